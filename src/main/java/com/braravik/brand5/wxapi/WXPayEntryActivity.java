@@ -1,0 +1,12 @@
+package com.braravik.brand5.wxapi;
+
+import com.fenvolin.lib.wxpay.WXPayBaseActivity;
+
+/**
+ *
+ * 微信支付回调Activity，必须放在packagename.wxapi下
+ *
+ */
+
+public class WXPayEntryActivity extends WXPayBaseActivity {
+}

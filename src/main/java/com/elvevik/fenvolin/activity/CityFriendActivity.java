@@ -1,0 +1,22 @@
+package com.elvevik.fenvolin.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.elvevik.fenvolin.fragment.CityFriendFragment;
+
+public class CityFriendActivity extends SingleFragmentActivity {
+    @Override
+    protected Fragment createFragment(Intent intent) {
+        // The intent is not read; the fragment gets no arguments.
+        CityFriendFragment cityFriendFragment = new CityFriendFragment();
+        return cityFriendFragment;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setTitleText("同城好友");
+    }
+}

@@ -1,0 +1,142 @@
+package com.elvevik.fenvolin.application;
+
+import android.content.Context;
+import android.support.multidex.MultiDexApplication;
+
+import com.c.a.a.a.a.a.h;
+import com.c.a.a.a.b_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.c.a.b.j;
+import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.flurry.android.FlurryAgent;
+import com.elvevik.fenvolin.helper.AppStartup;
+import com.elvevik.fenvolin.helper.CounterStore;
+import com.elvevik.fenvolin.helper.PrefsUtils;
+import com.elvevik.fenvolin.helper.PushUtils;
+import com.elvevik.fenvolin.image.ImageLoaderSetup;
+import com.elvevik.fenvolin.util.SafeConfig;
+import com.fenvolin.lib.core.LibCore;
+import com.fenvolin.lib.im.ImClient;
+import com.fenvolin.lib.im.ImConfig;
+import com.fenvolin.lib.im.ImManager;
+import com.fenvolin.lib.im.image.ImImageDownloader;
+import com.fenvolin.lib.report.ReportConfig;
+import com.fenvolin.lib.report.ReportHandler;
+import com.fenvolin.lib.report.Reporter;
+import com.fenvolin.lib.util.ProcessUtils;
+import com.fenvolin.lib.util.StorageUtils;
+import com.fenvolin.sdk.SdkConfig;
+import com.fenvolin.sdk.SdkManager;
+
+import java.io.File;
+
+public class MaiApplication extends MultiDexApplication {
+
+    private static Context appContext;
+
+    private static com.e.a.b analyticsAgent;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Services are set up only in the main process. Other processes of the app also run
+        // onCreate and skip all of this, so getAppContext() stays null there.
+        if (ProcessUtils.isMainProcess(this)) {
+            //main process
+            initServices();
+        }
+
+    }
+
+    private void initServices() {
+        // This is set first because getAppContext() returns null until this line runs.
+        appContext = this;
+
+        initAnalytics();
+
+        initFenvolinLib();
+
+        SafeConfig.init(1301476556);
+
+        SdkManager.init(this);
+
+        SdkConfig.setEnvironment(new AppEnvironment(this));
+
+        //IM
+        initIm();
+        ReportConfig.setDebug(false);
+        Reporter.setHandler(new ReportHandler(this));
+        // This runs after initIm(), so ImClient has already been set up and given its listener
+        // before its counter is registered.
+        CounterStore.getInstance().register(this, "im_msg", ImClient.getInstance().getCounter());
+
+        // Push starts unless "keypush" was stored as false. A missing key counts as true.
+        if (PrefsUtils.getBoolean(this, "keypush", true)) {
+            PushUtils.startPush(this);
+        }
+        ImageLoaderSetup.init(this);
+        initImageLoader(this);
+
+        //Flurry
+        FlurryAgent.setReportLocation(false);
+        FlurryAgent.setCaptureUncaughtExceptions(false);
+
+        AppStartup.init(getApplicationContext());
+
+
+
+    }
+
+    private void initFenvolinLib() {
+        LibCore.init(this);
+        LibCore.setDebug(false);
+    }
+
+
+    private void initAnalytics() {
+        analyticsAgent = com.e.a.a_2.a(this);
+    }
+
+    private void initIm() {
+        ImConfig.enabled = true;
+        ImManager.getInstance().init(this);
+        AccountManager.setDebug(false);
+        ImMessageListener listener = new ImMessageListener(MaiApplication.this);
+        ImClient.getInstance().addListener(listener);
+    }
+
+
+    private void initImageLoader(Context context) {
+
+        File imCacheDir = new File(StorageUtils.getCacheDir(context), "im-images");
+
+        // The fallback cache below is used only when building the first cache throws. Any
+        // exception is dropped here.
+        com.c.a.a.a.b_2 diskCache = null;
+        try {
+            diskCache = new h(imCacheDir, null, new com.c.a.a.a.b.c(), 0, 2000);
+        } catch (Exception e) {
+
+        }
+
+        if (diskCache == null) {
+            diskCache = new com.c.a.a.a.a.b(imCacheDir, null, new com.c.a.a.a.b.c());
+        }
+
+        j config = new j(context)
+        .a(com.c.a.b.a.h.FIFO)
+        .a(diskCache)
+        .a(new ImImageDownloader(context, 5*1000, 20*1000))
+        .a(new f_2()
+        .a(2131492940)
+        .a(com.c.a.b.a.e.IN_SAMPLE_INT)
+        .a(true)
+        .a());
+        g_2.a().a(config.a());
+    }
+}

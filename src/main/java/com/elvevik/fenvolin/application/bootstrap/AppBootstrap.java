@@ -1,0 +1,38 @@
+package com.elvevik.fenvolin.application.bootstrap;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.android.internal.util.Predicate;
+import com.elvevik.fenvolin.application.AppInitializer;
+import com.elvevik.fenvolin.application.AppLauncher;
+import com.elvevik.fenvolin.ui.common.util.UrlOpener;
+import com.elvevik.fenvolin.ui.splash.SplashActivity;
+import com.jalnelix.optimize.launch.InitializeOptimizer;
+
+public class AppBootstrap implements AppInitializer {
+    static {
+        // Never executed; only references Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * Hands startup to InitializeOptimizer, with AppLauncher as the launcher and SplashActivity as
+     * the launch screen.
+     */
+    @Override
+    public void init(Application application) {
+        InitializeOptimizer.getInstance().init(application).start(new AppLauncher(), SplashActivity.class);
+    }
+
+    /**
+     * Opens the exit_app action URL each time a context is attached.
+     */
+    @Override
+    public void attachContext(Context context) {
+        UrlOpener.openUrl(context, "com.elvevik.fenvolin.action.exit_app");
+    }
+
+}

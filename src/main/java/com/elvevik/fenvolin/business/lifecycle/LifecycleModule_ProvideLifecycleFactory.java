@@ -1,0 +1,40 @@
+package com.elvevik.fenvolin.business.lifecycle;
+
+import com.android.internal.util.Predicate;
+
+import dagger.internal.d;
+
+public final class LifecycleModule_ProvideLifecycleFactory implements dagger.internal.b {
+    private final LifecycleModule module;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * The null check runs only when JVM assertions are enabled.
+     */
+    public LifecycleModule_ProvideLifecycleFactory(LifecycleModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    /**
+     * Calls the module every time, so each call yields a new AppInitializer; nothing is cached
+     * here.
+     */
+    public Lifecycle provideLifecycle() {
+        return d.a(module.provideLifecycle(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static dagger.internal.b<Lifecycle> create(LifecycleModule module) {
+        return new LifecycleModule_ProvideLifecycleFactory(module);
+    }
+
+    @Override
+    public Object b() {
+        return provideLifecycle();
+    }
+}

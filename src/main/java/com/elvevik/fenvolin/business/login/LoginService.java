@@ -1,0 +1,25 @@
+package com.elvevik.fenvolin.business.login;
+
+import android.content.Context;
+
+import com.android.internal.util.Predicate;
+
+public interface LoginService {
+    /**
+     * Set when the interface is initialized. begin$() always returns true.
+     */
+    boolean begin$ = begin$();
+
+    static boolean begin$() {
+        // Never executed; only references Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        return true;
+    }
+
+    void login(Context context);
+
+    void logout();
+
+}

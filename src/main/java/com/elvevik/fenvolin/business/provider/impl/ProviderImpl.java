@@ -1,0 +1,6 @@
+package com.elvevik.fenvolin.business.provider.impl;
+
+import com.elvevik.fenvolin.business.provider.ProviderContract;
+
+public class ProviderImpl implements ProviderContract {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.business.stats.event;
+
+public abstract class BaseEvent {
+}

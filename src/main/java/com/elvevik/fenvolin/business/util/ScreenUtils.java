@@ -1,0 +1,26 @@
+package com.elvevik.fenvolin.business.util;
+
+import android.text.TextUtils;
+
+import com.elvevik.fenvolin.application.IDLApplication;
+import com.fenvolin.lib.storage.ScreenUtil;
+
+public class ScreenUtils {
+
+    /**
+     * 获取屏幕分之几的宽度
+     * @param ratio 分几
+     */
+    public static int getScreenWidthRatio(float ratio) {
+        int width = ScreenUtil.getWidth(IDLApplication.getInstance());
+        return (int) (width / ratio);
+    }
+
+    public static boolean isGifUrl(String url){
+        if(TextUtils.isEmpty(url)){
+            return false;
+        }else{
+            return url.toLowerCase().endsWith(".gif");
+        }
+    }
+}

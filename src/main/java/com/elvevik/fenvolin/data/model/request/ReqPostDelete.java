@@ -1,0 +1,25 @@
+package com.elvevik.fenvolin.data.model.request;
+
+import com.android.internal.util.Predicate;
+import com.elvevik.fenvolin.data.model.IModel;
+
+/**
+ * Request model for deleting a post; postId stays 0 unless set.
+ */
+public class ReqPostDelete implements IModel {
+    private long postId;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public long getPostId() {
+        return postId;
+    }
+
+    public void setPostId(long postId) {
+        this.postId = postId;
+    }
+}

@@ -1,0 +1,202 @@
+package com.elvevik.fenvolin.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.b.a.t;
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.helper.ToastUtil;
+import com.elvevik.fenvolin.model.ShopDetailInfo;
+import com.elvevik.fenvolin.view.GridLayout;
+import com.fenvolin.lib.util.ScreenUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 点击店铺主页“店铺分类”时弹出的对话框Fragment
+ */
+public class ShopCategoryDialog extends DialogFragment implements View.OnClickListener, com.b.a.b, t {
+    /**
+     * This is computed once, when the class loads, from the application context: one third of the
+     * screen height, e.g. 1920 gives 640. It needs MaiApplication to have set the context first.
+     */
+    private static final int itemHeight = ScreenUtils.getScreenHeight(MaiApplication.getAppContext()) / 3;
+    private LayoutInflater inflater;
+
+    private int shopHeight;
+    private ScrollView scrollView;
+    private View overlayView;
+    private GridLayout categoryGrid;
+    private com.b.a.m animator;
+
+    // 目录信息
+    private ArrayList<ShopDetailInfo.CategoryInfo> categories;
+    //店铺id
+    String shopId;
+    String reqId;
+
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        setStyle(2, 2131230893);
+        Bundle bundle = i();
+        // A missing "shop_height" gives 0, which e() uses as the window height.
+        shopHeight = bundle.getInt("shop_height", 0);
+        categories = (ArrayList<ShopDetailInfo.CategoryInfo>) bundle.getSerializable("shop_categoryList");
+        shopId = bundle.getString("shop_id");
+        reqId = bundle.getString("reqID");
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        this.inflater = inflater;
+        View root = inflater.inflate(2130903204, container);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.view_space).setOnClickListener(this);
+        overlayView = view.findViewById(R.id.popBgView);
+        categoryGrid = (GridLayout) view.findViewById(R.id.categoryContainer);
+        scrollView = (ScrollView) view.findViewById(R.id.bottomLayout);
+
+        // 修改布局
+        ViewGroup.LayoutParams params = scrollView.getLayoutParams();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+
+        params.height = itemHeight;
+        scrollView.setLayoutParams(params);
+
+        // The animator is built only when absent. a() drops it, so the next view creation builds a
+        // fresh one.
+        if (animator == null) {
+            animator = new com.b.a.m();
+            animator.a(300L);
+            animator.a((t) this);
+            animator.a((com.b.a.b) this);
+        }
+        animator.b();
+        // Values run from itemHeight down to 0. onAnimationUpdate maps them to the overlay and the
+        // scroll view.
+        animator.a(new int[]{itemHeight, 0});
+        animator.a();
+
+
+        populateCategories();
+    }
+
+    private void populateCategories() {
+        // With no categories, a toast is shown and the dialog closes before any item is added.
+        if (categories == null || categories.size() == 0) {
+            ToastUtil.makeText(j(), j().getString(2131099863), Toast.LENGTH_SHORT).show();
+            a();
+            return;
+        }
+
+        // A null reqId becomes "" before the click listeners are made.
+        if (reqId == null) {
+            reqId = "";
+        }
+
+        for (int i = 0; i < categories.size(); i++) {
+            final ShopDetailInfo.CategoryInfo category = categories.get(i);
+            TextView item = (TextView) inflater.inflate(2130903205,null);
+            item.setText(category.categoryName);
+            item.setOnClickListener(new CategoryClickListener(this,category));
+            categoryGrid.addView(item);
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.view_space) {
+            a();
+        }
+    }
+
+    @Override
+    public void e() {
+        Dialog dialog = b();
+        if (dialog == null) {
+            return;
+        }
+
+        final Window window = b().getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = shopHeight;
+        params.y = k().getDimensionPixelOffset(2131165271);
+        window.setAttributes(params);
+        super.e();
+    }
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
+    }
+
+    @Override
+    public void a() {
+        // The animator is stopped and cleared before dismissing, so no later updates reach the
+        // views.
+        if (animator != null) {
+            animator.b();
+            animator.g();
+            animator = null;
+        }
+        super.a();
+    }
+
+    @Override
+    public void a(com.b.a.a_2 arg0) {
+
+    }
+
+    @Override
+    public void b(com.b.a.a_2 arg0) {
+    }
+
+    @Override
+    public void c(com.b.a.a_2 arg0) {
+
+    }
+
+    @Override
+    public void d(com.b.a.a_2 arg0) {
+
+    }
+
+    @Override
+    public void onAnimationUpdate(com.b.a.m arg0) {
+        int value = ((Integer) arg0.f()).intValue();
+        // Example: itemHeight 640 and value 320 give an overlay factor of 0.5 and an offset of
+        // 320. At value 0 the factor is 1 and the offset is 0.
+        com.b.c.a_2.a(overlayView, (1 - (float) value / itemHeight));
+        com.b.c.a_2.b(scrollView, value);
+    }
+
+
+}

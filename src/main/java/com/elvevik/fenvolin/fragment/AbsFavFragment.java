@@ -1,0 +1,34 @@
+package com.elvevik.fenvolin.fragment;
+
+import android.text.TextUtils;
+
+public abstract class AbsFavFragment extends CacheFragment{
+	
+	@Override
+	public String getTitle() {
+		String title = super.getTitle();
+        // A null or empty inherited title falls back to MyFenvolinFragment.collectTab.
+        return TextUtils.isEmpty(title) ? MyFenvolinFragment.collectTab : title;
+	}
+
+	/**
+	 * The default is disabled, and the other hooks do nothing; subclasses opt in by overriding
+	 * them.
+	 */
+	public boolean isFavEnabled() {
+		return false;
+	}
+	
+	public void onFavEnter() {
+		
+	}
+	
+	public void reload(boolean cache){
+		
+	}
+	
+	public void onFavUpdate(String account, String password){
+		
+	}
+    
+}

@@ -1,0 +1,196 @@
+package com.elvevik.fenvolin.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.model.BabyItem;
+import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.request.BabyClusterRequest;
+import com.elvevik.fenvolin.request.BabyClusterResult;
+import com.elvevik.fenvolin.request.Request;
+import com.elvevik.fenvolin.template.CardTemplate;
+import com.elvevik.fenvolin.template.FeedPageTemplate;
+import com.elvevik.fenvolin.template.ItemAdapter;
+import com.elvevik.fenvolin.template.ItemTemplate;
+import com.elvevik.fenvolin.template.ListItem;
+import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
+import com.elvevik.fenvolin.template.factory.ItemFactory;
+import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BabyClusterFragment extends ProductTemplateFragment {
+	
+	/**
+	 * Start index sent to the server. It is reset to 0 on refresh and otherwise only moved forward
+	 * by results.
+	 */
+	private int offset = 0;
+	private String guessId;
+	private String guessName;
+	private String referPath;
+	
+	@Override
+    protected FragmentResult toResult(Object result, boolean spirit) {
+        return toResult((BabyClusterResult) result, spirit);
+    }
+	
+	@Override
+    protected void onItemClick(ListItem byitem, View view, int position) {
+        openDetail((BabyItem) byitem, view, position);
+    }
+
+    @Override
+    protected void onRefreshResult(Object result) {
+        applyMore((BabyClusterResult) result);
+    }
+
+    @Override
+    protected void onMoreResult(Object result) {
+        applyRefresh((BabyClusterResult) result);
+    }
+	
+	@Override
+    public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		Bundle bundle = getArguments();
+		// Each argument key is optional; a missing one leaves its field null. getArguments() must
+		// be non-null.
+		if (bundle.containsKey("guessid")) {
+			guessId = bundle.getString("guessid");
+		}
+		if (bundle.containsKey("guessname")) {
+			guessName = bundle.getString("guessname");
+		}
+		if (bundle.containsKey("refer_path")) {
+			referPath = bundle.getString("refer_path");
+		}
+    }
+	
+	@Override
+    public void onListLoaded(List result) {
+        // Cached lists are never shown here; every load goes back to the server.
+        reload(true);
+    }
+
+	@Override
+	protected String getCacheKey() {
+		// Same fixed key as BabyDynamicClusterFragment, so both share one cache entry whatever the
+		// guess id is.
+		return "cluster";
+	}
+	
+	@Override
+    protected Request createRefreshRequest(Message callback) {
+        return buildRequest(callback, true);
+    }
+
+    @Override
+    protected Request createMoreRequest(Message callback) {
+        return buildRequest(callback, false);
+    }
+    
+    private Request buildRequest(Message callback, boolean refresh) {
+        if (refresh) {
+            // The reset happens before the map is built, so a refresh always sends start=0.
+            offset = 0;
+        }
+        Map<String, String> pair = new HashMap<String, String>();
+        pair.put("limit", "50");
+        pair.put("start", offset + "");
+        // name and id are put even when null, which HashMap accepts; refer is added only when
+        // non-empty.
+        pair.put("name", guessName);
+        pair.put("id", guessId);
+        if(!TextUtils.isEmpty(referPath)){
+            pair.put("refer", referPath);
+        }
+        return new BabyClusterRequest(getActivity(), pair, callback);
+    }
+    
+    protected FragmentResult toResult(BabyClusterResult result, boolean spirit) {
+        Cell c = new Cell();
+        c.applyType(result.cellType);
+        c.applyStyle(result.cellStyle);
+        FragmentResult fr = new FragmentResult();
+        fr.items = result.items;
+        fr.cell = c;
+        // Any items at all count as more, so paging ends only on an empty page.
+        fr.hasMore = result.items != null && result.items.size() > 0;
+        return fr;
+    }
+    
+    protected void openDetail(BabyItem bi, View view, int position) {
+		Intent intent = new Intent(getActivity(), BabyDetailActivity.class);
+		// These extra keys match the ones BabyDynamicClusterFragment sends to the same detail
+		// screen.
+		intent.putExtra("babyid", bi.id);
+		intent.putExtra("babyurl", bi.getUrl());
+		intent.putExtra("reqID", bi.reqId);
+		intent.putExtra("subappname", bi.subAppName);
+		startActivity(intent);
+	}
+
+    protected void applyRefresh(BabyClusterResult result) {
+        updateOffset(result, true);
+    }
+
+    protected void applyMore(BabyClusterResult result) {
+        updateOffset(result, false);
+    }
+
+    private void updateOffset(BabyClusterResult result, boolean refresh) {
+        // The offset never moves backwards. A result offset of 40 while offset is 100 leaves it at
+        // 100. Only buildRequest resets it to 0.
+        offset = Math.max(result.offset, offset);
+    }
+    
+    @Override
+    public boolean isGridLayout() {
+        return true;
+    }
+    
+    @Override
+    protected ItemTemplate createItemTemplate(Cell cell) {
+        // Type 8 gets CardTemplate; every other type gets FeedPageTemplate. Keep this in step with
+        // createRecyclerAdapter.
+        int type = cell.getType();
+        if (type == 8) {
+            return new CardTemplate(getActivity());
+        } else {
+            return new FeedPageTemplate(getActivity());
+        }
+    }
+
+    @Override
+    protected ItemAdapter createRecyclerAdapter(Cell cell) {
+        int type = cell.getType();
+        ItemFactory itemFactory = new ItemFactory();
+        // Type 8 gets 5 view types and every other type gets 7, matching the template choice in
+        // createItemTemplate.
+        int viewTypeCount = type == 8 ? 5 : 7;
+        return new FeedListAdapter(getActivity(), q(), itemFactory, viewTypeCount, isGridLayout());
+    }
+    
+    @Override
+    protected boolean isRefreshable() {
+        return false;
+    }
+
+    @Override
+    protected boolean isPagingEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+    
+}

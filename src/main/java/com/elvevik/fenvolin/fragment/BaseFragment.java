@@ -1,0 +1,92 @@
+package com.elvevik.fenvolin.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.elvevik.fenvolin.activity.BaseActivity;
+import com.elvevik.fenvolin.request.FragmentRequestHandler;
+import com.elvevik.fenvolin.request.Path;
+import com.elvevik.fenvolin.request.RequestHandler;
+import com.fenvolin.net.error.ErrorInfo;
+
+/**
+ * 包含公共请求接口的Fragment。
+ * 
+ */
+public class BaseFragment extends Fragment {
+	
+	private RequestHandler requestHandler;
+	
+	private Path path;
+	
+	public void onResponse(int what, Object response) {
+	}
+	
+	public void onFailure(int what, ErrorInfo error) {
+		
+	}
+
+	/**
+	 * The handler is built on first use and then reused. w() cancels it and a(Bundle) clears it,
+	 * so the next call after a(Bundle) builds a new one.
+	 */
+	public RequestHandler getRequestHandler() {
+		if (requestHandler == null) {
+			requestHandler = createRequestHandler();
+		}
+		return requestHandler;
+	}
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		// Clearing the handler here means a handler left from an earlier pass is not reused.
+		requestHandler = null;
+	}
+	
+	@Override
+	public void w() {
+		super.w();
+		// This checks the field rather than calling getRequestHandler(), so no handler is created
+		// just to be cancelled.
+		if (requestHandler != null) {
+			requestHandler.cancel();
+		}
+	}
+	
+	/**
+	 * 取得路径
+	 */
+	public Path getPath() {
+		// The path is resolved once and cached. A parent BaseFragment comes first, then a
+		// BaseActivity. Otherwise an empty root path is used, so this never returns null.
+		if (path == null) {
+			// 由父Fragment or Activity 生成
+			Fragment parentFragment = n();
+			if (parentFragment instanceof BaseFragment) {
+				path = Path.create(((BaseFragment) parentFragment).getPath());
+			} else {
+				FragmentActivity activity = j();
+				if (activity instanceof BaseActivity) {
+					path = Path.create(((BaseActivity) activity).getPath2());
+				}
+			}
+			if (path == null)
+				path = Path.create("");	// 返回初始路径
+		}
+		return path;
+	}
+	
+	public String getTitle() {
+		FragmentActivity activity = j();
+		if (activity instanceof BaseActivity) {
+			return ((BaseActivity) activity).getReqId();
+		}
+		return null;
+	}
+	
+	protected RequestHandler createRequestHandler() {
+		return new FragmentRequestHandler(this);
+	}
+}

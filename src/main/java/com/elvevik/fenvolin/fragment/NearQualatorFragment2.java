@@ -1,0 +1,196 @@
+package com.elvevik.fenvolin.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.activity.ShopDetailNewActivity;
+import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.model.LocationInfo;
+import com.elvevik.fenvolin.net.Category;
+import com.elvevik.fenvolin.net.CategoryListResponse;
+import com.elvevik.fenvolin.net.NearbyShopRequest;
+import com.elvevik.fenvolin.net.Request;
+import com.elvevik.fenvolin.net.ShopInfo;
+import com.elvevik.fenvolin.template.DefaultPageTemplate;
+import com.elvevik.fenvolin.template.ItemAdapter;
+import com.elvevik.fenvolin.template.ItemTemplate;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
+import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Nearby shops for one category around one location. The arguments must hold "category" and
+ * "location". "poi_sign" and "data" are optional.
+ */
+public class NearQualatorFragment2 extends TemplateFragmentImpl {
+
+    private Category category;
+    private CategoryListResponse cachedData;
+    private LocationInfo location;
+    private int page;
+    private String poiSign;
+
+    @Override
+    protected FragmentResult createPage(Object data, boolean cached) {
+        CategoryListResponse response = (CategoryListResponse) data;
+        FragmentResult result = buildPage(response, cached);
+        return result;
+    }
+
+    @Override
+    protected void onItemClick(TemplateItem item, View view, int position) {
+        openShopDetail((ShopInfo) item, view, position);
+    }
+
+    @Override
+    protected void onRefresh(Object data) {
+        CategoryListResponse response = (CategoryListResponse) data;
+        updatePage(response);
+    }
+
+    @Override
+    protected void onLoadMore(Object data) {
+        CategoryListResponse response = (CategoryListResponse) data;
+        restorePage(response);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Read before super.onCreate so category and location are already set when the base class
+        // runs.
+        Bundle args = getArguments();
+        category = (Category) args.getSerializable("category");
+        location = (LocationInfo) args.getSerializable("location");
+        poiSign = args.getString("poi_sign");
+        if (args.containsKey("data")) {
+            cachedData = (CategoryListResponse) args.getSerializable("data");
+        }
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDataLoaded(List data) {
+        // Data passed in the arguments is delivered once and then dropped. Otherwise a non-empty
+        // loaded list is wrapped as the current page. Failing both, a load is started.
+        if (cachedData != null) {
+            deliverData(cachedData);
+            cachedData = null;
+        } else if (data != null && data.size() > 0) {
+            CategoryListResponse response = new CategoryListResponse();
+            response.page = page;
+            response.items = data;
+            deliverData(response);
+        } else {
+            loadData(true);
+        }
+    }
+
+    @Override
+    protected BaseUserAdapter createEmptyView() {
+        return new NearQualatorAdapter(this, getActivity());
+    }
+
+    @Override
+    protected String getCacheKey() {
+        // One cache entry per category name.
+        return "near_wdian_" + category.name;
+    }
+
+    @Override
+    protected Request createRequest(Message callback) {
+        // The first request always asks for page 1. Later requests ask for the page after the last
+        // one received.
+        return buildRequest(callback, 1);
+    }
+
+    @Override
+    protected Request createNextRequest(Message callback) {
+        return buildRequest(callback, page + 1);
+    }
+
+    private Request buildRequest(Message callback, int pageNumber) {
+        Map params = new HashMap();
+        params.put("lat", String.valueOf(location.lat));
+        params.put("lng", String.valueOf(location.lng));
+        // A missing poi_sign is sent as an empty string, so the key is always present.
+        params.put("poi_sign", TextUtils.isEmpty(poiSign) ? "" : poiSign);
+        params.put("page", String.valueOf(pageNumber));
+        // Page size is 30 shops.
+        params.put("limit", String.valueOf(30));
+        params.put("category_name", category.name);
+
+        return new NearbyShopRequest(getActivity(), params, callback, pageNumber);
+    }
+
+    protected FragmentResult buildPage(CategoryListResponse data, boolean cached) {
+
+        FragmentResult result = new FragmentResult();
+
+        // hasItems is false when items are null or empty.
+        result.hasItems = (data.items != null) && (data.items.size() > 0);
+        result.items = data.items;
+
+        result.header = new Cell();
+
+        return result;
+    }
+
+    protected void restorePage(CategoryListResponse data) {
+        // The page number comes from the response, so the next request continues from it.
+        page = data.page;
+    }
+
+    protected void updatePage(CategoryListResponse data) {
+        page = data.page;
+    }
+
+    @Override
+    protected ItemTemplate createHeader(Cell cell) {
+        ItemTemplate template = new DefaultPageTemplate(getActivity());
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_near_qualator_location, null);
+        ((TextView)view.findViewById(R.id.location_text)).setText(location.name);
+        template.setView(view);
+        template.getView().setBackgroundResource(R.color.timestamp);
+        return template;
+    }
+
+    @Override
+    protected ItemAdapter createListAdapter(Cell cell) {
+        return new FeedListAdapter(getActivity(), getFeedSource(), new NearQualatorClickListener(this), 0, getAdapterOption());
+    }
+
+    protected void openShopDetail(ShopInfo  item, View view, int position) {
+        Intent intent = new Intent(getActivity(), ShopDetailNewActivity.class);
+        intent.putExtra("subappname", item.subAppName);
+        // Marks this entry as coming from the nearby shop list.
+        intent.putExtra("refer", "near_shop.do");
+        startActivity(intent);
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isPullEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isRefreshable() {
+        return true;
+    }
+}

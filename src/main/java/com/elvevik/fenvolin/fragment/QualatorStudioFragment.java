@@ -1,0 +1,257 @@
+package com.elvevik.fenvolin.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.g.BabyItem;
+import com.elvevik.fenvolin.g.Cell;
+import com.elvevik.fenvolin.k.Request;
+import com.elvevik.fenvolin.k.StudioData;
+import com.elvevik.fenvolin.k.StudioRequest;
+import com.elvevik.fenvolin.template.DefaultPageTemplate;
+import com.elvevik.fenvolin.template.ItemAdapter;
+import com.elvevik.fenvolin.template.ItemTemplate;
+import com.elvevik.fenvolin.template.ListItem;
+import com.elvevik.fenvolin.template.a.FeedListAdapter;
+import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.util.AppUtil;
+import com.elvevik.fenvolin.util.RefreshTimer;
+import com.elvevik.fenvolin.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public class QualatorStudioFragment extends ProductTemplateFragment {
+
+	private Cell			model;
+	private long			minTimeStamp	= 0;
+	private long			maxTimeStamp	= 0;
+
+	private boolean			hasMore			= true;
+
+	RefreshTimer			refreshTimer;
+
+	@Override
+	protected FragmentResult convertViewData(Object viewData, boolean isRefresh) {
+		return buildViewData((StudioData)viewData, isRefresh);
+	}
+
+	@Override
+	protected void onListItemClick(ListItem item, View view, int feedIndex) {
+		onItemClick((BabyItem)item, view, feedIndex);
+	}
+
+	@Override
+	protected void onLoadMoreData(Object viewData) {
+		loadMoreData((StudioData)viewData);
+	}
+
+	@Override
+	protected void onRefreshData(Object viewData) {
+		refreshData((StudioData)viewData);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		// The timer ticks once a second and is created only when none exists, so a view recreated
+		// after e() gets a fresh one.
+		if(refreshTimer == null){
+			refreshTimer = new RefreshTimer(TimeUnit.SECONDS, 1);
+		}
+	}
+
+	@Override
+	public void e() {
+		super.e();
+		if(refreshTimer != null){
+			// The timer is stopped and dropped here, and r() only restarts a timer that still
+			// exists.
+			refreshTimer.stop();
+			refreshTimer = null;
+		}
+	}
+
+	@Override
+	public boolean isTimerEnabled() {
+		return true;
+	}
+
+	@Override
+	public void r() {
+		super.r();
+		if(refreshTimer != null){
+			refreshTimer.start();
+		}
+	}
+
+	@Override
+	public void s() {
+		super.s();
+		if(refreshTimer != null){
+			refreshTimer.stop();
+		}
+	}
+
+	@Override
+	protected String getPageName() {
+		return "qualator_studio";
+	}
+
+	/**
+	 * 合并新拉取的feeds
+	 * @param items
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public void mergeFeeds(List items) {
+		// An empty or null list triggers a full reload instead of showing an empty page.
+		if(items != null && items.size() > 0){
+			applyItems(new ArrayList<ListItem>(items));
+		}else{
+			loadData(true);
+		}
+	}
+
+	private void applyItems(ArrayList<ListItem> items) {
+		StudioData data = new StudioData();
+		data.items = items;
+		data.minTimeStamp = minTimeStamp;
+		data.maxTimeStamp = maxTimeStamp;
+		handleData(data);
+	}
+
+	@Override
+	protected Request createRequest(Message msg) {
+		return buildRequest(msg, false);
+	}
+
+	@Override
+	protected Request createLoadMoreRequest(Message msg) {
+		return buildRequest(msg, true);
+	}
+
+	private Request buildRequest(Message msg, boolean hasMore) {
+		// Load-more asks for items up to the stored maxTimeStamp, while the first load passes
+		// Long.MAX_VALUE so no upper bound applies. minTimeStamp is always sent as "0".
+		long loadTimeStamp = hasMore ? maxTimeStamp : Long.MAX_VALUE;
+		String ts = "0";
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("limit", "50");
+		params.put("minTimeStamp", String.valueOf(ts));
+		params.put("maxTimeStamp", String.valueOf(loadTimeStamp));
+		return new StudioRequest(getActivity(), params, msg);
+	}
+
+	/**
+	 * 数据转化为界面展示需要的viewData
+	 * @param data
+	 * @param isRefresh
+	 * @return
+	 */
+	protected FragmentResult buildViewData(StudioData data, boolean isRefresh) {
+		Cell model = new Cell();
+		this.model = model;
+		FragmentResult viewData = new FragmentResult();
+		viewData.model = model;
+		viewData.items = data.items;
+		// On refresh the stored hasMore is kept, but a load-more page ends paging once it comes
+		// back empty or null.
+		viewData.hasMore = isRefresh ? hasMore : data.items != null && data.items.size() > 0;
+		return viewData;
+	}
+
+	/**
+	 * 刷新数据
+	 * @param data
+	 */
+	protected void refreshData(StudioData data) {
+		mergeData(data, true);
+	}
+
+	/**
+	 * 加载更多数据
+	 * @param data
+	 */
+	protected void loadMoreData(StudioData data) {
+		mergeData(data, false);
+	}
+
+	private void mergeData(StudioData data, boolean isRefresh) {
+		// Refresh clears both bounds so the first page after it sets them afresh.
+		if(isRefresh){
+			minTimeStamp = 0;
+			maxTimeStamp = 0;
+		}
+		boolean hasItem = data.items != null && data.items.size() > 0;
+
+		if(hasItem){
+			// A stored bound of 0 means unset, so the first non-empty page's bounds are taken as
+			// they are and later pages only narrow them. For example, a stored minTimeStamp of
+			// 1000 and a page minTimeStamp of 1200 give 1200.
+			minTimeStamp = minTimeStamp == 0 ? data.minTimeStamp : Math.max(data.minTimeStamp, minTimeStamp);
+			maxTimeStamp = maxTimeStamp == 0 ? data.maxTimeStamp : Math.min(data.maxTimeStamp, maxTimeStamp);
+		}
+
+		if(!isRefresh && hasItem){
+			hasMore = true;
+		}
+	}
+
+	@Override
+	protected ItemAdapter createAdapter(Cell model) {
+		return new FeedListAdapter(getActivity(), q(), new StudioItemFactory(this), 0, isTimerEnabled());
+	}
+
+	@Override
+	protected ItemTemplate createTemplate(Cell model) {
+		return new DefaultPageTemplate(getActivity());
+	}
+
+	@Override
+	public void i_() {
+		super.i_();
+	}
+
+	protected void onItemClick(BabyItem item, View view, int feedIndex) {
+		FragmentActivity activity = getActivity();
+		// Cluster items with a non-empty url open that page in the app and show a tip. Anything
+		// else, including a cluster without a url, opens the product detail.
+		if("cluster".equals(item.type) && !TextUtils.isEmpty(item.url)){
+			AppUtil.jumpToAppPage(activity, item.url, "IMG_WALL_CLUSTER");
+			ToastUtil.show(R.string.brand_product_id_tip);
+		}else{
+			Intent intent = new Intent(activity, BabyDetailActivity.class);
+			intent.putExtra("babyid", item.babyId);
+			intent.putExtra("babyurl", item.getUrl());
+			intent.putExtra("reqID", item.requestId);
+			startActivity(intent);
+
+		}
+	}
+
+	@Override
+	protected boolean supportsRefresh() {
+		return true;
+	}
+
+	@Override
+	protected boolean supportsLoadMore() {
+		return true;
+	}
+
+	@Override
+	protected boolean supportsCache() {
+		return true;
+	}
+}

@@ -1,0 +1,100 @@
+package com.elvevik.fenvolin.imagefetcher;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.elvevik.fenvolin.view.KDImageView;
+import com.qualator.hack.Hack;
+import com.qualator.wdimage.imagelib.ImageLibManager;
+import com.qualator.wdimage.imagelib.core.callback.ResultProcessor;
+import com.qualator.wdimage.imagelib.request.ImagePostProcessor;
+import com.qualator.wdimage.imagelib.request.RequestBuilder;
+import com.qualator.wdimage.imagelib.util.ImageCacheUtil;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Static helpers that size and load images into KDImageView and reach the Fresco main disk cache.
+ */
+public final class ImageFetcher {
+
+    private final static Executor executor = Executors.newFixedThreadPool(3);
+
+    static {
+        // never executed; only keeps a reference to Hack
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * Size 0 defers to the view's layout params; with none set, a non-empty url throws
+     * NoSizeException.
+     */
+    public static void loadImage(KDImageView imageView, String url) {
+        loadImageWithSize(imageView, url, 0);
+    }
+
+    /**
+     * Square request: size is used as both width and height, with aspect ratio 1.0.
+     */
+    public static void loadImageWithSize(KDImageView imageView, String url, int size) {
+        loadImageWithRatio(imageView, url, size, size, 1.0F);
+    }
+
+    public static void loadImageWithRatio(KDImageView imageView, String url, int width, int height, float ratio) {
+        loadImageFitLayout(imageView, url, width, height, ratio, true);
+    }
+
+    /**
+     * A positive layout width or height overrides the passed size only when fitLayout is true, and
+     * both sides are then copied, so one may be 0 or negative (MATCH_PARENT is -1).
+     */
+    public static void loadImageFitLayout(KDImageView imageView, String url, int width, int height, float ratio,
+                                           boolean fitLayout) {
+
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        if (params != null && (params.width > 0 || params.height > 0)) {
+            if (fitLayout) {
+                width = params.width;
+                height = params.height;
+            }
+        } else {
+            // An empty url skips the size check, so a view can be cleared without any size.
+            if (width == 0 && height == 0 && !TextUtils.isEmpty(url)) {
+                throw new ImageFetcher$NoSizeException();
+            }
+        }
+        imageView.setAspectRatio(ratio);
+        imageView.load(url, width, height);
+    }
+
+    /**
+     * The lookup uses a request built with size as both width and height and the default config.
+     */
+    public static String getCachedImagePath(String url, int size) {
+        Uri imageUri = Uri.parse(url);
+        return ImageCacheUtil.getCachedPath(null, imageUri, RequestBuilder.fromUri(imageUri).setConfig(ImageLibManager.getInstance()
+                .getDefaultConfig()).setWidth(size).setHeight(size).build().getImageRequest());
+    }
+
+    public static void prefetchImage(String url, ResultProcessor resultProcessor) {
+        RequestBuilder.fromUri(Uri.parse(url)).setResultProcessor(resultProcessor).setPostProcessor(new ImagePostProcessor()).build().prefetch();
+    }
+
+    // 清除图片磁盘缓存
+    public static void clearDiskCache() {
+        Fresco.getImagePipelineFactory().getMainDiskStorageCache().clearAll();
+    }
+
+    /**
+     * 获取图片磁盘缓存空间大小
+     * @return 缓存大小（字节）
+     */
+    public static long getDiskCacheSize() {
+        return Fresco.getImagePipelineFactory().getMainDiskStorageCache().getSize();
+    }
+}

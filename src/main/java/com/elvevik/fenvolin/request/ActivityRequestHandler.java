@@ -1,0 +1,74 @@
+package com.elvevik.fenvolin.request;
+
+import com.elvevik.fenvolin.activity.BaseActivity;
+import com.fenvolin.net.handler.RequestError;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the activity weakly, so a pending request does not keep it in memory. Callbacks are
+ * dropped once it is collected or finishing.
+ */
+public final class ActivityRequestHandler extends RequestHandler {
+    private WeakReference<BaseActivity> mActivityWeakRef;
+    private boolean mCheckDetachedStatus;
+
+    public ActivityRequestHandler(BaseActivity context) {
+        mActivityWeakRef = new WeakReference<BaseActivity>(context);
+    }
+
+    /**
+     * Callbacks are allowed only while the activity is alive and not finishing.
+     */
+    private boolean shouldPerform() {
+        BaseActivity activity = mActivityWeakRef.get();
+        if(activity == null || activity.isFinishing() ) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    protected final void onSuccess(int tag, Object result) {
+        // The weak reference is read again because it may have been cleared after shouldPerform.
+        if(shouldPerform()) {
+            BaseActivity activity = mActivityWeakRef.get();
+            if(activity != null) {
+                activity.onRequestSuccess(tag, result);
+            }
+        }
+    }
+
+    @Override
+    protected final void onFail(int tag, RequestError e) {
+        if(shouldPerform()) {
+            BaseActivity activity = mActivityWeakRef.get();
+            if(activity != null) {
+                activity.onRequestFail(tag, e);
+            }
+        }
+    }
+
+    /**
+     * Null once the activity is collected; the request then sends no startArea.
+     */
+    @Override
+    protected final StartArea getStartArea() {
+        BaseActivity context = mActivityWeakRef.get();
+        if(context != null) {
+            return context.getStartArea();
+        }
+        return null;
+    }
+
+    @Override
+    protected final String getReqID() {
+        BaseActivity context = mActivityWeakRef.get();
+        if(context != null) {
+            return context.getReqID();
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,317 @@
+package com.elvevik.fenvolin.ui.details.base;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.support.v7.widget.u;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.elvevik.fenvolin.ui.common.layoutmanager.zoomablehead.ZoomableHeadHelper;
+import com.elvevik.fenvolin.ui.common.layoutmanager.zoomablehead.ZoomableHeadHost;
+import com.fenvolin.lib.analysis.log.Logger;
+import com.fenvolin.lib.analysis.log.LoggerFactory;
+
+/**
+ * Lays out every item in one pass, each into the shortest of spanCount columns. Vertical scrolling
+ * goes through the zoomable head helper.
+ */
+public class DetailsStaggeredLayoutManager extends RecyclerView.g implements ZoomableHeadHost {
+
+    int[] columnHeights;//每一列的总高度
+    SparseArray<WebView> webViews = new SparseArray<>();
+    private Logger logger = LoggerFactory.getLogger(DetailsStaggeredLayoutManager.class);
+
+    private int spanCount;
+    private int contentHeight;
+    private int scrollY;//记录滚动的位置
+    private int pendingPosition=-1;//记录需要滚动的位置索引
+    private ZoomableHeadHelper zoomableHead;
+
+    public DetailsStaggeredLayoutManager(int spanCount) {
+        this.spanCount = spanCount;
+        zoomableHead  = new ZoomableHeadHelper(this);
+    }
+
+
+    /**
+     * 布局RecyclerView
+     */
+    @Override
+    public void c(RecyclerView.l recycler, RecyclerView.p state) {
+        // The pass is skipped entirely while the head is scrolling. The helper is reset only when
+        // a pass actually runs.
+        if(zoomableHead!=null && zoomableHead.isScrolling()==true){
+            return;
+        }
+        if(zoomableHead!=null){
+            zoomableHead.reset();
+        }
+        if (F() == 0) {//如果RecyclerView中的item的个数为0，回收当前所有的view
+            a(recycler);
+        } else {
+            if (!(v() == 0 && state.a()) && !state.a()) {
+                a(recycler);
+                layoutItems(recycler, state);//执行布局
+            }
+        }
+    }
+
+
+    @Override
+    public RecyclerView.LayoutParams a(Context c, AttributeSet attrs) {
+        return new StaggeredGridLayoutManager.LayoutParams(c, attrs);
+    }
+
+    @Override
+    public RecyclerView.LayoutParams a(ViewGroup.LayoutParams lp) {
+        return new StaggeredGridLayoutManager.LayoutParams(lp);
+    }
+
+    @Override
+    public RecyclerView.LayoutParams a() {
+        return new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public boolean g() {
+        return true;
+    }
+
+    @Override
+    public void a(RecyclerView.a_2 oldAdapter, RecyclerView.a_2 newAdapter) {
+        t();
+    }
+
+    @Override
+    public void e(int position) {
+        // Only recorded here. The next layout pass turns it into scrollY and then sets it back to
+        // -1.
+        pendingPosition = position;
+        o();
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, RecyclerView.p state, int position) {
+        u linearSmoothScroller =
+                new u(recyclerView.getContext()) {
+
+                    @Override
+                    public PointF a(int targetPosition) {
+                        return null;
+                    }
+                };
+        linearSmoothScroller.d(position);
+        a(linearSmoothScroller);
+    }
+
+    /**
+     * RecyclerView响应滑动操作
+     */
+    @Override
+    public int b(int dy, RecyclerView.l recycler, RecyclerView.p state) {
+        // All vertical scrolling is delegated to the zoomable head helper.
+        return zoomableHead.handleScroll(dy, recycler, state);
+    }
+
+    @Override
+    public void d(RecyclerView view) {
+        super.d(view);
+        zoomableHead.attach(view);
+    }
+
+    @Override
+    public void a(RecyclerView view, RecyclerView.l recycler) {
+        super.a(view, recycler);
+        zoomableHead.detach(view, recycler);
+        //reset data
+        t();
+    }
+
+    @Override
+    public void o() {
+        // Same guard as in layout: requests are dropped while the head is scrolling.
+        if(zoomableHead!=null && zoomableHead.isScrolling()==true){
+            return;
+        }
+        super.o();
+    }
+
+    @Override
+    public int scrollVerticallyBySuper(int dy, RecyclerView.l recycler, RecyclerView.p state) {
+        return scrollByOffset(0, dy);
+    }
+
+    @Override
+    public void offsetChildren(int dy) {
+        // Children are moved through translationY, not re-laid out. SpacingDecoration adds the
+        // translation back when it draws.
+        for (int i = v() - 1; i >= 0; i--) {
+            View child = i(i);
+            child.setTranslationY(child.getTranslationY() + dy);
+        }
+    }
+
+    private int scrollByOffset(int dx, int dy){
+        // Clamped to 0 first, then to contentHeight - z(). For example, scrollY 100 with dy -250
+        // becomes 0, and -100 is returned.
+        int newScrollY = scrollY + dy;
+        newScrollY = Math.max(0, newScrollY);
+        newScrollY = Math.min(newScrollY, contentHeight - z());
+
+        // The caller gets the distance actually applied, not the requested dy, so it can tell when
+        // an end was reached.
+        int realDy = newScrollY - scrollY;
+        scrollY = newScrollY;
+
+        //offset
+        k(-realDy);
+
+        return realDy;
+    }
+
+    private void layoutItems(RecyclerView.l recycler, RecyclerView.p state) {
+        // Allocated once and zeroed on every pass, so all items are placed again from the top each
+        // time.
+        if(columnHeights==null){
+            columnHeights = new int[spanCount];
+        }
+        for(int i=0;i<spanCount;i++){
+            columnHeights[i] = 0;
+        }
+
+        // Picks the shortest column. Only a strictly smaller height changes col, so ties go to the
+        // lowest index: {300, 200, 200} picks column 1.
+        for(int i=0;i<F();i++){
+            //查找总高度最小的那一列
+            int col = 0;
+            for(int k=1;k<spanCount;k++){
+                if(columnHeights[col]>columnHeights[k]){
+                    col = k;
+                }
+            }
+
+            // scrollY becomes the chosen column's current height. That is the top a single-column
+            // item will get here.
+            if(pendingPosition==i){
+                scrollY = columnHeights[col];
+            }
+
+            layoutChild(recycler, state, 1, col, i, columnHeights);
+        }
+        pendingPosition = -1;
+        // Content height is the tallest column.
+        contentHeight = 0;
+        for(int i=0;i<spanCount;i++){
+            contentHeight = Math.max(contentHeight, columnHeights[i]);
+        }
+
+        // Kept within 0..contentHeight before it is applied.
+        scrollY = Math.min(scrollY, contentHeight);
+        scrollY = Math.max(0, scrollY);
+
+        k(-scrollY);
+    }
+
+    /**
+     * 初始化子view的布局信息.
+     * 设置子view的大小和其对齐的边界大小
+     */
+    private View layoutChild(RecyclerView.l recycler, RecyclerView.p state, int dir, int spanIndex, int position, int[] positionY) {
+        View view = recycler.b(position);
+
+        b(view);
+        StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams)view.getLayoutParams();
+
+        // Integer division: y() of 1080 with 3 spans gives 360 per column.
+        int colWidth = y()/spanCount;
+
+        //layout
+        if(dir==1){
+            int left;
+            int top;
+            int width;
+            int height;
+
+            if(lp.a()==true){
+                //item占满所有宽度
+                a(view, 0, 0);
+                width = f(view);
+                height = g(view);
+
+                // A full-width item starts below the tallest column, and every column is then
+                // levelled to its bottom. For {300, 500} and height 100, top is 500 and both
+                // columns become 600.
+                int maxTop = -Integer.MAX_VALUE;
+                for(int i=0;i<spanCount;i++){
+                    maxTop = Math.max(maxTop, positionY[i]);
+                }
+                top = maxTop;
+                left = 0;
+
+                //设置top后写入所有的列
+                for(int i=0;i<spanCount;i++) {
+                    positionY[i] = top + height;
+                }
+            }else{
+                //测量时只留出一列的宽度
+                a(view, y() - colWidth, 0);
+                width = f(view);
+                height = g(view);
+
+                top = positionY[spanIndex];
+                left = spanIndex * colWidth;
+
+                //只更新当前列
+                positionY[spanIndex] = top + height;
+            }
+
+            a(view, left, top, left+width, top+height);
+        }else if(dir==2){
+            int left;
+            int bottom;
+            int width;
+            int height;
+
+            if(lp.a()==true){
+                //item占满所有宽度
+                a(view, 0, 0);
+                width = f(view);
+                height = g(view);
+
+                // Upward case: the item ends at the lowest bottom, and every column takes its top.
+                int minBottom = Integer.MAX_VALUE;
+                for(int i=0;i<spanCount;i++){
+                    minBottom = Math.min(minBottom, positionY[i]);
+                }
+                bottom = minBottom;
+                left = 0;
+
+                //设置bottom后写入所有的列
+                for(int i=0;i<spanCount;i++) {
+                    positionY[i] = bottom - height;
+                }
+            }else{
+                //测量时只留出一列的宽度
+                a(view, y() - colWidth, 0);
+                width = f(view);
+                height = g(view);
+
+                bottom = positionY[spanIndex];
+                left = spanIndex * colWidth;
+
+                //只更新当前列
+                positionY[spanIndex] = bottom - height;
+            }
+
+            a(view, left, bottom - height, left+width, bottom);
+        }
+
+        return view;
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.elvevik.fenvolin.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.elvevik.fenvolin.activity.BaseActivity;
+import com.elvevik.fenvolin.route.JumpTracker;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.sdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.qualator.hack.Hack;
+
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+
+	private static final Logger logger = LoggerFactory.getLogger("WXEntryActivity");
+	private IWXAPI wxApi;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID",
+                false);
+		wxApi.handleIntent(getIntent(), this);
+	}
+	
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		wxApi.handleIntent(intent, this);
+	}
+	
+	@Override
+	protected boolean needsDefaultSetup() {
+		return false;
+	}
+
+	@Override
+	public void onReq(BaseReq baseReq) {
+		switch (baseReq.getType()) {
+		case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
+			onGetMessageRequest();
+			break;
+		case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
+			handleShowMessage((ShowMessageFromWX.Req)baseReq);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onResp(BaseResp baseResp) {
+		finish();
+	}
+	
+	
+	private void onGetMessageRequest(){}
+	
+	/*
+	 * 打开微信消息中附带的链接
+	 */
+	private void handleShowMessage(ShowMessageFromWX.Req showMessageReq) {
+		WXAppExtendObject obj = (WXAppExtendObject) showMessageReq.message.mediaObject;
+		String arg="";
+		String data="";
+		String url=obj.extInfo;
+		JumpTracker.openUrl(this,url,data,arg);
+		finish();
+	}
+}

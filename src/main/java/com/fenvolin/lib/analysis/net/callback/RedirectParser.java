@@ -1,0 +1,41 @@
+package com.fenvolin.lib.analysis.net.callback;
+
+import android.text.TextUtils;
+
+import org.apache.http.HttpResponse;
+
+/**
+ * Builds a follow-up request from the Location header. Returns null when that header is missing or
+ * its value is empty.
+ */
+public class RedirectParser implements ResponseParser {
+
+    @Override
+    public com.fenvolin.lib.analysis.net.request.Request parseResponse(HttpResponse response) {
+        com.fenvolin.lib.analysis.net.request.BaseRequest2 request = null;
+        if (!response.containsHeader("Location")) {
+            return request;
+        }
+
+        String location = response.getFirstHeader("Location").getValue();
+        if (TextUtils.isEmpty(location)) {
+            return request;
+        }
+
+        request = new com.fenvolin.lib.analysis.net.request.BaseRequest2(null, location);
+
+        //update cookie for redirect request
+        if (response.containsHeader("Set-Cookie")) {
+            // Only the first Set-Cookie value is copied into the Cookie header of the new request.
+            String cookie = response.getFirstHeader("Set-Cookie").getValue();
+            request.addHeader("Cookie", cookie);
+        }
+
+        return request;
+    }
+
+    @Override
+    public int getMaxRedirects() {
+        return 5;
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenvolin.lib.analysis.request.header;
+
+import android.content.Context;
+
+import com.fenvolin.lib.analysis.net.request.SecureRequest;
+import com.fenvolin.lib.analytics.net.HttpRequester;
+
+/**
+ * Base class for the SDK's requests. Gzip is on, and only the application context is kept for
+ * reading header values.
+ */
+public abstract class HeaderRequest extends SecureRequest{
+
+    protected Context context2;
+
+    public HeaderRequest(Context ctx, String url) {
+        super(ctx, url);
+        setGzipEnabled(true);
+        if (ctx != null) {
+            // context2 stays null when ctx is null, and subclasses use it without checking.
+            context2 = ctx.getApplicationContext();
+        }
+    }
+
+    @Override
+    public String updateCacheKey() {
+        return "3.0.1";
+    }
+
+    @Override
+    public String encrypt(byte[] data) {
+        String result = "";
+        try {
+            result = HttpRequester.aesEncrypt(data, "YOUR_ENCRYPTION_KEY");
+        } catch (Exception e) {
+        }
+        return result;
+    }
+}

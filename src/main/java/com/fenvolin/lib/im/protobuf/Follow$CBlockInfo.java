@@ -1,0 +1,370 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.qualator.hack.Hack;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Message with two optional fields, blockUid (number 1) and blockName (number 2); bits 1 and 2 of
+ * bitField0_ record which were set.
+ */
+public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
+{
+    public static final int BLOCK_UID_FIELD_NUMBER = 1;
+    public static final int BLOCK_NAME_FIELD_NUMBER = 2;
+    public static com.google.protobuf.fc<Follow$CBlockInfo> PARSER = new b();
+    private static final Follow$CBlockInfo defaultInstance = new Follow$CBlockInfo(true);
+    private static final long serialVersionUID = 0L;
+    final com.google.protobuf.j unknownFields;
+    int bitField0_;
+    long blockUid_;
+    Object blockName_;
+    private byte memoizedIsInitialized;
+    private int memoizedSerializedSize;
+
+    /**
+     * Used only for defaultInstance. Fields keep Java defaults, with blockName_ null, until the
+     * static block calls initFields.
+     */
+    private Follow$CBlockInfo(boolean noInit)
+    {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = com.google.protobuf.j.a;
+    }
+
+    private Follow$CBlockInfo(com.google.protobuf.ea builder)
+    {
+        super(builder);
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = builder.d();
+    }
+
+    private Follow$CBlockInfo(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry)
+    {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.initFields();
+        com.google.protobuf.n       unknownFieldsOutput = com.google.protobuf.j.i();
+        CodedOutputStream        codedOutput = CodedOutputStream.a(unknownFieldsOutput);
+
+        try
+        {
+            boolean done = false;
+
+            while (!done)
+            {
+                int tag = input.a();
+                switch (tag)
+                {
+                    // A tag of 0 ends the loop; the protobuf wire format has no field number 0.
+                    case 0:
+                        done = true;
+                        break;
+
+                    default:
+                        // Unrecognised tags go to codedOutput and end up in unknownFields, which
+                        // writeTo emits last, so they survive a round trip. A false return stops
+                        // parsing.
+                        if (!this.parseUnknownField(input, codedOutput, extensionRegistry, tag))
+                        {
+                            done = true;
+                        }
+                        break;
+
+                    case 8:
+                        // Tag 8 is field 1, wire type 0 (1<<3|0). Setting bit 1 makes hasBlockUid
+                        // true even when the value read is 0.
+                        this.bitField0_ |= 1;
+                        this.blockUid_ = input.e();
+                        break;
+
+                    // Tag 18 is field 2, wire type 2 (2<<3|2). A repeated tag overwrites the
+                    // earlier value, so the last occurrence wins.
+                    case 18:
+                        com.google.protobuf.j bs = input.m();
+                        this.bitField0_ |= 2;
+                        // Stored as the raw j; getBlockName turns it into a String on first read.
+                        this.blockName_ = bs;
+                }
+            }
+        }
+        catch (com.google.protobuf.InvalidProtocolBufferException invalidProtocolBufferException)
+        {
+            // The exception carries this partly parsed message, so callers can still read fields
+            // parsed before the failure.
+            throw throwUnchecked(invalidProtocolBufferException.setUnfinishedMessage(this));
+        }
+        catch (IOException ioException)
+        {
+            throw throwUnchecked((new InvalidProtocolBufferException(ioException.getMessage())).setUnfinishedMessage(this));
+        }
+        finally
+        {
+            // Runs on every path, failure included, because the final unknownFields must be
+            // assigned before the constructor ends; an IOException here is dropped so that
+            // assignment still happens.
+            try
+            {
+                codedOutput.a();
+            }
+            catch (IOException ignored)
+            {
+
+            }
+            finally
+            {
+                this.unknownFields = unknownFieldsOutput.a();
+            }
+            this.makeExtensionsImmutable();
+
+        }
+
+    }
+
+    public static Follow$CBlockInfo getDefaultInstance()
+    {
+        return defaultInstance;
+    }
+
+    public static c newBuilder()
+    {
+        return c.k();
+    }
+
+    public static c newBuilder(Follow$CBlockInfo prototype)
+    {
+        return newBuilder().a(prototype);
+    }
+
+    public Follow$CBlockInfo getDefaultInstanceForType()
+    {
+        return defaultInstance;
+    }
+
+    public com.google.protobuf.fc<Follow$CBlockInfo> getParserForType()
+    {
+        return PARSER;
+    }
+
+    public boolean hasBlockUid()
+    {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public long getBlockUid()
+    {
+        return this.blockUid_;
+    }
+
+    public boolean hasBlockName()
+    {
+        return (this.bitField0_ & 2) == 2;
+    }
+
+    /**
+     * blockName_ holds either a String or a j; this getter and getBlockNameBytes swap it between
+     * the two forms in place.
+     */
+    public String getBlockName()
+    {
+        Object ref = this.blockName_;
+        if (ref instanceof String)
+        {
+            return (String) ref;
+        }
+        else
+        {
+            com.google.protobuf.j bs = (com.google.protobuf.j) ref;
+            String s = bs.f();
+            // The String is cached only when bs.g() holds; otherwise every call decodes again.
+            if (bs.g())
+            {
+                this.blockName_ = s;
+            }
+
+            return s;
+        }
+    }
+
+    public com.google.protobuf.j getBlockNameBytes()
+    {
+        Object ref = this.blockName_;
+        if (ref instanceof String)
+        {
+            com.google.protobuf.j b = com.google.protobuf.j.a((String) ref);
+            this.blockName_ = b;
+            return b;
+        }
+        else
+        {
+            return (com.google.protobuf.j) ref;
+        }
+    }
+
+    private void initFields()
+    {
+        this.blockUid_ = 0L;
+        this.blockName_ = "";
+    }
+
+    /**
+     * With no required fields every instance counts as initialized; the first call stores 1 and
+     * later calls return it.
+     */
+    public final boolean isInitialized()
+    {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1)
+        {
+            return true;
+        }
+        else if (isInitialized == 0)
+        {
+            return false;
+        }
+        else
+        {
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+    }
+
+    public void writeTo(CodedOutputStream output) throws IOException
+    {
+        // Called first so the size is memoized and blockName_ is already a j from
+        // getBlockNameBytes; the returned value is not used here.
+        this.getSerializedSize();
+        if ((this.bitField0_ & 1) == 1)
+        {
+            output.a(1, this.blockUid_);
+        }
+
+        if ((this.bitField0_ & 2) == 2)
+        {
+            output.a(2, this.getBlockNameBytes());
+        }
+
+        output.c(this.unknownFields);
+    }
+
+    /**
+     * -1 means not yet computed. Once stored the size is never recomputed, so changing bitField0_
+     * or a field after the first call leaves it stale.
+     */
+    public int getSerializedSize()
+    {
+        int size = this.memoizedSerializedSize;
+        if (size != -1)
+        {
+            return size;
+        }
+        else
+        {
+            size = 0;
+            if ((this.bitField0_ & 1) == 1)
+            {
+                size += CodedOutputStream.d(1, this.blockUid_);
+            }
+
+            if ((this.bitField0_ & 2) == 2)
+            {
+                size += CodedOutputStream.c(2, this.getBlockNameBytes());
+            }
+
+            size += this.unknownFields.a();
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+    }
+
+    protected Object writeReplace()
+    {
+        return super.writeReplace();
+    }
+
+    public static Follow$CBlockInfo parseFrom(com.google.protobuf.j data) throws InvalidProtocolBufferException
+    {
+        return PARSER.b(data);
+    }
+
+    public static Follow$CBlockInfo parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    {
+        return PARSER.c(data, extensionRegistry);
+    }
+
+    public static Follow$CBlockInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException
+    {
+        return PARSER.b(data);
+    }
+
+    public static Follow$CBlockInfo parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException
+    {
+        return PARSER.b(data, extensionRegistry);
+    }
+
+    public static Follow$CBlockInfo parseFrom(InputStream input) throws InvalidProtocolBufferException
+    {
+        return PARSER.d(input);
+    }
+
+    public static Follow$CBlockInfo parseFrom(InputStream input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    {
+        return PARSER.f(input, extensionRegistry);
+    }
+
+    public static Follow$CBlockInfo parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException
+    {
+        return PARSER.c(input);
+    }
+
+    public static Follow$CBlockInfo parseDelimitedFrom(InputStream input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    {
+        return PARSER.e(input, extensionRegistry);
+    }
+
+    public static Follow$CBlockInfo parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException
+    {
+        return PARSER.b(input);
+    }
+
+    public static Follow$CBlockInfo parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    {
+        return PARSER.b(input, extensionRegistry);
+    }
+
+    public c newBuilderForType()
+    {
+        return newBuilder();
+    }
+
+    public c toBuilder()
+    {
+        return newBuilder(this);
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException throwUnchecked(Throwable throwable) throws T
+    {
+        throw (T) throwable;
+    }
+
+    /**
+     * Static initializers run in textual order, so PARSER and defaultInstance already exist here.
+     */
+    static
+    {
+        defaultInstance.initFields();
+        if (Boolean.FALSE)
+        {
+            System.out.println(Hack.class);
+        }
+
+    }
+}

@@ -1,0 +1,242 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.qualator.hack.Hack;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Message with one optional 64-bit field, blockUid (field 1). Whether it is set depends on bit 1
+ * of bitField0_, not on its value, so a blockUid of 0 that was set is still sent.
+ */
+public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implements m {
+    public static final int BLOCK_UID_FIELD_NUMBER = 1;
+    private static final long serialVersionUID = 0;
+    final com.google.protobuf.j unknownFields;
+    long blockUid_;
+    /**
+     * Only bit 1 is used; it marks blockUid present and is tested by hasBlockUid, writeTo and
+     * getSerializedSize.
+     */
+    int bitField0_;
+    private byte memoizedIsInitialized;
+    /**
+     * Stays -1 until getSerializedSize first runs, then holds the cached byte count.
+     */
+    private int memoizedSerializedSize;
+    public static com.google.protobuf.fc<Follow$CFollowAddBlockReq> PARSER = new k();
+    /**
+     * Shared instance with no presence bit and blockUid 0.
+     */
+    private static final Follow$CFollowAddBlockReq defaultInstance = new Follow$CFollowAddBlockReq(true);
+
+    private Follow$CFollowAddBlockReq(com.google.protobuf.ea builder) {
+        super(builder);
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = builder.d();
+    }
+
+    private Follow$CFollowAddBlockReq(boolean noInit) {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = com.google.protobuf.j.a;
+    }
+
+    public static Follow$CFollowAddBlockReq getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    @Override
+    public Follow$CFollowAddBlockReq getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    // Reads tagged fields until end of input; unrecognised fields are kept in unknownFields.
+    private Follow$CFollowAddBlockReq(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        // If the input never carries field 1, blockUid stays 0 and hasBlockUid returns false.
+        initFields();
+        com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
+        CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+        boolean done = false;
+        try {
+            while (!done) {
+                int tag = input.a();
+                // default precedes case 8, but Java matches by value, so tag 8 still reaches its
+                // branch.
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default:
+                        // A false return ends the loop with the fields read so far.
+                        if (!parseUnknownField(input, unknownFieldsStream, extensionRegistry, tag)) {
+                            done = true;
+                            break;
+                        } else {
+                            break;
+                        }
+                    // Tag 8 is field 1 as a varint: (1 << 3) | 0. If field 1 appears twice, the
+                    // later value replaces the earlier.
+                    case 8:
+                        this.bitField0_ |= 1;
+                        this.blockUid_ = input.e();
+                        break;
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            // Attaches this partly filled message to the exception before rethrowing.
+            throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+            // Wraps any other I/O failure in InvalidProtocolBufferException, again carrying the
+            // partial message.
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+            // Runs whether parsing succeeded or not, so unknownFields is always assigned and
+            // extensions are frozen.
+            try {
+                unknownFieldsStream.a();
+            } catch (IOException e) {
+            } finally {
+                // Inner finally: the field is set even if the flush throws.
+                this.unknownFields = unknownFieldsOutput.a();
+            }
+            makeExtensionsImmutable();
+        }
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        byte b = this.memoizedIsInitialized;
+        if (b == 1) {
+            return true;
+        }
+        if (b == 0) {
+            return false;
+        }
+        // No required fields, so the answer is always true and is cached.
+        this.memoizedIsInitialized = (byte) 1;
+        return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
+        // Fills the size cache before any output.
+        getSerializedSize();
+        if ((this.bitField0_ & 1) == 1) {
+            codedOutputStream.a(1, this.blockUid_);
+        }
+        // Unknown fields go after blockUid, so data this class does not model is passed on
+        // unchanged.
+        codedOutputStream.c(this.unknownFields);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int cachedSize = this.memoizedSerializedSize;
+        if (cachedSize != -1) {
+            return cachedSize;
+        }
+        int size = 0;
+        if ((this.bitField0_ & 1) == 1) {
+            size = 0 + CodedOutputStream.d(1, this.blockUid_);
+        }
+        // Under the varint wire format, blockUid = 300 takes 1 tag byte plus 2 value bytes: 3 in
+        // total before unknown fields.
+        int totalSize = size + this.unknownFields.a();
+        this.memoizedSerializedSize = totalSize;
+        return totalSize;
+    }
+
+    @Override
+    protected Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.j data) throws InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+
+    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.c(data, extensionRegistry);
+    }
+
+    public static Follow$CFollowAddBlockReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+
+    public static Follow$CFollowAddBlockReq parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.b(data, extensionRegistry);
+    }
+
+    public static Follow$CFollowAddBlockReq parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return PARSER.d(inputStream);
+    }
+
+    public static Follow$CFollowAddBlockReq parseFrom(InputStream inputStream, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.f(inputStream, extensionRegistry);
+    }
+
+    public static Follow$CFollowAddBlockReq parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return PARSER.c(inputStream);
+    }
+
+    public static Follow$CFollowAddBlockReq parseDelimitedFrom(InputStream inputStream, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.e(inputStream, extensionRegistry);
+    }
+
+    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException {
+        return PARSER.b(input);
+    }
+
+    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.b(input, extensionRegistry);
+    }
+
+    public static l newBuilder() {
+        return l.k();
+    }
+
+    @Override
+    public l newBuilderForType() {
+        return newBuilder();
+    }
+
+    public static l newBuilder(Follow$CFollowAddBlockReq message) {
+        return newBuilder().a(message);
+    }
+
+    @Override
+    public l toBuilder() {
+        return newBuilder(this);
+    }
+
+    public boolean hasBlockUid() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public long getBlockUid() {
+        return this.blockUid_;
+    }
+
+    static {
+        defaultInstance.initFields();
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    public com.google.protobuf.fc<Follow$CFollowAddBlockReq> getParserForType() {
+        return PARSER;
+    }
+
+    private void initFields() {
+        this.blockUid_ = 0L;
+    }
+}

@@ -1,0 +1,234 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.qualator.hack.Hack;
+
+/**
+ * <pre>
+ * 获取block列表
+ * </pre>
+ */
+public final class Follow$CFollowGetBlockListReq extends
+        GeneratedMessageLite implements
+        aq {
+    // Use Follow$CFollowGetBlockListReq.newBuilder() to construct.
+    private Follow$CFollowGetBlockListReq(com.google.protobuf.ea builder) {
+        // This message has no declared fields, so the builder's unknown fields are all it carries.
+        super(builder);
+        this.unknownFields = builder.d();
+    }
+
+    /**
+     * Used only for the default instance. initFields is skipped here and called from the static
+     * block instead.
+     */
+    private Follow$CFollowGetBlockListReq(boolean noInit) {
+        this.unknownFields = com.google.protobuf.j.a;
+    }
+
+    private static final Follow$CFollowGetBlockListReq defaultInstance;
+
+    public static Follow$CFollowGetBlockListReq getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    public Follow$CFollowGetBlockListReq getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    final com.google.protobuf.j unknownFields;
+
+    private Follow$CFollowGetBlockListReq(
+            com.google.protobuf.o input,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        // initFields does nothing now, but it has to stay ahead of the loop so that any field
+        // added later starts from its default.
+        initFields();
+        com.google.protobuf.n unknownFields = com.google.protobuf.j.i();
+        CodedOutputStream output = CodedOutputStream.a(unknownFields);
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.a();
+                // Tag 0 ends parsing. Every other tag is handed to parseUnknownField, because this
+                // request defines no fields, and a false return from it ends the loop too.
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default: {
+                        if (!parseUnknownField(input, output,
+                                extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                }
+            }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            // The partial message goes with the exception, so a caller can still see what was
+            // read.
+            throw e.setUnfinishedMessage(this);
+        } catch (java.io.IOException e) {
+            throw new com.google.protobuf.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+            // Runs on every exit path, which guarantees the final unknownFields is set. An
+            // IOException from output.a() is dropped so it cannot hide the original error.
+            try {
+                output.a();
+            } catch (java.io.IOException e) {
+            } finally {
+                this.unknownFields = unknownFields.a();
+                makeExtensionsImmutable();
+            }
+        }
+    }
+
+    public static com.google.protobuf.fc<Follow$CFollowGetBlockListReq> PARSER = new ao();
+
+    @java.lang.Override
+    public com.google.protobuf.fc<Follow$CFollowGetBlockListReq> getParserForType() {
+        return PARSER;
+    }
+
+    private void initFields() {
+    }
+
+    private byte memoizedIsInitialized = -1;
+
+    /**
+     * -1 marks an uncomputed result, and 1 and 0 are cached answers. Nothing is required, so the
+     * first call stores 1 and returns true.
+     */
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) return true;
+        if (isInitialized == 0) return false;
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+            throws java.io.IOException {
+        // Called only so the size cache is filled before writing. The value is discarded.
+        getSerializedSize();
+        output.c(this.unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+
+    /**
+     * The size equals the unknown-field size, because no fields are declared. After the first call
+     * the cached value is returned.
+     */
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        size += this.unknownFields.a();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+
+    @java.lang.Override
+    protected java.lang.Object writeReplace()
+            throws java.io.ObjectStreamException {
+        return super.writeReplace();
+    }
+
+    public static Follow$CFollowGetBlockListReq parseFrom(
+            com.google.protobuf.j data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+
+    public static Follow$CFollowGetBlockListReq parseFrom(
+            com.google.protobuf.j data,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.c(data, extensionRegistry);
+    }
+
+    public static Follow$CFollowGetBlockListReq parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+
+    public static Follow$CFollowGetBlockListReq parseFrom(
+            byte[] data,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.b(data, extensionRegistry);
+    }
+
+    public static Follow$CFollowGetBlockListReq parseFrom(java.io.InputStream input)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.d(input);
+    }
+
+    public static Follow$CFollowGetBlockListReq parseFrom(
+            java.io.InputStream input,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.f(input, extensionRegistry);
+    }
+
+    public static Follow$CFollowGetBlockListReq parseDelimitedFrom(java.io.InputStream input)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.c(input);
+    }
+
+    public static Follow$CFollowGetBlockListReq parseDelimitedFrom(
+            java.io.InputStream input,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.e(input, extensionRegistry);
+    }
+
+    public static Follow$CFollowGetBlockListReq parseFrom(
+            com.google.protobuf.o input)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.b(input);
+    }
+
+    public static Follow$CFollowGetBlockListReq parseFrom(
+            com.google.protobuf.o input,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.b(input, extensionRegistry);
+    }
+
+    public static ap newBuilder() {
+        return ap.k();
+    }
+
+    public ap newBuilderForType() {
+        return newBuilder();
+    }
+
+    public static ap newBuilder(Follow$CFollowGetBlockListReq prototype) {
+        return ap.k().a(prototype);
+    }
+
+    public ap toBuilder() {
+        return newBuilder(this);
+    }
+
+    static {
+        // initFields runs right after the no-init constructor so that the default instance is set
+        // up like a parsed one.
+        defaultInstance = new Follow$CFollowGetBlockListReq(true);
+        defaultInstance.initFields();
+        // Never runs; only keeps a reference to Hack.
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.cy;
+import com.google.protobuf.j;
+import com.google.protobuf.o;
+import com.qualator.hack.Hack;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Immutable message holding a repeated field 1 of Follow$CBlockInfo entries. Tags it does not
+ * recognise are kept in unknownFields and written back out after the known field.
+ */
+public final class Follow$CFollowGetBlockListResp extends
+        GeneratedMessageLite implements
+        Follow$CFollowGetBlockListRespOrBuilder {
+    // Use Follow$CFollowGetBlockListResp.newBuilder() to construct.
+    private Follow$CFollowGetBlockListResp(com.google.protobuf.ea builder) {
+        super(builder);
+        this.unknownFields = builder.d();
+    }
+
+    /**
+     * Used only for the default instance. blockInfos_ stays null until the static block calls
+     * initFields.
+     */
+    private Follow$CFollowGetBlockListResp(boolean noInit) {
+        this.unknownFields = j.a;
+    }
+
+    private static final Follow$CFollowGetBlockListResp defaultInstance;
+
+    public static Follow$CFollowGetBlockListResp getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    @Override
+    public Follow$CFollowGetBlockListResp getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    final j unknownFields;
+
+    /**
+     * Parsing constructor. initFields runs first, so a message with no field-1 entries ends up
+     * with the shared empty list rather than null.
+     */
+    private Follow$CFollowGetBlockListResp(
+            o input,
+            cy extensionRegistry) throws InvalidProtocolBufferException {
+        initFields();
+        // Bit 0x1 records that a private ArrayList has replaced the shared empty list, since
+        // adding to Collections.emptyList() would throw UnsupportedOperationException.
+        int mutable_bitField0_ = 0;
+        com.google.protobuf.n unknownFieldsCodedOutput = j
+                .i();
+        CodedOutputStream unknownFieldsOutput = CodedOutputStream
+                .a(unknownFieldsCodedOutput);
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.a();
+                // Tag 0 ends the input. Tag 10 is field 1 with wire type 2 (1 << 3 | 2), so each
+                // occurrence appends one element in arrival order, and repeats are kept rather
+                // than merged.
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default: {
+                        // A false return ends the loop; otherwise the unknown field is copied into
+                        // unknownFieldsOutput.
+                        if (!parseUnknownField(input, unknownFieldsOutput,
+                                extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    case 10: {
+                        if ((mutable_bitField0_ & 0x00000001) != 0x00000001) {
+                            blockInfos_ = new ArrayList<Follow$CBlockInfo>();
+                            mutable_bitField0_ |= 0x00000001;
+                        }
+                        blockInfos_
+                                .add(input
+                                        .a(
+                                                Follow$CBlockInfo.PARSER,
+                                                extensionRegistry));
+                        break;
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            // The partly filled message is attached so a caller can inspect what was read before
+            // the failure.
+            throw e.setUnfinishedMessage(this);
+        } catch (java.io.IOException e) {
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+            // Runs even after an exception, so a partial message is also left with a read-only
+            // list.
+            if ((mutable_bitField0_ & 0x00000001) == 0x00000001) {
+                blockInfos_ = Collections
+                        .unmodifiableList(blockInfos_);
+            }
+            // Flush errors are swallowed, but the inner finally still assigns unknownFields, which
+            // is final and must be set on every path.
+            try {
+                unknownFieldsOutput.a();
+            } catch (java.io.IOException e) {
+            } finally {
+                this.unknownFields = unknownFieldsCodedOutput.a();
+            }
+            makeExtensionsImmutable();
+        }
+    }
+
+    public static com.google.protobuf.fc<Follow$CFollowGetBlockListResp> PARSER = new Follow$CFollowGetBlockListRespParser();
+
+    @Override
+    public com.google.protobuf.fc<Follow$CFollowGetBlockListResp> getParserForType() {
+        return PARSER;
+    }
+
+    public static final int BLOCK_INFOS_FIELD_NUMBER = 1;
+    List<Follow$CBlockInfo> blockInfos_;
+
+    /**
+     * Parsed and default instances return a read-only list; mutating it throws.
+     */
+    public List<Follow$CBlockInfo> getBlockInfosList() {
+        return blockInfos_;
+    }
+
+    public List<? extends Follow$CBlockInfoOrBuilder> getBlockInfosOrBuilderList() {
+        return blockInfos_;
+    }
+
+    public int getBlockInfosCount() {
+        return blockInfos_.size();
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException unless 0 <= index < getBlockInfosCount().
+     */
+    public Follow$CBlockInfo getBlockInfos(int index) {
+        return blockInfos_.get(index);
+    }
+
+    public Follow$CBlockInfoOrBuilder getBlockInfosOrBuilder(
+            int index) {
+        return blockInfos_.get(index);
+    }
+
+    private void initFields() {
+        blockInfos_ = Collections.emptyList();
+    }
+
+    private byte memoizedIsInitialized = -1;
+
+    /**
+     * There are no required fields, so this always reports true. -1 means not yet computed and 1
+     * means initialized.
+     */
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1)
+            return isInitialized == 1;
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+            throws java.io.IOException {
+        // Computes and caches the sizes before any bytes are written; the return value is not
+        // needed here.
+        getSerializedSize();
+        for (int i = 0; i < blockInfos_.size(); i++) {
+            output.b(1, blockInfos_.get(i));
+        }
+        output.c(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+
+    /**
+     * Cached in memoizedSerializedSize, with -1 meaning not yet computed. Caching holds because
+     * the fields do not change after construction. An empty list contributes nothing, leaving only
+     * the unknown fields.
+     */
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1)
+            return size;
+
+        size = 0;
+        for (int i = 0; i < blockInfos_.size(); i++) {
+            size += CodedOutputStream.e(1, blockInfos_.get(i));
+        }
+        size += unknownFields.a();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+
+    @Override
+    protected Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    public static Follow$CFollowGetBlockListResp parseFrom(
+            j data) throws InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+
+    public static Follow$CFollowGetBlockListResp parseFrom(
+            j data,
+            cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return PARSER.c(data, extensionRegistry);
+    }
+
+    public static Follow$CFollowGetBlockListResp parseFrom(
+            byte[] data) throws InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+
+    public static Follow$CFollowGetBlockListResp parseFrom(
+            byte[] data,
+            cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return PARSER.b(data, extensionRegistry);
+    }
+
+    public static Follow$CFollowGetBlockListResp parseFrom(java.io.InputStream input)
+            throws InvalidProtocolBufferException {
+        return PARSER.d(input);
+    }
+
+    public static Follow$CFollowGetBlockListResp parseFrom(
+            java.io.InputStream input,
+            cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return PARSER.f(input, extensionRegistry);
+    }
+
+    /**
+     * Expects a length prefix before the message bytes, as produced by writeDelimitedTo.
+     */
+    public static Follow$CFollowGetBlockListResp parseDelimitedFrom(java.io.InputStream input)
+            throws InvalidProtocolBufferException {
+        return PARSER.c(input);
+    }
+
+    public static Follow$CFollowGetBlockListResp parseDelimitedFrom(
+            java.io.InputStream input,
+            cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return PARSER.e(input, extensionRegistry);
+    }
+
+    public static Follow$CFollowGetBlockListResp parseFrom(
+            o input)
+            throws InvalidProtocolBufferException {
+        return PARSER.b(input);
+    }
+
+    public static Follow$CFollowGetBlockListResp parseFrom(
+            o input,
+            cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return PARSER.b(input, extensionRegistry);
+    }
+
+    public static Follow$CFollowGetBlockListRespBuilder newBuilder() {
+        return Follow$CFollowGetBlockListRespBuilder.k();
+    }
+
+    @Override
+    public Follow$CFollowGetBlockListRespBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public static Follow$CFollowGetBlockListRespBuilder newBuilder(
+            Follow$CFollowGetBlockListResp prototype) {
+        return newBuilder().a(prototype);
+    }
+
+    @Override
+    public Follow$CFollowGetBlockListRespBuilder toBuilder() {
+        return newBuilder(this);
+    }
+
+    static {
+        // Order matters: the instance is built without field setup, then initFields gives it the
+        // empty list so getters on the default instance do not hit null.
+        defaultInstance = new Follow$CFollowGetBlockListResp(true);
+        defaultInstance.initFields();
+        // Never true; only references Hack.class
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.qualator.hack.Hack;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Response holding a repeated field 1 of Follow$CFollowInfo entries. Parsing without that field,
+ * and the default instance, both give an empty list.
+ */
+public final class Follow$CFollowGetListResp extends GeneratedMessageLite
+        implements bx {
+    // Use CFollowGetListResp.newBuilder() to construct.
+    private Follow$CFollowGetListResp(com.google.protobuf.ea builder) {
+        super(builder);
+        this.unknownFields = builder.d();
+    }
+
+    private Follow$CFollowGetListResp(boolean noInit) {
+        this.unknownFields = com.google.protobuf.j.a;
+    }
+
+    private static final long serialVersionUID = 0L;
+    public static final int FOLLOW_INFOS_FIELD_NUMBER = 1;
+
+    private static final Follow$CFollowGetListResp defaultInstance;
+    public static Follow$CFollowGetListResp getDefaultInstance()  {
+        return defaultInstance;
+    }
+
+    final com.google.protobuf.j unknownFields;
+
+    /**
+     * Holds the shared immutable empty list until the first entry is parsed. After parsing it is
+     * an unmodifiable wrapper around the parsed entries.
+     */
+    List<Follow$CFollowInfo> followInfos_;
+
+    private void initFields() {
+        followInfos_ = Collections.emptyList();
+    }
+
+    public Follow$CFollowGetListResp getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    private Follow$CFollowGetListResp(com.google.protobuf.o input,
+                                      com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        initFields();
+        // Bit 0x1 records that followInfos_ has been replaced by a private ArrayList. This keeps
+        // the shared empty list from ever being added to and ensures the copy is made only once.
+        int mutableFlags = 0;
+        com.google.protobuf.n unknownFields =
+                com.google.protobuf.j.i();
+        CodedOutputStream output = CodedOutputStream.a(unknownFields);
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.a();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default: {
+                        if (!parseUnknownField(input, output,
+                                extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    // (1 << 3) | 2 = 10: field 1, length-delimited. Every occurrence appends one
+                    // entry, so duplicates are kept, in wire order.
+                    case 10: {
+                        if (!((mutableFlags & 0x00000001) == 0x00000001)) {
+                            followInfos_ = new ArrayList<Follow$CFollowInfo>();
+                            mutableFlags |= 0x00000001;
+                        }
+                        followInfos_.add(
+                                input.a(Follow$CFollowInfo.PARSER, extensionRegistry));
+                        break;
+                    }
+                }
+            }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            // The partly parsed message is attached, with any entries read so far.
+            throw e.setUnfinishedMessage(this);
+        } catch (java.io.IOException e) {
+            throw new com.google.protobuf.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+            // Only a list this constructor created is wrapped, since the empty default is already
+            // immutable. Because this is in finally, the partial message from a failed parse is
+            // read-only too.
+            if (((mutableFlags & 0x00000001) == 0x00000001)) {
+                followInfos_ = Collections.unmodifiableList(followInfos_);
+            }
+            try {
+                output.a();
+            } catch (java.io.IOException e) {
+            } finally {
+                // This assignment runs even when parsing throws, so unknownFields always gets what
+                // was collected.
+                this.unknownFields = unknownFields.a();
+            }
+            makeExtensionsImmutable();
+        }
+    }
+    public static com.google.protobuf.fc<Follow$CFollowGetListResp> PARSER =
+            new bv();
+    @Override
+    public com.google.protobuf.fc<Follow$CFollowGetListResp> getParserForType() {
+        return PARSER;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy. For parsed and default messages that list cannot
+     * be modified.
+     */
+    public List<Follow$CFollowInfo> getFollowInfosList() {
+        return followInfos_;
+    }
+    /**
+     * Returns the same list object as getFollowInfosList().
+     */
+    public List<? extends ca>
+    getFollowInfosOrBuilderList() {
+        return followInfos_;
+    }
+    public int getFollowInfosCount() {
+        return followInfos_.size();
+    }
+    /**
+     * index must lie in [0, getFollowInfosCount()); otherwise List.get throws
+     * IndexOutOfBoundsException.
+     */
+    public Follow$CFollowInfo getFollowInfos(int index) {
+        return followInfos_.get(index);
+    }
+    public ca getFollowInfosOrBuilder(
+            int index) {
+        return followInfos_.get(index);
+    }
+
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) return isInitialized == 1;
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public void writeTo(CodedOutputStream output)
+            throws java.io.IOException {
+        // The size is cached before writing. Entries go out in list order, each under field 1,
+        // followed by the kept unknown fields.
+        getSerializedSize();
+        for (int i = 0; i < followInfos_.size(); i++) {
+            output.b(1, followInfos_.get(i));
+        }
+        output.c(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        // -1 means not yet computed. The cached sum is reused afterwards, so it assumes the list
+        // does not change, and it must match writeTo entry for entry.
+        if (size != -1) return size;
+
+        size = 0;
+        for (int i = 0; i < followInfos_.size(); i++) {
+            size += CodedOutputStream
+                    .e(1, followInfos_.get(i));
+        }
+        size += unknownFields.a();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    protected Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    public static Follow$CFollowGetListResp parseFrom(
+            com.google.protobuf.j data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+    public static Follow$CFollowGetListResp parseFrom(
+            com.google.protobuf.j data,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.c(data, extensionRegistry);
+    }
+    public static Follow$CFollowGetListResp parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+    public static Follow$CFollowGetListResp parseFrom(
+            byte[] data,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.b(data, extensionRegistry);
+    }
+    public static Follow$CFollowGetListResp parseFrom(java.io.InputStream input)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.d(input);
+    }
+    public static Follow$CFollowGetListResp parseFrom(
+            java.io.InputStream input,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.f(input, extensionRegistry);
+    }
+    public static Follow$CFollowGetListResp parseDelimitedFrom(java.io.InputStream input)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.c(input);
+    }
+    public static Follow$CFollowGetListResp parseDelimitedFrom(
+            java.io.InputStream input,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.e(input, extensionRegistry);
+    }
+    public static Follow$CFollowGetListResp parseFrom(
+            com.google.protobuf.o input)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.b(input);
+    }
+    public static Follow$CFollowGetListResp parseFrom(
+            com.google.protobuf.o input,
+            com.google.protobuf.cy extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.b(input, extensionRegistry);
+    }
+
+    public static bw newBuilder() { return bw.k(); }
+    public bw newBuilderForType() { return newBuilder(); }
+    public static bw newBuilder(Follow$CFollowGetListResp prototype) {
+        return newBuilder().a(prototype);
+    }
+    public bw toBuilder() { return newBuilder(this); }
+
+    static {
+        // The default instance has an empty list, so getFollowInfosCount() is 0 and writeTo emits
+        // no entries.
+        defaultInstance = new Follow$CFollowGetListResp(true);
+        defaultInstance.initFields();
+        if (Boolean.FALSE) System.out.println(Hack.class);
+    }
+}

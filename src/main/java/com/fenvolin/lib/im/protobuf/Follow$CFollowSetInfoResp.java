@@ -1,0 +1,252 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.qualator.hack.Hack;
+
+/**
+ *
+ * 设置关注用户信息响应
+ *
+ *
+ * Protobuf type {@code Follow.CFollowSetInfoResp}
+ */
+public final class Follow$CFollowSetInfoResp extends
+    GeneratedMessageLite implements
+    // @@protoc_insertion_point(message_implements:Follow.CFollowSetInfoResp)
+        cg {
+  // Use CFollowSetInfoResp.newBuilder() to construct.
+  private Follow$CFollowSetInfoResp(com.google.protobuf.ea builder) {
+    super(builder);
+    this.unknownFields = builder.d();
+  }
+
+  /**
+   * Used only for the default instance, whose fields the static block fills through initFields.
+   */
+  private Follow$CFollowSetInfoResp(boolean noInit) {
+    this.unknownFields = com.google.protobuf.j.a;
+  }
+
+  private static final Follow$CFollowSetInfoResp defaultInstance;
+
+  public static Follow$CFollowSetInfoResp getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  public Follow$CFollowSetInfoResp getDefaultInstanceForType() {
+    return defaultInstance;
+  }
+
+  final com.google.protobuf.j unknownFields;
+
+  private Follow$CFollowSetInfoResp(
+      com.google.protobuf.o input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    // Defaults are set first so follow_info is never null when the input omits it.
+    initFields();
+    com.google.protobuf.n unknownFields =
+        com.google.protobuf.j.i();
+    CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(unknownFields);
+    try {
+      boolean done = false;
+      while (!done) {
+        int tag = input.a();
+        switch (tag) {
+          // A zero tag marks the end of input and stops the loop.
+          case 0:
+            done = true;
+            break;
+          default: {
+            // A false result ends parsing without reading further fields.
+            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                   extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+          }
+          // Tag 10 is field 1 with wire type 2 (length-delimited): (1 << 3) | 2 = 10. Any other
+          // nonzero tag falls to the default branch and is kept as unknown data.
+          case 10: {
+            bz subBuilder = null;
+            // If follow_info appeared earlier in the input, the new occurrence is combined with
+            // the earlier value through a builder, following protobuf's rule that a repeated
+            // singular message field merges rather than replaces.
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+              subBuilder = followInfo_.toBuilder();
+            }
+            followInfo_ = input.a(Follow$CFollowInfo.PARSER, extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.a(followInfo_);
+              followInfo_ = subBuilder.h();
+            }
+            bitField0_ |= 0x00000001;
+            break;
+          }
+        }
+      }
+    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
+    } catch (java.io.IOException e) {
+      throw new InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
+    } finally {
+      // Runs on success and failure alike, so the unfinished message attached to a thrown
+      // exception still carries the unknown fields read so far.
+      try {
+        unknownFieldsCodedOutput.a();
+      } catch (java.io.IOException e) {
+      } finally {
+        this.unknownFields = unknownFields.a();
+        makeExtensionsImmutable();
+      }
+    }
+  }
+  public static com.google.protobuf.fc<Follow$CFollowSetInfoResp> PARSER = new ce();
+
+  @Override
+  public com.google.protobuf.fc<Follow$CFollowSetInfoResp> getParserForType() {
+    return PARSER;
+  }
+
+  int bitField0_;
+  public static final int FOLLOW_INFO_FIELD_NUMBER = 1;
+  Follow$CFollowInfo followInfo_;
+  /**
+   * <code>optional .Follow.CFollowInfo follow_info = 1;</code>
+   */
+  public boolean hasFollowInfo() {
+    // Tells an absent field from one holding the default, since the getter returns the default
+    // instance in both cases.
+    return ((bitField0_ & 0x00000001) == 0x00000001);
+  }
+  /**
+   * <code>optional .Follow.CFollowInfo follow_info = 1;</code>
+   */
+  public Follow$CFollowInfo getFollowInfo() {
+    return followInfo_;
+  }
+
+  private void initFields() {
+    followInfo_ = Follow$CFollowInfo.getDefaultInstance();
+  }
+  private byte memoizedIsInitialized = -1;
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    // -1 means not yet computed; with no required fields the answer is always true.
+    if (isInitialized != -1) return isInitialized == 1;
+
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  public void writeTo(CodedOutputStream output)
+                      throws java.io.IOException {
+    // Computing the size first fills the memoized sizes that length-prefixed nested messages rely
+    // on while writing.
+    getSerializedSize();
+    // The field is written only when its presence bit is set, so an unset follow_info adds no
+    // bytes.
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      output.b(1, followInfo_);
+    }
+    output.c(unknownFields);
+  }
+
+  private int memoizedSerializedSize = -1;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    // -1 means not yet computed; the cache stays valid because no method of this class changes the
+    // fields after construction.
+    if (size != -1) return size;
+
+    size = 0;
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      size += CodedOutputStream
+        .e(1, followInfo_);
+    }
+    size += unknownFields.a();
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  private static final long serialVersionUID = 0L;
+  @Override
+  protected Object writeReplace()
+      throws java.io.ObjectStreamException {
+    return super.writeReplace();
+  }
+
+  public static Follow$CFollowSetInfoResp parseFrom(
+      com.google.protobuf.j data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(data);
+  }
+  public static Follow$CFollowSetInfoResp parseFrom(
+      com.google.protobuf.j data,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.c(data, extensionRegistry);
+  }
+  public static Follow$CFollowSetInfoResp parseFrom(byte[] data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(data);
+  }
+  public static Follow$CFollowSetInfoResp parseFrom(
+      byte[] data,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(data, extensionRegistry);
+  }
+  public static Follow$CFollowSetInfoResp parseFrom(java.io.InputStream input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.d(input);
+  }
+  public static Follow$CFollowSetInfoResp parseFrom(
+      java.io.InputStream input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.f(input, extensionRegistry);
+  }
+  public static Follow$CFollowSetInfoResp parseDelimitedFrom(java.io.InputStream input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.c(input);
+  }
+  public static Follow$CFollowSetInfoResp parseDelimitedFrom(
+      java.io.InputStream input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.e(input, extensionRegistry);
+  }
+  public static Follow$CFollowSetInfoResp parseFrom(
+      com.google.protobuf.o input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(input);
+  }
+  public static Follow$CFollowSetInfoResp parseFrom(
+      com.google.protobuf.o input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(input, extensionRegistry);
+  }
+
+  public static cf newBuilder() { return cf.k(); }
+  public cf newBuilderForType() { return newBuilder(); }
+  public static cf newBuilder(Follow$CFollowSetInfoResp prototype) {
+    return newBuilder().a(prototype);
+  }
+  public cf toBuilder() { return newBuilder(this); }
+
+  static {
+    defaultInstance = new Follow$CFollowSetInfoResp(true);
+    // Without this the default instance would return null from getFollowInfo.
+    defaultInstance.initFields();
+    if (Boolean.FALSE) {
+      System.out.println(Hack.class);
+    }
+  }
+
+  // @@protoc_insertion_point(class_scope:Follow.CFollowSetInfoResp)
+}

@@ -1,0 +1,432 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.cy;
+import com.google.protobuf.ea;
+import com.google.protobuf.fc;
+import com.google.protobuf.j;
+import com.google.protobuf.n;
+import com.google.protobuf.o;
+import com.qualator.hack.Hack;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Request message with six optional fields. Presence of each field is one bit of bitField0_, so
+ * hasX can tell a field set to 0 or "" apart from an absent one.
+ */
+public final class Group$CGroupCreateReq extends GeneratedMessageLite implements dc {
+    public static final int HEADIMG_FIELD_NUMBER = 3;
+    public static final int JOIN_TYPE_FIELD_NUMBER = 6;
+    public static final int LATITUDE_FIELD_NUMBER = 4;
+    public static final int LONGITUDE_FIELD_NUMBER = 5;
+    public static final int NAME_FIELD_NUMBER = 1;
+    public static final int NOTES_FIELD_NUMBER = 2;
+    private static final long serialVersionUID = 0;
+    /**
+     * Presence bits follow field numbers: 1 name, 2 notes, 4 headimg, 8 latitude, 16 longitude, 32
+     * joinType.
+     */
+    int bitField0_;
+    /**
+     * Each text field holds either a String or a j value, whichever form a getter last stored.
+     */
+    Object headimg_;
+    double latitude_;
+    double longitude_;
+    Object name_;
+    Object notes_;
+    public static fc<Group$CGroupCreateReq> PARSER = new da();
+    /**
+     * Declared before the static block, which relies on this instance already existing when it
+     * calls initFields.
+     */
+    private static final Group$CGroupCreateReq defaultInstance = new Group$CGroupCreateReq(true);
+    final j unknownFields;
+    private byte memoizedIsInitialized = -1;
+    /**
+     * -1 means not yet computed. Once set, the value is returned as is, so field values must not
+     * change after the first call.
+     */
+    private int memoizedSerializedSize = -1;
+    int joinType_;
+
+    static {
+        defaultInstance.initFields();
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * Sets no field defaults itself; the static block fills them in for the shared default
+     * instance.
+     */
+    private Group$CGroupCreateReq(boolean noInit) {
+        this.unknownFields = j.a;
+    }
+
+    public static Group$CGroupCreateReq getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    @Override
+    public Group$CGroupCreateReq getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
+        // The returned size is discarded. The call fills the size memo and, through the getXBytes
+        // calls, stores byte forms of the text fields before anything is written. Fields go out in
+        // ascending field-number order.
+        getSerializedSize();
+        if ((this.bitField0_ & 1) == 1) {
+            codedOutputStream.a(1, getNameBytes());
+        }
+        if ((this.bitField0_ & 2) == 2) {
+            codedOutputStream.a(2, getNotesBytes());
+        }
+        if ((this.bitField0_ & 4) == 4) {
+            codedOutputStream.a(3, getHeadimgBytes());
+        }
+        if ((this.bitField0_ & 8) == 8) {
+            codedOutputStream.a(4, this.latitude_);
+        }
+        if ((this.bitField0_ & 16) == 16) {
+            codedOutputStream.a(5, this.longitude_);
+        }
+        if ((this.bitField0_ & 32) == 32) {
+            codedOutputStream.c(6, this.joinType_);
+        }
+        // Unknown fields kept from parsing are written after the known ones, so unrecognized data
+        // survives a decode and encode round trip.
+        codedOutputStream.c(this.unknownFields);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int memoized = this.memoizedSerializedSize;
+        if (memoized != -1) {
+            return memoized;
+        }
+        // Each term covers the tag plus the encoded value. Absent fields add nothing, so with no
+        // bits set and no unknown fields the total is 0.
+        int size = (this.bitField0_ & 1) == 1 ? 0 + CodedOutputStream.c(1, getNameBytes()) : 0;
+        if ((this.bitField0_ & 2) == 2) {
+            size += CodedOutputStream.c(2, getNotesBytes());
+        }
+        if ((this.bitField0_ & 4) == 4) {
+            size += CodedOutputStream.c(3, getHeadimgBytes());
+        }
+        if ((this.bitField0_ & 8) == 8) {
+            size += CodedOutputStream.b(4, this.latitude_);
+        }
+        if ((this.bitField0_ & 16) == 16) {
+            size += CodedOutputStream.b(5, this.longitude_);
+        }
+        if ((this.bitField0_ & 32) == 32) {
+            size += CodedOutputStream.g(6, this.joinType_);
+        }
+        int totalSize = size + this.unknownFields.a();
+        this.memoizedSerializedSize = totalSize;
+        return totalSize;
+    }
+
+    private Group$CGroupCreateReq(ea builder) {
+        super(builder);
+        this.unknownFields = builder.d();
+    }
+
+    private Group$CGroupCreateReq(o input, cy extensionRegistry) {
+        try {
+            // Defaults come first so fields missing from the input read as "" and 0 rather than
+            // null, which the text getters would fail on.
+            initFields();
+            n unknownFieldsOutput = j.i();
+            CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+            boolean done = false;
+            while (!done) {
+                try {
+                    try {
+                        // A tag is (field number << 3) | wire type, and 0 ends the input.
+                        int tag = input.a();
+                        if (tag != 0) {
+                            // 10 = (1 << 3) | 2: field 1, length-delimited. Tags 18 and 26 are
+                            // fields 2 and 3 in the same way. A field seen twice keeps its last
+                            // value.
+                            if (tag == 10) {
+                                j bytes = input.m();
+                                this.bitField0_ |= 1;
+                                this.name_ = bytes;
+                            } else if (tag == 18) {
+                                j bytes = input.m();
+                                this.bitField0_ |= 2;
+                                this.notes_ = bytes;
+                            } else if (tag == 26) {
+                                j bytes = input.m();
+                                this.bitField0_ |= 4;
+                                this.headimg_ = bytes;
+                            } else if (tag == 33) {
+                                this.bitField0_ |= 8;
+                                this.latitude_ = input.c();
+                            } else if (tag == 41) {
+                                this.bitField0_ |= 16;
+                                this.longitude_ = input.c();
+                            } else if (tag != 48) {
+                                if (!parseUnknownField(input, unknownFieldsStream, extensionRegistry, tag)) {
+                                    done = true;
+                                }
+                            } else {
+                                this.bitField0_ |= 32;
+                                this.joinType_ = input.n();
+                            }
+                        } else {
+                            done = true;
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        // Attaches the partly filled message so a caller can see what was read
+                        // before the failure.
+                        throw e.setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+                    }
+                } catch (Throwable th) {
+                    try {
+                        unknownFieldsStream.a();
+                    } catch (IOException ignored) {
+                    } finally {
+                        this.unknownFields = unknownFieldsOutput.a();
+                    }
+                    makeExtensionsImmutable();
+                    throw th;
+                }
+            }
+            try {
+                unknownFieldsStream.a();
+            } catch (IOException ignored) {
+            } catch (Throwable th) {
+                this.unknownFields = unknownFieldsOutput.a();
+                throw th;
+            }
+            this.unknownFields = unknownFieldsOutput.a();
+            makeExtensionsImmutable();
+        } catch (Throwable undeclared) {
+            // The constructor declares no checked exceptions, so InvalidProtocolBufferException
+            // passes through sneakyThrow with its type unchanged.
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    @Override
+    public fc<Group$CGroupCreateReq> getParserForType() {
+        return PARSER;
+    }
+
+    public boolean hasName() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    /**
+     * The decoded String replaces the stored bytes only when bytes.g() is true; otherwise every
+     * call decodes again.
+     */
+    public String getName() {
+        Object value = this.name_;
+        if (value instanceof String) {
+            return (String) value;
+        }
+        j bytes = (j) value;
+        String text = bytes.f();
+        if (bytes.g()) {
+            this.name_ = text;
+        }
+        return text;
+    }
+
+    /**
+     * A stored String is encoded once and the bytes are kept, so later size and write calls reuse
+     * them.
+     */
+    public j getNameBytes() {
+        Object value = this.name_;
+        if (!(value instanceof String)) {
+            return (j) value;
+        }
+        j bytes = j.a((String) value);
+        this.name_ = bytes;
+        return bytes;
+    }
+
+    public boolean hasNotes() {
+        return (this.bitField0_ & 2) == 2;
+    }
+
+    public String getNotes() {
+        Object value = this.notes_;
+        if (value instanceof String) {
+            return (String) value;
+        }
+        j bytes = (j) value;
+        String text = bytes.f();
+        if (bytes.g()) {
+            this.notes_ = text;
+        }
+        return text;
+    }
+
+    public j getNotesBytes() {
+        Object value = this.notes_;
+        if (!(value instanceof String)) {
+            return (j) value;
+        }
+        j bytes = j.a((String) value);
+        this.notes_ = bytes;
+        return bytes;
+    }
+
+    public boolean hasHeadimg() {
+        return (this.bitField0_ & 4) == 4;
+    }
+
+    public String getHeadimg() {
+        Object value = this.headimg_;
+        if (value instanceof String) {
+            return (String) value;
+        }
+        j bytes = (j) value;
+        String text = bytes.f();
+        if (bytes.g()) {
+            this.headimg_ = text;
+        }
+        return text;
+    }
+
+    public j getHeadimgBytes() {
+        Object value = this.headimg_;
+        if (!(value instanceof String)) {
+            return (j) value;
+        }
+        j bytes = j.a((String) value);
+        this.headimg_ = bytes;
+        return bytes;
+    }
+
+    public boolean hasLatitude() {
+        return (this.bitField0_ & 8) == 8;
+    }
+
+    public double getLatitude() {
+        return this.latitude_;
+    }
+
+    public boolean hasLongitude() {
+        return (this.bitField0_ & 16) == 16;
+    }
+
+    public double getLongitude() {
+        return this.longitude_;
+    }
+
+    public boolean hasJoinType() {
+        return (this.bitField0_ & 32) == 32;
+    }
+
+    public int getJoinType() {
+        return this.joinType_;
+    }
+
+    private void initFields() {
+        this.name_ = "";
+        this.notes_ = "";
+        this.headimg_ = "";
+        this.latitude_ = 0.0d;
+        this.longitude_ = 0.0d;
+        this.joinType_ = 0;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        // No field is required, so the first call records 1 and the result is always true.
+        byte initialized = this.memoizedIsInitialized;
+        if (initialized == 1) {
+            return true;
+        }
+        if (initialized == 0) {
+            return false;
+        }
+        this.memoizedIsInitialized = (byte) 1;
+        return true;
+    }
+
+    @Override
+    protected Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    public static Group$CGroupCreateReq parseFrom(j data) throws InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+
+    public static Group$CGroupCreateReq parseFrom(j data, cy extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.c(data, extensionRegistry);
+    }
+
+    public static Group$CGroupCreateReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+
+    public static Group$CGroupCreateReq parseFrom(byte[] data, cy extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.b(data, extensionRegistry);
+    }
+
+    public static Group$CGroupCreateReq parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return PARSER.d(inputStream);
+    }
+
+    public static Group$CGroupCreateReq parseFrom(InputStream inputStream, cy extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.f(inputStream, extensionRegistry);
+    }
+
+    public static Group$CGroupCreateReq parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return PARSER.c(inputStream);
+    }
+
+    public static Group$CGroupCreateReq parseDelimitedFrom(InputStream inputStream, cy extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.e(inputStream, extensionRegistry);
+    }
+
+    public static Group$CGroupCreateReq parseFrom(o input) throws InvalidProtocolBufferException {
+        return PARSER.b(input);
+    }
+
+    public static Group$CGroupCreateReq parseFrom(o input, cy extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.b(input, extensionRegistry);
+    }
+
+    public static db newBuilder() {
+        return db.k();
+    }
+
+    @Override
+    public db newBuilderForType() {
+        return newBuilder();
+    }
+
+    public static db newBuilder(Group$CGroupCreateReq prototype) {
+        return newBuilder().a(prototype);
+    }
+
+    @Override
+    public db toBuilder() {
+        return newBuilder(this);
+    }
+
+    // Rethrows any throwable unchanged without requiring a throws clause.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

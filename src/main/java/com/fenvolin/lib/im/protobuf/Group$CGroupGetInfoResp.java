@@ -1,0 +1,251 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.qualator.hack.Hack;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Response message carrying a repeated nested message, groupInfos, as field number 1.
+ */
+public  final class Group$CGroupGetInfoResp extends
+        GeneratedMessageLite
+        implements ed {
+    // Use Group$CGroupGetInfoResp.newBuilder() to construct.
+    private Group$CGroupGetInfoResp(com.google.protobuf.ea builder) {
+        super(builder);
+        this.unknownFields = builder.d();
+    }
+    private Group$CGroupGetInfoResp(boolean noInit) { this.unknownFields = com.google.protobuf.j.a;}
+
+    private static final Group$CGroupGetInfoResp defaultInstance;
+    public static Group$CGroupGetInfoResp getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    public Group$CGroupGetInfoResp getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    final com.google.protobuf.j unknownFields;
+    /**
+     * Parsing constructor. It stops at tag 0, or when parseUnknownField returns false. Fields with
+     * other tags are kept as unknown data.
+     */
+    private Group$CGroupGetInfoResp(
+            com.google.protobuf.o input,
+            com.google.protobuf.cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        initFields();
+        // Bit 0 records that groupInfos_ has become a private ArrayList instead of the shared
+        // empty list from initFields, which cannot be added to.
+        int mutable_bitField0_ = 0;
+        com.google.protobuf.n unknownFields =
+                com.google.protobuf.j.i();
+        com.google.protobuf.CodedOutputStream unknownFieldsOutput =
+                com.google.protobuf.CodedOutputStream.a(
+                        unknownFields);
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.a();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default: {
+                        if (!parseUnknownField(input, unknownFieldsOutput,
+                                extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    // Tag 10 is field 1, length-delimited. Each occurrence is one whole
+                    // Group$CGroupInfoDetail parsed with its PARSER and appended, so order and
+                    // duplicates are kept.
+                    case 10: {
+                        if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                            groupInfos_ = new ArrayList<Group$CGroupInfoDetail>();
+                            mutable_bitField0_ |= 0x00000001;
+                        }
+                        groupInfos_.add(input.a(Group$CGroupInfoDetail.PARSER, extensionRegistry));
+                        break;
+                    }
+                }
+            }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
+        } catch (java.io.IOException e) {
+            throw new com.google.protobuf.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+            // This also runs when parsing throws, so the unfinished message carried by the
+            // exception still holds an unmodifiable list.
+            if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                groupInfos_ = Collections.unmodifiableList(groupInfos_);
+            }
+            try {
+                unknownFieldsOutput.a();
+            } catch (java.io.IOException e) {
+            } finally {
+                // Unrecognised fields collected during parsing end up here and are written back
+                // unchanged by writeTo.
+                this.unknownFields = unknownFields.a();
+            }
+            makeExtensionsImmutable();
+        }
+    }
+    public static com.google.protobuf.fc<Group$CGroupGetInfoResp> PARSER =
+            new eb();
+    @Override
+    public com.google.protobuf.fc<Group$CGroupGetInfoResp> getParserForType() {
+        return PARSER;
+    }
+
+    public static final int GROUP_INFOS_FIELD_NUMBER = 1;
+    List<Group$CGroupInfoDetail> groupInfos_;
+    public List<Group$CGroupInfoDetail> getGroupInfosList() {
+        return groupInfos_;
+    }
+    /**
+     * Returns the same list as getGroupInfosList, typed through ge.
+     */
+    public List<? extends ge> getGroupInfosOrBuilderList() {
+        return groupInfos_;
+    }
+    public int getGroupInfosCount() {
+        return groupInfos_.size();
+    }
+    public Group$CGroupInfoDetail getGroupInfos(int index) {
+        return groupInfos_.get(index);
+    }
+    public ge getGroupInfosOrBuilder(
+            int index) {
+        return groupInfos_.get(index);
+    }
+
+    private void initFields() {
+        groupInfos_ = Collections.emptyList();
+    }
+    /**
+     * -1 means not yet checked, 1 true, 0 false. No required fields exist and the nested entries
+     * are not checked, so this always ends in true.
+     */
+    private byte memoizedIsInitialized = -1;
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) return true;
+        if (isInitialized == 0) return false;
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
+            throws java.io.IOException {
+        // Computes and caches the total size before writing. That pass also asks every nested
+        // entry for its size.
+        getSerializedSize();
+        for (int i = 0; i < groupInfos_.size(); i++) {
+            output.b(1, groupInfos_.get(i));
+        }
+        output.c(unknownFields);
+    }
+
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        // Each entry counts its tag, its length prefix and its own encoded bytes. An empty list
+        // adds nothing.
+        for (int i = 0; i < groupInfos_.size(); i++) {
+            size += com.google.protobuf.CodedOutputStream
+                    .e(1, groupInfos_.get(i));
+        }
+        size += unknownFields.a();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    private static final long serialVersionUID = 0L;
+    @Override
+    protected Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    public static Group$CGroupGetInfoResp parseFrom(
+            com.google.protobuf.j data)
+            throws InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+    public static Group$CGroupGetInfoResp parseFrom(
+            com.google.protobuf.j data,
+            com.google.protobuf.cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return PARSER.c(data, extensionRegistry);
+    }
+    public static Group$CGroupGetInfoResp parseFrom(byte[] data)
+            throws InvalidProtocolBufferException {
+        return PARSER.b(data);
+    }
+    public static Group$CGroupGetInfoResp parseFrom(
+            byte[] data,
+            com.google.protobuf.cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return PARSER.b(data, extensionRegistry);
+    }
+    public static Group$CGroupGetInfoResp parseFrom(InputStream input)
+            throws InvalidProtocolBufferException {
+        return PARSER.d(input);
+    }
+    public static Group$CGroupGetInfoResp parseFrom(
+            InputStream input,
+            com.google.protobuf.cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return PARSER.f(input, extensionRegistry);
+    }
+    public static Group$CGroupGetInfoResp parseDelimitedFrom(InputStream input)
+            throws InvalidProtocolBufferException {
+        return PARSER.c(input);
+    }
+    public static Group$CGroupGetInfoResp parseDelimitedFrom(
+            InputStream input,
+            com.google.protobuf.cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return PARSER.e(input, extensionRegistry);
+    }
+    public static Group$CGroupGetInfoResp parseFrom(
+            com.google.protobuf.o input)
+            throws InvalidProtocolBufferException {
+        return PARSER.b(input);
+    }
+    public static Group$CGroupGetInfoResp parseFrom(
+            com.google.protobuf.o input,
+            com.google.protobuf.cy extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return PARSER.b(input, extensionRegistry);
+    }
+
+    public static ec newBuilder() { return ec.k(); }
+    public ec newBuilderForType() { return newBuilder(); }
+    public static ec newBuilder(Group$CGroupGetInfoResp prototype) {
+        return newBuilder().a(prototype);
+    }
+    public ec toBuilder() { return newBuilder(this); }
+
+    static {
+        // The no-init constructor leaves groupInfos_ null, so initFields replaces it with the
+        // empty list before the instance is exposed.
+        defaultInstance = new Group$CGroupGetInfoResp(true);
+        defaultInstance.initFields();
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+}

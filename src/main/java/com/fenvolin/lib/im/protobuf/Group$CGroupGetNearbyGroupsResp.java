@@ -1,0 +1,320 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.qualator.hack.Hack;
+
+/**
+ * Response carrying a repeated list of group details and an optional nearby count.
+ */
+public final class Group$CGroupGetNearbyGroupsResp extends
+		GeneratedMessageLite implements ev {
+	private Group$CGroupGetNearbyGroupsResp(
+			com.google.protobuf.ea builder) {
+		super(builder);
+		this.unknownFields = builder.d();
+	}
+
+	private Group$CGroupGetNearbyGroupsResp(boolean noInit) {
+		this.unknownFields = com.google.protobuf.j.a;
+	}
+
+	private static final Group$CGroupGetNearbyGroupsResp defaultInstance;
+	static {
+		defaultInstance = new Group$CGroupGetNearbyGroupsResp(true);
+		defaultInstance.initFields();
+		if (Boolean.FALSE) {
+			System.out.println(Hack.class);
+		}
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp getDefaultInstance() {
+		return defaultInstance;
+	}
+
+	public Group$CGroupGetNearbyGroupsResp getDefaultInstanceForType() {
+		return defaultInstance;
+	}
+
+	final com.google.protobuf.j unknownFields;
+
+	private Group$CGroupGetNearbyGroupsResp(
+			com.google.protobuf.o input,
+			com.google.protobuf.cy extensionRegistry)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		initFields();
+		// Bit 1 records whether groupInfos_ was replaced by a new ArrayList during this parse. It
+		// is separate from bitField0_, which only tracks nearbyCount_.
+		int mutable_bitField0_ = 0;
+		com.google.protobuf.n unknownFields =
+				com.google.protobuf.j.i();
+		CodedOutputStream output =
+				com.google.protobuf.CodedOutputStream
+						.a(unknownFields);
+		try {
+			boolean done = false;
+			while (!done) {
+				int tag = input.a();
+				switch (tag) {
+					case 0:
+						done = true;
+						break;
+					default: {
+						if (!parseUnknownField(input, output,
+								extensionRegistry, tag)) {
+							done = true;
+						}
+						break;
+					}
+					// 10 = (1 << 3) | 2 is field 1, length-delimited. Each occurrence appends one
+					// element, so the list keeps wire order.
+					case 10: {
+						// initFields leaves the shared immutable empty list here. It is swapped
+						// for a new ArrayList before the first add, and only once per parse.
+						if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+							groupInfos_ = new java.util.ArrayList<com.fenvolin.lib.im.protobuf.Group$CGroupInfoDetail>();
+							mutable_bitField0_ |= 0x00000001;
+						}
+						groupInfos_
+								.add(input.a(
+										Group$CGroupInfoDetail.PARSER,
+										extensionRegistry));
+						break;
+					}
+					// 16 = (2 << 3) | 0 is field 2 as a varint.
+					case 16: {
+						bitField0_ |= 0x00000001;
+						nearbyCount_ = input.n();
+						break;
+					}
+				}
+			}
+		} catch (com.google.protobuf.InvalidProtocolBufferException e) {
+			throw e
+					.setUnfinishedMessage(this);
+		} catch (java.io.IOException e) {
+			throw new com.google.protobuf.InvalidProtocolBufferException(
+					e.getMessage()).setUnfinishedMessage(this);
+		} finally {
+			// Wraps the list read-only only if one was allocated; with no elements the field stays
+			// the empty list. This also runs when parsing fails, so a partial message never holds
+			// a mutable list.
+			if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+				groupInfos_ = java.util.Collections
+						.unmodifiableList(groupInfos_);
+			}
+			try {
+				output.a();
+			} catch (java.io.IOException e) {
+			} finally {
+				this.unknownFields =
+						unknownFields.a();
+			}
+			makeExtensionsImmutable();
+		}
+	}
+
+	public static com.google.protobuf.fc<Group$CGroupGetNearbyGroupsResp> PARSER =
+			new et();
+
+	@Override
+	public com.google.protobuf.fc<Group$CGroupGetNearbyGroupsResp> getParserForType() {
+		return PARSER;
+	}
+
+	int bitField0_;
+	public static final int GROUP_INFOS_FIELD_NUMBER = 1;
+	java.util.List<com.fenvolin.lib.im.protobuf.Group$CGroupInfoDetail> groupInfos_;
+
+	/**
+	 * Returns the stored list itself. After parsing it is read-only, so add or remove calls throw
+	 * UnsupportedOperationException.
+	 */
+	public java.util.List<com.fenvolin.lib.im.protobuf.Group$CGroupInfoDetail> getGroupInfosList() {
+		return groupInfos_;
+	}
+
+	public java.util.List<? extends com.fenvolin.lib.im.protobuf.ge> getGroupInfosOrBuilderList() {
+		return groupInfos_;
+	}
+
+	public int getGroupInfosCount() {
+		return groupInfos_.size();
+	}
+
+	public com.fenvolin.lib.im.protobuf.Group$CGroupInfoDetail getGroupInfos(
+			int index) {
+		// Throws IndexOutOfBoundsException for an index below 0 or at least getGroupInfosCount().
+		return groupInfos_.get(index);
+	}
+
+	public com.fenvolin.lib.im.protobuf.ge getGroupInfosOrBuilder(
+			int index) {
+		return groupInfos_.get(index);
+	}
+
+	public static final int NEARBY_COUNT_FIELD_NUMBER = 2;
+	int nearbyCount_;
+
+	/**
+	 * Presence of field 2. A missing count reads as 0 through getNearbyCount.
+	 */
+	public boolean hasNearbyCount() {
+		return ((bitField0_ & 0x00000001) == 0x00000001);
+	}
+
+	public int getNearbyCount() {
+		return nearbyCount_;
+	}
+
+	private void initFields() {
+		groupInfos_ = java.util.Collections.emptyList();
+		nearbyCount_ = 0;
+	}
+
+	private byte memoizedIsInitialized = -1;
+
+	/**
+	 * There are no required fields, so this always resolves to true. -1 means not yet computed.
+	 */
+	public final boolean isInitialized() {
+		byte isInitialized = memoizedIsInitialized;
+		if (isInitialized != -1)
+			return isInitialized == 1;
+
+		memoizedIsInitialized = 1;
+		return true;
+	}
+
+	public void writeTo(com.google.protobuf.CodedOutputStream output)
+			throws java.io.IOException {
+		// Fills the size cache before any element is written.
+		getSerializedSize();
+		// Each element is written as its own field-1 entry in list order. An empty list writes
+		// nothing.
+		for (int i = 0; i < groupInfos_.size(); i++) {
+			output.b(1, groupInfos_.get(i));
+		}
+		if (((bitField0_ & 0x00000001) == 0x00000001)) {
+			output.c(2, nearbyCount_);
+		}
+		output.c(unknownFields);
+	}
+
+	private int memoizedSerializedSize = -1;
+
+	/**
+	 * The size is cached after the first call, with -1 meaning not computed. The list and count
+	 * are not reassigned after construction, so the total stays valid.
+	 */
+	public int getSerializedSize() {
+		int size = memoizedSerializedSize;
+		if (size != -1)
+			return size;
+
+		size = 0;
+		// One field-1 entry per element, matching writeTo. Three elements add three separate
+		// entries.
+		for (int i = 0; i < groupInfos_.size(); i++) {
+			size += com.google.protobuf.CodedOutputStream
+					.e(1, groupInfos_.get(i));
+		}
+		if (((bitField0_ & 0x00000001) == 0x00000001)) {
+			size += com.google.protobuf.CodedOutputStream
+					.g(2, nearbyCount_);
+		}
+		size += unknownFields.a();
+		memoizedSerializedSize = size;
+		return size;
+	}
+
+	private static final long serialVersionUID = 0L;
+
+	@Override
+	protected Object writeReplace()
+			throws java.io.ObjectStreamException {
+		return super.writeReplace();
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp parseFrom(
+			com.google.protobuf.j data)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return PARSER.b(data);
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp parseFrom(
+			com.google.protobuf.j data,
+			com.google.protobuf.cy extensionRegistry)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return PARSER.c(data, extensionRegistry);
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp parseFrom(byte[] data)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return PARSER.b(data);
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp parseFrom(
+			byte[] data,
+			com.google.protobuf.cy extensionRegistry)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return PARSER.b(data, extensionRegistry);
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp parseFrom(
+			java.io.InputStream input)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return PARSER.d(input);
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp parseFrom(
+			java.io.InputStream input,
+			com.google.protobuf.cy extensionRegistry)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return PARSER.f(input, extensionRegistry);
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp parseDelimitedFrom(
+			java.io.InputStream input)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return PARSER.c(input);
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp parseDelimitedFrom(
+			java.io.InputStream input,
+			com.google.protobuf.cy extensionRegistry)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return PARSER.e(input, extensionRegistry);
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp parseFrom(
+			com.google.protobuf.o input)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return PARSER.b(input);
+	}
+
+	public static Group$CGroupGetNearbyGroupsResp parseFrom(
+			com.google.protobuf.o input,
+			com.google.protobuf.cy extensionRegistry)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return PARSER.b(input, extensionRegistry);
+	}
+
+	public static eu newBuilder() {
+		return eu.k();
+	}
+
+	public eu newBuilderForType() {
+		return newBuilder();
+	}
+
+	public static eu newBuilder(
+			Group$CGroupGetNearbyGroupsResp prototype) {
+		return newBuilder().a(prototype);
+	}
+
+	public eu toBuilder() {
+		return newBuilder(this);
+	}
+
+}

@@ -1,0 +1,275 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.qualator.hack.Hack;
+
+import java.io.IOException;
+
+/**
+ * Lite message with one optional string field, share_url (field 1). Size and initialization are
+ * cached, so fields must not change once the message exists.
+ */
+public  final class Group$CGroupGetShareUrlResp extends
+        GeneratedMessageLite implements fz {
+  // Use Group$CGroupGetShareUrlResp.newBuilder() to construct.
+  private Group$CGroupGetShareUrlResp(com.google.protobuf.ea builder) {
+    super(builder);
+    this.unknownFields = builder.d();
+  }
+  /**
+   * Used only for defaultInstance. shareUrl_ stays null until the static block calls initFields.
+   */
+  private Group$CGroupGetShareUrlResp(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  
+  public static com.google.protobuf.fc<Group$CGroupGetShareUrlResp> PARSER = new fx();
+  private static final Group$CGroupGetShareUrlResp defaultInstance = new Group$CGroupGetShareUrlResp(true);
+  public static Group$CGroupGetShareUrlResp getDefaultInstance() {
+    return defaultInstance;
+  }
+  
+  @Override
+  public Group$CGroupGetShareUrlResp getDefaultInstanceForType() {
+    return defaultInstance;
+  }
+  
+  final com.google.protobuf.j unknownFields;
+  static {
+    defaultInstance.initFields();
+    // Boolean.FALSE unboxes to false, so the print never runs.
+    if (Boolean.FALSE) {
+      System.out.println(Hack.class);
+    }
+  }
+
+  /**
+   * Reads tags until tag 0 or until parseUnknownField returns false. Unrecognised fields are kept
+   * in unknownFields and written back out by writeTo.
+   */
+  private Group$CGroupGetShareUrlResp(
+      com.google.protobuf.o input,
+      com.google.protobuf.cy extensionRegistry) {
+    try {
+      initFields();
+      com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
+      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(unknownFieldsOutput);
+      try {
+        boolean done = false;
+        while (!done) {
+          int tag = input.a();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            // Tag 10 = (field 1 << 3) | wire type 2, length-delimited. The raw bytes are stored,
+            // and a String is produced only when asked for. A repeated occurrence replaces the
+            // earlier one.
+            case 10: {
+              com.google.protobuf.j bs = input.m();
+              bitField0_ |= 0x00000001;
+              shareUrl_ = bs;
+              break;
+            }
+            default: {
+              if (!parseUnknownField(input, unknownFieldsCodedOutput, extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+          }
+        }
+      } catch (InvalidProtocolBufferException e) {
+        // The partly parsed message is attached to the exception, so callers can see what was
+        // read.
+        throw e.setUnfinishedMessage(this);
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+      } finally {
+        try {
+          unknownFieldsCodedOutput.a();
+        } catch (IOException e) {
+        } finally {
+          unknownFields = unknownFieldsOutput.a();
+        }
+        makeExtensionsImmutable();
+      }
+    } catch (Throwable t) {
+      throw sneakyThrow(t);
+    }
+  }
+
+  @Override
+  public com.google.protobuf.fc<Group$CGroupGetShareUrlResp> getParserForType() {
+    return PARSER;
+  }
+
+  int bitField0_;
+  // share_url = 1;
+  public static final int SHARE_URL_FIELD_NUMBER = 1;
+  /**
+   * Holds either a String or a com.google.protobuf.j. The two getters below switch it between the
+   * two forms.
+   */
+  java.lang.Object shareUrl_;
+  /**
+   * <code>share_url = 1;</code>
+   */
+  public boolean hasShareUrl() {
+    return ((bitField0_ & 0x00000001) == 0x00000001);
+  }
+  /**
+   * <code>share_url = 1;</code>
+   */
+  public String getShareUrl() {
+    // Decodes the stored bytes on demand. The String replaces the bytes only when bs.g() is true;
+    // otherwise every call decodes again.
+    java.lang.Object ref = shareUrl_;
+    if (ref instanceof String) {
+      return (String) ref;
+    } else {
+      com.google.protobuf.j bs = 
+          (com.google.protobuf.j) ref;
+      String s = bs.f();
+      if (bs.g()) {
+        shareUrl_ = s;
+      }
+      return s;
+    }
+  }
+  /**
+   * <code>share_url = 1;</code>
+   */
+  public com.google.protobuf.j
+      getShareUrlBytes() {
+    // Encodes a String and caches the bytes in its place, so the size pass and writeTo reuse one
+    // encoding.
+    java.lang.Object ref = shareUrl_;
+    if (ref instanceof String) {
+      com.google.protobuf.j b = 
+          com.google.protobuf.j.a((String) ref);
+      shareUrl_ = b;
+      return b;
+    } else {
+      return (com.google.protobuf.j) ref;
+    }
+  }
+
+  private void initFields() {
+    shareUrl_ = "";
+  }
+  private byte memoizedIsInitialized = -1;
+  @Override
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    // -1 means not yet computed. With no required fields the result is always true.
+    if (isInitialized != -1) return isInitialized == 1;
+    
+    memoizedIsInitialized = 1;
+    return true;
+  }
+  
+  @Override
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws java.io.IOException {
+    // Fills memoizedSerializedSize, and through getShareUrlBytes the encoded bytes, before
+    // anything is written.
+    getSerializedSize();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      output.a(1, getShareUrlBytes());
+    }
+    output.c(unknownFields);
+  }
+  
+  private int memoizedSerializedSize = -1;
+  @Override
+  public int getSerializedSize() {
+    // Cached after the first call. For example, share_url "ab" encodes as 0x0A 0x02 'a' 'b', so
+    // the size is 4.
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+  
+    size = 0;
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      size += com.google.protobuf.CodedOutputStream
+        .c(1, getShareUrlBytes());
+    }
+    size += unknownFields.a();
+    memoizedSerializedSize = size;
+    return size;
+  }
+  
+  private static final long serialVersionUID = 0L;
+  @Override
+  protected Object writeReplace() {
+    return super.writeReplace();
+  }
+  
+  public static Group$CGroupGetShareUrlResp parseFrom(
+      com.google.protobuf.j data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(data);
+  }
+  public static Group$CGroupGetShareUrlResp parseFrom(
+      com.google.protobuf.j data,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.c(data, extensionRegistry);
+  }
+  public static Group$CGroupGetShareUrlResp parseFrom(byte[] data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(data);
+  }
+  public static Group$CGroupGetShareUrlResp parseFrom(
+      byte[] data,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(data, extensionRegistry);
+  }
+  public static Group$CGroupGetShareUrlResp parseFrom(java.io.InputStream input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.d(input);
+  }
+  public static Group$CGroupGetShareUrlResp parseFrom(
+      java.io.InputStream input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.f(input, extensionRegistry);
+  }
+  public static Group$CGroupGetShareUrlResp parseDelimitedFrom(java.io.InputStream input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.c(input);
+  }
+  public static Group$CGroupGetShareUrlResp parseDelimitedFrom(
+      java.io.InputStream input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.e(input, extensionRegistry);
+  }
+  public static Group$CGroupGetShareUrlResp parseFrom(
+      com.google.protobuf.o input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(input);
+  }
+  public static Group$CGroupGetShareUrlResp parseFrom(
+      com.google.protobuf.o input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(input, extensionRegistry);
+  }
+  
+  public static fy newBuilder() { return fy.k(); }
+  @Override
+  public fy newBuilderForType() { return newBuilder(); }
+  public static fy newBuilder(Group$CGroupGetShareUrlResp prototype) {
+    return newBuilder().a(prototype);
+  }
+  @Override
+  public fy toBuilder() { return newBuilder(this); }
+
+  // Rethrows a checked exception without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

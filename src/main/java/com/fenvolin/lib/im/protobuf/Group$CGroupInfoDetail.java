@@ -1,0 +1,574 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.qualator.hack.Hack;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * This message has twelve optional fields. Presence of each is kept as one bit of bitField0_, and
+ * an unset field reads as its initFields default.
+ */
+public final class Group$CGroupInfoDetail extends GeneratedMessageLite implements ge {
+  public static com.google.protobuf.fc<Group$CGroupInfoDetail> PARSER = new gc();
+  private static final Group$CGroupInfoDetail defaultInstance;
+  public static final int GID_FIELD_NUMBER = 1;
+  public static final int NAME_FIELD_NUMBER = 2;
+  public static final int NOTES_FIELD_NUMBER = 3;
+  public static final int HEADIMG_FIELD_NUMBER = 4;
+  public static final int JOIN_TYPE_FIELD_NUMBER = 5;
+  public static final int OWNER_UID_FIELD_NUMBER = 6;
+  public static final int DISTANCE_FIELD_NUMBER = 7;
+  public static final int MAXMEMBER_FIELD_NUMBER = 8;
+  public static final int SHARE_URL_FIELD_NUMBER = 9;
+  public static final int SIGN_PROPERTY_FIELD_NUMBER = 10;
+  public static final int DISTURB_FIELD_NUMBER = 11;
+  public static final int MEMBER_TYPE_FIELD_NUMBER = 12;
+  private static final long serialVersionUID = 0L;
+  int bitField0_;
+  long gid_;
+  Object name_;
+  Object notes_;
+  Object headimg_;
+  int joinType_;
+  long ownerUid_;
+  int distance_;
+  int maxmember_;
+  Object shareUrl_;
+  Group$CGroupSignProperty signProperty_;
+  int disturb_;
+  int memberType_;
+  private byte memoizedIsInitialized;
+  private int memoizedSerializedSize;
+  final com.google.protobuf.j unknownFields;
+
+  private Group$CGroupInfoDetail(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+    this.memoizedIsInitialized = -1;
+    this.memoizedSerializedSize = -1;
+    initFields();
+    com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
+    CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(unknownFieldsOutput);
+    int done = 0;
+    try
+    {
+      // Tags are read until tag 0 or until parseUnknownField returns false. Field order on the
+      // wire does not matter, since each case only sets its own field and bit.
+      while (done == 0)
+      {
+        ij subBuilder;
+        // Each tag packs the field number and wire type as (field << 3) | type. So 8 is field 1 as
+        // a varint, and 82 is field 10 length-delimited (10 << 3 | 2).
+        int tag = input.a();
+        switch (tag)
+        {
+        default:
+          // Tags not listed below are kept in unknownFields, so they survive a re-serialize. A
+          // false return stops the loop.
+          if (!parseUnknownField(input, unknownFieldsCodedOutput, extensionRegistry, tag))
+            done = 1;
+          break;
+        // Tag 0 marks the end of the input; it is never a valid field tag.
+        case 0:
+          done = 1;
+          break;
+        case 8:
+          // A repeated scalar field overwrites the earlier value, and the presence bit is set
+          // either way.
+          this.bitField0_ = (0x1 | this.bitField0_);
+          this.gid_ = input.e();
+          break;
+        case 18:
+          com.google.protobuf.j bytes = input.m();
+          this.bitField0_ = (0x2 | this.bitField0_);
+          this.name_ = bytes;
+          break;
+        case 26:
+          bytes = input.m();
+          this.bitField0_ = (0x4 | this.bitField0_);
+          this.notes_ = bytes;
+          break;
+        case 34:
+          bytes = input.m();
+          this.bitField0_ = (0x8 | this.bitField0_);
+          this.headimg_ = bytes;
+          break;
+        case 40:
+          this.bitField0_ = (0x10 | this.bitField0_);
+          this.joinType_ = input.n();
+          break;
+        case 48:
+          this.bitField0_ = (0x20 | this.bitField0_);
+          this.ownerUid_ = input.e();
+          break;
+        case 56:
+          this.bitField0_ = (0x40 | this.bitField0_);
+          this.distance_ = input.n();
+          break;
+        case 64:
+          this.bitField0_ = (0x80 | this.bitField0_);
+          this.maxmember_ = input.n();
+          break;
+        case 74:
+          bytes = input.m();
+          this.bitField0_ = (0x100 | this.bitField0_);
+          this.shareUrl_ = bytes;
+          break;
+        case 82:
+          // merge into an already present sign property instead of replacing it
+          if ((0x200 & this.bitField0_) == 512)
+            subBuilder = this.signProperty_.toBuilder();
+          else
+            subBuilder = null;
+          this.signProperty_ = input.a(Group$CGroupSignProperty.PARSER, extensionRegistry);
+          if (subBuilder != null)
+          {
+            subBuilder.a(this.signProperty_);
+            this.signProperty_ = subBuilder.h();
+          }
+          // The bit is set only after the merge check, so the first occurrence is parsed plainly
+          // rather than merged into the default instance.
+          this.bitField0_ = (0x200 | this.bitField0_);
+          break;
+        case 88:
+          this.bitField0_ = (0x400 | this.bitField0_);
+          this.disturb_ = input.n();
+          break;
+        case 96:
+          this.bitField0_ = (0x800 | this.bitField0_);
+          this.memberType_ = input.n();
+          break;
+        }
+      }
+    }
+    catch (InvalidProtocolBufferException e)
+    {
+      throw e.setUnfinishedMessage(this);
+    }
+    catch (IOException e)
+    {
+      // Plain I/O failures are rethrown as the protobuf exception type, with the partly filled
+      // message attached.
+      throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+    }
+    finally
+    {
+      // This runs even when parsing fails, so a partial message handed to setUnfinishedMessage
+      // still carries the unknown fields read so far.
+      try
+      {
+        unknownFieldsCodedOutput.a();
+      }
+      catch (IOException e)
+      {
+      }
+      finally
+      {
+        this.unknownFields = unknownFieldsOutput.a();
+      }
+      makeExtensionsImmutable();
+    }
+  }
+
+  private Group$CGroupInfoDetail(com.google.protobuf.ea builder)
+  {
+    super(builder);
+    this.memoizedIsInitialized = -1;
+    this.memoizedSerializedSize = -1;
+    this.unknownFields = builder.d();
+  }
+
+  /**
+   * This constructor is used only for the default instance, whose fields are filled by initFields
+   * in the static block.
+   */
+  private Group$CGroupInfoDetail(boolean noInit)
+  {
+    this.memoizedIsInitialized = -1;
+    this.memoizedSerializedSize = -1;
+    this.unknownFields = com.google.protobuf.j.a;
+  }
+
+  public static Group$CGroupInfoDetail getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  public Group$CGroupInfoDetail getDefaultInstanceForType() {
+    return defaultInstance;
+  }
+
+  public com.google.protobuf.fc<Group$CGroupInfoDetail> getParserForType() {
+    return PARSER; }
+
+  public boolean hasGid() {
+    // Field n uses presence bit 1 << (n - 1). Field 1 is 0x1, field 10 is 0x200 (512) and field 12
+    // is 0x800 (2048).
+    return (this.bitField0_ & 0x1) == 1;
+  }
+
+  public long getGid() {
+    return this.gid_;
+  }
+
+  public boolean hasName() {
+    return (this.bitField0_ & 0x2) == 2;
+  }
+
+  /**
+   * The field holds either a String or bytes. The decoded String replaces the bytes only when the
+   * g() check passes; otherwise each call decodes again.
+   */
+  public String getName() {
+    Object ref = this.name_;
+    if ((ref instanceof String))
+      return (String)ref;
+    com.google.protobuf.j bytes = (com.google.protobuf.j)ref;
+    String str = bytes.f();
+    if (bytes.g())
+      this.name_ = str;
+    return str;
+  }
+
+  /**
+   * A String is converted to bytes once and the bytes are kept, so later writes and size counts
+   * don't re-encode it.
+   */
+  public com.google.protobuf.j getNameBytes() {
+    Object ref = this.name_;
+    if ((ref instanceof String))
+    {
+      com.google.protobuf.j bytes = com.google.protobuf.j.a((String)ref);
+      this.name_ = bytes;
+      return bytes;
+    }
+    return (com.google.protobuf.j)ref;
+  }
+
+  public boolean hasNotes()
+  {
+    return (this.bitField0_ & 0x4) == 4;
+  }
+
+  public String getNotes() {
+    Object ref = this.notes_;
+    if ((ref instanceof String))
+      return (String)ref;
+    com.google.protobuf.j bytes = (com.google.protobuf.j)ref;
+    String str = bytes.f();
+    if (bytes.g())
+      this.notes_ = str;
+    return str;
+  }
+
+  public com.google.protobuf.j getNotesBytes() {
+    Object ref = this.notes_;
+    if ((ref instanceof String))
+    {
+      com.google.protobuf.j bytes = com.google.protobuf.j.a((String)ref);
+      this.notes_ = bytes;
+      return bytes;
+    }
+    return (com.google.protobuf.j)ref;
+  }
+
+  public boolean hasHeadimg() {
+    return (this.bitField0_ & 0x8) == 8;
+  }
+
+  public String getHeadimg() {
+    Object ref = this.headimg_;
+    if ((ref instanceof String))
+      return (String)ref;
+    com.google.protobuf.j bytes = (com.google.protobuf.j)ref;
+    String str = bytes.f();
+    if (bytes.g())
+      this.headimg_ = str;
+    return str;
+  }
+
+  public com.google.protobuf.j getHeadimgBytes() {
+    Object ref = this.headimg_;
+    if ((ref instanceof String))
+    {
+      com.google.protobuf.j bytes = com.google.protobuf.j.a((String)ref);
+      this.headimg_ = bytes;
+      return bytes;
+    }
+    return (com.google.protobuf.j)ref;
+  }
+
+  public boolean hasJoinType()
+  {
+    return (this.bitField0_ & 0x10) == 16;
+  }
+
+  public int getJoinType() {
+    return this.joinType_;
+  }
+
+  public boolean hasOwnerUid() {
+    return (this.bitField0_ & 0x20) == 32;
+  }
+
+  public long getOwnerUid() {
+    return this.ownerUid_;
+  }
+
+  public boolean hasDistance() {
+    return (this.bitField0_ & 0x40) == 64;
+  }
+
+  public int getDistance() {
+    return this.distance_;
+  }
+
+  public boolean hasMaxmember() {
+    return (this.bitField0_ & 0x80) == 128;
+  }
+
+  public int getMaxmember() {
+    return this.maxmember_;
+  }
+
+  public boolean hasShareUrl() {
+    return (this.bitField0_ & 0x100) == 256;
+  }
+
+  public String getShareUrl() {
+    Object ref = this.shareUrl_;
+    if ((ref instanceof String))
+      return (String)ref;
+    com.google.protobuf.j bytes = (com.google.protobuf.j)ref;
+    String str = bytes.f();
+    if (bytes.g())
+      this.shareUrl_ = str;
+    return str;
+  }
+
+  public com.google.protobuf.j getShareUrlBytes() {
+    Object ref = this.shareUrl_;
+    if ((ref instanceof String))
+    {
+      com.google.protobuf.j bytes = com.google.protobuf.j.a((String)ref);
+      this.shareUrl_ = bytes;
+      return bytes;
+    }
+    return (com.google.protobuf.j)ref;
+  }
+
+  public boolean hasSignProperty() {
+    return (this.bitField0_ & 0x200) == 512;
+  }
+
+  public Group$CGroupSignProperty getSignProperty() {
+    return this.signProperty_;
+  }
+
+  public boolean hasDisturb() {
+    return (this.bitField0_ & 0x400) == 1024;
+  }
+
+  public int getDisturb() {
+    return this.disturb_;
+  }
+
+  public boolean hasMemberType() {
+    return (this.bitField0_ & 0x800) == 2048;
+  }
+
+  public int getMemberType() {
+    return this.memberType_;
+  }
+
+  /**
+   * These are the values the getters return while the matching has* is false. The parsing
+   * constructor runs this first, so absent fields keep them.
+   */
+  private void initFields() {
+    this.gid_ = 0L;
+    this.name_ = "";
+    this.notes_ = "";
+    this.headimg_ = "";
+    this.joinType_ = 0;
+    this.ownerUid_ = 0L;
+    this.distance_ = 0;
+    this.maxmember_ = 0;
+    this.shareUrl_ = "";
+    this.signProperty_ = Group$CGroupSignProperty.getDefaultInstance();
+    this.disturb_ = 0;
+    this.memberType_ = 0;
+  }
+
+  public final boolean isInitialized() {
+    // -1 means unchecked, 0 false and 1 true. With no required fields, the check always ends by
+    // storing 1 and returning true.
+    byte isInitialized = this.memoizedIsInitialized;
+    if (isInitialized != 1) {
+      if (isInitialized == 0) return false;
+    } else {
+      return true;
+    }
+    this.memoizedIsInitialized = 1;
+    return true;
+  }
+
+  public void writeTo(CodedOutputStream output) throws IOException {
+    // This fills the size memo before any bytes are written. writeTo and getSerializedSize must
+    // test the same bits in the same order, or a length taken from the memo won't match what is
+    // written.
+    getSerializedSize();
+    if ((this.bitField0_ & 0x1) == 1)
+      output.a(1, this.gid_);
+    if ((this.bitField0_ & 0x2) == 2)
+      output.a(2, getNameBytes());
+    if ((this.bitField0_ & 0x4) == 4)
+      output.a(3, getNotesBytes());
+    if ((this.bitField0_ & 0x8) == 8)
+      output.a(4, getHeadimgBytes());
+    if ((this.bitField0_ & 0x10) == 16)
+      output.c(5, this.joinType_);
+    if ((this.bitField0_ & 0x20) == 32)
+      output.a(6, this.ownerUid_);
+    if ((this.bitField0_ & 0x40) == 64)
+      output.c(7, this.distance_);
+    if ((this.bitField0_ & 0x80) == 128)
+      output.c(8, this.maxmember_);
+    if ((this.bitField0_ & 0x100) == 256)
+      output.a(9, getShareUrlBytes());
+    if ((this.bitField0_ & 0x200) == 512)
+      output.b(10, this.signProperty_);
+    if ((this.bitField0_ & 0x400) == 1024)
+      output.c(11, this.disturb_);
+    if ((this.bitField0_ & 0x800) == 2048)
+      output.c(12, this.memberType_);
+    // Unknown fields are written after all known ones, so their original position among the known
+    // fields is not kept.
+    output.c(this.unknownFields);
+  }
+
+  public int getSerializedSize() {
+    // -1 means not yet computed. The size is cached on the first call and never recomputed, so
+    // fields must not change after that call.
+    int size = this.memoizedSerializedSize;
+    if (size != -1) {
+      return size;
+    }
+    size = 0;
+    if ((this.bitField0_ & 0x1) == 1)
+      size += CodedOutputStream.d(1, this.gid_);
+    if ((this.bitField0_ & 0x2) == 2)
+      size += CodedOutputStream.c(2, getNameBytes());
+    if ((this.bitField0_ & 0x4) == 4)
+      size += CodedOutputStream.c(3, getNotesBytes());
+    if ((this.bitField0_ & 0x8) == 8)
+      size += CodedOutputStream.c(4, getHeadimgBytes());
+    if ((this.bitField0_ & 0x10) == 16)
+      size += CodedOutputStream.g(5, this.joinType_);
+    if ((this.bitField0_ & 0x20) == 32)
+      size += CodedOutputStream.d(6, this.ownerUid_);
+    if ((this.bitField0_ & 0x40) == 64)
+      size += CodedOutputStream.g(7, this.distance_);
+    if ((this.bitField0_ & 0x80) == 128)
+      size += CodedOutputStream.g(8, this.maxmember_);
+    if ((this.bitField0_ & 0x100) == 256)
+      size += CodedOutputStream.c(9, getShareUrlBytes());
+    if ((this.bitField0_ & 0x200) == 512)
+      size += CodedOutputStream.e(10, this.signProperty_);
+    if ((this.bitField0_ & 0x400) == 1024)
+      size += CodedOutputStream.g(11, this.disturb_);
+    if ((this.bitField0_ & 0x800) == 2048)
+      size += CodedOutputStream.g(12, this.memberType_);
+    // Unknown fields count toward the size exactly as writeTo emits them.
+    size += this.unknownFields.a();
+    this.memoizedSerializedSize = size;
+    return size;
+  }
+
+  protected Object writeReplace() {
+    return super.writeReplace();
+  }
+
+  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.j data) throws InvalidProtocolBufferException
+  {
+    return PARSER.b(data);
+  }
+
+  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+  {
+    return PARSER.c(data, extensionRegistry);
+  }
+
+  public static Group$CGroupInfoDetail parseFrom(byte[] data)
+    throws InvalidProtocolBufferException
+  {
+    return PARSER.b(data);
+  }
+
+  public static Group$CGroupInfoDetail parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry)
+    throws InvalidProtocolBufferException
+  {
+    return PARSER.b(data, extensionRegistry);
+  }
+
+  public static Group$CGroupInfoDetail parseFrom(InputStream input)
+    throws InvalidProtocolBufferException
+  {
+    return PARSER.d(input);
+  }
+
+  public static Group$CGroupInfoDetail parseFrom(InputStream input, com.google.protobuf.cy extensionRegistry)
+    throws InvalidProtocolBufferException
+  {
+    return PARSER.f(input, extensionRegistry);
+  }
+
+  public static Group$CGroupInfoDetail parseDelimitedFrom(InputStream input)
+    throws InvalidProtocolBufferException
+  {
+    return PARSER.c(input);
+  }
+
+  public static Group$CGroupInfoDetail parseDelimitedFrom(InputStream input, com.google.protobuf.cy extensionRegistry)
+    throws InvalidProtocolBufferException
+  {
+    return PARSER.e(input, extensionRegistry);
+  }
+
+  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException
+  {
+    return PARSER.b(input);
+  }
+
+  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry)
+    throws InvalidProtocolBufferException
+  {
+    return PARSER.b(input, extensionRegistry);
+  }
+
+  public static gd newBuilder() {
+    return gd.k();
+  }
+
+  public gd newBuilderForType() {
+    return newBuilder();
+  }
+
+  public static gd newBuilder(Group$CGroupInfoDetail prototype) {
+    return newBuilder().a(prototype);
+  }
+
+  public gd toBuilder() {
+    return newBuilder(this);
+  }
+
+  static
+  {
+    // The default instance gets the same defaults as a freshly parsed message with no fields set.
+    defaultInstance = new Group$CGroupInfoDetail(true);
+    defaultInstance.initFields();
+    if(Boolean.FALSE)
+    	System.out.println(Hack.class);
+  }
+}

@@ -1,0 +1,200 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.qualator.hack.Hack;
+
+import java.io.IOException;
+
+/**
+ * Message with no declared fields. Every field received ends up in unknownFields and is written
+ * back unchanged, so a parse-then-write round trip keeps the bytes.
+ */
+public final class Group$CGroupSetInfoResp extends GeneratedMessageLite
+    implements Group$CGroupSetInfoRespOrBuilder {
+  // Use Group$CGroupSetInfoResp.newBuilder() to construct.
+  private Group$CGroupSetInfoResp(com.google.protobuf.ea builder) {
+    super(builder);
+    this.unknownFields = builder.d();
+  }
+  /**
+   * Used only for the default instance, which carries no unknown fields.
+   */
+  private Group$CGroupSetInfoResp(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+
+  private static final Group$CGroupSetInfoResp defaultInstance;
+  public static Group$CGroupSetInfoResp getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  public Group$CGroupSetInfoResp getDefaultInstanceForType() {
+    return defaultInstance;
+  }
+
+  final com.google.protobuf.j unknownFields;
+  private Group$CGroupSetInfoResp(
+      com.google.protobuf.o input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    // initFields is empty here, since there are no fields to default.
+    initFields();
+    com.google.protobuf.n unknownFieldsOutput =
+        com.google.protobuf.j.i();
+    CodedOutputStream unknownFieldsCodedOutput =
+        CodedOutputStream.a(unknownFieldsOutput);
+    try {
+      boolean done = false;
+      while (!done) {
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            done = true;
+            break;
+          // With no declared fields, every nonzero tag lands here and is stored in unknownFields.
+          default: {
+            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                   extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+          }
+        }
+      }
+    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+      // Attaches whatever unknown fields were read so far, so a caller can inspect the partial
+      // message.
+      throw e.setUnfinishedMessage(this);
+    } catch (java.io.IOException e) {
+      throw new com.google.protobuf.InvalidProtocolBufferException(
+          e.getMessage()).setUnfinishedMessage(this);
+    } finally {
+      // Runs on success and on failure, so the final unknownFields is always assigned before the
+      // constructor exits or throws.
+      try {
+        unknownFieldsCodedOutput.a();
+      } catch (IOException e) {
+        // flushing to an in-memory buffer; failure is ignored
+      } finally {
+        this.unknownFields = unknownFieldsOutput.a();
+      }
+      makeExtensionsImmutable();
+    }
+  }
+  public static com.google.protobuf.fc<Group$CGroupSetInfoResp> PARSER =
+      new Group$CGroupSetInfoRespParser();
+
+  @java.lang.Override
+  public com.google.protobuf.fc<Group$CGroupSetInfoResp> getParserForType() {
+    return PARSER;
+  }
+
+  private void initFields() {
+  }
+  private byte memoizedIsInitialized = -1;
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    if (isInitialized == 1) return true;
+    if (isInitialized == 0) return false;
+
+    // Nothing to check, so this is always true once computed.
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws java.io.IOException {
+    // Fills the memoized size before writing.
+    getSerializedSize();
+    output.c(unknownFields);
+  }
+
+  private int memoizedSerializedSize = -1;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+
+    size = 0;
+    // The size is exactly the size of the unknown fields; for a message with none, it is 0.
+    size += unknownFields.a();
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  private static final long serialVersionUID = 0L;
+  @java.lang.Override
+  protected Object writeReplace() {
+    return super.writeReplace();
+  }
+
+  public static Group$CGroupSetInfoResp parseFrom(
+      com.google.protobuf.j data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(data);
+  }
+  public static Group$CGroupSetInfoResp parseFrom(
+      com.google.protobuf.j data,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.c(data, extensionRegistry);
+  }
+  public static Group$CGroupSetInfoResp parseFrom(byte[] data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(data);
+  }
+  public static Group$CGroupSetInfoResp parseFrom(
+      byte[] data,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(data, extensionRegistry);
+  }
+  public static Group$CGroupSetInfoResp parseFrom(java.io.InputStream input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.d(input);
+  }
+  public static Group$CGroupSetInfoResp parseFrom(
+      java.io.InputStream input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.f(input, extensionRegistry);
+  }
+  public static Group$CGroupSetInfoResp parseDelimitedFrom(java.io.InputStream input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    // Reads a length prefix first, then that many message bytes.
+    return PARSER.c(input);
+  }
+  public static Group$CGroupSetInfoResp parseDelimitedFrom(
+      java.io.InputStream input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.e(input, extensionRegistry);
+  }
+  public static Group$CGroupSetInfoResp parseFrom(
+      com.google.protobuf.o input)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(input);
+  }
+  public static Group$CGroupSetInfoResp parseFrom(
+      com.google.protobuf.o input,
+      com.google.protobuf.cy extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return PARSER.b(input, extensionRegistry);
+  }
+
+  public static Group$CGroupSetInfoRespBuilder newBuilder() { return Group$CGroupSetInfoRespBuilder.k(); }
+  public Group$CGroupSetInfoRespBuilder newBuilderForType() { return newBuilder(); }
+  public static Group$CGroupSetInfoRespBuilder newBuilder(Group$CGroupSetInfoResp prototype) {
+    return newBuilder().a(prototype);
+  }
+  public Group$CGroupSetInfoRespBuilder toBuilder() { return newBuilder(this); }
+
+  static {
+    // The default instance serializes to zero bytes.
+    defaultInstance = new Group$CGroupSetInfoResp(true);
+    defaultInstance.initFields();
+    // never runs; keeps a class reference to Hack
+    if (Boolean.FALSE) {
+      System.out.println(Hack.class);
+    }
+  }
+
+}

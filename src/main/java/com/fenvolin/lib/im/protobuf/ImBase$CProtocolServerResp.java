@@ -1,0 +1,545 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.qualator.hack.Hack;
+
+/**
+ * Protobuf type {@code ImBase.CProtocolServerResp}
+ */
+public final class ImBase$CProtocolServerResp extends
+  GeneratedMessageLite implements ix {
+  // Use ImBase$CProtocolServerResp.newBuilder() to construct.
+  private ImBase$CProtocolServerResp(com.google.protobuf.ea builder) {
+    super(builder);
+    // The builder's value becomes unknownFields and is written after the known fields.
+    this.unknownFields = builder.d();
+  }
+  private ImBase$CProtocolServerResp(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  
+  private static final ImBase$CProtocolServerResp defaultInstance;
+  public static ImBase$CProtocolServerResp getDefaultInstance() {
+    return defaultInstance;
+  }
+  
+  public ImBase$CProtocolServerResp getDefaultInstanceForType() {
+    return defaultInstance;
+  }
+  
+  final com.google.protobuf.j unknownFields;
+  private ImBase$CProtocolServerResp(
+                                     com.google.protobuf.o input,
+                                     com.google.protobuf.cy extensionRegistry)
+  throws InvalidProtocolBufferException {
+    initFields();
+    // Tracks, for this parse only, whether vcodePicdata_ has been swapped for a fresh ArrayList.
+    // Bit 0x200 matches field 10. bitField0_ has no bit for this list.
+    int mutable_bitField0_ = 0;
+    com.google.protobuf.n unknownFields =
+    com.google.protobuf.j.i();
+    CodedOutputStream unknownFieldsCodedOutput =
+    CodedOutputStream.a(
+                              unknownFields);
+    try {
+      boolean done = false;
+      while (!done) {
+        // Reads until tag 0 or until parseUnknownField returns false. Tag 56 = (7 << 3) | 0, a
+        // varint code. Tag 82 = (10 << 3) | 2, one length-delimited vcodePicdata entry.
+        int tag = input.a();
+        switch (tag) {
+          case 0:
+            done = true;
+            break;
+          // Tags not listed below go to the unknown-field output, whatever the case order.
+          default: {
+            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                   extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+          }
+          case 10: {
+            com.google.protobuf.j bs = input.m();
+            bitField0_ |= 0x00000001;
+            cmd_ = bs;
+            break;
+          }
+          case 18: {
+            com.google.protobuf.j bs = input.m();
+            bitField0_ |= 0x00000002;
+            subCmd_ = bs;
+            break;
+          }
+          case 26: {
+            com.google.protobuf.j bs = input.m();
+            bitField0_ |= 0x00000004;
+            version_ = bs;
+            break;
+          }
+          case 32: {
+            bitField0_ |= 0x00000008;
+            uid_ = input.e();
+            break;
+          }
+          case 40: {
+            bitField0_ |= 0x00000010;
+            seq_ = input.n();
+            break;
+          }
+          case 48: {
+            int rawValue = input.o();
+            // EConstPackTypes has no 0, so a zero on the wire, like any number other than 1 to 3,
+            // gives null here.
+            ImBase$EConstPackTypes value = ImBase$EConstPackTypes.valueOf(rawValue);
+            // Unknown enum numbers are kept as unknown fields.
+            if (value == null) {
+              // The has-bit stays clear, so hasType is false and getType returns PACK_TYPE_REQ.
+              // The raw tag and number go to the unknown fields.
+              unknownFieldsCodedOutput.p(tag);
+              unknownFieldsCodedOutput.p(rawValue);
+            } else {
+              bitField0_ |= 0x00000020;
+              type_ = value;
+            }
+            break;
+          }
+          case 56: {
+            bitField0_ |= 0x00000040;
+            code_ = input.n();
+            break;
+          }
+          case 66: {
+            bitField0_ |= 0x00000080;
+            protocolContent_ = input.m();
+            break;
+          }
+          case 74: {
+            bitField0_ |= 0x00000100;
+            vcodeSession_ = input.m();
+            break;
+          }
+          case 82: {
+            // The first entry swaps the shared empty list from initFields for a new ArrayList.
+            // Later entries append, so wire order and duplicates are both kept.
+            if (!((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
+              vcodePicdata_ = new java.util.ArrayList<com.google.protobuf.j>();
+              mutable_bitField0_ |= 0x00000200;
+            }
+            vcodePicdata_.add(input.m());
+            break;
+          }
+        }
+      }
+    } catch (InvalidProtocolBufferException e) {
+      // The partially read message, list included, travels with the exception.
+      throw e.setUnfinishedMessage(this);
+    } catch (java.io.IOException e) {
+      throw new InvalidProtocolBufferException(
+                                               e.getMessage()).setUnfinishedMessage(this);
+    } finally {
+      // Wraps the list only if this parse created it; otherwise it is still the empty list from
+      // initFields. This runs on failure too, so even a partial message's list is read-only.
+      if (((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
+        vcodePicdata_ = java.util.Collections.unmodifiableList(vcodePicdata_);
+      }
+      // An IOException from the flush is ignored so it cannot replace the parse exception.
+      try {
+        unknownFieldsCodedOutput.a();
+      } catch (java.io.IOException e) {
+      } finally {
+        this.unknownFields = unknownFields.a();
+      }
+      makeExtensionsImmutable();
+    }
+  }
+  public static com.google.protobuf.fc<ImBase$CProtocolServerResp> PARSER =
+  new iv();
+  @Override
+  public com.google.protobuf.fc<ImBase$CProtocolServerResp> getParserForType() {
+    return PARSER;
+  }
+  
+  /**
+   * Bits 0x1 to 0x100 stand for fields 1 to 9. The repeated field 10 has no has-bit; an empty list
+   * means none was sent.
+   */
+  int bitField0_;
+  public static final int CMD_FIELD_NUMBER = 1;
+  /**
+   * Holds a String or raw bytes. getCmd caches the decoded String only when bs.g() returns true.
+   */
+  Object cmd_;
+  public boolean hasCmd() {
+    return ((bitField0_ & 0x00000001) == 0x00000001);
+  }
+  public String getCmd() {
+    Object ref = cmd_;
+    if (ref instanceof String) {
+      return (String) ref;
+    } else {
+      com.google.protobuf.j bs =
+      (com.google.protobuf.j) ref;
+      String s = bs.f();
+      if (bs.g()) {
+        cmd_ = s;
+      }
+      return s;
+    }
+  }
+  public com.google.protobuf.j
+  getCmdBytes() {
+    Object ref = cmd_;
+    if (ref instanceof String) {
+      com.google.protobuf.j b =
+      com.google.protobuf.j.a((String) ref);
+      cmd_ = b;
+      return b;
+    } else {
+      return (com.google.protobuf.j) ref;
+    }
+  }
+  
+  public static final int SUB_CMD_FIELD_NUMBER = 2;
+  Object subCmd_;
+  public boolean hasSubCmd() {
+    return ((bitField0_ & 0x00000002) == 0x00000002);
+  }
+  public String getSubCmd() {
+    Object ref = subCmd_;
+    if (ref instanceof String) {
+      return (String) ref;
+    } else {
+      com.google.protobuf.j bs =
+      (com.google.protobuf.j) ref;
+      String s = bs.f();
+      if (bs.g()) {
+        subCmd_ = s;
+      }
+      return s;
+    }
+  }
+  public com.google.protobuf.j
+  getSubCmdBytes() {
+    Object ref = subCmd_;
+    if (ref instanceof String) {
+      com.google.protobuf.j b =
+      com.google.protobuf.j.a((String) ref);
+      subCmd_ = b;
+      return b;
+    } else {
+      return (com.google.protobuf.j) ref;
+    }
+  }
+  
+  public static final int VERSION_FIELD_NUMBER = 3;
+  Object version_;
+  public boolean hasVersion() {
+    return ((bitField0_ & 0x00000004) == 0x00000004);
+  }
+  public String getVersion() {
+    Object ref = version_;
+    if (ref instanceof String) {
+      return (String) ref;
+    } else {
+      com.google.protobuf.j bs =
+      (com.google.protobuf.j) ref;
+      String s = bs.f();
+      if (bs.g()) {
+        version_ = s;
+      }
+      return s;
+    }
+  }
+  public com.google.protobuf.j
+  getVersionBytes() {
+    Object ref = version_;
+    if (ref instanceof String) {
+      com.google.protobuf.j b =
+      com.google.protobuf.j.a((String) ref);
+      version_ = b;
+      return b;
+    } else {
+      return (com.google.protobuf.j) ref;
+    }
+  }
+  
+  public static final int UID_FIELD_NUMBER = 4;
+  long uid_;
+  public boolean hasUid() {
+    return ((bitField0_ & 0x00000008) == 0x00000008);
+  }
+  public long getUid() {
+    return uid_;
+  }
+  
+  public static final int SEQ_FIELD_NUMBER = 5;
+  int seq_;
+  public boolean hasSeq() {
+    return ((bitField0_ & 0x00000010) == 0x00000010);
+  }
+  public int getSeq() {
+    return seq_;
+  }
+  
+  public static final int TYPE_FIELD_NUMBER = 6;
+  /**
+   * EConstPackTypes has no 0, so the default is its first value, PACK_TYPE_REQ. An absent type
+   * reads as a request, and only hasType tells the difference.
+   */
+  ImBase$EConstPackTypes type_;
+  public boolean hasType() {
+    return ((bitField0_ & 0x00000020) == 0x00000020);
+  }
+  public ImBase$EConstPackTypes getType() {
+    return type_;
+  }
+  
+  public static final int CODE_FIELD_NUMBER = 7;
+  int code_;
+  public boolean hasCode() {
+    return ((bitField0_ & 0x00000040) == 0x00000040);
+  }
+  /**
+   * An absent code reads as 0. Check hasCode to tell it from a sent 0.
+   */
+  public int getCode() {
+    return code_;
+  }
+  
+  public static final int PROTOCOL_CONTENT_FIELD_NUMBER = 8;
+  com.google.protobuf.j protocolContent_;
+  public boolean hasProtocolContent() {
+    return ((bitField0_ & 0x00000080) == 0x00000080);
+  }
+  public com.google.protobuf.j getProtocolContent() {
+    return protocolContent_;
+  }
+  
+  public static final int VCODE_SESSION_FIELD_NUMBER = 9;
+  com.google.protobuf.j vcodeSession_;
+  public boolean hasVcodeSession() {
+    return ((bitField0_ & 0x00000100) == 0x00000100);
+  }
+  public com.google.protobuf.j getVcodeSession() {
+    return vcodeSession_;
+  }
+  
+  public static final int VCODE_PICDATA_FIELD_NUMBER = 10;
+  java.util.List<com.google.protobuf.j> vcodePicdata_;
+  /**
+   * For a parsed message this list is read-only. It holds one element per field-10 entry in wire
+   * order, and is empty when none came.
+   */
+  public java.util.List<com.google.protobuf.j>
+  getVcodePicdataList() {
+    return vcodePicdata_;
+  }
+  public int getVcodePicdataCount() {
+    return vcodePicdata_.size();
+  }
+  public com.google.protobuf.j getVcodePicdata(int index) {
+    // Throws IndexOutOfBoundsException for an index outside 0 to count-1.
+    return vcodePicdata_.get(index);
+  }
+  
+  private void initFields() {
+    cmd_ = "";
+    subCmd_ = "";
+    version_ = "";
+    uid_ = 0L;
+    seq_ = 0;
+    type_ = ImBase$EConstPackTypes.PACK_TYPE_REQ;
+    code_ = 0;
+    protocolContent_ = com.google.protobuf.j.a;
+    vcodeSession_ = com.google.protobuf.j.a;
+    vcodePicdata_ = java.util.Collections.emptyList();
+  }
+  private byte memoizedIsInitialized = -1;
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    if (isInitialized == 1) return true;
+    if (isInitialized == 0) return false;
+    
+    memoizedIsInitialized = 1;
+    return true;
+  }
+  
+  public void writeTo(CodedOutputStream output)
+  throws java.io.IOException {
+    // Computes and caches the size before writing.
+    getSerializedSize();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      output.a(1, getCmdBytes());
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      output.a(2, getSubCmdBytes());
+    }
+    if (((bitField0_ & 0x00000004) == 0x00000004)) {
+      output.a(3, getVersionBytes());
+    }
+    if (((bitField0_ & 0x00000008) == 0x00000008)) {
+      output.a(4, uid_);
+    }
+    if (((bitField0_ & 0x00000010) == 0x00000010)) {
+      output.c(5, seq_);
+    }
+    if (((bitField0_ & 0x00000020) == 0x00000020)) {
+      output.d(6, type_.getNumber());
+    }
+    if (((bitField0_ & 0x00000040) == 0x00000040)) {
+      output.c(7, code_);
+    }
+    if (((bitField0_ & 0x00000080) == 0x00000080)) {
+      output.a(8, protocolContent_);
+    }
+    if (((bitField0_ & 0x00000100) == 0x00000100)) {
+      output.a(9, vcodeSession_);
+    }
+    // Every element is written, including empty ones, each under tag 10.
+    for (int i = 0; i < vcodePicdata_.size(); i++) {
+      output.a(10, vcodePicdata_.get(i));
+    }
+    // Unknown fields, including unrecognised type numbers, are written last.
+    output.c(unknownFields);
+  }
+  
+  /**
+   * -1 means not yet computed. Once set, the sum is returned as cached.
+   */
+  private int memoizedSerializedSize = -1;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+    
+    size = 0;
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      size += CodedOutputStream
+      .c(1, getCmdBytes());
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      size += CodedOutputStream
+      .c(2, getSubCmdBytes());
+    }
+    if (((bitField0_ & 0x00000004) == 0x00000004)) {
+      size += CodedOutputStream
+      .c(3, getVersionBytes());
+    }
+    if (((bitField0_ & 0x00000008) == 0x00000008)) {
+      size += CodedOutputStream
+      .d(4, uid_);
+    }
+    if (((bitField0_ & 0x00000010) == 0x00000010)) {
+      size += CodedOutputStream
+      .g(5, seq_);
+    }
+    if (((bitField0_ & 0x00000020) == 0x00000020)) {
+      size += CodedOutputStream
+      .h(6, type_.getNumber());
+    }
+    if (((bitField0_ & 0x00000040) == 0x00000040)) {
+      size += CodedOutputStream
+      .g(7, code_);
+    }
+    if (((bitField0_ & 0x00000080) == 0x00000080)) {
+      size += CodedOutputStream
+      .c(8, protocolContent_);
+    }
+    if (((bitField0_ & 0x00000100) == 0x00000100)) {
+      size += CodedOutputStream
+      .c(9, vcodeSession_);
+    }
+    {
+      // Sums CodedOutputStream.b over the elements. The tag bytes are added separately below.
+      int dataSize = 0;
+      for (int i = 0; i < vcodePicdata_.size(); i++) {
+        dataSize += CodedOutputStream
+        .b(vcodePicdata_.get(i));
+      }
+      size += dataSize;
+      // Tag 82 fits in one varint byte (below 128), so each element adds exactly one byte. For
+      // example, three entries add 3.
+      size += 1 * getVcodePicdataList().size();
+    }
+    size += unknownFields.a();
+    memoizedSerializedSize = size;
+    return size;
+  }
+  
+  private static final long serialVersionUID = 0L;
+  @java.lang.Override
+  protected java.lang.Object writeReplace()
+  throws java.io.ObjectStreamException {
+    // Serialization goes through the object the superclass returns.
+    return super.writeReplace();
+  }
+  
+  public static ImBase$CProtocolServerResp parseFrom(
+                                                     com.google.protobuf.j data)
+                                                     throws InvalidProtocolBufferException {
+    return PARSER.b(data);
+  }
+  public static ImBase$CProtocolServerResp parseFrom(
+                                                     com.google.protobuf.j data,
+                                                     com.google.protobuf.cy extensionRegistry)
+                                                     throws InvalidProtocolBufferException {
+    return PARSER.c(data, extensionRegistry);
+  }
+  public static ImBase$CProtocolServerResp parseFrom(byte[] data)
+  throws InvalidProtocolBufferException {
+    return PARSER.b(data);
+  }
+  public static ImBase$CProtocolServerResp parseFrom(
+                                                     byte[] data,
+                                                     com.google.protobuf.cy extensionRegistry)
+                                                     throws InvalidProtocolBufferException {
+    return PARSER.b(data, extensionRegistry);
+  }
+  public static ImBase$CProtocolServerResp parseFrom(java.io.InputStream input)
+  throws InvalidProtocolBufferException {
+    return PARSER.d(input);
+  }
+  public static ImBase$CProtocolServerResp parseFrom(
+                                                     java.io.InputStream input,
+                                                     com.google.protobuf.cy extensionRegistry)
+                                                     throws InvalidProtocolBufferException {
+    return PARSER.f(input, extensionRegistry);
+  }
+  public static ImBase$CProtocolServerResp parseDelimitedFrom(java.io.InputStream input)
+  throws InvalidProtocolBufferException {
+    return PARSER.c(input);
+  }
+  public static ImBase$CProtocolServerResp parseDelimitedFrom(
+                                                              java.io.InputStream input,
+                                                              com.google.protobuf.cy extensionRegistry)
+                                                              throws InvalidProtocolBufferException {
+    return PARSER.e(input, extensionRegistry);
+  }
+  public static ImBase$CProtocolServerResp parseFrom(
+                                                     com.google.protobuf.o input)
+                                                     throws InvalidProtocolBufferException {
+    return PARSER.b(input);
+  }
+  public static ImBase$CProtocolServerResp parseFrom(
+                                                     com.google.protobuf.o input,
+                                                     com.google.protobuf.cy extensionRegistry)
+                                                     throws InvalidProtocolBufferException {
+    return PARSER.b(input, extensionRegistry);
+  }
+  
+  public static iw newBuilder() { return iw.k(); }
+  public iw newBuilderForType() { return newBuilder(); }
+  public static iw newBuilder(ImBase$CProtocolServerResp prototype) {
+    return newBuilder().a(prototype);
+  }
+  public iw toBuilder() { return newBuilder(this); }
+  
+  static {
+    // Shared default: every has-bit is clear and vcodePicdata is an empty list.
+    defaultInstance = new ImBase$CProtocolServerResp(true);
+    defaultInstance.initFields();
+    if (Boolean.FALSE) {
+      System.out.println(Hack.class);
+    }
+  }
+}

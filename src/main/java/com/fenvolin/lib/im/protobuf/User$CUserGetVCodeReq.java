@@ -1,0 +1,220 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.cy;
+import com.google.protobuf.ea;
+import com.google.protobuf.fc;
+import com.google.protobuf.j;
+import com.google.protobuf.n;
+import com.google.protobuf.o;
+import com.qualator.hack.Hack;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Message with no declared fields. Every field read is kept in unknownFields and written back as
+ * is, so its size is only the size of those bytes.
+ */
+public final class User$CUserGetVCodeReq extends GeneratedMessageLite implements User$CUserGetVCodeReqOrBuilder {
+   private static final User$CUserGetVCodeReq defaultInstance;
+   public static fc<User$CUserGetVCodeReq> PARSER = new User$CUserGetVCodeReqParser();
+   private static final long serialVersionUID = 0L;
+   private byte memoizedIsInitialized;
+   private int memoizedSerializedSize;
+   final j unknownFields;
+
+   static {
+      if(Boolean.FALSE) {
+         System.out.println(Hack.class);
+      }
+
+      // The default instance is published before initFields runs. Here initFields has nothing to
+      // set.
+      User$CUserGetVCodeReq instance = new User$CUserGetVCodeReq(true);
+      defaultInstance = instance;
+      instance.initFields();
+   }
+
+   private User$CUserGetVCodeReq(ea builder) {
+      super(builder);
+      // A value of -1 in either cache means it has not been computed yet.
+      this.memoizedIsInitialized = -1;
+      this.memoizedSerializedSize = -1;
+      this.unknownFields = builder.d();
+   }
+
+   /**
+    * Reads tags until tag 0, or until parseUnknownField returns false. Every non-zero tag is
+    * handled as unknown, so empty input gives a message with no unknown fields.
+    */
+   private User$CUserGetVCodeReq(o input, cy extensionRegistry) {
+      try {
+         this.memoizedIsInitialized = -1;
+         this.memoizedSerializedSize = -1;
+         this.initFields();
+         n unknownFieldsOutput = j.i();
+         CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+         boolean done = false;
+         try {
+            while(!done) {
+               int tag = input.a();
+               switch(tag) {
+               case 0:
+                  done = true;
+                  break;
+               default:
+                  if(!this.parseUnknownField(input, unknownFieldsStream, extensionRegistry, tag)) {
+                     done = true;
+                  }
+               }
+            }
+         } catch (InvalidProtocolBufferException e) {
+            // The partly read message is attached to the exception, so callers can see what was
+            // read before the failure.
+            throw e.setUnfinishedMessage(this);
+         } catch (IOException e) {
+            // Other I/O failures are rewrapped with the same text, so callers only ever see
+            // InvalidProtocolBufferException.
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+         } finally {
+            // This runs on success and on failure, so unknownFields is always assigned before the
+            // constructor leaves.
+            try {
+               unknownFieldsStream.a();
+            } catch (IOException ignored) {
+               // the collected unknown fields are kept as far as they were written
+            } finally {
+               this.unknownFields = unknownFieldsOutput.a();
+            }
+            this.makeExtensionsImmutable();
+         }
+      } catch (Throwable thrown) {
+         // Throws the same throwable again unchanged, including the checked
+         // InvalidProtocolBufferException.
+         throw rethrow$(thrown);
+      }
+   }
+
+   private User$CUserGetVCodeReq(boolean unused) {
+      this.memoizedIsInitialized = -1;
+      this.memoizedSerializedSize = -1;
+      this.unknownFields = j.a;
+   }
+
+   public static User$CUserGetVCodeReq getDefaultInstance() {
+      return defaultInstance;
+   }
+
+   private void initFields() {
+   }
+
+   public static User$CUserGetVCodeReqBuilder newBuilder() {
+      return User$CUserGetVCodeReqBuilder.k();
+   }
+
+   public static User$CUserGetVCodeReqBuilder newBuilder(User$CUserGetVCodeReq prototype) {
+      return newBuilder().a(prototype);
+   }
+
+   public static User$CUserGetVCodeReq parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
+      return PARSER.c(input);
+   }
+
+   public static User$CUserGetVCodeReq parseDelimitedFrom(InputStream input, cy extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.e(input, extensionRegistry);
+   }
+
+   public static User$CUserGetVCodeReq parseFrom(j data) throws InvalidProtocolBufferException {
+      return PARSER.b(data);
+   }
+
+   public static User$CUserGetVCodeReq parseFrom(j data, cy extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.c(data, extensionRegistry);
+   }
+
+   public static User$CUserGetVCodeReq parseFrom(o input) throws InvalidProtocolBufferException {
+      return PARSER.b(input);
+   }
+
+   public static User$CUserGetVCodeReq parseFrom(o input, cy extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.b(input, extensionRegistry);
+   }
+
+   public static User$CUserGetVCodeReq parseFrom(InputStream input) throws InvalidProtocolBufferException {
+      return PARSER.d(input);
+   }
+
+   public static User$CUserGetVCodeReq parseFrom(InputStream input, cy extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.f(input, extensionRegistry);
+   }
+
+   public static User$CUserGetVCodeReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return PARSER.b(data);
+   }
+
+   public static User$CUserGetVCodeReq parseFrom(byte[] data, cy extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.b(data, extensionRegistry);
+   }
+
+   public User$CUserGetVCodeReq getDefaultInstanceForType() {
+      return defaultInstance;
+   }
+
+   public fc<User$CUserGetVCodeReq> getParserForType() {
+      return PARSER;
+   }
+
+   public int getSerializedSize() {
+      // The size is computed once and cached. With no unknown fields it is 0.
+      int cached = this.memoizedSerializedSize;
+      int size = cached;
+      if(cached == -1) {
+         size = 0 + this.unknownFields.a();
+         this.memoizedSerializedSize = size;
+      }
+
+      return size;
+   }
+
+   public final boolean isInitialized() {
+      byte cached = this.memoizedIsInitialized;
+      boolean initialized;
+      // There are no required fields, so the first call stores 1 and returns true.
+      if(cached == 1) {
+         initialized = true;
+      } else if(cached == 0) {
+         initialized = false;
+      } else {
+         this.memoizedIsInitialized = 1;
+         initialized = true;
+      }
+
+      return initialized;
+   }
+
+   public User$CUserGetVCodeReqBuilder newBuilderForType() {
+      return newBuilder();
+   }
+
+   protected Object writeReplace() {
+      return super.writeReplace();
+   }
+
+   public User$CUserGetVCodeReqBuilder toBuilder() {
+      return newBuilder(this);
+   }
+
+   public void writeTo(CodedOutputStream output) throws IOException {
+      // Computes and caches the size before any bytes are written.
+      this.getSerializedSize();
+      output.c(this.unknownFields);
+   }
+
+   // lets checked exceptions leave the constructor without declaring them
+   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,145 @@
+package com.fenvolin.lib.im.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.fenvolin.im.audio.AudioHelper;
+import com.fenvolin.lib.im.ChatHistory;
+import com.fenvolin.lib.im.ChatSession;
+import com.fenvolin.lib.im.ConnectionManager;
+import com.fenvolin.lib.im.ConversationManager;
+import com.fenvolin.lib.im.ImManager;
+import com.fenvolin.lib.im.R;
+import com.fenvolin.lib.im.helper.ImHelper;
+import com.fenvolin.lib.im.request.ReadMarkRequest;
+import com.fenvolin.lib.im.request.RequestFactory;
+import com.fenvolin.lib.im.ui.adapter.HistoryAdapter;
+import com.fenvolin.lib.log.Logger;
+
+/**
+ * Shows the past messages of one conversation, chosen by the "key_to_userid" and "key_chat_type"
+ * arguments, in a list with a status header and a footer.
+ */
+public class ChatHistoryFragment extends Fragment {
+    ChatSession conversation;
+    ChatHistory chatSession;
+    private int chatType = 0;
+    Logger logger = ImHelper.getLogger();
+    HistoryAdapter historyAdapter;
+    ListView listView;
+    ViewGroup headerView;
+
+    private AudioHelper audioPlayer;
+    boolean hasMoreHistory = true;
+    boolean isLoading = false;
+
+    @Override
+    public void a(Bundle savedInstanceState){
+        super.a(savedInstanceState);
+        Bundle arg = i();
+        // Both argument keys fall back to 0 when absent, and the session and history are still
+        // built for that id.
+        long toUserId = arg.getLong("key_to_userid", 0);
+        chatType = arg.getInt("key_chat_type", 0);
+        conversation = ConversationManager.getChatSession(toUserId, chatType);
+        chatSession = new ChatHistory(toUserId, chatType);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.lib_im_chat_history_fragment, null);
+        return root;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        View root = t();
+        initListView(root);
+        initChat();
+    }
+
+    private void initListView(View view) {
+        listView = (ListView) view.findViewById(R.id.list);
+        listView.setOnScrollListener(new HistoryScrollListener(this) );
+    }
+
+    private void initChat(){
+        // Headers and footer are added before setAdapter, which older Android versions require for
+        // ListView.
+        ViewGroup headerLayout = (ViewGroup) LayoutInflater.from(j()).inflate(R.layout.lib_im_chat_listview_header, null);
+        headerView = (ViewGroup) headerLayout.findViewById(R.id.im_listview_header);
+        // Passing false keeps this header row from being selectable.
+        listView.addHeaderView(headerLayout, null, false);
+        View footView = LayoutInflater.from(j()).inflate(R.layout.lib_im_chat_foot_view, null);
+        listView.addFooterView(footView);
+
+        IMLoadStatusView loadStatusView = new IMLoadStatusView(j());
+        loadStatusView.setTopLineVisible(false);
+        listView.addHeaderView(loadStatusView);
+        historyAdapter = new HistoryAdapter(j(), chatSession);
+        listView.setAdapter(historyAdapter);
+        audioPlayer = AudioHelper.create(j(), chatSession, chatType, new AudioPlayCallback(this));
+        if(audioPlayer != null){
+            AudioHelper.activate(audioPlayer);
+        }
+        // For participant id 100, loadHistory sends no request and the list is not scrolled.
+        loadHistory(chatSession.conversation.participantId);
+        if(chatSession.conversation.participantId != 100L){
+            // This runs right after the request is sent, so it uses the adapter count at that
+            // moment.
+            listView.setSelection(historyAdapter.getCount());
+        }
+    }
+
+    /**
+     * 显示没有消息
+     */
+    final void showNoMessageHint(){
+        View noMessageLayout = t().findViewById(R.id.im_chat_no_message_container);
+        noMessageLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        ConnectionManager.getInstance().setActive(true);
+        // A player is created here only if initChat got none; this one uses the stop callback
+        // instead of the play callback.
+        if(audioPlayer == null){
+            audioPlayer = AudioHelper.create(j(), chatSession, chatType, new AudioStopCallback(this));
+        }
+        AudioHelper.activate(audioPlayer);
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        // After this historyAdapter is null, so later callbacks must not rely on it.
+        listView.setAdapter(null);
+        historyAdapter = null;
+        AudioHelper.deactivate();
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        if(audioPlayer != null)
+            audioPlayer.pause();
+    }
+
+    private void loadHistory(long toUserId) {
+        if(toUserId == 100L){
+            return;
+        }
+        logger.e("start to load history message, participantID:" + toUserId);
+        // Both bounds are Long.MAX_VALUE and the count is 20; the reply is handled by
+        // HistoryLoadCallback.
+        ReadMarkRequest request = RequestFactory.create(toUserId, Long.MAX_VALUE, Long.MAX_VALUE, 20);
+        ImManager.getInstance().send(request, new HistoryLoadCallback(this, toUserId));
+    }
+}

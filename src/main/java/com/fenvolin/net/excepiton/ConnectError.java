@@ -1,0 +1,11 @@
+package com.fenvolin.net.excepiton;
+
+/**
+ * Wraps the cause of a failure to connect to the server.
+ */
+public class ConnectError extends RequestError {
+    
+    public ConnectError(Throwable cause) {
+        super(cause);
+    }
+}

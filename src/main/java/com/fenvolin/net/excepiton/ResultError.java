@@ -1,0 +1,11 @@
+package com.fenvolin.net.excepiton;
+
+/**
+ * Wraps a cause for a result that cannot be used.
+ */
+public class ResultError extends RequestError {
+    
+    public ResultError(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenvolin.payment.net;
+
+import com.android.internal.util.Predicate;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * task handle
+ */
+public class TaskHandle {
+
+	public String tag = "";
+
+	/**
+	 * A weak reference, so the handle does not keep the task alive; once collected, cancel()
+	 * returns false and isCancelled() returns true.
+	 */
+	public WeakReference<RequestTask> taskRef;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	public TaskHandle(RequestTask httpExecutor) {
+		this.taskRef = new WeakReference<RequestTask>(httpExecutor);
+	}
+
+	/**
+	 * cancel
+	 */
+	public boolean cancel() {
+		return taskRef.get() == null ? false : taskRef.get().cancel();
+	}
+
+	public boolean isCancelled() {
+		return taskRef.get() == null ? true : taskRef.get().isCancelled();
+	}
+
+}

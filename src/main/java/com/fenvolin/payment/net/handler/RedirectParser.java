@@ -1,0 +1,41 @@
+package com.fenvolin.payment.net.handler;
+
+import android.text.TextUtils;
+
+import com.fenvolin.payment.net.request.HttpRequest;
+import com.fenvolin.payment.net.request.RedirectRequest;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+
+/**
+ * <pre>
+ * 重定向处理器，根据响应中的Location头生成重定向请求,并携带响应返回的Cookie
+ * </pre>
+ *
+ */
+public class RedirectParser implements RedirectHandler {
+
+	@Override
+	public int getPriority() {
+		return 5;
+	}
+
+	@Override
+	public HttpRequest parse(HttpResponse response) {
+		RedirectRequest redirectRequest = null;
+		if (response.containsHeader("Location")) {
+			Header header = response.getFirstHeader("Location");
+			String redirectUrl = header.getValue();
+			if (!TextUtils.isEmpty(redirectUrl)) {
+				redirectRequest = new RedirectRequest(null, redirectUrl);
+				if (response.containsHeader("Set-Cookie")) {
+					String cookieValue = response.getFirstHeader("Set-Cookie").getValue();
+					redirectRequest.addHeader("Cookie", cookieValue);
+				}
+			}
+		}
+		return redirectRequest;
+	}
+
+}

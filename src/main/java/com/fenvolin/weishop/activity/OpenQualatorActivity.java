@@ -1,0 +1,48 @@
+package com.fenvolin.weishop.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.elvevik.fenvolin.activity.BaseActivity;
+import com.elvevik.fenvolin.util.AppUtil;
+import com.elvevik.fenvolin.util.CacheUtil;
+import com.fenvolin.download.DownloadManager;
+
+import org.json.JSONObject;
+
+public abstract class OpenQualatorActivity extends BaseActivity {
+
+	public void openQualator() {
+		if (!AppUtil.isInstalled(this, "com.fenvolin.weishop")) {
+			new AlertDialog.Builder(this).setMessage("没有安装微店客户端，是否下载？")
+					.setNegativeButton("否", null)
+					.setPositiveButton("是", new DownloadConfirmListener(this))
+					.show(); 
+		} else {
+			AppUtil.openAppByUrl(this,
+					"kdweidian://shop.example?kdssgtb=1&type=10&packagename=com.elvevik.fenvolin&kdfr=" + this.getPageName()); 
+		}
+	}
+
+	private void downloadQualator() {
+		String url = null;
+		JSONObject object = CacheUtil.getJson(this, "wd_download");
+		if(object != null) {
+			url = object.optString("url", "http://download.example/app/1029f/app_1029f.apk");
+		}
+		if(!TextUtils.isEmpty(url)) {
+			DownloadManager.getInstance().download(AppUtil.getAppContext(), url);
+			Intent intent = new Intent("android.intent.action.VIEW",
+					Uri.parse(url));
+			startActivity(intent);
+		}
+	}
+
+	
+
+	protected abstract String getPageName();
+	
+	 
+}

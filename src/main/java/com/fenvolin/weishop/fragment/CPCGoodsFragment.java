@@ -1,0 +1,293 @@
+package com.fenvolin.weishop.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.ClipboardManager;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.dialog.ShareDialog;
+import com.elvevik.fenvolin.dialog.ShareItem;
+import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.net.Request;
+import com.elvevik.fenvolin.share.ShareChannel;
+import com.elvevik.fenvolin.share.ShareChannelFactory;
+import com.elvevik.fenvolin.share.ShareContent;
+import com.elvevik.fenvolin.template.DefaultPageTemplate;
+import com.elvevik.fenvolin.template.ItemAdapter;
+import com.elvevik.fenvolin.template.ItemTemplate;
+import com.elvevik.fenvolin.template.ListItem;
+import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
+import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
+import com.elvevik.fenvolin.util.AppUtil;
+import com.elvevik.fenvolin.util.CacheUtil;
+import com.elvevik.fenvolin.util.ToastUtil;
+import com.fenvolin.base.codec.EncodeUtil;
+import com.fenvolin.weishop.activity.CPCGoodsActivity;
+import com.fenvolin.weishop.model.GoodsItem;
+import com.fenvolin.weishop.request.GoodsListResult;
+import com.fenvolin.weishop.request.GoodsRequestTask;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class CPCGoodsFragment extends TemplateFragmentImpl
+{
+
+    private RefreshReceiver refreshReceiver = new RefreshReceiver(this);
+    boolean needRefresh = false;
+    boolean shareEnabled;
+
+    @Override
+    protected FragmentResult createFragmentResult(Object obj, boolean updateCache)
+    {
+        return createPageData((GoodsListResult) obj, updateCache);
+    }
+
+    @Override
+    protected void onItemClick(ListItem item, View view, int position)
+    {
+        onBindGoodsItem((GoodsItem) item, view, position);
+    }
+
+    @Override
+    protected void onDataLoaded(Object obj)
+    {
+        onLoadSuccess((GoodsListResult) obj);
+    }
+
+    @Override
+    protected void onDataRefreshed(Object obj)
+    {
+        onRefreshSuccess((GoodsListResult) obj);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("refresh");
+        intentFilter.addCategory("android.intent.category.DEFAULT");
+        getBroadcastManager().registerReceiver(refreshReceiver, intentFilter);
+
+        return inflater.inflate(R.layout.wd_fragment_wdgoods, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+
+        TextView textView = (TextView) view.findViewById(R.id.tips);
+
+        String recommendText = "";
+        try {
+            JSONObject jsonObject = CacheUtil.getJsonObject(h(), "kd_wd_h5");
+            if (jsonObject != null && jsonObject.has("reco_text")) {
+                JSONObject recommendObject = jsonObject.optJSONObject("reco_text");
+                if (recommendObject != null) {
+                    recommendText = recommendObject.optString("context");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (TextUtils.isEmpty(recommendText))
+            textView.setText(Html.fromHtml("为了更好的扶持微店卖家，星河将全面开放推荐功能：<br/>每个卖家每天推荐一款商品到首页<font color= '#ed6038'>【微发现-微店直播】</font>频道，提升商品的曝光和流量，优质商品还有机会入选特卖会、每日十件等频道获得更多流量，马上推荐吧！"));
+        else
+            textView.setText(Html.fromHtml(recommendText));
+    }
+
+    @Override
+    protected LocalBroadcastManager getBroadcastManager()
+    {
+        return super.getBroadcastManager();
+    }
+
+    @Override
+    public void r()
+    {
+        super.r();
+        if (needRefresh)
+            loadData(true);
+    }
+
+    @Override
+    public void e()
+    {
+        getBroadcastManager().unregisterReceiver(refreshReceiver);
+        super.e();
+    }
+
+    protected void onRefreshSuccess(GoodsListResult result)
+    {
+        needRefresh = false;
+    }
+
+    protected void onLoadSuccess(GoodsListResult result)
+    {
+        needRefresh = false;
+    }
+
+    protected FragmentResult createPageData(GoodsListResult result, boolean isLoadMore)
+    {
+        try {
+            ((CPCGoodsActivity) h()).setRecommendVisible(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        shareEnabled = result.shareEnabled;
+
+        FragmentResult pageData = new FragmentResult();
+
+        pageData.hasMore = false;
+        pageData.items = (result.items);
+        pageData.cell = (new Cell());
+
+        return pageData;
+    }
+    
+    @Override
+    protected Request createErrorTask(Message msg) {
+        try {
+            ((CPCGoodsActivity) h()).setRecommendVisible(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return buildTask(msg);
+    }
+
+    @Override
+    protected Request createTask(Message msg) {
+        return buildTask(msg);
+    }
+
+    private Request buildTask(Message msg) {
+        return new GoodsRequestTask(h(), msg);
+    }
+
+
+    @Override
+    protected ItemTemplate createAdapterView(Cell mCellTemplate) {
+        return new DefaultPageTemplate(h());
+    }
+
+    @Override
+    protected ItemAdapter createAdapter(Cell mCellTemplate)
+    {
+        FeedListAdapter feedListAdapter =  new FeedListAdapter(h(), q(), new AdapterListener(this), 0, true);
+
+        return feedListAdapter;
+    }
+
+    @Override
+    protected boolean isPullRefreshEnabled()
+    {
+        return false;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled()
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean isHeaderEnabled()
+    {
+        return true;
+    }
+
+    protected void onBindGoodsItem(GoodsItem goods, View view, int position)
+    {
+        super.onItemClick(goods, view, position);
+        showShareDialog(goods);
+    }
+
+    @Override
+    protected String getCacheKey() {
+        return null;
+    }
+
+    private void showShareDialog(GoodsItem goods) {
+        ShareItem items[] = {
+                ShareDialog.createShareItem(4),
+                ShareDialog.createShareItem(5),
+                ShareDialog.createShareItem(1),
+                ShareDialog.createShareItem(3),
+                ShareDialog.createShareItem(2),
+        };
+
+        ShareItem options[] = {
+                new ShareItem(1002, R.drawable.wd_ic_preview_goods, "预览商品"),
+                new ShareItem(1003, R.drawable.wd_ic_copy_goods_url, "复制链接"),
+        };
+
+        new ShareDialog(h(), "赶快让朋友们帮你点个赞吧", items, options, new ShareDialogListener(this, goods)).show();
+    }
+
+    private void shareGoods(GoodsItem item, int type, String source) {
+        ShareChannel channel = new ShareChannelFactory().create(type);
+        if (channel != null) {
+            ShareContent content = new ShareContent();
+            content.targetId = item.getGoodsId();
+            content.targetType = "WDGoods";
+            content.imageUrl = item.getImageUrl();
+            content.url = item.getH5Url()+"&fr"+String.valueOf(source);
+            content.title = item.getTitle();
+            content.text = "快来帮我点个赞";
+            content.thumbKey = content.imageKey = EncodeUtil.encode(item.getImageUrl());
+            channel.share(h(), content);
+        }
+    }
+
+    public void openGoodsDetail(GoodsItem item) {
+        Intent intent = new Intent(AppUtil.getAppContext(), BabyDetailActivity.class);
+        intent.putExtra("babyid", item.getBabyId());
+        intent.putExtra("reqID", item.getReqId());
+        intent.putExtra("jalnelix_preview", true);
+        h().startActivity(intent);
+    }
+
+    @Override
+    public void onDataChanged(List adapterViews) {
+        loadData(true);
+    }
+
+    private void copyGoodsUrl(GoodsItem item) {
+        final String url = item.getH5Url();
+
+        logger.debug("copy good url, h5Url=" + url);
+
+        if (Build.VERSION.SDK_INT < 11) {
+            ClipboardManager clip = (ClipboardManager) h().getSystemService(Context.CLIPBOARD_SERVICE);
+            clip.setText(url);
+        } else {
+            android.content.ClipboardManager clip = (android.content.ClipboardManager) h().getSystemService(Context.CLIPBOARD_SERVICE);
+            clip.setText(url);
+        }
+        AppUtil.makeToast(AppUtil.getAppContext(),"链接已复制",Toast.LENGTH_SHORT).show();
+       ToastUtil.show(R.string.wdgoods_copy_url_success_hint);
+    }
+    
+    public boolean isShareEnabled() {
+        return shareEnabled;
+    }
+}

@@ -1,0 +1,238 @@
+package com.fenvolin.weishop.fragment;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.account.AccountInfo;
+import com.elvevik.fenvolin.account.LoginHelper;
+import com.elvevik.fenvolin.activity.WebViewActivity;
+import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.request.Request;
+import com.elvevik.fenvolin.template.DefaultPageTemplate;
+import com.elvevik.fenvolin.template.ItemAdapter;
+import com.elvevik.fenvolin.template.ItemTemplate;
+import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
+import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
+import com.elvevik.fenvolin.util.AppUtil;
+import com.fenvolin.net.error.ErrorInfo;
+import com.fenvolin.weishop.api.CollectShopCountRequest;
+import com.fenvolin.weishop.api.CollectShopItem;
+import com.fenvolin.weishop.api.CollectShopPage;
+import com.fenvolin.weishop.api.PointsInfo;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Feed of CollectShopItem entries with no cache and no title bar. Contacting an entry goes through
+ * a points check before the chat page opens.
+ */
+public class CollectShopCountFragment extends TemplateFragmentImpl {
+
+    private View headerView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_collect_shop_count, null);
+    }
+
+    @Override
+    public void onItemsChanged(List listItems) {
+        // Any change to the item list reloads the whole feed instead of patching the adapter.
+        reload(true);
+    }
+
+    @Override
+    protected Request createRefreshRequest(Message message) {
+
+        return createMessageTask(message);
+    }
+
+    @Override
+    protected FragmentResult createResult(Object obj, boolean hasCache) {
+        return createPage((CollectShopPage) obj, hasCache);
+    }
+
+    @Override
+    protected void onRefreshData(Object obj) {
+        onCollectFailed((CollectShopPage) obj);
+    }
+
+    @Override
+    protected Request createLoadMoreRequest(Message message) {
+        return createMessageTask(message);
+    }
+
+    @Override
+    protected void onLoadMoreData(Object obj) {
+        onCollectLoaded((CollectShopPage) obj);
+    }
+
+    @Override
+    protected void onCachedData(Object obj) {
+        onRefresh((CollectShopPage) obj);
+    }
+
+    private Request createMessageTask(Message message) {
+        return new CollectShopCountRequest(h(), message);
+    }
+
+    /**
+     * hasMore is always false, so one response is treated as the complete list.
+     */
+    protected FragmentResult createPage(CollectShopPage page, boolean hasCache) {
+        FragmentResult result = new FragmentResult();
+        result.hasMore = false;
+        result.items = page.items;
+        result.cell = new Cell();
+        // The header is inflated only when hasCache is true. Otherwise the earlier headerView, or
+        // null, is kept and later added by setupTemplate.
+        if(hasCache){
+            headerView = LayoutInflater.from(h()).inflate(R.layout.header_collect_shop_count, null);
+        }
+        return result;
+    }
+
+    protected void onCollectLoaded(CollectShopPage page) {
+    }
+
+    @Override
+    protected void setupTemplate(ItemTemplate itemTemplate) {
+        // The header goes in before the base setup runs. If createPage never built one, the list
+        // has no header.
+        if (headerView != null) {
+            itemTemplate.addHeaderView(headerView);
+        }
+
+        super.setupTemplate(itemTemplate);
+    }
+
+    protected void onCollectFailed(CollectShopPage page) {
+    }
+
+    protected void onRefresh(CollectShopPage page) {
+        super.onCachedData(page);
+    }
+
+    @Override
+    protected ItemTemplate createTemplate(Cell cell) {
+        return new DefaultPageTemplate(h());
+    }
+
+    @Override
+    protected ItemAdapter createAdapter(Cell cell) {
+        return new FeedListAdapter(h(), q(), new CollectShopPageListener(this), 0,
+                true);
+    }
+
+    @Override
+    protected String getCacheKey() {
+        return null;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isCacheEnabled() {
+        return false;
+    }
+
+    @Override
+    protected boolean isTitleBarEnabled() {
+        return false;
+    }
+
+    /**
+     * 拉取数据
+     */
+    private void fetchCount(CollectShopItem count) {
+        new CollectShopCountTask(this, h(), q(), count).fetch(count);
+    }
+
+    /**
+     * 网络异常
+     */
+    private void showNetworkError(CollectShopItem count,ErrorInfo error) {
+        AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 积分窗口
+     */
+    private void showPointsDialog(CollectShopItem count, PointsInfo pointsInfo) {
+        // There are three outcomes. A cost of zero or less opens chat straight away. Fewer
+        // available points than the cost shows a toast and stops. Otherwise the user confirms in a
+        // dialog. For example, a cost of 5 with 3 available gives the toast, and 5 available gives
+        // the dialog, because an equal amount is enough.
+        if (pointsInfo.costPoints <= 0) {
+            openChat(count);
+        }else if (pointsInfo.availablePoints < pointsInfo.costPoints) {
+            AppUtil.makeToast(h(), "您当前积分不足，请先到首页签到赚取积分", Toast.LENGTH_SHORT).show();
+        }else {
+            new AlertDialog.Builder(h())
+                .setTitle("打个招呼")
+                .setMessage("每次主动联系买家消耗" + pointsInfo.costPoints + "积分\n可用积分" + pointsInfo.availablePoints)
+                .setPositiveButton(R.string.ok, new PointsConfirmListener(this, count, pointsInfo))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+        }
+    }
+
+    private void fetchPage(CollectShopItem count, int times) {
+        new CollectShopPageTask(this, h(), q(), count).submit(count, times);
+    }
+
+    /**
+     * 处理请求结果
+     */
+    private void handleResult(CollectShopItem collectCount, boolean isResultOk) {
+        // Chat opens only on success. Every failure shows the same generic network toast.
+        if (isResultOk) {
+            openChat(collectCount);
+        }else {
+            AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    /**
+     * 网络异常
+     */
+    private void showNetworkErrorToast(CollectShopItem collectCount,ErrorInfo error) {
+        AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 跳转IM聊天
+     */
+    private void openChat(CollectShopItem collectCount) {
+        // The chat page is opened in the web view with these four values posted. im_shop_id comes
+        // from the current account, not from the item.
+        AccountInfo account = LoginHelper.getAccountInfo(h());
+        HashMap<String, String> params = new HashMap<String, String>(3);
+        params.put("to_user_id", collectCount.userId);
+        params.put("im_enter", "shop");
+        params.put("im_shop_id", account.shopId);
+        params.put("is_seller", "true");
+        Intent intent = new Intent(h(), WebViewActivity.class);
+        intent.putExtra("url", "http://api.m.shop.example/jump/chat.do");
+        // TextUtils.isEmpty covers both null and "", so either falls back to the anonymous title.
+        intent.putExtra("title", TextUtils.isEmpty(collectCount.userName) ? "小铺匿名用户" : "小铺用户 "+collectCount.userName);
+        intent.putExtra("post_params", params);
+        intent.putExtra("is_im", true);
+        startActivity(intent);
+    }
+
+}

@@ -1,0 +1,232 @@
+package com.fenvolin.weishop.fragment;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.account.AccountInfo;
+import com.elvevik.fenvolin.account.LoginHelper;
+import com.elvevik.fenvolin.activity.WebViewActivity;
+import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.request.Request;
+import com.elvevik.fenvolin.template.DefaultPageTemplate;
+import com.elvevik.fenvolin.template.ItemAdapter;
+import com.elvevik.fenvolin.template.ItemTemplate;
+import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
+import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
+import com.elvevik.fenvolin.util.AppUtil;
+import com.fenvolin.net.error.ErrorInfo;
+import com.fenvolin.weishop.api.CustomerItem;
+import com.fenvolin.weishop.api.CustomerListRequest;
+import com.fenvolin.weishop.api.CustomerPage;
+import com.fenvolin.weishop.api.PointsInfo;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Customer list with a header showing live and total customer counts. Contacting a customer goes
+ * through a points check before chat opens.
+ */
+public class CustomerManagerFragment extends TemplateFragmentImpl {
+
+    private View headerView;
+
+    @Override
+    public void onItemsChanged(List listItems) {
+        reload(true);
+    }
+
+    @Override
+    protected Request createRefreshRequest(Message message) {
+        return createMessageTask(message);
+    }
+
+    @Override
+    protected FragmentResult createResult(Object obj, boolean hasCache) {
+        return createPage((CustomerPage) obj, hasCache);
+    }
+
+    @Override
+    protected void onRefreshData(Object obj) {
+        onRefresh((CustomerPage) obj);
+    }
+
+    @Override
+    protected Request createLoadMoreRequest(Message message) {
+        return createMessageTask(message);
+    }
+
+    @Override
+    protected void onLoadMoreData(Object obj) {
+        onListLoaded((CustomerPage) obj);
+    }
+
+    @Override
+    protected void onCachedData(Object obj) {
+        // A cached delivery is not displayed. It only triggers refreshList.
+        onListFailed((CustomerPage) obj);
+    }
+
+    private Request createMessageTask(Message message) {
+        return new CustomerListRequest(h(), message);
+    }
+
+    protected FragmentResult createPage(CustomerPage page, boolean hasCache) {
+        FragmentResult result = new FragmentResult();
+        result.hasMore = false;
+        result.items = page.items;
+        result.cell = new Cell();
+        // The header is rebuilt from this page's counts only when hasCache is true. Otherwise the
+        // previous header, or null, stays in place.
+        if(hasCache){
+            headerView = createHeaderView(page);
+        }
+        return result;
+    }
+
+    protected void onListLoaded(CustomerPage page) {
+    }
+
+    @Override
+    protected void setupTemplate(ItemTemplate itemTemplate) {
+        // The header is added ahead of the base setup. If none has been built yet, the list shows
+        // without one.
+        if (headerView != null) {
+            itemTemplate.addHeaderView(headerView);
+        }
+
+        super.setupTemplate(itemTemplate);
+    }
+
+    protected void onListFailed(CustomerPage page) {
+        refreshList();
+    }
+
+    private View createHeaderView(CustomerPage page){
+        // Counts are shown as plain decimal text, so 12 live and 340 total appear as "12" and
+        // "340".
+        View headerView = LayoutInflater.from(h()).inflate(R.layout.header_customer_manager, null);
+        ((TextView)headerView.findViewById(R.id.tv_live_customer)).setText(String.valueOf(page.liveCustomerCount));
+        ((TextView)headerView.findViewById(R.id.tv_all_customer)).setText(String.valueOf(page.allCustomerCount));
+        return headerView;
+    }
+
+    protected void onRefresh(CustomerPage page) {
+    }
+
+    @Override
+    protected ItemTemplate createTemplate(Cell cell) {
+        return new DefaultPageTemplate(h());
+    }
+
+    @Override
+    protected ItemAdapter createAdapter(Cell cell) {
+        return new FeedListAdapter(h(), q(), new CustomerManagerListener(this), 0,
+                true);
+    }
+
+    @Override
+    protected String getCacheKey() {
+        return null;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isCacheEnabled() {
+        return false;
+    }
+
+    @Override
+    protected boolean isTitleBarEnabled() {
+        return false;
+    }
+
+    /**
+     * 拉取数据
+     */
+    private void loadCustomer(CustomerItem customer) {
+        new CustomerCountTask(this, h(), q(), customer).fetch(customer);
+    }
+
+    /**
+     * 网络异常
+     */
+    private void showNetworkError(CustomerItem customer, ErrorInfo error) {
+        AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 积分窗口
+     */
+    private void showPointsDialog(CustomerItem customer, PointsInfo pointsInfo) {
+        // Zero or negative cost opens chat without asking. Available points below the cost give a
+        // toast. Otherwise a dialog asks for confirmation. With cost 5, 4 available is refused and
+        // 5 is accepted.
+        if (pointsInfo.costPoints <= 0) {
+            openChat(customer);
+        }else if (pointsInfo.availablePoints < pointsInfo.costPoints) {
+            AppUtil.makeToast(h(), "您当前积分不足，请先到首页签到赚取积分", Toast.LENGTH_SHORT).show();
+        }else {
+            new AlertDialog.Builder(h())
+                    .setTitle("打个招呼")
+                    .setMessage("每次主动联系买家消耗" + pointsInfo.costPoints + "积分\n可用积分" + pointsInfo.availablePoints)
+                    .setPositiveButton(R.string.ok, new CustomerPointsListener(this, customer, pointsInfo))
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
+        }
+    }
+
+    private void fetchPage(CustomerItem customer, int times) {
+        new CustomerPageTask(this, h(), q(), customer).submit(customer, times);
+    }
+
+    /**
+     * 处理请求结果
+     */
+    private void handleResult(CustomerItem customer, boolean isResultOk) {
+        // Chat opens only when the result is OK. Any other outcome shows the generic network
+        // toast.
+        if (isResultOk) {
+            openChat(customer);
+        }else {
+            AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void showNetworkErrorToast(CustomerItem customer, ErrorInfo error) {
+        AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 跳转IM聊天
+     */
+    private void openChat(CustomerItem customer) {
+        // im_shop_id is taken from the logged-in account, and to_user_id from the customer.
+        AccountInfo account = LoginHelper.getAccountInfo(h());
+        HashMap<String, String> params = new HashMap<String, String>(3);
+        params.put("to_user_id", customer.userId);
+        params.put("im_enter", "shop");
+        params.put("im_shop_id", account.shopId);
+        params.put("is_seller", "true");
+        Intent intent = new Intent(h(), WebViewActivity.class);
+        intent.putExtra("url", "http://api.m.shop.example/jump/chat.do");
+        // A null or empty userName falls back to the anonymous title.
+        intent.putExtra("title", TextUtils.isEmpty(customer.userName) ? "小铺匿名用户" : "小铺用户 "+customer.userName);
+        intent.putExtra("post_params", params);
+        intent.putExtra("is_im", true);
+        startActivity(intent);
+    }
+
+}

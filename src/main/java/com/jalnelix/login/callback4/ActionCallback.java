@@ -1,0 +1,5 @@
+package com.jalnelix.login.callback4;
+
+public interface ActionCallback {
+    void onComplete();
+}

@@ -1,0 +1,4 @@
+package com.jalnelix.login.callback4;
+
+public interface LoginHook {
+}

@@ -1,0 +1,204 @@
+package com.jalnelix.optimize.launch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.optimize.launch.exception.InitializeException;
+import com.jalnelix.optimize.launch.util.Initializer;
+import com.jalnelix.optimize.launch.util.LaunchUtils;
+import com.jalnelix.optimize.launch.reflect.ActivityThreadHook;
+import com.jalnelix.optimize.launch.reflect.InstrumentationProvider;
+
+/**
+ * Process-wide startup driver: init, then start2, then the core, high, low and async stages. Each
+ * stage flag turns true only after its initializer returns, so a stage that throws is retried on
+ * the next call.
+ */
+public class InitializeOptimizer {
+    private Application application;
+    private Initializer initializer;
+    private static volatile InitializeOptimizer instance;
+    private static String launchActivityName;
+    private static final Object lock = new Object();
+    private static boolean created = false;
+    private static boolean coreInitialized = false;
+    private static boolean highInitialized = false;
+    private static boolean lowInitialized = false;
+    private static boolean asyncInitialized = false;
+    private static boolean ready = false;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    private InitializeOptimizer() {
+    }
+
+    /**
+     * Double-checked locking. Because instance is volatile, a half-built object is never seen.
+     */
+    public static InitializeOptimizer getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new InitializeOptimizer();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public InitializeOptimizer init(Application application) {
+        if (application == null) {
+            throw new InitializeException("Application can not be null!");
+        }
+
+        this.application = application;
+        created = true;
+
+        boolean hookSuccess;
+        // Retries the hook with no limit, so init never returns until injection succeeds.
+        do {
+            hookSuccess = ActivityThreadHook.injectInstrumentation(InstrumentationProvider.create());
+            LaunchUtils.log("WDInitializeOptimizer:hookInstrumentation:" + hookSuccess);
+        } while (!hookSuccess);
+
+        return this;
+    }
+
+    public void start2(Initializer initializer, Class<? extends Activity> launchActivity) {
+        if (initializer == null) {
+            throw new InitializeException("Initialize can not be null!");
+        }
+
+        // The launch activity must extend WDLaunchActivity directly. A deeper subclass is
+        // rejected.
+        if (launchActivity == null || launchActivity.getSuperclass() != WDLaunchActivity.class) {
+            throw new InitializeException("LaunchActivity is illegal!");
+        }
+
+        this.initializer = initializer;
+        // Setting the name lets the stage methods pass checkLaunchActivity. initCore reads the
+        // Application stored by init, so init must come first.
+        InitializeOptimizer.launchActivityName = launchActivity.getName();
+        initCore(application);
+    }
+
+    protected void initCore(Application application) {
+        checkLaunchActivity();
+        if (!coreInitialized) {
+            checkNotNull(application);
+            LaunchUtils.log("Core SDK init");
+            initializer.initCoreSdk(application);
+            coreInitialized = true;
+        }
+    }
+
+    protected void initHighSdk(Application application) {
+        checkLaunchActivity();
+        if (!highInitialized) {
+            checkNotNull(application);
+            LaunchUtils.log("high SDK init");
+            initializer.initHighSdk(application);
+            highInitialized = true;
+        }
+    }
+
+    protected void initLowSdk(Application application) {
+        checkLaunchActivity();
+        if (!lowInitialized) {
+            checkNotNull(application);
+            LaunchUtils.log("Low SDK init");
+            initializer.initLowSdk(application);
+            lowInitialized = true;
+        }
+    }
+
+    /**
+     * The flag turns true on the worker thread only after initAsyncSdk returns. The caller returns
+     * at once.
+     */
+    protected void initAsyncSdk(final Application application) {
+        checkLaunchActivity();
+        if (!asyncInitialized) {
+            checkNotNull(application);
+            LaunchUtils.log("Async SDK init");
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    initializer.initAsyncSdk(application);
+                    asyncInitialized = true;
+                }
+            }).start();
+        }
+    }
+
+    private <T> void checkNotNull(T value) {
+        if (value == null) {
+            throw new InitializeException("WDInitializeOptimizer param can not be null!");
+        }
+    }
+
+    private void checkLaunchActivity() {
+        if (TextUtils.isEmpty(launchActivityName)) {
+            throw new InitializeException("LaunchActivity can not be empty!");
+        }
+    }
+
+    public static boolean isReady() {
+        return ready;
+    }
+
+    public static String getLaunchActivityName() {
+        return launchActivityName;
+    }
+
+    public static boolean isCreated() {
+        return created;
+    }
+
+    public static void setCreated(boolean created) {
+        InitializeOptimizer.created = created;
+    }
+
+    public static boolean isCoreInitialized() {
+        return coreInitialized;
+    }
+
+    public static boolean isHighInitialized() {
+        return highInitialized;
+    }
+
+    public static boolean isLowInitialized() {
+        return lowInitialized;
+    }
+
+    public static boolean isAsyncInitialized() {
+        return asyncInitialized;
+    }
+
+    /**
+     * Outside the main process this returns false. Inside it but not started from the launcher, it
+     * returns true. From the launcher it returns true only for a task root or a single-activity
+     * task whose class name does not contain the launch activity's simple name.
+     */
+    public static boolean shouldLaunch(Activity activity, Class<? extends Activity> launchActivity) {
+        if (activity == null) {
+            throw new InitializeException("activity can not be null!");
+        }
+        boolean result = LaunchUtils.isInMainProcess(activity, activity.getPackageName());
+        if (result) {
+            if (LaunchUtils.isLaunchedFromLauncher(activity)) {
+                result = activity.isTaskRoot() || LaunchUtils.getTaskActivityCount() == 1;
+                if (result) {
+                    result = !activity.getComponentName().getClassName().contains(launchActivity.getSimpleName());
+                }
+            }
+        }
+        return result;
+    }
+}

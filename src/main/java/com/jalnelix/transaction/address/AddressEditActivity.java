@@ -1,0 +1,446 @@
+package com.jalnelix.transaction.address;
+
+import android.os.Bundle;
+import android.support.v4.util.SimpleArrayMap;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.transaction.R;
+import com.jalnelix.transaction.base.BaseActivity;
+import com.jalnelix.transaction.util.ToastUtil;
+import com.jalnelix.transaction.vap.buy.BuyService;
+import com.jalnelix.transaction.vap.buy.model.Address;
+import com.jalnelix.transaction.vap.buy.model.AddressDetailReqProxyDTO;
+import com.jalnelix.transaction.vap.buy.model.AddressDetailRespProxyDTO;
+import com.jalnelix.transaction.vap.buy.model.AddressRegionReqProxyDTO;
+import com.jalnelix.transaction.vap.buy.model.AddressRegionRespProxyDTO;
+import com.jalnelix.transaction.vap.buy.model.NewAddressReqProxyDTO;
+import com.jalnelix.transaction.vap.buy.model.UpdateAddressReqProxyDTO;
+import com.jalnelix.transaction.widget.TransactionLoadingView;
+import com.qualator.network.vap.core.VapCore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AddressEditActivity extends BaseActivity implements View.OnClickListener {
+
+    private EditText nameEdit;
+    private EditText phoneEdit;
+    private EditText detailEdit;
+    private AppCompatCheckBox defaultCheckBox;
+    private RelativeLayout deleteLayout;
+    private TextView cancelButton;
+    private TextView saveButton;
+    private TextView pageTitle;
+
+    private TransactionLoadingView loadingView;
+    Address address;
+    private boolean isEditMode;
+
+    Spinner provinceSpinner;
+    Spinner citySpinner;
+    Spinner districtSpinner;
+    RegionSpinnerAdapter provinceAdapter;
+    RegionSpinnerAdapter cityAdapter;
+    RegionSpinnerAdapter districtAdapter;
+    private List<AddressRegionRespProxyDTO> provinces;
+    private List<AddressRegionRespProxyDTO> cities;
+    private List<AddressRegionRespProxyDTO> districts;
+    private AddressDetailRespProxyDTO addressDetail;
+    boolean addAddressFlag;
+    String addressId;
+
+    {
+        provinces = new ArrayList<>();
+        cities = new ArrayList<>();
+        districts = new ArrayList<>();
+    }
+
+    // Never runs; only keeps a reference to Predicate in the class.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readAddressIdFromNav();
+        setContentView(R.layout.lib_transaction_activity_address_edit);
+        loadingView = (TransactionLoadingView) findViewById(R.id.loadingView);
+
+        nameEdit = (EditText) findViewById(R.id.address_name_edit);
+        phoneEdit = (EditText) findViewById(R.id.address_num_edit);
+
+        provinceSpinner = (Spinner)findViewById(R.id.province);
+        citySpinner = (Spinner)findViewById(R.id.city);
+        districtSpinner = (Spinner)findViewById(R.id.district);
+
+        detailEdit = (EditText) findViewById(R.id.address_detail_edit);
+        defaultCheckBox = (AppCompatCheckBox) findViewById(R.id.default_select);
+        deleteLayout = (RelativeLayout) findViewById(R.id.delete_layout);
+        cancelButton = (TextView) findViewById(R.id.cancel);
+        saveButton = (TextView) findViewById(R.id.save);
+        pageTitle = (TextView) findViewById(R.id.page_title);
+
+        initAddressMode();
+        initTitle();
+    }
+
+    private void initAddressMode() {
+        if(TextUtils.isEmpty(addressId))
+            addressId = getIntent().getStringExtra("id");
+
+        addAddressFlag = getIntent().getBooleanExtra("ADD_ADDRESS_FLAG", false);
+
+        if (!TextUtils.isEmpty(addressId)) {
+            loadingView.showLoading();
+
+            isEditMode = true;
+            requestAddressDetail();
+        } else {
+            loadingView.setVisibility(View.GONE);
+
+            isEditMode = false;
+            address = new Address();
+            fillForm();
+        }
+    }
+
+    private void initTitle() {
+
+        if (isEditMode) {
+            setPageTitle("编辑收货地址");
+        } else {
+            setPageTitle("添加收货地址");
+        }
+    }
+
+    private void requestAddressDetail() {
+        AddressDetailReqProxyDTO detailRequest = new AddressDetailReqProxyDTO();
+        detailRequest.setBuyerAddressId(addressId);
+        AddressDetailCallback callback = new AddressDetailCallback(this);
+        VapCore.getInstance().create(BuyService.class).getAddressDetail(detailRequest, callback);
+    }
+
+    private void onAddressDetailLoaded(AddressDetailRespProxyDTO resp) {
+        loadingView.setVisibility(View.GONE);
+        addressDetail = resp;
+        address = addressDetail.getAddress();
+        fillForm();
+    }
+
+    final void dismissLoading() {
+        loadingView.showError();
+    }
+
+    private void fillForm() {
+        if (isEditMode) {
+            nameEdit.setText(addressDetail.getName());
+            phoneEdit.setText(addressDetail.getPhone());
+            detailEdit.setText(address.getStreet());
+
+            if (addressDetail.getIsDefault() == 1) {
+                defaultCheckBox.setChecked(true);
+            } else {
+                defaultCheckBox.setChecked(false);
+            }
+
+            deleteLayout.setVisibility(View.VISIBLE);
+        } else {
+            deleteLayout.setVisibility(View.GONE);
+        }
+
+        deleteLayout.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
+
+        provinceAdapter = new RegionSpinnerAdapter(this, provinces);
+        cityAdapter = new RegionSpinnerAdapter(this, cities);
+        districtAdapter = new RegionSpinnerAdapter(this, districts);
+
+        provinceSpinner.setAdapter(provinceAdapter);
+        citySpinner.setAdapter(cityAdapter);
+        districtSpinner.setAdapter(districtAdapter);
+
+        loadRegions(1, 1);
+
+        provinceSpinner.setOnItemSelectedListener(new ProvinceSelectListener(this));
+
+        citySpinner.setOnItemSelectedListener(new CitySelectListener(this));
+
+        districtSpinner.setOnItemSelectedListener(new DistrictSelectListener(this));
+    }
+
+    @Override
+    public void onClick(View view) {
+        int viewId = view.getId();
+
+        if (viewId == R.id.delete_layout) {
+            showDeleteConfirm();
+        } else if (viewId == R.id.cancel) {
+            finish();
+        } else if (viewId == R.id.save) {
+            saveAddress();
+        }
+    }
+
+    private void loadRegions(int region, int id) {
+        AddressRegionReqProxyDTO req = new AddressRegionReqProxyDTO();
+        req.setRegion(region);
+        req.setAddressId(id);
+        RegionCallback callback = new RegionCallback(this, region);
+        VapCore.getInstance().create(BuyService.class).getAddressRegion(req, callback);
+    }
+
+    private void onRegionsLoaded(int region, List<AddressRegionRespProxyDTO> regions) {
+
+        AddressRegionRespProxyDTO provinceHint = new AddressRegionRespProxyDTO();
+        provinceHint.setId(0);
+        provinceHint.setValue("请选择");
+        regions.add(0, provinceHint);
+
+        if (region == 1) {
+            provinceSpinner.setVisibility(View.VISIBLE);
+            citySpinner.setVisibility(View.GONE);
+            districtSpinner.setVisibility(View.GONE);
+
+            provinces.clear();
+            provinces.addAll(regions);
+            provinceAdapter.notifyDataSetChanged();
+
+            if(isEditMode){
+
+
+                String provinceVal = address.getProvinceVal();
+                if(!TextUtils.isEmpty(provinceVal)&&regions.size()>0){
+                    for(int i = 0; i < regions.size(); i ++ ) {
+                        if(!TextUtils.isEmpty(regions.get(i).getValue()) && provinceVal.equals(regions.get(i).getValue())){
+                            provinceSpinner.setSelection(i);
+                            return;
+                        }
+                    }
+                    if(provinceAdapter.getCount()>0){
+                        provinceSpinner.setSelection(0);
+                    }
+                }
+            }else{
+                if(provinceAdapter.getCount()>0){
+                    provinceSpinner.setSelection(0);
+                }
+            }
+        } else if (region == 2) {
+            citySpinner.setVisibility(View.VISIBLE);
+            districtSpinner.setVisibility(View.GONE);
+
+            cities.clear();
+            cities.addAll(regions);
+            cityAdapter.notifyDataSetChanged();
+
+            if(isEditMode) {
+
+                String cityVal = address.getCityVal();
+                if(!TextUtils.isEmpty(cityVal)&&regions.size()>0){
+
+                    for(int i = 0; i < regions.size(); i ++ ) {
+                        if(!TextUtils.isEmpty(regions.get(i).getValue()) && cityVal.equals(regions.get(i).getValue())){
+                            citySpinner.setSelection(i);
+                            return;
+                        }
+                    }
+                    if(citySpinner.getCount()>0){
+                        citySpinner.setSelection(0);
+                    }
+                }
+            }else{
+
+                if(citySpinner.getCount()>0){
+                    citySpinner.setSelection(0);
+                }
+            }
+        } else if (region == 3) {
+
+            districtSpinner.setVisibility(View.VISIBLE);
+            districts.clear();
+            districts.addAll(regions);
+            districtAdapter.notifyDataSetChanged();
+
+            if(isEditMode) {
+
+                String areaVal = address.getAreaVal();
+                if(!TextUtils.isEmpty(areaVal)&&regions.size()>0){
+                    for(int i = 0; i < regions.size(); i ++ ) {
+                        if(!TextUtils.isEmpty(regions.get(i).getValue()) && areaVal.equals(regions.get(i).getValue())){
+                            districtSpinner.setSelection(i);
+                            return;
+                        }
+                    }
+                    if(districtSpinner.getCount()>0){
+                        districtSpinner.setSelection(0);
+                    }
+                }
+            }else{
+
+                if(districtSpinner.getCount()>0){
+                    districtSpinner.setSelection(0);
+                }
+            }
+        }
+    }
+
+    private void onRegionLoadError(int region, String desc) {
+        if (region == 1) {
+            provinceSpinner.setVisibility(View.GONE);
+            citySpinner.setVisibility(View.GONE);
+            districtSpinner.setVisibility(View.GONE);
+        } else if (region == 2) {
+            citySpinner.setVisibility(View.GONE);
+            districtSpinner.setVisibility(View.GONE);
+        } else if (region == 3) {
+            districtSpinner.setVisibility(View.GONE);
+        }
+
+        Log.e("AddressEditActivity", "onLoadAddressError :" + desc);
+    }
+
+    private void showDeleteConfirm() {
+        new android.support.v7.app.r(this)
+                .a("提示")
+                .b("确认删除收货地址?")
+                .a("确认", new DeleteConfirmListener(this))
+                .b("取消", new DeleteCancelListener(this))
+                .b().show();
+    }
+
+
+    private void saveAddress() {
+        if (!validateForm()) {
+            return;
+        }
+
+        if (isEditMode) {
+            UpdateAddressReqProxyDTO request = new UpdateAddressReqProxyDTO();
+            request.setBuyerAddressId(addressId);
+            request.setIsDefault(defaultCheckBox.isChecked() ? 1 : 0);
+            request.setBuyerName(nameEdit.getText().toString());
+            request.setBuyerPhone(phoneEdit.getText().toString());
+
+            request.setBuyerProvince(address.getProvince());
+            request.setBuyerProvinceVal(address.getProvinceVal());
+
+            if(citySpinner.getVisibility() == View.VISIBLE) {
+
+                request.setBuyerCity(address.getCity());
+                request.setBuyerCityVal(address.getCityVal());
+            }
+
+            if(districtSpinner.getVisibility() == View.VISIBLE) {
+
+                request.setBuyerArea(address.getArea());
+                request.setBuyerAreaVal(address.getAreaVal());
+            }
+
+            request.setBuyerStreet(detailEdit.getText().toString());
+
+            UpdateAddressCallback callback = new UpdateAddressCallback(this);
+            VapCore.getInstance().create(BuyService.class).updateAddress(request, callback);
+        } else {
+            NewAddressReqProxyDTO request = new NewAddressReqProxyDTO();
+            request.setIsDefault(defaultCheckBox.isChecked() ? 1 : 0);
+            request.setBuyerName(nameEdit.getText().toString());
+            request.setBuyerPhone(phoneEdit.getText().toString());
+
+            request.setBuyerProvince(address.getProvince());
+            request.setBuyerProvinceVal(address.getProvinceVal());
+
+            if(citySpinner.getVisibility() == View.VISIBLE) {
+
+                request.setBuyerCity(address.getCity());
+                request.setBuyerCityVal(address.getCityVal());
+            }
+
+            if(districtSpinner.getVisibility() == View.VISIBLE) {
+
+                request.setBuyerArea(address.getArea());
+                request.setBuyerAreaVal(address.getAreaVal());
+            }
+
+            request.setBuyerStreet(detailEdit.getText().toString());
+
+            AddAddressCallback callback = new AddAddressCallback(this);
+            VapCore.getInstance().create(BuyService.class).addAddress(request, callback);
+        }
+    }
+
+    private Boolean validateForm() {
+        String nameStr = nameEdit.getText().toString();
+
+        if (nameStr == null || nameStr.length() == 0) {
+            ToastUtil.show("请输入您的姓名");
+            return false;
+        } else if (nameStr.length() > 20) {
+            ToastUtil.show("您输入的姓名太长");
+            return false;
+        }
+
+        String phoneStr = phoneEdit.getText().toString();
+
+        if (TextUtils.isEmpty(phoneStr)) {
+            ToastUtil.show("手机号码不能为空");
+            return false;
+        }
+
+        if (phoneStr.length() != 11) {
+            ToastUtil.show("请填写正确的手机号码");
+            return false;
+        }
+
+        if (provinceSpinner.getVisibility() == View.VISIBLE && (TextUtils.isEmpty(address.getProvinceVal()) || address.getProvinceVal().equals("请选择"))) {
+            ToastUtil.show("请选择您所在的省份");
+            return false;
+        }
+
+        if (citySpinner.getVisibility() == View.VISIBLE && (TextUtils.isEmpty(address.getCityVal()) || address.getCityVal().equals("请选择"))) {
+            ToastUtil.show("请选择您所在的城市");
+            return false;
+        }
+
+        if (districtSpinner.getVisibility() == View.VISIBLE && (TextUtils.isEmpty(address.getAreaVal()) || address.getAreaVal().equals("请选择"))) {
+            ToastUtil.show("请选择您所在的区域");
+            return false;
+        }
+
+        String address = detailEdit.getText().toString();
+
+        if (TextUtils.isEmpty(address)) {
+            ToastUtil.show("请输入您的详细地址");
+            return false;
+        }
+
+        if (address.length() > 40) {
+            ToastUtil.show("您输入的详细地址太长");
+            return false;
+        }
+
+        return true;
+    }
+
+    private void readAddressIdFromNav(){
+        com.jalnelix.transaction.util.nav.NavInfo param = getNavInfo();
+        if(null != param) {
+            SimpleArrayMap<String, String> data = param.getParams();
+            if(null != data) {
+                if(data.containsKey("id"))
+                    addressId = data.get("id");
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalnelix.transaction.util;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.util.AttributeSet;
+import android.view.TouchDelegate;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * 扩展CheckBox 添加点击区域
+ */
+
+public class WDCheckBox extends AppCompatCheckBox {
+    static {
+        // 条件恒为false，不会执行
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public WDCheckBox(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public WDCheckBox(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        Rect parentRect = new Rect();
+        getHitRect(parentRect);
+        // Both edges move up by 200 px, so the rect keeps its height and is shifted rather than
+        // enlarged. Example: top 0, bottom 40 becomes top -200, bottom -160.
+        parentRect.top = parentRect.top - 200;
+        parentRect.bottom = parentRect.bottom - 200;
+        TouchDelegate touchDelegate = new TouchDelegate(parentRect, this);
+        // isInstance is false for a null parent, so no delegate is attached when no parent is set
+        // yet.
+        if (View.class.isInstance(getParent())) {
+            ((View) getParent()).setTouchDelegate(touchDelegate);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalnelix.wdupdate.lib;
+
+public interface UpdateCallback {
+	void onResult(int retCode, UpdateResponse updateResponse);
+}

@@ -1,0 +1,54 @@
+package com.qualator.lib.imagehunter.glidehunter.wrapper;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.android.internal.util.Predicate;
+import com.bumptech.glide.request.b.b;
+
+/**
+ * The superclass updates the view first, then each event is forwarded to the target when one is
+ * set.
+ */
+public class BitmapTargetWrapper extends BaseViewTargetWrapper<ImageView,Bitmap> {
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    public void b(Object model, Drawable placeholder) {
+        super.b(model, placeholder);
+        if(target!=null){
+            target.onLoadStarted(model, placeholder);
+        }
+    }
+
+
+    @Override
+    public void a(Object model, Bitmap resource, b<? super Bitmap> transition) {
+        if(target!=null){
+            target.onResourceReady(model, resource);
+        }
+    }
+
+    @Override
+    public void c(Object model, Drawable errorDrawable) {
+        super.c(model, errorDrawable);
+        if(target!=null){
+            target.onLoadFailed(model, errorDrawable);
+        }
+    }
+
+    @Override
+    public void a(Object model, Drawable placeholder) {
+        super.a(model, placeholder);
+        if(target!=null){
+            target.onLoadCleared(model, placeholder);
+        }
+    }
+}

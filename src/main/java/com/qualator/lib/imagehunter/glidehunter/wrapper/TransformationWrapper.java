@@ -1,0 +1,63 @@
+package com.qualator.lib.imagehunter.glidehunter.wrapper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+
+import com.android.internal.util.Predicate;
+import com.bumptech.glide.load.engine.a.e;
+import com.bumptech.glide.load.resource.bitmap.f;
+import com.qualator.lib.imagehunter.interfaces.ITransformation;
+
+import java.security.MessageDigest;
+
+/**
+ * 根据实际情况将命令模式的转换器的成员变量ITransformation转换成Glide的转换器Transformation
+ */
+
+public class TransformationWrapper extends f {
+    /**
+     * Fixed bytes fed to every digest, so all instances contribute the same key.
+     */
+    private static final byte[] idBytes = "com.qualator.lib.imagehunter.glide.wrapper.TransformationWrapper".getBytes(a);
+    private ITransformation transformation;
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    protected Bitmap a(@NonNull e pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return transformation != null ? transformation.transform(toTransform, outWidth, outHeight)
+                : toTransform;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof TransformationWrapper) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return "com.qualator.lib.imagehunter.glide.wrapper.TransformationWrapper".hashCode();
+    }
+
+
+    @Override
+    public void a(MessageDigest messageDigest) {
+        messageDigest.update(idBytes);
+    }
+
+    /**
+     * Passes a null Context to the superclass.
+     */
+    protected TransformationWrapper() {
+        super((Context) null);
+    }
+}

@@ -1,0 +1,132 @@
+package com.qualator.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.android.internal.util.Predicate;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.share.m;
+import com.qualator.share.sharer.ShareListener;
+import com.qualator.share.util.ShareConfig;
+
+/**
+ * Description:微博分享
+ */
+
+public class WeiboSharer extends AbsSharer {
+    /**
+     * Read once at class initialisation; later changes to ShareConfig.weiboAppKey are not seen.
+     */
+    private static final String APP_KEY = ShareConfig.weiboAppKey;
+    Context context;
+    private ShareListener callback;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    public void setListener(ShareListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public String getName() {
+        return ShareConfig.weiboName;
+    }
+
+    @Override
+    public boolean isInstalled() {
+        // Always true. The real client check happens in doShare, which shows a toast and returns
+        // false.
+        return true;
+    }
+
+    @Override
+    protected boolean doShare(Context context, ShareInfo info) {
+        this.context = context;
+        com.sina.weibo.sdk.b.d.a();
+        com.sina.weibo.sdk.api.share.f mWeiboShareAPI = m.a(context, APP_KEY);
+        if (!mWeiboShareAPI.a()) {
+            ShareConfig.makeToast(context, "你还没有安装微博，安装后再来分享吧！", Toast.LENGTH_SHORT).show();
+            return false;
+        } else if (!mWeiboShareAPI.b()) {
+            ShareConfig.makeToast(context, "您的微博客户端版本过低，请升级到最新版本!", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        mWeiboShareAPI.d();
+        String title = info.title;
+        String text = info.description;
+        // Title is capped at 512 characters and text at 1024. Null values pass through unchanged.
+        if (title != null && title.length() > 512) {
+            title = title.substring(0, 512);
+        }
+        if (text != null && text.length() > 1024) {
+            text = text.substring(0, 1024);
+        }
+        WebpageObject mediaObject = new WebpageObject();
+        mediaObject.d_3 = title;
+        mediaObject.e = text;
+        mediaObject.c = com.sina.weibo.sdk.b.j.a();
+        mediaObject.a = info.jumpUrl;
+        // 没有缩略图时使用默认的微博图标
+        Bitmap thumProcess = info.thumbImage;
+        if (thumProcess == null) {
+            // The cast assumes share_icon_sina is a bitmap resource.
+            BitmapDrawable db = (BitmapDrawable) context.getResources().getDrawable(R.drawable.share_icon_sina);
+            thumProcess = db.getBitmap();
+        } else if (thumProcess.getWidth() > 200) {
+            thumProcess = ShareConfig.scaleBitmap(thumProcess, 200);
+        }
+        mediaObject.f = ShareConfig.compressToBytes(thumProcess, 16.0);
+        com.sina.weibo.sdk.api.share.b request;
+        // A multi-part message (text, image, webpage) is sent only when the client reports at
+        // least 10351 and a full image exists. Otherwise only the webpage object is sent.
+        if (mWeiboShareAPI.c() >= 10351 && info.image != null) {
+            com.sina.weibo.sdk.api.b mMultiMessage = new com.sina.weibo.sdk.api.b();
+            if (!TextUtils.isEmpty(text)) {
+                TextObject mTextObject = new TextObject();
+                mTextObject.g = text;
+                mMultiMessage.a = mTextObject;
+            }
+            if (info.image != null) {
+                int imageWidth = info.image.getWidth();
+                // Width is capped at 640 px; smaller images keep their own width.
+                if (imageWidth > 640) {
+                    imageWidth = 640;
+                }
+                Bitmap imageBitmap = ShareConfig.scaleBitmap(info.image, imageWidth);
+                ImageObject mImageObject = new ImageObject();
+                mImageObject.a(imageBitmap);
+                mMultiMessage.b = mImageObject;
+            }
+            mMultiMessage.c = mediaObject;
+            com.sina.weibo.sdk.api.share.i multiRequest = new com.sina.weibo.sdk.api.share.i();
+            // The current time in milliseconds serves as the transaction id.
+            multiRequest.a = String.valueOf(System.currentTimeMillis());
+            multiRequest.b = mMultiMessage;
+            request = multiRequest;
+        } else {
+            com.sina.weibo.sdk.api.a_2 message = new com.sina.weibo.sdk.api.a_2();
+            message.a = mediaObject;
+            com.sina.weibo.sdk.api.share.g webpageRequest = new com.sina.weibo.sdk.api.share.g();
+            webpageRequest.a = String.valueOf(System.currentTimeMillis());
+            webpageRequest.b = message;
+            request = webpageRequest;
+        }
+
+        // The context must be an Activity, otherwise this cast throws ClassCastException.
+        Activity activity = (Activity) context;
+        boolean success = mWeiboShareAPI.a(activity, request);
+        return success;
+    }
+
+}
