@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Resource pipeline, run by Maven in generate-sources (pom.xml):
-#  1. each unpacked AAR's classes.jar (and libs/*.jar) goes into target/classes, so it is on the
+#  1. each unpacked AAR's classes.jar (and libs/*.jar) goes into target/classes (and, for
+#     build/javac-all.sh, target/aarclasses), so it is on the
 #     compile and test class path;
 #  2. Debian's aapt compiles src/main/res with every AAR's res into target/resources.ap_ and writes
 #     R.java for the app, for every other R package the code uses and for each AAR's package;
@@ -8,9 +9,9 @@
 #  4. the native stand-ins under stubs/native are built with gcc into target/native.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 GEN=$T/generated-sources/r
-mkdir -p $T/classes "$GEN" $T/test-config/com/android/tools $T/native
+mkdir -p $T/classes $T/aar $T/apklib $T/aarclasses "$GEN" $T/test-config/com/android/tools $T/native
 
 stamp=$T/aar/.unpacked
 if [ ! -f $stamp ]; then
@@ -18,9 +19,10 @@ if [ ! -f $stamp ]; then
   unzip -qo $T/aar-files/viewpagerindicator.apklib -d $T/apklib/viewpagerindicator
   for d in $T/aar/*/; do
     for j in "$d"classes.jar "$d"libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes
+      [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/aarclasses
     done
   done
+  cp -r $T/aarclasses/. $T/classes/
   touch $stamp
 fi
 
@@ -51,7 +53,7 @@ for r in $(cd src/main/java && find . -name R.java); do rm -f "$GEN/$r"; done
 
 cat > $T/test-config/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(readlink -f $T/resources.ap_)
 android_custom_package=com.elvevik.fenvolin
 PROPS
 
