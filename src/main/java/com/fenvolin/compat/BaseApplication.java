@@ -39,7 +39,7 @@ public class BaseApplication extends Application {
 		//inject version name via reflection
 		try{
 			// Runs before onCreate. A failure is only printed, so startup carries on.
-			Field f = AppUtils.class.getDeclaredField("b");
+			Field f = AppUtils.class.getDeclaredField("cachedVersion");
 			f.setAccessible(true);
 			f.set(null, context.getPackageManager().getPackageInfo(base.getPackageName(),0).versionName);
 		}catch(Exception e){
@@ -169,7 +169,7 @@ public class BaseApplication extends Application {
 	 * Copy-on-write lets removeActivity remove while iterating without a
 	 * ConcurrentModificationException.
 	 */
-	private List<WeakReference<Activity>> activityStack = new CopyOnWriteArrayList<WeakReference<Activity>>();
+	protected List<WeakReference<Activity>> activityStack = new CopyOnWriteArrayList<WeakReference<Activity>>();
 	private void addActivity(Activity activity) {
 		if(activity != null) {
 			activityStack.add(new WeakReference<Activity>(activity));

@@ -2,9 +2,9 @@ package com.fenvolin.net;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.net.http.AndroidHttpClient;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.lib.analysis.net.ProxyUtils;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.monitor.MonitorFacade;
 import com.fenvolin.net.request.Request;
@@ -22,13 +22,15 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.params.HttpProtocolParams;
 
 class ApacheHttpRequestor implements HttpStack {
 
 	private HttpUriRequest httpRequest;
-	private Logger2 log = PageTracker.getLogger();
+	private Logger2 log = DeviceInfo.getLogger();
 
 	static {
 		// references Predicate; never executes
@@ -124,10 +126,11 @@ class ApacheHttpRequestor implements HttpStack {
 				log.errorWithThrowable("create user agent error", e);
 			}
 		}
-		HttpClient httpClient = AndroidHttpClient.newInstance(userAgent);
-		if(EventLimiter.isWapProxy(context)){
+		HttpClient httpClient = new DefaultHttpClient();
+		HttpProtocolParams.setUserAgent(httpClient.getParams(), userAgent);
+		if(ProxyUtils.isWapNetwork(context)){
 			//cmwap 接入点使用代理直接连接服务器。
-			HttpHost proxy = new HttpHost(EventLimiter.getProxyHost(context), EventLimiter.getProxyPort(context));
+			HttpHost proxy = new HttpHost(ProxyUtils.getProxyHost(context), ProxyUtils.getProxyPort(context));
 			httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 		}
 		return httpClient;

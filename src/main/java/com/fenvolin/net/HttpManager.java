@@ -17,7 +17,7 @@ import org.apache.http.HttpResponse;
  * 使用这个类来提交请求。
  */
 public final class HttpManager {
-	private static Logger2 log = PageTracker.getLogger();
+	private static Logger2 log = DeviceInfo.getLogger();
 
 	static {
 		// references Predicate; never executes
@@ -108,16 +108,16 @@ public final class HttpManager {
 		// 0 selects the IO pool and 1 the compute pool. Any other value falls back to the IO pool.
 		switch (taskType) {
 			case 0:
-				executor = ExecutorHolder.ioExecutor;
+				executor = ThreadPools.ioExecutor;
 				break;
 	
 			case 1:
-				executor = ExecutorHolder.computeExecutor;
+				executor = ThreadPools.priorityExecutor;
 				break;
 	
 			default:
 				// 其它类型默认使用 ioExecutor
-				executor = ExecutorHolder.ioExecutor;
+				executor = ThreadPools.ioExecutor;
 				break;
 		}
 		return executor;

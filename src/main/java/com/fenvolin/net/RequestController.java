@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  */
 public class RequestController {
 
-    public WeakReference<HttpExecutor> executorRef;
+    public WeakReference<RequestTask> executorRef;
 
     static {
         if (Boolean.FALSE) {
@@ -18,9 +18,9 @@ public class RequestController {
         }
     }
 
-    public RequestController(HttpExecutor executor) {
+    public RequestController(RequestTask executor) {
         // Held weakly so this controller never keeps the executor alive.
-        executorRef = new WeakReference<HttpExecutor>(executor);
+        executorRef = new WeakReference<RequestTask>(executor);
     }
 
     /**
@@ -31,6 +31,6 @@ public class RequestController {
     public boolean isExecutorReleased() {
         // A collected executor counts as released, so callers treat it as cancelled.
         return ((executorRef.get() == null) ? true : (executorRef
-                .get().isReleased()));
+                .get().isDoneOrCanceled()));
     }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
  */
 class RequestDispatcher {
 
-	private static Logger2 log = PageTracker.getLogger();
+	private static Logger2 log = DeviceInfo.getLogger();
 	/**
 	 * The map is keyed by the request's unique code and shared by every dispatcher instance. It is
 	 * guarded by synchronizing on the map itself.
@@ -102,7 +102,7 @@ class RequestDispatcher {
 		
 		// A duplicate of a cancelled leader runs on its own, and the map keeps the old leader
 		// under the key.
-		if (leader == null || leader.isCancelled()) {
+		if (leader == null || leader.isCanceled()) {
 			// The priority is set before execute so the queue comparator sees the final value when
 			// the task is queued.
 			applyContextPrior(requestTask);
@@ -110,7 +110,7 @@ class RequestDispatcher {
 			log.verbose("had added a task to perform，prior：" + request.getPrior()
 					+ " total task size：" + inFlightTasks.size());
 		} else {
-			leader.addFollower(requestTask);
+			leader.addSubTask(requestTask);
 			log.debug("there are repetitive tasks");
 		}
 	}

@@ -326,7 +326,7 @@ class RequestTask<T> implements Comparable, Runnable
 			
 			notifyFailure(statcode, null, null, ex);
 
-			log.debug("catch unknown exception", ex);
+			log.debug("catch unknown exception: " + ex);
 		}
 
 		return false;
@@ -636,7 +636,7 @@ class RequestTask<T> implements Comparable, Runnable
 	
 	private void trackUser(){
 		if(ContextProvider.getContext() != null)
-			UserTracker.track(ContextProvider.getContext(), request.getUrl());
+			SpeedTester.recordRequest(ContextProvider.getContext(), request.getUrl());
 	}
 
 	private void reportInterfaceMonitor(Request reqeust, int statusCode)	
@@ -715,7 +715,7 @@ class RequestTask<T> implements Comparable, Runnable
 		}
 		catch (Exception e)
 		{
-			log.debug("report interface monitor error", e);
+			log.debug("report interface monitor error: " + e);
 		}
 		
 	}
@@ -763,7 +763,7 @@ class RequestTask<T> implements Comparable, Runnable
             sbf.append(statusCode + ")");
             MonitorFacade.reportError(sbf.toString(), request.isBackgroudRequest());
 		} catch (Exception e) {
-			log.debug("report http monitor error", e);
+			log.debug("report http monitor error: " + e);
 		}
 	}
 	

@@ -26,7 +26,6 @@ import com.jalnelix.login.request.BaseLoginRequest;
 import com.jalnelix.login.request.RequestDispatcher;
 import com.jalnelix.login.request.builder.BasicLoginRequest;
 import com.jalnelix.login.request.builder.UserInfoLoginRequest;
-import com.jalnelix.login.request.callback.RequestCallback;
 import com.jalnelix.login.storage.CookieHelper;
 import com.jalnelix.login.storage.JsonUtil;
 import com.jalnelix.login.storage.LoginHelper;
@@ -78,7 +77,7 @@ public class WdLogin {
     private List<String> styleKeys;
 
     private AutoLoginListener autoLoginListener;
-    private AppIdRegistry.AppId2 pendingAppId;
+    private AppIdRegistry.AppId pendingAppId;
 
     public boolean fastLoginEnabled = false;
     public boolean wxEnabled = false;
@@ -91,9 +90,9 @@ public class WdLogin {
 
     private static void registerAppIds() {
         AppIdRegistry.register("buyer",
-                new AppIdRegistry.AppId2("YOUR_WECHAT_APP_ID_BUYER", "YOUR_QQ_APP_ID_BUYER"));
+                new AppIdRegistry.AppId("YOUR_WECHAT_APP_ID_BUYER", "YOUR_QQ_APP_ID_BUYER"));
         AppIdRegistry.register("fenvolin",
-                new AppIdRegistry.AppId2("YOUR_WECHAT_APP_ID_FENVOLIN", "YOUR_QQ_APP_ID_FENVOLIN"));
+                new AppIdRegistry.AppId("YOUR_WECHAT_APP_ID_FENVOLIN", "YOUR_QQ_APP_ID_FENVOLIN"));
     }
 
     public WdLogin() {
@@ -364,7 +363,7 @@ public class WdLogin {
      * @param appId appid
      * @return 当前对象
      */
-    public WdLogin setAppId(AppIdRegistry.AppId2 appId) {
+    public WdLogin setAppId(AppIdRegistry.AppId appId) {
         // With no app name yet, the id is held in pendingAppId until setAppName runs.
         if (!TextUtils.isEmpty(appName)) {
             AppIdRegistry.register(appName, appId);
@@ -479,7 +478,7 @@ public class WdLogin {
                 processor.onComplete();
             }
             // 请求登出方法
-            RequestDispatcher.execute(request, new RequestCallback() {
+            RequestDispatcher.execute(request, new com.jalnelix.login.callback3.LoginCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     sendLogoutSuccessBroadcast();
@@ -761,10 +760,10 @@ public class WdLogin {
             currentResponse.rawInfo = JSON.toJSONString(currentResponse.infoMap);
             BaseLoginRequest request = UserInfoLoginRequest.builder()
                     .setUserId(userId)
-                    .setInfoMap(currentResponse.infoMap)
+                    .setInfo(currentResponse.infoMap)
                     .build();
 
-            RequestDispatcher.execute(request, new RequestCallback() {
+            RequestDispatcher.execute(request, new com.jalnelix.login.callback3.LoginCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     if (listener != null) {

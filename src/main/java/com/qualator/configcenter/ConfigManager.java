@@ -139,7 +139,7 @@ public class ConfigManager {
             return;
         }
         lastRequestTime = System.currentTimeMillis();
-        VapService service = VapCore.getInstance().createService(VapService.class);
+        VapService service = VapCore.getInstance().create(VapService.class);
 
         VapService.GetConfigRequest request = new VapService.GetConfigRequest();
         request.setProxy_timestamp(System.currentTimeMillis());

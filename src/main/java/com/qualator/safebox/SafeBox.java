@@ -8,7 +8,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.AppUtils;
 import com.qualator.safebox.security.DefaultSecurityConfig;
 import com.qualator.safebox.security.aes.RsaUtil;
-import com.qualator.safebox.util.HexUtil;
+import com.qualator.safebox.security.aes.AesCipher;
 
 import java.security.Key;
 import java.security.PublicKey;
@@ -71,7 +71,7 @@ public class SafeBox implements CryptoProvider {
             Signature signature = Signature.getInstance("SHA1WithRSA");
             signature.initVerify(key);
             signature.update(data);
-            boolean ret = signature.verify(HexUtil.toBytes(signMd5));
+            boolean ret = signature.verify(AesCipher.hexToBytes(signMd5));
             return ret;
         } catch (Exception e) {
             e.printStackTrace();

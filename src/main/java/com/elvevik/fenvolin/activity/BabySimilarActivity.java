@@ -26,7 +26,7 @@ import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
 import com.elvevik.fenvolin.view.PriceCurveView;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -195,7 +195,7 @@ public class BaseActivity extends FragmentActivity {
         super.finish();
     }
 
-    private void finishActivity() {
+    void finishActivity() {
         super.finish();
     }
 

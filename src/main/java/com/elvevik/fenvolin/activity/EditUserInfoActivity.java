@@ -19,7 +19,7 @@ import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.HashMap;
 import java.util.Map;

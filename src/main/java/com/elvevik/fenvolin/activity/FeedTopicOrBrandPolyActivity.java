@@ -36,7 +36,7 @@ import com.elvevik.fenvolin.view.PraiseLayout;
 import com.elvevik.fenvolin.view.RoundedImageView;
 import com.fenvolin.base.image.DisplayOptions;
 import com.fenvolin.base.image.EncodeUtil;
-import com.fenvolin.net.request.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.HashMap;
 import java.util.List;

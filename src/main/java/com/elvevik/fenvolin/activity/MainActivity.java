@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.analytics.EventTracker;
+import com.elvevik.fenvolin.stats.EventTracker;
 import com.elvevik.fenvolin.fragment.MyFragment;
 import com.elvevik.fenvolin.fragment.RecommendFragment;
 import com.elvevik.fenvolin.fragment.RefreshCallback;
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 	    // RefreshCallback, nothing happens.
 	    Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabInfo.tag);
 	    if (fragment instanceof RefreshCallback)
-	        ((RefreshCallback)fragment).refresh();
+	        ((RefreshCallback)fragment).scrollToTopAndRefresh();
 	}
 	
 	final void finishActivity() {

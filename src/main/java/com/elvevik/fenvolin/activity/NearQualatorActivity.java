@@ -16,7 +16,7 @@ import com.elvevik.fenvolin.api.NearbyShopRequest;
 import com.elvevik.fenvolin.net.NetworkUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.log.DebugConfig;
 import com.fenvolin.lib.log.Logger;
 import com.tencent.map.geolocation.TencentLocation;

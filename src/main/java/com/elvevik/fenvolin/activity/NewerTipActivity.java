@@ -36,14 +36,14 @@ public class NewerTipActivity extends Activity implements OnClickListener {
 		guideList[2].findViewById(R.id.btn_guide_start).setOnClickListener(this);
 		
 		GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(NewerTipActivity.this, guideList); 
-		vp.a(pagerAdapter);   
+		vp.setAdapter(pagerAdapter);   
 		
         PageIndicator mIndicator = new PageIndicator(NewerTipActivity.this, this, pagerAdapter);
-         if (pagerAdapter != null && pagerAdapter.a() > 1) {
+         if (pagerAdapter != null && pagerAdapter.getCount() > 1) {
             ((ViewGroup) findViewById(R.id.top_page_view)).removeAllViews();
         }
    		((ViewGroup) findViewById(R.id.top_page_view)).addView(mIndicator);
-   		vp.a(mIndicator);
+   		vp.addOnPageChangeListener(mIndicator);
 		
         ImmersiveUtil.setImmersive(getWindow().getDecorView());
 	}
@@ -59,7 +59,7 @@ public class NewerTipActivity extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		startActivity(new Intent(this,MainTabsActivity.class));
+		startActivity(new Intent(this,MainActivity.class));
 		// Clearing the flag keeps the guide from showing again. The main screen is started before
 		// this one finishes.
 		PrefUtil.putBoolean(this, "should_show_newtip", false);

@@ -27,7 +27,7 @@ import com.elvevik.fenvolin.request.PublishTask;
 import com.elvevik.fenvolin.net.NetworkUtil;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.TextLengthFilter;
-import com.fenvolin.network.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.log.DebugConfig;
 import com.fenvolin.lib.util.NetworkChecker;
 import com.fenvolin.weishop.upload.UploadImageTask;

@@ -12,16 +12,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.b.AccountManager;
+import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.b.UserInfo;
 import com.elvevik.fenvolin.dialog.ConfirmDialog;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
-import com.elvevik.fenvolin.h.PasswordHasher;
-import com.elvevik.fenvolin.h.ToastUtil;
+import com.elvevik.fenvolin.util.PasswordHasher;
+import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.request.GetCheckCodeRequest;
 import com.elvevik.fenvolin.request.RegisterRequest;
 import com.elvevik.fenvolin.request.RegisterRequest.RegisterResult;
-import com.fenvolin.b.c.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.HashMap;
 import java.util.Map;

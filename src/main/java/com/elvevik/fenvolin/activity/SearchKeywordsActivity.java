@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.fenvolin.lib.b.Logger;
-import com.fenvolin.lib.b.LoggerFactory;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 
 /**
  * Full-screen keyword entry that passes the keyword and the "params" bundle on to the class named

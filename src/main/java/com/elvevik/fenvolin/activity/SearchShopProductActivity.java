@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.e.ShopNavigator;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.fragment.SearchShopProductFragment;
 
 /**

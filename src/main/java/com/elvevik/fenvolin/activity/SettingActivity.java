@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.analytics.EventTracker;
+import com.elvevik.fenvolin.stats.EventTracker;
 import com.elvevik.fenvolin.image.ImageLoader;
 import com.elvevik.fenvolin.model.AppConfig;
 import com.elvevik.fenvolin.util.AppConfigUtils;
@@ -30,7 +30,7 @@ import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.lib.update.VersionInfo;
-import com.fenvolin.net.request.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 /**
  * 设置界面

@@ -19,7 +19,7 @@ import com.elvevik.fenvolin.listener.DataLoadListener;
 import com.elvevik.fenvolin.util.SessionUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.elvevik.fenvolin.dialog.OnShareListener;
 import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareItem;
 import com.elvevik.fenvolin.fragment.ThemeFragment;
-import com.elvevik.fenvolin.helper.EventTracker;
+import com.elvevik.fenvolin.stats.EventTracker;
 import com.elvevik.fenvolin.model.ProductInfo;
 import com.elvevik.fenvolin.model.ProductThemeItemInfo;
 import com.elvevik.fenvolin.model.ThemeInfo;

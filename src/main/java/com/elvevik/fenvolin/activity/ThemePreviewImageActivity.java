@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.d.ImageLoadListener;
-import com.elvevik.fenvolin.d.ImageLoader;
+import com.elvevik.fenvolin.image.ImageLoader;
 import com.elvevik.fenvolin.view.MMImgeView;
 
 public class ThemePreviewImageActivity extends BaseActivity implements View.OnClickListener,ImageLoadListener {

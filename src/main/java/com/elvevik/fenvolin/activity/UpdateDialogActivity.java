@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.f.EventTracker;
-import com.elvevik.fenvolin.h.NetworkUtils;
-import com.elvevik.fenvolin.h.ToastUtil;
+import com.elvevik.fenvolin.stats.EventTracker;
+import com.elvevik.fenvolin.util.NetworkUtils;
+import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.update.VersionInfo;
 
 public class UpdateDialogActivity extends BaseActivity implements View.OnClickListener{

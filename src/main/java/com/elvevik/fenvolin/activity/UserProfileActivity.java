@@ -32,7 +32,7 @@ import com.elvevik.fenvolin.fragment.FansListFragment;
 import com.elvevik.fenvolin.fragment.FeedListForUserFragment;
 import com.elvevik.fenvolin.fragment.TabInfo;
 import com.elvevik.fenvolin.manager.AccountInfo;
-import com.elvevik.fenvolin.manager.AccountManager;
+import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.manager.ShareChannel;
 import com.elvevik.fenvolin.manager.ShareChannelFactory;
 import com.elvevik.fenvolin.manager.ShareContent;

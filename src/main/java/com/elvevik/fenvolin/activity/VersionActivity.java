@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.h.ToastUtil;
+import com.elvevik.fenvolin.util.ToastUtil;
 
 public class VersionActivity extends BaseActivity {
 

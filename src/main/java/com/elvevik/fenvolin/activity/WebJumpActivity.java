@@ -3,9 +3,9 @@ package com.elvevik.fenvolin.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.elvevik.fenvolin.e.ShopNavigator;
-import com.fenvolin.lib.b.Logger;
-import com.fenvolin.lib.b.LoggerFactory;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 
 public class WebJumpActivity extends Activity {
 

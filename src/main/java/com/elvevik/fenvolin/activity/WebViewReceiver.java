@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.fenvolin.lib.b.Logger;
-import com.fenvolin.lib.b.LoggerFactory;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 
 /**
  * Web H5使用广播接收器

@@ -132,7 +132,6 @@ import com.elvevik.fenvolin.ui.main.huodong.CityPresenter;
 import com.elvevik.fenvolin.ui.main.huodong.CityPresenterFactory;
 import com.elvevik.fenvolin.ui.main.huodong.HuoDongAdapter;
 import com.elvevik.fenvolin.ui.main.huodong.HuoDongAdapterFactory;
-import com.elvevik.fenvolin.ui.main.huodong.HuoDongContextFactory;
 import com.elvevik.fenvolin.ui.main.huodong.HuoDongFragment;
 import com.elvevik.fenvolin.ui.main.huodong.HuoDongFragmentMembersInjector;
 import com.elvevik.fenvolin.ui.main.huodong.HuoDongHeadViewHolder;
@@ -176,14 +175,14 @@ import com.elvevik.fenvolin.ui.my.activity.MyActivitiesActivity_MembersInjector;
 import com.elvevik.fenvolin.ui.my.activity.MyActivitiesPresenter;
 import com.elvevik.fenvolin.ui.my.activity.MyActivitiesPresenter_MembersInjector;
 import com.elvevik.fenvolin.ui.my.collection.CollectionAdapter;
-import com.elvevik.fenvolin.ui.my.collection.CollectionAdapterFactory;
-import com.elvevik.fenvolin.ui.my.collection.CollectionContextFactory;
+import com.elvevik.fenvolin.ui.my.collection.CollectionFragment_ProvideAdapterFactory;
+import com.elvevik.fenvolin.ui.my.collection.CollectionFragment_ProvideContextFactory;
 import com.elvevik.fenvolin.ui.my.collection.CollectionFragment;
 import com.elvevik.fenvolin.ui.my.collection.CollectionItemSwipeWrapper;
 import com.elvevik.fenvolin.ui.my.collection.CollectionPresenter;
 import com.elvevik.fenvolin.ui.my.collection.CollectionPresenter_MembersInjector;
-import com.elvevik.fenvolin.ui.my.collection.CollectionPresenterFactory;
-import com.elvevik.fenvolin.ui.my.collection.CollectionSwipeWrapperFactory;
+import com.elvevik.fenvolin.ui.my.collection.CollectionFragment_ProvidePresenterFactory;
+import com.elvevik.fenvolin.ui.my.collection.CollectionFragment_ProvideSwipeWrapperFactory;
 import com.elvevik.fenvolin.ui.my.collection.MyCollectionsActivity;
 import com.elvevik.fenvolin.ui.my.collection.MyCollectionsActivity_MembersInjector;
 import com.elvevik.fenvolin.ui.my.collection.MyCollectionsActivitySubcomponent;
@@ -1072,19 +1071,19 @@ public final class AppComponentImpl implements AppComponent {
 
           // Uncached, so separate injections may receive separate presenters.
           this.presenterProvider =
-                  CollectionPresenterFactory.create(
+                  CollectionFragment_ProvidePresenterFactory.create(
                           collectionModule, componentProvider);
 
           // Scoped: the activity and the swipe wrapper share this one adapter.
           this.adapterProvider =
                   DoubleCheck.provider(
-                          CollectionAdapterFactory.create(collectionModule));
+                          CollectionFragment_ProvideAdapterFactory.create(collectionModule));
 
           // Must follow adapterProvider. Because that provider is cached, the wrapper is built
           // around the same adapter that is injected into the activity.
           this.swipeWrapperProvider =
                   DoubleCheck.provider(
-                          CollectionSwipeWrapperFactory.create(
+                          CollectionFragment_ProvideSwipeWrapperFactory.create(
                                   collectionModule, adapterProvider));
 
           // Takes six providers; all must be assigned above.
@@ -1098,7 +1097,7 @@ public final class AppComponentImpl implements AppComponent {
                                   this.swipeWrapperProvider);
 
           contextProvider =
-                  CollectionContextFactory.create(collectionModule);
+                  CollectionFragment_ProvideContextFactory.create(collectionModule);
 
           presenterInjector =
                   CollectionPresenter_MembersInjector.create(contextProvider);
@@ -1233,7 +1232,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<ActivityDetailsPresenter> presenterProvider;
         private Provider<ItemListAdapter> loadMoreAdapterProvider;
-        private Provider<RecyclerView.g> layoutManagerProvider;
+        private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
         private HuoDongDetailsSubcomponentImpl(
                 HuoDongDetailsModule module) {
@@ -1314,7 +1313,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<DetailsPresenter<IdeaDetailsView>> presenterProvider;
         private Provider<ItemListAdapter> adapterProvider;
-        private Provider<RecyclerView.g> layoutManagerProvider;
+        private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
         private IdeaDetailsSubcomponentImpl(
                 IdeaDetailsModule ideaDetailsModule) {
@@ -1391,7 +1390,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<DetailsPresenter<PingCeDetailsView>> presenterProvider;
         private Provider<ItemListAdapter> adapterProvider;
-        private Provider<RecyclerView.g> layoutManagerProvider;
+        private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
         private PingCeDetailsSubcomponentImpl(
                 PingCeDetailsModule module) {
@@ -1580,7 +1579,7 @@ public final class AppComponentImpl implements AppComponent {
 
           // Must come before headViewHolderProvider, which captures it. Not cached.
           this.contextProvider =
-                  HuoDongContextFactory.create(huoDongModule);
+                  com.elvevik.fenvolin.ui.main.huodong.ContextFactory.create(huoDongModule);
 
           // Built from the same cached presenter the fragment receives.
           this.headViewHolderProvider =
@@ -1659,13 +1658,13 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<SelectImgPresenter> presenterProvider;
         private Provider<ImageSelectAdapter> adapterProvider;
-        private Provider<RecyclerView.g> layoutManagerProvider;
+        private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
         private Provider<android.support.design.widget.b> viewProvider;
 
         private Provider<RecyclerView> recyclerViewProvider;
         private Provider<AlbumAdapter> albumAdapterProvider;
 
-        private Provider<RecyclerView.g> itemDecorationProvider;
+        private Provider<RecyclerView.LayoutManager> itemDecorationProvider;
 
         private ImageSelectorSubcomponentImpl(
                 ImageSelectorActivity selectImgModule) {

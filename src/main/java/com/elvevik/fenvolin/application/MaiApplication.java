@@ -3,17 +3,21 @@ package com.elvevik.fenvolin.application;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
-import com.c.a.a.a.a.a.h;
-import com.c.a.a.a.b_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.flurry.android.FlurryAgent;
 import com.elvevik.fenvolin.helper.AppStartup;
-import com.elvevik.fenvolin.helper.CounterStore;
-import com.elvevik.fenvolin.helper.PrefsUtils;
-import com.elvevik.fenvolin.helper.PushUtils;
+import com.elvevik.fenvolin.util.CounterStore;
+import com.elvevik.fenvolin.util.PrefsUtils;
+import com.elvevik.fenvolin.util.PushUtils;
 import com.elvevik.fenvolin.image.ImageLoaderSetup;
 import com.elvevik.fenvolin.util.SafeConfig;
 import com.fenvolin.lib.core.LibCore;
@@ -29,13 +33,16 @@ import com.fenvolin.lib.util.StorageUtils;
 import com.fenvolin.sdk.SdkConfig;
 import com.fenvolin.sdk.SdkManager;
 
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
+
 import java.io.File;
 
 public class MaiApplication extends MultiDexApplication {
 
     private static Context appContext;
 
-    private static com.e.a.b analyticsAgent;
+    private static RefWatcher analyticsAgent;
 
     public static Context getAppContext() {
         return appContext;
@@ -99,7 +106,7 @@ public class MaiApplication extends MultiDexApplication {
 
 
     private void initAnalytics() {
-        analyticsAgent = com.e.a.a_2.a(this);
+        analyticsAgent = LeakCanary.install(this);
     }
 
     private void initIm() {
@@ -117,26 +124,26 @@ public class MaiApplication extends MultiDexApplication {
 
         // The fallback cache below is used only when building the first cache throws. Any
         // exception is dropped here.
-        com.c.a.a.a.b_2 diskCache = null;
+        DiskCache diskCache = null;
         try {
-            diskCache = new h(imCacheDir, null, new com.c.a.a.a.b.c(), 0, 2000);
+            diskCache = new LruDiskCache(imCacheDir, null, new Md5FileNameGenerator(), 0, 2000);
         } catch (Exception e) {
 
         }
 
         if (diskCache == null) {
-            diskCache = new com.c.a.a.a.a.b(imCacheDir, null, new com.c.a.a.a.b.c());
+            diskCache = new UnlimitedDiskCache(imCacheDir, null, new Md5FileNameGenerator());
         }
 
-        j config = new j(context)
-        .a(com.c.a.b.a.h.FIFO)
-        .a(diskCache)
-        .a(new ImImageDownloader(context, 5*1000, 20*1000))
-        .a(new f_2()
-        .a(2131492940)
-        .a(com.c.a.b.a.e.IN_SAMPLE_INT)
-        .a(true)
-        .a());
-        g_2.a().a(config.a());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context)
+        .tasksProcessingOrder(QueueProcessingType.FIFO)
+        .diskCache(diskCache)
+        .imageDownloader(new ImImageDownloader(context, 5*1000, 20*1000))
+        .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
+        .showImageOnLoading(2131492940)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+        .cacheOnDisk(true)
+        .build());
+        ImageLoader.getInstance().init(config.build());
     }
 }

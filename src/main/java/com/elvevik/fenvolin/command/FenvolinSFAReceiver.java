@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.elvevik.fenvolin.activity.WebJumpActivity;
+import com.elvevik.fenvolin.webview.activity.WebJumpActivity;
 import com.fenvolin.lib.command.support.sfa.SFABroadcastReceiver;
 
 public class FenvolinSFAReceiver extends SFABroadcastReceiver{

@@ -28,8 +28,8 @@ public class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * The handler is built on first use and then reused. w() cancels it and a(Bundle) clears it,
-	 * so the next call after a(Bundle) builds a new one.
+	 * The handler is built on first use and then reused. onDestroy() cancels it and onCreate clears it,
+	 * so the next call after onCreate builds a new one.
 	 */
 	public RequestHandler getRequestHandler() {
 		if (requestHandler == null) {
@@ -39,15 +39,15 @@ public class BaseFragment extends Fragment {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Clearing the handler here means a handler left from an earlier pass is not reused.
 		requestHandler = null;
 	}
 	
 	@Override
-	public void w() {
-		super.w();
+	public void onDestroy() {
+		super.onDestroy();
 		// This checks the field rather than calling getRequestHandler(), so no handler is created
 		// just to be cancelled.
 		if (requestHandler != null) {
@@ -63,11 +63,11 @@ public class BaseFragment extends Fragment {
 		// BaseActivity. Otherwise an empty root path is used, so this never returns null.
 		if (path == null) {
 			// 由父Fragment or Activity 生成
-			Fragment parentFragment = n();
+			Fragment parentFragment = getParentFragment();
 			if (parentFragment instanceof BaseFragment) {
 				path = Path.create(((BaseFragment) parentFragment).getPath());
 			} else {
-				FragmentActivity activity = j();
+				FragmentActivity activity = getActivity();
 				if (activity instanceof BaseActivity) {
 					path = Path.create(((BaseActivity) activity).getPath2());
 				}
@@ -79,7 +79,7 @@ public class BaseFragment extends Fragment {
 	}
 	
 	public String getTitle() {
-		FragmentActivity activity = j();
+		FragmentActivity activity = getActivity();
 		if (activity instanceof BaseActivity) {
 			return ((BaseActivity) activity).getReqId();
 		}

@@ -27,11 +27,14 @@ public class BaseKeepAliveFragment extends BaseFragment {
 	protected boolean userVisible;
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
-        // userVisible is set from s() after the super call, not from the argument passed in.
-        if (s()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // userVisible is set from getUserVisibleHint() after the super call, not from the argument passed in.
+        if (getUserVisibleHint()) {
             userVisible = true;
+            if (rootView != null) {
+                onLazyLoad();
+            }
             onUserVisible();
         } else {
         	userVisible = false;
@@ -43,6 +46,12 @@ public class BaseKeepAliveFragment extends BaseFragment {
      * 子类重写此方法，当Fragment变成用户可见时，调用此方法。
      */
     protected void onUserVisible() {}
+
+    /**
+     * Called each time the fragment, its view built, becomes visible to the user, before
+     * onUserVisible.
+     */
+    public void onLazyLoad() {}
     
     /**
      * 子类重写此方法，当Fragment变成用户不可见时，调用此方法。
@@ -50,9 +59,9 @@ public class BaseKeepAliveFragment extends BaseFragment {
     protected void onUserInvisible() {}
     
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// createContentView runs only while rootView is null. Later passes return the same view,
-		// which g() has already removed from its old parent so it can be attached again.
+		// which onDestroyView() has already removed from its old parent so it can be attached again.
 		if (rootView == null) {
 			rootView = createContentView(inflater, container, savedInstanceState);
 		}
@@ -60,7 +69,7 @@ public class BaseKeepAliveFragment extends BaseFragment {
 	}
 	
 	@Override
-    public final void a(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 		// viewInitialized is never reset, so initView runs once per instance and every later pass
 		// goes to onViewRecreated.
 		if (!viewInitialized) {
@@ -75,8 +84,8 @@ public class BaseKeepAliveFragment extends BaseFragment {
 	 * 将ContentView从其父ViewGroup中移除。
 	 */
 	@Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         ViewUtils.removeFromParent(rootView);
     }
 
@@ -85,7 +94,7 @@ public class BaseKeepAliveFragment extends BaseFragment {
 	 */
 	public View createContentView(LayoutInflater inflater, ViewGroup container, 
             Bundle savedInstanceState) {
-		return super.a(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 	
 	/**
@@ -93,7 +102,7 @@ public class BaseKeepAliveFragment extends BaseFragment {
 	 * 在一个Fragment结构生命周期内，该方法有且只调用一次。
 	 */
 	public void initView(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 	}
 	
 	/**
@@ -107,18 +116,18 @@ public class BaseKeepAliveFragment extends BaseFragment {
      * 将Activity引用存为弱引用。
      */
 	@Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A weak reference lets late callers reach the activity without keeping it alive.
-        activityRef = new WeakReference<FragmentActivity>(j());
+        activityRef = new WeakReference<FragmentActivity>(getActivity());
     }
 
 	/**
-	 * Falls back to the activity recorded in d(Bundle) when j() returns null. It can still return
+	 * Falls back to the activity recorded in onActivityCreated when getActivity() returns null. It can still return
 	 * null if nothing was recorded or the activity was collected.
 	 */
 	public final FragmentActivity getSafeActivity() {
-		FragmentActivity activity = super.j();
+		FragmentActivity activity = super.getActivity();
 		if (activity == null) {
 			if (activityRef != null) {
 				return activityRef.get();

@@ -23,7 +23,7 @@ import com.elvevik.fenvolin.util.ShareHelper;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
 import com.elvevik.fenvolin.view.ScaleImageView;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
 import com.fenvolin.lib.display.ScreenUtil;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;

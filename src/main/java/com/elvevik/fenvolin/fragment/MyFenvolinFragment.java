@@ -42,7 +42,7 @@ import com.elvevik.fenvolin.view.FixedScrollView2;
 import com.elvevik.fenvolin.view.ScrollListener;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.account.UserInfo;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.activity.LoginActivity;
 import com.elvevik.fenvolin.activity.ProductFavActivity;
 import com.elvevik.fenvolin.activity.RecentContactActivity;
@@ -50,8 +50,9 @@ import com.fenvolin.net.error.ErrorInfo;
 import java.util.List;
 
 /**
- * The profile page. Badges and counts refresh in u(), and config-driven rows are built once when
- * the view is first set up. Broadcasts reach refreshReceiver between d(Bundle) and w().
+ * The profile page. Badges and counts refresh in onResume(), and config-driven rows are built once
+ * when the view is first set up. Broadcasts reach refreshReceiver between onActivityCreated and
+ * onDestroy().
  */
 public class MyFragment extends BaseKeepAliveFragment implements View.OnClickListener, RefreshCallback {
 
@@ -92,9 +93,9 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
     }
 
 	@Override
-    public void d(Bundle savedInstanceState) {
-	    super.d(savedInstanceState);
-	    // The receiver is unregistered in w(). Each call here registers it again.
+    public void onActivityCreated(Bundle savedInstanceState) {
+	    super.onActivityCreated(savedInstanceState);
+	    // The receiver is unregistered in onDestroy(). Each call here registers it again.
 	    registerReceiver();
     }
 
@@ -287,7 +288,7 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 	}
 	
 	@Override
-    public void onRefresh() {
+    public void scrollToTopAndRefresh() {
 		// TODO 刷新动作
     }
 
@@ -389,7 +390,7 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 		if (!AccountManager.getInstance().isLoggedIn(getSafeActivity())) {
 			openLogin();
 		} else {
-			a(new Intent(getSafeActivity(), UserCouponsActivity.class));
+			startActivity(new Intent(getSafeActivity(), UserCouponsActivity.class));
 			reportEvent("coupon");
 		}
 	}
@@ -400,13 +401,13 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 		} else {
 			Intent intent = new Intent(getSafeActivity(), ShopUFActivity.class);
 			intent.putExtra("position", 1); // 打开第二页
-			a(intent);
+			startActivity(intent);
 			reportEvent("collect_shop");
 		}
 	}
 
 	private void openMessages() {
-		a(new Intent(getSafeActivity(), RecentContactActivity.class));
+		startActivity(new Intent(getSafeActivity(), RecentContactActivity.class));
 		reportEvent("personalmessage");
 	}
 
@@ -414,13 +415,13 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 		if (!AccountManager.getInstance().isLoggedIn(getSafeActivity())) {
 			openLogin();
 		} else {
-			a(new Intent(getSafeActivity(), UserInfoActivity.class));
+			startActivity(new Intent(getSafeActivity(), UserInfoActivity.class));
 			reportEvent("profileimage");
 		}
 	}
 
 	private void openSettings() {
-		a(new Intent(getSafeActivity(), SettingActivity.class));
+		startActivity(new Intent(getSafeActivity(), SettingActivity.class));
 		reportEvent("setting");
 	}
 
@@ -428,25 +429,25 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 		if (!AccountManager.getInstance().isLoggedIn(getSafeActivity())) {
 			openLogin();
 		} else {
-			a(new Intent(getSafeActivity(), ProductFavActivity.class));
+			startActivity(new Intent(getSafeActivity(), ProductFavActivity.class));
 			reportEvent("collect_product");
 		}
 	}
 
 	public void openLogin() {
-		a(new Intent(getSafeActivity(), LoginActivity.class));
+		startActivity(new Intent(getSafeActivity(), LoginActivity.class));
 	}
 
 	@Override
-    public void u() {
-	    super.u();
+    public void onResume() {
+	    super.onResume();
 	    refreshBadges();
     }
 
 	@Override
-	public void w() {
-	    super.w();
-	    // Unregisters the receiver that d(Bundle) registered.
+	public void onDestroy() {
+	    super.onDestroy();
+	    // Unregisters the receiver that onActivityCreated registered.
 	    BroadcastUtil.unregisterReceiver(getSafeActivity(), refreshReceiver);
 	}
 	
@@ -564,16 +565,16 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 	}
 
 	private void showUserInfo() {
-		UserInfo userInfo = AccountManager.getInstance().getUserInfo(getSafeActivity());
+		Account userInfo = AccountManager.getInstance().getAccount(getSafeActivity());
 		// An empty nickname shows the set-nickname prompt. An empty avatar URL leaves the current
 		// image in place.
-		if (TextUtils.isEmpty(userInfo.nickname)) {
+		if (TextUtils.isEmpty(userInfo.name)) {
 			nameText.setText(R.string.label_click_set_nickname);
 		} else {
-			nameText.setText(userInfo.nickname);
+			nameText.setText(userInfo.name);
 		}
-		if (!TextUtils.isEmpty(userInfo.avatarUrl)) {
-			ImageLoader.load(avatarView, userInfo.avatarUrl);
+		if (!TextUtils.isEmpty(userInfo.headUrl)) {
+			ImageLoader.load(avatarView, userInfo.headUrl);
 		}
 	}
 }

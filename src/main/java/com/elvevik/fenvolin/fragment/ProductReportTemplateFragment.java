@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elvevik.fenvolin.report.DelayConfig;
+import com.elvevik.fenvolin.stats.DelayConfig;
 import com.elvevik.fenvolin.report.ExposureReport;
 import com.elvevik.fenvolin.template.TemplateItem;
 import com.elvevik.fenvolin.template.TemplateView;

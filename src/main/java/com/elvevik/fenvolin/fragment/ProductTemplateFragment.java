@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.elvevik.fenvolin.model.ProductInfo;
-import com.elvevik.fenvolin.report.DelayConfig;
+import com.elvevik.fenvolin.stats.DelayConfig;
 import com.elvevik.fenvolin.template.ItemList;
 import com.elvevik.fenvolin.template.TemplateItem;
 import com.elvevik.fenvolin.template.TemplateView;

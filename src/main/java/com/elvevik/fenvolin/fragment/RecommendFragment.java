@@ -18,13 +18,13 @@ import com.elvevik.fenvolin.model.APIResponse;
 import com.elvevik.fenvolin.model.GetIndexGuessDataResponse;
 import com.elvevik.fenvolin.model.GetIndexThemeDataResponse;
 import com.elvevik.fenvolin.model.GetIndexThemeItemDataResponse;
-import com.elvevik.fenvolin.model.IndexArea;
-import com.elvevik.fenvolin.model.IndexGuess;
-import com.elvevik.fenvolin.model.IndexItem;
+import com.elvevik.fenvolin.page.index.model.IndexArea;
+import com.elvevik.fenvolin.page.index.model.IndexGuess;
+import com.elvevik.fenvolin.page.index.model.IndexItem;
 import com.elvevik.fenvolin.model.IndexTheme;
-import com.elvevik.fenvolin.model.IndexThemeItem;
+import com.elvevik.fenvolin.page.index.model.IndexThemeItem;
 import com.elvevik.fenvolin.model.IndexTwoItem;
-import com.elvevik.fenvolin.report.DelayConfig;
+import com.elvevik.fenvolin.stats.DelayConfig;
 import com.elvevik.fenvolin.request.AdverRequest;
 import com.elvevik.fenvolin.request.AdverRequest.AdverResponse;
 import com.elvevik.fenvolin.request.GetIndexGuessDataRequest;
@@ -38,7 +38,7 @@ import com.elvevik.fenvolin.view.LoadMoreFooter;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.RefreshListener;
 import com.elvevik.fenvolin.view.ReportProductListView;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,11 +108,11 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
             exposureTracker = new DelayConfig(getSafeActivity());
         }
         productList = (ReportProductListView) rootView.findViewById(R.id.rp_list);
-        productList.setItemScrollListener(new ItemScrollListener(this));
+        productList.setListViewListener(new ItemScrollListener(this));
         productList.setPullRefreshEnable(true);
         productList.setPullLoadEnable(true);
         footer = new LoadMoreFooter(getSafeActivity());
-        productList.setLoadMoreFooter(footer);
+        productList.setFooterView(footer);
 
         banner = new AdvertiseViewPager(getSafeActivity());
         banner.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
@@ -121,9 +121,9 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
         adapter = new IndexItemAdapter(getSafeActivity(), items);
 
         productList.setAdapter(adapter);
-        productList.setExposureListener(this);
+        productList.setReportListener(this);
         loadingView = (LoadingView) rootView.findViewById(R.id.loadingView);
-        loadingView.setRefreshListener(this);
+        loadingView.setStateListener(this);
         rootView.findViewById(R.id.loadingView_retry).setOnClickListener(new RetryClickListener(this));
         // The banner and the first feed page start loading as soon as the view is built.
         reload();
@@ -132,13 +132,13 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
     @Override
     public void onResume() {
         super.onResume();
-        banner.startAutoScroll();
+        banner.startAutoPlay();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        banner.stopAutoScroll();
+        banner.stopAutoPlay();
         try {
             if (exposureTracker != null) {
                 exposureTracker.flush();
@@ -149,14 +149,14 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
     }
 
     @Override
-    public void onListItemsExposed(ReportProductListView listView, List<Integer> exposedIndexes) {
+    public void onExposure(ReportProductListView listView, List<Integer> exposedIndexes) {
         reportExposure(exposedIndexes);
     }
 
     @Override
     public void onLazyLoad() {
         super.onLazyLoad();
-        productList.setExposureListener(this);
+        productList.setReportListener(this);
     }
 
     @Override
@@ -250,10 +250,10 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
     private void onAdverLoaded(AdverResponse result) {
         // Ratio is 0 when there are no adverts.
         banner.setRatio(result.advers != null && result.advers.size() > 0 ? (float) result.radio : 0.0f);
-        banner.setBannerAdapter(new BannerAdapter(getSafeActivity(), banner.getPager(), result.advers));
+        banner.setData(new BannerAdapter(getSafeActivity(), banner.getViewPager(), result.advers));
         loadState = LoadState.LOADED;
-        if (q()) {
-            banner.startAutoScroll();
+        if (getUserVisibleHint()) {
+            banner.startAutoPlay();
         }
     }
 
@@ -454,10 +454,10 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
 
     private void onLoadError(ErrorInfo errorInfo) {
         // The error is shown full screen only when nothing is listed; otherwise a toast appears
-        // when o() returns true.
+        // when the fragment is visible.
         if (adapter.getCount() == 0) {
-            loadingView.showError(errorInfo);
-        } else if (o()) {
+            loadingView.showStatus(errorInfo);
+        } else if (isVisible()) {
             ToastUtil
                     .makeText(getSafeActivity(), "加载数据失败", Toast.LENGTH_SHORT)
                     .show();

@@ -22,7 +22,7 @@ import com.elvevik.fenvolin.template.TemplateView;
 import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.view.LoadingView;
-import com.fenvolin.network.error.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.List;
 

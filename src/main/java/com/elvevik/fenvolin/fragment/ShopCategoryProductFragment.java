@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.navigator.ShopNavigator;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.model.ProductInfo;
 import com.elvevik.fenvolin.request.AbsBusinessRequest;
 import com.elvevik.fenvolin.request.BaseRequest;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
-import com.elvevik.fenvolin.navigator.ShopNavigator;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.model.APIResponse;
 import com.elvevik.fenvolin.model.ShopFav;
@@ -24,7 +24,7 @@ import com.elvevik.fenvolin.request.RemoveShopFavRequest;
 import com.elvevik.fenvolin.view.LoadMoreFooter;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.RefreshListener;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.widget.IOSListView;

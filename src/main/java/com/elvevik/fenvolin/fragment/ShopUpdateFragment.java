@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.navigator.ShopNavigator;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.model.APIResponse;
 import com.elvevik.fenvolin.model.ShopUpdate;
@@ -19,7 +19,7 @@ import com.elvevik.fenvolin.request.Path;
 import com.elvevik.fenvolin.view.LoadMoreFooter;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.RefreshListener;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.widget.IOSListView;
 
 import java.util.ArrayList;

@@ -138,7 +138,7 @@ public class ThemeCategoryFragment extends CacheFragment implements LoadingListe
     }
 
     @Override
-    protected void onRequestError(int errorCode, com.fenvolin.net.core.ErrorInfo errorInfo) {
+    protected void onRequestError(int errorCode, com.fenvolin.net.error.ErrorInfo errorInfo) {
         loadingInfoView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         // Shows the error state. onRetry repeats the same request.

@@ -81,7 +81,7 @@ public class ThemeListFragment extends TemplateFragmentImpl implements RefreshCa
     }
 
     @Override
-    public void scrollToTop() {
+    public void scrollToTopAndRefresh() {
         TemplateView templateView = getTemplateView();
         ItemList<ThemeInfo> adapter = getAdapter();
         // Nothing to scroll on an empty or unbuilt list. Otherwise the list jumps to the top and

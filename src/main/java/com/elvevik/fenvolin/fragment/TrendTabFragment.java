@@ -12,7 +12,7 @@ import com.elvevik.fenvolin.request.CategoryItem;
 import com.elvevik.fenvolin.request.TrendResponse;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,8 +3,8 @@ package com.elvevik.fenvolin.model;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.log.d;
-import com.fenvolin.lib.log.f;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class Account {
 
     public static final String DEFAULT_COUNTRY_CODE = "86";
-    private static final d logger = f.a("account");
+    private static final Logger logger = LoggerFactory.getLogger("account");
     public String userID = "";
     public String name = "";
     public String headUrl;
@@ -71,7 +71,7 @@ public class Account {
             account.put(FIELD_COUNTRYCODE,countryCode);
             account.put(FIELD_INTRODUCTION,introduction);
         } catch (Exception e) {
-            logger.c("format Account to json error", e);
+            logger.errorWithThrowable("format Account to json error", e);
         }
         return account.toString();
     }
@@ -103,8 +103,18 @@ public class Account {
                 }
             }
         } catch (Exception e) {
-            logger.c("parse Account error",e);
+            logger.errorWithThrowable("parse Account error",e);
         }
+        return account;
+    }
+
+    /**
+     * An account holding only the ids the server hands out (guest or quit account).
+     */
+    public static Account create(String userID, String kduss) {
+        Account account = new Account();
+        account.userID = userID;
+        account.kduss = kduss;
         return account;
     }
 

@@ -1,5 +1,7 @@
 package com.elvevik.fenvolin.model;
 
+import com.elvevik.fenvolin.page.index.model.IndexItem;
+
 /**
  * Two IndexItems shown as one row. Its own ids are always the empty string, never null.
  */
@@ -8,12 +10,10 @@ public class IndexTwoItem extends IndexItem{
     private IndexItem leftItem;
     private IndexItem rightItem;
 
-    @Override
     public String getId() {
         return "";
     }
 
-    @Override
     public String getItemId() {
         return "";
     }

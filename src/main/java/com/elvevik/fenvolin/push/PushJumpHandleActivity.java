@@ -10,8 +10,8 @@ import com.elvevik.fenvolin.jump.AbsJumpEntity;
 import com.elvevik.fenvolin.jump.JumpEntityFactory;
 import com.elvevik.fenvolin.stat.ExposureEvent;
 import com.elvevik.fenvolin.stat.ExposureHelper;
-import com.elvevik.fenvolin.utils.PrefUtil;
-import com.elvevik.fenvolin.utils.ToastUtil;
+import com.elvevik.fenvolin.util.PrefUtil;
+import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.push.model.PushData;
-import com.elvevik.fenvolin.route.UrlDispatcher;
+import com.elvevik.fenvolin.business.push.PushStatistics;
+import com.elvevik.fenvolin.business.push.model.PushData;
+import com.elvevik.fenvolin.jump.JumpHelper;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 
@@ -55,11 +56,11 @@ public class PushRouteHandleActivity extends Activity {
         if (!pUrl.toLowerCase().startsWith("http://") && !pUrl.toLowerCase().startsWith("https://")) {
             finalUrl = "ishopping2://" + pUrl;
         }
-        boolean canRoute = UrlDispatcher.dispatch(this, finalUrl);
+        boolean canRoute = JumpHelper.jumpByUrl(this, finalUrl);
         if (canRoute) {
             // Code 4004 is reported only when dispatch accepted the URL and wt is non-empty.
             if (!TextUtils.isEmpty(pushData.getWt())) {
-                PushTracker.report(pushData.getWt(), 4004);
+                PushStatistics.report(pushData.getWt(), 4004);
             }
         }
         finish();

@@ -6,14 +6,14 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.utils.SignConfig;
+import com.elvevik.fenvolin.application.CityImages;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.net.HttpManager;
-import com.fenvolin.net.WebViewConfigProvider;
-import com.fenvolin.net.handler.RequestError;
+import com.fenvolin.net.RetryPolicy;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.net.handler.ResponseHandler;
-import com.fenvolin.net.request.HttpRequest;
-import com.fenvolin.net.request.SignInfo;
+import com.fenvolin.net.request.Request;
+import com.fenvolin.net.request.VersionedKey;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +80,7 @@ public abstract class AbsBusinessRequest implements BaseRequest {
     public void execute() {
         // The request is rebuilt from the current fields on every call. Params, extra params and
         // headers must therefore be added before this call.
-        HttpManager.sendRequest(createRequest(), mResponseHandler);
+        HttpManager.executeRequest(createRequest(), mResponseHandler);
     }
 
     protected boolean shouldCheckUserID() {
@@ -91,8 +91,8 @@ public abstract class AbsBusinessRequest implements BaseRequest {
         return "1.0.0";
     }
 
-    protected SignInfo getSignInfo() {
-        return SignConfig.DEFAULT_SIGN_INFO;
+    protected VersionedKey getSignInfo() {
+        return CityImages.netConfig;
     }
 
     protected boolean isBackgroundRequest() {
@@ -107,10 +107,10 @@ public abstract class AbsBusinessRequest implements BaseRequest {
      * Caller params go in first, then startArea, reqID and extra params. The visitor userID goes
      * last.
      */
-    private HttpRequest createRequest() {
+    private Request createRequest() {
         KDEncryptHttpRequest request;
 
-        WebViewConfigProvider provider = new WebViewConfigProvider();
+        RetryPolicy provider = new RetryPolicy();
 
         request = new KDEncryptHttpRequest(mContext, createRequestHost());
         request.setShouldEncrypt(shouldEncry());
@@ -243,7 +243,7 @@ public abstract class AbsBusinessRequest implements BaseRequest {
         }
 
         @Override
-        protected void onRequestFail(Header[] headers, RequestError e) {
+        protected void onRequestFail(Header[] headers, ErrorInfo e) {
             AbsBusinessRequest.this.onFail(e);
         }
 
@@ -258,7 +258,7 @@ public abstract class AbsBusinessRequest implements BaseRequest {
      *
      * @param e
      */
-    public void onFail(RequestError e) {
+    public void onFail(ErrorInfo e) {
         sendResponseMessage(ACTION_FAIL, e);
     }
 
@@ -272,7 +272,7 @@ public abstract class AbsBusinessRequest implements BaseRequest {
     }
 
     /**
-     * arg1 holds ACTION_SUCCESS or ACTION_FAIL. obj holds the ResponseEntity or the RequestError.
+     * arg1 holds ACTION_SUCCESS or ACTION_FAIL. obj holds the ResponseEntity or the ErrorInfo.
      * Without a message, the result is dropped.
      */
     private void sendResponseMessage(int action, Object obj) {

@@ -3,7 +3,9 @@ package com.elvevik.fenvolin.request;
 import android.text.TextUtils;
 
 import com.fenvolin.net.handler.JsonResponseHandler;
-import com.fenvolin.net.handler.RequestError;
+import com.fenvolin.net.error.ErrorInfo;
+import com.fenvolin.net.handler.RequestFailure;
+import com.fenvolin.net.request.Request;
 
 import org.apache.http.Header;
 import org.apache.http.HttpStatus;
@@ -40,7 +42,7 @@ public abstract class AbsBusinessResponseHandler extends JsonResponseHandler {
      * onRequestSuccess has started.
      */
     @Override
-    public final void onSuccess(com.fenvolin.net.request.HttpRequest request, Header[] headers, JSONArray response) {
+    public final void onSuccess(Request request, int statusCode, Header[] headers, JSONArray response) {
         try {
             // Throws when the array is empty or its first element is not an object. An empty array
             // is therefore reported as a failure, not passed to parseResponse.
@@ -58,15 +60,15 @@ public abstract class AbsBusinessResponseHandler extends JsonResponseHandler {
 
                 onRequestSuccess(headers, res);
             } else {
-                sendRequestFail(request, headers, new RequestError(request, HttpStatus.SC_OK, new RuntimeException("Request was successful, but parse the response data returned empty，data[" + response.toString() + "]")));
+                sendRequestFail(request, headers, new RequestFailure(request, HttpStatus.SC_OK, new RuntimeException("Request was successful, but parse the response data returned empty，data[" + response.toString() + "]")));
             }
         } catch (Exception e) {
-            sendRequestFail(request, headers, new RequestError(request, HttpStatus.SC_OK, e));
+            sendRequestFail(request, headers, new RequestFailure(request, HttpStatus.SC_OK, e));
         }
     }
 
     @Override
-    public final void onSuccess(com.fenvolin.net.request.HttpRequest request, Header[] headers, JSONObject response) {
+    public final void onSuccess(Request request, int statusCode, Header[] headers, JSONObject response) {
         try {
             Object obj = parseResponse(response);
             if (obj != null) {
@@ -80,23 +82,23 @@ public abstract class AbsBusinessResponseHandler extends JsonResponseHandler {
 
                 onRequestSuccess(headers, res);
             } else {
-                sendRequestFail(request, headers, new RequestError(request, HttpStatus.SC_OK, new RuntimeException("Request was successful, but parse the response data returned empty，data[" + response.toString() + "]")));
+                sendRequestFail(request, headers, new RequestFailure(request, HttpStatus.SC_OK, new RuntimeException("Request was successful, but parse the response data returned empty，data[" + response.toString() + "]")));
             }
         } catch (Exception e) {
-            sendRequestFail(request, headers, new RequestError(request, HttpStatus.SC_OK, e));
+            sendRequestFail(request, headers, new RequestFailure(request, HttpStatus.SC_OK, e));
         }
     }
 
     @Override
-    public void onFailure(com.fenvolin.net.request.HttpRequest request, Header[] headers, RequestError e) {
-        onRequestFail(headers, e);
+    public void onFailure(Request request, int statusCode, Header[] headers, String responseBody, Throwable error) {
+        sendRequestFail(request, headers, new RequestFailure(request, statusCode, error));
     }
 
     /**
      * All failures, network or parse, go through onRequestFail, as the contract below requires.
      */
-    private void sendRequestFail(com.fenvolin.net.request.HttpRequest request, Header[] headers, RequestError e) {
-        onRequestFail(headers, e);
+    private void sendRequestFail(Request request, Header[] headers, RequestFailure e) {
+        onRequestFail(headers, new ErrorInfo(e.getErrorCode(), e.getErrorMessage()));
     }
 
     /**
@@ -121,7 +123,7 @@ public abstract class AbsBusinessResponseHandler extends JsonResponseHandler {
      * @param headers
      * @param e 失败的响应值
      */
-    protected abstract void onRequestFail(Header[] headers, RequestError e);
+    protected abstract void onRequestFail(Header[] headers, ErrorInfo e);
 
     /**
      * JSON数据返回实体。

@@ -1,7 +1,7 @@
 package com.elvevik.fenvolin.request;
 
 import com.elvevik.fenvolin.activity.BaseActivity;
-import com.fenvolin.net.handler.RequestError;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.lang.ref.WeakReference;
 
@@ -41,7 +41,7 @@ public final class ActivityRequestHandler extends RequestHandler {
     }
 
     @Override
-    protected final void onFail(int tag, RequestError e) {
+    protected final void onFail(int tag, ErrorInfo e) {
         if(shouldPerform()) {
             BaseActivity activity = mActivityWeakRef.get();
             if(activity != null) {

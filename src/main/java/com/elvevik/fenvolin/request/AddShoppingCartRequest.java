@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.request;
 import android.content.Context;
 import android.os.Message;
 
-import com.elvevik.fenvolin.utils.UrlConfig;
+import com.elvevik.fenvolin.common.UrlConfig;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.elvevik.fenvolin.model.AdverInfo;
-import com.elvevik.fenvolin.utils.UrlConfig;
+import com.elvevik.fenvolin.common.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.elvevik.fenvolin.fragment.BaseFragment;
-import com.fenvolin.net.handler.RequestError;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.lang.ref.WeakReference;
 
@@ -62,7 +62,7 @@ public class FragmentRequestHandler extends RequestHandler {
     }
 
     @Override
-    protected final void onFail(int tag, RequestError e) {
+    protected final void onFail(int tag, ErrorInfo e) {
         if (shouldPerform()) {
             BaseFragment fragment = mFragmentWeakRef.get();
             if (fragment != null) {

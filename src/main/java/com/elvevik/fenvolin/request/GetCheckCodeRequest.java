@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.request;
 import android.content.Context;
 import android.os.Message;
 
-import com.elvevik.fenvolin.utils.UrlConfig;
+import com.elvevik.fenvolin.common.UrlConfig;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class GetCheckCodeRequest extends AbsBusinessRequest {
             JSONObject result = responseJson.getJSONObject("result");
             isSendRequestSuccess = result.getBoolean("success");
         } catch (Exception e) {
-            logger.error("parse get check code error", e);
+            logger.errorWithThrowable("parse get check code error", e);
         }
         return Boolean.valueOf(isSendRequestSuccess);
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.account.WebViewFactory;
-import com.elvevik.fenvolin.utils.UrlConfig;
-import com.fenvolin.net.handler.RequestError;
+import com.elvevik.fenvolin.model.Account;
+import com.elvevik.fenvolin.common.UrlConfig;
+import com.fenvolin.net.error.ErrorInfo;
 
 import org.json.JSONObject;
 
@@ -41,11 +41,11 @@ public class GetGuestRequest extends AbsBusinessRequest {
             // The guest account is saved only when the server returns a non-empty userID; kduss
             // may be empty.
             if (!TextUtils.isEmpty(userID)) {
-                WebViewFactory account = WebViewFactory.create(userID, kduss);
+                Account account = Account.create(userID, kduss);
                 AccountManager.getInstance().saveGuestAccount(mContext, account);
             }
         } catch (Exception e) {
-            logger.error("parse sms temp error", e);
+            logger.errorWithThrowable("parse sms temp error", e);
         }
         // Returns the raw response even when saving failed, so the handler always reports success
         // for a parsed body.
@@ -56,7 +56,7 @@ public class GetGuestRequest extends AbsBusinessRequest {
      * The account is cleared after the base failure handling.
      */
     @Override
-    public void onFail(RequestError e) {
+    public void onFail(ErrorInfo e) {
         super.onFail(e);
         AccountManager.getInstance().clearAccount(mContext);
     }

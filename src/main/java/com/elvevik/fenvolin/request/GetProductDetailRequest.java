@@ -3,12 +3,12 @@ package com.elvevik.fenvolin.request;
 import android.content.Context;
 import android.os.Message;
 
-import com.elvevik.fenvolin.util.ServerHosts;
+import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.CommentInfo;
 import com.elvevik.fenvolin.model.Price;
 import com.elvevik.fenvolin.model.ProductDetailModel;
-import com.elvevik.fenvolin.model.ProductDetailModel$ProductItems;
-import com.elvevik.fenvolin.model.ProductDetailModel$VideoInfo;
+import com.elvevik.fenvolin.model.ProductDetailModel.ProductItems;
+import com.elvevik.fenvolin.model.ProductDetailModel.VideoInfo;
 import com.elvevik.fenvolin.model.SaleInfo;
 import com.elvevik.fenvolin.model.ShopInfo;
 import com.elvevik.fenvolin.model.SkuInfo;
@@ -163,7 +163,7 @@ public class GetProductDetailRequest extends AbsBusinessRequest {
     private void parseVideoJson(JSONObject result, ProductDetailModel productDetailModel) {
         JSONObject video = result.optJSONObject("video");
         if (video != null) {
-            ProductDetailModel$VideoInfo videoInfo = new ProductDetailModel$VideoInfo();
+            ProductDetailModel.VideoInfo videoInfo = new ProductDetailModel.VideoInfo();
             videoInfo.imgUrl = video.optString("imgUrl");//图片URL
             videoInfo.streamUrl = video.optString("streamUrl");//流URL
             videoInfo.videoFormat = video.optString("format");//格式
@@ -223,9 +223,9 @@ public class GetProductDetailRequest extends AbsBusinessRequest {
         JSONArray recommendItems = jsonObject.optJSONArray("recommendItems");
         //推荐商品数据
         if (recommendItems != null && recommendItems.length() > 0) {
-            ArrayList<ProductDetailModel$ProductItems> recommendProducts = new ArrayList<ProductDetailModel$ProductItems>();
+            ArrayList<ProductDetailModel.ProductItems> recommendProducts = new ArrayList<ProductDetailModel.ProductItems>();
             for (int i = 0; i < recommendItems.length(); i++) {
-                ProductDetailModel$ProductItems productItem = new ProductDetailModel$ProductItems();
+                ProductDetailModel.ProductItems productItem = new ProductDetailModel.ProductItems();
                 JSONObject recommendItem = recommendItems.optJSONObject(i);
                 productItem.productID = recommendItem.optString("itemId");
                 productItem.reqID = recommendItem.optString("reqID");
@@ -250,9 +250,9 @@ public class GetProductDetailRequest extends AbsBusinessRequest {
         JSONArray similarItems = jsonObject.optJSONArray("similiarItems");
         //相似商品数据
         if (similarItems != null && similarItems.length() > 0) {
-            ArrayList<ProductDetailModel$ProductItems> similarProducts = new ArrayList<ProductDetailModel$ProductItems>();
+            ArrayList<ProductDetailModel.ProductItems> similarProducts = new ArrayList<ProductDetailModel.ProductItems>();
             for (int i = 0; i < similarItems.length(); i++) {
-                ProductDetailModel$ProductItems productItem = new ProductDetailModel$ProductItems();
+                ProductDetailModel.ProductItems productItem = new ProductDetailModel.ProductItems();
                 JSONObject similarItem = similarItems.optJSONObject(i);
                 productItem.productID = similarItem.optString("itemId");
                 productItem.reqID = similarItem.optString("reqID");

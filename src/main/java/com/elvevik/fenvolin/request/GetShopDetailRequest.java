@@ -3,11 +3,11 @@ package com.elvevik.fenvolin.request;
 import android.content.Context;
 import android.os.Message;
 
-import com.elvevik.fenvolin.util.ServerHosts;
+import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.Price;
 import com.elvevik.fenvolin.model.ProductInfo;
 import com.elvevik.fenvolin.model.ShopDetailInfo;
-import com.elvevik.fenvolin.model.ShopDetailInfo$CategoryInfo;
+import com.elvevik.fenvolin.model.ShopDetailInfo.CategoryInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,12 +70,12 @@ public class GetShopDetailRequest extends AbsBusinessRequest {
             // The category, coupon and recommendation lists stay null when their arrays are absent
             // or empty.
             if (categoriesJSONArray != null && categoriesJSONArray.length() > 0) {
-                ArrayList<ShopDetailInfo$CategoryInfo> categoryInfoArrayList = new ArrayList<ShopDetailInfo$CategoryInfo>();
+                ArrayList<ShopDetailInfo.CategoryInfo> categoryInfoArrayList = new ArrayList<ShopDetailInfo.CategoryInfo>();
                 for (int i = 0; i < categoriesJSONArray.length(); i++) {
                     // getJSONObject throws on a non-object element, which aborts the whole parse
                     // rather than skipping that category.
                     JSONObject jsonObj = categoriesJSONArray.getJSONObject(i);
-                    ShopDetailInfo$CategoryInfo categoryInfo = new ShopDetailInfo$CategoryInfo();
+                    ShopDetailInfo.CategoryInfo categoryInfo = new ShopDetailInfo.CategoryInfo();
                     categoryInfo.categoryID = jsonObj.optInt("categoryId");
                     categoryInfo.categoryName = jsonObj.optString("categoryName");
                     categoryInfoArrayList.add(categoryInfo);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.elvevik.fenvolin.util.DiscountParser;
-import com.elvevik.fenvolin.util.ServerHosts;
+import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.Price;
 import com.elvevik.fenvolin.model.ProductInfo;
 

@@ -5,9 +5,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.account.UserInfo;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.common.ServerHosts;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,17 +51,17 @@ public class GetUserInfoRequest extends AbsBusinessRequest {
 	public Object parseResponse(Object response) {
 		// Stays null when "result" is missing or cannot be parsed; the caller must handle a null
 		// user.
-		UserInfo userInfo = null;
+		Account userInfo = null;
 		try {
 		    JSONObject jsonObject = (JSONObject)response; 
 			JSONObject objectResult = jsonObject.getJSONObject("result");
-			userInfo = UserInfo.fromJson(objectResult.toString());
+			userInfo = Account.parse(objectResult.toString());
 			// The stored account is replaced only by a user that has an id.
-			if (!TextUtils.isEmpty(userInfo.userId)) {
-				AccountManager.getInstance().saveUserInfo(mContext, userInfo);
+			if (!TextUtils.isEmpty(userInfo.userID)) {
+				AccountManager.getInstance().saveAccount(mContext, userInfo);
 			}
 		} catch (JSONException e) {
-			logger.error("obtain userinfo error", e);
+			logger.errorWithThrowable("obtain userinfo error", e);
 		}
 		return userInfo;
 	}
@@ -70,9 +70,9 @@ public class GetUserInfoRequest extends AbsBusinessRequest {
 	public void onFail(ErrorInfo errorInfo){
 		// On failure the stored account is cleared only when it already has no user id, so a saved
 		// login survives a failed request.
-		String userID = AccountManager.getInstance().loadUserInfo(mContext).userId;
+		String userID = AccountManager.getInstance().getAccount(mContext).userID;
 		if (TextUtils.isEmpty(userID)) {
-			AccountManager.getInstance().clearUserInfo(mContext);
+			AccountManager.getInstance().clearAccount(mContext);
 		}
 		super.onFail(errorInfo);
 	}

@@ -44,7 +44,7 @@ public class GetUserOrderCountRequest extends AbsBusinessRequest{
             resp.result.setDaishouhuoCount(objectResult.optInt("daishouhuoCount"));
             resp.result.setZongshuCount(objectResult.optInt("zongshuCount"));
 			} catch (Exception e) {
-			logger.error("parse shop fav response error", e);
+			logger.errorWithThrowable("parse shop fav response error", e);
 		}
 		return resp;
 	}

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.elvevik.fenvolin.util.SafeUtil;
-import com.fenvolin.net.security.EncryptedHttpRequest;
+import com.fenvolin.net.request.EncryptedRequest;
 
-public class KDEncryptHttpRequest extends EncryptedHttpRequest{
+public class KDEncryptHttpRequest extends EncryptedRequest{
 
 	private String mKid;
 	
@@ -32,6 +32,6 @@ public class KDEncryptHttpRequest extends EncryptedHttpRequest{
 	@Override
 	public String encryptPostData(byte[] plainText) {
 		// Encrypts with the same key id that getKID reports.
-		return SafeUtil.encrypt(mContext, plainText, getKID());
+		return SafeUtil.encryptRequest(mContext, plainText, getKID());
 	}
 }

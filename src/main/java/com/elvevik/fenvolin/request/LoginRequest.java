@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.account.UserInfo;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.common.ServerHosts;
 
 import java.util.Map;
@@ -41,8 +41,8 @@ public class LoginRequest extends AbsBusinessRequest {
 			// "user" is optional; when present, the account is saved before "bizCode" is read.
 			if (objectResult.has("user")) {
 				JSONObject accountObject = objectResult.getJSONObject("user");
-				UserInfo user = UserInfo.fromJson(accountObject.toString());
-				AccountManager.getInstance().saveUserInfo(mContext, user);
+				Account user = Account.parse(accountObject.toString());
+				AccountManager.getInstance().saveAccount(mContext, user);
 				if (user != null) {
 					loginResult.account = user;
 				}
@@ -50,14 +50,14 @@ public class LoginRequest extends AbsBusinessRequest {
 			// Read after the user is handled, so a missing "bizCode" still leaves a saved account.
 			loginResult.status = objectResult.getInt("bizCode");
 		} catch (Exception e) {
-			logger.error("parse login response error", e);
+			logger.errorWithThrowable("parse login response error", e);
 		}
 		// Never null; fields keep their defaults when parsing fails.
 		return loginResult;
 	}
 
 	public static class LoginResult {
-		public UserInfo account;
+		public Account account;
 		public int status;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.account.UserInfo;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.common.ServerHosts;
 
 import java.util.Map;
@@ -80,9 +80,9 @@ public class PostFaceRequest extends AbsBusinessRequest {
 	 * Reads the current account, replaces only its icon URL and saves it back.
 	 */
 	private void updateBackUserInfo(String iconUrl){
-		UserInfo userInfo = AccountManager.getInstance().getUserInfo(mContext);
+		Account userInfo = AccountManager.getInstance().getAccount(mContext);
 		userInfo.personIconUrl = iconUrl;
-		AccountManager.getInstance().saveUserInfo(mContext, userInfo);
+		AccountManager.getInstance().saveAccount(mContext, userInfo);
 	}
 	
 	public static class PersonFace {

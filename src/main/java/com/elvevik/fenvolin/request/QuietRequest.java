@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.request;
 import android.content.Context;
 import android.os.Message;
 
-import com.elvevik.fenvolin.account.AccountFactory;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.common.ServerHosts;
 
@@ -31,10 +31,10 @@ public class QuietRequest extends AbsBusinessRequest {
 			String kduss = objectResult.getString("kduss");
 			
 			// 在userQuit请求成功之后，用返回的userID和kduss创建用户信息并保存
-			AccountManager.getInstance().saveUserInfo(mContext, AccountFactory.create(userId, kduss));
+			AccountManager.getInstance().saveAccount(mContext, Account.create(userId, kduss));
 			
 		} catch (Exception e) {
-			logger.error("parse quiet response error", e);
+			logger.errorWithThrowable("parse quiet response error", e);
 		}
 		return response;
 	}

@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.request;
 import android.content.Context;
 import android.os.Message;
 
-import com.elvevik.fenvolin.account.UserInfo;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.common.ServerHosts;
 
 import java.util.Map;
@@ -41,11 +41,11 @@ public class RegisterRequest extends AbsBusinessRequest {
 					|| result.status == RegisterResult.STATUS_HASREGISTR) {
 				if (objectResult.has("user")) {
 					JSONObject accountObject = objectResult.getJSONObject("user");
-					result.account = UserInfo.fromJson(accountObject.toString());
+					result.account = Account.parse(accountObject.toString());
 				}
 			}
 		} catch (Exception e) {
-			logger.error("parse register response error", e);
+			logger.errorWithThrowable("parse register response error", e);
 		}
 		return result;
 	}
@@ -62,6 +62,6 @@ public class RegisterRequest extends AbsBusinessRequest {
 		 * -1 means no status was parsed.
 		 */
 		public int status = -1;
-		public UserInfo account;
+		public Account account;
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 /**
  * 带有取消请求功能的handler
@@ -25,7 +25,7 @@ public abstract class RequestHandler extends Handler{
 		super(looper);
 	}
 	
-	protected abstract Path getPath();
+	protected abstract StartArea getStartArea();
 	
 	protected abstract String getReqID();
 	

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.elvevik.fenvolin.account.UserInfo;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.common.ServerHosts;
 
 import java.util.Map;
@@ -38,10 +38,10 @@ public class ResetPasswordRequest extends AbsBusinessRequest {
 			// A JSONObject's text is at least "{}", so the account is parsed whenever "success" is
 			// true.
 			if (newsPassword.success && !TextUtils.isEmpty(objectUser.toString())) {
-				newsPassword.account = UserInfo.fromJson(objectUser.toString());
+				newsPassword.account = Account.parse(objectUser.toString());
 			}	
 		} catch (Exception e) {
-			logger.error("parse login response error", e);
+			logger.errorWithThrowable("parse login response error", e);
 		}
 		return newsPassword;
 	}
@@ -51,7 +51,7 @@ public class ResetPasswordRequest extends AbsBusinessRequest {
 		 * Compared against the "bizCode" stored in status.
 		 */
 		public static final int STATUS_INVALID = 20028;
-		public UserInfo account;
+		public Account account;
 		public int status;
 		public boolean success;
 	}

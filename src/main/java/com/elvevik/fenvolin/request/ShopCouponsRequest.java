@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.request;
 import android.content.Context;
 import android.os.Message;
 
-import com.elvevik.fenvolin.util.ServerHosts;
+import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.CouponsInfo;
 
 import java.util.ArrayList;

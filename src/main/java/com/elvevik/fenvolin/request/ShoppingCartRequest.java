@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.request;
 import android.content.Context;
 
 import com.elvevik.fenvolin.cart.CartUrlProvider;
-import com.elvevik.fenvolin.util.ServerHosts;
+import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.util.CounterStore;
 
 import org.json.JSONException;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Message;
 
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.account.UserInfo;
-import com.elvevik.fenvolin.util.ServerHosts;
+import com.elvevik.fenvolin.model.Account;
+import com.elvevik.fenvolin.common.ServerHosts;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class UpdateUserInfoRequest extends AbsBusinessRequest {
                 // The sent params are copied into the stored UserInfo only after the server
                 // reports success.
                 if (mParams != null && mParams.size() > 0) {
-                    UserInfo info = AccountManager.getInstance().loadUserInfo(mContext);
+                    Account info = AccountManager.getInstance().getAccount(mContext);
                     for (Map.Entry<String, String> entry : mParams.entrySet()) {
                         // Only the "name" and "gender" keys are applied.
                         if (entry.getKey().equals("name")) {
@@ -51,11 +51,11 @@ public class UpdateUserInfoRequest extends AbsBusinessRequest {
                             info.gender = Integer.parseInt(entry.getValue());
                         }
                     }
-                    AccountManager.getInstance().saveUserInfo(mContext, info);
+                    AccountManager.getInstance().saveAccount(mContext, info);
                 }
             }
         } catch (Exception e) {
-            logger.error("parse login response error", e);
+            logger.errorWithThrowable("parse login response error", e);
             success = false;
         }
         return success;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Message;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.account.AccountInfo;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.utils.UrlConfig;
+import com.elvevik.fenvolin.common.UrlConfig;
 
 import org.json.JSONObject;
 
@@ -39,11 +39,11 @@ public class UserQuitRequest extends AbsBusinessRequest {
             JSONObject result = jsonObject.getJSONObject("result");
             String userID = result.getString("userID");
             String kduss = result.getString("kduss");
-            AccountInfo info = AccountInfo.create(userID, kduss);
+            Account info = Account.create(userID, kduss);
             // Replaces the stored account with the one returned by the quit call.
             AccountManager.getInstance().saveAccount(mContext, info);
         } catch (Exception e) {
-            logger.error("parse quiet response error", e);
+            logger.errorWithThrowable("parse quiet response error", e);
         }
         return response;
     }

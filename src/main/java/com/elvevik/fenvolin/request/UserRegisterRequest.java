@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.elvevik.fenvolin.util.ServerHosts;
+import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.util.GuidStore;
 import com.fenvolin.lib.session.SessionManager;
 

@@ -22,7 +22,7 @@ import com.elvevik.fenvolin.ui.main.pingce.PingCeModule;
 import com.elvevik.fenvolin.ui.main.pingce.PingCeSubcomponent;
 import com.elvevik.fenvolin.ui.my.activity.ActivityComponent;
 import com.elvevik.fenvolin.ui.my.activity.ActivityModule;
-import com.elvevik.fenvolin.ui.my.collection.CollectionModule;
+import com.elvevik.fenvolin.ui.my.collection.CollectionFragment;
 import com.elvevik.fenvolin.ui.my.collection.MyCollectionsActivitySubcomponent;
 import com.elvevik.fenvolin.ui.my.index.MyIndexSubcomponent;
 import com.elvevik.fenvolin.ui.my.message.MyMessagesComponent;
@@ -76,7 +76,7 @@ public interface UiComponent {
 
     ActivityComponent createActivityComponent(ActivityModule module);
 
-    MyCollectionsActivitySubcomponent createCollectionComponent(CollectionModule collectionModule);
+    MyCollectionsActivitySubcomponent createCollectionComponent(CollectionFragment collectionModule);
 
     MyMessagesComponent createMyMessagesComponent(MyMessagesModule myMessagesModule);
 

@@ -24,12 +24,12 @@ import android.widget.Toast;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.PushMsgHandleActivity;
 import com.elvevik.fenvolin.activity.SplashActivity;
-import com.elvevik.fenvolin.activity.WebJumpActivity;
+import com.elvevik.fenvolin.webview.activity.WebJumpActivity;
 import com.elvevik.fenvolin.activity.WebViewActivity;
 import com.elvevik.fenvolin.favorite.FavoriteAction;
 import com.elvevik.fenvolin.favorite.FavoriteActionFactory;
 import com.elvevik.fenvolin.favorite.FavoriteItem;
-import com.elvevik.fenvolin.net.NetworkUtil;
+import com.elvevik.fenvolin.utils.NetworkUtils;
 import com.elvevik.fenvolin.stats.Analytics;
 import com.elvevik.fenvolin.stats.StatsEvent;
 import com.fenvolin.lib.display.DensityUtil;
@@ -157,7 +157,7 @@ public final class AppUtil {
         if (mAppContext != null) {
             // Defaults to true when nothing is stored. With a null context the previous flag is
             // kept.
-            mIsSaveTraffic = PrefUtil.loadBoolean(mAppContext, SAVE_TRAFFIC_KEY, true);
+            mIsSaveTraffic = PrefUtil.getBoolean(mAppContext, SAVE_TRAFFIC_KEY, true);
         }
         logger.debug("has set app context：" + (context == null ? "null" : "not null"));
     }
@@ -231,7 +231,7 @@ public final class AppUtil {
      */
     public static void setSaveTraffic(boolean saveTraffic) {
         mIsSaveTraffic = saveTraffic;
-        PrefUtil.saveBoolean(getAppContext(), SAVE_TRAFFIC_KEY, mIsSaveTraffic);
+        PrefUtil.putBoolean(getAppContext(), SAVE_TRAFFIC_KEY, mIsSaveTraffic);
         // Changing the setting also clears the stored reminder count.
         PrefUtil.remove(getAppContext(), SAVE_TRAFFIC_REMIND_COUNT_KEY);
     }
@@ -244,7 +244,7 @@ public final class AppUtil {
     public static boolean isNeedHighQualityImage() {
         // Network type 0 always gets high-quality images. Other types depend on the save-traffic
         // flag.
-        return NetworkUtil.getNetworkType() == 0 ? true : !isSaveTraffic();
+        return NetworkUtils.getNetworkType() == 0 ? true : !isSaveTraffic();
     }
 
     /*******************************网络切换广播监听******************************************************************/
@@ -267,7 +267,7 @@ public final class AppUtil {
         // any type other than 4 and shows the toast even if the network stayed the same.
         if (isAppOnForeground(context)) {
             int preNetworkType = mLastNetworkType;
-            int currentNetworkType = NetworkUtil.getNetworkType();//监听网络变化时，返回当前网络类型
+            int currentNetworkType = NetworkUtils.getNetworkType();//监听网络变化时，返回当前网络类型
 
             // A toast appears only when the type differs from the last recorded one and is neither
             // 4 nor 0.
@@ -352,7 +352,7 @@ public final class AppUtil {
         } else {//未超出阈值
             StringBuilder source = new StringBuilder();
 
-            String fr = PrefUtil.loadString(context, "push_fr");
+            String fr = PrefUtil.getString(context, "push_fr");
             if (!TextUtils.isEmpty(fr)) {
                 source.append(fr).append("@").append(getActiveStatus(context));
             } else {

@@ -33,7 +33,7 @@ public class SafeUtil {
     }
     private static Logger logger = LoggerFactory.getLogger("safe");
 
-    private static boolean debugEnabled = LogConfig.isDebugEnabled();
+    private static boolean debugEnabled = LogConfig.isEnabled();
 
     public native static byte[] encryptRequestData(Context context, byte[] src, String key);
 
@@ -89,7 +89,7 @@ public class SafeUtil {
     }
 
     private static void checkConfig() {
-        if (SafeConfig.getConfigId() == 0) {
+        if (SafeConfig.getSignatureCode() == 0) {
             throw new RuntimeException("You should init config through call AppConfig.initSafeConfig()");
         }
     }

@@ -7,10 +7,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.ui.common.activity.IDLBaseActivity;
 import com.fenvolin.payment.api.PayApiFactory;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * Receives WeChat SDK results and closes after handling each response.

@@ -523,7 +523,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
                 return true;
             }
             //是否处理Nav跳转
-            boolean needOverride = Nav.with(WDWebViewActivity.this).navigate(url);
+            boolean needOverride = Nav.from(WDWebViewActivity.this).open(url);
             if (needOverride) {
                 return true;
             }

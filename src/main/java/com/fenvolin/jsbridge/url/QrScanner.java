@@ -45,7 +45,7 @@ public class QrScanner {
 				// When needResult was 1, the scanned text is also opened through Nav before the
 				// listener is told.
 				if(needResult){
-					Nav.from(context).request().open(result);
+					Nav.from(context).open(result);
 				}
 				if(listener != null){
 					listener.onResult(result);

@@ -47,5 +47,32 @@ public abstract class AbsReportBody {
 	/**
 	 * 获取action类型
 	 */
-	protected abstract AbsReportBody$ActionType getActionType();
+	protected abstract ActionType getActionType();
+
+	public static enum ActionType {
+		ACTION_LAUNCH("launch"),
+		ACTION_EVENT("event"),
+		ACTION_SESSION("session");
+
+		private String mAction;
+
+		static {
+			if (Boolean.FALSE) {
+				System.out.println(Predicate.class);
+			}
+		}
+	
+		private ActionType(String action) {
+			mAction = action;
+		}
+	
+		public String getActionName() {
+			return mAction;
+		}
+	
+		@Override
+		public String toString() {
+			return mAction;
+		}
+	}
 }

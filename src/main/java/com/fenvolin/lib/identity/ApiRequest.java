@@ -66,7 +66,7 @@ public class ApiRequest {
         Map<String, String> kdMap = new HashMap<String, String>();
         KdEntity entity = IdentityManager.getKdEntity(context);
         if(entity != null) {
-            kdMap.put("suid", CommonUtils.isDebugMode ? entity.suidDebug : entity.suid);
+            kdMap.put("suid", CommonUtils.debugMode ? entity.suidDebug : entity.suid);
             kdMap.put("cuid", entity.cuid);
             kdMap.put("imei", entity.imei);
             kdMap.put("mac", entity.mac);

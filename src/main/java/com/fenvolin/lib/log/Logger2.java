@@ -5,7 +5,7 @@ import com.fenvolin.log.appender.LogAppender;
 
 import java.util.List;
 
-public class Logger2{
+public class Logger2 implements Logger {
 
     private String tag;
 

@@ -102,19 +102,19 @@ class MtaReporter {
 
                 StatAppMonitor monitor = new StatAppMonitor(interfaceName);
 
-                monitor.setMillisecondsConsume(monitorInfo.consumeMillis);
+                monitor.setMillisecondsConsume(monitorInfo.costTime);
 
                 // Sizes of zero or below are left unset.
-                if (monitorInfo.reqSize > 0) {
-                    monitor.setReqSize(monitorInfo.reqSize);
+                if (monitorInfo.requestLength > 0) {
+                    monitor.setReqSize(monitorInfo.requestLength);
                 }
-                if (monitorInfo.respSize > 0) {
-                    monitor.setRespSize(monitorInfo.respSize);
+                if (monitorInfo.responseLength > 0) {
+                    monitor.setRespSize(monitorInfo.responseLength);
                 }
 
-                monitor.setReturnCode(monitorInfo.returnCode);
+                monitor.setReturnCode(monitorInfo.statusCode);
 
-                monitor.setResultType(monitorInfo.resultType);
+                monitor.setResultType(monitorInfo.result);
                 sendMonitor(monitor,isBackgroundRequest);
             }
         }
@@ -261,7 +261,7 @@ class MtaReporter {
             StatConfig.setAutoExceptionCaught(false);
             StatConfig.setDebugEnable(LogConfig.isEnabled());
             StatConfig.setNativeCrashDebugEnable(false);
-            String channel = DeviceInfo.getInstallChannel(appContext);
+            String channel = DeviceInfo.getChannel(appContext);
             StatConfig.setInstallChannel(appContext, channel);
             configured = true;
             log.debug("has config MTA appkey for ["+appContext.getPackageName()+"]-["+appKey+"]-["+ MonitorUtils.getProcessName(appContext)+"]");

@@ -3,7 +3,7 @@ package com.fenvolin.net.excepiton;
 /**
  * Wraps a cause for a result that cannot be used.
  */
-public class ResultError extends RequestError {
+public class ResultError extends RetryableError {
     
     public ResultError(Throwable cause) {
         super(cause);

@@ -120,7 +120,7 @@ public abstract class AsyncResponseHandler<T> {
 	 */
 	public void publishProgress(final int progress) {
 		// 进度回调统一在UI线程中执行
-		DeviceInfo.runOnUiThread(new Runnable() {
+		DeviceInfo.runOnMainThread(new Runnable() {
 
 			@Override
 			public void run() {

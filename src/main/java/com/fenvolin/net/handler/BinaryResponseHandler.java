@@ -97,19 +97,19 @@ public class BinaryResponseHandler extends AsyncResponseHandler<byte[]> {
                 segment = inputStream.read(readBuffer);
                 // Cancellation is checked after every read. A cancelled request returns null
                 // without building the body.
-                if (segment == -1 || requestEntity.isCancelled()) {
+                if (segment == -1 || requestEntity.isExecutorReleased()) {
                     break;
                 }
                 bos.write(readBuffer, 0, segment);
                 uploadSize += segment;
-                if (!requestEntity.isCancelled()) { // 网络没有取消时，需要通知进度
+                if (!requestEntity.isExecutorReleased()) { // 网络没有取消时，需要通知进度
                     // Integer percent: 5000 of 20000 bytes gives 25. With an unknown length (0 or
                     // less) every chunk reports 100.
                     publishProgress(contentLength <= 0 ? 100 : (uploadSize * 100 / contentLength)); // 通知到下载进度条
                 }
             }
 
-            if (requestEntity.isCancelled()) {
+            if (requestEntity.isExecutorReleased()) {
                 return null;
             }
             responseBody = bos.toByteArray();

@@ -58,9 +58,9 @@ public class BaseRequest2 implements Request {
         mSequence = mSequenceGenerator.incrementAndGet();
         mRetryPolicy = new RetryPolicy(getTimeout());
         if (context != null) {
-            setTag(ContextProvider.getContextTag(context));
+            setTag(ContextProvider.getContextKey(context));
         }
-        ContextProvider.init(context);
+        ContextProvider.setContext(context);
         updateUniqueCode();
     }
 

@@ -71,7 +71,7 @@ public class CommonHeaders {
 
 		if (!headers.containsKey("appstatus")) {
 			headers.put("appstatus",
-					DeviceInfo.isAppActive(context) ? "active" : "background");
+					DeviceInfo.isAppInForeground(context) ? "active" : "background");
 		}
 
 		//主动获取当前网络状态
@@ -108,7 +108,7 @@ public class CommonHeaders {
 	 * 获取应用定制头部
 	 */
 	public static Map<String, String> getConfigHeaders() {
-		return HeaderCreatorHolder.getHeaderCreator() != null ? HeaderCreatorHolder.getHeaderCreator().createHeaders() : null;
+		return HeaderCreatorHolder.getHeaderCreator() != null ? HeaderCreatorHolder.getHeaderCreator().getHeaders() : null;
 	}
 
 	public static Map<String, String> getCachedHeaders(Context context) {
@@ -151,7 +151,7 @@ public class CommonHeaders {
 		headerInfo.put("appid", context.getPackageName());
 		headerInfo.put("dpi", String.valueOf(context.getResources()
 				.getDisplayMetrics().densityDpi));
-        headerInfo.put("build", DeviceInfo.getBuild(context));
+        headerInfo.put("build", DeviceInfo.getBuildNum(context));
         headerInfo.put("channel", DeviceInfo.getChannel(context));
 
 		return headerInfo;

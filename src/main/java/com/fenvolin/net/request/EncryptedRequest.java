@@ -288,7 +288,7 @@ public abstract class EncryptedRequest extends BaseRequest2 {
     private synchronized static String checkOrCreateNewSessionID(Context context) {
         long now= System.currentTimeMillis();
         if(!TextUtils.isEmpty(mSessionID) && (now - mLastSessionActiveTime) <= getSessionMillis(context)) {
-            if(DeviceInfo.isAppActive(context)){
+            if(DeviceInfo.isAppInForeground(context)){
                 mLastSessionActiveTime = now;
             }
         } else {
@@ -313,7 +313,7 @@ public abstract class EncryptedRequest extends BaseRequest2 {
     private static long getSessionMillis(Context context) {
         long sessionMillis = 30*1000L;
         try {
-            String sessionIntellInSec = DeviceInfo.getConfigValue(context, "sessionid_interval", "interval");
+            String sessionIntellInSec = DeviceInfo.getAppConfig(context, "sessionid_interval", "interval");
             if(!TextUtils.isEmpty(sessionIntellInSec)) {
                 logger.debug("session interval：[" + sessionIntellInSec+"]");
                 sessionMillis = Integer.parseInt(sessionIntellInSec)*1000;//取出来是秒，需要乘以1000 ，转成毫秒

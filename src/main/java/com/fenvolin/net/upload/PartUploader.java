@@ -63,7 +63,7 @@ class PartUploader {
         final MultipartRequest request = new MultipartRequest(context, mediaType.getName(), body);
         request.setListener(new ProgressListener() {
             @Override
-            public void onProgress(long now, long count) {
+            public void notifyProgress(long now, long count) {
                 partUploadListener.onProgress(now, count, partDataInfo);
             }
         });

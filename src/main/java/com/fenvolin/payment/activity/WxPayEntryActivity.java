@@ -8,10 +8,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.fenvolin.payment.api.PathConfig;
 import com.fenvolin.payment.api.PayApiFactory;
 import com.fenvolin.payment.log.LoggerFactory;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * Receives WeChat SDK callbacks, relays pay results as a local broadcast, then finishes.

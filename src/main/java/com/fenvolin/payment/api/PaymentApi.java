@@ -19,7 +19,7 @@ import com.fenvolin.payment.request.RequestCallbacks;
 import com.fenvolin.payment.request.SendSmsCodeRequest;
 import com.fenvolin.payment.request.SupportBankListRequest;
 import com.fenvolin.payment.request.UserBankListRequest;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
  * 帐号通支付开放给外部访问接口类

@@ -31,8 +31,8 @@ import com.fenvolin.payment.request.SetPasswordRequest;
 import com.fenvolin.payment.request.SupportBankListRequest;
 import com.fenvolin.payment.request.UnbindCardRequest;
 import com.fenvolin.payment.request.UserBankListRequest;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.payment.net.request.HttpRequest;
-import com.fenvolin.payment.net.excepiton.NetworkTimeoutError;
+import com.fenvolin.payment.net.excepiton.TimeoutError;
 import com.fenvolin.payment.net.excepiton.RequestError;
 
 public class DefaultRetryPolicy implements RetryPolicy {
@@ -62,7 +62,7 @@ public class DefaultRetryPolicy implements RetryPolicy {
     public void onRequestFailed(HttpRequest request, RequestError requestError)
                     throws RequestError {
         // Only timeouts can be retried. Every other error ends the request at once.
-        if (!(requestError instanceof NetworkTimeoutError)) {
+        if (!(requestError instanceof TimeoutError)) {
             throw requestError;
         }
 

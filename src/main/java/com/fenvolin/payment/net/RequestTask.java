@@ -7,8 +7,8 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.payment.log.Logger2;
 import com.fenvolin.payment.net.request.HttpRequest;
 import com.fenvolin.payment.net.excepiton.NetworkError;
-import com.fenvolin.payment.net.excepiton.NetworkException;
-import com.fenvolin.payment.net.excepiton.NetworkTimeoutError;
+import com.fenvolin.payment.net.excepiton.NoConnectionError;
+import com.fenvolin.payment.net.excepiton.TimeoutError;
 import com.fenvolin.payment.net.excepiton.RequestError;
 import com.fenvolin.payment.net.excepiton.ServerError;
 import com.fenvolin.payment.net.handler.RedirectHandler;
@@ -194,10 +194,10 @@ class RequestTask<T> implements Comparable, Runnable {
 					// Timeouts, unknown hosts and refused connections count toward retryCount;
 					// handleError lets the retry policy throw to stop early.
 					retryCount++;
-					handleError(request, new NetworkTimeoutError(e));
+					handleError(request, new TimeoutError(e));
 				} catch (ConnectTimeoutException e) {
 					retryCount++;
-					handleError(request, new NetworkTimeoutError(e));
+					handleError(request, new TimeoutError(e));
 				} catch (UnknownHostException e) {
 					retryCount++;
 					handleError(request, new NetworkError(e));
@@ -209,10 +209,10 @@ class RequestTask<T> implements Comparable, Runnable {
 					retryCount++;
 					handleError(request, new NetworkError(e));
 				} catch (IOException e) {
-					// Other IO errors are not retried: no response maps to NetworkException, a
+					// Other IO errors are not retried: no response maps to NoConnectionError, a
 					// status of 500 or above to ServerError, anything else to NetworkError.
 					if (httpResponse == null) {
-						throw new NetworkException(e);
+						throw new NoConnectionError(e);
 					}
 					if (statusCode >= 500) {
 						throw new ServerError(e);

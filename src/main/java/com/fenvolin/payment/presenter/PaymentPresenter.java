@@ -47,8 +47,8 @@ import com.fenvolin.payment.util.ErrorEventUtils;
 import com.fenvolin.payment.util.IntentUtils;
 import com.fenvolin.payment.util.ToastUtils;
 import com.fenvolin.payment.widget.PasswordInputEditText;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.ArrayList;
 

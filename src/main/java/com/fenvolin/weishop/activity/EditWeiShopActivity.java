@@ -45,7 +45,7 @@ import com.elvevik.fenvolin.net.NetworkUtil;
 import com.elvevik.fenvolin.view.AudioPlayerView;
 import com.elvevik.fenvolin.view.FenvolinImageView;
 import com.fenvolin.image.config.DisplayOptions;
-import com.fenvolin.network.error.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.util.ScreenUtil;
 import com.fenvolin.weishop.task.ShopSubmitTask;
 import com.fenvolin.weishop.task.UploadCallback;

@@ -30,7 +30,7 @@ import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.CacheUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.base.util.EncodeUtil;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.lib.util.DensityUtil;

@@ -20,7 +20,7 @@ import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.PriceFormatter;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.network.NetworkChecker;
-import com.fenvolin.network.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.weishop.model.GoodsItem;
 import com.fenvolin.weishop.request.RecommendRequest;
 import com.fenvolin.weishop.request.RecommendResult;

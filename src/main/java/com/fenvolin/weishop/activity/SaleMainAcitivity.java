@@ -16,7 +16,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.util.ToastUtil;
-import com.fenvolin.network.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.weishop.model.ApiResult;
 import com.fenvolin.weishop.model.SaleRecord;
 import com.fenvolin.weishop.model.SaleSummary;

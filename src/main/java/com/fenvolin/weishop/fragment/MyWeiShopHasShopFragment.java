@@ -37,7 +37,7 @@ import com.elvevik.fenvolin.view.GridLayout;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
 import com.fenvolin.lib.util.EncodeUtil;
-import com.fenvolin.net.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.weishop.activity.CustomerManagerActivity;
 import com.fenvolin.weishop.activity.EditWeiShopActivity;
 import com.fenvolin.weishop.activity.IncomeActivity;

@@ -35,7 +35,7 @@ import com.fenvolin.common.util.EncodeUtil;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.lib.network.NetworkChecker;
-import com.fenvolin.network.core.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.weishop.activity.PublishGoodActivity;
 import com.fenvolin.weishop.activity.WeiShopGoodsManageActivity;
 import com.fenvolin.weishop.model.GoodsItem;

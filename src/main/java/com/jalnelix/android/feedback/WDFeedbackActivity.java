@@ -10,7 +10,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.q;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -85,7 +85,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
                 FeedbackManager.getInstance().getService().queryFeedback(queryRequest, new VapCallback<QueryFeedbackResponse>() {
                     @Override
                     public void onSuccess(QueryFeedbackResponse queryFeedbackResponse) {
-                        recyclerView.setLoadFailed(false);
+                        recyclerView.setShowEmpty(false);
                         if (queryFeedbackResponse != null) {
                             hasNextPage = queryFeedbackResponse.nextPage;
                             List<FeedbackItem> tempItems = queryFeedbackResponse.items;
@@ -110,7 +110,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
                                 adapter.setItems(tempItems);
                                 // adapter.getItemCount() - 1 is the index of the last, newest
                                 // item.
-                                recyclerView.a(adapter.getItemCount() - 1);
+                                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                                 refreshLayout.setRefreshing(false);
                             } else {
                                 // With an empty result, only the prompt item is handed to the
@@ -125,8 +125,8 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onFailure(Status status) {
                         refreshLayout.setRefreshing(false);
-                        recyclerView.setLoadFailed(true);
-                        adapter.f();
+                        recyclerView.setShowEmpty(true);
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -152,7 +152,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
         FeedbackManager.getInstance().getService().queryFeedback(queryRequest, new VapCallback<QueryFeedbackResponse>() {
             @Override
             public void onSuccess(QueryFeedbackResponse queryFeedbackResponse) {
-                recyclerView.setLoadFailed(false);
+                recyclerView.setShowEmpty(false);
                 if (queryFeedbackResponse != null) {
                     hasNextPage = queryFeedbackResponse.nextPage;
                     List<FeedbackItem> tempItems = queryFeedbackResponse.items;
@@ -200,7 +200,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
         editor = (EditText) findViewById(R.id.wdfeedback_editor);
 
         logoView = (WdImageView) findViewById(R.id.wdfeedback_header_logo);
-        logoView.load(FeedbackManager.getInstance().getLogoRes(this));
+        logoView.loadResource(FeedbackManager.getInstance().getLogoRes(this));
         titleView = (TextView) findViewById(R.id.wdfeedback_header_title);
         titleView.setText(FeedbackManager.getInstance().getTitleRes(this));
     }
@@ -210,8 +210,8 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,7 +223,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
 
     private void setupRefreshLayout() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.wdfeedback_refresh);
-        refreshLayout.a(R.color.wdfeedback_swipe_refresh_layout_progress_1,
+        refreshLayout.setColorSchemeResources(R.color.wdfeedback_swipe_refresh_layout_progress_1,
                 R.color.wdfeedback_swipe_refresh_layout_progress_2,
                 R.color.wdfeedback_swipe_refresh_layout_progress_3,
                 R.color.wdfeedback_swipe_refresh_layout_progress_4,
@@ -244,7 +244,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!refreshLayout.a()) {
+                if (!refreshLayout.isRefreshing()) {
                     loadFeedbackList();
                 }
             }
@@ -253,7 +253,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
         adapter = new FeedbackAdapter();
         adapter.setItems(items);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new q());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -263,13 +263,13 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            recyclerView.a(recyclerView.b().a() - 1);
+                            recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
                         }
                     }, 100);
                 }
             }
         });
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
                             if (feedbackDO != null) {
                                 FeedbackTimeFormatter.fillFormatTime(feedbackDO);
                                 adapter.addItem(feedbackDO);
-                                recyclerView.a(adapter.getItemCount() - 1);
+                                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                             } else {
                                 // A null Status is passed on. onFailure only shows the tip and
                                 // never reads it.
@@ -318,7 +318,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        int i = MotionEventCompat.a(ev);
+        int i = MotionEventCompat.getActionMasked(ev);
 
         int[] location = new int[2];
         recyclerView.getLocationOnScreen(location);

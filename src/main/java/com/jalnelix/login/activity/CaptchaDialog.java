@@ -75,6 +75,15 @@ public class CaptchaDialog extends Dialog implements View.OnClickListener {
     }
   }
 
+  /**
+   * Shows the loading picture again while a new captcha is fetched.
+   */
+  public void resetImage() {
+    if (picView != null) {
+      picView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.vd_login_pic_loading));
+    }
+  }
+
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

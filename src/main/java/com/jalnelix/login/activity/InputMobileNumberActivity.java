@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.jalnelix.android.lib.ut.WDUT;
 import com.jalnelix.login.R;
 import com.jalnelix.login.WdLogin;
-import com.jalnelix.login.callback2.LoginCallback;
+import com.jalnelix.login.callback.LoginCallback;
 import com.jalnelix.login.model.ClientInfo;
 import com.jalnelix.login.model.response.CaptchaImgResponse;
 import com.jalnelix.login.request.BaseLoginRequest;
@@ -346,18 +346,18 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
                             //用jsonObject把国家对应的信息，暂时存储在countInfo中
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             countInfo.code = jsonObject.getInt("c");
-                            countInfo.name = jsonObject.getString("n");
+                            countInfo.country = jsonObject.getString("n");
                             // The key is the decimal code without "+", for example 86 becomes
                             // "86", matching the stored user_phone_code. A repeated code keeps the
                             // last name read.
-                            countryNames.put(Integer.toString(countInfo.code), countInfo.name);
+                            countryNames.put(Integer.toString(countInfo.code), countInfo.country);
                         } else {
                             SelectCountryActivity.CountryInfo countInfo = new SelectCountryActivity.CountryInfo();
                             countInfo.index = indexString;
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             countInfo.code = jsonObject.getInt("c");
-                            countInfo.name = jsonObject.getString("n");
-                            countryNames.put(Integer.toString(countInfo.code), countInfo.name);
+                            countInfo.country = jsonObject.getString("n");
+                            countryNames.put(Integer.toString(countInfo.code), countInfo.country);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -468,7 +468,7 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
     private void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
-            loadingDialog.setLoadingText("正在提交，请稍候");
+            loadingDialog.showMessage("正在提交，请稍候");
         }
     }
 
@@ -487,16 +487,16 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
         String phoneNumber = mobileInput.getText().toString().trim();
         BaseLoginRequest netRequest = CaptchaLoginRequest
                 .builder()
-                .setJumpType(jumpType)
+                .setGoal(jumpType)
                 .setCountryCode(phoneCode)
                 .setPhoneNumber(phoneNumber)
                 .setContext(this)
-                .setCaptchaToken(TextUtils.isEmpty(captchaToken) ? "" : captchaToken)
-                .setPicCode(TextUtils.isEmpty(picCode) ? "" : picCode)
-                .setPicCodeEnabled(!TextUtils.isEmpty(captchaToken) && !TextUtils.isEmpty(picCode))
+                .setCaptchaSession(TextUtils.isEmpty(captchaToken) ? "" : captchaToken)
+                .setCaptchaAnswer(TextUtils.isEmpty(picCode) ? "" : picCode)
+                .setRisky(!TextUtils.isEmpty(captchaToken) && !TextUtils.isEmpty(picCode))
                 .build();
 
-        RequestDispatcher.execute(netRequest, new com.jalnelix.login.request.callback.LoginCallback() {
+        RequestDispatcher.execute(netRequest, new com.jalnelix.login.callback3.LoginCallback() {
             @Override
             public void onSuccess(Object successState) {
                 hideLoadingDialog();
@@ -554,10 +554,10 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
     private void showCaptchaDialog(Status failStatus) {
         final RiskyDialog dialog = new RiskyDialog(this, R.style.risky_dialog)
                 .setMessage(getErrorMessage(failStatus.getDescription()))
-                .setButtonText("接收验证码");
+                .setResetText("接收验证码");
         dialog.setListener(new RiskyDialog.RiskyDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onReset() {
                 dialog.dismiss();
                 // The confirmation resends with no picture code.
                 requestSms("");
@@ -569,10 +569,10 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
     private void showResetPasswordDialog(Status failStatus) {
         final RiskyDialog dialog = new RiskyDialog(this, R.style.risky_dialog)
                 .setMessage(getErrorMessage(failStatus.getDescription()))
-                .setButtonText("修改密码");
+                .setResetText("修改密码");
         dialog.setListener(new RiskyDialog.RiskyDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onReset() {
                 dialog.dismiss();
                 goToResetPassword();
             }
@@ -609,10 +609,10 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
     private void showIdentityVerifyDialog(final Status failStatus) {
         final RiskyDialog dialog = new RiskyDialog(this, R.style.risky_dialog)
                 .setMessage(getErrorMessage(failStatus.getDescription()))
-                .setButtonText("身份验证");
+                .setResetText("身份验证");
         dialog.setListener(new RiskyDialog.RiskyDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onReset() {
                 openRiskWebView(failStatus);
             }
         });
@@ -642,8 +642,8 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
 
     private void fetchCaptchaImage(final LoginCallback callback) {
         BaseLoginRequest request = SessionLoginRequest.builder()
-                .setSession(captchaToken).build();
-        RequestDispatcher.execute(request, new com.jalnelix.login.request.callback.LoginCallback() {
+                .setSessionId(captchaToken).build();
+        RequestDispatcher.execute(request, new com.jalnelix.login.callback3.LoginCallback() {
             @Override
             public void onSuccess(Object successState) {
                 // The image arrives as Base64 text and is decoded to raw bytes before it reaches
@@ -674,9 +674,9 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
         final byte[] errorRes = baos.toByteArray();
         final CaptchaDialog dialog = new CaptchaDialog(this, R.style.risky_dialog)
                 .setMessage(failStatus.getDescription());
-        dialog.setCaptchaListener(new CaptchaDialog.CaptchaListener() {
+        dialog.setListener(new CaptchaDialog.CaptchaListener() {
             @Override
-            public void onCodeEntered(String code) {
+            public void onSubmit(String code) {
                 // A typed code resends the SMS only while the pending request is the SMS send,
                 // 101.
                 if (pendingRequestType == 101) {
@@ -691,12 +691,12 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
                 fetchCaptchaImage(new LoginCallback() {
                     @Override
                     public void onResult(byte[] res) {
-                        dialog.setImage(res);
+                        dialog.setPicSource(res);
                     }
 
                     @Override
                     public void onComplete() {
-                        dialog.setImage(errorRes);
+                        dialog.setPicSource(errorRes);
                     }
                 });
             }
@@ -706,12 +706,12 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
         fetchCaptchaImage(new LoginCallback() {
             @Override
             public void onResult(byte[] res) {
-                dialog.setImage(res);
+                dialog.setPicSource(res);
             }
 
             @Override
             public void onComplete() {
-                dialog.setImage(errorRes);
+                dialog.setPicSource(errorRes);
             }
         });
     }

@@ -30,15 +30,13 @@ import com.android.internal.util.Predicate;
 import com.jalnelix.android.lib.ut.WDUT;
 import com.jalnelix.login.R;
 import com.jalnelix.login.WdLogin;
-import com.jalnelix.login.adapter.UserInfoAdapter;
-import com.jalnelix.login.callback.CaptchaImageCallback;
 import com.jalnelix.login.request.BaseLoginRequest;
 import com.jalnelix.login.request.RequestDispatcher;
 import com.jalnelix.login.request.builder.CaptchaLoginRequest;
 import com.jalnelix.login.request.builder.JumpLoginRequest;
 import com.jalnelix.login.request.builder.MsgCodeLoginRequest;
 import com.jalnelix.login.request.builder.SessionLoginRequest;
-import com.jalnelix.login.request.callback.RequestCallback;
+import com.jalnelix.login.callback3.LoginCallback;
 import com.jalnelix.login.model.ClientInfo;
 import com.jalnelix.login.model.response.CaptchaImgResponse;
 import com.jalnelix.login.model.response.LoginResponse;
@@ -153,16 +151,16 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
         // Lets a captcha dialog raised by this request route its submit back to sendCode.
         requestType = 102;
         BaseLoginRequest netRequest = CaptchaLoginRequest.builder()
-                .jumpType(jumpType)
-                .countryCode(countryCode)
-                .phoneNumber(phoneNumber)
-                .context(this)
-                .verifyTicket(TextUtils.isEmpty(verifyTicket) ? "" : verifyTicket)
-                .picCode(TextUtils.isEmpty(picCode) ? "" : picCode)
-                .withCaptcha(!TextUtils.isEmpty(verifyTicket) && !TextUtils.isEmpty(picCode))
+                .setGoal(jumpType)
+                .setCountryCode(countryCode)
+                .setPhoneNumber(phoneNumber)
+                .setContext(this)
+                .setCaptchaSession(TextUtils.isEmpty(verifyTicket) ? "" : verifyTicket)
+                .setCaptchaAnswer(TextUtils.isEmpty(picCode) ? "" : picCode)
+                .setRisky(!TextUtils.isEmpty(verifyTicket) && !TextUtils.isEmpty(picCode))
                 .build();
 
-        RequestDispatcher.execute(netRequest, new RequestCallback() {
+        RequestDispatcher.execute(netRequest, new LoginCallback() {
                     @Override
                     public void onSuccess(Object successState) {
                         countdownSeconds = 60;
@@ -458,16 +456,16 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
         }
         showLoadingDialog();
         BaseLoginRequest netRequest = MsgCodeLoginRequest.builder()
-                .context(this)
-                .countryCode(countryCode)
-                .phoneNumber(phoneNumber)
-                .password(password)
-                .verifyTicket(TextUtils.isEmpty(verifyTicket) ? "" : verifyTicket)
-                .msgCode(msgCodeInput.getText().toString().trim())
-                .withCaptcha(true)
+                .setContext(this)
+                .setCountryCode(countryCode)
+                .setPhoneNumber(phoneNumber)
+                .setPassword(password)
+                .setCaptchaSession(TextUtils.isEmpty(verifyTicket) ? "" : verifyTicket)
+                .setMsgCode(msgCodeInput.getText().toString().trim())
+                .setRisky(true)
                 .build();
 
-        RequestDispatcher.execute(netRequest, new RequestCallback() {
+        RequestDispatcher.execute(netRequest, new LoginCallback() {
             @Override
             public void onSuccess(Object successState) {
                 onSubmitSuccess(successState);
@@ -541,19 +539,19 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
         String password_str = passwordInput.getText().toString();
 
         BaseLoginRequest netRequest = JumpLoginRequest.builder()
-                .context(this)
-                .jumpType(jumpType)
-                .countryCode(countryCode)
-                .phoneNumber(phoneNumber)
-                .msgCode(code)
-                .verifyTicket(TextUtils.isEmpty(verifyTicket) ? "" : verifyTicket)
-                .picCode(TextUtils.isEmpty(picCode) ? "" : picCode)
-                .withCaptcha(!TextUtils.isEmpty(verifyTicket) && !TextUtils.isEmpty(picCode))
-                .session(getIntent().getStringExtra("session"))
-                .password(password_str)
+                .setContext(this)
+                .setJumpType(jumpType)
+                .setCountryCode(countryCode)
+                .setPhoneNumber(phoneNumber)
+                .setSmsCode(code)
+                .setCaptchaSession(TextUtils.isEmpty(verifyTicket) ? "" : verifyTicket)
+                .setCaptchaAnswer(TextUtils.isEmpty(picCode) ? "" : picCode)
+                .setRisky(!TextUtils.isEmpty(verifyTicket) && !TextUtils.isEmpty(picCode))
+                .setSession(getIntent().getStringExtra("session"))
+                .setPassword(password_str)
                 .build();
 
-        RequestDispatcher.execute(netRequest, new RequestCallback() {
+        RequestDispatcher.execute(netRequest, new LoginCallback() {
             @Override
             public void onSuccess(Object successState) {
                 // Only jumpType 2 shows the password-set toast before the common success handling.
@@ -647,10 +645,10 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
     private void showRiskyDialog(final Status failStatus) {
         RiskyDialog dialog = new RiskyDialog(this, R.style.risky_dialog)
                 .setMessage(getErrorMessage(failStatus.getDescription()))
-                .setConfirmText("身份验证");
+                .setResetText("身份验证");
         dialog.setListener(new RiskyDialog.RiskyDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onReset() {
                 openVerifyWebPage(failStatus);
             }
         });
@@ -684,11 +682,11 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
     private void showCodeDialog(final Status failStatus) {
         RiskyDialog dialog = new RiskyDialog(this,
                 R.style.risky_dialog).setMessage(getErrorMessage(failStatus.getDescription()))
-                .setConfirmText("接收验证码");
+                .setResetText("接收验证码");
         dialog.setListener(new RiskyDialog.RiskyDialogListener() {
             // Requests a new SMS code without a picture code, so no captcha is flagged.
             @Override
-            public void onConfirm() {
+            public void onReset() {
                 //重新获取验证码(验证过了失败再次获取)
                 sendCode("");
             }
@@ -700,11 +698,11 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
      * Code 22030 shows the error placeholder through onComplete. Any other failure goes back
      * through handleSubmitFailure, which may open another dialog. A null callback is allowed.
      */
-    private void fetchCaptcha(final CaptchaImageCallback callback) {
+    private void fetchCaptcha(final com.jalnelix.login.callback.LoginCallback callback) {
         BaseLoginRequest request = SessionLoginRequest.builder()
-                .verifyTicket(verifyTicket)
+                .setSessionId(verifyTicket)
                 .build();
-        RequestDispatcher.execute(request, new RequestCallback() {
+        RequestDispatcher.execute(request, new LoginCallback() {
             @Override
             public void onSuccess(Object successState) {
                 CaptchaImgResponse response = (CaptchaImgResponse) successState;
@@ -755,15 +753,15 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
 
             @Override
             public void onRefresh() {
-                fetchCaptcha(new CaptchaImageCallback() {
+                fetchCaptcha(new com.jalnelix.login.callback.LoginCallback() {
                     @Override
                     public void onResult(byte[] res) {
-                        dialog.setImage(res);
+                        dialog.setPicSource(res);
                     }
 
                     @Override
                     public void onComplete() {
-                        dialog.setImage(errorRes);
+                        dialog.setPicSource(errorRes);
                     }
                 });
             }
@@ -772,15 +770,15 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
         // repeats the same fetch.
         dialog.show();
 
-        fetchCaptcha(new CaptchaImageCallback() {
+        fetchCaptcha(new com.jalnelix.login.callback.LoginCallback() {
             @Override
             public void onResult(byte[] res) {
-                dialog.setImage(res);
+                dialog.setPicSource(res);
             }
 
             @Override
             public void onComplete() {
-                dialog.setImage(errorRes);
+                dialog.setPicSource(errorRes);
             }
         });
     }
@@ -837,8 +835,8 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
 
         sendBroadcast(intent);
 
-        if (pageParams != null && pageParams.get("redirect") != null) {
-            String redirect = pageParams.get("redirect");
+        if (queryParams != null && queryParams.get("redirect") != null) {
+            String redirect = queryParams.get("redirect");
 
             if (redirect != null) {
                 Intent returnIntent = new Intent("common_redirect");
@@ -901,10 +899,10 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
         // Processors run in list order, then every user info adapter, all before the success
         // broadcast.
         for (int i = 0; i < postSuccessProcessorSize; i++) {
-            wdLogin.postLoginProcessors.get(i).process(loginResponse);
+            wdLogin.postLoginProcessors.get(i).onSuccess(loginResponse);
         }
 
-        for (UserInfoAdapter userInfoAdapter : WdLogin.getInstance().userInfoAdapters) {
+        for (com.jalnelix.login.callback.LoginCallback userInfoAdapter : WdLogin.getInstance().userInfoAdapters) {
             userInfoAdapter.onLoginSuccess(loginResponse);
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.internal.util.Predicate;
 import com.jalnelix.login.R;
-import com.jalnelix.login.style.StyleConfig;
+import com.jalnelix.login.storage.ThemeAttrs;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,8 +55,8 @@ public class ServiceActivity extends AppCompatActivity implements View.OnClickLi
 
     private void applyToolbarStyle() {
 
-        List<HashMap<String, Integer>> attr = StyleConfig.styles.get("toolbar");
-        int size = StyleConfig.styles.get("toolbar").size();
+        List<HashMap<String, Integer>> attr = ThemeAttrs.attrsByComponent.get("toolbar");
+        int size = ThemeAttrs.attrsByComponent.get("toolbar").size();
         if(size>0){
 
             int i = 0;
@@ -109,6 +109,20 @@ public class ServiceActivity extends AppCompatActivity implements View.OnClickLi
 
         if (v.getId() == R.id.tool_bar_back) {
             finish();
+        }
+    }
+
+    /**
+     * Keeps the agreement page and the links it opens inside this screen's WebView.
+     */
+    private static class ServiceWebViewClient extends WebViewClient {
+        ServiceWebViewClient(ServiceActivity activity) {
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
         }
     }
 }

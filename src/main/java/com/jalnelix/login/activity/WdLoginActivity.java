@@ -29,9 +29,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -40,7 +40,7 @@ import com.jalnelix.login.R;
 import com.jalnelix.login.WdLogin;
 import com.jalnelix.login.request.BaseLoginRequest;
 import com.jalnelix.login.request.RequestDispatcher;
-import com.jalnelix.login.request.callback.LoginCallback;
+import com.jalnelix.login.callback3.LoginCallback;
 import com.jalnelix.login.request.builder.CaptchaLoginRequest;
 import com.jalnelix.login.request.builder.CodeLoginRequest;
 import com.jalnelix.login.request.builder.MsgCodeLoginRequest;
@@ -48,7 +48,7 @@ import com.jalnelix.login.request.builder.OAuthLoginRequest;
 import com.jalnelix.login.request.builder.SessionLoginRequest;
 import com.jalnelix.login.storage.CookieHelper;
 import com.jalnelix.login.storage.LoginHelper;
-import com.jalnelix.login.storage.Md5Utils;
+import com.jalnelix.login.storage.PasswordEncryptor;
 import com.jalnelix.login.storage.PrefStore;
 import com.jalnelix.login.storage.ThemeAttrs;
 import com.jalnelix.login.storage.TokenStore;
@@ -237,8 +237,8 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 		requestCode = this.getIntent().getIntExtra("req_code", -1);
 		if (AppIdRegistry.appIds != null && AppIdRegistry.appIds.get(appName) != null)
 		{
-			wxAppId = AppIdRegistry.appIds.get(appName).wxAppId;
-			qqAppId = AppIdRegistry.appIds.get(appName).qqAppId;
+			wxAppId = AppIdRegistry.appIds.get(appName).wechatId;
+			qqAppId = AppIdRegistry.appIds.get(appName).qqId;
 		}
 	}
 
@@ -718,14 +718,16 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 
 	private class QqLoginListener implements IUiListener
 	{
+		private final String tag = "QqLoginListener";
+
 		@Override
 		public void onComplete(Object o)
 		{
 			JSONObject res = JSON.parseObject(o.toString());
-			BaseLoginRequest netRequest = OAuthLoginRequest.builder().context(WdLoginActivity.this)
-				.openId((String)res.get("openid"))
-				.accessToken((String)res.get("access_token"))
-				.expiresIn(String.valueOf(res.get("expires_in")))
+			BaseLoginRequest netRequest = OAuthLoginRequest.builder().setContext(WdLoginActivity.this)
+				.setOpenId((String)res.get("openid"))
+				.setAccessToken((String)res.get("access_token"))
+				.setExpiresIn(String.valueOf(res.get("expires_in")))
 				.build();
 			showLoading(false);
 			RequestDispatcher.execute(netRequest, new LoginCallback()
@@ -834,7 +836,7 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 		String statePrefix = "wdBuyer";
 		String stateCodeSalt = "STATE_CODE_SALT";
 		String timestamp = String.valueOf(SystemClock.currentThreadTimeMillis());
-		String md5 = Md5Utils.md5(stateCodeSalt + timestamp);
+		String md5 = PasswordEncryptor.md5(stateCodeSalt + timestamp);
 		String md5Tail = md5.substring(md5.length() - 6);
 		String state = statePrefix + timestamp + md5Tail;
 		return state;
@@ -843,7 +845,7 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 	private void loginWithWechatCode(String code)
 	{
 		pendingAction = ACTION_WEI_CHAT;
-		BaseLoginRequest netRequest = CodeLoginRequest.builder().context(this).code(code).build();
+		BaseLoginRequest netRequest = CodeLoginRequest.builder().setContext(this).setCode(code).build();
 		loginButton.postDelayed(new Runnable()
 		{
 			@Override
@@ -961,13 +963,13 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 			final String countryCode = countryCodeText.getText().toString().trim().substring(1);
 			final String phoneNumber = usernameInput.getText().toString();
 			password = passwordInput.getText().toString();
-			final BaseLoginRequest request = MsgCodeLoginRequest.builder().context(this)
-				.countryCode(countryCode)
-				.phoneNumber(phoneNumber)
-				.password(password)
-				.captchaKey(TextUtils.isEmpty(captchaCode) ? "" : captchaCode)
-				.captchaCode(TextUtils.isEmpty(photoCode) ? "" : photoCode)
-				.withCaptcha(!TextUtils.isEmpty(captchaCode) && !TextUtils.isEmpty(photoCode))
+			final BaseLoginRequest request = MsgCodeLoginRequest.builder().setContext(this)
+				.setCountryCode(countryCode)
+				.setPhoneNumber(phoneNumber)
+				.setPassword(password)
+				.setCaptchaSession(TextUtils.isEmpty(captchaCode) ? "" : captchaCode)
+				.setCaptchaAnswer(TextUtils.isEmpty(photoCode) ? "" : photoCode)
+				.setRisky(!TextUtils.isEmpty(captchaCode) && !TextUtils.isEmpty(photoCode))
 				.build();
 			RequestDispatcher.execute(request, new LoginCallback()
 			{
@@ -1067,11 +1069,11 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 
 	private void showRiskyDialog(final Status failStatus)
 	{
-		final RiskyDialog dialog = new RiskyDialog(this, R.style.risky_dialog).setMessage(safeDescription(failStatus.getDescription())).setConfirmText("身份验证");
+		final RiskyDialog dialog = new RiskyDialog(this, R.style.risky_dialog).setMessage(safeDescription(failStatus.getDescription())).setResetText("身份验证");
 		dialog.setListener(new RiskyDialog.RiskyDialogListener()
 		{
 			@Override
-			public void onConfirm()
+			public void onReset()
 			{
 				dialog.dismiss();
 				openRiskVerifyWeb(failStatus);
@@ -1106,11 +1108,11 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 
 	private void showVerifyCodeDialog(Status failStatus)
 	{
-		final RiskyDialog dialog = new RiskyDialog(this, R.style.risky_dialog).setMessage(safeDescription(failStatus.getDescription())).setConfirmText("接收验证码");
+		final RiskyDialog dialog = new RiskyDialog(this, R.style.risky_dialog).setMessage(safeDescription(failStatus.getDescription())).setResetText("接收验证码");
 		dialog.setListener(new RiskyDialog.RiskyDialogListener()
 		{
 			@Override
-			public void onConfirm()
+			public void onReset()
 			{
 				dialog.dismiss();
 				loginWithPhoneCode("");
@@ -1150,13 +1152,13 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 		showLoading(false);
 		String uCode = countryCodeText.getText().toString().trim().substring(1, countryCodeText.getText().toString().trim().length());
 		String number = usernameInput.getText().toString().trim();
-		BaseLoginRequest request = CaptchaLoginRequest.builder().type(4)
-			.countryCode(uCode)
-			.phoneNumber(number)
-			.context(this)
-			.captchaKey(TextUtils.isEmpty(captchaCode) ? "" : captchaCode)
-			.captchaCode(TextUtils.isEmpty(photoCode) ? "" : photoCode)
-			.withCaptcha(!TextUtils.isEmpty(captchaCode) && !TextUtils.isEmpty(photoCode))
+		BaseLoginRequest request = CaptchaLoginRequest.builder().setGoal(4)
+			.setCountryCode(uCode)
+			.setPhoneNumber(number)
+			.setContext(this)
+			.setCaptchaSession(TextUtils.isEmpty(captchaCode) ? "" : captchaCode)
+			.setCaptchaAnswer(TextUtils.isEmpty(photoCode) ? "" : photoCode)
+			.setRisky(!TextUtils.isEmpty(captchaCode) && !TextUtils.isEmpty(photoCode))
 			.build();
 		RequestDispatcher.execute(request, new LoginCallback()
 		{
@@ -1176,9 +1178,9 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 		});
 	}
 
-	private void requestCaptcha(final com.jalnelix.login.callback2.LoginCallback callback)
+	private void requestCaptcha(final com.jalnelix.login.callback.LoginCallback callback)
 	{
-		BaseLoginRequest request = SessionLoginRequest.builder().captchaKey(captchaCode).build();
+		BaseLoginRequest request = SessionLoginRequest.builder().setSessionId(captchaCode).build();
 		RequestDispatcher.execute(request, new LoginCallback()
 		{
 			@Override
@@ -1238,36 +1240,36 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 			public void onRefresh()
 			{
 				dialog.resetImage();
-				requestCaptcha(new com.jalnelix.login.callback2.LoginCallback()
+				requestCaptcha(new com.jalnelix.login.callback.LoginCallback()
 				{
 					@Override
 					public void onComplete()
 					{
-						dialog.setImage(errorRes);
+						dialog.setPicSource(errorRes);
 					}
 
 					@Override
 					public void onResult(byte[] data)
 					{
-						dialog.setImage(data);
+						dialog.setPicSource(data);
 					}
 				});
 
 			}
 		});
 		dialog.show();
-		requestCaptcha(new com.jalnelix.login.callback2.LoginCallback()
+		requestCaptcha(new com.jalnelix.login.callback.LoginCallback()
 		{
 			@Override
 			public void onResult(byte[] data)
 			{
-				dialog.setImage(data);
+				dialog.setPicSource(data);
 			}
 
 			@Override
 			public void onComplete()
 			{
-				dialog.setImage(errorRes);
+				dialog.setPicSource(errorRes);
 			}
 		});
 	}
@@ -1334,9 +1336,9 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 		}
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent);
-		if (pageParams != null && pageParams.get("redirect") != null)
+		if (queryParams != null && queryParams.get("redirect") != null)
 		{
-			String redirect = pageParams.get("redirect");
+			String redirect = queryParams.get("redirect");
 			if (redirect != null)
 			{
 				Intent redirectIntent = new Intent("common_redirect");
@@ -1372,7 +1374,7 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 		int postSuccessProcessorSize = WdLogin.getInstance().postLoginProcessors.size();
 		for (int i = 0; i < postSuccessProcessorSize; i++)
 		{
-			WdLogin.getInstance().postLoginProcessors.get(i).process(loginResp);
+			WdLogin.getInstance().postLoginProcessors.get(i).onSuccess(loginResp);
 		}
 
 		for (com.jalnelix.login.callback.LoginCallback userInfoAdapter : WdLogin.getInstance().userInfoAdapters)
@@ -1394,12 +1396,12 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 		}
 		if (isWXLogin)
 		{
-			loadingDialog.setMessage("正在唤起微信，请稍候");
+			loadingDialog.showMessage("正在唤起微信，请稍候");
 			loadingDialog.show();
 		}
 		else
 		{
-			loadingDialog.setMessage("正在提交，请稍候");
+			loadingDialog.showMessage("正在提交，请稍候");
 			loadingDialog.show();
 		}
 	}
@@ -1419,7 +1421,7 @@ public class WdLoginActivity extends WdLoginBaseActivity implements View.OnClick
 		dialog.setListener(new RiskyDialog.RiskyDialogListener()
 		{
 			@Override
-			public void onConfirm()
+			public void onReset()
 			{
 				goForgotPassword();
 			}

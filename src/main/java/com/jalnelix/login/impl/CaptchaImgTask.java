@@ -49,7 +49,7 @@ public class CaptchaImgTask extends SessionLoginRequest {
         param.sessionId = sessionId;
 
         VapCallback<CaptchaImgResponse> callback = new VapCallback<CaptchaImgResponse>() {
-            static {
+            {
                 if (Boolean.FALSE) {
                     System.out.println(Predicate.class);
                 }

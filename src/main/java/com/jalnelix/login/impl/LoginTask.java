@@ -52,8 +52,8 @@ public class LoginTask extends MsgCodeLoginRequest {
     @Override
     public void send(final LoginCallback loginListener) {
         // The same plain password is encrypted two ways, and both results go into the request.
-        String passwordb = PasswordEncryptor.encryptPasswordB(password);
-        String passwords = PasswordEncryptor.encryptPasswordS(password);
+        String passwordb = PasswordEncryptor.encryptShiftedPassword(password);
+        String passwords = PasswordEncryptor.encryptPrefixedPassword(password);
 
         LoginParam loginParam = new LoginParam();
         loginParam.countryCode = countryCode;
@@ -74,7 +74,7 @@ public class LoginTask extends MsgCodeLoginRequest {
             }
         }
         VapCallback<LoginResponse> callback = new VapCallback<LoginResponse>() {
-            static {
+            {
                 if (Boolean.FALSE) {
                     System.out.println(Predicate.class);
                 }

@@ -45,7 +45,7 @@ public class LogoutTask extends BasicLoginRequest {
         LogoutParam logoutParam = new LogoutParam();
         logoutParam.clientInfo = LoginHelper.buildClientInfo(context);
         VapCallback<LoginResponse> callback = new VapCallback<LoginResponse>() {
-            static {
+            {
                 if (Boolean.FALSE) {
                     System.out.println(Predicate.class);
                 }

@@ -60,7 +60,7 @@ public class MsgCodeTask extends CaptchaLoginRequest {
             msgParam.captchaSession = captchaSession;
         }
         VapCallback<Boolean> vapCallback = new VapCallback<Boolean>() {
-            static {
+            {
                 if (Boolean.FALSE) {
                     System.out.println(Predicate.class);
                 }

@@ -59,7 +59,7 @@ public class QQLoginTask extends OAuthLoginRequest {
         qqLoginParam.expiresIn = expiresIn;
         qqLoginParam.clientInfo = LoginHelper.buildClientInfo(context);
         VapCallback<LoginResponse> callback = new VapCallback<LoginResponse>() {
-            static {
+            {
                 if (Boolean.FALSE) {
                     System.out.println(Predicate.class);
                 }

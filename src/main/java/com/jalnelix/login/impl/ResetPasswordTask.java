@@ -48,13 +48,13 @@ public class ResetPasswordTask extends JumpLoginRequest {
         registerParam.setCountryCode(countryCode);
         registerParam.setPhone(phoneNumber);
         // Both encrypted forms come from the same new plain password.
-        registerParam.setPasswordb(PasswordEncryptor.encryptPasswordB(password));
-        registerParam.setPasswords(PasswordEncryptor.encryptPasswordS(password));
+        registerParam.setPasswordb(PasswordEncryptor.encryptShiftedPassword(password));
+        registerParam.setPasswords(PasswordEncryptor.encryptPrefixedPassword(password));
         registerParam.setVersion("2");
         registerParam.setClientInfo(LoginHelper.buildClientInfo(context));
 
         VapCallback<LoginResponse> callback = new VapCallback<LoginResponse>() {
-            static {
+            {
                 if (Boolean.FALSE) {
                     System.out.println(Predicate.class);
                 }

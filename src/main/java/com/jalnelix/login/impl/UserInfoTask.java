@@ -41,7 +41,7 @@ public class UserInfoTask extends UserInfoLoginRequest {
     @Override
     public void send(final LoginCallback unifiedLoginListener) {
         VapCallback<Boolean> vapCallback = new VapCallback<Boolean>() {
-            static {
+            {
                 if (Boolean.FALSE) {
                     System.out.println(Predicate.class);
                 }

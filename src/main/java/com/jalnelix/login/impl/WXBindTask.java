@@ -65,7 +65,7 @@ public class WXBindTask extends JumpLoginRequest {
         wxBindParam.clientInfo = LoginHelper.buildClientInfo(context);
 
         VapCallback<LoginResponse> callback = new VapCallback<LoginResponse>() {
-            static {
+            {
                 if (Boolean.FALSE) {
                     System.out.println(Predicate.class);
                 }

@@ -49,7 +49,7 @@ public class WXLoginTask extends CodeLoginRequest {
         wxLoginParam.code = code;
         wxLoginParam.clientInfo = LoginHelper.buildClientInfo(context);
         VapCallback<LoginResponse> callback = new VapCallback<LoginResponse>() {
-            static {
+            {
                 if (Boolean.FALSE) {
                     System.out.println(Predicate.class);
                 }

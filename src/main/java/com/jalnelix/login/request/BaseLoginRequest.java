@@ -3,7 +3,7 @@ package com.jalnelix.login.request;
 import android.content.Context;
 
 import com.android.internal.util.Predicate;
-import com.jalnelix.login.request.listener.UnifiedLoginListener;
+import com.jalnelix.login.callback3.LoginCallback;
 
 /**
  * @Description:login请求
@@ -35,7 +35,7 @@ public class BaseLoginRequest {
     /**
      * Does nothing in this class, so a plain BaseLoginRequest never calls the listener back.
      */
-    public void send(UnifiedLoginListener unifiedLoginListener) {
+    public void send(LoginCallback unifiedLoginListener) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnelix.login.request;
 
 import com.android.internal.util.Predicate;
-import com.jalnelix.login.request.listener.UnifiedLoginListener;
+import com.jalnelix.login.callback3.LoginCallback;
 
 /**
  * @Description:统一login请求
@@ -16,7 +16,7 @@ public class RequestDispatcher {
     /**
      * Only forwards to the request's own send; a null request throws NullPointerException.
      */
-    public static void execute(BaseLoginRequest netRequest, UnifiedLoginListener unifiedLoginListener) {
+    public static void execute(BaseLoginRequest netRequest, LoginCallback unifiedLoginListener) {
         netRequest.send(unifiedLoginListener);
     }
 }

@@ -8,13 +8,14 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.android.internal.util.Predicate;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jalnelix.login.WdLogin;
+import com.jalnelix.login.thirdparty.AppIdRegistry;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -39,7 +40,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		errorMessages.put(-5, "不支持错误");
 		errorMessages.put(-1, "一般错误");
 
-		wxApi = WXAPIFactory.createWXAPI(this, WdLogin.getInstance().weChatAppId, false);
+		AppIdRegistry.AppId appId = AppIdRegistry.appIds == null ? null : AppIdRegistry.appIds.get(WdLogin.getInstance().getAppName());
+		wxApi = WXAPIFactory.createWXAPI(this, appId == null ? null : appId.wechatId, false);
 		wxApi.handleIntent(getIntent(), this);
 		Log.d("WdLogin", "create the WXEntryActivity");
 	}
@@ -66,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			if (resp.errCode == 0) {
 				Intent intent = new Intent("wd_action_we_chat_login");
 				intent.putExtra("code", resp.code);
-				LocalBroadcastManager.getInstance(WXEntryActivity.this).a(intent);
+				LocalBroadcastManager.getInstance(WXEntryActivity.this).sendBroadcast(intent);
 			}
 		}
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
 import com.jalnelix.optimize.launch.exception.InitializeException;
-import com.jalnelix.optimize.launch.util.Initializer;
+import com.jalnelix.optimize.launch.callback.LaunchCallback;
 import com.jalnelix.optimize.launch.util.LaunchUtils;
 import com.jalnelix.optimize.launch.reflect.ActivityThreadHook;
 import com.jalnelix.optimize.launch.reflect.InstrumentationProvider;
@@ -18,7 +18,7 @@ import com.jalnelix.optimize.launch.reflect.InstrumentationProvider;
  */
 public class InitializeOptimizer {
     private Application application;
-    private Initializer initializer;
+    private LaunchCallback initializer;
     private static volatile InitializeOptimizer instance;
     private static String launchActivityName;
     private static final Object lock = new Object();
@@ -70,7 +70,7 @@ public class InitializeOptimizer {
         return this;
     }
 
-    public void start2(Initializer initializer, Class<? extends Activity> launchActivity) {
+    public void start(LaunchCallback initializer, Class<? extends Activity> launchActivity) {
         if (initializer == null) {
             throw new InitializeException("Initialize can not be null!");
         }
@@ -93,7 +93,7 @@ public class InitializeOptimizer {
         if (!coreInitialized) {
             checkNotNull(application);
             LaunchUtils.log("Core SDK init");
-            initializer.initCoreSdk(application);
+            initializer.onApplicationInit(application);
             coreInitialized = true;
         }
     }
@@ -103,7 +103,7 @@ public class InitializeOptimizer {
         if (!highInitialized) {
             checkNotNull(application);
             LaunchUtils.log("high SDK init");
-            initializer.initHighSdk(application);
+            initializer.onWindowCreateInit(application);
             highInitialized = true;
         }
     }
@@ -113,7 +113,7 @@ public class InitializeOptimizer {
         if (!lowInitialized) {
             checkNotNull(application);
             LaunchUtils.log("Low SDK init");
-            initializer.initLowSdk(application);
+            initializer.onRenderCompleteInit(application);
             lowInitialized = true;
         }
     }
@@ -130,7 +130,7 @@ public class InitializeOptimizer {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    initializer.initAsyncSdk(application);
+                    initializer.onAsyncInit(application);
                     asyncInitialized = true;
                 }
             }).start();

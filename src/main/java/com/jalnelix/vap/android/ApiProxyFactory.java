@@ -50,7 +50,7 @@ public class ApiProxyFactory {
                             executor.submit(new Runnable() {
                                 @Override
                                 public void run() {
-                                    VapClient.invoke(appId, api, c, context.resolve(api), callback);
+                                    VapClient.invoke(appId, api, c, context.getParams(api), callback);
                                 }
                             });
                             // Returns immediately. The result reaches the callback later, on a

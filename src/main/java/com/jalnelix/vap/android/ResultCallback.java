@@ -2,7 +2,7 @@ package com.jalnelix.vap.android;
 
 import com.alibaba.fastjson.TypeReference;
 import com.android.internal.util.Predicate;
-import com.jalnelix.vap.android.net.Response;
+import com.jalnelix.vap.android.http.VapResponse;
 
 /**
  * 业务回调
@@ -41,7 +41,7 @@ public abstract class ResultCallback<T> {
         this.typeReference = typeReference;
     }
 
-    abstract public void onSuccess(Response response, T body);
+    abstract public void onSuccess(VapResponse response, T body);
 
-    abstract public void onError(Response response, Status status);
+    abstract public void onError(VapResponse response, Status status);
 }

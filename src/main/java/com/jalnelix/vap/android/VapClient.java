@@ -4,18 +4,18 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.internal.util.Predicate;
-import com.jalnelix.vap.android.a.Decryptor;
-import com.jalnelix.vap.android.a.Encryptor;
-import com.jalnelix.vap.android.b.DefaultHttpClient;
-import com.jalnelix.vap.android.b.HttpClient2;
-import com.jalnelix.vap.android.b.Response;
-import com.jalnelix.vap.android.b.VapRequest;
-import com.jalnelix.vap.android.c.ContextInterceptor;
-import com.jalnelix.vap.android.c.HeaderInterceptor;
-import com.jalnelix.vap.android.c.HeaderInterceptorV2;
-import com.jalnelix.vap.android.c.UrlInterceptor;
-import com.jalnelix.vap.android.d.Monitor;
-import com.jalnelix.vap.android.d.MonitorEvent;
+import com.jalnelix.vap.android.crypto.Decryptor;
+import com.jalnelix.vap.android.crypto.Encryptor;
+import com.jalnelix.vap.android.http.DefaultHttpClient;
+import com.jalnelix.vap.android.http.HttpClient2;
+import com.jalnelix.vap.android.http.VapResponse;
+import com.jalnelix.vap.android.http.VapRequest;
+import com.jalnelix.vap.android.interceptor.ContextInterceptor;
+import com.jalnelix.vap.android.interceptor.HeaderInterceptor;
+import com.jalnelix.vap.android.interceptor.HeaderInterceptorV2;
+import com.jalnelix.vap.android.interceptor.UrlInterceptor;
+import com.jalnelix.vap.android.monitor.Monitor;
+import com.jalnelix.vap.android.monitor.MonitorEvent;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -150,7 +150,7 @@ public class VapClient{
     }
 
     public static <T> void invoke(AppId appId,Api api,final Object request,Map<String,Object>context,ResultCallback<T>resultCallback){
-        Response response=null;
+        VapResponse response=null;
         VapRequest vapRequest=null;
         try{
             //check requirements
@@ -259,7 +259,7 @@ public class VapClient{
             // A response exists here only if execute returned. Otherwise a placeholder carrying
             // the request (null if buildRequest failed) and the status is built.
             if(null==response){
-                response=new Response();
+                response=new VapResponse();
                 response.setRequest(vapRequest);
                 response.setStatus(status);
             }
@@ -277,7 +277,7 @@ public class VapClient{
             e.printStackTrace();
             Status status=new Status(-10000,String.format("%s. msg: %s","IO Error",e.getMessage()),null);
             if(null==response){
-                response=new Response();
+                response=new VapResponse();
                 response.setRequest(vapRequest);
                 response.setStatus(status);
             }
@@ -293,7 +293,7 @@ public class VapClient{
             e.printStackTrace();
             Status status=new Status(30,String.format("%s. msg: %s","Other Error",e.getMessage()),null);
             if(null==response){
-                response=new Response();
+                response=new VapResponse();
                 response.setRequest(vapRequest);
                 response.setStatus(status);
             }
@@ -355,7 +355,7 @@ public class VapClient{
      * @param <T>
      * @throws IOException
      */
-    public final static <T> void handleResponse(Response response, ResultCallback<T> resultCallback) throws IOException {
+    public final static <T> void handleResponse(VapResponse response, ResultCallback<T> resultCallback) throws IOException {
         // Any status other than 200 becomes code 23, and the body is not read.
         if(response.getStatusCode()!=200){
             Status status=new Status(23,String.format("%s. server code is %d","Server code not 200 Error",response.getStatusCode()),null);

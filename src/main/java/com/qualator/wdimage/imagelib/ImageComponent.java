@@ -78,7 +78,7 @@ public class ImageComponent {
 
         // Image downloads share the client from VapCore when it has one, and get a fresh client
         // otherwise.
-        OkHttpClient okHttpClient = VapCore.getInstance().getOkHttpClient();
+        OkHttpClient okHttpClient = VapCore.getInstance().getInnerClient();
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient();
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.application.AppInitializer;
 import com.elvevik.fenvolin.application.AppLauncher;
-import com.elvevik.fenvolin.ui.common.util.UrlOpener;
+import com.elvevik.fenvolin.ui.common.route.Router;
 import com.elvevik.fenvolin.ui.splash.SplashActivity;
 import com.jalnelix.optimize.launch.InitializeOptimizer;
 
@@ -32,7 +32,7 @@ public class AppBootstrap implements AppInitializer {
      */
     @Override
     public void attachContext(Context context) {
-        UrlOpener.openUrl(context, "com.elvevik.fenvolin.action.exit_app");
+        Router.openUrl(context, "com.elvevik.fenvolin.action.exit_app");
     }
 
 }

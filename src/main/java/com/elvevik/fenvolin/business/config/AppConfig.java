@@ -2,7 +2,7 @@ package com.elvevik.fenvolin.business.config;
 
 import android.content.Context;
 
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 
 import java.util.ArrayList;
 import java.util.List;

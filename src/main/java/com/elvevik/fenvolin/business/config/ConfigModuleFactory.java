@@ -1,18 +1,14 @@
 package com.elvevik.fenvolin.business.config;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConfigModuleFactory implements dagger.internal.b {
+public final class ConfigModuleFactory implements Factory<ConfigManager> {
   private final ConfigModule module;
 
   public ConfigModuleFactory(ConfigModule module) {
     assert module != null;
     this.module = module;
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 
   /**
@@ -24,7 +20,7 @@ public final class ConfigModuleFactory implements dagger.internal.b {
         module.provideConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.b<ConfigManager> create(ConfigModule module) {
+  public static Factory<ConfigManager> create(ConfigModule module) {
     return new ConfigModuleFactory(module);
   }
 }

@@ -1,8 +1,10 @@
 package com.elvevik.fenvolin.business.diagnostics;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import com.android.internal.util.Predicate;
 
-public final class InitializerModule_ProvideInitializerFactory implements dagger.internal.b {
+public final class InitializerModule_ProvideInitializerFactory implements Factory<Initializer> {
     private final InitializerModule module;
 
     static {
@@ -24,15 +26,15 @@ public final class InitializerModule_ProvideInitializerFactory implements dagger
      * here.
      */
     public Initializer provideInitializer() {
-        return dagger.internal.d.a(module.provideInitializer(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideInitializer(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.b<Initializer> create(InitializerModule module) {
+    public static Factory<Initializer> create(InitializerModule module) {
         return new InitializerModule_ProvideInitializerFactory(module);
     }
 
     @Override
-    public Object b() {
+    public Initializer get() {
         return provideInitializer();
     }
 }

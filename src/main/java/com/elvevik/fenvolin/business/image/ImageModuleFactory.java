@@ -1,18 +1,14 @@
 package com.elvevik.fenvolin.business.image;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ImageModuleFactory implements dagger.internal.b {
+public final class ImageModuleFactory implements Factory<ImageService> {
   private final ImageModule module;
 
   public ImageModuleFactory(ImageModule module) {
     assert module != null;
     this.module = module;
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 
   /**
@@ -24,7 +20,7 @@ public final class ImageModuleFactory implements dagger.internal.b {
         module.provideImageService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.b<ImageService> create(ImageModule module) {
+  public static Factory<ImageService> create(ImageModule module) {
     return new ImageModuleFactory(module);
   }
 }

@@ -1,10 +1,11 @@
 package com.elvevik.fenvolin.business.lifecycle;
 
+import dagger.internal.Factory;
 import com.android.internal.util.Predicate;
 
 import dagger.internal.d;
 
-public final class LifecycleModule_ProvideLifecycleFactory implements dagger.internal.b {
+public final class LifecycleModule_ProvideLifecycleFactory implements Factory<Lifecycle> {
     private final LifecycleModule module;
 
     static {
@@ -29,12 +30,12 @@ public final class LifecycleModule_ProvideLifecycleFactory implements dagger.int
         return d.a(module.provideLifecycle(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.b<Lifecycle> create(LifecycleModule module) {
+    public static Factory<Lifecycle> create(LifecycleModule module) {
         return new LifecycleModule_ProvideLifecycleFactory(module);
     }
 
     @Override
-    public Object b() {
+    public Lifecycle get() {
         return provideLifecycle();
     }
 }

@@ -1,8 +1,10 @@
 package com.elvevik.fenvolin.business.location;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import com.android.internal.util.Predicate;
 
-public final class LocationModule_ProvideLocationServiceFactory implements dagger.internal.b {
+public final class LocationModule_ProvideLocationServiceFactory implements Factory<LocationService> {
     private final LocationModule module;
 
     static {
@@ -24,15 +26,15 @@ public final class LocationModule_ProvideLocationServiceFactory implements dagge
      * caches nothing.
      */
     public LocationService provideLocationService() {
-        return dagger.internal.d.a(module.provideLocationService(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLocationService(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.b<LocationService> create(LocationModule module) {
+    public static Factory<LocationService> create(LocationModule module) {
         return new LocationModule_ProvideLocationServiceFactory(module);
     }
 
     @Override
-    public Object b() {
+    public LocationService get() {
         return provideLocationService();
     }
 }

@@ -1,18 +1,14 @@
 package com.elvevik.fenvolin.business.phoenix;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PhoenixModuleFactory implements dagger.internal.b {
+public final class PhoenixModuleFactory implements Factory<PhoenixInitializer> {
   private final PhoenixModule module;
 
   public PhoenixModuleFactory(PhoenixModule module) {
     assert module != null;
     this.module = module;
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 
   /**
@@ -24,7 +20,7 @@ public final class PhoenixModuleFactory implements dagger.internal.b {
         module.provideInitializer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.b<PhoenixInitializer> create(PhoenixModule module) {
+  public static Factory<PhoenixInitializer> create(PhoenixModule module) {
     return new PhoenixModuleFactory(module);
   }
 }

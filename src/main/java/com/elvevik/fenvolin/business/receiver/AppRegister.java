@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.internal.util.Predicate;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 收到广播时向微信注册 appId

@@ -1,25 +1,17 @@
 package com.elvevik.fenvolin.business.route;
 
 import dagger.internal.Preconditions;
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 /**
  * Builds the router through the module.
  */
-public final class RouterModule_ProvideRouterFactory implements b {
+public final class RouterModule_ProvideRouterFactory implements Factory<RouterService> {
   private final RouterModule module;
 
   public RouterModule_ProvideRouterFactory(RouterModule module) {
     assert module != null;
     this.module = module;
-  }
-
-  /**
-   * Delegates to get.
-   */
-  @Override
-  public Object b() {
-    return get();
   }
 
   /**
@@ -32,7 +24,7 @@ public final class RouterModule_ProvideRouterFactory implements b {
   /**
    * Each call returns a new factory around the same module.
    */
-  public static b<RouterService> create(RouterModule module) {
+  public static Factory<RouterService> create(RouterModule module) {
     return new RouterModule_ProvideRouterFactory(module);
   }
 }

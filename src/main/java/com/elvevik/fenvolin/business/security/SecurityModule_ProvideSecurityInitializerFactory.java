@@ -1,25 +1,17 @@
 package com.elvevik.fenvolin.business.security;
 
 import dagger.internal.Preconditions;
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 /**
  * Builds the security initializer through the module.
  */
-public final class SecurityModule_ProvideSecurityInitializerFactory implements b {
+public final class SecurityModule_ProvideSecurityInitializerFactory implements Factory<SecurityInitializer> {
   private final SecurityModule module;
 
   public SecurityModule_ProvideSecurityInitializerFactory(SecurityModule module) {
     assert module != null;
     this.module = module;
-  }
-
-  /**
-   * Delegates to get.
-   */
-  @Override
-  public Object b() {
-    return get();
   }
 
   /**
@@ -32,7 +24,7 @@ public final class SecurityModule_ProvideSecurityInitializerFactory implements b
   /**
    * Each call returns a new factory around the same module.
    */
-  public static b<SecurityInitializer> create(SecurityModule module) {
+  public static Factory<SecurityInitializer> create(SecurityModule module) {
     return new SecurityModule_ProvideSecurityInitializerFactory(module);
   }
 }

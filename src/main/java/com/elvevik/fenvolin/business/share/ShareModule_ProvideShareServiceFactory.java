@@ -1,25 +1,17 @@
 package com.elvevik.fenvolin.business.share;
 
 import dagger.internal.Preconditions;
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 /**
  * Builds the share service through the module.
  */
-public final class ShareModule_ProvideShareServiceFactory implements b {
+public final class ShareModule_ProvideShareServiceFactory implements Factory<ShareService> {
   private final ShareModule module;
 
   public ShareModule_ProvideShareServiceFactory(ShareModule module) {
     assert module != null;
     this.module = module;
-  }
-
-  /**
-   * Delegates to get.
-   */
-  @Override
-  public Object b() {
-    return get();
   }
 
   /**
@@ -32,7 +24,7 @@ public final class ShareModule_ProvideShareServiceFactory implements b {
   /**
    * Each call returns a new factory around the same module.
    */
-  public static b<ShareService> create(ShareModule module) {
+  public static Factory<ShareService> create(ShareModule module) {
     return new ShareModule_ProvideShareServiceFactory(module);
   }
 }

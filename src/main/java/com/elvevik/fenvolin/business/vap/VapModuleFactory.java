@@ -3,9 +3,9 @@ package com.elvevik.fenvolin.business.vap;
 import com.android.internal.util.Predicate;
 
 import dagger.internal.Preconditions;
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class VapModuleFactory implements b<VapService> {
+public final class VapModuleFactory implements Factory<VapService> {
   private final VapModule module;
 
   static {
@@ -16,7 +16,7 @@ public final class VapModuleFactory implements b<VapService> {
 
   /**
    * The assert is checked only when assertions are enabled; otherwise a null module fails later,
-   * in b().
+   * in get().
    */
   public VapModuleFactory(VapModule module) {
     assert module != null;
@@ -26,11 +26,11 @@ public final class VapModuleFactory implements b<VapService> {
   /**
    * A null from provideVapService is turned into a NullPointerException with this message.
    */
-  @Override public VapService b() {
+  @Override public VapService get() {
     return Preconditions.checkNotNull(module.provideVapService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b<VapService> create(VapModule module) {  
+  public static Factory<VapService> create(VapModule module) {  
     return new VapModuleFactory(module);  
   } 
 }

@@ -40,7 +40,7 @@ import com.jalnelix.vap.android.ResultCallback;
 
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 @AppId("com.elvevik.fenvolin")
 public interface KdserverService {
@@ -61,48 +61,48 @@ public interface KdserverService {
   //==============================article interface start ===============================
 
   @Api(name = "info.addInfoShareNum", scope = "kdserver", version = "1.0")
-  b_2<Object> Info_AddInfoShareNum(ReqAddInfoShareNum request);
+  Observable<Object> Info_AddInfoShareNum(ReqAddInfoShareNum request);
 
   @Api(name = "info.getContentDetail", scope = "kdserver", version = "1.0")
-  b_2<RespContentDetails> Details_GetContent(ReqContentDetails request);
+  Observable<RespContentDetails> Details_GetContent(ReqContentDetails request);
 
   /**
    * Version 1.1, unlike the other comment calls, which are 1.0.
    */
   @Api(name = "comment.addComment", scope = "kdserver", version = "1.1")
-  b_2<RespAddComment> Add_Comment(ReqAddComment request);
+  Observable<RespAddComment> Add_Comment(ReqAddComment request);
 
   @Api(name = "comment.addPraise", scope = "kdserver", version = "1.0")
-  b_2<Object> Coment_AddPraise(ReqPraise request);
+  Observable<Object> Coment_AddPraise(ReqPraise request);
 
   @Api(name = "comment.cancelPraise", scope = "kdserver", version = "1.0")
-  b_2<Object> Coment_CancelPraise(ReqPraise request);
+  Observable<Object> Coment_CancelPraise(ReqPraise request);
 
   @Api(name = "comment.getComments", scope = "kdserver", version = "1.0")
-  b_2<RespArticleComment> Details_GetComments(ReqGetArticleComments request);
+  Observable<RespArticleComment> Details_GetComments(ReqGetArticleComments request);
 
   /**
    * Returns a bare list instead of a wrapper model, and paging comes from ReqPage.
    */
   @Api(name = "collect.getCollectInfoList", scope = "kdserver", version = "1.0")
-  b_2<List<CollectionItem>> My_GetCollectInfoList(ReqPage request);
+  Observable<List<CollectionItem>> My_GetCollectInfoList(ReqPage request);
 
   /**
    * Same endpoint as Collect_CancelInfoCollect below, but takes ReqCancelCollect and returns
    * RespCancelCollection. Both must change together if the endpoint name changes.
    */
   @Api(name = "collect.cancelInfoCollect", scope = "kdserver", version = "1.0")
-  b_2<RespCancelCollection> My_CancelInfoCollect(ReqCancelCollect request);
+  Observable<RespCancelCollection> My_CancelInfoCollect(ReqCancelCollect request);
 
   /**
    * Second binding of collect.cancelInfoCollect, with ReqFav and an untyped Object result,
    * matching Collect_AddInfoCollect.
    */
   @Api(name = "collect.cancelInfoCollect", scope = "kdserver", version = "1.0")
-  b_2<Object> Collect_CancelInfoCollect(ReqFav request);
+  Observable<Object> Collect_CancelInfoCollect(ReqFav request);
 
   @Api(name = "collect.addInfoCollect", scope = "kdserver", version = "1.0")
-  b_2<Object> Collect_AddInfoCollect(ReqFav request);
+  Observable<Object> Collect_AddInfoCollect(ReqFav request);
 
 //==============================article interface end ===============================
 
@@ -110,45 +110,45 @@ public interface KdserverService {
 //===================activity interface start ====================================
 
   @Api(name = "activity.getActivityDetail", scope = "kdserver", version = "1.0")
-  b_2<RespActivityGetActivityDetail> Huodong_GetActivityDetails(
+  Observable<RespActivityGetActivityDetail> Huodong_GetActivityDetails(
       ReqActivityDetails request);
 
   @Api(name = "activity.getActivities", scope = "kdserver", version = "1.0")
-  b_2<List<RespActivityGetActivitiesDatas>> Huodong_GetActivities(ReqActivities request);
+  Observable<List<RespActivityGetActivitiesDatas>> Huodong_GetActivities(ReqActivities request);
 
   /**
-   * Delivers the result through ResultCallback instead of returning b_2. RespSignUp carries
+   * Delivers the result through ResultCallback instead of returning Observable. RespSignUp carries
    * payActivityH5Url.
    */
   @Api(name = "activity.applyActivity", scope = "kdserver", version = "1.0")
   void Huodong_ComformSignUp(ReqSignUp request, ResultCallback<RespSignUp> callback);
 
   /**
-   * Also callback-based, unlike the other activity calls, which return b_2.
+   * Also callback-based, unlike the other activity calls, which return Observable.
    */
   @Api(name = "activity.paySuccessful", scope = "kdserver", version = "1.0")
   void Huodong_PaySuccess(ReqPayResult request, ResultCallback<RespPayResult> callback);
 
   @Api(name = "activity.registedActivityList", scope = "kdserver", version = "1.0")
-  b_2<RespActivityList> My_GetActivtyList(ReqActivityList request);
+  Observable<RespActivityList> My_GetActivtyList(ReqActivityList request);
 
   /**
    * The response holds the order, its schedule, the QR code and the buyerTickets list defined in
    * RespRegistedActivityDetail.
    */
   @Api(name = "activity.registedActivityDetail", scope = "kdserver", version = "1.0")
-  b_2<RespRegistedActivityDetail> My_OrderDetail(ReqRegistedActivityDetail request);
+  Observable<RespRegistedActivityDetail> My_OrderDetail(ReqRegistedActivityDetail request);
 
 //===================activity interface end ====================================
 
 // ===========================================ping ce interface start ===============
 
   @Api(name = "evaluate.getEvaluateDatas", scope = "kdserver", version = "1.0")
-  b_2<RespPingCeGetPingCeDatas> PingCe_GetPingCeDatas(ReqPage request);
+  Observable<RespPingCeGetPingCeDatas> PingCe_GetPingCeDatas(ReqPage request);
 
   /**
    * Overload of the method above for the same endpoint that reports through a callback instead of
-   * returning b_2. Both must keep the same name and version.
+   * returning Observable. Both must keep the same name and version.
    */
   @Api(name = "evaluate.getEvaluateDatas", scope = "kdserver", version = "1.0")
   void PingCe_GetPingCeDatas(ReqPage request,
@@ -164,29 +164,29 @@ public interface KdserverService {
 
 // ====================my count api===================================
   @Api(name = "mine.getUserDataCount", scope = "kdserver", version = "1.1")
-  b_2<UserDataCount> My_GetUserDataCount();
+  Observable<UserDataCount> My_GetUserDataCount();
 // ====================my count api end ===============================
 
 
 // ===========================================msg interface start ===============================
   @Api(name = "message.getMessageList", scope = "kdserver", version = "1.1")
-  b_2<RespMessage> My_GetMessageList(ReqPage request);
+  Observable<RespMessage> My_GetMessageList(ReqPage request);
 
   /**
    * Takes no request object, like getUserDataCount above.
    */
   @Api(name = "message.getMessageNum", scope = "kdserver", version = "1.1")
-  b_2<RespMessageNum> Message_GetMessageNum();
+  Observable<RespMessageNum> Message_GetMessageNum();
 
   @Api(name = "message.getSysMessageList", scope = "kdserver", version = "1.0")
-  b_2<List<RespSystemMessage>> My_GetSystemMessageList(ReqPage request);
+  Observable<List<RespSystemMessage>> My_GetSystemMessageList(ReqPage request);
 
 // ===========================================msg interface end===============================
 
 
 // ===========================================index interface start =========================
   @Api(name = "index.getIndexDatas", scope = "kdserver", version = "1.0")
-  b_2<RespIndexGetIndexDatas> Index_GetIndexDatas(ReqPage request);
+  Observable<RespIndexGetIndexDatas> Index_GetIndexDatas(ReqPage request);
 
   @Api(name = "index.getIndexDatas", scope = "kdserver", version = "1.0")
   void Index_GetIndexDatas(ReqPage request, ResultCallback<RespIndexGetIndexDatas> callback);

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * App的主页
@@ -123,7 +123,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.idl_activity_main);
         initViews();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initStatistics();
     }
 
@@ -134,13 +134,13 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void injectComponent() {
         IDLApplication.getInstance()
                 .getUiComponent()
-                .plus(new MainModule(this))
+                .createMainComponent(new MainModule(this))
                 .injectMainActivity(this);
     }
 
@@ -300,12 +300,12 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
             // A logged-out user gets no network request; the dot is simply hidden.
             messageDot.setVisibility(View.GONE);
         } else {
-            b_2<RespMessageNum> observable = IDLApplication.getInstance()
+            Observable<RespMessageNum> observable = IDLApplication.getInstance()
                     .getBusinessComponent()
-                    .getApiManager()
+                    .getVapService()
                     .getService()
                     .Message_GetMessageNum();
-            rx.f<Object> subscriber = new rx.f<Object>() {
+            rx.Subscriber<Object> subscriber = new rx.Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -333,7 +333,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
                     }
                 }
             };
-            observable.b(subscriber);
+            observable.subscribe(subscriber);
         }
 
     }

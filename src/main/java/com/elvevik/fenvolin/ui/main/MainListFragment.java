@@ -17,7 +17,7 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.business.anim.SpringEndListener;
+import com.elvevik.fenvolin.business.spring.SpringEndListener;
 import com.elvevik.fenvolin.ui.common.adapter.ParallaxHeaderWrapper;
 import com.elvevik.fenvolin.ui.common.layoutmanager.zoomablehead.ZoomableHeadLinearLayoutManager;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLayout;

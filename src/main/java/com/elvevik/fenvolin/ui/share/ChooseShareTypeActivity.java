@@ -80,7 +80,7 @@ public class ChooseShareTypeActivity extends IDLBaseActivity {
         // finish() uses shareManager.
         IDLApplication.getInstance()
                 .getUiComponent()
-                .getChooseShareTypeSubcomponent()
+                .getShareComponent()
                 .inject(this);
         setContentView(R.layout.idl_activity_share);
         ButterKnife.bind(this);

@@ -53,12 +53,12 @@ public class SplashActivity extends WDLaunchActivity{
         ButterKnife.bind(this);
         IDLApplication.getInstance()
                 .getUiComponent()
-                .getSplashSubcomponent()
+                .getSplashComponent()
                 .inject(this);
 
 
         mSplashImageView.setSplashListener(new SplashImageView.OnSplashListener() {
-            @Override public void onSplashClick(View v, String action) {
+            @Override public void onClick(View v, String action) {
                 // A tap with no action only closes the splash; home is not opened.
                 if (TextUtils.isEmpty(action)) {
                     SplashActivity.this.finish();
@@ -66,7 +66,7 @@ public class SplashActivity extends WDLaunchActivity{
                     openJumpUrl(action);
                 }
             }
-            @Override public void onSplashFinished() {
+            @Override public void onTimeout() {
                 goToMain();
             }
         });

@@ -18,7 +18,7 @@ import com.elvevik.fenvolin.data.model.response.RespTopicList;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.DataCallback;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.FooterView;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreActivity;
-import com.elvevik.fenvolin.ui.common.view.loading.ILoadingView;
+import com.elvevik.fenvolin.ui.common.view.loading.LoadingView2;
 import com.elvevik.fenvolin.ui.common.view.loading.LoadingView;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class TopicListActivity extends RefreshLoadMoreActivity implements TopicL
     }
 
     @Override
-    protected ILoadingView getLoadingView() {
+    protected LoadingView2 getLoadingView() {
         return loadingView;
     }
 
@@ -182,7 +182,7 @@ public class TopicListActivity extends RefreshLoadMoreActivity implements TopicL
     }
 
     void initInjection() {
-        IDLApplication.getInstance().getComponent().plus(new TopicListModule(this)).inject(this);
+        IDLApplication.getInstance().getBusinessComponent().plus(new TopicListModule(this)).inject(this);
 
     }
 

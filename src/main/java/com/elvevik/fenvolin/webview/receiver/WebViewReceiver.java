@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.link.LinkHandler;
+import com.elvevik.fenvolin.jump.JumpHelper;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 
@@ -16,7 +16,7 @@ import com.fenvolin.lib.log.LoggerFactory;
  */
 public class WebViewReceiver extends BroadcastReceiver {
 
-	private Logger logger = LoggerFactory.getDefaultLogger();
+	private Logger logger = LoggerFactory.getLogger(WebViewReceiver.class);
 
 	static {
 		if (Boolean.FALSE) {
@@ -30,7 +30,7 @@ public class WebViewReceiver extends BroadcastReceiver {
 			String url = intent
 					.getStringExtra("url");
 			if (!TextUtils.isEmpty(url)) {
-				LinkHandler.handle(context, url);
+				JumpHelper.jumpByUrl(context, url);
 			}
 		}
 		logger.debug("IM received");

@@ -11,7 +11,7 @@ import com.android.internal.util.Predicate;
 
 import java.util.Locale;
 
-class ProxyUtils {
+public class ProxyUtils {
 
 	static {
 		if (Boolean.FALSE) {

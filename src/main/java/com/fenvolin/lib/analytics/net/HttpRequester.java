@@ -138,7 +138,7 @@ public class HttpRequester {
 				}
 				byte[] resultByte = bytes.toByteArray();
 				AnalysisLogger.debug("response : [" + new String(resultByte,"UTF-8") + "]");
-				byte[] result = null;
+				byte[] result = resultByte;
 				if(isEncryptedResponse(conn.getHeaderFields())){
 					result =  aesDecrypt(resultByte, SECURITY_KEY);
 				}

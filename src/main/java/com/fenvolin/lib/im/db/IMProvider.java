@@ -61,10 +61,10 @@ public class IMProvider extends SQLiteContentProvider {
             if (!TextUtils.isEmpty(uid)) {
                 uid = uid.replaceAll("-", "/");
             }
-            byte[] byteUid = SafeUtil.decrypt(context, uid.getBytes(), "3.0.1", true);
+            byte[] byteUid = SafeUtil.decryptRequest(context, uid.getBytes(), "3.0.1", true);
             uid = new String(byteUid);
         } catch (Exception e) {
-            logger.error("decrypt uid error(" + uid + ")", e);
+            logger.errorWithThrowable("decrypt uid error(" + uid + ")", e);
         }
 
         return uid;

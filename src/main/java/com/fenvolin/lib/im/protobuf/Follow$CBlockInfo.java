@@ -12,14 +12,14 @@ import java.io.InputStream;
  * Message with two optional fields, blockUid (number 1) and blockName (number 2); bits 1 and 2 of
  * bitField0_ record which were set.
  */
-public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
+public final class Follow$CBlockInfo extends GeneratedMessageLite implements Follow$CBlockInfoOrBuilder
 {
     public static final int BLOCK_UID_FIELD_NUMBER = 1;
     public static final int BLOCK_NAME_FIELD_NUMBER = 2;
-    public static com.google.protobuf.fc<Follow$CBlockInfo> PARSER = new b();
+    public static com.google.protobuf.Parser<Follow$CBlockInfo> PARSER = new b();
     private static final Follow$CBlockInfo defaultInstance = new Follow$CBlockInfo(true);
     private static final long serialVersionUID = 0L;
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     int bitField0_;
     long blockUid_;
     Object blockName_;
@@ -30,28 +30,28 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
      * Used only for defaultInstance. Fields keep Java defaults, with blockName_ null, until the
      * static block calls initFields.
      */
-    private Follow$CBlockInfo(boolean noInit)
+    Follow$CBlockInfo(boolean noInit)
     {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = com.google.protobuf.j.a;
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
-    private Follow$CBlockInfo(com.google.protobuf.ea builder)
+    Follow$CBlockInfo(com.google.protobuf.GeneratedMessageLite.Builder builder)
     {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Follow$CBlockInfo(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry)
+    Follow$CBlockInfo(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        com.google.protobuf.n       unknownFieldsOutput = com.google.protobuf.j.i();
-        CodedOutputStream        codedOutput = CodedOutputStream.a(unknownFieldsOutput);
+        com.google.protobuf.ByteString.Output       unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream        codedOutput = CodedOutputStream.newInstance(unknownFieldsOutput);
 
         try
         {
@@ -59,7 +59,7 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
 
             while (!done)
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag)
                 {
                     // A tag of 0 ends the loop; the protobuf wire format has no field number 0.
@@ -81,13 +81,13 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
                         // Tag 8 is field 1, wire type 0 (1<<3|0). Setting bit 1 makes hasBlockUid
                         // true even when the value read is 0.
                         this.bitField0_ |= 1;
-                        this.blockUid_ = input.e();
+                        this.blockUid_ = input.readUInt64();
                         break;
 
                     // Tag 18 is field 2, wire type 2 (2<<3|2). A repeated tag overwrites the
                     // earlier value, so the last occurrence wins.
                     case 18:
-                        com.google.protobuf.j bs = input.m();
+                        com.google.protobuf.ByteString bs = input.readBytes();
                         this.bitField0_ |= 2;
                         // Stored as the raw j; getBlockName turns it into a String on first read.
                         this.blockName_ = bs;
@@ -111,7 +111,7 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
             // assignment still happens.
             try
             {
-                codedOutput.a();
+                codedOutput.flush();
             }
             catch (IOException ignored)
             {
@@ -119,7 +119,7 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
             }
             finally
             {
-                this.unknownFields = unknownFieldsOutput.a();
+                this.unknownFields = unknownFieldsOutput.toByteString();
             }
             this.makeExtensionsImmutable();
 
@@ -139,7 +139,7 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
 
     public static c newBuilder(Follow$CBlockInfo prototype)
     {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public Follow$CBlockInfo getDefaultInstanceForType()
@@ -147,7 +147,7 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
         return defaultInstance;
     }
 
-    public com.google.protobuf.fc<Follow$CBlockInfo> getParserForType()
+    public com.google.protobuf.Parser<Follow$CBlockInfo> getParserForType()
     {
         return PARSER;
     }
@@ -180,10 +180,10 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
         }
         else
         {
-            com.google.protobuf.j bs = (com.google.protobuf.j) ref;
-            String s = bs.f();
-            // The String is cached only when bs.g() holds; otherwise every call decodes again.
-            if (bs.g())
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            // The String is cached only when bs.isValidUtf8() holds; otherwise every call decodes again.
+            if (bs.isValidUtf8())
             {
                 this.blockName_ = s;
             }
@@ -192,18 +192,18 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
         }
     }
 
-    public com.google.protobuf.j getBlockNameBytes()
+    public com.google.protobuf.ByteString getBlockNameBytes()
     {
         Object ref = this.blockName_;
         if (ref instanceof String)
         {
-            com.google.protobuf.j b = com.google.protobuf.j.a((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             this.blockName_ = b;
             return b;
         }
         else
         {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -242,15 +242,15 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
         this.getSerializedSize();
         if ((this.bitField0_ & 1) == 1)
         {
-            output.a(1, this.blockUid_);
+            output.writeUInt64(1, this.blockUid_);
         }
 
         if ((this.bitField0_ & 2) == 2)
         {
-            output.a(2, this.getBlockNameBytes());
+            output.writeBytes(2, this.getBlockNameBytes());
         }
 
-        output.c(this.unknownFields);
+        output.writeRawBytes(this.unknownFields);
     }
 
     /**
@@ -269,73 +269,73 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements d
             size = 0;
             if ((this.bitField0_ & 1) == 1)
             {
-                size += CodedOutputStream.d(1, this.blockUid_);
+                size += CodedOutputStream.computeUInt64Size(1, this.blockUid_);
             }
 
             if ((this.bitField0_ & 2) == 2)
             {
-                size += CodedOutputStream.c(2, this.getBlockNameBytes());
+                size += CodedOutputStream.computeBytesSize(2, this.getBlockNameBytes());
             }
 
-            size += this.unknownFields.a();
+            size += this.unknownFields.size();
             this.memoizedSerializedSize = size;
             return size;
         }
     }
 
-    protected Object writeReplace()
+    protected Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }
 
-    public static Follow$CBlockInfo parseFrom(com.google.protobuf.j data) throws InvalidProtocolBufferException
+    public static Follow$CBlockInfo parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException
     {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
-    public static Follow$CBlockInfo parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    public static Follow$CBlockInfo parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CBlockInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
-    public static Follow$CBlockInfo parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException
+    public static Follow$CBlockInfo parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CBlockInfo parseFrom(InputStream input) throws InvalidProtocolBufferException
     {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
-    public static Follow$CBlockInfo parseFrom(InputStream input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    public static Follow$CBlockInfo parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Follow$CBlockInfo parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException
     {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
-    public static Follow$CBlockInfo parseDelimitedFrom(InputStream input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    public static Follow$CBlockInfo parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static Follow$CBlockInfo parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException
+    public static Follow$CBlockInfo parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException
     {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
-    public static Follow$CBlockInfo parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    public static Follow$CBlockInfo parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public c newBuilderForType()

@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Message with nine optional fields numbered 1 to 9. Field n sets bit 1<<(n-1) of bitField0_; for
  * example memo (7) is bit 64 and exInfo (9) is bit 256.
  */
-public final class Follow$CContactInfo extends GeneratedMessageLite implements g
+public final class Follow$CContactInfo extends GeneratedMessageLite implements Follow$CContactInfoOrBuilder
 {
     public static final int UID_FIELD_NUMBER = 1;
     public static final int SID_FIELD_NUMBER = 2;
@@ -23,15 +23,15 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
     public static final int MEMO_FIELD_NUMBER = 7;
     public static final int ISBLOCK_FIELD_NUMBER = 8;
     public static final int EX_INFO_FIELD_NUMBER = 9;
-    public static com.google.protobuf.fc<Follow$CContactInfo> PARSER = new e();
+    public static com.google.protobuf.Parser<Follow$CContactInfo> PARSER = new e();
     private static final Follow$CContactInfo defaultInstance = new Follow$CContactInfo(true);
     private static final long serialVersionUID = 0L;
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     int bitField0_;
     long uid_;
     Object sid_;
     Object name_;
-    com.google.protobuf.j lastMsgData_;
+    com.google.protobuf.ByteString lastMsgData_;
     int unread_;
     Object headimg_;
     Object memo_;
@@ -44,28 +44,28 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
      * Used only for defaultInstance. Fields keep Java defaults, with the text fields null, until
      * the static block calls initFields.
      */
-    private Follow$CContactInfo(boolean noInit)
+    Follow$CContactInfo(boolean noInit)
     {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = com.google.protobuf.j.a;
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
-    private Follow$CContactInfo(com.google.protobuf.ea builder)
+    Follow$CContactInfo(com.google.protobuf.GeneratedMessageLite.Builder builder)
     {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Follow$CContactInfo(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry)
+    Follow$CContactInfo(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        com.google.protobuf.n       unknownFieldsOutput = com.google.protobuf.j.i();
-        CodedOutputStream        codedOutput = CodedOutputStream.a(unknownFieldsOutput);
+        com.google.protobuf.ByteString.Output       unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream        codedOutput = CodedOutputStream.newInstance(unknownFieldsOutput);
 
         try
         {
@@ -73,7 +73,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
 
             while (!done)
             {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag)
                 {
                     // A tag of 0 ends the loop; the protobuf wire format has no field number 0.
@@ -95,13 +95,13 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
                     // so hasUid reports presence, not a non-zero value.
                     case 8:
                         this.bitField0_ |= 1;
-                        this.uid_ = input.e();
+                        this.uid_ = input.readUInt64();
                         break;
 
                     // Tag 18 is field 2, wire type 2 (2<<3|2). If a tag repeats, the later value
                     // overwrites the earlier one.
                     case 18:
-                        com.google.protobuf.j bs = input.m();
+                        com.google.protobuf.ByteString bs = input.readBytes();
                         this.bitField0_ |= 2;
                         this.sid_ = bs;
                         break;
@@ -109,7 +109,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
                     // Tag 26 is field 3, wire type 2 (3<<3|2); name_ keeps the raw j until getName
                     // converts it.
                     case 26:
-                        com.google.protobuf.j bs1 = input.m();
+                        com.google.protobuf.ByteString bs1 = input.readBytes();
                         this.bitField0_ |= 4;
                         this.name_ = bs1;
                         break;
@@ -118,25 +118,25 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
                     // lastMsgData_ is typed j and never becomes a String.
                     case 34:
                         this.bitField0_ |= 8;
-                        this.lastMsgData_ = input.m();
+                        this.lastMsgData_ = input.readBytes();
                         break;
 
                     // Tag 40 is field 5, wire type 0 (5<<3|0).
                     case 40:
                         this.bitField0_ |= 16;
-                        this.unread_ = input.n();
+                        this.unread_ = input.readUInt32();
                         break;
 
                     // Tag 50 is field 6, wire type 2 (6<<3|2).
                     case 50:
-                        com.google.protobuf.j bs2 = input.m();
+                        com.google.protobuf.ByteString bs2 = input.readBytes();
                         this.bitField0_ |= 32;
                         this.headimg_ = bs2;
                         break;
 
                     // Tag 58 is field 7, wire type 2 (7<<3|2).
                     case 58:
-                        com.google.protobuf.j bs3 = input.m();
+                        com.google.protobuf.ByteString bs3 = input.readBytes();
                         this.bitField0_ |= 64;
                         this.memo_ = bs3;
                         break;
@@ -145,12 +145,12 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
                     // read is kept, not just 0 or 1.
                     case 64:
                         this.bitField0_ |= 128;
-                        this.isblock_ = input.n();
+                        this.isblock_ = input.readUInt32();
                         break;
 
                     // Tag 74 is field 9, wire type 2 (9<<3|2). As the last case it needs no break.
                     case 74:
-                        com.google.protobuf.j bs4 = input.m();
+                        com.google.protobuf.ByteString bs4 = input.readBytes();
                         this.bitField0_ |= 256;
                         this.exInfo_ = bs4;
                 }
@@ -173,7 +173,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
             // assignment still happens.
             try
             {
-                codedOutput.a();
+                codedOutput.flush();
             }
             catch (IOException ignored)
             {
@@ -181,7 +181,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
             }
             finally
             {
-                this.unknownFields = unknownFieldsOutput.a();
+                this.unknownFields = unknownFieldsOutput.toByteString();
             }
             this.makeExtensionsImmutable();
 
@@ -201,7 +201,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
 
     public static f newBuilder(Follow$CContactInfo prototype)
     {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public Follow$CContactInfo getDefaultInstanceForType()
@@ -209,7 +209,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         return defaultInstance;
     }
 
-    public com.google.protobuf.fc<Follow$CContactInfo> getParserForType()
+    public com.google.protobuf.Parser<Follow$CContactInfo> getParserForType()
     {
         return PARSER;
     }
@@ -242,10 +242,10 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         }
         else
         {
-            com.google.protobuf.j bs = (com.google.protobuf.j) ref;
-            String s = bs.f();
-            // The String is cached only when bs.g() holds; otherwise every call decodes again.
-            if (bs.g())
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            // The String is cached only when bs.isValidUtf8() holds; otherwise every call decodes again.
+            if (bs.isValidUtf8())
             {
                 this.sid_ = s;
             }
@@ -254,18 +254,18 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         }
     }
 
-    public com.google.protobuf.j getSidBytes()
+    public com.google.protobuf.ByteString getSidBytes()
     {
         Object ref = this.sid_;
         if (ref instanceof String)
         {
-            com.google.protobuf.j b = com.google.protobuf.j.a((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             this.sid_ = b;
             return b;
         }
         else
         {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -283,9 +283,9 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         }
         else
         {
-            com.google.protobuf.j bs = (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g())
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
             {
                 this.name_ = s;
             }
@@ -294,18 +294,18 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         }
     }
 
-    public com.google.protobuf.j getNameBytes()
+    public com.google.protobuf.ByteString getNameBytes()
     {
         Object ref = this.name_;
         if (ref instanceof String)
         {
-            com.google.protobuf.j b = com.google.protobuf.j.a((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             this.name_ = b;
             return b;
         }
         else
         {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -314,7 +314,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         return (this.bitField0_ & 8) == 8;
     }
 
-    public com.google.protobuf.j getLastMsgData()
+    public com.google.protobuf.ByteString getLastMsgData()
     {
         return this.lastMsgData_;
     }
@@ -343,9 +343,9 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         }
         else
         {
-            com.google.protobuf.j bs = (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g())
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
             {
                 this.headimg_ = s;
             }
@@ -354,18 +354,18 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         }
     }
 
-    public com.google.protobuf.j getHeadimgBytes()
+    public com.google.protobuf.ByteString getHeadimgBytes()
     {
         Object ref = this.headimg_;
         if (ref instanceof String)
         {
-            com.google.protobuf.j b = com.google.protobuf.j.a((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             this.headimg_ = b;
             return b;
         }
         else
         {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -383,9 +383,9 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         }
         else
         {
-            com.google.protobuf.j bs = (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g())
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
             {
                 this.memo_ = s;
             }
@@ -394,18 +394,18 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         }
     }
 
-    public com.google.protobuf.j getMemoBytes()
+    public com.google.protobuf.ByteString getMemoBytes()
     {
         Object ref = this.memo_;
         if (ref instanceof String)
         {
-            com.google.protobuf.j b = com.google.protobuf.j.a((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             this.memo_ = b;
             return b;
         }
         else
         {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -433,9 +433,9 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         }
         else
         {
-            com.google.protobuf.j bs = (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g())
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
             {
                 this.exInfo_ = s;
             }
@@ -444,23 +444,23 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         }
     }
 
-    public com.google.protobuf.j getExInfoBytes()
+    public com.google.protobuf.ByteString getExInfoBytes()
     {
         Object ref = this.exInfo_;
         if (ref instanceof String)
         {
-            com.google.protobuf.j b = com.google.protobuf.j.a((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             this.exInfo_ = b;
             return b;
         }
         else
         {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
     /**
-     * Text fields start as the String "" and lastMsgData_ as j.a; none of these set a bit in
+     * Text fields start as the String "" and lastMsgData_ as ByteString.EMPTY; none of these set a bit in
      * bitField0_.
      */
     private void initFields()
@@ -468,7 +468,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         this.uid_ = 0L;
         this.sid_ = "";
         this.name_ = "";
-        this.lastMsgData_ = com.google.protobuf.j.a;
+        this.lastMsgData_ = com.google.protobuf.ByteString.EMPTY;
         this.unread_ = 0;
         this.headimg_ = "";
         this.memo_ = "";
@@ -507,50 +507,50 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
         // unknownFields last.
         if ((this.bitField0_ & 1) == 1)
         {
-            output.a(1, this.uid_);
+            output.writeUInt64(1, this.uid_);
         }
 
         if ((this.bitField0_ & 2) == 2)
         {
-            output.a(2, this.getSidBytes());
+            output.writeBytes(2, this.getSidBytes());
         }
 
         if ((this.bitField0_ & 4) == 4)
         {
-            output.a(3, this.getNameBytes());
+            output.writeBytes(3, this.getNameBytes());
         }
 
         if ((this.bitField0_ & 8) == 8)
         {
-            output.a(4, this.lastMsgData_);
+            output.writeBytes(4, this.lastMsgData_);
         }
 
         if ((this.bitField0_ & 16) == 16)
         {
-            output.c(5, this.unread_);
+            output.writeUInt32(5, this.unread_);
         }
 
         if ((this.bitField0_ & 32) == 32)
         {
-            output.a(6, this.getHeadimgBytes());
+            output.writeBytes(6, this.getHeadimgBytes());
         }
 
         if ((this.bitField0_ & 64) == 64)
         {
-            output.a(7, this.getMemoBytes());
+            output.writeBytes(7, this.getMemoBytes());
         }
 
         if ((this.bitField0_ & 128) == 128)
         {
-            output.c(8, this.isblock_);
+            output.writeUInt32(8, this.isblock_);
         }
 
         if ((this.bitField0_ & 256) == 256)
         {
-            output.a(9, this.getExInfoBytes());
+            output.writeBytes(9, this.getExInfoBytes());
         }
 
-        output.c(this.unknownFields);
+        output.writeRawBytes(this.unknownFields);
     }
 
     /**
@@ -569,108 +569,108 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements g
             size = 0;
             if ((this.bitField0_ & 1) == 1)
             {
-                size += CodedOutputStream.d(1, this.uid_);
+                size += CodedOutputStream.computeUInt64Size(1, this.uid_);
             }
 
             if ((this.bitField0_ & 2) == 2)
             {
-                size += CodedOutputStream.c(2, this.getSidBytes());
+                size += CodedOutputStream.computeBytesSize(2, this.getSidBytes());
             }
 
             if ((this.bitField0_ & 4) == 4)
             {
-                size += CodedOutputStream.c(3, this.getNameBytes());
+                size += CodedOutputStream.computeBytesSize(3, this.getNameBytes());
             }
 
             if ((this.bitField0_ & 8) == 8)
             {
-                size += CodedOutputStream.c(4, this.lastMsgData_);
+                size += CodedOutputStream.computeBytesSize(4, this.lastMsgData_);
             }
 
             if ((this.bitField0_ & 16) == 16)
             {
-                size += CodedOutputStream.g(5, this.unread_);
+                size += CodedOutputStream.computeUInt32Size(5, this.unread_);
             }
 
             if ((this.bitField0_ & 32) == 32)
             {
-                size += CodedOutputStream.c(6, this.getHeadimgBytes());
+                size += CodedOutputStream.computeBytesSize(6, this.getHeadimgBytes());
             }
 
             if ((this.bitField0_ & 64) == 64)
             {
-                size += CodedOutputStream.c(7, this.getMemoBytes());
+                size += CodedOutputStream.computeBytesSize(7, this.getMemoBytes());
             }
 
             if ((this.bitField0_ & 128) == 128)
             {
-                size += CodedOutputStream.g(8, this.isblock_);
+                size += CodedOutputStream.computeUInt32Size(8, this.isblock_);
             }
 
             if ((this.bitField0_ & 256) == 256)
             {
-                size += CodedOutputStream.c(9, this.getExInfoBytes());
+                size += CodedOutputStream.computeBytesSize(9, this.getExInfoBytes());
             }
 
-            size += this.unknownFields.a();
+            size += this.unknownFields.size();
             this.memoizedSerializedSize = size;
             return size;
         }
     }
 
-    protected Object writeReplace()
+    protected Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }
 
-    public static Follow$CContactInfo parseFrom(com.google.protobuf.j data) throws com.google.protobuf.InvalidProtocolBufferException
+    public static Follow$CContactInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
-    public static Follow$CContactInfo parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException
+    public static Follow$CContactInfo parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CContactInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
-    public static Follow$CContactInfo parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    public static Follow$CContactInfo parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CContactInfo parseFrom(InputStream input) throws InvalidProtocolBufferException
     {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
-    public static Follow$CContactInfo parseFrom(InputStream input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    public static Follow$CContactInfo parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Follow$CContactInfo parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException
     {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
-    public static Follow$CContactInfo parseDelimitedFrom(InputStream input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    public static Follow$CContactInfo parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static Follow$CContactInfo parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException
+    public static Follow$CContactInfo parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException
     {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
-    public static Follow$CContactInfo parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+    public static Follow$CContactInfo parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public f newBuilderForType()

@@ -16,7 +16,7 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
     public static final int LAST_MSGID_FIELD_NUMBER = 2;
     public static final int UID_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0;
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     long uid_;
     long lastMsgid_;
     /**
@@ -29,24 +29,24 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
      * -1 means not computed yet; getSerializedSize stores its result here on the first call.
      */
     private int memoizedSerializedSize;
-    public static com.google.protobuf.fc<Follow$CFansInfo> PARSER = new h();
+    public static com.google.protobuf.Parser<Follow$CFansInfo> PARSER = new h();
     /**
      * Shared instance with no presence bits, both fields 0 and the unknownFields value from the
      * no-init constructor.
      */
     private static final Follow$CFansInfo defaultInstance = new Follow$CFansInfo(true);
 
-    private Follow$CFansInfo(com.google.protobuf.ea builder) {
+    Follow$CFansInfo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Follow$CFansInfo(boolean noInit) {
+    Follow$CFansInfo(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = com.google.protobuf.j.a;
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     public static Follow$CFansInfo getDefaultInstance() {
@@ -59,18 +59,18 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
     }
 
     // Reads tagged fields until end of input; unrecognised fields are kept in unknownFields.
-    private Follow$CFansInfo(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+    Follow$CFansInfo(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         // Fields missing from the input keep 0, so empty input gives a message whose has methods
         // both return false.
         initFields();
-        com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
-        CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+        com.google.protobuf.ByteString.Output unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream unknownFieldsStream = CodedOutputStream.newInstance(unknownFieldsOutput);
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // default sits ahead of cases 8 and 16, but Java matches cases by value, so those
                 // tags still reach their own branches; every branch ends in break.
                 switch (tag) {
@@ -90,13 +90,13 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
                     // overwrites uid, so the last value wins.
                     case 8:
                         this.bitField0_ |= 1;
-                        this.uid_ = input.e();
+                        this.uid_ = input.readUInt64();
                         break;
                     // Tag 16 is (2 << 3) | 0, field 2 as a varint; duplicates again keep the last
                     // value.
                     case 16:
                         this.bitField0_ |= 2;
-                        this.lastMsgid_ = input.e();
+                        this.lastMsgid_ = input.readUInt64();
                         break;
                 }
             }
@@ -112,11 +112,11 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
             // Runs on success and failure alike, so a partial message still gets unknownFields and
             // immutable extensions.
             try {
-                unknownFieldsStream.a();
+                unknownFieldsStream.flush();
             } catch (IOException e) {
             } finally {
                 // Assigning in the inner finally sets the final field even when the flush throws.
-                this.unknownFields = unknownFieldsOutput.a();
+                this.unknownFields = unknownFieldsOutput.toByteString();
             }
             makeExtensionsImmutable();
         }
@@ -141,14 +141,14 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
         // Fills the size cache before any bytes are written.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            codedOutputStream.a(1, this.uid_);
+            codedOutputStream.writeUInt64(1, this.uid_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            codedOutputStream.a(2, this.lastMsgid_);
+            codedOutputStream.writeUInt64(2, this.lastMsgid_);
         }
         // Unrecognised fields from parsing are appended after the known ones, so they survive a
         // parse-and-write round trip.
-        codedOutputStream.c(this.unknownFields);
+        codedOutputStream.writeRawBytes(this.unknownFields);
     }
 
     @Override
@@ -159,61 +159,61 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
         }
         int size = 0;
         if ((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.d(1, this.uid_);
+            size = 0 + CodedOutputStream.computeUInt64Size(1, this.uid_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.d(2, this.lastMsgid_);
+            size += CodedOutputStream.computeUInt64Size(2, this.lastMsgid_);
         }
         // Under the varint wire format, uid = 150 alone costs 1 tag byte plus 2 value bytes, so 3
         // plus the unknown-field bytes.
-        int totalSize = size + this.unknownFields.a();
+        int totalSize = size + this.unknownFields.size();
         this.memoizedSerializedSize = totalSize;
         return totalSize;
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
-    public static Follow$CFansInfo parseFrom(com.google.protobuf.j data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+    public static Follow$CFansInfo parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
-    public static Follow$CFansInfo parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+    public static Follow$CFansInfo parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFansInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
-    public static Follow$CFansInfo parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+    public static Follow$CFansInfo parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFansInfo parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return PARSER.d(inputStream);
+        return PARSER.parseFrom(inputStream);
     }
 
-    public static Follow$CFansInfo parseFrom(InputStream inputStream, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.f(inputStream, extensionRegistry);
+    public static Follow$CFansInfo parseFrom(InputStream inputStream, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(inputStream, extensionRegistry);
     }
 
     public static Follow$CFansInfo parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return PARSER.c(inputStream);
+        return PARSER.parseDelimitedFrom(inputStream);
     }
 
-    public static Follow$CFansInfo parseDelimitedFrom(InputStream inputStream, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.e(inputStream, extensionRegistry);
+    public static Follow$CFansInfo parseDelimitedFrom(InputStream inputStream, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(inputStream, extensionRegistry);
     }
 
-    public static Follow$CFansInfo parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+    public static Follow$CFansInfo parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
     }
 
-    public static Follow$CFansInfo parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+    public static Follow$CFansInfo parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static i newBuilder() {
@@ -226,7 +226,7 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
     }
 
     public static i newBuilder(Follow$CFansInfo message) {
-        return newBuilder().a(message);
+        return newBuilder().mergeFrom(message);
     }
 
     @Override
@@ -258,7 +258,7 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
     }
 
     @Override
-    public com.google.protobuf.fc<Follow$CFansInfo> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFansInfo> getParserForType() {
         return PARSER;
     }
 

@@ -15,7 +15,7 @@ import java.io.InputStream;
 public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implements m {
     public static final int BLOCK_UID_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0;
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     long blockUid_;
     /**
      * Only bit 1 is used; it marks blockUid present and is tested by hasBlockUid, writeTo and
@@ -27,23 +27,23 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
      * Stays -1 until getSerializedSize first runs, then holds the cached byte count.
      */
     private int memoizedSerializedSize;
-    public static com.google.protobuf.fc<Follow$CFollowAddBlockReq> PARSER = new k();
+    public static com.google.protobuf.Parser<Follow$CFollowAddBlockReq> PARSER = new k();
     /**
      * Shared instance with no presence bit and blockUid 0.
      */
     private static final Follow$CFollowAddBlockReq defaultInstance = new Follow$CFollowAddBlockReq(true);
 
-    private Follow$CFollowAddBlockReq(com.google.protobuf.ea builder) {
+    Follow$CFollowAddBlockReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Follow$CFollowAddBlockReq(boolean noInit) {
+    Follow$CFollowAddBlockReq(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = com.google.protobuf.j.a;
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     public static Follow$CFollowAddBlockReq getDefaultInstance() {
@@ -56,17 +56,17 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
     }
 
     // Reads tagged fields until end of input; unrecognised fields are kept in unknownFields.
-    private Follow$CFollowAddBlockReq(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+    Follow$CFollowAddBlockReq(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         // If the input never carries field 1, blockUid stays 0 and hasBlockUid returns false.
         initFields();
-        com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
-        CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+        com.google.protobuf.ByteString.Output unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream unknownFieldsStream = CodedOutputStream.newInstance(unknownFieldsOutput);
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // default precedes case 8, but Java matches by value, so tag 8 still reaches its
                 // branch.
                 switch (tag) {
@@ -85,7 +85,7 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
                     // later value replaces the earlier.
                     case 8:
                         this.bitField0_ |= 1;
-                        this.blockUid_ = input.e();
+                        this.blockUid_ = input.readUInt64();
                         break;
                 }
             }
@@ -100,11 +100,11 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
             // Runs whether parsing succeeded or not, so unknownFields is always assigned and
             // extensions are frozen.
             try {
-                unknownFieldsStream.a();
+                unknownFieldsStream.flush();
             } catch (IOException e) {
             } finally {
                 // Inner finally: the field is set even if the flush throws.
-                this.unknownFields = unknownFieldsOutput.a();
+                this.unknownFields = unknownFieldsOutput.toByteString();
             }
             makeExtensionsImmutable();
         }
@@ -129,11 +129,11 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
         // Fills the size cache before any output.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            codedOutputStream.a(1, this.blockUid_);
+            codedOutputStream.writeUInt64(1, this.blockUid_);
         }
         // Unknown fields go after blockUid, so data this class does not model is passed on
         // unchanged.
-        codedOutputStream.c(this.unknownFields);
+        codedOutputStream.writeRawBytes(this.unknownFields);
     }
 
     @Override
@@ -144,58 +144,58 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
         }
         int size = 0;
         if ((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.d(1, this.blockUid_);
+            size = 0 + CodedOutputStream.computeUInt64Size(1, this.blockUid_);
         }
         // Under the varint wire format, blockUid = 300 takes 1 tag byte plus 2 value bytes: 3 in
         // total before unknown fields.
-        int totalSize = size + this.unknownFields.a();
+        int totalSize = size + this.unknownFields.size();
         this.memoizedSerializedSize = totalSize;
         return totalSize;
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
-    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.j data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
-    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowAddBlockReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
-    public static Follow$CFollowAddBlockReq parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+    public static Follow$CFollowAddBlockReq parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowAddBlockReq parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return PARSER.d(inputStream);
+        return PARSER.parseFrom(inputStream);
     }
 
-    public static Follow$CFollowAddBlockReq parseFrom(InputStream inputStream, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.f(inputStream, extensionRegistry);
+    public static Follow$CFollowAddBlockReq parseFrom(InputStream inputStream, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(inputStream, extensionRegistry);
     }
 
     public static Follow$CFollowAddBlockReq parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return PARSER.c(inputStream);
+        return PARSER.parseDelimitedFrom(inputStream);
     }
 
-    public static Follow$CFollowAddBlockReq parseDelimitedFrom(InputStream inputStream, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.e(inputStream, extensionRegistry);
+    public static Follow$CFollowAddBlockReq parseDelimitedFrom(InputStream inputStream, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(inputStream, extensionRegistry);
     }
 
-    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
     }
 
-    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+    public static Follow$CFollowAddBlockReq parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static l newBuilder() {
@@ -208,7 +208,7 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
     }
 
     public static l newBuilder(Follow$CFollowAddBlockReq message) {
-        return newBuilder().a(message);
+        return newBuilder().mergeFrom(message);
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
     }
 
     @Override
-    public com.google.protobuf.fc<Follow$CFollowAddBlockReq> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowAddBlockReq> getParserForType() {
         return PARSER;
     }
 

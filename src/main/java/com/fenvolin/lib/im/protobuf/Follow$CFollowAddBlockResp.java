@@ -14,27 +14,27 @@ import java.io.InputStream;
  */
 public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite implements p {
     private static final long serialVersionUID = 0;
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
-    public static com.google.protobuf.fc<Follow$CFollowAddBlockResp> PARSER = new n();
+    public static com.google.protobuf.Parser<Follow$CFollowAddBlockResp> PARSER = new n();
     /**
      * Shared instance, built without parsing, serialising to whatever unknownFields holds from the
      * no-init constructor.
      */
     private static final Follow$CFollowAddBlockResp defaultInstance = new Follow$CFollowAddBlockResp(true);
 
-    private Follow$CFollowAddBlockResp(com.google.protobuf.ea builder) {
+    Follow$CFollowAddBlockResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Follow$CFollowAddBlockResp(boolean noInit) {
+    Follow$CFollowAddBlockResp(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = com.google.protobuf.j.a;
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     public static Follow$CFollowAddBlockResp getDefaultInstance() {
@@ -47,17 +47,17 @@ public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite imple
     }
 
     // Reads tagged fields until end of input; all fields are kept in unknownFields.
-    private Follow$CFollowAddBlockResp(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+    Follow$CFollowAddBlockResp(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         // initFields is empty here; the call has no effect on state.
         initFields();
-        com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
-        CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+        com.google.protobuf.ByteString.Output unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream unknownFieldsStream = CodedOutputStream.newInstance(unknownFieldsOutput);
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // With no known fields, every nonzero tag takes the default branch and is copied
                 // into unknownFields.
                 switch (tag) {
@@ -86,11 +86,11 @@ public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite imple
             // Runs on every exit path, so unknownFields is assigned and extensions frozen even
             // after a failure.
             try {
-                unknownFieldsStream.a();
+                unknownFieldsStream.flush();
             } catch (IOException e) {
             } finally {
                 // Inner finally sets the final field even when the flush throws.
-                this.unknownFields = unknownFieldsOutput.a();
+                this.unknownFields = unknownFieldsOutput.toByteString();
             }
             makeExtensionsImmutable();
         }
@@ -115,7 +115,7 @@ public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite imple
         // Fills the size cache before writing.
         getSerializedSize();
         // The output is exactly the fields kept during parsing, in the order they were read.
-        codedOutputStream.c(this.unknownFields);
+        codedOutputStream.writeRawBytes(this.unknownFields);
     }
 
     @Override
@@ -125,54 +125,54 @@ public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite imple
             return cachedSize;
         }
         // The size is just the unknown-field bytes; a message parsed from empty input has size 0.
-        int totalSize = 0 + this.unknownFields.a();
+        int totalSize = 0 + this.unknownFields.size();
         this.memoizedSerializedSize = totalSize;
         return totalSize;
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
-    public static Follow$CFollowAddBlockResp parseFrom(com.google.protobuf.j data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+    public static Follow$CFollowAddBlockResp parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
-    public static Follow$CFollowAddBlockResp parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+    public static Follow$CFollowAddBlockResp parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowAddBlockResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
-    public static Follow$CFollowAddBlockResp parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+    public static Follow$CFollowAddBlockResp parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowAddBlockResp parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return PARSER.d(inputStream);
+        return PARSER.parseFrom(inputStream);
     }
 
-    public static Follow$CFollowAddBlockResp parseFrom(InputStream inputStream, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.f(inputStream, extensionRegistry);
+    public static Follow$CFollowAddBlockResp parseFrom(InputStream inputStream, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(inputStream, extensionRegistry);
     }
 
     public static Follow$CFollowAddBlockResp parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return PARSER.c(inputStream);
+        return PARSER.parseDelimitedFrom(inputStream);
     }
 
-    public static Follow$CFollowAddBlockResp parseDelimitedFrom(InputStream inputStream, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.e(inputStream, extensionRegistry);
+    public static Follow$CFollowAddBlockResp parseDelimitedFrom(InputStream inputStream, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(inputStream, extensionRegistry);
     }
 
-    public static Follow$CFollowAddBlockResp parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+    public static Follow$CFollowAddBlockResp parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
     }
 
-    public static Follow$CFollowAddBlockResp parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+    public static Follow$CFollowAddBlockResp parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static o newBuilder() {
@@ -185,7 +185,7 @@ public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite imple
     }
 
     public static o newBuilder(Follow$CFollowAddBlockResp message) {
-        return newBuilder().a(message);
+        return newBuilder().mergeFrom(message);
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite imple
     }
 
     @Override
-    public com.google.protobuf.fc<Follow$CFollowAddBlockResp> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowAddBlockResp> getParserForType() {
         return PARSER;
     }
 

@@ -11,17 +11,17 @@ import com.qualator.hack.Hack;
 public final class Follow$CFollowAddReq extends
         GeneratedMessageLite implements s {
     // Use CFollowAddReq.newBuilder() to construct.
-    private Follow$CFollowAddReq(com.google.protobuf.ea builder) {
+    Follow$CFollowAddReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * The flag is never read. It only selects this overload, which leaves the field setup to the
      * static block that builds the default instance.
      */
-    private Follow$CFollowAddReq(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Follow$CFollowAddReq(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Follow$CFollowAddReq defaultInstance;
@@ -34,22 +34,22 @@ public final class Follow$CFollowAddReq extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
-    private Follow$CFollowAddReq(com.google.protobuf.o input,
-                                  com.google.protobuf.cy extensionRegistry)
+    Follow$CFollowAddReq(com.google.protobuf.CodedInputStream input,
+                                  com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Runs before the loop, so input without field 1 leaves addUid_ at 0 with its presence bit
         // clear.
         initFields();
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream output =
-                com.google.protobuf.CodedOutputStream.a(unknownFields);
+                com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tag 0 ends the loop. Java matches a case by value, not by its position, so case
                 // 8 below default is still reached.
                 switch (tag) {
@@ -71,7 +71,7 @@ public final class Follow$CFollowAddReq extends
                         // The presence bit lets an explicit 0 on the wire be told apart from an
                         // absent field.
                         bitField0_ |= 0x00000001;
-                        addUid_ = input.e();
+                        addUid_ = input.readUInt64();
                         break;
                     }
                 }
@@ -88,19 +88,19 @@ public final class Follow$CFollowAddReq extends
             // unknownFields assigned. Errors here are swallowed so they don't replace an exception
             // already in flight.
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
 
-    public static com.google.protobuf.fc<Follow$CFollowAddReq> PARSER = new q();
+    public static com.google.protobuf.Parser<Follow$CFollowAddReq> PARSER = new q();
 
     @java.lang.Override
-    public com.google.protobuf.fc<Follow$CFollowAddReq> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowAddReq> getParserForType() {
         return PARSER;
     }
 
@@ -141,9 +141,9 @@ public final class Follow$CFollowAddReq extends
         // Field 1 is written only when its bit is set. An unset field stays absent, and a parsed 0
         // is written back.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, addUid_);
+            output.writeUInt64(1, addUid_);
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -159,9 +159,9 @@ public final class Follow$CFollowAddReq extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += com.google.protobuf.CodedOutputStream
-                    .d(1, addUid_);
+                    .computeUInt64Size(1, addUid_);
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -175,62 +175,62 @@ public final class Follow$CFollowAddReq extends
     }
 
     public static Follow$CFollowAddReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Follow$CFollowAddReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Follow$CFollowAddReq parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Follow$CFollowAddReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Follow$CFollowAddReq parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Follow$CFollowAddReq parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Follow$CFollowAddReq parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Follow$CFollowAddReq parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Follow$CFollowAddReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Follow$CFollowAddReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static r newBuilder() { return r.k(); }
     public r newBuilderForType() { return newBuilder(); }
     public static r newBuilder(Follow$CFollowAddReq prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public r toBuilder() { return newBuilder(this); }
 

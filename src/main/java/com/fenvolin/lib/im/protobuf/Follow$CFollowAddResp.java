@@ -10,12 +10,12 @@ import com.qualator.hack.Hack;
 public final class Follow$CFollowAddResp extends
         GeneratedMessageLite implements v{
     // Use CFollowAddResp.newBuilder() to construct.
-    private Follow$CFollowAddResp(com.google.protobuf.ea builder) {
+    Follow$CFollowAddResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
-    private Follow$CFollowAddResp(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Follow$CFollowAddResp(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Follow$CFollowAddResp defaultInstance;
@@ -27,21 +27,21 @@ public final class Follow$CFollowAddResp extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
-    private Follow$CFollowAddResp(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    final com.google.protobuf.ByteString unknownFields;
+    Follow$CFollowAddResp(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         // Empty, because there are no fields to reset.
         initFields();
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream output =
-                com.google.protobuf.CodedOutputStream.a(unknownFields);
+                com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Only tag 0 ends the loop directly. Every other tag goes to parseUnknownField,
                 // and a false return from it also ends the loop.
                 switch (tag) {
@@ -70,18 +70,18 @@ public final class Follow$CFollowAddResp extends
             // Runs on every path, so unknownFields is always assigned, even on a message attached
             // to an exception. Errors here are swallowed so they don't mask the parse exception.
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.fc<Follow$CFollowAddResp> PARSER = new t();
+    public static com.google.protobuf.Parser<Follow$CFollowAddResp> PARSER = new t();
 
     @java.lang.Override
-    public com.google.protobuf.fc<Follow$CFollowAddResp> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowAddResp> getParserForType() {
         return PARSER;
     }
 
@@ -105,7 +105,7 @@ public final class Follow$CFollowAddResp extends
         // Fills the size cache before writing. The returned value is unused.
         getSerializedSize();
         // The retained unknown fields make up the whole encoded form.
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -118,7 +118,7 @@ public final class Follow$CFollowAddResp extends
         if (size != -1) return size;
 
         size = 0;
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -132,62 +132,62 @@ public final class Follow$CFollowAddResp extends
     }
 
     public static Follow$CFollowAddResp parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Follow$CFollowAddResp parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Follow$CFollowAddResp parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Follow$CFollowAddResp parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Follow$CFollowAddResp parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Follow$CFollowAddResp parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Follow$CFollowAddResp parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Follow$CFollowAddResp parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Follow$CFollowAddResp parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Follow$CFollowAddResp parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static u newBuilder() { return u.k(); }
     public u newBuilderForType() { return newBuilder(); }
     public static u newBuilder(Follow$CFollowAddResp prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public u toBuilder() { return newBuilder(this); }
 

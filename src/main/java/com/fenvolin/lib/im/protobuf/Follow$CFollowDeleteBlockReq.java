@@ -10,16 +10,16 @@ import com.qualator.hack.Hack;
 public final class Follow$CFollowDeleteBlockReq extends
         GeneratedMessageLite implements y {
     // Use CFollowDeleteBlockReq.newBuilder() to construct.
-    private Follow$CFollowDeleteBlockReq(com.google.protobuf.ea builder) {
+    Follow$CFollowDeleteBlockReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
     /**
      * The flag is never read. It only picks this overload for building the default instance in the
      * static block.
      */
-    private Follow$CFollowDeleteBlockReq(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Follow$CFollowDeleteBlockReq(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Follow$CFollowDeleteBlockReq defaultInstance;
@@ -31,22 +31,22 @@ public final class Follow$CFollowDeleteBlockReq extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
-    private Follow$CFollowDeleteBlockReq(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    final com.google.protobuf.ByteString unknownFields;
+    Follow$CFollowDeleteBlockReq(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         // Set first, so a stream without field 1 leaves blockUid_ at 0 with its presence bit
         // clear.
         initFields();
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream output =
-                com.google.protobuf.CodedOutputStream.a(unknownFields);
+                com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tag 0 ends the loop. Case order inside the switch doesn't affect matching, so
                 // tag 8 reaches its case below default.
                 switch (tag) {
@@ -68,7 +68,7 @@ public final class Follow$CFollowDeleteBlockReq extends
                         // Records presence, so an explicit 0 can be told apart from a missing
                         // field.
                         bitField0_ |= 0x00000001;
-                        blockUid_ = input.e();
+                        blockUid_ = input.readUInt64();
                         break;
                     }
                 }
@@ -86,18 +86,18 @@ public final class Follow$CFollowDeleteBlockReq extends
             // Runs on every path, so unknownFields is assigned even when parsing fails. Errors
             // here are swallowed so they don't hide the original exception.
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.fc<Follow$CFollowDeleteBlockReq> PARSER = new w();
+    public static com.google.protobuf.Parser<Follow$CFollowDeleteBlockReq> PARSER = new w();
 
     @java.lang.Override
-    public com.google.protobuf.fc<Follow$CFollowDeleteBlockReq> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowDeleteBlockReq> getParserForType() {
         return PARSER;
     }
 
@@ -134,9 +134,9 @@ public final class Follow$CFollowDeleteBlockReq extends
         // Written only when the bit is set. An unset field stays absent, and a parsed 0 is sent
         // back.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, blockUid_);
+            output.writeUInt64(1, blockUid_);
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -151,9 +151,9 @@ public final class Follow$CFollowDeleteBlockReq extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += com.google.protobuf.CodedOutputStream
-                    .d(1, blockUid_);
+                    .computeUInt64Size(1, blockUid_);
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -167,62 +167,62 @@ public final class Follow$CFollowDeleteBlockReq extends
     }
 
     public static Follow$CFollowDeleteBlockReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Follow$CFollowDeleteBlockReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Follow$CFollowDeleteBlockReq parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Follow$CFollowDeleteBlockReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Follow$CFollowDeleteBlockReq parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Follow$CFollowDeleteBlockReq parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Follow$CFollowDeleteBlockReq parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Follow$CFollowDeleteBlockReq parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Follow$CFollowDeleteBlockReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Follow$CFollowDeleteBlockReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static x newBuilder() { return x.k(); }
     public x newBuilderForType() { return newBuilder(); }
     public static x newBuilder(Follow$CFollowDeleteBlockReq prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public x toBuilder() { return newBuilder(this); }
 

@@ -6,16 +6,16 @@ import com.qualator.hack.Hack;
 public  final class Follow$CFollowDeleteBlockResp extends
 		GeneratedMessageLite implements ab {
 	
-	private Follow$CFollowDeleteBlockResp(com.google.protobuf.ea builder) {
+	Follow$CFollowDeleteBlockResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
 		super(builder);
-		this.unknownFields = builder.d();
+		this.unknownFields = builder.getUnknownFields();
 	}
 	/**
-	 * Only the static block uses this constructor. It builds the shared default instance with j.a
+	 * Only the static block uses this constructor. It builds the shared default instance with ByteString.EMPTY
 	 * as its unknown fields.
 	 */
-	private Follow$CFollowDeleteBlockResp(boolean noInit) {
-		this.unknownFields = com.google.protobuf.j.a;
+	Follow$CFollowDeleteBlockResp(boolean noInit) {
+		this.unknownFields = com.google.protobuf.ByteString.EMPTY;
 	}
 
 	private static final Follow$CFollowDeleteBlockResp defaultInstance;
@@ -27,23 +27,23 @@ public  final class Follow$CFollowDeleteBlockResp extends
 		return defaultInstance;
 	}
 
-	final com.google.protobuf.j unknownFields;
+	final com.google.protobuf.ByteString unknownFields;
 
-	private Follow$CFollowDeleteBlockResp(com.google.protobuf.o input,
-			com.google.protobuf.cy extensionRegistry)
+	Follow$CFollowDeleteBlockResp(com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
 		initFields();
-		com.google.protobuf.n unknownFields = com.google.protobuf.j
-				.i();
+		com.google.protobuf.ByteString.Output unknownFields = com.google.protobuf.ByteString
+				.newOutput();
 		com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput = com.google.protobuf.CodedOutputStream
-				.a(unknownFields);
+				.newInstance(unknownFields);
 		try {
 			boolean done = false;
 			while (!done) {
 				// This message declares no fields, so every nonzero tag goes to parseUnknownField
 				// and is kept as unknown data. A tag of 0 ends the loop, because protobuf never
 				// assigns field number 0.
-				int tag = input.a();
+				int tag = input.readTag();
 				switch (tag) {
 				case 0:
 					done = true;
@@ -69,19 +69,19 @@ public  final class Follow$CFollowDeleteBlockResp extends
 					e.getMessage()).setUnfinishedMessage(this);
 		} finally {
 			try {
-				unknownFieldsCodedOutput.a();
+				unknownFieldsCodedOutput.flush();
 			} catch (java.io.IOException e) {
 			} finally {
-				this.unknownFields = unknownFields.a();
+				this.unknownFields = unknownFields.toByteString();
 			}
 			makeExtensionsImmutable();
 		}
 	}
 
-	public static com.google.protobuf.fc<Follow$CFollowDeleteBlockResp> PARSER = new z();
+	public static com.google.protobuf.Parser<Follow$CFollowDeleteBlockResp> PARSER = new z();
 
 	@java.lang.Override
-	public com.google.protobuf.fc<Follow$CFollowDeleteBlockResp> getParserForType() {
+	public com.google.protobuf.Parser<Follow$CFollowDeleteBlockResp> getParserForType() {
 		return PARSER;
 	}
 
@@ -109,7 +109,7 @@ public  final class Follow$CFollowDeleteBlockResp extends
 			throws java.io.IOException {
 		// Fills the size cache before any bytes are written.
 		getSerializedSize();
-		output.c(unknownFields);
+		output.writeRawBytes(unknownFields);
 	}
 
 	private int memoizedSerializedSize = -1;
@@ -124,7 +124,7 @@ public  final class Follow$CFollowDeleteBlockResp extends
 			return size;
 
 		size = 0;
-		size += unknownFields.a();
+		size += unknownFields.size();
 		memoizedSerializedSize = size;
 		return size;
 	}
@@ -132,69 +132,69 @@ public  final class Follow$CFollowDeleteBlockResp extends
 	private static final long serialVersionUID = 0L;
 
 	@java.lang.Override
-	protected java.lang.Object writeReplace() {
+	protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
 	public static Follow$CFollowDeleteBlockResp parseFrom(
-			com.google.protobuf.j data)
+			com.google.protobuf.ByteString data)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static Follow$CFollowDeleteBlockResp parseFrom(
-			com.google.protobuf.j data,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ByteString data,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.c(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteBlockResp parseFrom(byte[] data)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static Follow$CFollowDeleteBlockResp parseFrom(byte[] data,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteBlockResp parseFrom(
 			java.io.InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.d(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static Follow$CFollowDeleteBlockResp parseFrom(
 			java.io.InputStream input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.f(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteBlockResp parseDelimitedFrom(
 			java.io.InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.c(input);
+		return PARSER.parseDelimitedFrom(input);
 	}
 
 	public static Follow$CFollowDeleteBlockResp parseDelimitedFrom(
 			java.io.InputStream input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.e(input, extensionRegistry);
+		return PARSER.parseDelimitedFrom(input, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteBlockResp parseFrom(
-			com.google.protobuf.o input)
+			com.google.protobuf.CodedInputStream input)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static Follow$CFollowDeleteBlockResp parseFrom(
-			com.google.protobuf.o input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static aa newBuilder() {
@@ -207,7 +207,7 @@ public  final class Follow$CFollowDeleteBlockResp extends
 
 	public static aa newBuilder(
 			Follow$CFollowDeleteBlockResp prototype) {
-		return newBuilder().a(prototype);
+		return newBuilder().mergeFrom(prototype);
 	}
 
 	public aa toBuilder() {

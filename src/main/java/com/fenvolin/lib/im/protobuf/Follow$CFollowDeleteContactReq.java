@@ -25,13 +25,13 @@ public  final class Follow$CFollowDeleteContactReq extends
 		uid_ = 0L;
 	}
 
-	private Follow$CFollowDeleteContactReq(
-			com.google.protobuf.ea builder) {
+	Follow$CFollowDeleteContactReq(
+			com.google.protobuf.GeneratedMessageLite.Builder builder) {
 		super(builder);
-		this.unknownFields = builder.d();
+		this.unknownFields = builder.getUnknownFields();
 	}
-	private Follow$CFollowDeleteContactReq(boolean noInit) {
-		this.unknownFields = com.google.protobuf.j.a;
+	Follow$CFollowDeleteContactReq(boolean noInit) {
+		this.unknownFields = com.google.protobuf.ByteString.EMPTY;
 	}
 
 	private static final Follow$CFollowDeleteContactReq defaultInstance;
@@ -43,21 +43,21 @@ public  final class Follow$CFollowDeleteContactReq extends
 		return defaultInstance;
 	}
 
-	final com.google.protobuf.j unknownFields;
+	final com.google.protobuf.ByteString unknownFields;
 
-	private Follow$CFollowDeleteContactReq(com.google.protobuf.o input,
-			com.google.protobuf.cy extensionRegistry)
+	Follow$CFollowDeleteContactReq(com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
 		// Resets uid_ to 0 before reading, so a message without field 1 reports 0 from getUid.
 		initFields();
-		com.google.protobuf.n unknownFields = com.google.protobuf.j
-				.i();
+		com.google.protobuf.ByteString.Output unknownFields = com.google.protobuf.ByteString
+				.newOutput();
 		com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput = com.google.protobuf.CodedOutputStream
-				.a(unknownFields);
+				.newInstance(unknownFields);
 		try {
 			boolean done = false;
 			while (!done) {
-				int tag = input.a();
+				int tag = input.readTag();
 				switch (tag) {
 				case 0:
 					done = true;
@@ -74,7 +74,7 @@ public  final class Follow$CFollowDeleteContactReq extends
 				// the last value wins.
 				case 8: {
 					bitField0_ |= 0x00000001;
-					uid_ = input.e();
+					uid_ = input.readUInt64();
 					break;
 				}
 				}
@@ -88,19 +88,19 @@ public  final class Follow$CFollowDeleteContactReq extends
 					e.getMessage()).setUnfinishedMessage(this);
 		} finally {
 			try {
-				unknownFieldsCodedOutput.a();
+				unknownFieldsCodedOutput.flush();
 			} catch (java.io.IOException e) {
 			} finally {
-				this.unknownFields = unknownFields.a();
+				this.unknownFields = unknownFields.toByteString();
 			}
 			makeExtensionsImmutable();
 		}
 	}
 
-	public static com.google.protobuf.fc<Follow$CFollowDeleteContactReq> PARSER = new ac();
+	public static com.google.protobuf.Parser<Follow$CFollowDeleteContactReq> PARSER = new ac();
 
 	@java.lang.Override
-	public com.google.protobuf.fc<Follow$CFollowDeleteContactReq> getParserForType() {
+	public com.google.protobuf.Parser<Follow$CFollowDeleteContactReq> getParserForType() {
 		return PARSER;
 	}
 
@@ -126,9 +126,9 @@ public  final class Follow$CFollowDeleteContactReq extends
 		// Field 1 is written only when its bit is set. An explicitly set 0 is still sent, while an
 		// absent uid is left out.
 		if (((bitField0_ & 0x00000001) == 0x00000001)) {
-			output.a(1, uid_);
+			output.writeUInt64(1, uid_);
 		}
-		output.c(unknownFields);
+		output.writeRawBytes(unknownFields);
 	}
 
 	private int memoizedSerializedSize = -1;
@@ -147,9 +147,9 @@ public  final class Follow$CFollowDeleteContactReq extends
 		// written.
 		if (((bitField0_ & 0x00000001) == 0x00000001)) {
 			size += com.google.protobuf.CodedOutputStream
-					.d(1, uid_);
+					.computeUInt64Size(1, uid_);
 		}
-		size += unknownFields.a();
+		size += unknownFields.size();
 		memoizedSerializedSize = size;
 		return size;
 	}
@@ -157,69 +157,69 @@ public  final class Follow$CFollowDeleteContactReq extends
 	private static final long serialVersionUID = 0L;
 
 	@java.lang.Override
-	protected java.lang.Object writeReplace() {
+	protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
 	public static Follow$CFollowDeleteContactReq parseFrom(
-			com.google.protobuf.j data)
+			com.google.protobuf.ByteString data)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static Follow$CFollowDeleteContactReq parseFrom(
-			com.google.protobuf.j data,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ByteString data,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.c(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteContactReq parseFrom(byte[] data)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static Follow$CFollowDeleteContactReq parseFrom(byte[] data,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteContactReq parseFrom(
 			java.io.InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.d(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static Follow$CFollowDeleteContactReq parseFrom(
 			java.io.InputStream input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.f(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteContactReq parseDelimitedFrom(
 			java.io.InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.c(input);
+		return PARSER.parseDelimitedFrom(input);
 	}
 
 	public static Follow$CFollowDeleteContactReq parseDelimitedFrom(
 			java.io.InputStream input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.e(input, extensionRegistry);
+		return PARSER.parseDelimitedFrom(input, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteContactReq parseFrom(
-			com.google.protobuf.o input)
+			com.google.protobuf.CodedInputStream input)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static Follow$CFollowDeleteContactReq parseFrom(
-			com.google.protobuf.o input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static ad newBuilder() {
@@ -232,7 +232,7 @@ public  final class Follow$CFollowDeleteContactReq extends
 
 	public static ad newBuilder(
 			Follow$CFollowDeleteContactReq prototype) {
-		return newBuilder().a(prototype);
+		return newBuilder().mergeFrom(prototype);
 	}
 
 	public ad toBuilder() {

@@ -6,17 +6,17 @@ import com.qualator.hack.Hack;
 public  final class Follow$CFollowDeleteContactResp extends
 		GeneratedMessageLite implements ah {
 	
-	private Follow$CFollowDeleteContactResp(
-			com.google.protobuf.ea builder) {
+	Follow$CFollowDeleteContactResp(
+			com.google.protobuf.GeneratedMessageLite.Builder builder) {
 		super(builder);
-		this.unknownFields = builder.d();
+		this.unknownFields = builder.getUnknownFields();
 	}
 	/**
-	 * This constructor is used only for the default instance, which gets j.a as its unknown
+	 * This constructor is used only for the default instance, which gets ByteString.EMPTY as its unknown
 	 * fields.
 	 */
-	private Follow$CFollowDeleteContactResp(boolean noInit) {
-		this.unknownFields = com.google.protobuf.j.a;
+	Follow$CFollowDeleteContactResp(boolean noInit) {
+		this.unknownFields = com.google.protobuf.ByteString.EMPTY;
 	}
 
 	private static final Follow$CFollowDeleteContactResp defaultInstance;
@@ -28,23 +28,23 @@ public  final class Follow$CFollowDeleteContactResp extends
 		return defaultInstance;
 	}
 
-	final com.google.protobuf.j unknownFields;
+	final com.google.protobuf.ByteString unknownFields;
 
-	private Follow$CFollowDeleteContactResp(
-			com.google.protobuf.o input,
-			com.google.protobuf.cy extensionRegistry)
+	Follow$CFollowDeleteContactResp(
+			com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
 		initFields();
-		com.google.protobuf.n unknownFields = com.google.protobuf.j
-				.i();
+		com.google.protobuf.ByteString.Output unknownFields = com.google.protobuf.ByteString
+				.newOutput();
 		com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput = com.google.protobuf.CodedOutputStream
-				.a(unknownFields);
+				.newInstance(unknownFields);
 		try {
 			boolean done = false;
 			while (!done) {
 				// No fields are declared here, so any nonzero tag is stored as unknown data. Tag 0
 				// cannot name a real field and ends the loop.
-				int tag = input.a();
+				int tag = input.readTag();
 				switch (tag) {
 				case 0:
 					done = true;
@@ -70,19 +70,19 @@ public  final class Follow$CFollowDeleteContactResp extends
 					e.getMessage()).setUnfinishedMessage(this);
 		} finally {
 			try {
-				unknownFieldsCodedOutput.a();
+				unknownFieldsCodedOutput.flush();
 			} catch (java.io.IOException e) {
 			} finally {
-				this.unknownFields = unknownFields.a();
+				this.unknownFields = unknownFields.toByteString();
 			}
 			makeExtensionsImmutable();
 		}
 	}
 
-	public static com.google.protobuf.fc<Follow$CFollowDeleteContactResp> PARSER = new af();
+	public static com.google.protobuf.Parser<Follow$CFollowDeleteContactResp> PARSER = new af();
 
 	@java.lang.Override
-	public com.google.protobuf.fc<Follow$CFollowDeleteContactResp> getParserForType() {
+	public com.google.protobuf.Parser<Follow$CFollowDeleteContactResp> getParserForType() {
 		return PARSER;
 	}
 
@@ -109,7 +109,7 @@ public  final class Follow$CFollowDeleteContactResp extends
 			throws java.io.IOException {
 		// Computes and caches the size before writing.
 		getSerializedSize();
-		output.c(unknownFields);
+		output.writeRawBytes(unknownFields);
 	}
 
 	private int memoizedSerializedSize = -1;
@@ -124,7 +124,7 @@ public  final class Follow$CFollowDeleteContactResp extends
 			return size;
 
 		size = 0;
-		size += unknownFields.a();
+		size += unknownFields.size();
 		memoizedSerializedSize = size;
 		return size;
 	}
@@ -132,69 +132,69 @@ public  final class Follow$CFollowDeleteContactResp extends
 	private static final long serialVersionUID = 0L;
 
 	@java.lang.Override
-	protected java.lang.Object writeReplace() {
+	protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
 	public static Follow$CFollowDeleteContactResp parseFrom(
-			com.google.protobuf.j data)
+			com.google.protobuf.ByteString data)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static Follow$CFollowDeleteContactResp parseFrom(
-			com.google.protobuf.j data,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ByteString data,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.c(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteContactResp parseFrom(byte[] data)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static Follow$CFollowDeleteContactResp parseFrom(byte[] data,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteContactResp parseFrom(
 			java.io.InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.d(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static Follow$CFollowDeleteContactResp parseFrom(
 			java.io.InputStream input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.f(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteContactResp parseDelimitedFrom(
 			java.io.InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.c(input);
+		return PARSER.parseDelimitedFrom(input);
 	}
 
 	public static Follow$CFollowDeleteContactResp parseDelimitedFrom(
 			java.io.InputStream input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.e(input, extensionRegistry);
+		return PARSER.parseDelimitedFrom(input, extensionRegistry);
 	}
 
 	public static Follow$CFollowDeleteContactResp parseFrom(
-			com.google.protobuf.o input)
+			com.google.protobuf.CodedInputStream input)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static Follow$CFollowDeleteContactResp parseFrom(
-			com.google.protobuf.o input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static ag newBuilder() {
@@ -207,7 +207,7 @@ public  final class Follow$CFollowDeleteContactResp extends
 
 	public static ag newBuilder(
 			Follow$CFollowDeleteContactResp prototype) {
-		return newBuilder().a(prototype);
+		return newBuilder().mergeFrom(prototype);
 	}
 
 	public ag toBuilder() {

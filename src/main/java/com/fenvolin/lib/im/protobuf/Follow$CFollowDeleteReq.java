@@ -12,17 +12,17 @@ public final class Follow$CFollowDeleteReq extends
         GeneratedMessageLite implements
         ak {
     // Use Follow$CFollowDeleteReq.newBuilder() to construct.
-    private Follow$CFollowDeleteReq(com.google.protobuf.ea builder) {
+    Follow$CFollowDeleteReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Used only to build the default instance. It skips initFields, so the static block has to
      * call initFields itself.
      */
-    private Follow$CFollowDeleteReq(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Follow$CFollowDeleteReq(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Follow$CFollowDeleteReq defaultInstance;
@@ -35,21 +35,21 @@ public final class Follow$CFollowDeleteReq extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
-    private Follow$CFollowDeleteReq(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Follow$CFollowDeleteReq(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         // Defaults are set before the loop because any field missing from the input keeps the
         // value it holds here.
         initFields();
-        com.google.protobuf.n unknownFields = com.google.protobuf.j.i();
-        CodedOutputStream output = CodedOutputStream.a(unknownFields);
+        com.google.protobuf.ByteString.Output unknownFields = com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream output = CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tag 0 ends the message. Any tag not matched below is passed to
                 // parseUnknownField, including field 1 sent with another wire type, and a false
                 // return from that call also stops the loop.
@@ -69,7 +69,7 @@ public final class Follow$CFollowDeleteReq extends
                     // value is 0.
                     case 8: {
                         bitField0_ |= 0x00000001;
-                        delUid_ = input.e();
+                        delUid_ = input.readUInt64();
                         break;
                     }
                 }
@@ -83,22 +83,22 @@ public final class Follow$CFollowDeleteReq extends
                     e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs on success and on failure, so the final unknownFields is always assigned. An
-            // IOException from output.a() is swallowed here so it cannot replace an exception
+            // IOException from output.flush() is swallowed here so it cannot replace an exception
             // already in flight.
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
                 makeExtensionsImmutable();
             }
         }
     }
 
-    public static com.google.protobuf.fc<Follow$CFollowDeleteReq> PARSER = new ai();
+    public static com.google.protobuf.Parser<Follow$CFollowDeleteReq> PARSER = new ai();
 
     @java.lang.Override
-    public com.google.protobuf.fc<Follow$CFollowDeleteReq> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowDeleteReq> getParserForType() {
         return PARSER;
     }
 
@@ -151,10 +151,10 @@ public final class Follow$CFollowDeleteReq extends
         // delUid_ is written only when its presence bit is set, so a default 0 that was never set
         // produces no bytes.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, delUid_);
+            output.writeUInt64(1, delUid_);
         }
 
-        output.c(this.unknownFields);
+        output.writeRawBytes(this.unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -167,9 +167,9 @@ public final class Follow$CFollowDeleteReq extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .d(1, delUid_);
+                    .computeUInt64Size(1, delUid_);
         }
-        size += this.unknownFields.a();
+        size += this.unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -183,65 +183,65 @@ public final class Follow$CFollowDeleteReq extends
     }
 
     public static Follow$CFollowDeleteReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowDeleteReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowDeleteReq parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowDeleteReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowDeleteReq parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowDeleteReq parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowDeleteReq parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Follow$CFollowDeleteReq parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowDeleteReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowDeleteReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static aj newBuilder() {
@@ -253,7 +253,7 @@ public final class Follow$CFollowDeleteReq extends
     }
 
     public static aj newBuilder(Follow$CFollowDeleteReq prototype) {
-        return aj.k().a(prototype);
+        return aj.k().mergeFrom(prototype);
     }
 
     public aj toBuilder() {

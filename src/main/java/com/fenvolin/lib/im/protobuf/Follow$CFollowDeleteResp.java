@@ -13,19 +13,19 @@ public final class Follow$CFollowDeleteResp extends
         GeneratedMessageLite implements
         an {
     // Use Follow$CFollowDeleteResp.newBuilder() to construct.
-    private Follow$CFollowDeleteResp(com.google.protobuf.ea builder) {
+    Follow$CFollowDeleteResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         // This message declares no fields of its own, so everything it holds comes from the
         // builder's unknown fields.
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Used only to build the default instance. It skips initFields, so the static block calls it
      * right after.
      */
-    private Follow$CFollowDeleteResp(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Follow$CFollowDeleteResp(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Follow$CFollowDeleteResp defaultInstance;
@@ -38,21 +38,21 @@ public final class Follow$CFollowDeleteResp extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
-    private Follow$CFollowDeleteResp(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Follow$CFollowDeleteResp(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         // initFields is empty. Any field added to this message needs its default assigned there,
         // before the loop reads input.
         initFields();
-        com.google.protobuf.n unknownFields = com.google.protobuf.j.i();
-        CodedOutputStream output = CodedOutputStream.a(unknownFields);
+        com.google.protobuf.ByteString.Output unknownFields = com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream output = CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // With no declared fields, every nonzero tag goes to parseUnknownField. Tag 0 ends
                 // the loop, and so does a false return from parseUnknownField.
                 switch (tag) {
@@ -77,22 +77,22 @@ public final class Follow$CFollowDeleteResp extends
                     e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs whether parsing succeeded or threw, so the final unknownFields is always
-            // assigned. An IOException from output.a() is ignored so it cannot mask an earlier
+            // assigned. An IOException from output.flush() is ignored so it cannot mask an earlier
             // exception.
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
                 makeExtensionsImmutable();
             }
         }
     }
 
-    public static com.google.protobuf.fc<Follow$CFollowDeleteResp> PARSER = new al();
+    public static com.google.protobuf.Parser<Follow$CFollowDeleteResp> PARSER = new al();
 
     @java.lang.Override
-    public com.google.protobuf.fc<Follow$CFollowDeleteResp> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowDeleteResp> getParserForType() {
         return PARSER;
     }
 
@@ -118,7 +118,7 @@ public final class Follow$CFollowDeleteResp extends
             throws java.io.IOException {
         // Fills the size cache before writing. The returned size is not used here.
         getSerializedSize();
-        output.c(this.unknownFields);
+        output.writeRawBytes(this.unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -132,7 +132,7 @@ public final class Follow$CFollowDeleteResp extends
         if (size != -1) return size;
 
         size = 0;
-        size += this.unknownFields.a();
+        size += this.unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -146,65 +146,65 @@ public final class Follow$CFollowDeleteResp extends
     }
 
     public static Follow$CFollowDeleteResp parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowDeleteResp parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowDeleteResp parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowDeleteResp parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowDeleteResp parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowDeleteResp parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowDeleteResp parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Follow$CFollowDeleteResp parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowDeleteResp parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowDeleteResp parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static am newBuilder() {
@@ -216,7 +216,7 @@ public final class Follow$CFollowDeleteResp extends
     }
 
     public static am newBuilder(Follow$CFollowDeleteResp prototype) {
-        return am.k().a(prototype);
+        return am.k().mergeFrom(prototype);
     }
 
     public am toBuilder() {

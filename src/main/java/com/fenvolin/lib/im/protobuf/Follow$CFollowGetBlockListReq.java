@@ -13,18 +13,18 @@ public final class Follow$CFollowGetBlockListReq extends
         GeneratedMessageLite implements
         aq {
     // Use Follow$CFollowGetBlockListReq.newBuilder() to construct.
-    private Follow$CFollowGetBlockListReq(com.google.protobuf.ea builder) {
+    Follow$CFollowGetBlockListReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         // This message has no declared fields, so the builder's unknown fields are all it carries.
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Used only for the default instance. initFields is skipped here and called from the static
      * block instead.
      */
-    private Follow$CFollowGetBlockListReq(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Follow$CFollowGetBlockListReq(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Follow$CFollowGetBlockListReq defaultInstance;
@@ -37,21 +37,21 @@ public final class Follow$CFollowGetBlockListReq extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
-    private Follow$CFollowGetBlockListReq(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Follow$CFollowGetBlockListReq(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         // initFields does nothing now, but it has to stay ahead of the loop so that any field
         // added later starts from its default.
         initFields();
-        com.google.protobuf.n unknownFields = com.google.protobuf.j.i();
-        CodedOutputStream output = CodedOutputStream.a(unknownFields);
+        com.google.protobuf.ByteString.Output unknownFields = com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream output = CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tag 0 ends parsing. Every other tag is handed to parseUnknownField, because this
                 // request defines no fields, and a false return from it ends the loop too.
                 switch (tag) {
@@ -76,21 +76,21 @@ public final class Follow$CFollowGetBlockListReq extends
                     e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs on every exit path, which guarantees the final unknownFields is set. An
-            // IOException from output.a() is dropped so it cannot hide the original error.
+            // IOException from output.flush() is dropped so it cannot hide the original error.
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
                 makeExtensionsImmutable();
             }
         }
     }
 
-    public static com.google.protobuf.fc<Follow$CFollowGetBlockListReq> PARSER = new ao();
+    public static com.google.protobuf.Parser<Follow$CFollowGetBlockListReq> PARSER = new ao();
 
     @java.lang.Override
-    public com.google.protobuf.fc<Follow$CFollowGetBlockListReq> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowGetBlockListReq> getParserForType() {
         return PARSER;
     }
 
@@ -116,7 +116,7 @@ public final class Follow$CFollowGetBlockListReq extends
             throws java.io.IOException {
         // Called only so the size cache is filled before writing. The value is discarded.
         getSerializedSize();
-        output.c(this.unknownFields);
+        output.writeRawBytes(this.unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -130,7 +130,7 @@ public final class Follow$CFollowGetBlockListReq extends
         if (size != -1) return size;
 
         size = 0;
-        size += this.unknownFields.a();
+        size += this.unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -144,65 +144,65 @@ public final class Follow$CFollowGetBlockListReq extends
     }
 
     public static Follow$CFollowGetBlockListReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowGetBlockListReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowGetBlockListReq parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowGetBlockListReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowGetBlockListReq parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowGetBlockListReq parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowGetBlockListReq parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Follow$CFollowGetBlockListReq parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowGetBlockListReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowGetBlockListReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static ap newBuilder() {
@@ -214,7 +214,7 @@ public final class Follow$CFollowGetBlockListReq extends
     }
 
     public static ap newBuilder(Follow$CFollowGetBlockListReq prototype) {
-        return ap.k().a(prototype);
+        return ap.k().mergeFrom(prototype);
     }
 
     public ap toBuilder() {

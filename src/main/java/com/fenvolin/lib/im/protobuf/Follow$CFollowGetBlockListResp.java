@@ -3,9 +3,9 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.j;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 import java.util.ArrayList;
@@ -20,17 +20,17 @@ public final class Follow$CFollowGetBlockListResp extends
         GeneratedMessageLite implements
         Follow$CFollowGetBlockListRespOrBuilder {
     // Use Follow$CFollowGetBlockListResp.newBuilder() to construct.
-    private Follow$CFollowGetBlockListResp(com.google.protobuf.ea builder) {
+    Follow$CFollowGetBlockListResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Used only for the default instance. blockInfos_ stays null until the static block calls
      * initFields.
      */
-    private Follow$CFollowGetBlockListResp(boolean noInit) {
-        this.unknownFields = j.a;
+    Follow$CFollowGetBlockListResp(boolean noInit) {
+        this.unknownFields = ByteString.EMPTY;
     }
 
     private static final Follow$CFollowGetBlockListResp defaultInstance;
@@ -44,27 +44,27 @@ public final class Follow$CFollowGetBlockListResp extends
         return defaultInstance;
     }
 
-    final j unknownFields;
+    final ByteString unknownFields;
 
     /**
      * Parsing constructor. initFields runs first, so a message with no field-1 entries ends up
      * with the shared empty list rather than null.
      */
-    private Follow$CFollowGetBlockListResp(
-            o input,
-            cy extensionRegistry) throws InvalidProtocolBufferException {
+    Follow$CFollowGetBlockListResp(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
         // Bit 0x1 records that a private ArrayList has replaced the shared empty list, since
         // adding to Collections.emptyList() would throw UnsupportedOperationException.
         int mutable_bitField0_ = 0;
-        com.google.protobuf.n unknownFieldsCodedOutput = j
-                .i();
+        com.google.protobuf.ByteString.Output unknownFieldsCodedOutput = ByteString
+                .newOutput();
         CodedOutputStream unknownFieldsOutput = CodedOutputStream
-                .a(unknownFieldsCodedOutput);
+                .newInstance(unknownFieldsCodedOutput);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tag 0 ends the input. Tag 10 is field 1 with wire type 2 (1 << 3 | 2), so each
                 // occurrence appends one element in arrival order, and repeats are kept rather
                 // than merged.
@@ -88,7 +88,7 @@ public final class Follow$CFollowGetBlockListResp extends
                         }
                         blockInfos_
                                 .add(input
-                                        .a(
+                                        .readMessage(
                                                 Follow$CBlockInfo.PARSER,
                                                 extensionRegistry));
                         break;
@@ -112,19 +112,19 @@ public final class Follow$CFollowGetBlockListResp extends
             // Flush errors are swallowed, but the inner finally still assigns unknownFields, which
             // is final and must be set on every path.
             try {
-                unknownFieldsOutput.a();
+                unknownFieldsOutput.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFieldsCodedOutput.a();
+                this.unknownFields = unknownFieldsCodedOutput.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
 
-    public static com.google.protobuf.fc<Follow$CFollowGetBlockListResp> PARSER = new Follow$CFollowGetBlockListRespParser();
+    public static com.google.protobuf.Parser<Follow$CFollowGetBlockListResp> PARSER = new Follow$CFollowGetBlockListRespParser();
 
     @Override
-    public com.google.protobuf.fc<Follow$CFollowGetBlockListResp> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowGetBlockListResp> getParserForType() {
         return PARSER;
     }
 
@@ -185,9 +185,9 @@ public final class Follow$CFollowGetBlockListResp extends
         // needed here.
         getSerializedSize();
         for (int i = 0; i < blockInfos_.size(); i++) {
-            output.b(1, blockInfos_.get(i));
+            output.writeMessage(1, blockInfos_.get(i));
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -205,9 +205,9 @@ public final class Follow$CFollowGetBlockListResp extends
 
         size = 0;
         for (int i = 0; i < blockInfos_.size(); i++) {
-            size += CodedOutputStream.e(1, blockInfos_.get(i));
+            size += CodedOutputStream.computeMessageSize(1, blockInfos_.get(i));
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -215,44 +215,44 @@ public final class Follow$CFollowGetBlockListResp extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Follow$CFollowGetBlockListResp parseFrom(
-            j data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+            ByteString data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowGetBlockListResp parseFrom(
-            j data,
-            cy extensionRegistry)
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowGetBlockListResp parseFrom(
             byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowGetBlockListResp parseFrom(
             byte[] data,
-            cy extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowGetBlockListResp parseFrom(java.io.InputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowGetBlockListResp parseFrom(
             java.io.InputStream input,
-            cy extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     /**
@@ -260,27 +260,27 @@ public final class Follow$CFollowGetBlockListResp extends
      */
     public static Follow$CFollowGetBlockListResp parseDelimitedFrom(java.io.InputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Follow$CFollowGetBlockListResp parseDelimitedFrom(
             java.io.InputStream input,
-            cy extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowGetBlockListResp parseFrom(
-            o input)
+            CodedInputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowGetBlockListResp parseFrom(
-            o input,
-            cy extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowGetBlockListRespBuilder newBuilder() {
@@ -294,7 +294,7 @@ public final class Follow$CFollowGetBlockListResp extends
 
     public static Follow$CFollowGetBlockListRespBuilder newBuilder(
             Follow$CFollowGetBlockListResp prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

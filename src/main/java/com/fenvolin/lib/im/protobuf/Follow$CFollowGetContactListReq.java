@@ -3,9 +3,9 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.j;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 /**
@@ -16,16 +16,16 @@ public final class Follow$CFollowGetContactListReq extends
         GeneratedMessageLite implements
         Follow$CFollowGetContactListReqOrBuilder {
     // Use Follow$CFollowGetContactListReq.newBuilder() to construct.
-    private Follow$CFollowGetContactListReq(com.google.protobuf.ea builder) {
+    Follow$CFollowGetContactListReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Used only for the default instance, which has both ints at 0 and no presence bits set.
      */
-    private Follow$CFollowGetContactListReq(boolean noInit) {
-        this.unknownFields = j.a;
+    Follow$CFollowGetContactListReq(boolean noInit) {
+        this.unknownFields = ByteString.EMPTY;
     }
 
     private static final Follow$CFollowGetContactListReq defaultInstance;
@@ -39,21 +39,21 @@ public final class Follow$CFollowGetContactListReq extends
         return defaultInstance;
     }
 
-    final j unknownFields;
+    final ByteString unknownFields;
 
-    private Follow$CFollowGetContactListReq(
-            o input,
-            cy extensionRegistry) throws InvalidProtocolBufferException {
+    Follow$CFollowGetContactListReq(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // Resets limit_ and page_ to 0 so fields absent from the input read as 0.
         initFields();
-        com.google.protobuf.n unknownFieldsCodedOutput = j
-                .i();
+        com.google.protobuf.ByteString.Output unknownFieldsCodedOutput = ByteString
+                .newOutput();
         CodedOutputStream unknownFieldsOutput = CodedOutputStream
-                .a(unknownFieldsCodedOutput);
+                .newInstance(unknownFieldsCodedOutput);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tag 0 ends the input. Tag 8 is field 1 and tag 16 is field 2, both wire type 0
                 // (1 << 3 | 0 and 2 << 3 | 0). If a field appears more than once, the last value
                 // wins.
@@ -72,12 +72,12 @@ public final class Follow$CFollowGetContactListReq extends
                         // The presence bit is set before the value is read, so a failed read still
                         // leaves hasLimit() true on the unfinished message.
                         bitField0_ |= 0x00000001;
-                        limit_ = input.n();
+                        limit_ = input.readUInt32();
                         break;
                     }
                     case 16: {
                         bitField0_ |= 0x00000002;
-                        page_ = input.n();
+                        page_ = input.readUInt32();
                         break;
                     }
                 }
@@ -93,19 +93,19 @@ public final class Follow$CFollowGetContactListReq extends
             // Flush errors are swallowed, but the inner finally still assigns unknownFields, which
             // is final and must be set on every path.
             try {
-                unknownFieldsOutput.a();
+                unknownFieldsOutput.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFieldsCodedOutput.a();
+                this.unknownFields = unknownFieldsCodedOutput.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
 
-    public static com.google.protobuf.fc<Follow$CFollowGetContactListReq> PARSER = new Follow$CFollowGetContactListReqParser();
+    public static com.google.protobuf.Parser<Follow$CFollowGetContactListReq> PARSER = new Follow$CFollowGetContactListReqParser();
 
     @Override
-    public com.google.protobuf.fc<Follow$CFollowGetContactListReq> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowGetContactListReq> getParserForType() {
         return PARSER;
     }
 
@@ -165,12 +165,12 @@ public final class Follow$CFollowGetContactListReq extends
         // Only fields whose presence bit is set are written, so an explicit 0 is sent but an unset
         // field is not. Unknown fields follow the known ones.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.c(1, limit_);
+            output.writeUInt32(1, limit_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.c(2, page_);
+            output.writeUInt32(2, page_);
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -187,12 +187,12 @@ public final class Follow$CFollowGetContactListReq extends
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.g(1, limit_);
+            size += CodedOutputStream.computeUInt32Size(1, limit_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += CodedOutputStream.g(2, page_);
+            size += CodedOutputStream.computeUInt32Size(2, page_);
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -200,44 +200,44 @@ public final class Follow$CFollowGetContactListReq extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Follow$CFollowGetContactListReq parseFrom(
-            j data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+            ByteString data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowGetContactListReq parseFrom(
-            j data,
-            cy extensionRegistry)
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowGetContactListReq parseFrom(
             byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowGetContactListReq parseFrom(
             byte[] data,
-            cy extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowGetContactListReq parseFrom(java.io.InputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowGetContactListReq parseFrom(
             java.io.InputStream input,
-            cy extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     /**
@@ -245,27 +245,27 @@ public final class Follow$CFollowGetContactListReq extends
      */
     public static Follow$CFollowGetContactListReq parseDelimitedFrom(java.io.InputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Follow$CFollowGetContactListReq parseDelimitedFrom(
             java.io.InputStream input,
-            cy extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowGetContactListReq parseFrom(
-            o input)
+            CodedInputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowGetContactListReq parseFrom(
-            o input,
-            cy extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowGetContactListReqBuilder newBuilder() {
@@ -279,7 +279,7 @@ public final class Follow$CFollowGetContactListReq extends
 
     public static Follow$CFollowGetContactListReqBuilder newBuilder(
             Follow$CFollowGetContactListReq prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.j;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 import java.util.ArrayList;
@@ -20,17 +20,17 @@ public final class Follow$CFollowGetContactListResp extends
         GeneratedMessageLite implements
         Follow$CFollowGetContactListRespOrBuilder {
     // Use Follow$CFollowGetContactListResp.newBuilder() to construct.
-    private Follow$CFollowGetContactListResp(com.google.protobuf.ea builder) {
+    Follow$CFollowGetContactListResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Used only for the default instance. contacts_ stays null until the static block calls
      * initFields.
      */
-    private Follow$CFollowGetContactListResp(boolean noInit) {
-        this.unknownFields = j.a;
+    Follow$CFollowGetContactListResp(boolean noInit) {
+        this.unknownFields = ByteString.EMPTY;
     }
 
     private static final Follow$CFollowGetContactListResp defaultInstance;
@@ -44,25 +44,25 @@ public final class Follow$CFollowGetContactListResp extends
         return defaultInstance;
     }
 
-    final j unknownFields;
+    final ByteString unknownFields;
 
-    private Follow$CFollowGetContactListResp(
-            o input,
-            cy extensionRegistry) throws InvalidProtocolBufferException {
+    Follow$CFollowGetContactListResp(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // initFields runs first, so a message with no field-1 entries ends up with the shared
         // empty list rather than null.
         initFields();
         // Bit 0x1 records that a private ArrayList has replaced the shared empty list, since
         // adding to Collections.emptyList() would throw UnsupportedOperationException.
         int mutable_bitField0_ = 0;
-        com.google.protobuf.n unknownFieldsCodedOutput = j
-                .i();
+        com.google.protobuf.ByteString.Output unknownFieldsCodedOutput = ByteString
+                .newOutput();
         CodedOutputStream unknownFieldsOutput = CodedOutputStream
-                .a(unknownFieldsCodedOutput);
+                .newInstance(unknownFieldsCodedOutput);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tag 0 ends the input. Tag 10 is field 1 with wire type 2 (1 << 3 | 2), so each
                 // occurrence appends one contact in arrival order, and duplicates are kept.
                 switch (tag) {
@@ -85,7 +85,7 @@ public final class Follow$CFollowGetContactListResp extends
                         }
                         contacts_
                                 .add(input
-                                        .a(
+                                        .readMessage(
                                                 Follow$CContactInfo.PARSER,
                                                 extensionRegistry));
                         break;
@@ -108,19 +108,19 @@ public final class Follow$CFollowGetContactListResp extends
             // Flush errors are swallowed, but the inner finally still assigns unknownFields, which
             // is final and must be set on every path.
             try {
-                unknownFieldsOutput.a();
+                unknownFieldsOutput.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFieldsCodedOutput.a();
+                this.unknownFields = unknownFieldsCodedOutput.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
 
-    public static com.google.protobuf.fc<Follow$CFollowGetContactListResp> PARSER = new Follow$CFollowGetContactListRespParser();
+    public static com.google.protobuf.Parser<Follow$CFollowGetContactListResp> PARSER = new Follow$CFollowGetContactListRespParser();
 
     @Override
-    public com.google.protobuf.fc<Follow$CFollowGetContactListResp> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowGetContactListResp> getParserForType() {
         return PARSER;
     }
 
@@ -177,9 +177,9 @@ public final class Follow$CFollowGetContactListResp extends
         // needed here.
         getSerializedSize();
         for (int i = 0; i < contacts_.size(); i++) {
-            output.b(1, contacts_.get(i));
+            output.writeMessage(1, contacts_.get(i));
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -196,9 +196,9 @@ public final class Follow$CFollowGetContactListResp extends
 
         size = 0;
         for (int i = 0; i < contacts_.size(); i++) {
-            size += CodedOutputStream.e(1, contacts_.get(i));
+            size += CodedOutputStream.computeMessageSize(1, contacts_.get(i));
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -206,44 +206,44 @@ public final class Follow$CFollowGetContactListResp extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Follow$CFollowGetContactListResp parseFrom(
-            j data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+            ByteString data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowGetContactListResp parseFrom(
-            j data,
-            cy extensionRegistry)
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowGetContactListResp parseFrom(
             byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Follow$CFollowGetContactListResp parseFrom(
             byte[] data,
-            cy extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Follow$CFollowGetContactListResp parseFrom(java.io.InputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowGetContactListResp parseFrom(
             java.io.InputStream input,
-            cy extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     /**
@@ -251,27 +251,27 @@ public final class Follow$CFollowGetContactListResp extends
      */
     public static Follow$CFollowGetContactListResp parseDelimitedFrom(java.io.InputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Follow$CFollowGetContactListResp parseDelimitedFrom(
             java.io.InputStream input,
-            cy extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowGetContactListResp parseFrom(
-            o input)
+            CodedInputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Follow$CFollowGetContactListResp parseFrom(
-            o input,
-            cy extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Follow$CFollowGetContactListRespBuilder newBuilder() {
@@ -285,7 +285,7 @@ public final class Follow$CFollowGetContactListResp extends
 
     public static Follow$CFollowGetContactListRespBuilder newBuilder(
             Follow$CFollowGetContactListResp prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

@@ -13,19 +13,19 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
     implements bc
 {
   // Use Follow$CFollowGetFansListReq.newBuilder() to construct.
-  private Follow$CFollowGetFansListReq(com.google.protobuf.ea builder)
+  Follow$CFollowGetFansListReq(com.google.protobuf.GeneratedMessageLite.Builder builder)
   {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
 
   /**
    * Used only for the default instance. It skips initFields, so the static block calls initFields
    * afterwards.
    */
-  private Follow$CFollowGetFansListReq(boolean noInit)
+  Follow$CFollowGetFansListReq(boolean noInit)
   {
-    this.unknownFields = com.google.protobuf.j.a;
+    this.unknownFields = com.google.protobuf.ByteString.EMPTY;
   }
 
   private static final Follow$CFollowGetFansListReq defaultInstance;
@@ -41,24 +41,24 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
     return defaultInstance;
   }
 
-  final com.google.protobuf.j unknownFields;
+  final com.google.protobuf.ByteString unknownFields;
 
-  private Follow$CFollowGetFansListReq(com.google.protobuf.o input,
-                                       com.google.protobuf.cy extensionRegistry)
+  Follow$CFollowGetFansListReq(com.google.protobuf.CodedInputStream input,
+                                       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException
   {
     // Fields start at their defaults, so a stream that omits a field leaves it at 0 with its
     // presence bit clear.
     initFields();
-    com.google.protobuf.n unknownFieldsCodedBuilder =
-        com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFieldsCodedBuilder =
+        com.google.protobuf.ByteString.newOutput();
     CodedOutputStream unknownFieldsCodedOutput =
-        CodedOutputStream.a(
+        CodedOutputStream.newInstance(
             unknownFieldsCodedBuilder);
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         // A Java switch matches by value, so the default placed first still takes only tags other
         // than 0, 8 and 16.
         switch (tag) {
@@ -78,14 +78,14 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
           // overwrites the earlier value.
           case 8: {
             bitField0_ |= 0x00000001;
-            limit_ = input.n();
+            limit_ = input.readUInt32();
             break;
           }
           // Tag 16 is (2 << 3) | 0, meaning field 2 with varint wire type. A repeated occurrence
           // overwrites the earlier value.
           case 16: {
             bitField0_ |= 0x00000002;
-            page_ = input.n();
+            page_ = input.readUInt32();
             break;
           }
         }
@@ -99,22 +99,22 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
           e.getMessage()).setUnfinishedMessage(this);
     } finally {
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (java.io.IOException e) {
         // Should not happen
       } finally {
         // Assigned in a nested finally so the final field gets its value on every path, even if
         // flushing the stream throws.
-        unknownFields = unknownFieldsCodedBuilder.a();
+        unknownFields = unknownFieldsCodedBuilder.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
 
-  public static com.google.protobuf.fc<Follow$CFollowGetFansListReq> PARSER = new ba();
+  public static com.google.protobuf.Parser<Follow$CFollowGetFansListReq> PARSER = new ba();
 
   @java.lang.Override
-  public com.google.protobuf.fc<Follow$CFollowGetFansListReq> getParserForType() {
+  public com.google.protobuf.Parser<Follow$CFollowGetFansListReq> getParserForType() {
     return PARSER;
   }
 
@@ -187,12 +187,12 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
     // Only fields whose presence bit is set are written. An explicitly set 0 goes on the wire; an
     // unset field does not.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.c(1, limit_);
+      output.writeUInt32(1, limit_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.c(2, page_);
+      output.writeUInt32(2, page_);
     }
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   /**
@@ -210,13 +210,13 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-          .g(1, limit_);
+          .computeUInt32Size(1, limit_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-          .g(2, page_);
+          .computeUInt32Size(2, page_);
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -224,81 +224,81 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
   private static final long serialVersionUID = 0L;
 
   @java.lang.Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
 
   public static Follow$CFollowGetFansListReq parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
 
   public static Follow$CFollowGetFansListReq parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Follow$CFollowGetFansListReq parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
 
   public static Follow$CFollowGetFansListReq parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Follow$CFollowGetFansListReq parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
 
   public static Follow$CFollowGetFansListReq parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static Follow$CFollowGetFansListReq parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
 
   public static Follow$CFollowGetFansListReq parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
 
   public static Follow$CFollowGetFansListReq parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
 
   public static Follow$CFollowGetFansListReq parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static bb newBuilder()
@@ -314,7 +314,7 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
 
   public static bb newBuilder(Follow$CFollowGetFansListReq prototype)
   {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   @java.lang.Override

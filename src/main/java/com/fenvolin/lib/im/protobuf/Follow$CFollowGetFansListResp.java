@@ -13,15 +13,15 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
     implements bf
 {
   // Use Follow$CFollowGetFansListResp.newBuilder() to construct.
-  private Follow$CFollowGetFansListResp(com.google.protobuf.ea builder)
+  Follow$CFollowGetFansListResp(com.google.protobuf.GeneratedMessageLite.Builder builder)
   {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
 
-  private Follow$CFollowGetFansListResp(boolean noInit)
+  Follow$CFollowGetFansListResp(boolean noInit)
   {
-    this.unknownFields = com.google.protobuf.j.a;
+    this.unknownFields = com.google.protobuf.ByteString.EMPTY;
   }
 
   private static final Follow$CFollowGetFansListResp defaultInstance;
@@ -37,10 +37,10 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
     return defaultInstance;
   }
 
-  final com.google.protobuf.j unknownFields;
+  final com.google.protobuf.ByteString unknownFields;
 
-  private Follow$CFollowGetFansListResp(com.google.protobuf.o input,
-                                        com.google.protobuf.cy extensionRegistry)
+  Follow$CFollowGetFansListResp(com.google.protobuf.CodedInputStream input,
+                                        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException
   {
     // Starts fansInfos_ as the empty list, so a response with no entries has a zero-length list
@@ -49,15 +49,15 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
     // Local flag recording whether this parse has replaced the empty list with its own ArrayList.
     // It is not a presence bit of the message.
     int mutable_bitField0_ = 0;
-    com.google.protobuf.n unknownFieldsCodedBuilder =
-        com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFieldsCodedBuilder =
+        com.google.protobuf.ByteString.newOutput();
     CodedOutputStream unknownFieldsCodedOutput =
-        CodedOutputStream.a(
+        CodedOutputStream.newInstance(
             unknownFieldsCodedBuilder);
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -80,7 +80,7 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
               fansInfos_ = new java.util.ArrayList<Follow$CFansInfo>();
               mutable_bitField0_ |= 0x00000001;
             }
-            fansInfos_.add(input.a(Follow$CFansInfo.PARSER, extensionRegistry));
+            fansInfos_.add(input.readMessage(Follow$CFansInfo.PARSER, extensionRegistry));
             break;
           }
         }
@@ -98,20 +98,20 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
         fansInfos_ = java.util.Collections.unmodifiableList(fansInfos_);
       }
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (java.io.IOException e) {
         // Should not happen
       } finally {
-        unknownFields = unknownFieldsCodedBuilder.a();
+        unknownFields = unknownFieldsCodedBuilder.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
 
-  public static com.google.protobuf.fc<Follow$CFollowGetFansListResp> PARSER = new bd();
+  public static com.google.protobuf.Parser<Follow$CFollowGetFansListResp> PARSER = new bd();
 
   @java.lang.Override
-  public com.google.protobuf.fc<Follow$CFollowGetFansListResp> getParserForType() {
+  public com.google.protobuf.Parser<Follow$CFollowGetFansListResp> getParserForType() {
     return PARSER;
   }
 
@@ -175,9 +175,9 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
     // Entries go out one by one under field 1 in list order. An empty list writes nothing for this
     // field.
     for (int i = 0; i < fansInfos_.size(); i++) {
-      output.b(1, fansInfos_.get(i));
+      output.writeMessage(1, fansInfos_.get(i));
     }
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   /**
@@ -195,9 +195,9 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
     size = 0;
     for (int i = 0; i < fansInfos_.size(); i++) {
       size += CodedOutputStream
-          .e(1, fansInfos_.get(i));
+          .computeMessageSize(1, fansInfos_.get(i));
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -205,81 +205,81 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
   private static final long serialVersionUID = 0L;
 
   @java.lang.Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
 
   public static Follow$CFollowGetFansListResp parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
 
   public static Follow$CFollowGetFansListResp parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Follow$CFollowGetFansListResp parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
 
   public static Follow$CFollowGetFansListResp parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Follow$CFollowGetFansListResp parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
 
   public static Follow$CFollowGetFansListResp parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static Follow$CFollowGetFansListResp parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
 
   public static Follow$CFollowGetFansListResp parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
 
   public static Follow$CFollowGetFansListResp parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
 
   public static Follow$CFollowGetFansListResp parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static be newBuilder()
@@ -295,7 +295,7 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
 
   public static be newBuilder(Follow$CFollowGetFansListResp prototype)
   {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   @java.lang.Override

@@ -12,15 +12,15 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
     implements bi
 {
   // Use Follow$CFollowGetInfoReq.newBuilder() to construct.
-  private Follow$CFollowGetInfoReq(com.google.protobuf.ea builder)
+  Follow$CFollowGetInfoReq(com.google.protobuf.GeneratedMessageLite.Builder builder)
   {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
 
-  private Follow$CFollowGetInfoReq(boolean noInit)
+  Follow$CFollowGetInfoReq(boolean noInit)
   {
-    this.unknownFields = com.google.protobuf.j.a;
+    this.unknownFields = com.google.protobuf.ByteString.EMPTY;
   }
 
   private static final Follow$CFollowGetInfoReq defaultInstance;
@@ -36,24 +36,24 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
     return defaultInstance;
   }
 
-  final com.google.protobuf.j unknownFields;
+  final com.google.protobuf.ByteString unknownFields;
 
-  private Follow$CFollowGetInfoReq(com.google.protobuf.o input,
-                                   com.google.protobuf.cy extensionRegistry)
+  Follow$CFollowGetInfoReq(com.google.protobuf.CodedInputStream input,
+                                   com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException
   {
     // uid_ starts at 0L with its presence bit clear, so a stream without field 1 leaves hasUid
     // false.
     initFields();
-    com.google.protobuf.n unknownFieldsCodedBuilder =
-        com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFieldsCodedBuilder =
+        com.google.protobuf.ByteString.newOutput();
     CodedOutputStream unknownFieldsCodedOutput =
-        CodedOutputStream.a(
+        CodedOutputStream.newInstance(
             unknownFieldsCodedBuilder);
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         // A Java switch matches by value, so the default placed first still takes only tags other
         // than 0 and 8.
         switch (tag) {
@@ -73,7 +73,7 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
           // replaces the earlier value.
           case 8: {
             bitField0_ |= 0x00000001;
-            uid_ = input.e();
+            uid_ = input.readUInt64();
             break;
           }
         }
@@ -87,21 +87,21 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
           e.getMessage()).setUnfinishedMessage(this);
     } finally {
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (java.io.IOException e) {
         // Should not happen
       } finally {
         // Assigned in a nested finally so the final field gets its value on every path.
-        unknownFields = unknownFieldsCodedBuilder.a();
+        unknownFields = unknownFieldsCodedBuilder.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
 
-  public static com.google.protobuf.fc<Follow$CFollowGetInfoReq> PARSER = new bg();
+  public static com.google.protobuf.Parser<Follow$CFollowGetInfoReq> PARSER = new bg();
 
   @java.lang.Override
-  public com.google.protobuf.fc<Follow$CFollowGetInfoReq> getParserForType() {
+  public com.google.protobuf.Parser<Follow$CFollowGetInfoReq> getParserForType() {
     return PARSER;
   }
 
@@ -147,9 +147,9 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
     getSerializedSize();
     // uid is written only when its presence bit is set, even if its value is 0.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, uid_);
+      output.writeUInt64(1, uid_);
     }
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   /**
@@ -167,9 +167,9 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-          .d(1, uid_);
+          .computeUInt64Size(1, uid_);
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -177,81 +177,81 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
   private static final long serialVersionUID = 0L;
 
   @java.lang.Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
 
   public static Follow$CFollowGetInfoReq parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
 
   public static Follow$CFollowGetInfoReq parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Follow$CFollowGetInfoReq parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
 
   public static Follow$CFollowGetInfoReq parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Follow$CFollowGetInfoReq parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
 
   public static Follow$CFollowGetInfoReq parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static Follow$CFollowGetInfoReq parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
 
   public static Follow$CFollowGetInfoReq parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
 
   public static Follow$CFollowGetInfoReq parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
 
   public static Follow$CFollowGetInfoReq parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException
   {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static bh newBuilder()
@@ -267,7 +267,7 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
 
   public static bh newBuilder(Follow$CFollowGetInfoReq prototype)
   {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   @java.lang.Override

@@ -12,15 +12,15 @@ import com.qualator.hack.Hack;
 public final class Follow$CFollowGetListReq extends GeneratedMessageLite
         implements bu {
     // Use CFollowGetListReq.newBuilder() to construct.
-    private Follow$CFollowGetListReq(com.google.protobuf.ea builder) {
+    Follow$CFollowGetListReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Follow$CFollowGetListReq(boolean noInit) {
+    Follow$CFollowGetListReq(boolean noInit) {
         // Called only from the static block to build the shared default instance, whose unknown
         // fields start empty.
-        this.unknownFields = com.google.protobuf.j.a;
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final long serialVersionUID = 0L;
@@ -33,7 +33,7 @@ public final class Follow$CFollowGetListReq extends GeneratedMessageLite
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
     /**
      * Bit 0x1 marks limit as present and bit 0x2 marks page; with both present the value is 0x3.
@@ -49,19 +49,19 @@ public final class Follow$CFollowGetListReq extends GeneratedMessageLite
         return defaultInstance;
     }
 
-    private Follow$CFollowGetListReq(com.google.protobuf.o input,
-                                     com.google.protobuf.cy extensionRegistry)
+    Follow$CFollowGetListReq(com.google.protobuf.CodedInputStream input,
+                                     com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         // Defaults are set first, so a field missing from the input reads as 0 with its presence
         // bit clear.
         initFields();
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
-        CodedOutputStream output = CodedOutputStream.a(unknownFields);
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream output = CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Java matches cases by value, so the default placed ahead of cases 8 and 16 still
                 // runs only for tags neither of them matches.
                 switch (tag) {
@@ -84,13 +84,13 @@ public final class Follow$CFollowGetListReq extends GeneratedMessageLite
                     // limit_, so the last value wins.
                     case 8: {
                         bitField0_ |= 0x00000001;
-                        limit_ = input.n();
+                        limit_ = input.readUInt32();
                         break;
                     }
                     // (2 << 3) | 0 = 16, field 2 as a varint; the last occurrence wins here too.
                     case 16: {
                         bitField0_ |= 0x00000002;
-                        page_ = input.n();
+                        page_ = input.readUInt32();
                         break;
                     }
                 }
@@ -104,17 +104,17 @@ public final class Follow$CFollowGetListReq extends GeneratedMessageLite
                     e.getMessage()).setUnfinishedMessage(this);
         } finally {
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.fc<Follow$CFollowGetListReq> PARSER =
+    public static com.google.protobuf.Parser<Follow$CFollowGetListReq> PARSER =
             new bs();
-    public com.google.protobuf.fc<Follow$CFollowGetListReq> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowGetListReq> getParserForType() {
         return PARSER;
     }
 
@@ -152,12 +152,12 @@ public final class Follow$CFollowGetListReq extends GeneratedMessageLite
         // Only fields with their presence bit set are emitted; a field never set is omitted rather
         // than written as 0.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.c(1, limit_);
+            output.writeUInt32(1, limit_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.c(2, page_);
+            output.writeUInt32(2, page_);
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -170,78 +170,78 @@ public final class Follow$CFollowGetListReq extends GeneratedMessageLite
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .g(1, limit_);
+                    .computeUInt32Size(1, limit_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .g(2, page_);
+                    .computeUInt32Size(2, page_);
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Follow$CFollowGetListReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Follow$CFollowGetListReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Follow$CFollowGetListReq parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Follow$CFollowGetListReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Follow$CFollowGetListReq parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Follow$CFollowGetListReq parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Follow$CFollowGetListReq parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Follow$CFollowGetListReq parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Follow$CFollowGetListReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Follow$CFollowGetListReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static bt newBuilder() { return bt.k(); }
     public bt newBuilderForType() { return newBuilder(); }
     public static bt newBuilder(Follow$CFollowGetListReq prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public bt toBuilder() { return newBuilder(this); }
 

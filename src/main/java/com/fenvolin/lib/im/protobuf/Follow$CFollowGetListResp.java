@@ -15,13 +15,13 @@ import java.util.List;
 public final class Follow$CFollowGetListResp extends GeneratedMessageLite
         implements bx {
     // Use CFollowGetListResp.newBuilder() to construct.
-    private Follow$CFollowGetListResp(com.google.protobuf.ea builder) {
+    Follow$CFollowGetListResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Follow$CFollowGetListResp(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Follow$CFollowGetListResp(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final long serialVersionUID = 0L;
@@ -32,7 +32,7 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
     /**
      * Holds the shared immutable empty list until the first entry is parsed. After parsing it is
@@ -48,20 +48,20 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
         return defaultInstance;
     }
 
-    private Follow$CFollowGetListResp(com.google.protobuf.o input,
-                                      com.google.protobuf.cy extensionRegistry)
+    Follow$CFollowGetListResp(com.google.protobuf.CodedInputStream input,
+                                      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         initFields();
         // Bit 0x1 records that followInfos_ has been replaced by a private ArrayList. This keeps
         // the shared empty list from ever being added to and ensures the copy is made only once.
         int mutableFlags = 0;
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
-        CodedOutputStream output = CodedOutputStream.a(unknownFields);
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream output = CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -81,7 +81,7 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
                             mutableFlags |= 0x00000001;
                         }
                         followInfos_.add(
-                                input.a(Follow$CFollowInfo.PARSER, extensionRegistry));
+                                input.readMessage(Follow$CFollowInfo.PARSER, extensionRegistry));
                         break;
                     }
                 }
@@ -100,20 +100,20 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
                 followInfos_ = Collections.unmodifiableList(followInfos_);
             }
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
                 // This assignment runs even when parsing throws, so unknownFields always gets what
                 // was collected.
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.fc<Follow$CFollowGetListResp> PARSER =
+    public static com.google.protobuf.Parser<Follow$CFollowGetListResp> PARSER =
             new bv();
     @Override
-    public com.google.protobuf.fc<Follow$CFollowGetListResp> getParserForType() {
+    public com.google.protobuf.Parser<Follow$CFollowGetListResp> getParserForType() {
         return PARSER;
     }
 
@@ -161,9 +161,9 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
         // followed by the kept unknown fields.
         getSerializedSize();
         for (int i = 0; i < followInfos_.size(); i++) {
-            output.b(1, followInfos_.get(i));
+            output.writeMessage(1, followInfos_.get(i));
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -176,74 +176,74 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
         size = 0;
         for (int i = 0; i < followInfos_.size(); i++) {
             size += CodedOutputStream
-                    .e(1, followInfos_.get(i));
+                    .computeMessageSize(1, followInfos_.get(i));
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Follow$CFollowGetListResp parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Follow$CFollowGetListResp parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Follow$CFollowGetListResp parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Follow$CFollowGetListResp parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Follow$CFollowGetListResp parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Follow$CFollowGetListResp parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Follow$CFollowGetListResp parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Follow$CFollowGetListResp parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Follow$CFollowGetListResp parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Follow$CFollowGetListResp parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static bw newBuilder() { return bw.k(); }
     public bw newBuilderForType() { return newBuilder(); }
     public static bw newBuilder(Follow$CFollowGetListResp prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public bw toBuilder() { return newBuilder(this); }
 

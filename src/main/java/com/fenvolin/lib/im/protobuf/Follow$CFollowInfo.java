@@ -10,16 +10,16 @@ public final class Follow$CFollowInfo extends
   GeneratedMessageLite
   implements ca {
 // Use Follow$CFollowInfo.newBuilder() to construct.
-private Follow$CFollowInfo(com.google.protobuf.ea builder) {
+Follow$CFollowInfo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
   super(builder);
-  this.unknownFields = builder.d();
+  this.unknownFields = builder.getUnknownFields();
 }
 /**
  * Used only for the default instance. It skips initFields, which the static block runs once
  * defaultInstance exists.
  */
-private Follow$CFollowInfo(boolean t) {
-  this.unknownFields = com.google.protobuf.j.a;
+Follow$CFollowInfo(boolean t) {
+  this.unknownFields = com.google.protobuf.ByteString.EMPTY;
 }
 private static final Follow$CFollowInfo defaultInstance = new Follow$CFollowInfo(true);
 public static Follow$CFollowInfo getDefaultInstance() {
@@ -30,22 +30,22 @@ public Follow$CFollowInfo getDefaultInstanceForType() {
   return defaultInstance;
 }
 
-final com.google.protobuf.j unknownFields;
-private Follow$CFollowInfo(
-    com.google.protobuf.o input,
-    com.google.protobuf.cy extensionRegistry)
+final com.google.protobuf.ByteString unknownFields;
+Follow$CFollowInfo(
+    com.google.protobuf.CodedInputStream input,
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
   initFields();
-  com.google.protobuf.n unknownFieldsBitOutput =
-      com.google.protobuf.j.i();
+  com.google.protobuf.ByteString.Output unknownFieldsBitOutput =
+      com.google.protobuf.ByteString.newOutput();
   com.google.protobuf.CodedOutputStream unknownFieldsOutput =
-      com.google.protobuf.CodedOutputStream.a(
+      com.google.protobuf.CodedOutputStream.newInstance(
           unknownFieldsBitOutput);
   try {
     // Reads tags until the end of input or an unparseable field.
     boolean done = false;
     while (!done) {
-      int tag = input.a();
+      int tag = input.readTag();
       // Each tag is the field number shifted left by three, plus the wire type. For example, 26 is
       // 3 << 3 | 2, a length-delimited field 3, and 40 is 5 << 3 | 0, a varint field 5. The
       // default branch sits first but only gets tags that no case matches.
@@ -68,39 +68,39 @@ private Follow$CFollowInfo(
           // isblock. An unset field's has method is false and its getter returns the initFields
           // default.
           bitField0_ |= 0x00000001;
-          uid_ = input.e();
+          uid_ = input.readUInt64();
           break;
         }
         case 16: {
           bitField0_ |= 0x00000002;
-          tid_ = input.n();
+          tid_ = input.readUInt32();
           break;
         }
         case 26: {
-          com.google.protobuf.j bs = input.m();
+          com.google.protobuf.ByteString bs = input.readBytes();
           bitField0_ |= 0x00000004;
           memo_ = bs;
           break;
         }
         case 34: {
           bitField0_ |= 0x00000008;
-          lastMsgData_ = input.m();
+          lastMsgData_ = input.readBytes();
           break;
         }
         case 40: {
           bitField0_ |= 0x00000010;
-          unread_ = input.n();
+          unread_ = input.readUInt32();
           break;
         }
         case 50: {
-          com.google.protobuf.j bs = input.m();
+          com.google.protobuf.ByteString bs = input.readBytes();
           bitField0_ |= 0x00000020;
           headimg_ = bs;
           break;
         }
         case 56: {
           bitField0_ |= 0x00000040;
-          isblock_ = input.n();
+          isblock_ = input.readUInt32();
           break;
         }
       }
@@ -114,22 +114,22 @@ private Follow$CFollowInfo(
         e.getMessage()).setUnfinishedMessage(this);
   } finally {
     try {
-      unknownFieldsOutput.a();
+      unknownFieldsOutput.flush();
     } catch (IOException e) {
       // ignored
     } finally {
       // Assigned in an inner finally so this final field is set on every path, including when a
       // parse error escapes with this partly read message attached.
-      this.unknownFields = unknownFieldsBitOutput.a();
+      this.unknownFields = unknownFieldsBitOutput.toByteString();
     }
     // Runs whether parsing succeeded or failed.
     makeExtensionsImmutable();
   }
 }
-public static com.google.protobuf.fc<Follow$CFollowInfo> PARSER = new by();
+public static com.google.protobuf.Parser<Follow$CFollowInfo> PARSER = new by();
 
 @Override
-public com.google.protobuf.fc<Follow$CFollowInfo> getParserForType() {
+public com.google.protobuf.Parser<Follow$CFollowInfo> getParserForType() {
   return PARSER;
 }
 
@@ -162,38 +162,38 @@ public String getMemo() {
   if (ref instanceof String) {
     return (String) ref;
   } else {
-	com.google.protobuf.j bs = 
-        (com.google.protobuf.j) ref;
-    String s = bs.f();
-    // The decoded String replaces the bytes only when bs.g() holds. Otherwise the bytes stay,
+	com.google.protobuf.ByteString bs = 
+        (com.google.protobuf.ByteString) ref;
+    String s = bs.toStringUtf8();
+    // The decoded String replaces the bytes only when bs.isValidUtf8() holds. Otherwise the bytes stay,
     // every call decodes them again, and getMemoBytes keeps returning those same bytes.
-    if (bs.g()) {
+    if (bs.isValidUtf8()) {
       memo_ = s;
     }
     return s;
   }
 }
-public com.google.protobuf.j
+public com.google.protobuf.ByteString
     getMemoBytes() {
   Object ref = memo_;
   if (ref instanceof String) {
-	com.google.protobuf.j b = 
-        com.google.protobuf.j.a((String) ref);
+	com.google.protobuf.ByteString b = 
+        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
     // Stores the encoded form in place of the String, so memo_ may hold either type at any time
     // and both getters must accept both.
     memo_ = b;
     return b;
   } else {
-    return (com.google.protobuf.j) ref;
+    return (com.google.protobuf.ByteString) ref;
   }
 }
 
 public static final int LAST_MSG_DATA_FIELD_NUMBER = 4;
-com.google.protobuf.j lastMsgData_;
+com.google.protobuf.ByteString lastMsgData_;
 public boolean hasLastMsgData() {
   return ((bitField0_ & 0x00000008) == 0x00000008);
 }
-public com.google.protobuf.j getLastMsgData() {
+public com.google.protobuf.ByteString getLastMsgData() {
   return lastMsgData_;
 }
 
@@ -216,25 +216,25 @@ public String getHeadimg() {
   if (ref instanceof String) {
     return (String) ref;
   } else {
-	com.google.protobuf.j bs = 
-        (com.google.protobuf.j) ref;
-    String s = bs.f();
-    if (bs.g()) {
+	com.google.protobuf.ByteString bs = 
+        (com.google.protobuf.ByteString) ref;
+    String s = bs.toStringUtf8();
+    if (bs.isValidUtf8()) {
       headimg_ = s;
     }
     return s;
   }
 }
-public com.google.protobuf.j
+public com.google.protobuf.ByteString
     getHeadimgBytes() {
   Object ref = headimg_;
   if (ref instanceof String) {
-	com.google.protobuf.j b = 
-        com.google.protobuf.j.a((String) ref);
+	com.google.protobuf.ByteString b = 
+        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
     headimg_ = b;
     return b;
   } else {
-    return (com.google.protobuf.j) ref;
+    return (com.google.protobuf.ByteString) ref;
   }
 }
 
@@ -255,7 +255,7 @@ private void initFields() {
   uid_ = 0L;
   tid_ = 0;
   memo_ = "";
-  lastMsgData_ = com.google.protobuf.j.a;
+  lastMsgData_ = com.google.protobuf.ByteString.EMPTY;
   unread_ = 0;
   headimg_ = "";
   isblock_ = 0;
@@ -282,27 +282,27 @@ public void writeTo(com.google.protobuf.CodedOutputStream output)
   // Only fields whose presence bit is set are written, in field-number order, followed by the kept
   // unknown fields.
   if (((bitField0_ & 0x00000001) == 0x00000001)) {
-    output.a(1, uid_);
+    output.writeUInt64(1, uid_);
   }
   if (((bitField0_ & 0x00000002) == 0x00000002)) {
-    output.c(2, tid_);
+    output.writeUInt32(2, tid_);
   }
   if (((bitField0_ & 0x00000004) == 0x00000004)) {
-    output.a(3, getMemoBytes());
+    output.writeBytes(3, getMemoBytes());
   }
   if (((bitField0_ & 0x00000008) == 0x00000008)) {
-    output.a(4, lastMsgData_);
+    output.writeBytes(4, lastMsgData_);
   }
   if (((bitField0_ & 0x00000010) == 0x00000010)) {
-    output.c(5, unread_);
+    output.writeUInt32(5, unread_);
   }
   if (((bitField0_ & 0x00000020) == 0x00000020)) {
-    output.a(6, getHeadimgBytes());
+    output.writeBytes(6, getHeadimgBytes());
   }
   if (((bitField0_ & 0x00000040) == 0x00000040)) {
-    output.c(7, isblock_);
+    output.writeUInt32(7, isblock_);
   }
-  output.c(unknownFields);
+  output.writeRawBytes(unknownFields);
 }
 
 private int memoizedSerializedSize = -1;
@@ -315,33 +315,33 @@ public int getSerializedSize() {
   size = 0;
   if (((bitField0_ & 0x00000001) == 0x00000001)) {
     size += com.google.protobuf.CodedOutputStream
-      .d(1, uid_);
+      .computeUInt64Size(1, uid_);
   }
   if (((bitField0_ & 0x00000002) == 0x00000002)) {
     size += com.google.protobuf.CodedOutputStream
-      .g(2, tid_);
+      .computeUInt32Size(2, tid_);
   }
   if (((bitField0_ & 0x00000004) == 0x00000004)) {
     size += com.google.protobuf.CodedOutputStream
-      .c(3, getMemoBytes());
+      .computeBytesSize(3, getMemoBytes());
   }
   if (((bitField0_ & 0x00000008) == 0x00000008)) {
     size += com.google.protobuf.CodedOutputStream
-      .c(4, lastMsgData_);
+      .computeBytesSize(4, lastMsgData_);
   }
   if (((bitField0_ & 0x00000010) == 0x00000010)) {
     size += com.google.protobuf.CodedOutputStream
-      .g(5, unread_);
+      .computeUInt32Size(5, unread_);
   }
   if (((bitField0_ & 0x00000020) == 0x00000020)) {
     size += com.google.protobuf.CodedOutputStream
-      .c(6, getHeadimgBytes());
+      .computeBytesSize(6, getHeadimgBytes());
   }
   if (((bitField0_ & 0x00000040) == 0x00000040)) {
     size += com.google.protobuf.CodedOutputStream
-      .g(7, isblock_);
+      .computeUInt32Size(7, isblock_);
   }
-  size += unknownFields.a();
+  size += unknownFields.size();
   memoizedSerializedSize = size;
   return size;
 }
@@ -354,62 +354,62 @@ protected Object writeReplace()
 }
 
 public static Follow$CFollowInfo parseFrom(
-    com.google.protobuf.j data)
+    com.google.protobuf.ByteString data)
     throws InvalidProtocolBufferException {
-  return PARSER.b(data);
+  return PARSER.parseFrom(data);
 }
 public static Follow$CFollowInfo parseFrom(
-    com.google.protobuf.j data,
-    com.google.protobuf.cy extensionRegistry)
+    com.google.protobuf.ByteString data,
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
-  return PARSER.c(data, extensionRegistry);
+  return PARSER.parseFrom(data, extensionRegistry);
 }
 public static Follow$CFollowInfo parseFrom(byte[] data)
     throws InvalidProtocolBufferException {
-  return PARSER.b(data);
+  return PARSER.parseFrom(data);
 }
 public static Follow$CFollowInfo parseFrom(
     byte[] data,
-    com.google.protobuf.cy extensionRegistry)
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
-  return PARSER.b(data, extensionRegistry);
+  return PARSER.parseFrom(data, extensionRegistry);
 }
 public static Follow$CFollowInfo parseFrom(java.io.InputStream input)
     throws InvalidProtocolBufferException {
-  return PARSER.d(input);
+  return PARSER.parseFrom(input);
 }
 public static Follow$CFollowInfo parseFrom(
     java.io.InputStream input,
-    com.google.protobuf.cy extensionRegistry)
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
-  return PARSER.f(input, extensionRegistry);
+  return PARSER.parseFrom(input, extensionRegistry);
 }
 public static Follow$CFollowInfo parseDelimitedFrom(java.io.InputStream input)
     throws InvalidProtocolBufferException {
-  return PARSER.c(input);
+  return PARSER.parseDelimitedFrom(input);
 }
 public static Follow$CFollowInfo parseDelimitedFrom(
     java.io.InputStream input,
-    com.google.protobuf.cy extensionRegistry)
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
-  return PARSER.e(input, extensionRegistry);
+  return PARSER.parseDelimitedFrom(input, extensionRegistry);
 }
 public static Follow$CFollowInfo parseFrom(
-    com.google.protobuf.o input)
+    com.google.protobuf.CodedInputStream input)
     throws InvalidProtocolBufferException {
-  return PARSER.b(input);
+  return PARSER.parseFrom(input);
 }
 public static Follow$CFollowInfo parseFrom(
-    com.google.protobuf.o input,
-    com.google.protobuf.cy extensionRegistry)
+    com.google.protobuf.CodedInputStream input,
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
-  return PARSER.b(input, extensionRegistry);
+  return PARSER.parseFrom(input, extensionRegistry);
 }
 
 public static bz newBuilder() { return bz.k(); }
 public bz newBuilderForType() { return newBuilder(); }
 public static bz newBuilder(Follow$CFollowInfo prototype) {
-  return newBuilder().a(prototype);
+  return newBuilder().mergeFrom(prototype);
 }
 public bz toBuilder() { return newBuilder(this); }
 

@@ -10,12 +10,12 @@ public final class Follow$CFollowSetInfoReq extends
   GeneratedMessageLite
   implements cd {
 // Use Follow$CFollowSetInfoReq.newBuilder() to construct.
-private Follow$CFollowSetInfoReq(com.google.protobuf.ea builder) {
+Follow$CFollowSetInfoReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
   super(builder);
-  this.unknownFields = builder.d();
+  this.unknownFields = builder.getUnknownFields();
 }
-private Follow$CFollowSetInfoReq(boolean t) {
-  this.unknownFields = com.google.protobuf.j.a;
+Follow$CFollowSetInfoReq(boolean t) {
+  this.unknownFields = com.google.protobuf.ByteString.EMPTY;
 }
 private static final Follow$CFollowSetInfoReq defaultInstance = new Follow$CFollowSetInfoReq(true);
 public static Follow$CFollowSetInfoReq getDefaultInstance() {
@@ -26,22 +26,22 @@ public Follow$CFollowSetInfoReq getDefaultInstanceForType() {
   return defaultInstance;
 }
 
-final com.google.protobuf.j unknownFields;
-private Follow$CFollowSetInfoReq(
-    com.google.protobuf.o input,
-    com.google.protobuf.cy extensionRegistry)
+final com.google.protobuf.ByteString unknownFields;
+Follow$CFollowSetInfoReq(
+    com.google.protobuf.CodedInputStream input,
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
   initFields();
-  com.google.protobuf.n unknownFieldsBitOutput =
-      com.google.protobuf.j.i();
+  com.google.protobuf.ByteString.Output unknownFieldsBitOutput =
+      com.google.protobuf.ByteString.newOutput();
   com.google.protobuf.CodedOutputStream unknownFieldsOutput =
-      com.google.protobuf.CodedOutputStream.a(
+      com.google.protobuf.CodedOutputStream.newInstance(
           unknownFieldsBitOutput);
   try {
     // Reads tags until the end of input or an unparseable field.
     boolean done = false;
     while (!done) {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag) {
         case 0:
           done = true;
@@ -64,10 +64,10 @@ private Follow$CFollowSetInfoReq(
           if (((bitField0_ & 0x00000001) == 0x00000001)) {
             subBuilder = followInfo_.toBuilder();
           }
-          followInfo_ = input.a(Follow$CFollowInfo.PARSER, extensionRegistry);
+          followInfo_ = input.readMessage(Follow$CFollowInfo.PARSER, extensionRegistry);
           if (subBuilder != null) {
-            subBuilder.a(followInfo_);
-            followInfo_ = subBuilder.h();
+            subBuilder.mergeFrom(followInfo_);
+            followInfo_ = subBuilder.buildPartial();
           }
           // Set only after the nested read returns, so a failed nested parse leaves the presence
           // bit as it was.
@@ -83,21 +83,21 @@ private Follow$CFollowSetInfoReq(
         e.getMessage()).setUnfinishedMessage(this);
   } finally {
     try {
-      unknownFieldsOutput.a();
+      unknownFieldsOutput.flush();
     } catch (IOException e) {
       // ignored
     } finally {
       // Assigned in the inner finally so unknownFields is set on every path, even when the error
       // escapes with this partial message.
-      this.unknownFields = unknownFieldsBitOutput.a();
+      this.unknownFields = unknownFieldsBitOutput.toByteString();
     }
     makeExtensionsImmutable();
   }
 }
-public static com.google.protobuf.fc<Follow$CFollowSetInfoReq> PARSER = new cb();
+public static com.google.protobuf.Parser<Follow$CFollowSetInfoReq> PARSER = new cb();
 
 @Override
-public com.google.protobuf.fc<Follow$CFollowSetInfoReq> getParserForType() {
+public com.google.protobuf.Parser<Follow$CFollowSetInfoReq> getParserForType() {
   return PARSER;
 }
 
@@ -136,9 +136,9 @@ public void writeTo(com.google.protobuf.CodedOutputStream output)
   getSerializedSize();
   // Only a present followInfo_ is written; the kept unknown fields always follow it.
   if (((bitField0_ & 0x00000001) == 0x00000001)) {
-    output.b(1, followInfo_);
+    output.writeMessage(1, followInfo_);
   }
-  output.c(unknownFields);
+  output.writeRawBytes(unknownFields);
 }
 
 private int memoizedSerializedSize = -1;
@@ -151,9 +151,9 @@ public int getSerializedSize() {
   size = 0;
   if (((bitField0_ & 0x00000001) == 0x00000001)) {
     size += com.google.protobuf.CodedOutputStream
-      .e(1, followInfo_);
+      .computeMessageSize(1, followInfo_);
   }
-  size += unknownFields.a();
+  size += unknownFields.size();
   memoizedSerializedSize = size;
   return size;
 }
@@ -166,62 +166,62 @@ protected Object writeReplace()
 }
 
 public static Follow$CFollowSetInfoReq parseFrom(
-    com.google.protobuf.j data)
+    com.google.protobuf.ByteString data)
     throws InvalidProtocolBufferException {
-  return PARSER.b(data);
+  return PARSER.parseFrom(data);
 }
 public static Follow$CFollowSetInfoReq parseFrom(
-    com.google.protobuf.j data,
-    com.google.protobuf.cy extensionRegistry)
+    com.google.protobuf.ByteString data,
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
-  return PARSER.c(data, extensionRegistry);
+  return PARSER.parseFrom(data, extensionRegistry);
 }
 public static Follow$CFollowSetInfoReq parseFrom(byte[] data)
     throws InvalidProtocolBufferException {
-  return PARSER.b(data);
+  return PARSER.parseFrom(data);
 }
 public static Follow$CFollowSetInfoReq parseFrom(
     byte[] data,
-    com.google.protobuf.cy extensionRegistry)
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
-  return PARSER.b(data, extensionRegistry);
+  return PARSER.parseFrom(data, extensionRegistry);
 }
 public static Follow$CFollowSetInfoReq parseFrom(java.io.InputStream input)
     throws InvalidProtocolBufferException {
-  return PARSER.d(input);
+  return PARSER.parseFrom(input);
 }
 public static Follow$CFollowSetInfoReq parseFrom(
     java.io.InputStream input,
-    com.google.protobuf.cy extensionRegistry)
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
-  return PARSER.f(input, extensionRegistry);
+  return PARSER.parseFrom(input, extensionRegistry);
 }
 public static Follow$CFollowSetInfoReq parseDelimitedFrom(java.io.InputStream input)
     throws InvalidProtocolBufferException {
-  return PARSER.c(input);
+  return PARSER.parseDelimitedFrom(input);
 }
 public static Follow$CFollowSetInfoReq parseDelimitedFrom(
     java.io.InputStream input,
-    com.google.protobuf.cy extensionRegistry)
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
-  return PARSER.e(input, extensionRegistry);
+  return PARSER.parseDelimitedFrom(input, extensionRegistry);
 }
 public static Follow$CFollowSetInfoReq parseFrom(
-    com.google.protobuf.o input)
+    com.google.protobuf.CodedInputStream input)
     throws InvalidProtocolBufferException {
-  return PARSER.b(input);
+  return PARSER.parseFrom(input);
 }
 public static Follow$CFollowSetInfoReq parseFrom(
-    com.google.protobuf.o input,
-    com.google.protobuf.cy extensionRegistry)
+    com.google.protobuf.CodedInputStream input,
+    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException {
-  return PARSER.b(input, extensionRegistry);
+  return PARSER.parseFrom(input, extensionRegistry);
 }
 
 public static cc newBuilder() { return cc.k(); }
 public cc newBuilderForType() { return newBuilder(); }
 public static cc newBuilder(Follow$CFollowSetInfoReq prototype) {
-  return newBuilder().a(prototype);
+  return newBuilder().mergeFrom(prototype);
 }
 public cc toBuilder() { return newBuilder(this); }
 

@@ -17,16 +17,16 @@ public final class Follow$CFollowSetInfoResp extends
     // @@protoc_insertion_point(message_implements:Follow.CFollowSetInfoResp)
         cg {
   // Use CFollowSetInfoResp.newBuilder() to construct.
-  private Follow$CFollowSetInfoResp(com.google.protobuf.ea builder) {
+  Follow$CFollowSetInfoResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
 
   /**
    * Used only for the default instance, whose fields the static block fills through initFields.
    */
-  private Follow$CFollowSetInfoResp(boolean noInit) {
-    this.unknownFields = com.google.protobuf.j.a;
+  Follow$CFollowSetInfoResp(boolean noInit) {
+    this.unknownFields = com.google.protobuf.ByteString.EMPTY;
   }
 
   private static final Follow$CFollowSetInfoResp defaultInstance;
@@ -39,21 +39,21 @@ public final class Follow$CFollowSetInfoResp extends
     return defaultInstance;
   }
 
-  final com.google.protobuf.j unknownFields;
+  final com.google.protobuf.ByteString unknownFields;
 
-  private Follow$CFollowSetInfoResp(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+  Follow$CFollowSetInfoResp(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     // Defaults are set first so follow_info is never null when the input omits it.
     initFields();
-    com.google.protobuf.n unknownFields =
-        com.google.protobuf.j.i();
-    CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(unknownFields);
+    com.google.protobuf.ByteString.Output unknownFields =
+        com.google.protobuf.ByteString.newOutput();
+    CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFields);
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           // A zero tag marks the end of input and stops the loop.
           case 0:
@@ -77,10 +77,10 @@ public final class Follow$CFollowSetInfoResp extends
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
               subBuilder = followInfo_.toBuilder();
             }
-            followInfo_ = input.a(Follow$CFollowInfo.PARSER, extensionRegistry);
+            followInfo_ = input.readMessage(Follow$CFollowInfo.PARSER, extensionRegistry);
             if (subBuilder != null) {
-              subBuilder.a(followInfo_);
-              followInfo_ = subBuilder.h();
+              subBuilder.mergeFrom(followInfo_);
+              followInfo_ = subBuilder.buildPartial();
             }
             bitField0_ |= 0x00000001;
             break;
@@ -96,18 +96,18 @@ public final class Follow$CFollowSetInfoResp extends
       // Runs on success and failure alike, so the unfinished message attached to a thrown
       // exception still carries the unknown fields read so far.
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (java.io.IOException e) {
       } finally {
-        this.unknownFields = unknownFields.a();
+        this.unknownFields = unknownFields.toByteString();
         makeExtensionsImmutable();
       }
     }
   }
-  public static com.google.protobuf.fc<Follow$CFollowSetInfoResp> PARSER = new ce();
+  public static com.google.protobuf.Parser<Follow$CFollowSetInfoResp> PARSER = new ce();
 
   @Override
-  public com.google.protobuf.fc<Follow$CFollowSetInfoResp> getParserForType() {
+  public com.google.protobuf.Parser<Follow$CFollowSetInfoResp> getParserForType() {
     return PARSER;
   }
 
@@ -150,9 +150,9 @@ public final class Follow$CFollowSetInfoResp extends
     // The field is written only when its presence bit is set, so an unset follow_info adds no
     // bytes.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.b(1, followInfo_);
+      output.writeMessage(1, followInfo_);
     }
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   private int memoizedSerializedSize = -1;
@@ -165,9 +165,9 @@ public final class Follow$CFollowSetInfoResp extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .e(1, followInfo_);
+        .computeMessageSize(1, followInfo_);
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -180,62 +180,62 @@ public final class Follow$CFollowSetInfoResp extends
   }
 
   public static Follow$CFollowSetInfoResp parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Follow$CFollowSetInfoResp parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Follow$CFollowSetInfoResp parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Follow$CFollowSetInfoResp parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Follow$CFollowSetInfoResp parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static Follow$CFollowSetInfoResp parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static Follow$CFollowSetInfoResp parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static Follow$CFollowSetInfoResp parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static Follow$CFollowSetInfoResp parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static Follow$CFollowSetInfoResp parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static cf newBuilder() { return cf.k(); }
   public cf newBuilderForType() { return newBuilder(); }
   public static cf newBuilder(Follow$CFollowSetInfoResp prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public cf toBuilder() { return newBuilder(this); }
 

@@ -3,12 +3,10 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.ea;
-import com.google.protobuf.fc;
-import com.google.protobuf.j;
-import com.google.protobuf.n;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 import java.io.IOException;
@@ -32,20 +30,20 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
      */
     int bitField0_;
     /**
-     * Each text field holds either a String or a j value, whichever form a getter last stored.
+     * Each text field holds either a String or a ByteString value, whichever form a getter last stored.
      */
     Object headimg_;
     double latitude_;
     double longitude_;
     Object name_;
     Object notes_;
-    public static fc<Group$CGroupCreateReq> PARSER = new da();
+    public static Parser<Group$CGroupCreateReq> PARSER = new da();
     /**
      * Declared before the static block, which relies on this instance already existing when it
      * calls initFields.
      */
     private static final Group$CGroupCreateReq defaultInstance = new Group$CGroupCreateReq(true);
-    final j unknownFields;
+    final ByteString unknownFields;
     private byte memoizedIsInitialized = -1;
     /**
      * -1 means not yet computed. Once set, the value is returned as is, so field values must not
@@ -65,8 +63,8 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
      * Sets no field defaults itself; the static block fills them in for the shared default
      * instance.
      */
-    private Group$CGroupCreateReq(boolean noInit) {
-        this.unknownFields = j.a;
+    Group$CGroupCreateReq(boolean noInit) {
+        this.unknownFields = ByteString.EMPTY;
     }
 
     public static Group$CGroupCreateReq getDefaultInstance() {
@@ -85,26 +83,26 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
         // ascending field-number order.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            codedOutputStream.a(1, getNameBytes());
+            codedOutputStream.writeBytes(1, getNameBytes());
         }
         if ((this.bitField0_ & 2) == 2) {
-            codedOutputStream.a(2, getNotesBytes());
+            codedOutputStream.writeBytes(2, getNotesBytes());
         }
         if ((this.bitField0_ & 4) == 4) {
-            codedOutputStream.a(3, getHeadimgBytes());
+            codedOutputStream.writeBytes(3, getHeadimgBytes());
         }
         if ((this.bitField0_ & 8) == 8) {
-            codedOutputStream.a(4, this.latitude_);
+            codedOutputStream.writeDouble(4, this.latitude_);
         }
         if ((this.bitField0_ & 16) == 16) {
-            codedOutputStream.a(5, this.longitude_);
+            codedOutputStream.writeDouble(5, this.longitude_);
         }
         if ((this.bitField0_ & 32) == 32) {
-            codedOutputStream.c(6, this.joinType_);
+            codedOutputStream.writeUInt32(6, this.joinType_);
         }
         // Unknown fields kept from parsing are written after the known ones, so unrecognized data
         // survives a decode and encode round trip.
-        codedOutputStream.c(this.unknownFields);
+        codedOutputStream.writeRawBytes(this.unknownFields);
     }
 
     @Override
@@ -115,74 +113,74 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
         }
         // Each term covers the tag plus the encoded value. Absent fields add nothing, so with no
         // bits set and no unknown fields the total is 0.
-        int size = (this.bitField0_ & 1) == 1 ? 0 + CodedOutputStream.c(1, getNameBytes()) : 0;
+        int size = (this.bitField0_ & 1) == 1 ? 0 + CodedOutputStream.computeBytesSize(1, getNameBytes()) : 0;
         if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.c(2, getNotesBytes());
+            size += CodedOutputStream.computeBytesSize(2, getNotesBytes());
         }
         if ((this.bitField0_ & 4) == 4) {
-            size += CodedOutputStream.c(3, getHeadimgBytes());
+            size += CodedOutputStream.computeBytesSize(3, getHeadimgBytes());
         }
         if ((this.bitField0_ & 8) == 8) {
-            size += CodedOutputStream.b(4, this.latitude_);
+            size += CodedOutputStream.computeDoubleSize(4, this.latitude_);
         }
         if ((this.bitField0_ & 16) == 16) {
-            size += CodedOutputStream.b(5, this.longitude_);
+            size += CodedOutputStream.computeDoubleSize(5, this.longitude_);
         }
         if ((this.bitField0_ & 32) == 32) {
-            size += CodedOutputStream.g(6, this.joinType_);
+            size += CodedOutputStream.computeUInt32Size(6, this.joinType_);
         }
-        int totalSize = size + this.unknownFields.a();
+        int totalSize = size + this.unknownFields.size();
         this.memoizedSerializedSize = totalSize;
         return totalSize;
     }
 
-    private Group$CGroupCreateReq(ea builder) {
+    Group$CGroupCreateReq(GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Group$CGroupCreateReq(o input, cy extensionRegistry) {
+    Group$CGroupCreateReq(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         try {
             // Defaults come first so fields missing from the input read as "" and 0 rather than
             // null, which the text getters would fail on.
             initFields();
-            n unknownFieldsOutput = j.i();
-            CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+            ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+            CodedOutputStream unknownFieldsStream = CodedOutputStream.newInstance(unknownFieldsOutput);
             boolean done = false;
             while (!done) {
                 try {
                     try {
                         // A tag is (field number << 3) | wire type, and 0 ends the input.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2: field 1, length-delimited. Tags 18 and 26 are
                             // fields 2 and 3 in the same way. A field seen twice keeps its last
                             // value.
                             if (tag == 10) {
-                                j bytes = input.m();
+                                ByteString bytes = input.readBytes();
                                 this.bitField0_ |= 1;
                                 this.name_ = bytes;
                             } else if (tag == 18) {
-                                j bytes = input.m();
+                                ByteString bytes = input.readBytes();
                                 this.bitField0_ |= 2;
                                 this.notes_ = bytes;
                             } else if (tag == 26) {
-                                j bytes = input.m();
+                                ByteString bytes = input.readBytes();
                                 this.bitField0_ |= 4;
                                 this.headimg_ = bytes;
                             } else if (tag == 33) {
                                 this.bitField0_ |= 8;
-                                this.latitude_ = input.c();
+                                this.latitude_ = input.readDouble();
                             } else if (tag == 41) {
                                 this.bitField0_ |= 16;
-                                this.longitude_ = input.c();
+                                this.longitude_ = input.readDouble();
                             } else if (tag != 48) {
                                 if (!parseUnknownField(input, unknownFieldsStream, extensionRegistry, tag)) {
                                     done = true;
                                 }
                             } else {
                                 this.bitField0_ |= 32;
-                                this.joinType_ = input.n();
+                                this.joinType_ = input.readUInt32();
                             }
                         } else {
                             done = true;
@@ -196,23 +194,23 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
                     }
                 } catch (Throwable th) {
                     try {
-                        unknownFieldsStream.a();
+                        unknownFieldsStream.flush();
                     } catch (IOException ignored) {
                     } finally {
-                        this.unknownFields = unknownFieldsOutput.a();
+                        this.unknownFields = unknownFieldsOutput.toByteString();
                     }
                     makeExtensionsImmutable();
                     throw th;
                 }
             }
             try {
-                unknownFieldsStream.a();
+                unknownFieldsStream.flush();
             } catch (IOException ignored) {
             } catch (Throwable th) {
-                this.unknownFields = unknownFieldsOutput.a();
+                this.unknownFields = unknownFieldsOutput.toByteString();
                 throw th;
             }
-            this.unknownFields = unknownFieldsOutput.a();
+            this.unknownFields = unknownFieldsOutput.toByteString();
             makeExtensionsImmutable();
         } catch (Throwable undeclared) {
             // The constructor declares no checked exceptions, so InvalidProtocolBufferException
@@ -222,7 +220,7 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
     }
 
     @Override
-    public fc<Group$CGroupCreateReq> getParserForType() {
+    public Parser<Group$CGroupCreateReq> getParserForType() {
         return PARSER;
     }
 
@@ -231,7 +229,7 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
     }
 
     /**
-     * The decoded String replaces the stored bytes only when bytes.g() is true; otherwise every
+     * The decoded String replaces the stored bytes only when bytes.isValidUtf8() is true; otherwise every
      * call decodes again.
      */
     public String getName() {
@@ -239,9 +237,9 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
         if (value instanceof String) {
             return (String) value;
         }
-        j bytes = (j) value;
-        String text = bytes.f();
-        if (bytes.g()) {
+        ByteString bytes = (ByteString) value;
+        String text = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.name_ = text;
         }
         return text;
@@ -251,12 +249,12 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
      * A stored String is encoded once and the bytes are kept, so later size and write calls reuse
      * them.
      */
-    public j getNameBytes() {
+    public ByteString getNameBytes() {
         Object value = this.name_;
         if (!(value instanceof String)) {
-            return (j) value;
+            return (ByteString) value;
         }
-        j bytes = j.a((String) value);
+        ByteString bytes = ByteString.copyFromUtf8((String) value);
         this.name_ = bytes;
         return bytes;
     }
@@ -270,20 +268,20 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
         if (value instanceof String) {
             return (String) value;
         }
-        j bytes = (j) value;
-        String text = bytes.f();
-        if (bytes.g()) {
+        ByteString bytes = (ByteString) value;
+        String text = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.notes_ = text;
         }
         return text;
     }
 
-    public j getNotesBytes() {
+    public ByteString getNotesBytes() {
         Object value = this.notes_;
         if (!(value instanceof String)) {
-            return (j) value;
+            return (ByteString) value;
         }
-        j bytes = j.a((String) value);
+        ByteString bytes = ByteString.copyFromUtf8((String) value);
         this.notes_ = bytes;
         return bytes;
     }
@@ -297,20 +295,20 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
         if (value instanceof String) {
             return (String) value;
         }
-        j bytes = (j) value;
-        String text = bytes.f();
-        if (bytes.g()) {
+        ByteString bytes = (ByteString) value;
+        String text = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.headimg_ = text;
         }
         return text;
     }
 
-    public j getHeadimgBytes() {
+    public ByteString getHeadimgBytes() {
         Object value = this.headimg_;
         if (!(value instanceof String)) {
-            return (j) value;
+            return (ByteString) value;
         }
-        j bytes = j.a((String) value);
+        ByteString bytes = ByteString.copyFromUtf8((String) value);
         this.headimg_ = bytes;
         return bytes;
     }
@@ -363,48 +361,48 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
-    public static Group$CGroupCreateReq parseFrom(j data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+    public static Group$CGroupCreateReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
-    public static Group$CGroupCreateReq parseFrom(j data, cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+    public static Group$CGroupCreateReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupCreateReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
-    public static Group$CGroupCreateReq parseFrom(byte[] data, cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+    public static Group$CGroupCreateReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupCreateReq parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return PARSER.d(inputStream);
+        return PARSER.parseFrom(inputStream);
     }
 
-    public static Group$CGroupCreateReq parseFrom(InputStream inputStream, cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.f(inputStream, extensionRegistry);
+    public static Group$CGroupCreateReq parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(inputStream, extensionRegistry);
     }
 
     public static Group$CGroupCreateReq parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return PARSER.c(inputStream);
+        return PARSER.parseDelimitedFrom(inputStream);
     }
 
-    public static Group$CGroupCreateReq parseDelimitedFrom(InputStream inputStream, cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.e(inputStream, extensionRegistry);
+    public static Group$CGroupCreateReq parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(inputStream, extensionRegistry);
     }
 
-    public static Group$CGroupCreateReq parseFrom(o input) throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+    public static Group$CGroupCreateReq parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
     }
 
-    public static Group$CGroupCreateReq parseFrom(o input, cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+    public static Group$CGroupCreateReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static db newBuilder() {
@@ -417,7 +415,7 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
     }
 
     public static db newBuilder(Group$CGroupCreateReq prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

@@ -3,12 +3,10 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.ea;
-import com.google.protobuf.fc;
-import com.google.protobuf.j;
-import com.google.protobuf.n;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 import java.io.IOException;
@@ -34,18 +32,18 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
     int bitField0_;
     long gid_;
     /**
-     * Each text field holds a String or a j value, whichever form a getter last stored.
+     * Each text field holds a String or a ByteString value, whichever form a getter last stored.
      */
     Object headimg_;
     Object name_;
     Object notes_;
     Object shareUrl_;
-    public static fc<Group$CGroupCreateResp> PARSER = new dd();
+    public static Parser<Group$CGroupCreateResp> PARSER = new dd();
     /**
      * Declared before the static block, which calls initFields on this instance.
      */
     private static final Group$CGroupCreateResp defaultInstance = new Group$CGroupCreateResp(true);
-    final j unknownFields;
+    final ByteString unknownFields;
     private byte memoizedIsInitialized = -1;
     /**
      * -1 until first computed. After that it is returned unchanged, so field values must not
@@ -61,8 +59,8 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
         }
     }
 
-    private Group$CGroupCreateResp(boolean noInit) {
-        this.unknownFields = j.a;
+    Group$CGroupCreateResp(boolean noInit) {
+        this.unknownFields = ByteString.EMPTY;
     }
 
     public static Group$CGroupCreateResp getDefaultInstance() {
@@ -80,26 +78,26 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
         // the text fields. Fields are written in ascending field-number order.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            codedOutputStream.a(1, this.gid_);
+            codedOutputStream.writeUInt64(1, this.gid_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            codedOutputStream.a(2, getNameBytes());
+            codedOutputStream.writeBytes(2, getNameBytes());
         }
         if ((this.bitField0_ & 4) == 4) {
-            codedOutputStream.a(3, getNotesBytes());
+            codedOutputStream.writeBytes(3, getNotesBytes());
         }
         if ((this.bitField0_ & 8) == 8) {
-            codedOutputStream.a(4, getHeadimgBytes());
+            codedOutputStream.writeBytes(4, getHeadimgBytes());
         }
         if ((this.bitField0_ & 16) == 16) {
-            codedOutputStream.c(5, this.joinType_);
+            codedOutputStream.writeUInt32(5, this.joinType_);
         }
         if ((this.bitField0_ & 32) == 32) {
-            codedOutputStream.a(6, getShareUrlBytes());
+            codedOutputStream.writeBytes(6, getShareUrlBytes());
         }
         // Unknown fields from parsing are emitted again, so unrecognized data survives a decode
         // and encode round trip.
-        codedOutputStream.c(this.unknownFields);
+        codedOutputStream.writeRawBytes(this.unknownFields);
     }
 
     @Override
@@ -110,72 +108,72 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
         }
         // Absent fields contribute nothing. With no bits set and no unknown fields, the total is
         // 0.
-        int size = (this.bitField0_ & 1) == 1 ? 0 + CodedOutputStream.d(1, this.gid_) : 0;
+        int size = (this.bitField0_ & 1) == 1 ? 0 + CodedOutputStream.computeUInt64Size(1, this.gid_) : 0;
         if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.c(2, getNameBytes());
+            size += CodedOutputStream.computeBytesSize(2, getNameBytes());
         }
         if ((this.bitField0_ & 4) == 4) {
-            size += CodedOutputStream.c(3, getNotesBytes());
+            size += CodedOutputStream.computeBytesSize(3, getNotesBytes());
         }
         if ((this.bitField0_ & 8) == 8) {
-            size += CodedOutputStream.c(4, getHeadimgBytes());
+            size += CodedOutputStream.computeBytesSize(4, getHeadimgBytes());
         }
         if ((this.bitField0_ & 16) == 16) {
-            size += CodedOutputStream.g(5, this.joinType_);
+            size += CodedOutputStream.computeUInt32Size(5, this.joinType_);
         }
         if ((this.bitField0_ & 32) == 32) {
-            size += CodedOutputStream.c(6, getShareUrlBytes());
+            size += CodedOutputStream.computeBytesSize(6, getShareUrlBytes());
         }
-        int totalSize = size + this.unknownFields.a();
+        int totalSize = size + this.unknownFields.size();
         this.memoizedSerializedSize = totalSize;
         return totalSize;
     }
 
-    private Group$CGroupCreateResp(ea builder) {
+    Group$CGroupCreateResp(GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Group$CGroupCreateResp(o input, cy extensionRegistry) {
+    Group$CGroupCreateResp(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         try {
             // Sets defaults so absent fields read as 0 and "" instead of null, which the text
             // getters would fail on.
             initFields();
-            n unknownFieldsOutput = j.i();
-            CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+            ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+            CodedOutputStream unknownFieldsStream = CodedOutputStream.newInstance(unknownFieldsOutput);
             boolean done = false;
             while (!done) {
                 try {
                     try {
                         // A tag is (field number << 3) | wire type, and 0 means the input is
                         // exhausted.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 8 = (1 << 3) | 0: gid is read as a varint into a long.
                             if (tag == 8) {
                                 this.bitField0_ |= 1;
-                                this.gid_ = input.e();
+                                this.gid_ = input.readUInt64();
                             } else if (tag == 18) {
-                                j bytes = input.m();
+                                ByteString bytes = input.readBytes();
                                 this.bitField0_ |= 2;
                                 this.name_ = bytes;
                             } else if (tag == 26) {
-                                j bytes = input.m();
+                                ByteString bytes = input.readBytes();
                                 this.bitField0_ |= 4;
                                 this.notes_ = bytes;
                             } else if (tag == 34) {
-                                j bytes = input.m();
+                                ByteString bytes = input.readBytes();
                                 this.bitField0_ |= 8;
                                 this.headimg_ = bytes;
                             } else if (tag == 40) {
                                 this.bitField0_ |= 16;
-                                this.joinType_ = input.n();
+                                this.joinType_ = input.readUInt32();
                             } else if (tag != 50) {
                                 if (!parseUnknownField(input, unknownFieldsStream, extensionRegistry, tag)) {
                                     done = true;
                                 }
                             } else {
-                                j bytes = input.m();
+                                ByteString bytes = input.readBytes();
                                 this.bitField0_ |= 32;
                                 this.shareUrl_ = bytes;
                             }
@@ -191,24 +189,24 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
                     }
                 } catch (Throwable th) {
                     try {
-                        unknownFieldsStream.a();
+                        unknownFieldsStream.flush();
                     } catch (IOException ignored) {
                     } finally {
-                        this.unknownFields = unknownFieldsOutput.a();
+                        this.unknownFields = unknownFieldsOutput.toByteString();
                     }
                     makeExtensionsImmutable();
                     throw th;
                 }
             }
             try {
-                unknownFieldsStream.a();
+                unknownFieldsStream.flush();
             } catch (IOException ignored) {
             } catch (Throwable th) {
-                this.unknownFields = unknownFieldsOutput.a();
+                this.unknownFields = unknownFieldsOutput.toByteString();
                 throw th;
             }
             // Stored only after the flush, so the result includes every unknown field written.
-            this.unknownFields = unknownFieldsOutput.a();
+            this.unknownFields = unknownFieldsOutput.toByteString();
             makeExtensionsImmutable();
         } catch (Throwable undeclared) {
             // The constructor cannot declare InvalidProtocolBufferException, so it escapes through
@@ -218,7 +216,7 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
     }
 
     @Override
-    public fc<Group$CGroupCreateResp> getParserForType() {
+    public Parser<Group$CGroupCreateResp> getParserForType() {
         return PARSER;
     }
 
@@ -238,16 +236,16 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
     }
 
     /**
-     * The decoded String is stored only when bytes.g() is true; otherwise each call decodes again.
+     * The decoded String is stored only when bytes.isValidUtf8() is true; otherwise each call decodes again.
      */
     public String getName() {
         Object value = this.name_;
         if (value instanceof String) {
             return (String) value;
         }
-        j bytes = (j) value;
-        String text = bytes.f();
-        if (bytes.g()) {
+        ByteString bytes = (ByteString) value;
+        String text = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.name_ = text;
         }
         return text;
@@ -256,12 +254,12 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
     /**
      * A stored String is encoded once and the bytes are kept for later size and write calls.
      */
-    public j getNameBytes() {
+    public ByteString getNameBytes() {
         Object value = this.name_;
         if (!(value instanceof String)) {
-            return (j) value;
+            return (ByteString) value;
         }
-        j bytes = j.a((String) value);
+        ByteString bytes = ByteString.copyFromUtf8((String) value);
         this.name_ = bytes;
         return bytes;
     }
@@ -275,20 +273,20 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
         if (value instanceof String) {
             return (String) value;
         }
-        j bytes = (j) value;
-        String text = bytes.f();
-        if (bytes.g()) {
+        ByteString bytes = (ByteString) value;
+        String text = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.notes_ = text;
         }
         return text;
     }
 
-    public j getNotesBytes() {
+    public ByteString getNotesBytes() {
         Object value = this.notes_;
         if (!(value instanceof String)) {
-            return (j) value;
+            return (ByteString) value;
         }
-        j bytes = j.a((String) value);
+        ByteString bytes = ByteString.copyFromUtf8((String) value);
         this.notes_ = bytes;
         return bytes;
     }
@@ -302,20 +300,20 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
         if (value instanceof String) {
             return (String) value;
         }
-        j bytes = (j) value;
-        String text = bytes.f();
-        if (bytes.g()) {
+        ByteString bytes = (ByteString) value;
+        String text = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.headimg_ = text;
         }
         return text;
     }
 
-    public j getHeadimgBytes() {
+    public ByteString getHeadimgBytes() {
         Object value = this.headimg_;
         if (!(value instanceof String)) {
-            return (j) value;
+            return (ByteString) value;
         }
-        j bytes = j.a((String) value);
+        ByteString bytes = ByteString.copyFromUtf8((String) value);
         this.headimg_ = bytes;
         return bytes;
     }
@@ -333,27 +331,27 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
     }
 
     /**
-     * Follows the same rule as getName: the String replaces the bytes only when bytes.g() holds.
+     * Follows the same rule as getName: the String replaces the bytes only when bytes.isValidUtf8() holds.
      */
     public String getShareUrl() {
         Object value = this.shareUrl_;
         if (value instanceof String) {
             return (String) value;
         }
-        j bytes = (j) value;
-        String text = bytes.f();
-        if (bytes.g()) {
+        ByteString bytes = (ByteString) value;
+        String text = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.shareUrl_ = text;
         }
         return text;
     }
 
-    public j getShareUrlBytes() {
+    public ByteString getShareUrlBytes() {
         Object value = this.shareUrl_;
         if (!(value instanceof String)) {
-            return (j) value;
+            return (ByteString) value;
         }
-        j bytes = j.a((String) value);
+        ByteString bytes = ByteString.copyFromUtf8((String) value);
         this.shareUrl_ = bytes;
         return bytes;
     }
@@ -381,48 +379,48 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
-    public static Group$CGroupCreateResp parseFrom(j data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+    public static Group$CGroupCreateResp parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
     }
 
-    public static Group$CGroupCreateResp parseFrom(j data, cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+    public static Group$CGroupCreateResp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupCreateResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
-    public static Group$CGroupCreateResp parseFrom(byte[] data, cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+    public static Group$CGroupCreateResp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupCreateResp parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return PARSER.d(inputStream);
+        return PARSER.parseFrom(inputStream);
     }
 
-    public static Group$CGroupCreateResp parseFrom(InputStream inputStream, cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.f(inputStream, extensionRegistry);
+    public static Group$CGroupCreateResp parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(inputStream, extensionRegistry);
     }
 
     public static Group$CGroupCreateResp parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return PARSER.c(inputStream);
+        return PARSER.parseDelimitedFrom(inputStream);
     }
 
-    public static Group$CGroupCreateResp parseDelimitedFrom(InputStream inputStream, cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.e(inputStream, extensionRegistry);
+    public static Group$CGroupCreateResp parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseDelimitedFrom(inputStream, extensionRegistry);
     }
 
-    public static Group$CGroupCreateResp parseFrom(o input) throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+    public static Group$CGroupCreateResp parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input);
     }
 
-    public static Group$CGroupCreateResp parseFrom(o input, cy extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+    public static Group$CGroupCreateResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static de newBuilder() {
@@ -435,7 +433,7 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
     }
 
     public static de newBuilder(Group$CGroupCreateResp prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

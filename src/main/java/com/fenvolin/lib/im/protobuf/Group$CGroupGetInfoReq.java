@@ -16,15 +16,15 @@ public  final class Group$CGroupGetInfoReq extends
         GeneratedMessageLite
         implements ea {
     // Use Group$CGroupGetInfoReq.newBuilder() to construct.
-    private Group$CGroupGetInfoReq(com.google.protobuf.ea builder) {
+    Group$CGroupGetInfoReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
     /**
      * Used only for the default instance. Its fields are set afterwards by initFields in the
      * static block.
      */
-    private Group$CGroupGetInfoReq(boolean noInit) { this.unknownFields = com.google.protobuf.j.a;}
+    Group$CGroupGetInfoReq(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY;}
 
     private static final Group$CGroupGetInfoReq defaultInstance;
     public static Group$CGroupGetInfoReq getDefaultInstance() {
@@ -35,28 +35,28 @@ public  final class Group$CGroupGetInfoReq extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     /**
      * Parsing constructor. It stops at tag 0, or when parseUnknownField returns false. Every gid
      * entry is appended in wire order, duplicates included.
      */
-    private Group$CGroupGetInfoReq(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupGetInfoReq(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         // Bit 0 is set once gid_ has been moved from the shared empty list to a private ArrayList.
         // Adding to the list from initFields would throw.
         int mutable_bitField0_ = 0;
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream unknownFieldsOutput =
-                com.google.protobuf.CodedOutputStream.a(
+                com.google.protobuf.CodedOutputStream.newInstance(
                         unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -74,7 +74,7 @@ public  final class Group$CGroupGetInfoReq extends
                             gid_ = new ArrayList<Long>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        gid_.add(input.e());
+                        gid_.add(input.readUInt64());
                         break;
                     }
                     // Tag 10 is field 1 with length-delimited wire type. A repeated scalar may
@@ -82,17 +82,17 @@ public  final class Group$CGroupGetInfoReq extends
                     // stay.
                     case 10: {
                         // packed encoding of the repeated gid field
-                        int length = input.d(input.t());
+                        int length = input.pushLimit(input.readRawVarint32());
                         // The list is allocated only when the packed run holds bytes, so an empty
                         // run leaves gid_ as the empty list.
-                        if (!((mutable_bitField0_ & 0x00000001) == 0x00000001) && input.y() > 0) {
+                        if (!((mutable_bitField0_ & 0x00000001) == 0x00000001) && input.getBytesUntilLimit() > 0) {
                             gid_ = new ArrayList<Long>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        while (input.y() > 0) {
-                            gid_.add(input.e());
+                        while (input.getBytesUntilLimit() > 0) {
+                            gid_.add(input.readUInt64());
                         }
-                        input.e(length);
+                        input.popLimit(length);
                         break;
                     }
                 }
@@ -109,18 +109,18 @@ public  final class Group$CGroupGetInfoReq extends
                 gid_ = Collections.unmodifiableList(gid_);
             }
             try {
-                unknownFieldsOutput.a();
+                unknownFieldsOutput.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.fc<Group$CGroupGetInfoReq> PARSER =
+    public static com.google.protobuf.Parser<Group$CGroupGetInfoReq> PARSER =
             new dy();
     @Override
-    public com.google.protobuf.fc<Group$CGroupGetInfoReq> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupGetInfoReq> getParserForType() {
         return PARSER;
     }
 
@@ -160,9 +160,9 @@ public  final class Group$CGroupGetInfoReq extends
         // Written unpacked, one tag per element, which matches the one tag byte per element
         // counted in getSerializedSize.
         for (int i = 0; i < gid_.size(); i++) {
-            output.a(1, gid_.get(i));
+            output.writeUInt64(1, gid_.get(i));
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -178,81 +178,81 @@ public  final class Group$CGroupGetInfoReq extends
             int dataSize = 0;
             for (int i = 0; i < gid_.size(); i++) {
                 dataSize += com.google.protobuf.CodedOutputStream
-                        .f(gid_.get(i));
+                        .computeUInt64SizeNoTag(gid_.get(i));
             }
             size += dataSize;
             // Tag 8 fits in one byte, so each element adds one. For gids 1 and 300 the varints
             // take 1 and 2 bytes, which gives 3, plus 2 tag bytes for a total of 5.
             size += 1 * getGidList().size();
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
 
     private static final long serialVersionUID = 0L;
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Group$CGroupGetInfoReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetInfoReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetInfoReq parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetInfoReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetInfoReq parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetInfoReq parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetInfoReq parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Group$CGroupGetInfoReq parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetInfoReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetInfoReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static dz newBuilder() { return dz.k(); }
     public dz newBuilderForType() { return newBuilder(); }
     public static dz newBuilder(Group$CGroupGetInfoReq prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public dz toBuilder() { return newBuilder(this); }
 

@@ -16,11 +16,11 @@ public  final class Group$CGroupGetInfoResp extends
         GeneratedMessageLite
         implements ed {
     // Use Group$CGroupGetInfoResp.newBuilder() to construct.
-    private Group$CGroupGetInfoResp(com.google.protobuf.ea builder) {
+    Group$CGroupGetInfoResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
-    private Group$CGroupGetInfoResp(boolean noInit) { this.unknownFields = com.google.protobuf.j.a;}
+    Group$CGroupGetInfoResp(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY;}
 
     private static final Group$CGroupGetInfoResp defaultInstance;
     public static Group$CGroupGetInfoResp getDefaultInstance() {
@@ -31,28 +31,28 @@ public  final class Group$CGroupGetInfoResp extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     /**
      * Parsing constructor. It stops at tag 0, or when parseUnknownField returns false. Fields with
      * other tags are kept as unknown data.
      */
-    private Group$CGroupGetInfoResp(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupGetInfoResp(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         // Bit 0 records that groupInfos_ has become a private ArrayList instead of the shared
         // empty list from initFields, which cannot be added to.
         int mutable_bitField0_ = 0;
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream unknownFieldsOutput =
-                com.google.protobuf.CodedOutputStream.a(
+                com.google.protobuf.CodedOutputStream.newInstance(
                         unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -72,7 +72,7 @@ public  final class Group$CGroupGetInfoResp extends
                             groupInfos_ = new ArrayList<Group$CGroupInfoDetail>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        groupInfos_.add(input.a(Group$CGroupInfoDetail.PARSER, extensionRegistry));
+                        groupInfos_.add(input.readMessage(Group$CGroupInfoDetail.PARSER, extensionRegistry));
                         break;
                     }
                 }
@@ -89,20 +89,20 @@ public  final class Group$CGroupGetInfoResp extends
                 groupInfos_ = Collections.unmodifiableList(groupInfos_);
             }
             try {
-                unknownFieldsOutput.a();
+                unknownFieldsOutput.flush();
             } catch (java.io.IOException e) {
             } finally {
                 // Unrecognised fields collected during parsing end up here and are written back
                 // unchanged by writeTo.
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.fc<Group$CGroupGetInfoResp> PARSER =
+    public static com.google.protobuf.Parser<Group$CGroupGetInfoResp> PARSER =
             new eb();
     @Override
-    public com.google.protobuf.fc<Group$CGroupGetInfoResp> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupGetInfoResp> getParserForType() {
         return PARSER;
     }
 
@@ -151,9 +151,9 @@ public  final class Group$CGroupGetInfoResp extends
         // entry for its size.
         getSerializedSize();
         for (int i = 0; i < groupInfos_.size(); i++) {
-            output.b(1, groupInfos_.get(i));
+            output.writeMessage(1, groupInfos_.get(i));
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -166,76 +166,76 @@ public  final class Group$CGroupGetInfoResp extends
         // adds nothing.
         for (int i = 0; i < groupInfos_.size(); i++) {
             size += com.google.protobuf.CodedOutputStream
-                    .e(1, groupInfos_.get(i));
+                    .computeMessageSize(1, groupInfos_.get(i));
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
 
     private static final long serialVersionUID = 0L;
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Group$CGroupGetInfoResp parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetInfoResp parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetInfoResp parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetInfoResp parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetInfoResp parseFrom(InputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetInfoResp parseFrom(
             InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetInfoResp parseDelimitedFrom(InputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Group$CGroupGetInfoResp parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetInfoResp parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetInfoResp parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static ec newBuilder() { return ec.k(); }
     public ec newBuilderForType() { return newBuilder(); }
     public static ec newBuilder(Group$CGroupGetInfoResp prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public ec toBuilder() { return newBuilder(this); }
 

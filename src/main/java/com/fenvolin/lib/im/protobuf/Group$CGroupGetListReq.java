@@ -12,11 +12,11 @@ public  final class Group$CGroupGetListReq extends
         GeneratedMessageLite
         implements eg {
     // Use Group$CGroupGetListReq.newBuilder() to construct.
-    private Group$CGroupGetListReq(com.google.protobuf.ea builder) {
+    Group$CGroupGetListReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
-    private Group$CGroupGetListReq(boolean noInit) { this.unknownFields = com.google.protobuf.j.a;}
+    Group$CGroupGetListReq(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY;}
 
     private static final Group$CGroupGetListReq defaultInstance;
     public static Group$CGroupGetListReq getDefaultInstance() {
@@ -27,25 +27,25 @@ public  final class Group$CGroupGetListReq extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     /**
      * Parsing constructor. With no known fields, every nonzero tag goes to parseUnknownField. The
      * loop ends at tag 0, or when that call returns false.
      */
-    private Group$CGroupGetListReq(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupGetListReq(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream unknownFieldsOutput =
-                com.google.protobuf.CodedOutputStream.a(
+                com.google.protobuf.CodedOutputStream.newInstance(
                         unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -68,18 +68,18 @@ public  final class Group$CGroupGetListReq extends
             // This runs even when parsing throws, so the partial message attached to the exception
             // still has its unknown fields set.
             try {
-                unknownFieldsOutput.a();
+                unknownFieldsOutput.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.fc<Group$CGroupGetListReq> PARSER =
+    public static com.google.protobuf.Parser<Group$CGroupGetListReq> PARSER =
             new ee();
     @Override
-    public com.google.protobuf.fc<Group$CGroupGetListReq> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupGetListReq> getParserForType() {
         return PARSER;
     }
 
@@ -106,7 +106,7 @@ public  final class Group$CGroupGetListReq extends
             throws java.io.IOException {
         // Fills the size cache before the unknown bytes are written.
         getSerializedSize();
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -119,74 +119,74 @@ public  final class Group$CGroupGetListReq extends
         if (size != -1) return size;
 
         size = 0;
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
 
     private static final long serialVersionUID = 0L;
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Group$CGroupGetListReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetListReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetListReq parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetListReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetListReq parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetListReq parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetListReq parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Group$CGroupGetListReq parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetListReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetListReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static ef newBuilder() { return ef.k(); }
     public ef newBuilderForType() { return newBuilder(); }
     public static ef newBuilder(Group$CGroupGetListReq prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public ef toBuilder() { return newBuilder(this); }
 

@@ -10,14 +10,14 @@ import com.qualator.hack.Hack;
  */
 public final class Group$CGroupGetNearbyGroupsReq extends
 		GeneratedMessageLite implements es {
-	private Group$CGroupGetNearbyGroupsReq(
-			com.google.protobuf.ea builder) {
+	Group$CGroupGetNearbyGroupsReq(
+			com.google.protobuf.GeneratedMessageLite.Builder builder) {
 		super(builder);
-		this.unknownFields = builder.d();
+		this.unknownFields = builder.getUnknownFields();
 	}
 
-	private Group$CGroupGetNearbyGroupsReq(boolean noInit) {
-		this.unknownFields = com.google.protobuf.j.a;
+	Group$CGroupGetNearbyGroupsReq(boolean noInit) {
+		this.unknownFields = com.google.protobuf.ByteString.EMPTY;
 	}
 
 	private static final Group$CGroupGetNearbyGroupsReq defaultInstance;
@@ -37,26 +37,26 @@ public final class Group$CGroupGetNearbyGroupsReq extends
 		return defaultInstance;
 	}
 
-	final com.google.protobuf.j unknownFields;
+	final com.google.protobuf.ByteString unknownFields;
 
 	/**
 	 * Reads tags until tag 0 (end of input) or until an unknown field ends the group. Tag values
 	 * follow the protobuf rule (field number << 3) | wire type.
 	 */
-	private Group$CGroupGetNearbyGroupsReq(
-			com.google.protobuf.o input,
-			com.google.protobuf.cy extensionRegistry)
+	Group$CGroupGetNearbyGroupsReq(
+			com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
 		initFields();
-		com.google.protobuf.n unknownFields =
-				com.google.protobuf.j.i();
+		com.google.protobuf.ByteString.Output unknownFields =
+				com.google.protobuf.ByteString.newOutput();
 		CodedOutputStream output =
 				com.google.protobuf.CodedOutputStream
-						.a(unknownFields);
+						.newInstance(unknownFields);
 		try {
 			boolean done = false;
 			while (!done) {
-				int tag = input.a();
+				int tag = input.readTag();
 				// The default label comes first, but Java still matches the explicit cases. Any
 				// tag not listed is kept as an unknown field, including a known field number sent
 				// with a different wire type, so it survives re-serialization.
@@ -75,23 +75,23 @@ public final class Group$CGroupGetNearbyGroupsReq extends
 					// in the same way: (2 << 3) | 1.
 					case 9: {
 						bitField0_ |= 0x00000001;
-						latitude_ = input.c();
+						latitude_ = input.readDouble();
 						break;
 					}
 					case 17: {
 						bitField0_ |= 0x00000002;
-						longitude_ = input.c();
+						longitude_ = input.readDouble();
 						break;
 					}
 					// 24 = (3 << 3) | 0 and 32 = (4 << 3) | 0 are fields 3 and 4 as varints.
 					case 24: {
 						bitField0_ |= 0x00000004;
-						limit_ = input.n();
+						limit_ = input.readUInt32();
 						break;
 					}
 					case 32: {
 						bitField0_ |= 0x00000008;
-						page_ = input.n();
+						page_ = input.readUInt32();
 						break;
 					}
 				}
@@ -109,21 +109,20 @@ public final class Group$CGroupGetNearbyGroupsReq extends
 			// fields. An IOException while flushing them is dropped and cannot replace the
 			// exception already in flight.
 			try {
-				output.a();
+				output.flush();
 			} catch (java.io.IOException e) {
 			} finally {
-				this.unknownFields =
-						unknownFields.a();
+				this.unknownFields = unknownFields.toByteString();
 			}
 			makeExtensionsImmutable();
 		}
 	}
 
-	public static com.google.protobuf.fc<Group$CGroupGetNearbyGroupsReq> PARSER =
+	public static com.google.protobuf.Parser<Group$CGroupGetNearbyGroupsReq> PARSER =
 			new eq();
 
 	@Override
-	public com.google.protobuf.fc<Group$CGroupGetNearbyGroupsReq> getParserForType() {
+	public com.google.protobuf.Parser<Group$CGroupGetNearbyGroupsReq> getParserForType() {
 		return PARSER;
 	}
 
@@ -206,19 +205,19 @@ public final class Group$CGroupGetNearbyGroupsReq extends
 		// Only fields whose presence bit is set are written. An explicitly set 0 is sent, while an
 		// absent field is omitted.
 		if (((bitField0_ & 0x00000001) == 0x00000001)) {
-			output.a(1, latitude_);
+			output.writeDouble(1, latitude_);
 		}
 		if (((bitField0_ & 0x00000002) == 0x00000002)) {
-			output.a(2, longitude_);
+			output.writeDouble(2, longitude_);
 		}
 		if (((bitField0_ & 0x00000004) == 0x00000004)) {
-			output.c(3, limit_);
+			output.writeUInt32(3, limit_);
 		}
 		if (((bitField0_ & 0x00000008) == 0x00000008)) {
-			output.c(4, page_);
+			output.writeUInt32(4, page_);
 		}
 		// Unknown fields are written last, after all known fields.
-		output.c(unknownFields);
+		output.writeRawBytes(unknownFields);
 	}
 
 	private int memoizedSerializedSize = -1;
@@ -235,21 +234,21 @@ public final class Group$CGroupGetNearbyGroupsReq extends
 		size = 0;
 		if (((bitField0_ & 0x00000001) == 0x00000001)) {
 			size += com.google.protobuf.CodedOutputStream
-					.b(1, latitude_);
+					.computeDoubleSize(1, latitude_);
 		}
 		if (((bitField0_ & 0x00000002) == 0x00000002)) {
 			size += com.google.protobuf.CodedOutputStream
-					.b(2, longitude_);
+					.computeDoubleSize(2, longitude_);
 		}
 		if (((bitField0_ & 0x00000004) == 0x00000004)) {
 			size += com.google.protobuf.CodedOutputStream
-					.g(3, limit_);
+					.computeUInt32Size(3, limit_);
 		}
 		if (((bitField0_ & 0x00000008) == 0x00000008)) {
 			size += com.google.protobuf.CodedOutputStream
-					.g(4, page_);
+					.computeUInt32Size(4, page_);
 		}
-		size += unknownFields.a();
+		size += unknownFields.size();
 		memoizedSerializedSize = size;
 		return size;
 	}
@@ -263,67 +262,67 @@ public final class Group$CGroupGetNearbyGroupsReq extends
 	}
 
 	public static Group$CGroupGetNearbyGroupsReq parseFrom(
-			com.google.protobuf.j data)
+			com.google.protobuf.ByteString data)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static Group$CGroupGetNearbyGroupsReq parseFrom(
-			com.google.protobuf.j data,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ByteString data,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.c(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static Group$CGroupGetNearbyGroupsReq parseFrom(byte[] data)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static Group$CGroupGetNearbyGroupsReq parseFrom(
 			byte[] data,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static Group$CGroupGetNearbyGroupsReq parseFrom(
 			java.io.InputStream input)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.d(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static Group$CGroupGetNearbyGroupsReq parseFrom(
 			java.io.InputStream input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.f(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static Group$CGroupGetNearbyGroupsReq parseDelimitedFrom(
 			java.io.InputStream input)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.c(input);
+		return PARSER.parseDelimitedFrom(input);
 	}
 
 	public static Group$CGroupGetNearbyGroupsReq parseDelimitedFrom(
 			java.io.InputStream input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.e(input, extensionRegistry);
+		return PARSER.parseDelimitedFrom(input, extensionRegistry);
 	}
 
 	public static Group$CGroupGetNearbyGroupsReq parseFrom(
-			com.google.protobuf.o input)
+			com.google.protobuf.CodedInputStream input)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static Group$CGroupGetNearbyGroupsReq parseFrom(
-			com.google.protobuf.o input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static er newBuilder() {
@@ -335,7 +334,7 @@ public final class Group$CGroupGetNearbyGroupsReq extends
 	}
 
 	public static er newBuilder(Group$CGroupGetNearbyGroupsReq prototype) {
-		return newBuilder().a(prototype);
+		return newBuilder().mergeFrom(prototype);
 	}
 
 	public er toBuilder() {

@@ -9,14 +9,14 @@ import com.qualator.hack.Hack;
  */
 public final class Group$CGroupGetNearbyGroupsResp extends
 		GeneratedMessageLite implements ev {
-	private Group$CGroupGetNearbyGroupsResp(
-			com.google.protobuf.ea builder) {
+	Group$CGroupGetNearbyGroupsResp(
+			com.google.protobuf.GeneratedMessageLite.Builder builder) {
 		super(builder);
-		this.unknownFields = builder.d();
+		this.unknownFields = builder.getUnknownFields();
 	}
 
-	private Group$CGroupGetNearbyGroupsResp(boolean noInit) {
-		this.unknownFields = com.google.protobuf.j.a;
+	Group$CGroupGetNearbyGroupsResp(boolean noInit) {
+		this.unknownFields = com.google.protobuf.ByteString.EMPTY;
 	}
 
 	private static final Group$CGroupGetNearbyGroupsResp defaultInstance;
@@ -36,25 +36,25 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 		return defaultInstance;
 	}
 
-	final com.google.protobuf.j unknownFields;
+	final com.google.protobuf.ByteString unknownFields;
 
-	private Group$CGroupGetNearbyGroupsResp(
-			com.google.protobuf.o input,
-			com.google.protobuf.cy extensionRegistry)
+	Group$CGroupGetNearbyGroupsResp(
+			com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
 		initFields();
 		// Bit 1 records whether groupInfos_ was replaced by a new ArrayList during this parse. It
 		// is separate from bitField0_, which only tracks nearbyCount_.
 		int mutable_bitField0_ = 0;
-		com.google.protobuf.n unknownFields =
-				com.google.protobuf.j.i();
+		com.google.protobuf.ByteString.Output unknownFields =
+				com.google.protobuf.ByteString.newOutput();
 		CodedOutputStream output =
 				com.google.protobuf.CodedOutputStream
-						.a(unknownFields);
+						.newInstance(unknownFields);
 		try {
 			boolean done = false;
 			while (!done) {
-				int tag = input.a();
+				int tag = input.readTag();
 				switch (tag) {
 					case 0:
 						done = true;
@@ -76,7 +76,7 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 							mutable_bitField0_ |= 0x00000001;
 						}
 						groupInfos_
-								.add(input.a(
+								.add(input.readMessage(
 										Group$CGroupInfoDetail.PARSER,
 										extensionRegistry));
 						break;
@@ -84,7 +84,7 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 					// 16 = (2 << 3) | 0 is field 2 as a varint.
 					case 16: {
 						bitField0_ |= 0x00000001;
-						nearbyCount_ = input.n();
+						nearbyCount_ = input.readUInt32();
 						break;
 					}
 				}
@@ -104,21 +104,20 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 						.unmodifiableList(groupInfos_);
 			}
 			try {
-				output.a();
+				output.flush();
 			} catch (java.io.IOException e) {
 			} finally {
-				this.unknownFields =
-						unknownFields.a();
+				this.unknownFields = unknownFields.toByteString();
 			}
 			makeExtensionsImmutable();
 		}
 	}
 
-	public static com.google.protobuf.fc<Group$CGroupGetNearbyGroupsResp> PARSER =
+	public static com.google.protobuf.Parser<Group$CGroupGetNearbyGroupsResp> PARSER =
 			new et();
 
 	@Override
-	public com.google.protobuf.fc<Group$CGroupGetNearbyGroupsResp> getParserForType() {
+	public com.google.protobuf.Parser<Group$CGroupGetNearbyGroupsResp> getParserForType() {
 		return PARSER;
 	}
 
@@ -193,12 +192,12 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 		// Each element is written as its own field-1 entry in list order. An empty list writes
 		// nothing.
 		for (int i = 0; i < groupInfos_.size(); i++) {
-			output.b(1, groupInfos_.get(i));
+			output.writeMessage(1, groupInfos_.get(i));
 		}
 		if (((bitField0_ & 0x00000001) == 0x00000001)) {
-			output.c(2, nearbyCount_);
+			output.writeUInt32(2, nearbyCount_);
 		}
-		output.c(unknownFields);
+		output.writeRawBytes(unknownFields);
 	}
 
 	private int memoizedSerializedSize = -1;
@@ -217,13 +216,13 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 		// entries.
 		for (int i = 0; i < groupInfos_.size(); i++) {
 			size += com.google.protobuf.CodedOutputStream
-					.e(1, groupInfos_.get(i));
+					.computeMessageSize(1, groupInfos_.get(i));
 		}
 		if (((bitField0_ & 0x00000001) == 0x00000001)) {
 			size += com.google.protobuf.CodedOutputStream
-					.g(2, nearbyCount_);
+					.computeUInt32Size(2, nearbyCount_);
 		}
-		size += unknownFields.a();
+		size += unknownFields.size();
 		memoizedSerializedSize = size;
 		return size;
 	}
@@ -237,67 +236,67 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 	}
 
 	public static Group$CGroupGetNearbyGroupsResp parseFrom(
-			com.google.protobuf.j data)
+			com.google.protobuf.ByteString data)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static Group$CGroupGetNearbyGroupsResp parseFrom(
-			com.google.protobuf.j data,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ByteString data,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.c(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static Group$CGroupGetNearbyGroupsResp parseFrom(byte[] data)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static Group$CGroupGetNearbyGroupsResp parseFrom(
 			byte[] data,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static Group$CGroupGetNearbyGroupsResp parseFrom(
 			java.io.InputStream input)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.d(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static Group$CGroupGetNearbyGroupsResp parseFrom(
 			java.io.InputStream input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.f(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static Group$CGroupGetNearbyGroupsResp parseDelimitedFrom(
 			java.io.InputStream input)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.c(input);
+		return PARSER.parseDelimitedFrom(input);
 	}
 
 	public static Group$CGroupGetNearbyGroupsResp parseDelimitedFrom(
 			java.io.InputStream input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.e(input, extensionRegistry);
+		return PARSER.parseDelimitedFrom(input, extensionRegistry);
 	}
 
 	public static Group$CGroupGetNearbyGroupsResp parseFrom(
-			com.google.protobuf.o input)
+			com.google.protobuf.CodedInputStream input)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(input);
+		return PARSER.parseFrom(input);
 	}
 
 	public static Group$CGroupGetNearbyGroupsResp parseFrom(
-			com.google.protobuf.o input,
-			com.google.protobuf.cy extensionRegistry)
+			com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws com.google.protobuf.InvalidProtocolBufferException {
-		return PARSER.b(input, extensionRegistry);
+		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
 	public static eu newBuilder() {
@@ -310,7 +309,7 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 
 	public static eu newBuilder(
 			Group$CGroupGetNearbyGroupsResp prototype) {
-		return newBuilder().a(prototype);
+		return newBuilder().mergeFrom(prototype);
 	}
 
 	public eu toBuilder() {

@@ -12,15 +12,15 @@ import com.qualator.hack.Hack;
 public final class Group$CGroupGetOfflineMsgResp extends
         GeneratedMessageLite implements
         fh {
-    private Group$CGroupGetOfflineMsgResp(com.google.protobuf.ea builder) {
+    Group$CGroupGetOfflineMsgResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Group$CGroupGetOfflineMsgResp(boolean noInit) {
+    Group$CGroupGetOfflineMsgResp(boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = com.google.protobuf.j.a;
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     public static Group$CGroupGetOfflineMsgResp getDefaultInstance() {
@@ -31,11 +31,11 @@ public final class Group$CGroupGetOfflineMsgResp extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
-    private Group$CGroupGetOfflineMsgResp(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupGetOfflineMsgResp(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Starts from the shared empty list, so a message with no field-1 records still returns an
         // empty list rather than null.
@@ -43,14 +43,14 @@ public final class Group$CGroupGetOfflineMsgResp extends
         // Bit 0x1 records whether msgDatas_ has been replaced by a private ArrayList. The shared
         // empty list must never be added to.
         int mutable_bitField0_ = 0;
-        com.google.protobuf.n unknownFields = com.google.protobuf.j
-                .i();
-        CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(
+        com.google.protobuf.ByteString.Output unknownFields = com.google.protobuf.ByteString
+                .newOutput();
+        CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(
                 unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tags follow the protobuf rule tag = (field number << 3) | wire type.
                 switch (tag) {
                     // Field numbers start at 1, so a tag of 0 can never be a field and ends the
@@ -75,7 +75,7 @@ public final class Group$CGroupGetOfflineMsgResp extends
                             mutable_bitField0_ |= 0x00000001;
                         }
                         msgDatas_
-                                .add(input.a(Group$CGroupMsgContent.PARSER,
+                                .add(input.readMessage(Group$CGroupMsgContent.PARSER,
                                         extensionRegistry));
                         break;
                     }
@@ -96,20 +96,20 @@ public final class Group$CGroupGetOfflineMsgResp extends
                         .unmodifiableList(msgDatas_);
             }
             try {
-                unknownFieldsCodedOutput.a();
+                unknownFieldsCodedOutput.flush();
             } catch (java.io.IOException e) {
             } finally {
                 // Assigned in an inner finally so unknownFields is set even if flushing throws.
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
 
-    public static com.google.protobuf.fc<Group$CGroupGetOfflineMsgResp> PARSER = new ff();
+    public static com.google.protobuf.Parser<Group$CGroupGetOfflineMsgResp> PARSER = new ff();
 
     @Override
-    public com.google.protobuf.fc<Group$CGroupGetOfflineMsgResp> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupGetOfflineMsgResp> getParserForType() {
         return PARSER;
     }
 
@@ -163,9 +163,9 @@ public final class Group$CGroupGetOfflineMsgResp extends
         for (int i = 0; i < msgDatas_.size(); i++) {
             // Elements go out in list order, followed by the preserved unknown fields, matching
             // the sum in getSerializedSize.
-            output.b(1, msgDatas_.get(i));
+            output.writeMessage(1, msgDatas_.get(i));
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -181,9 +181,9 @@ public final class Group$CGroupGetOfflineMsgResp extends
 
         size = 0;
         for (int i = 0; i < msgDatas_.size(); i++) {
-            size += CodedOutputStream.e(1, msgDatas_.get(i));
+            size += CodedOutputStream.computeMessageSize(1, msgDatas_.get(i));
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -197,66 +197,66 @@ public final class Group$CGroupGetOfflineMsgResp extends
     }
 
     public static Group$CGroupGetOfflineMsgResp parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Group$CGroupGetOfflineMsgResp parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupGetOfflineMsgResp parseFrom(
             byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Group$CGroupGetOfflineMsgResp parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupGetOfflineMsgResp parseFrom(
             java.io.InputStream input) throws InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Group$CGroupGetOfflineMsgResp parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Group$CGroupGetOfflineMsgResp parseDelimitedFrom(
             java.io.InputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Group$CGroupGetOfflineMsgResp parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Group$CGroupGetOfflineMsgResp parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Group$CGroupGetOfflineMsgResp parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static fg newBuilder() {
@@ -269,7 +269,7 @@ public final class Group$CGroupGetOfflineMsgResp extends
 
     public static fg newBuilder(
             Group$CGroupGetOfflineMsgResp prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public fg toBuilder() {

@@ -11,15 +11,15 @@ import com.qualator.hack.Hack;
  */
 public final class Group$CGroupGetRecommendChildReq extends
         GeneratedMessageLite implements fk {
-    private Group$CGroupGetRecommendChildReq(com.google.protobuf.ea builder) {
+    Group$CGroupGetRecommendChildReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    private Group$CGroupGetRecommendChildReq(boolean noInit) {
+    Group$CGroupGetRecommendChildReq(boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = com.google.protobuf.j.a;
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     public static Group$CGroupGetRecommendChildReq getDefaultInstance() {
@@ -30,23 +30,23 @@ public final class Group$CGroupGetRecommendChildReq extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
-    private Group$CGroupGetRecommendChildReq(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupGetRecommendChildReq(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Every field starts at zero, so a getter on an absent field returns 0 or 0.0. Use the
         // matching has method to tell an absent field from a sent zero.
         initFields();
-        com.google.protobuf.n unknownFields = com.google.protobuf.j
-                .i();
-        CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(
+        com.google.protobuf.ByteString.Output unknownFields = com.google.protobuf.ByteString
+                .newOutput();
+        CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(
                 unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Tag = (field number << 3) | wire type. A known field sent with another wire
                 // type, such as 16 for field 2 as a varint, matches no case and is kept as an
                 // unknown field.
@@ -64,32 +64,32 @@ public final class Group$CGroupGetRecommendChildReq extends
                     // 8 = (1 << 3) | 0, which is field 1, varint.
                     case 8: {
                         bitField0_ |= 0x00000001;
-                        listId_ = input.e();
+                        listId_ = input.readUInt64();
                         break;
                     }
                     // 17 = (2 << 3) | 1, which is field 2, 64-bit fixed width, matching a double.
                     case 17: {
                         bitField0_ |= 0x00000002;
-                        latitude_ = input.c();
+                        latitude_ = input.readDouble();
                         break;
                     }
                     // 25 = (3 << 3) | 1, which is field 3, 64-bit fixed width.
                     case 25: {
                         bitField0_ |= 0x00000004;
-                        longitude_ = input.c();
+                        longitude_ = input.readDouble();
                         break;
                     }
                     // 32 = (4 << 3) | 0, which is field 4, varint.
                     case 32: {
                         bitField0_ |= 0x00000008;
-                        limit_ = input.n();
+                        limit_ = input.readUInt32();
                         break;
                     }
                     // 40 = (5 << 3) | 0, which is field 5, varint. For any field seen twice, the
                     // later value overwrites the earlier one while its bit stays set.
                     case 40: {
                         bitField0_ |= 0x00000010;
-                        page_ = input.n();
+                        page_ = input.readUInt32();
                         break;
                     }
                 }
@@ -103,19 +103,19 @@ public final class Group$CGroupGetRecommendChildReq extends
                     .setUnfinishedMessage(this);
         } finally {
             try {
-                unknownFieldsCodedOutput.a();
+                unknownFieldsCodedOutput.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
 
-    public static com.google.protobuf.fc<Group$CGroupGetRecommendChildReq> PARSER = new fi();
+    public static com.google.protobuf.Parser<Group$CGroupGetRecommendChildReq> PARSER = new fi();
 
     @Override
-    public com.google.protobuf.fc<Group$CGroupGetRecommendChildReq> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupGetRecommendChildReq> getParserForType() {
         return PARSER;
     }
 
@@ -210,22 +210,22 @@ public final class Group$CGroupGetRecommendChildReq extends
         // Only fields whose presence bit is set are written. A field set to zero is still sent,
         // while an absent one is left out.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, listId_);
+            output.writeUInt64(1, listId_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, latitude_);
+            output.writeDouble(2, latitude_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.a(3, longitude_);
+            output.writeDouble(3, longitude_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.c(4, limit_);
+            output.writeUInt32(4, limit_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.c(5, page_);
+            output.writeUInt32(5, page_);
         }
         // Unknown fields read during parsing are written back after the known ones.
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -241,21 +241,21 @@ public final class Group$CGroupGetRecommendChildReq extends
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.d(1, listId_);
+            size += CodedOutputStream.computeUInt64Size(1, listId_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += CodedOutputStream.b(2, latitude_);
+            size += CodedOutputStream.computeDoubleSize(2, latitude_);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            size += CodedOutputStream.b(3, longitude_);
+            size += CodedOutputStream.computeDoubleSize(3, longitude_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            size += CodedOutputStream.g(4, limit_);
+            size += CodedOutputStream.computeUInt32Size(4, limit_);
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            size += CodedOutputStream.g(5, page_);
+            size += CodedOutputStream.computeUInt32Size(5, page_);
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -269,66 +269,66 @@ public final class Group$CGroupGetRecommendChildReq extends
     }
 
     public static Group$CGroupGetRecommendChildReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Group$CGroupGetRecommendChildReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupGetRecommendChildReq parseFrom(
             byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Group$CGroupGetRecommendChildReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupGetRecommendChildReq parseFrom(
             java.io.InputStream input) throws InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Group$CGroupGetRecommendChildReq parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Group$CGroupGetRecommendChildReq parseDelimitedFrom(
             java.io.InputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Group$CGroupGetRecommendChildReq parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Group$CGroupGetRecommendChildReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Group$CGroupGetRecommendChildReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static fj newBuilder() {
@@ -341,7 +341,7 @@ public final class Group$CGroupGetRecommendChildReq extends
 
     public static fj newBuilder(
             Group$CGroupGetRecommendChildReq prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public fj toBuilder() {

@@ -13,17 +13,17 @@ import java.util.Collections;
 public final class Group$CGroupGetRecommendChildResp extends
         GeneratedMessageLite implements
         fn {
-    private Group$CGroupGetRecommendChildResp(com.google.protobuf.ea builder) {
+    Group$CGroupGetRecommendChildResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
 
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
     /**
      * Only the static block uses this, to build the shared default instance. It bypasses the
      * builder, and initFields supplies the empty list afterwards.
      */
-    private Group$CGroupGetRecommendChildResp(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Group$CGroupGetRecommendChildResp(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Group$CGroupGetRecommendChildResp defaultInstance;
@@ -35,27 +35,27 @@ public final class Group$CGroupGetRecommendChildResp extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     /**
      * Reads tags until input ends or parseUnknownField returns false. Tags other than field 1 go
      * through parseUnknownField, so they are not dropped and are written back out by writeTo.
      */
-    private Group$CGroupGetRecommendChildResp(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupGetRecommendChildResp(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         initFields();
         // Bit 0x1 records that groupInfos_ now points at a fresh ArrayList. Before that it holds
         // the shared empty list from initFields, which cannot be added to.
         int mutable_bitField0_ = 0;
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream output =
-                com.google.protobuf.CodedOutputStream.a(unknownFields);
+                com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // A tag of 0 means the input has no more fields.
                     case 0:
@@ -76,7 +76,7 @@ public final class Group$CGroupGetRecommendChildResp extends
                             groupInfos_ = new java.util.ArrayList<Group$CGroupInfoDetail>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        groupInfos_.add(input.a(Group$CGroupInfoDetail.PARSER, extensionRegistry));
+                        groupInfos_.add(input.readMessage(Group$CGroupInfoDetail.PARSER, extensionRegistry));
                         break;
                     }
                 }
@@ -99,18 +99,18 @@ public final class Group$CGroupGetRecommendChildResp extends
             // The inner finally assigns the unknown fields even when flushing fails. Without it
             // the final field could stay unset.
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.fc<Group$CGroupGetRecommendChildResp> PARSER = new fl();
+    public static com.google.protobuf.Parser<Group$CGroupGetRecommendChildResp> PARSER = new fl();
 
     @java.lang.Override
-    public com.google.protobuf.fc<Group$CGroupGetRecommendChildResp> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupGetRecommendChildResp> getParserForType() {
         return PARSER;
     }
 
@@ -158,9 +158,9 @@ public final class Group$CGroupGetRecommendChildResp extends
             throws java.io.IOException {
         getSerializedSize();
         for (int i = 0; i < groupInfos_.size(); i++) {
-            output.b(1, groupInfos_.get(i));
+            output.writeMessage(1, groupInfos_.get(i));
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -176,76 +176,76 @@ public final class Group$CGroupGetRecommendChildResp extends
         // with a 5-byte body adds 1 + 1 + 5 = 7 bytes.
         for (int i = 0; i < groupInfos_.size(); i++) {
             size += com.google.protobuf.CodedOutputStream
-                    .e(1, groupInfos_.get(i));
+                    .computeMessageSize(1, groupInfos_.get(i));
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
 
     private static final long serialVersionUID = 0L;
     @java.lang.Override
-    protected java.lang.Object writeReplace() {
+    protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Group$CGroupGetRecommendChildResp parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetRecommendChildResp parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetRecommendChildResp parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetRecommendChildResp parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetRecommendChildResp parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetRecommendChildResp parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetRecommendChildResp parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Group$CGroupGetRecommendChildResp parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetRecommendChildResp parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetRecommendChildResp parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static fm newBuilder() { return fm.k(); }
     public fm newBuilderForType() { return newBuilder(); }
     public static fm newBuilder(Group$CGroupGetRecommendChildResp prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public fm toBuilder() { return newBuilder(this); }
 

@@ -10,16 +10,16 @@ import com.qualator.hack.Hack;
 public final class Group$CGroupGetRecommendListReq extends
         GeneratedMessageLite implements
         fq {
-    private Group$CGroupGetRecommendListReq(com.google.protobuf.ea builder) {
+    Group$CGroupGetRecommendListReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
 
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
     /**
      * Only the static block uses this, to build the shared default instance without a builder.
      */
-    private Group$CGroupGetRecommendListReq(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Group$CGroupGetRecommendListReq(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Group$CGroupGetRecommendListReq defaultInstance;
@@ -31,25 +31,25 @@ public final class Group$CGroupGetRecommendListReq extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     /**
      * Every tag other than 0 goes through parseUnknownField, so the message never interprets
      * content. It only carries that content through to writeTo.
      */
-    private Group$CGroupGetRecommendListReq(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupGetRecommendListReq(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         initFields();
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream output =
-                com.google.protobuf.CodedOutputStream.a(unknownFields);
+                com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
                 // A tag of 0 marks the end of input and stops the loop.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -77,18 +77,18 @@ public final class Group$CGroupGetRecommendListReq extends
             // The unknown fields are assigned in the inner finally whether or not flushing
             // succeeds, so the final field is always set.
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.fc<Group$CGroupGetRecommendListReq> PARSER = new fo();
+    public static com.google.protobuf.Parser<Group$CGroupGetRecommendListReq> PARSER = new fo();
 
     @java.lang.Override
-    public com.google.protobuf.fc<Group$CGroupGetRecommendListReq> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupGetRecommendListReq> getParserForType() {
         return PARSER;
     }
 
@@ -115,7 +115,7 @@ public final class Group$CGroupGetRecommendListReq extends
         // The size is computed before writing to fill the memoized value, keeping the order the
         // same as in messages that have nested fields.
         getSerializedSize();
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -128,74 +128,74 @@ public final class Group$CGroupGetRecommendListReq extends
         if (size != -1) return size;
 
         size = 0;
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
 
     private static final long serialVersionUID = 0L;
     @java.lang.Override
-    protected java.lang.Object writeReplace() {
+    protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Group$CGroupGetRecommendListReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetRecommendListReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetRecommendListReq parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetRecommendListReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetRecommendListReq parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetRecommendListReq parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetRecommendListReq parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Group$CGroupGetRecommendListReq parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetRecommendListReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetRecommendListReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static fp newBuilder() { return fp.k(); }
     public fp newBuilderForType() { return newBuilder(); }
     public static fp newBuilder(Group$CGroupGetRecommendListReq prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public fp toBuilder() { return newBuilder(this); }
 

@@ -12,17 +12,17 @@ import java.util.Collections;
 public final class Group$CGroupGetRecommendListResp extends
         GeneratedMessageLite implements
         ft {
-    private Group$CGroupGetRecommendListResp(com.google.protobuf.ea builder) {
+    Group$CGroupGetRecommendListResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
 
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
     /**
      * Only the static block uses this, to create the shared default instance. initFields then sets
      * the empty list.
      */
-    private Group$CGroupGetRecommendListResp(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Group$CGroupGetRecommendListResp(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Group$CGroupGetRecommendListResp defaultInstance;
@@ -34,27 +34,27 @@ public final class Group$CGroupGetRecommendListResp extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
     /**
      * Parses one message. Field 1 entries are collected; every other tag goes through
      * parseUnknownField, so unrecognized fields are kept and serialized again later.
      */
-    private Group$CGroupGetRecommendListResp(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupGetRecommendListResp(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         initFields();
         // Bit 0x1 means recommendList_ has been replaced by a mutable ArrayList. The shared empty
         // list installed by initFields cannot take additions, so the first entry must allocate.
         int mutable_bitField0_ = 0;
-        com.google.protobuf.n unknownFields =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream output =
-                com.google.protobuf.CodedOutputStream.a(unknownFields);
+                com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // A tag of 0 ends the input.
                     case 0:
@@ -76,7 +76,7 @@ public final class Group$CGroupGetRecommendListResp extends
                             recommendList_ = new java.util.ArrayList<Group$CGroupRecommendListInfo>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        recommendList_.add(input.a(Group$CGroupRecommendListInfo.PARSER, extensionRegistry));
+                        recommendList_.add(input.readMessage(Group$CGroupRecommendListInfo.PARSER, extensionRegistry));
                         break;
                     }
                 }
@@ -99,18 +99,18 @@ public final class Group$CGroupGetRecommendListResp extends
             // Unknown fields are assigned in the inner finally even if flushing throws, so the
             // final field is always initialized.
             try {
-                output.a();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.fc<Group$CGroupGetRecommendListResp> PARSER = new fr();
+    public static com.google.protobuf.Parser<Group$CGroupGetRecommendListResp> PARSER = new fr();
 
     @java.lang.Override
-    public com.google.protobuf.fc<Group$CGroupGetRecommendListResp> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupGetRecommendListResp> getParserForType() {
         return PARSER;
     }
 
@@ -155,9 +155,9 @@ public final class Group$CGroupGetRecommendListResp extends
         // written.
         getSerializedSize();
         for (int i = 0; i < recommendList_.size(); i++) {
-            output.b(1, recommendList_.get(i));
+            output.writeMessage(1, recommendList_.get(i));
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -173,76 +173,76 @@ public final class Group$CGroupGetRecommendListResp extends
         // body needs a 2-byte length, so the entry adds 1 + 2 + 130 = 133 bytes.
         for (int i = 0; i < recommendList_.size(); i++) {
             size += com.google.protobuf.CodedOutputStream
-                    .e(1, recommendList_.get(i));
+                    .computeMessageSize(1, recommendList_.get(i));
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
 
     private static final long serialVersionUID = 0L;
     @java.lang.Override
-    protected java.lang.Object writeReplace() {
+    protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Group$CGroupGetRecommendListResp parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetRecommendListResp parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetRecommendListResp parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
     public static Group$CGroupGetRecommendListResp parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Group$CGroupGetRecommendListResp parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetRecommendListResp parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetRecommendListResp parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
     public static Group$CGroupGetRecommendListResp parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static Group$CGroupGetRecommendListResp parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
     public static Group$CGroupGetRecommendListResp parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static fs newBuilder() { return fs.k(); }
     public fs newBuilderForType() { return newBuilder(); }
     public static fs newBuilder(Group$CGroupGetRecommendListResp prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
     public fs toBuilder() { return newBuilder(this); }
 

@@ -14,17 +14,17 @@ import java.io.IOException;
 public  final class Group$CGroupGetShareUrlReq extends
         GeneratedMessageLite implements fw {
   // Use Group$CGroupGetShareUrlReq.newBuilder() to construct.
-  private Group$CGroupGetShareUrlReq(com.google.protobuf.ea builder) {
+  Group$CGroupGetShareUrlReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Used only for defaultInstance. Fields keep Java defaults until the static block calls
    * initFields.
    */
-  private Group$CGroupGetShareUrlReq(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  Group$CGroupGetShareUrlReq(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
-  public static com.google.protobuf.fc<Group$CGroupGetShareUrlReq> PARSER = new fu();
+  public static com.google.protobuf.Parser<Group$CGroupGetShareUrlReq> PARSER = new fu();
   /**
    * Declared before the static block, which needs this instance to exist when it calls initFields.
    */
@@ -38,7 +38,7 @@ public  final class Group$CGroupGetShareUrlReq extends
     return defaultInstance;
   }
   
-  final com.google.protobuf.j unknownFields;
+  final com.google.protobuf.ByteString unknownFields;
   static {
     defaultInstance.initFields();
     // Boolean.FALSE unboxes to false, so the print never runs.
@@ -51,17 +51,17 @@ public  final class Group$CGroupGetShareUrlReq extends
    * Reads tags until tag 0 or until parseUnknownField returns false. Unrecognised fields are
    * copied into unknownFields, so they are written back out by writeTo.
    */
-  private Group$CGroupGetShareUrlReq(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry) {
+  Group$CGroupGetShareUrlReq(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
     try {
       initFields();
-      com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
-      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(unknownFieldsOutput);
+      com.google.protobuf.ByteString.Output unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -70,7 +70,7 @@ public  final class Group$CGroupGetShareUrlReq extends
             // the last occurrence wins.
             case 8: {
               bitField0_ |= 0x00000001;
-              shareGid_ = input.e();
+              shareGid_ = input.readUInt64();
               break;
             }
             default: {
@@ -89,10 +89,10 @@ public  final class Group$CGroupGetShareUrlReq extends
         throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (IOException e) {
         } finally {
-          unknownFields = unknownFieldsOutput.a();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -103,7 +103,7 @@ public  final class Group$CGroupGetShareUrlReq extends
   }
 
   @Override
-  public com.google.protobuf.fc<Group$CGroupGetShareUrlReq> getParserForType() {
+  public com.google.protobuf.Parser<Group$CGroupGetShareUrlReq> getParserForType() {
     return PARSER;
   }
 
@@ -149,9 +149,9 @@ public  final class Group$CGroupGetShareUrlReq extends
     // Fills memoizedSerializedSize before any bytes are written.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, shareGid_);
+      output.writeUInt64(1, shareGid_);
     }
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
   
   private int memoizedSerializedSize = -1;
@@ -165,77 +165,77 @@ public  final class Group$CGroupGetShareUrlReq extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += com.google.protobuf.CodedOutputStream
-        .d(1, shareGid_);
+        .computeUInt64Size(1, shareGid_);
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
   
   private static final long serialVersionUID = 0L;
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
   public static Group$CGroupGetShareUrlReq parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupGetShareUrlReq parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupGetShareUrlReq parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupGetShareUrlReq parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupGetShareUrlReq parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupGetShareUrlReq parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static Group$CGroupGetShareUrlReq parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static Group$CGroupGetShareUrlReq parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static Group$CGroupGetShareUrlReq parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupGetShareUrlReq parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static fv newBuilder() { return fv.k(); }
   @Override
   public fv newBuilderForType() { return newBuilder(); }
   public static fv newBuilder(Group$CGroupGetShareUrlReq prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   @Override
   public fv toBuilder() { return newBuilder(this); }

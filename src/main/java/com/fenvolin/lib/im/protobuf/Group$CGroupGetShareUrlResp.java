@@ -14,16 +14,16 @@ import java.io.IOException;
 public  final class Group$CGroupGetShareUrlResp extends
         GeneratedMessageLite implements fz {
   // Use Group$CGroupGetShareUrlResp.newBuilder() to construct.
-  private Group$CGroupGetShareUrlResp(com.google.protobuf.ea builder) {
+  Group$CGroupGetShareUrlResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Used only for defaultInstance. shareUrl_ stays null until the static block calls initFields.
    */
-  private Group$CGroupGetShareUrlResp(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  Group$CGroupGetShareUrlResp(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
-  public static com.google.protobuf.fc<Group$CGroupGetShareUrlResp> PARSER = new fx();
+  public static com.google.protobuf.Parser<Group$CGroupGetShareUrlResp> PARSER = new fx();
   private static final Group$CGroupGetShareUrlResp defaultInstance = new Group$CGroupGetShareUrlResp(true);
   public static Group$CGroupGetShareUrlResp getDefaultInstance() {
     return defaultInstance;
@@ -34,7 +34,7 @@ public  final class Group$CGroupGetShareUrlResp extends
     return defaultInstance;
   }
   
-  final com.google.protobuf.j unknownFields;
+  final com.google.protobuf.ByteString unknownFields;
   static {
     defaultInstance.initFields();
     // Boolean.FALSE unboxes to false, so the print never runs.
@@ -47,17 +47,17 @@ public  final class Group$CGroupGetShareUrlResp extends
    * Reads tags until tag 0 or until parseUnknownField returns false. Unrecognised fields are kept
    * in unknownFields and written back out by writeTo.
    */
-  private Group$CGroupGetShareUrlResp(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry) {
+  Group$CGroupGetShareUrlResp(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
     try {
       initFields();
-      com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
-      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(unknownFieldsOutput);
+      com.google.protobuf.ByteString.Output unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -66,7 +66,7 @@ public  final class Group$CGroupGetShareUrlResp extends
             // and a String is produced only when asked for. A repeated occurrence replaces the
             // earlier one.
             case 10: {
-              com.google.protobuf.j bs = input.m();
+              com.google.protobuf.ByteString bs = input.readBytes();
               bitField0_ |= 0x00000001;
               shareUrl_ = bs;
               break;
@@ -87,10 +87,10 @@ public  final class Group$CGroupGetShareUrlResp extends
         throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (IOException e) {
         } finally {
-          unknownFields = unknownFieldsOutput.a();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -100,7 +100,7 @@ public  final class Group$CGroupGetShareUrlResp extends
   }
 
   @Override
-  public com.google.protobuf.fc<Group$CGroupGetShareUrlResp> getParserForType() {
+  public com.google.protobuf.Parser<Group$CGroupGetShareUrlResp> getParserForType() {
     return PARSER;
   }
 
@@ -108,7 +108,7 @@ public  final class Group$CGroupGetShareUrlResp extends
   // share_url = 1;
   public static final int SHARE_URL_FIELD_NUMBER = 1;
   /**
-   * Holds either a String or a com.google.protobuf.j. The two getters below switch it between the
+   * Holds either a String or a com.google.protobuf.ByteString. The two getters below switch it between the
    * two forms.
    */
   java.lang.Object shareUrl_;
@@ -122,16 +122,16 @@ public  final class Group$CGroupGetShareUrlResp extends
    * <code>share_url = 1;</code>
    */
   public String getShareUrl() {
-    // Decodes the stored bytes on demand. The String replaces the bytes only when bs.g() is true;
+    // Decodes the stored bytes on demand. The String replaces the bytes only when bs.isValidUtf8() is true;
     // otherwise every call decodes again.
     java.lang.Object ref = shareUrl_;
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs = 
-          (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs = 
+          (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         shareUrl_ = s;
       }
       return s;
@@ -140,18 +140,18 @@ public  final class Group$CGroupGetShareUrlResp extends
   /**
    * <code>share_url = 1;</code>
    */
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
       getShareUrlBytes() {
     // Encodes a String and caches the bytes in its place, so the size pass and writeTo reuse one
     // encoding.
     java.lang.Object ref = shareUrl_;
     if (ref instanceof String) {
-      com.google.protobuf.j b = 
-          com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b = 
+          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       shareUrl_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
 
@@ -176,9 +176,9 @@ public  final class Group$CGroupGetShareUrlResp extends
     // anything is written.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, getShareUrlBytes());
+      output.writeBytes(1, getShareUrlBytes());
     }
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
   
   private int memoizedSerializedSize = -1;
@@ -192,77 +192,77 @@ public  final class Group$CGroupGetShareUrlResp extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += com.google.protobuf.CodedOutputStream
-        .c(1, getShareUrlBytes());
+        .computeBytesSize(1, getShareUrlBytes());
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
   
   private static final long serialVersionUID = 0L;
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
   public static Group$CGroupGetShareUrlResp parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupGetShareUrlResp parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupGetShareUrlResp parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupGetShareUrlResp parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupGetShareUrlResp parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupGetShareUrlResp parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static Group$CGroupGetShareUrlResp parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static Group$CGroupGetShareUrlResp parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static Group$CGroupGetShareUrlResp parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupGetShareUrlResp parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static fy newBuilder() { return fy.k(); }
   @Override
   public fy newBuilderForType() { return newBuilder(); }
   public static fy newBuilder(Group$CGroupGetShareUrlResp prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   @Override
   public fy toBuilder() { return newBuilder(this); }

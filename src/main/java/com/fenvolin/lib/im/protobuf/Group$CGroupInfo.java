@@ -15,17 +15,17 @@ import java.io.IOException;
 public  final class Group$CGroupInfo extends
         GeneratedMessageLite implements gf {
   // Use Group$CGroupInfo.newBuilder() to construct.
-  private Group$CGroupInfo(com.google.protobuf.ea builder) {
+  Group$CGroupInfo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Used only for defaultInstance. signProperty_ stays null until the static block calls
    * initFields.
    */
-  private Group$CGroupInfo(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  Group$CGroupInfo(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
-  public static com.google.protobuf.fc<Group$CGroupInfo> PARSER = new ga();
+  public static com.google.protobuf.Parser<Group$CGroupInfo> PARSER = new ga();
   private static final Group$CGroupInfo defaultInstance = new Group$CGroupInfo(true);
   public static Group$CGroupInfo getDefaultInstance() {
     return defaultInstance;
@@ -36,7 +36,7 @@ public  final class Group$CGroupInfo extends
     return defaultInstance;
   }
   
-  final com.google.protobuf.j unknownFields;
+  final com.google.protobuf.ByteString unknownFields;
   static {
     defaultInstance.initFields();
     // Boolean.FALSE unboxes to false, so the print never runs.
@@ -49,17 +49,17 @@ public  final class Group$CGroupInfo extends
    * Reads tags until tag 0 or until parseUnknownField returns false. Scalar fields take the last
    * value seen, and unrecognised fields go to unknownFields.
    */
-  private Group$CGroupInfo(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry) {
+  Group$CGroupInfo(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
     try {
       initFields();
-      com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
-      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(unknownFieldsOutput);
+      com.google.protobuf.ByteString.Output unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -68,37 +68,37 @@ public  final class Group$CGroupInfo extends
             // | 0.
             case 8: {
               bitField0_ |= 0x00000001;
-              gid_ = input.e();
+              gid_ = input.readUInt64();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              ownerUid_ = input.e();
+              ownerUid_ = input.readUInt64();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              lastMsgid_ = input.e();
+              lastMsgid_ = input.readUInt64();
               break;
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              disturb_ = input.n();
+              disturb_ = input.readUInt32();
               break;
             }
             // Tag 42 = (field 5 << 3) | wire type 2, an embedded message. Protobuf merges repeated
             // occurrences of an embedded message instead of replacing them.
             case 42: {
-              ij subBuilder = null;
+              Group$CGroupSignPropertyBuilder subBuilder = null;
               // When bit 0x10 is already set, the earlier value's builder is kept so the newly
               // read message can be combined with it.
               if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 subBuilder = signProperty_.toBuilder();
               }
-              signProperty_ = input.a(Group$CGroupSignProperty.PARSER, extensionRegistry);
+              signProperty_ = input.readMessage(Group$CGroupSignProperty.PARSER, extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.a(signProperty_);
-                signProperty_ = subBuilder.h();
+                subBuilder.mergeFrom(signProperty_);
+                signProperty_ = subBuilder.buildPartial();
               }
               // Set after the merge, so hasSignProperty is true only once a value has actually
               // been read.
@@ -107,7 +107,7 @@ public  final class Group$CGroupInfo extends
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              memberType_ = input.n();
+              memberType_ = input.readUInt32();
               break;
             }
             default: {
@@ -126,10 +126,10 @@ public  final class Group$CGroupInfo extends
         throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.a();
+          unknownFieldsCodedOutput.flush();
         } catch (IOException e) {
         } finally {
-          unknownFields = unknownFieldsOutput.a();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -139,7 +139,7 @@ public  final class Group$CGroupInfo extends
   }
 
   @Override
-  public com.google.protobuf.fc<Group$CGroupInfo> getParserForType() {
+  public com.google.protobuf.Parser<Group$CGroupInfo> getParserForType() {
     return PARSER;
   }
   
@@ -274,24 +274,24 @@ public  final class Group$CGroupInfo extends
     // field-number order.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, gid_);
+      output.writeUInt64(1, gid_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.a(2, ownerUid_);
+      output.writeUInt64(2, ownerUid_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.a(3, lastMsgid_);
+      output.writeUInt64(3, lastMsgid_);
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      output.c(4, disturb_);
+      output.writeUInt32(4, disturb_);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      output.b(5, signProperty_);
+      output.writeMessage(5, signProperty_);
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
-      output.c(6, memberType_);
+      output.writeUInt32(6, memberType_);
     }
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
   
   private int memoizedSerializedSize = -1;
@@ -305,97 +305,97 @@ public  final class Group$CGroupInfo extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += com.google.protobuf.CodedOutputStream
-        .d(1, gid_);
+        .computeUInt64Size(1, gid_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += com.google.protobuf.CodedOutputStream
-        .d(2, ownerUid_);
+        .computeUInt64Size(2, ownerUid_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
       size += com.google.protobuf.CodedOutputStream
-        .d(3, lastMsgid_);
+        .computeUInt64Size(3, lastMsgid_);
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
       size += com.google.protobuf.CodedOutputStream
-        .g(4, disturb_);
+        .computeUInt32Size(4, disturb_);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
       size += com.google.protobuf.CodedOutputStream
-        .e(5, signProperty_);
+        .computeMessageSize(5, signProperty_);
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
       size += com.google.protobuf.CodedOutputStream
-        .g(6, memberType_);
+        .computeUInt32Size(6, memberType_);
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
   
   private static final long serialVersionUID = 0L;
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
   public static Group$CGroupInfo parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupInfo parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupInfo parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupInfo parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupInfo parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupInfo parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static Group$CGroupInfo parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static Group$CGroupInfo parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static Group$CGroupInfo parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupInfo parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static gb newBuilder() { return gb.k(); }
   @Override
   public gb newBuilderForType() { return newBuilder(); }
   public static gb newBuilder(Group$CGroupInfo prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   @Override
   public gb toBuilder() { return newBuilder(this); }

@@ -13,7 +13,7 @@ import java.io.InputStream;
  * an unset field reads as its initFields default.
  */
 public final class Group$CGroupInfoDetail extends GeneratedMessageLite implements ge {
-  public static com.google.protobuf.fc<Group$CGroupInfoDetail> PARSER = new gc();
+  public static com.google.protobuf.Parser<Group$CGroupInfoDetail> PARSER = new gc();
   private static final Group$CGroupInfoDetail defaultInstance;
   public static final int GID_FIELD_NUMBER = 1;
   public static final int NAME_FIELD_NUMBER = 2;
@@ -43,14 +43,14 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
   int memberType_;
   private byte memoizedIsInitialized;
   private int memoizedSerializedSize;
-  final com.google.protobuf.j unknownFields;
+  final com.google.protobuf.ByteString unknownFields;
 
-  private Group$CGroupInfoDetail(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+  Group$CGroupInfoDetail(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
     initFields();
-    com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
-    CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(unknownFieldsOutput);
+    com.google.protobuf.ByteString.Output unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+    CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFieldsOutput);
     int done = 0;
     try
     {
@@ -58,10 +58,10 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
       // wire does not matter, since each case only sets its own field and bit.
       while (done == 0)
       {
-        ij subBuilder;
+        Group$CGroupSignPropertyBuilder subBuilder;
         // Each tag packs the field number and wire type as (field << 3) | type. So 8 is field 1 as
         // a varint, and 82 is field 10 length-delimited (10 << 3 | 2).
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag)
         {
         default:
@@ -78,41 +78,41 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
           // A repeated scalar field overwrites the earlier value, and the presence bit is set
           // either way.
           this.bitField0_ = (0x1 | this.bitField0_);
-          this.gid_ = input.e();
+          this.gid_ = input.readUInt64();
           break;
         case 18:
-          com.google.protobuf.j bytes = input.m();
+          com.google.protobuf.ByteString bytes = input.readBytes();
           this.bitField0_ = (0x2 | this.bitField0_);
           this.name_ = bytes;
           break;
         case 26:
-          bytes = input.m();
+          bytes = input.readBytes();
           this.bitField0_ = (0x4 | this.bitField0_);
           this.notes_ = bytes;
           break;
         case 34:
-          bytes = input.m();
+          bytes = input.readBytes();
           this.bitField0_ = (0x8 | this.bitField0_);
           this.headimg_ = bytes;
           break;
         case 40:
           this.bitField0_ = (0x10 | this.bitField0_);
-          this.joinType_ = input.n();
+          this.joinType_ = input.readUInt32();
           break;
         case 48:
           this.bitField0_ = (0x20 | this.bitField0_);
-          this.ownerUid_ = input.e();
+          this.ownerUid_ = input.readUInt64();
           break;
         case 56:
           this.bitField0_ = (0x40 | this.bitField0_);
-          this.distance_ = input.n();
+          this.distance_ = input.readUInt32();
           break;
         case 64:
           this.bitField0_ = (0x80 | this.bitField0_);
-          this.maxmember_ = input.n();
+          this.maxmember_ = input.readUInt32();
           break;
         case 74:
-          bytes = input.m();
+          bytes = input.readBytes();
           this.bitField0_ = (0x100 | this.bitField0_);
           this.shareUrl_ = bytes;
           break;
@@ -122,11 +122,11 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
             subBuilder = this.signProperty_.toBuilder();
           else
             subBuilder = null;
-          this.signProperty_ = input.a(Group$CGroupSignProperty.PARSER, extensionRegistry);
+          this.signProperty_ = input.readMessage(Group$CGroupSignProperty.PARSER, extensionRegistry);
           if (subBuilder != null)
           {
-            subBuilder.a(this.signProperty_);
-            this.signProperty_ = subBuilder.h();
+            subBuilder.mergeFrom(this.signProperty_);
+            this.signProperty_ = subBuilder.buildPartial();
           }
           // The bit is set only after the merge check, so the first occurrence is parsed plainly
           // rather than merged into the default instance.
@@ -134,11 +134,11 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
           break;
         case 88:
           this.bitField0_ = (0x400 | this.bitField0_);
-          this.disturb_ = input.n();
+          this.disturb_ = input.readUInt32();
           break;
         case 96:
           this.bitField0_ = (0x800 | this.bitField0_);
-          this.memberType_ = input.n();
+          this.memberType_ = input.readUInt32();
           break;
         }
       }
@@ -159,36 +159,36 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
       // still carries the unknown fields read so far.
       try
       {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       }
       catch (IOException e)
       {
       }
       finally
       {
-        this.unknownFields = unknownFieldsOutput.a();
+        this.unknownFields = unknownFieldsOutput.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
 
-  private Group$CGroupInfoDetail(com.google.protobuf.ea builder)
+  Group$CGroupInfoDetail(com.google.protobuf.GeneratedMessageLite.Builder builder)
   {
     super(builder);
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
 
   /**
    * This constructor is used only for the default instance, whose fields are filled by initFields
    * in the static block.
    */
-  private Group$CGroupInfoDetail(boolean noInit)
+  Group$CGroupInfoDetail(boolean noInit)
   {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
-    this.unknownFields = com.google.protobuf.j.a;
+    this.unknownFields = com.google.protobuf.ByteString.EMPTY;
   }
 
   public static Group$CGroupInfoDetail getDefaultInstance() {
@@ -199,7 +199,7 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
     return defaultInstance;
   }
 
-  public com.google.protobuf.fc<Group$CGroupInfoDetail> getParserForType() {
+  public com.google.protobuf.Parser<Group$CGroupInfoDetail> getParserForType() {
     return PARSER; }
 
   public boolean hasGid() {
@@ -224,9 +224,9 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
     Object ref = this.name_;
     if ((ref instanceof String))
       return (String)ref;
-    com.google.protobuf.j bytes = (com.google.protobuf.j)ref;
-    String str = bytes.f();
-    if (bytes.g())
+    com.google.protobuf.ByteString bytes = (com.google.protobuf.ByteString)ref;
+    String str = bytes.toStringUtf8();
+    if (bytes.isValidUtf8())
       this.name_ = str;
     return str;
   }
@@ -235,15 +235,15 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
    * A String is converted to bytes once and the bytes are kept, so later writes and size counts
    * don't re-encode it.
    */
-  public com.google.protobuf.j getNameBytes() {
+  public com.google.protobuf.ByteString getNameBytes() {
     Object ref = this.name_;
     if ((ref instanceof String))
     {
-      com.google.protobuf.j bytes = com.google.protobuf.j.a((String)ref);
+      com.google.protobuf.ByteString bytes = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
       this.name_ = bytes;
       return bytes;
     }
-    return (com.google.protobuf.j)ref;
+    return (com.google.protobuf.ByteString)ref;
   }
 
   public boolean hasNotes()
@@ -255,22 +255,22 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
     Object ref = this.notes_;
     if ((ref instanceof String))
       return (String)ref;
-    com.google.protobuf.j bytes = (com.google.protobuf.j)ref;
-    String str = bytes.f();
-    if (bytes.g())
+    com.google.protobuf.ByteString bytes = (com.google.protobuf.ByteString)ref;
+    String str = bytes.toStringUtf8();
+    if (bytes.isValidUtf8())
       this.notes_ = str;
     return str;
   }
 
-  public com.google.protobuf.j getNotesBytes() {
+  public com.google.protobuf.ByteString getNotesBytes() {
     Object ref = this.notes_;
     if ((ref instanceof String))
     {
-      com.google.protobuf.j bytes = com.google.protobuf.j.a((String)ref);
+      com.google.protobuf.ByteString bytes = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
       this.notes_ = bytes;
       return bytes;
     }
-    return (com.google.protobuf.j)ref;
+    return (com.google.protobuf.ByteString)ref;
   }
 
   public boolean hasHeadimg() {
@@ -281,22 +281,22 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
     Object ref = this.headimg_;
     if ((ref instanceof String))
       return (String)ref;
-    com.google.protobuf.j bytes = (com.google.protobuf.j)ref;
-    String str = bytes.f();
-    if (bytes.g())
+    com.google.protobuf.ByteString bytes = (com.google.protobuf.ByteString)ref;
+    String str = bytes.toStringUtf8();
+    if (bytes.isValidUtf8())
       this.headimg_ = str;
     return str;
   }
 
-  public com.google.protobuf.j getHeadimgBytes() {
+  public com.google.protobuf.ByteString getHeadimgBytes() {
     Object ref = this.headimg_;
     if ((ref instanceof String))
     {
-      com.google.protobuf.j bytes = com.google.protobuf.j.a((String)ref);
+      com.google.protobuf.ByteString bytes = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
       this.headimg_ = bytes;
       return bytes;
     }
-    return (com.google.protobuf.j)ref;
+    return (com.google.protobuf.ByteString)ref;
   }
 
   public boolean hasJoinType()
@@ -340,22 +340,22 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
     Object ref = this.shareUrl_;
     if ((ref instanceof String))
       return (String)ref;
-    com.google.protobuf.j bytes = (com.google.protobuf.j)ref;
-    String str = bytes.f();
-    if (bytes.g())
+    com.google.protobuf.ByteString bytes = (com.google.protobuf.ByteString)ref;
+    String str = bytes.toStringUtf8();
+    if (bytes.isValidUtf8())
       this.shareUrl_ = str;
     return str;
   }
 
-  public com.google.protobuf.j getShareUrlBytes() {
+  public com.google.protobuf.ByteString getShareUrlBytes() {
     Object ref = this.shareUrl_;
     if ((ref instanceof String))
     {
-      com.google.protobuf.j bytes = com.google.protobuf.j.a((String)ref);
+      com.google.protobuf.ByteString bytes = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
       this.shareUrl_ = bytes;
       return bytes;
     }
-    return (com.google.protobuf.j)ref;
+    return (com.google.protobuf.ByteString)ref;
   }
 
   public boolean hasSignProperty() {
@@ -420,32 +420,32 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
     // written.
     getSerializedSize();
     if ((this.bitField0_ & 0x1) == 1)
-      output.a(1, this.gid_);
+      output.writeUInt64(1, this.gid_);
     if ((this.bitField0_ & 0x2) == 2)
-      output.a(2, getNameBytes());
+      output.writeBytes(2, getNameBytes());
     if ((this.bitField0_ & 0x4) == 4)
-      output.a(3, getNotesBytes());
+      output.writeBytes(3, getNotesBytes());
     if ((this.bitField0_ & 0x8) == 8)
-      output.a(4, getHeadimgBytes());
+      output.writeBytes(4, getHeadimgBytes());
     if ((this.bitField0_ & 0x10) == 16)
-      output.c(5, this.joinType_);
+      output.writeUInt32(5, this.joinType_);
     if ((this.bitField0_ & 0x20) == 32)
-      output.a(6, this.ownerUid_);
+      output.writeUInt64(6, this.ownerUid_);
     if ((this.bitField0_ & 0x40) == 64)
-      output.c(7, this.distance_);
+      output.writeUInt32(7, this.distance_);
     if ((this.bitField0_ & 0x80) == 128)
-      output.c(8, this.maxmember_);
+      output.writeUInt32(8, this.maxmember_);
     if ((this.bitField0_ & 0x100) == 256)
-      output.a(9, getShareUrlBytes());
+      output.writeBytes(9, getShareUrlBytes());
     if ((this.bitField0_ & 0x200) == 512)
-      output.b(10, this.signProperty_);
+      output.writeMessage(10, this.signProperty_);
     if ((this.bitField0_ & 0x400) == 1024)
-      output.c(11, this.disturb_);
+      output.writeUInt32(11, this.disturb_);
     if ((this.bitField0_ & 0x800) == 2048)
-      output.c(12, this.memberType_);
+      output.writeUInt32(12, this.memberType_);
     // Unknown fields are written after all known ones, so their original position among the known
     // fields is not kept.
-    output.c(this.unknownFields);
+    output.writeRawBytes(this.unknownFields);
   }
 
   public int getSerializedSize() {
@@ -457,94 +457,94 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
     }
     size = 0;
     if ((this.bitField0_ & 0x1) == 1)
-      size += CodedOutputStream.d(1, this.gid_);
+      size += CodedOutputStream.computeUInt64Size(1, this.gid_);
     if ((this.bitField0_ & 0x2) == 2)
-      size += CodedOutputStream.c(2, getNameBytes());
+      size += CodedOutputStream.computeBytesSize(2, getNameBytes());
     if ((this.bitField0_ & 0x4) == 4)
-      size += CodedOutputStream.c(3, getNotesBytes());
+      size += CodedOutputStream.computeBytesSize(3, getNotesBytes());
     if ((this.bitField0_ & 0x8) == 8)
-      size += CodedOutputStream.c(4, getHeadimgBytes());
+      size += CodedOutputStream.computeBytesSize(4, getHeadimgBytes());
     if ((this.bitField0_ & 0x10) == 16)
-      size += CodedOutputStream.g(5, this.joinType_);
+      size += CodedOutputStream.computeUInt32Size(5, this.joinType_);
     if ((this.bitField0_ & 0x20) == 32)
-      size += CodedOutputStream.d(6, this.ownerUid_);
+      size += CodedOutputStream.computeUInt64Size(6, this.ownerUid_);
     if ((this.bitField0_ & 0x40) == 64)
-      size += CodedOutputStream.g(7, this.distance_);
+      size += CodedOutputStream.computeUInt32Size(7, this.distance_);
     if ((this.bitField0_ & 0x80) == 128)
-      size += CodedOutputStream.g(8, this.maxmember_);
+      size += CodedOutputStream.computeUInt32Size(8, this.maxmember_);
     if ((this.bitField0_ & 0x100) == 256)
-      size += CodedOutputStream.c(9, getShareUrlBytes());
+      size += CodedOutputStream.computeBytesSize(9, getShareUrlBytes());
     if ((this.bitField0_ & 0x200) == 512)
-      size += CodedOutputStream.e(10, this.signProperty_);
+      size += CodedOutputStream.computeMessageSize(10, this.signProperty_);
     if ((this.bitField0_ & 0x400) == 1024)
-      size += CodedOutputStream.g(11, this.disturb_);
+      size += CodedOutputStream.computeUInt32Size(11, this.disturb_);
     if ((this.bitField0_ & 0x800) == 2048)
-      size += CodedOutputStream.g(12, this.memberType_);
+      size += CodedOutputStream.computeUInt32Size(12, this.memberType_);
     // Unknown fields count toward the size exactly as writeTo emits them.
-    size += this.unknownFields.a();
+    size += this.unknownFields.size();
     this.memoizedSerializedSize = size;
     return size;
   }
 
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
-  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.j data) throws InvalidProtocolBufferException
+  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException
   {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
 
-  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException
+  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
   {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Group$CGroupInfoDetail parseFrom(byte[] data)
     throws InvalidProtocolBufferException
   {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
 
-  public static Group$CGroupInfoDetail parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry)
+  public static Group$CGroupInfoDetail parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static Group$CGroupInfoDetail parseFrom(InputStream input)
     throws InvalidProtocolBufferException
   {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
 
-  public static Group$CGroupInfoDetail parseFrom(InputStream input, com.google.protobuf.cy extensionRegistry)
+  public static Group$CGroupInfoDetail parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static Group$CGroupInfoDetail parseDelimitedFrom(InputStream input)
     throws InvalidProtocolBufferException
   {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
 
-  public static Group$CGroupInfoDetail parseDelimitedFrom(InputStream input, com.google.protobuf.cy extensionRegistry)
+  public static Group$CGroupInfoDetail parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
 
-  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException
+  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException
   {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
 
-  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry)
+  public static Group$CGroupInfoDetail parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static gd newBuilder() {
@@ -556,7 +556,7 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
   }
 
   public static gd newBuilder(Group$CGroupInfoDetail prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   public gd toBuilder() {

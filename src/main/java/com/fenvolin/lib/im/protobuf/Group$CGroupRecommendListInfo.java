@@ -11,17 +11,17 @@ import com.qualator.hack.Hack;
 public final class Group$CGroupRecommendListInfo extends
         GeneratedMessageLite implements hv {
     // Use CGroupRecommendListInfo.newBuilder() to construct.
-    private Group$CGroupRecommendListInfo(com.google.protobuf.ea builder) {
+    Group$CGroupRecommendListInfo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Used only to build defaultInstance. It sets no fields, so the static block calls initFields
      * afterwards.
      */
-    private Group$CGroupRecommendListInfo(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Group$CGroupRecommendListInfo(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Group$CGroupRecommendListInfo defaultInstance;
@@ -35,23 +35,23 @@ public final class Group$CGroupRecommendListInfo extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
-    private Group$CGroupRecommendListInfo(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupRecommendListInfo(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         // Defaults go in first, so any field absent from the input reads as 0 or "".
         initFields();
-        com.google.protobuf.n unknownFieldsOutput =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFieldsOutput =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                com.google.protobuf.CodedOutputStream.a(
+                com.google.protobuf.CodedOutputStream.newInstance(
                         unknownFieldsOutput);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 marks the end of the input.
                     case 0:
@@ -72,20 +72,20 @@ public final class Group$CGroupRecommendListInfo extends
                     // the earlier one.
                     case 8: {
                         bitField0_ |= 0x00000001;
-                        listId_ = input.e();
+                        listId_ = input.readUInt64();
                         break;
                     }
                     case 18: {
                         // The title is kept as raw bytes here; getTitle decodes it only when
                         // asked.
-                        com.google.protobuf.j bs = input.m();
+                        com.google.protobuf.ByteString bs = input.readBytes();
                         bitField0_ |= 0x00000002;
                         title_ = bs;
                         break;
                     }
                     case 24: {
                         bitField0_ |= 0x00000004;
-                        total_ = input.n();
+                        total_ = input.readUInt32();
                         break;
                     }
                 }
@@ -101,11 +101,11 @@ public final class Group$CGroupRecommendListInfo extends
             try {
                 // This runs on every path, so the final unknownFields is assigned even when
                 // parsing throws. A flush failure is dropped because the field must still be set.
-                unknownFieldsCodedOutput.a();
+                unknownFieldsCodedOutput.flush();
             } catch (java.io.IOException e) {
                 // Ignored
             } finally {
-                this.unknownFields = unknownFieldsOutput.a();
+                this.unknownFields = unknownFieldsOutput.toByteString();
             }
             makeExtensionsImmutable();
         }
@@ -114,10 +114,10 @@ public final class Group$CGroupRecommendListInfo extends
     /**
      * All parseFrom and parseDelimitedFrom overloads below go through this parser.
      */
-    public static com.google.protobuf.fc<Group$CGroupRecommendListInfo> PARSER = new ht();
+    public static com.google.protobuf.Parser<Group$CGroupRecommendListInfo> PARSER = new ht();
 
     @Override
-    public com.google.protobuf.fc<Group$CGroupRecommendListInfo> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupRecommendListInfo> getParserForType() {
         return PARSER;
     }
 
@@ -148,11 +148,11 @@ public final class Group$CGroupRecommendListInfo extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.protobuf.j bs =
-                    (com.google.protobuf.j) ref;
-            String s = bs.f();
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
             // Caches the decoded string when the bytes allow it
-            if (bs.g()) {
+            if (bs.isValidUtf8()) {
                 title_ = s;
             }
             // If the string is not cached, title_ keeps the original bytes. writeTo then sends
@@ -161,18 +161,18 @@ public final class Group$CGroupRecommendListInfo extends
         }
     }
 
-    public com.google.protobuf.j
+    public com.google.protobuf.ByteString
     getTitleBytes() {
         Object ref = title_;
         if (ref instanceof String) {
             // Encodes once and replaces the String, so repeated writes reuse the bytes. The next
             // getTitle decodes them again.
-            com.google.protobuf.j b =
-                    com.google.protobuf.j.a((String) ref);
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             title_ = b;
             return b;
         } else {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -215,15 +215,15 @@ public final class Group$CGroupRecommendListInfo extends
         // Only fields with their presence bit set are written, in field-number order, followed by
         // the stored unknown fields.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, listId_);
+            output.writeUInt64(1, listId_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, getTitleBytes());
+            output.writeBytes(2, getTitleBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.c(3, total_);
+            output.writeUInt32(3, total_);
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -238,17 +238,17 @@ public final class Group$CGroupRecommendListInfo extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += com.google.protobuf.CodedOutputStream
-                    .d(1, listId_);
+                    .computeUInt64Size(1, listId_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += com.google.protobuf.CodedOutputStream
-                    .c(2, getTitleBytes());
+                    .computeBytesSize(2, getTitleBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += com.google.protobuf.CodedOutputStream
-                    .g(3, total_);
+                    .computeUInt32Size(3, total_);
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -256,70 +256,70 @@ public final class Group$CGroupRecommendListInfo extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Group$CGroupRecommendListInfo parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Group$CGroupRecommendListInfo parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupRecommendListInfo parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Group$CGroupRecommendListInfo parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupRecommendListInfo parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Group$CGroupRecommendListInfo parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Group$CGroupRecommendListInfo parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Group$CGroupRecommendListInfo parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Group$CGroupRecommendListInfo parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Group$CGroupRecommendListInfo parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static hu newBuilder() {
@@ -334,7 +334,7 @@ public final class Group$CGroupRecommendListInfo extends
     public static hu newBuilder(Group$CGroupRecommendListInfo prototype) {
         // Starts from an empty builder and applies the prototype to it; toBuilder relies on this
         // to copy the current message.
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

@@ -10,16 +10,16 @@ import com.qualator.hack.Hack;
 public final class Group$CGroupSetAdminReq extends
         GeneratedMessageLite implements hy {
     // Use CGroupSetAdminReq.newBuilder() to construct.
-    private Group$CGroupSetAdminReq(com.google.protobuf.ea builder) {
+    Group$CGroupSetAdminReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Only for defaultInstance; the static block fills the defaults through initFields.
      */
-    private Group$CGroupSetAdminReq(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Group$CGroupSetAdminReq(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Group$CGroupSetAdminReq defaultInstance;
@@ -33,23 +33,23 @@ public final class Group$CGroupSetAdminReq extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
-    private Group$CGroupSetAdminReq(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupSetAdminReq(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         // Defaults first, so adminUid_ stays 0L when field 1 never appears.
         initFields();
-        com.google.protobuf.n unknownFieldsOutput =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFieldsOutput =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                com.google.protobuf.CodedOutputStream.a(
+                com.google.protobuf.CodedOutputStream.newInstance(
                         unknownFieldsOutput);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 means no more input.
                     case 0:
@@ -69,7 +69,7 @@ public final class Group$CGroupSetAdminReq extends
                     // the earlier value.
                     case 8: {
                         bitField0_ |= 0x00000001;
-                        adminUid_ = input.e();
+                        adminUid_ = input.readUInt64();
                         break;
                     }
                 }
@@ -84,20 +84,20 @@ public final class Group$CGroupSetAdminReq extends
             try {
                 // Assigning in the inner finally keeps the final unknownFields set on every path,
                 // even when the flush fails or parsing throws.
-                unknownFieldsCodedOutput.a();
+                unknownFieldsCodedOutput.flush();
             } catch (java.io.IOException e) {
                 // Ignored
             } finally {
-                this.unknownFields = unknownFieldsOutput.a();
+                this.unknownFields = unknownFieldsOutput.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
 
-    public static com.google.protobuf.fc<Group$CGroupSetAdminReq> PARSER = new hw();
+    public static com.google.protobuf.Parser<Group$CGroupSetAdminReq> PARSER = new hw();
 
     @Override
-    public com.google.protobuf.fc<Group$CGroupSetAdminReq> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupSetAdminReq> getParserForType() {
         return PARSER;
     }
 
@@ -138,9 +138,9 @@ public final class Group$CGroupSetAdminReq extends
         getSerializedSize();
         // adminUid is written only when its bit is set; unknown fields always follow it.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, adminUid_);
+            output.writeUInt64(1, adminUid_);
         }
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -155,9 +155,9 @@ public final class Group$CGroupSetAdminReq extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += com.google.protobuf.CodedOutputStream
-                    .d(1, adminUid_);
+                    .computeUInt64Size(1, adminUid_);
         }
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -165,70 +165,70 @@ public final class Group$CGroupSetAdminReq extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Group$CGroupSetAdminReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Group$CGroupSetAdminReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupSetAdminReq parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Group$CGroupSetAdminReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupSetAdminReq parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Group$CGroupSetAdminReq parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Group$CGroupSetAdminReq parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Group$CGroupSetAdminReq parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Group$CGroupSetAdminReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Group$CGroupSetAdminReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static hx newBuilder() {
@@ -242,7 +242,7 @@ public final class Group$CGroupSetAdminReq extends
 
     public static hx newBuilder(Group$CGroupSetAdminReq prototype) {
         // Fresh builder with the prototype applied; toBuilder passes this.
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

@@ -10,16 +10,16 @@ import com.qualator.hack.Hack;
 public final class Group$CGroupSetAdminResp extends
         GeneratedMessageLite implements ib {
     // Use CGroupSetAdminResp.newBuilder() to construct.
-    private Group$CGroupSetAdminResp(com.google.protobuf.ea builder) {
+    Group$CGroupSetAdminResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Only for defaultInstance; unknownFields is set here and never changes afterwards.
      */
-    private Group$CGroupSetAdminResp(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    Group$CGroupSetAdminResp(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final Group$CGroupSetAdminResp defaultInstance;
@@ -33,22 +33,22 @@ public final class Group$CGroupSetAdminResp extends
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
-    private Group$CGroupSetAdminResp(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+    Group$CGroupSetAdminResp(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         initFields();
-        com.google.protobuf.n unknownFieldsOutput =
-                com.google.protobuf.j.i();
+        com.google.protobuf.ByteString.Output unknownFieldsOutput =
+                com.google.protobuf.ByteString.newOutput();
         com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                com.google.protobuf.CodedOutputStream.a(
+                com.google.protobuf.CodedOutputStream.newInstance(
                         unknownFieldsOutput);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Only tag 0 has a case, so every other tag read goes through parseUnknownField
                 // and ends up in unknownFields.
                 switch (tag) {
@@ -75,20 +75,20 @@ public final class Group$CGroupSetAdminResp extends
             try {
                 // The final unknownFields must be assigned on every path, so it is set in this
                 // finally even when the flush fails.
-                unknownFieldsCodedOutput.a();
+                unknownFieldsCodedOutput.flush();
             } catch (java.io.IOException e) {
                 // Ignored
             } finally {
-                this.unknownFields = unknownFieldsOutput.a();
+                this.unknownFields = unknownFieldsOutput.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
 
-    public static com.google.protobuf.fc<Group$CGroupSetAdminResp> PARSER = new hz();
+    public static com.google.protobuf.Parser<Group$CGroupSetAdminResp> PARSER = new hz();
 
     @Override
-    public com.google.protobuf.fc<Group$CGroupSetAdminResp> getParserForType() {
+    public com.google.protobuf.Parser<Group$CGroupSetAdminResp> getParserForType() {
         return PARSER;
     }
 
@@ -119,7 +119,7 @@ public final class Group$CGroupSetAdminResp extends
         getSerializedSize();
         // Only the stored unknown fields are written, so a parsed response re-serialises to what
         // it held.
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -132,7 +132,7 @@ public final class Group$CGroupSetAdminResp extends
         if (size != -1) return size;
 
         size = 0;
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -140,70 +140,70 @@ public final class Group$CGroupSetAdminResp extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
     public static Group$CGroupSetAdminResp parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Group$CGroupSetAdminResp parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupSetAdminResp parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Group$CGroupSetAdminResp parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Group$CGroupSetAdminResp parseFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Group$CGroupSetAdminResp parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Group$CGroupSetAdminResp parseDelimitedFrom(java.io.InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static Group$CGroupSetAdminResp parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static Group$CGroupSetAdminResp parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static Group$CGroupSetAdminResp parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static ia newBuilder() {
@@ -217,7 +217,7 @@ public final class Group$CGroupSetAdminResp extends
 
     public static ia newBuilder(Group$CGroupSetAdminResp prototype) {
         // Empty builder with the prototype applied; used by toBuilder.
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     @Override

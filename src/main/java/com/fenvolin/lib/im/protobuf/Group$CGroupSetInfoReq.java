@@ -13,15 +13,15 @@ import java.io.IOException;
 public final class Group$CGroupSetInfoReq extends GeneratedMessageLite
     implements Group$CGroupSetInfoReqOrBuilder {
   // Use Group$CGroupSetInfoReq.newBuilder() to construct.
-  private Group$CGroupSetInfoReq(com.google.protobuf.ea builder) {
+  Group$CGroupSetInfoReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Used only to build the default instance. Its fields get their defaults from initFields in the
    * static block, not here.
    */
-  private Group$CGroupSetInfoReq(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  Group$CGroupSetInfoReq(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
   private static final Group$CGroupSetInfoReq defaultInstance;
   public static Group$CGroupSetInfoReq getDefaultInstance() {
@@ -32,27 +32,27 @@ public final class Group$CGroupSetInfoReq extends GeneratedMessageLite
     return defaultInstance;
   }
 
-  final com.google.protobuf.j unknownFields;
+  final com.google.protobuf.ByteString unknownFields;
   /**
    * Parses one message from the stream. Fields absent from the input keep their initFields
    * defaults and their hasX methods report false.
    */
-  private Group$CGroupSetInfoReq(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+  Group$CGroupSetInfoReq(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     // Must run before the loop so absent string fields start as "" rather than null.
     initFields();
-    com.google.protobuf.n unknownFieldsOutput =
-        com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFieldsOutput =
+        com.google.protobuf.ByteString.newOutput();
     CodedOutputStream unknownFieldsCodedOutput =
-        CodedOutputStream.a(unknownFieldsOutput);
+        CodedOutputStream.newInstance(unknownFieldsOutput);
     try {
       boolean done = false;
       while (!done) {
         // A tag is (field number << 3) | wire type. For example, 18 = (2 << 3) | 2 is field 2 as a
         // length-delimited value. Tag 0 ends the loop.
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -71,37 +71,37 @@ public final class Group$CGroupSetInfoReq extends GeneratedMessageLite
           // overwrites the earlier one, so the last occurrence wins.
           case 8: {
             bitField0_ |= 0x00000001;
-            gid_ = input.e();
+            gid_ = input.readUInt64();
             break;
           }
           // Tag 18 = (2 << 3) | 2. name_ keeps the form read here, and getName converts it lazily.
           case 18: {
             bitField0_ |= 0x00000002;
-            name_ = input.m();
+            name_ = input.readBytes();
             break;
           }
           // Tag 26 = (3 << 3) | 2.
           case 26: {
             bitField0_ |= 0x00000004;
-            notes_ = input.m();
+            notes_ = input.readBytes();
             break;
           }
           // Tag 34 = (4 << 3) | 2.
           case 34: {
             bitField0_ |= 0x00000008;
-            headimg_ = input.m();
+            headimg_ = input.readBytes();
             break;
           }
           // Tag 40 = (5 << 3) | 0.
           case 40: {
             bitField0_ |= 0x00000010;
-            joinType_ = input.n();
+            joinType_ = input.readUInt32();
             break;
           }
           // Tag 48 = (6 << 3) | 0.
           case 48: {
             bitField0_ |= 0x00000020;
-            disturb_ = input.n();
+            disturb_ = input.readUInt32();
             break;
           }
         }
@@ -117,20 +117,20 @@ public final class Group$CGroupSetInfoReq extends GeneratedMessageLite
       // Runs on success and on failure alike, so the final unknownFields is always assigned and
       // extensions are frozen even while an exception propagates.
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (IOException e) {
         // flushing to an in-memory buffer; failure is ignored
       } finally {
-        this.unknownFields = unknownFieldsOutput.a();
+        this.unknownFields = unknownFieldsOutput.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
-  public static com.google.protobuf.fc<Group$CGroupSetInfoReq> PARSER =
+  public static com.google.protobuf.Parser<Group$CGroupSetInfoReq> PARSER =
       new Group$CGroupSetInfoReqParser();
 
   @java.lang.Override
-  public com.google.protobuf.fc<Group$CGroupSetInfoReq> getParserForType() {
+  public com.google.protobuf.Parser<Group$CGroupSetInfoReq> getParserForType() {
     return PARSER;
   }
 
@@ -162,28 +162,28 @@ public final class Group$CGroupSetInfoReq extends GeneratedMessageLite
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs = 
-          (com.google.protobuf.j) ref;
-      String s = bs.f();
-      // The decoded String is cached only when bs.g() returns true; otherwise every call decodes
+      com.google.protobuf.ByteString bs = 
+          (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      // The decoded String is cached only when bs.isValidUtf8() returns true; otherwise every call decodes
       // again.
-      if (bs.g()) {
+      if (bs.isValidUtf8()) {
         name_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
       getNameBytes() {
     Object ref = name_;
     if (ref instanceof String) {
-      com.google.protobuf.j b = 
-          com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b = 
+          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       // Caches the byte form so that repeated size and write passes do not encode again.
       name_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
 
@@ -197,25 +197,25 @@ public final class Group$CGroupSetInfoReq extends GeneratedMessageLite
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs = 
-          (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs = 
+          (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         notes_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
       getNotesBytes() {
     Object ref = notes_;
     if (ref instanceof String) {
-      com.google.protobuf.j b = 
-          com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b = 
+          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       notes_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
 
@@ -229,25 +229,25 @@ public final class Group$CGroupSetInfoReq extends GeneratedMessageLite
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs = 
-          (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs = 
+          (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         headimg_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
       getHeadimgBytes() {
     Object ref = headimg_;
     if (ref instanceof String) {
-      com.google.protobuf.j b = 
-          com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b = 
+          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       headimg_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
 
@@ -296,25 +296,25 @@ public final class Group$CGroupSetInfoReq extends GeneratedMessageLite
     // Fills the memoized size before any bytes are written.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, gid_);
+      output.writeUInt64(1, gid_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.a(2, getNameBytes());
+      output.writeBytes(2, getNameBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.a(3, getNotesBytes());
+      output.writeBytes(3, getNotesBytes());
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      output.a(4, getHeadimgBytes());
+      output.writeBytes(4, getHeadimgBytes());
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      output.c(5, joinType_);
+      output.writeUInt32(5, joinType_);
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
-      output.c(6, disturb_);
+      output.writeUInt32(6, disturb_);
     }
     // Unknown fields are written after all known ones.
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   /**
@@ -329,99 +329,99 @@ public final class Group$CGroupSetInfoReq extends GeneratedMessageLite
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += com.google.protobuf.CodedOutputStream
-        .d(1, gid_);
+        .computeUInt64Size(1, gid_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += com.google.protobuf.CodedOutputStream
-        .c(2, getNameBytes());
+        .computeBytesSize(2, getNameBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
       size += com.google.protobuf.CodedOutputStream
-        .c(3, getNotesBytes());
+        .computeBytesSize(3, getNotesBytes());
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
       size += com.google.protobuf.CodedOutputStream
-        .c(4, getHeadimgBytes());
+        .computeBytesSize(4, getHeadimgBytes());
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
       size += com.google.protobuf.CodedOutputStream
-        .g(5, joinType_);
+        .computeUInt32Size(5, joinType_);
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
       size += com.google.protobuf.CodedOutputStream
-        .g(6, disturb_);
+        .computeUInt32Size(6, disturb_);
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
 
   private static final long serialVersionUID = 0L;
   @java.lang.Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
   public static Group$CGroupSetInfoReq parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupSetInfoReq parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupSetInfoReq parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupSetInfoReq parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupSetInfoReq parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupSetInfoReq parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   /**
    * Reads a length prefix first, then exactly that many message bytes, unlike parseFrom.
    */
   public static Group$CGroupSetInfoReq parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static Group$CGroupSetInfoReq parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static Group$CGroupSetInfoReq parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupSetInfoReq parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static Group$CGroupSetInfoReqBuilder newBuilder() { return Group$CGroupSetInfoReqBuilder.k(); }
   public Group$CGroupSetInfoReqBuilder newBuilderForType() { return newBuilder(); }
   public static Group$CGroupSetInfoReqBuilder newBuilder(Group$CGroupSetInfoReq prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public Group$CGroupSetInfoReqBuilder toBuilder() { return newBuilder(this); }
 

@@ -13,14 +13,14 @@ import java.io.IOException;
 public final class Group$CGroupSetInfoResp extends GeneratedMessageLite
     implements Group$CGroupSetInfoRespOrBuilder {
   // Use Group$CGroupSetInfoResp.newBuilder() to construct.
-  private Group$CGroupSetInfoResp(com.google.protobuf.ea builder) {
+  Group$CGroupSetInfoResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Used only for the default instance, which carries no unknown fields.
    */
-  private Group$CGroupSetInfoResp(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  Group$CGroupSetInfoResp(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
   private static final Group$CGroupSetInfoResp defaultInstance;
   public static Group$CGroupSetInfoResp getDefaultInstance() {
@@ -31,21 +31,21 @@ public final class Group$CGroupSetInfoResp extends GeneratedMessageLite
     return defaultInstance;
   }
 
-  final com.google.protobuf.j unknownFields;
-  private Group$CGroupSetInfoResp(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+  final com.google.protobuf.ByteString unknownFields;
+  Group$CGroupSetInfoResp(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     // initFields is empty here, since there are no fields to default.
     initFields();
-    com.google.protobuf.n unknownFieldsOutput =
-        com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFieldsOutput =
+        com.google.protobuf.ByteString.newOutput();
     CodedOutputStream unknownFieldsCodedOutput =
-        CodedOutputStream.a(unknownFieldsOutput);
+        CodedOutputStream.newInstance(unknownFieldsOutput);
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -71,20 +71,20 @@ public final class Group$CGroupSetInfoResp extends GeneratedMessageLite
       // Runs on success and on failure, so the final unknownFields is always assigned before the
       // constructor exits or throws.
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (IOException e) {
         // flushing to an in-memory buffer; failure is ignored
       } finally {
-        this.unknownFields = unknownFieldsOutput.a();
+        this.unknownFields = unknownFieldsOutput.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
-  public static com.google.protobuf.fc<Group$CGroupSetInfoResp> PARSER =
+  public static com.google.protobuf.Parser<Group$CGroupSetInfoResp> PARSER =
       new Group$CGroupSetInfoRespParser();
 
   @java.lang.Override
-  public com.google.protobuf.fc<Group$CGroupSetInfoResp> getParserForType() {
+  public com.google.protobuf.Parser<Group$CGroupSetInfoResp> getParserForType() {
     return PARSER;
   }
 
@@ -105,7 +105,7 @@ public final class Group$CGroupSetInfoResp extends GeneratedMessageLite
                       throws java.io.IOException {
     // Fills the memoized size before writing.
     getSerializedSize();
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   private int memoizedSerializedSize = -1;
@@ -115,75 +115,75 @@ public final class Group$CGroupSetInfoResp extends GeneratedMessageLite
 
     size = 0;
     // The size is exactly the size of the unknown fields; for a message with none, it is 0.
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
 
   private static final long serialVersionUID = 0L;
   @java.lang.Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
   public static Group$CGroupSetInfoResp parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupSetInfoResp parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupSetInfoResp parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupSetInfoResp parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupSetInfoResp parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupSetInfoResp parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static Group$CGroupSetInfoResp parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
     // Reads a length prefix first, then that many message bytes.
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static Group$CGroupSetInfoResp parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static Group$CGroupSetInfoResp parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupSetInfoResp parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static Group$CGroupSetInfoRespBuilder newBuilder() { return Group$CGroupSetInfoRespBuilder.k(); }
   public Group$CGroupSetInfoRespBuilder newBuilderForType() { return newBuilder(); }
   public static Group$CGroupSetInfoRespBuilder newBuilder(Group$CGroupSetInfoResp prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public Group$CGroupSetInfoRespBuilder toBuilder() { return newBuilder(this); }
 

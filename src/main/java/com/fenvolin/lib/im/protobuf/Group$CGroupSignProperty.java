@@ -13,14 +13,14 @@ import java.io.IOException;
 public final class Group$CGroupSignProperty extends GeneratedMessageLite
     implements Group$CGroupSignPropertyOrBuilder {
   // Use Group$CGroupSignProperty.newBuilder() to construct.
-  private Group$CGroupSignProperty(com.google.protobuf.ea builder) {
+  Group$CGroupSignProperty(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Used only for the default instance; initFields in the static block sets official_ to 0.
    */
-  private Group$CGroupSignProperty(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  Group$CGroupSignProperty(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
   private static final Group$CGroupSignProperty defaultInstance;
   public static Group$CGroupSignProperty getDefaultInstance() {
@@ -31,25 +31,25 @@ public final class Group$CGroupSignProperty extends GeneratedMessageLite
     return defaultInstance;
   }
 
-  final com.google.protobuf.j unknownFields;
+  final com.google.protobuf.ByteString unknownFields;
   /**
    * Parses from the stream. If tag 8 never appears, official_ stays 0 and hasOfficial reports
    * false.
    */
-  private Group$CGroupSignProperty(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+  Group$CGroupSignProperty(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     // Sets the default before parsing so an absent field reads as 0.
     initFields();
-    com.google.protobuf.n unknownFieldsOutput =
-        com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFieldsOutput =
+        com.google.protobuf.ByteString.newOutput();
     CodedOutputStream unknownFieldsCodedOutput =
-        CodedOutputStream.a(unknownFieldsOutput);
+        CodedOutputStream.newInstance(unknownFieldsOutput);
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -67,7 +67,7 @@ public final class Group$CGroupSignProperty extends GeneratedMessageLite
           // value, so the last one wins.
           case 8: {
             bitField0_ |= 0x00000001;
-            official_ = input.n();
+            official_ = input.readUInt32();
             break;
           }
         }
@@ -82,20 +82,20 @@ public final class Group$CGroupSignProperty extends GeneratedMessageLite
       // Runs on both success and failure, so unknownFields is always assigned and extensions are
       // always frozen.
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (IOException e) {
         // flushing to an in-memory buffer; failure is ignored
       } finally {
-        this.unknownFields = unknownFieldsOutput.a();
+        this.unknownFields = unknownFieldsOutput.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
-  public static com.google.protobuf.fc<Group$CGroupSignProperty> PARSER =
+  public static com.google.protobuf.Parser<Group$CGroupSignProperty> PARSER =
       new Group$CGroupSignPropertyParser();
 
   @java.lang.Override
-  public com.google.protobuf.fc<Group$CGroupSignProperty> getParserForType() {
+  public com.google.protobuf.Parser<Group$CGroupSignProperty> getParserForType() {
     return PARSER;
   }
 
@@ -131,10 +131,10 @@ public final class Group$CGroupSignProperty extends GeneratedMessageLite
     // Fills the memoized size before writing.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.c(1, official_);
+      output.writeUInt32(1, official_);
     }
     // Unknown fields follow the known field.
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   /**
@@ -148,77 +148,77 @@ public final class Group$CGroupSignProperty extends GeneratedMessageLite
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += com.google.protobuf.CodedOutputStream
-        .g(1, official_);
+        .computeUInt32Size(1, official_);
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
 
   private static final long serialVersionUID = 0L;
   @java.lang.Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
   public static Group$CGroupSignProperty parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupSignProperty parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupSignProperty parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static Group$CGroupSignProperty parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static Group$CGroupSignProperty parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupSignProperty parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static Group$CGroupSignProperty parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
     // Reads a length prefix first, then that many message bytes.
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static Group$CGroupSignProperty parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static Group$CGroupSignProperty parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static Group$CGroupSignProperty parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static Group$CGroupSignPropertyBuilder newBuilder() { return Group$CGroupSignPropertyBuilder.k(); }
   public Group$CGroupSignPropertyBuilder newBuilderForType() { return newBuilder(); }
   public static Group$CGroupSignPropertyBuilder newBuilder(Group$CGroupSignProperty prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public Group$CGroupSignPropertyBuilder toBuilder() { return newBuilder(this); }
 

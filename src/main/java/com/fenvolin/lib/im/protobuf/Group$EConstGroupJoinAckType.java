@@ -10,7 +10,7 @@ import com.qualator.hack.Hack;
  * </pre>
  */
 public enum Group$EConstGroupJoinAckType
-        implements com.google.protobuf.eh {
+        implements com.google.protobuf.Internal.EnumLite {
     /**
      * <pre>
      * 同意入群
@@ -73,14 +73,14 @@ public enum Group$EConstGroupJoinAckType
         }
     }
 
-    public static com.google.protobuf.ei<Group$EConstGroupJoinAckType>
+    public static com.google.protobuf.Internal.EnumLiteMap<Group$EConstGroupJoinAckType>
     internalGetValueMap() {
         return internalValueMap;
     }
 
-    private static com.google.protobuf.ei<Group$EConstGroupJoinAckType>
+    private static com.google.protobuf.Internal.EnumLiteMap<Group$EConstGroupJoinAckType>
             internalValueMap =
-            new com.google.protobuf.ei<Group$EConstGroupJoinAckType>() {
+            new com.google.protobuf.Internal.EnumLiteMap<Group$EConstGroupJoinAckType>() {
                 @Override
                 public Group$EConstGroupJoinAckType findValueByNumber(int number) {
                     return Group$EConstGroupJoinAckType.valueOf(number);
@@ -97,7 +97,7 @@ public enum Group$EConstGroupJoinAckType
         }
     }
 
-    private Group$EConstGroupJoinAckType(int index, int value) {
+    Group$EConstGroupJoinAckType(int index, int value) {
         this.value = value;
     }
 }

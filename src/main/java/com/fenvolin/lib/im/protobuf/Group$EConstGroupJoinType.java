@@ -10,7 +10,7 @@ import com.qualator.hack.Hack;
  * </pre>
  */
 public enum Group$EConstGroupJoinType
-        implements com.google.protobuf.eh {
+        implements com.google.protobuf.Internal.EnumLite {
     /**
      * <pre>
      * 允许任何人加入
@@ -93,14 +93,14 @@ public enum Group$EConstGroupJoinType
         }
     }
 
-    public static com.google.protobuf.ei<Group$EConstGroupJoinType>
+    public static com.google.protobuf.Internal.EnumLiteMap<Group$EConstGroupJoinType>
     internalGetValueMap() {
         return internalValueMap;
     }
 
-    private static com.google.protobuf.ei<Group$EConstGroupJoinType>
+    private static com.google.protobuf.Internal.EnumLiteMap<Group$EConstGroupJoinType>
             internalValueMap =
-            new com.google.protobuf.ei<Group$EConstGroupJoinType>() {
+            new com.google.protobuf.Internal.EnumLiteMap<Group$EConstGroupJoinType>() {
                 // Delegates to valueOf, so this lookup returns null for exactly the same numbers.
                 @Override
                 public Group$EConstGroupJoinType findValueByNumber(int number) {
@@ -118,7 +118,7 @@ public enum Group$EConstGroupJoinType
         }
     }
 
-    private Group$EConstGroupJoinType(int index, int value) {
+    Group$EConstGroupJoinType(int index, int value) {
         this.value = value;
     }
 }

@@ -6,7 +6,7 @@ import com.qualator.hack.Hack;
  * Protobuf enum {@code EConstPBGroupRespCodes}
  */
 public enum Group$EConstPBGroupRespCodes
-        implements com.google.protobuf.eh {
+        implements com.google.protobuf.Internal.EnumLite {
     /**
      * <pre>
      * 业务错误码定义：
@@ -230,14 +230,14 @@ public enum Group$EConstPBGroupRespCodes
         }
     }
 
-    public static com.google.protobuf.ei<Group$EConstPBGroupRespCodes>
+    public static com.google.protobuf.Internal.EnumLiteMap<Group$EConstPBGroupRespCodes>
     internalGetValueMap() {
         return internalValueMap;
     }
 
-    private static com.google.protobuf.ei<Group$EConstPBGroupRespCodes>
+    private static com.google.protobuf.Internal.EnumLiteMap<Group$EConstPBGroupRespCodes>
             internalValueMap =
-            new com.google.protobuf.ei<Group$EConstPBGroupRespCodes>() {
+            new com.google.protobuf.Internal.EnumLiteMap<Group$EConstPBGroupRespCodes>() {
                 // Delegates to valueOf, so this lookup returns null for exactly the same numbers
                 // and stays in step with the switch.
                 @Override
@@ -260,7 +260,7 @@ public enum Group$EConstPBGroupRespCodes
      * The stored value is the number getNumber returns and valueOf matches against, so it must
      * equal the matching _VALUE field.
      */
-    private Group$EConstPBGroupRespCodes(int index, int value) {
+    Group$EConstPBGroupRespCodes(int index, int value) {
         this.value = value;
     }
 }

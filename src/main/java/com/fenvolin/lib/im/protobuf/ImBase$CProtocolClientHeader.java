@@ -11,15 +11,15 @@ import com.qualator.hack.Hack;
 public final class ImBase$CProtocolClientHeader extends
   GeneratedMessageLite implements ir {
   // Use ImBase$CProtocolClientHeader.newBuilder() to construct.
-  private ImBase$CProtocolClientHeader(com.google.protobuf.ea builder) {
+  ImBase$CProtocolClientHeader(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Used only by the static block for the default instance. Fields stay unset here until the
    * static block calls initFields.
    */
-  private ImBase$CProtocolClientHeader(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  ImBase$CProtocolClientHeader(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
   private static final ImBase$CProtocolClientHeader defaultInstance;
   public static ImBase$CProtocolClientHeader getDefaultInstance() {
@@ -30,18 +30,18 @@ public final class ImBase$CProtocolClientHeader extends
     return defaultInstance;
   }
   
-  final com.google.protobuf.j unknownFields;
-  private ImBase$CProtocolClientHeader(
-                                       com.google.protobuf.o input,
-                                       com.google.protobuf.cy extensionRegistry)
+  final com.google.protobuf.ByteString unknownFields;
+  ImBase$CProtocolClientHeader(
+                                       com.google.protobuf.CodedInputStream input,
+                                       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
   throws InvalidProtocolBufferException {
     // Defaults are set before reading, so a field missing from the input reads as an empty string
     // with its has-bit clear.
     initFields();
-    com.google.protobuf.n unknownFields =
-    com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFields =
+    com.google.protobuf.ByteString.newOutput();
     CodedOutputStream unknownFieldsCodedOutput =
-    CodedOutputStream.a(
+    CodedOutputStream.newInstance(
                               unknownFields);
     try {
       boolean done = false;
@@ -49,7 +49,7 @@ public final class ImBase$CProtocolClientHeader extends
       // << 3) | wire type, so 10 = field 1, 18 = field 2 and 26 = field 3, all wire type 2
       // (length-delimited).
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -66,19 +66,19 @@ public final class ImBase$CProtocolClientHeader extends
           case 10: {
             // The bytes are stored undecoded, and getSid turns them into a String when asked. If
             // the same tag appears again, the later value overwrites the earlier one.
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000001;
             sid_ = bs;
             break;
           }
           case 18: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000002;
             uss_ = bs;
             break;
           }
           case 26: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000004;
             kdToken_ = bs;
             break;
@@ -97,10 +97,10 @@ public final class ImBase$CProtocolClientHeader extends
       try {
         // An IOException here is ignored, so it cannot replace the exception already thrown from
         // the parse loop.
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (java.io.IOException e) {
       } finally {
-        this.unknownFields = unknownFields.a();
+        this.unknownFields = unknownFields.toByteString();
       }
       makeExtensionsImmutable();
     }
@@ -108,10 +108,10 @@ public final class ImBase$CProtocolClientHeader extends
   /**
    * Every parseFrom and parseDelimitedFrom overload below delegates to this object.
    */
-  public static com.google.protobuf.fc<ImBase$CProtocolClientHeader> PARSER =
+  public static com.google.protobuf.Parser<ImBase$CProtocolClientHeader> PARSER =
   new ip();
   @Override
-  public com.google.protobuf.fc<ImBase$CProtocolClientHeader> getParserForType() {
+  public com.google.protobuf.Parser<ImBase$CProtocolClientHeader> getParserForType() {
     return PARSER;
   }
   
@@ -134,29 +134,29 @@ public final class ImBase$CProtocolClientHeader extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs =
-      (com.google.protobuf.j) ref;
-      String s = bs.f();
-      // The decoded String replaces the bytes only when bs.g() returns true. Otherwise the bytes
+      com.google.protobuf.ByteString bs =
+      (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      // The decoded String replaces the bytes only when bs.isValidUtf8() returns true. Otherwise the bytes
       // stay and every call decodes again.
-      if (bs.g()) {
+      if (bs.isValidUtf8()) {
         sid_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
   getSidBytes() {
     Object ref = sid_;
     if (ref instanceof String) {
-      com.google.protobuf.j b =
-      com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b =
+      com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       // The encoded form replaces the String, so later calls and writeTo reuse it without encoding
       // again.
       sid_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -170,25 +170,25 @@ public final class ImBase$CProtocolClientHeader extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs =
-      (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs =
+      (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         uss_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
   getUssBytes() {
     Object ref = uss_;
     if (ref instanceof String) {
-      com.google.protobuf.j b =
-      com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b =
+      com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       uss_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -202,25 +202,25 @@ public final class ImBase$CProtocolClientHeader extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs =
-      (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs =
+      (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         kdToken_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
   getKdTokenBytes() {
     Object ref = kdToken_;
     if (ref instanceof String) {
-      com.google.protobuf.j b =
-      com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b =
+      com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       kdToken_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -248,16 +248,16 @@ public final class ImBase$CProtocolClientHeader extends
     // Computes and caches the size before any bytes are written.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, getSidBytes());
+      output.writeBytes(1, getSidBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.a(2, getUssBytes());
+      output.writeBytes(2, getUssBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.a(3, getKdTokenBytes());
+      output.writeBytes(3, getKdTokenBytes());
     }
     // Unknown fields kept from parsing are written last, after the known fields.
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
   
   /**
@@ -271,17 +271,17 @@ public final class ImBase$CProtocolClientHeader extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-      .c(1, getSidBytes());
+      .computeBytesSize(1, getSidBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-      .c(2, getUssBytes());
+      .computeBytesSize(2, getUssBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
       size += CodedOutputStream
-      .c(3, getKdTokenBytes());
+      .computeBytesSize(3, getKdTokenBytes());
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -295,65 +295,65 @@ public final class ImBase$CProtocolClientHeader extends
   }
   
   public static ImBase$CProtocolClientHeader parseFrom(
-                                                       com.google.protobuf.j data)
+                                                       com.google.protobuf.ByteString data)
                                                        throws InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static ImBase$CProtocolClientHeader parseFrom(
-                                                       com.google.protobuf.j data,
-                                                       com.google.protobuf.cy extensionRegistry)
+                                                       com.google.protobuf.ByteString data,
+                                                       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                        throws InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static ImBase$CProtocolClientHeader parseFrom(byte[] data)
   throws InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static ImBase$CProtocolClientHeader parseFrom(
                                                        byte[] data,
-                                                       com.google.protobuf.cy extensionRegistry)
+                                                       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                        throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static ImBase$CProtocolClientHeader parseFrom(java.io.InputStream input)
   throws InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static ImBase$CProtocolClientHeader parseFrom(
                                                        java.io.InputStream input,
-                                                       com.google.protobuf.cy extensionRegistry)
+                                                       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                        throws InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   /**
    * The delimited variants expect a length prefix before the message bytes.
    */
   public static ImBase$CProtocolClientHeader parseDelimitedFrom(java.io.InputStream input)
   throws InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static ImBase$CProtocolClientHeader parseDelimitedFrom(
                                                                 java.io.InputStream input,
-                                                                com.google.protobuf.cy extensionRegistry)
+                                                                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                                 throws InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static ImBase$CProtocolClientHeader parseFrom(
-                                                       com.google.protobuf.o input)
+                                                       com.google.protobuf.CodedInputStream input)
                                                        throws InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static ImBase$CProtocolClientHeader parseFrom(
-                                                       com.google.protobuf.o input,
-                                                       com.google.protobuf.cy extensionRegistry)
+                                                       com.google.protobuf.CodedInputStream input,
+                                                       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                        throws InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static iq newBuilder() { return iq.k(); }
   public iq newBuilderForType() { return newBuilder(); }
   public static iq newBuilder(ImBase$CProtocolClientHeader prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public iq toBuilder() { return newBuilder(this); }
   

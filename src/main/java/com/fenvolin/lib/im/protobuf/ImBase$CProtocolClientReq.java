@@ -11,15 +11,15 @@ import com.qualator.hack.Hack;
 public final class ImBase$CProtocolClientReq extends
   GeneratedMessageLite implements iu {
   // Use ImBase$CProtocolClientReq.newBuilder() to construct.
-  private ImBase$CProtocolClientReq(com.google.protobuf.ea builder) {
+  ImBase$CProtocolClientReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
     // The builder's value becomes unknownFields, which writeTo appends after the known fields.
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Used only by the static block; the fields stay unset until initFields runs there.
    */
-  private ImBase$CProtocolClientReq(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  ImBase$CProtocolClientReq(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
   private static final ImBase$CProtocolClientReq defaultInstance;
   public static ImBase$CProtocolClientReq getDefaultInstance() {
@@ -30,19 +30,19 @@ public final class ImBase$CProtocolClientReq extends
     return defaultInstance;
   }
   
-  final com.google.protobuf.j unknownFields;
-  private ImBase$CProtocolClientReq(
-                                    com.google.protobuf.o input,
-                                    com.google.protobuf.cy extensionRegistry)
+  final com.google.protobuf.ByteString unknownFields;
+  ImBase$CProtocolClientReq(
+                                    com.google.protobuf.CodedInputStream input,
+                                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
   throws InvalidProtocolBufferException {
     // Defaults are set before reading: strings empty, numbers 0, sourceType CLIENT_TYPE_UNKNOWN,
     // innerHeader the header's default instance. Only the has-bits tell a field that was sent from
     // one that was absent.
     initFields();
-    com.google.protobuf.n unknownFields =
-    com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFields =
+    com.google.protobuf.ByteString.newOutput();
     CodedOutputStream unknownFieldsCodedOutput =
-    CodedOutputStream.a(
+    CodedOutputStream.newInstance(
                               unknownFields);
     try {
       boolean done = false;
@@ -50,7 +50,7 @@ public final class ImBase$CProtocolClientReq extends
       // type: 32 = field 4 varint, 48 = field 6 varint, 82 = (10 << 3) | 2, a length-delimited
       // field 10.
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -64,35 +64,35 @@ public final class ImBase$CProtocolClientReq extends
             break;
           }
           case 10: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000001;
             cmd_ = bs;
             break;
           }
           case 18: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000002;
             subCmd_ = bs;
             break;
           }
           case 26: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000004;
             version_ = bs;
             break;
           }
           case 32: {
             bitField0_ |= 0x00000008;
-            uid_ = input.e();
+            uid_ = input.readUInt64();
             break;
           }
           case 40: {
             bitField0_ |= 0x00000010;
-            seq_ = input.n();
+            seq_ = input.readUInt32();
             break;
           }
           case 48: {
-            int rawValue = input.o();
+            int rawValue = input.readEnum();
             // valueOf returns null for any number the enum does not list, e.g. 7000.
             ImBase$EConstSourceTypes value = ImBase$EConstSourceTypes.valueOf(rawValue);
             // Unknown enum numbers are kept as unknown fields.
@@ -100,8 +100,8 @@ public final class ImBase$CProtocolClientReq extends
               // The has-bit stays clear, so hasSourceType is false and getSourceType still returns
               // CLIENT_TYPE_UNKNOWN. The raw tag and number are written back out with the unknown
               // fields.
-              unknownFieldsCodedOutput.p(tag);
-              unknownFieldsCodedOutput.p(rawValue);
+              unknownFieldsCodedOutput.writeRawVarint32(tag);
+              unknownFieldsCodedOutput.writeRawVarint32(rawValue);
             } else {
               bitField0_ |= 0x00000020;
               sourceType_ = value;
@@ -110,17 +110,17 @@ public final class ImBase$CProtocolClientReq extends
           }
           case 58: {
             bitField0_ |= 0x00000040;
-            protocolContent_ = input.m();
+            protocolContent_ = input.readBytes();
             break;
           }
           case 66: {
             bitField0_ |= 0x00000080;
-            vcodeSession_ = input.m();
+            vcodeSession_ = input.readBytes();
             break;
           }
           case 74: {
             bitField0_ |= 0x00000100;
-            vcodeUsdata_ = input.m();
+            vcodeUsdata_ = input.readBytes();
             break;
           }
           case 82: {
@@ -131,17 +131,17 @@ public final class ImBase$CProtocolClientReq extends
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
               subBuilder = innerHeader_.toBuilder();
             }
-            innerHeader_ = input.a(ImBase$CProtocolClientHeader.PARSER, extensionRegistry);
+            innerHeader_ = input.readMessage(ImBase$CProtocolClientHeader.PARSER, extensionRegistry);
             if (subBuilder != null) {
-              subBuilder.a(innerHeader_);
-              innerHeader_ = subBuilder.h();
+              subBuilder.mergeFrom(innerHeader_);
+              innerHeader_ = subBuilder.buildPartial();
             }
             // Set after the check above, so the first occurrence is not treated as a repeat.
             bitField0_ |= 0x00000200;
             break;
           }
           case 90: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000400;
             clientVersion_ = bs;
             break;
@@ -158,10 +158,10 @@ public final class ImBase$CProtocolClientReq extends
       // Runs even after a failure, so a partial message still has its unknown fields. An
       // IOException from the flush is ignored so it cannot replace the original exception.
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (java.io.IOException e) {
       } finally {
-        this.unknownFields = unknownFields.a();
+        this.unknownFields = unknownFields.toByteString();
       }
       makeExtensionsImmutable();
     }
@@ -169,10 +169,10 @@ public final class ImBase$CProtocolClientReq extends
   /**
    * All parseFrom and parseDelimitedFrom overloads delegate to this object.
    */
-  public static com.google.protobuf.fc<ImBase$CProtocolClientReq> PARSER =
+  public static com.google.protobuf.Parser<ImBase$CProtocolClientReq> PARSER =
   new is();
   @Override
-  public com.google.protobuf.fc<ImBase$CProtocolClientReq> getParserForType() {
+  public com.google.protobuf.Parser<ImBase$CProtocolClientReq> getParserForType() {
     return PARSER;
   }
   
@@ -194,28 +194,28 @@ public final class ImBase$CProtocolClientReq extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs =
-      (com.google.protobuf.j) ref;
-      String s = bs.f();
-      // Caches the String only when bs.g() returns true. Otherwise the bytes stay and later calls
+      com.google.protobuf.ByteString bs =
+      (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      // Caches the String only when bs.isValidUtf8() returns true. Otherwise the bytes stay and later calls
       // decode again.
-      if (bs.g()) {
+      if (bs.isValidUtf8()) {
         cmd_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
   getCmdBytes() {
     Object ref = cmd_;
     if (ref instanceof String) {
-      com.google.protobuf.j b =
-      com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b =
+      com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       // The bytes replace the String, so writeTo and getSerializedSize reuse them.
       cmd_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -229,25 +229,25 @@ public final class ImBase$CProtocolClientReq extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs =
-      (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs =
+      (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         subCmd_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
   getSubCmdBytes() {
     Object ref = subCmd_;
     if (ref instanceof String) {
-      com.google.protobuf.j b =
-      com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b =
+      com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       subCmd_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -261,25 +261,25 @@ public final class ImBase$CProtocolClientReq extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs =
-      (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs =
+      (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         version_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
   getVersionBytes() {
     Object ref = version_;
     if (ref instanceof String) {
-      com.google.protobuf.j b =
-      com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b =
+      com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       version_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -318,29 +318,29 @@ public final class ImBase$CProtocolClientReq extends
   /**
    * Stays as raw bytes and is never converted to a String, unlike cmd.
    */
-  com.google.protobuf.j protocolContent_;
+  com.google.protobuf.ByteString protocolContent_;
   public boolean hasProtocolContent() {
     return ((bitField0_ & 0x00000040) == 0x00000040);
   }
-  public com.google.protobuf.j getProtocolContent() {
+  public com.google.protobuf.ByteString getProtocolContent() {
     return protocolContent_;
   }
   
   public static final int VCODE_SESSION_FIELD_NUMBER = 8;
-  com.google.protobuf.j vcodeSession_;
+  com.google.protobuf.ByteString vcodeSession_;
   public boolean hasVcodeSession() {
     return ((bitField0_ & 0x00000080) == 0x00000080);
   }
-  public com.google.protobuf.j getVcodeSession() {
+  public com.google.protobuf.ByteString getVcodeSession() {
     return vcodeSession_;
   }
   
   public static final int VCODE_USDATA_FIELD_NUMBER = 9;
-  com.google.protobuf.j vcodeUsdata_;
+  com.google.protobuf.ByteString vcodeUsdata_;
   public boolean hasVcodeUsdata() {
     return ((bitField0_ & 0x00000100) == 0x00000100);
   }
-  public com.google.protobuf.j getVcodeUsdata() {
+  public com.google.protobuf.ByteString getVcodeUsdata() {
     return vcodeUsdata_;
   }
   
@@ -367,25 +367,25 @@ public final class ImBase$CProtocolClientReq extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs =
-      (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs =
+      (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         clientVersion_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
   getClientVersionBytes() {
     Object ref = clientVersion_;
     if (ref instanceof String) {
-      com.google.protobuf.j b =
-      com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b =
+      com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       clientVersion_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -396,9 +396,9 @@ public final class ImBase$CProtocolClientReq extends
     uid_ = 0L;
     seq_ = 0;
     sourceType_ = ImBase$EConstSourceTypes.CLIENT_TYPE_UNKNOWN;
-    protocolContent_ = com.google.protobuf.j.a;
-    vcodeSession_ = com.google.protobuf.j.a;
-    vcodeUsdata_ = com.google.protobuf.j.a;
+    protocolContent_ = com.google.protobuf.ByteString.EMPTY;
+    vcodeSession_ = com.google.protobuf.ByteString.EMPTY;
+    vcodeUsdata_ = com.google.protobuf.ByteString.EMPTY;
     innerHeader_ = ImBase$CProtocolClientHeader.getDefaultInstance();
     clientVersion_ = "";
   }
@@ -420,42 +420,42 @@ public final class ImBase$CProtocolClientReq extends
     // Fills the size cache before any output is written.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, getCmdBytes());
+      output.writeBytes(1, getCmdBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.a(2, getSubCmdBytes());
+      output.writeBytes(2, getSubCmdBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.a(3, getVersionBytes());
+      output.writeBytes(3, getVersionBytes());
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      output.a(4, uid_);
+      output.writeUInt64(4, uid_);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      output.c(5, seq_);
+      output.writeUInt32(5, seq_);
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
       // Writes the enum's wire number, e.g. 3001 for CLIENT_TYPE_ANDROID_QUALATOR, not its position
       // in the enum.
-      output.d(6, sourceType_.getNumber());
+      output.writeEnum(6, sourceType_.getNumber());
     }
     if (((bitField0_ & 0x00000040) == 0x00000040)) {
-      output.a(7, protocolContent_);
+      output.writeBytes(7, protocolContent_);
     }
     if (((bitField0_ & 0x00000080) == 0x00000080)) {
-      output.a(8, vcodeSession_);
+      output.writeBytes(8, vcodeSession_);
     }
     if (((bitField0_ & 0x00000100) == 0x00000100)) {
-      output.a(9, vcodeUsdata_);
+      output.writeBytes(9, vcodeUsdata_);
     }
     if (((bitField0_ & 0x00000200) == 0x00000200)) {
-      output.b(10, innerHeader_);
+      output.writeMessage(10, innerHeader_);
     }
     if (((bitField0_ & 0x00000400) == 0x00000400)) {
-      output.a(11, getClientVersionBytes());
+      output.writeBytes(11, getClientVersionBytes());
     }
     // Unknown fields, including unrecognised source-type numbers, go last.
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
   
   /**
@@ -470,51 +470,51 @@ public final class ImBase$CProtocolClientReq extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-      .c(1, getCmdBytes());
+      .computeBytesSize(1, getCmdBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-      .c(2, getSubCmdBytes());
+      .computeBytesSize(2, getSubCmdBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
       size += CodedOutputStream
-      .c(3, getVersionBytes());
+      .computeBytesSize(3, getVersionBytes());
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
       size += CodedOutputStream
-      .d(4, uid_);
+      .computeUInt64Size(4, uid_);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
       size += CodedOutputStream
-      .g(5, seq_);
+      .computeUInt32Size(5, seq_);
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
       // An enum number is sent as a varint. For example, 3001 takes two bytes, plus one byte for
       // tag 48.
       size += CodedOutputStream
-      .h(6, sourceType_.getNumber());
+      .computeEnumSize(6, sourceType_.getNumber());
     }
     if (((bitField0_ & 0x00000040) == 0x00000040)) {
       size += CodedOutputStream
-      .c(7, protocolContent_);
+      .computeBytesSize(7, protocolContent_);
     }
     if (((bitField0_ & 0x00000080) == 0x00000080)) {
       size += CodedOutputStream
-      .c(8, vcodeSession_);
+      .computeBytesSize(8, vcodeSession_);
     }
     if (((bitField0_ & 0x00000100) == 0x00000100)) {
       size += CodedOutputStream
-      .c(9, vcodeUsdata_);
+      .computeBytesSize(9, vcodeUsdata_);
     }
     if (((bitField0_ & 0x00000200) == 0x00000200)) {
       size += CodedOutputStream
-      .e(10, innerHeader_);
+      .computeMessageSize(10, innerHeader_);
     }
     if (((bitField0_ & 0x00000400) == 0x00000400)) {
       size += CodedOutputStream
-      .c(11, getClientVersionBytes());
+      .computeBytesSize(11, getClientVersionBytes());
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -528,62 +528,62 @@ public final class ImBase$CProtocolClientReq extends
   }
   
   public static ImBase$CProtocolClientReq parseFrom(
-                                                    com.google.protobuf.j data)
+                                                    com.google.protobuf.ByteString data)
                                                     throws InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static ImBase$CProtocolClientReq parseFrom(
-                                                    com.google.protobuf.j data,
-                                                    com.google.protobuf.cy extensionRegistry)
+                                                    com.google.protobuf.ByteString data,
+                                                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                     throws InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static ImBase$CProtocolClientReq parseFrom(byte[] data)
   throws InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static ImBase$CProtocolClientReq parseFrom(
                                                     byte[] data,
-                                                    com.google.protobuf.cy extensionRegistry)
+                                                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                     throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static ImBase$CProtocolClientReq parseFrom(java.io.InputStream input)
   throws InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static ImBase$CProtocolClientReq parseFrom(
                                                     java.io.InputStream input,
-                                                    com.google.protobuf.cy extensionRegistry)
+                                                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                     throws InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static ImBase$CProtocolClientReq parseDelimitedFrom(java.io.InputStream input)
   throws InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static ImBase$CProtocolClientReq parseDelimitedFrom(
                                                              java.io.InputStream input,
-                                                             com.google.protobuf.cy extensionRegistry)
+                                                             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                              throws InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static ImBase$CProtocolClientReq parseFrom(
-                                                    com.google.protobuf.o input)
+                                                    com.google.protobuf.CodedInputStream input)
                                                     throws InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static ImBase$CProtocolClientReq parseFrom(
-                                                    com.google.protobuf.o input,
-                                                    com.google.protobuf.cy extensionRegistry)
+                                                    com.google.protobuf.CodedInputStream input,
+                                                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                     throws InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static it newBuilder() { return it.k(); }
   public it newBuilderForType() { return newBuilder(); }
   public static it newBuilder(ImBase$CProtocolClientReq prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public it toBuilder() { return newBuilder(this); }
   

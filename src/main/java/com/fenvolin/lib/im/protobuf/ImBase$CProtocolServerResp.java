@@ -11,12 +11,12 @@ import com.qualator.hack.Hack;
 public final class ImBase$CProtocolServerResp extends
   GeneratedMessageLite implements ix {
   // Use ImBase$CProtocolServerResp.newBuilder() to construct.
-  private ImBase$CProtocolServerResp(com.google.protobuf.ea builder) {
+  ImBase$CProtocolServerResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
     // The builder's value becomes unknownFields and is written after the known fields.
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private ImBase$CProtocolServerResp(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  ImBase$CProtocolServerResp(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
   private static final ImBase$CProtocolServerResp defaultInstance;
   public static ImBase$CProtocolServerResp getDefaultInstance() {
@@ -27,26 +27,26 @@ public final class ImBase$CProtocolServerResp extends
     return defaultInstance;
   }
   
-  final com.google.protobuf.j unknownFields;
-  private ImBase$CProtocolServerResp(
-                                     com.google.protobuf.o input,
-                                     com.google.protobuf.cy extensionRegistry)
+  final com.google.protobuf.ByteString unknownFields;
+  ImBase$CProtocolServerResp(
+                                     com.google.protobuf.CodedInputStream input,
+                                     com.google.protobuf.ExtensionRegistryLite extensionRegistry)
   throws InvalidProtocolBufferException {
     initFields();
     // Tracks, for this parse only, whether vcodePicdata_ has been swapped for a fresh ArrayList.
     // Bit 0x200 matches field 10. bitField0_ has no bit for this list.
     int mutable_bitField0_ = 0;
-    com.google.protobuf.n unknownFields =
-    com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFields =
+    com.google.protobuf.ByteString.newOutput();
     CodedOutputStream unknownFieldsCodedOutput =
-    CodedOutputStream.a(
+    CodedOutputStream.newInstance(
                               unknownFields);
     try {
       boolean done = false;
       while (!done) {
         // Reads until tag 0 or until parseUnknownField returns false. Tag 56 = (7 << 3) | 0, a
         // varint code. Tag 82 = (10 << 3) | 2, one length-delimited vcodePicdata entry.
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -60,35 +60,35 @@ public final class ImBase$CProtocolServerResp extends
             break;
           }
           case 10: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000001;
             cmd_ = bs;
             break;
           }
           case 18: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000002;
             subCmd_ = bs;
             break;
           }
           case 26: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000004;
             version_ = bs;
             break;
           }
           case 32: {
             bitField0_ |= 0x00000008;
-            uid_ = input.e();
+            uid_ = input.readUInt64();
             break;
           }
           case 40: {
             bitField0_ |= 0x00000010;
-            seq_ = input.n();
+            seq_ = input.readUInt32();
             break;
           }
           case 48: {
-            int rawValue = input.o();
+            int rawValue = input.readEnum();
             // EConstPackTypes has no 0, so a zero on the wire, like any number other than 1 to 3,
             // gives null here.
             ImBase$EConstPackTypes value = ImBase$EConstPackTypes.valueOf(rawValue);
@@ -96,8 +96,8 @@ public final class ImBase$CProtocolServerResp extends
             if (value == null) {
               // The has-bit stays clear, so hasType is false and getType returns PACK_TYPE_REQ.
               // The raw tag and number go to the unknown fields.
-              unknownFieldsCodedOutput.p(tag);
-              unknownFieldsCodedOutput.p(rawValue);
+              unknownFieldsCodedOutput.writeRawVarint32(tag);
+              unknownFieldsCodedOutput.writeRawVarint32(rawValue);
             } else {
               bitField0_ |= 0x00000020;
               type_ = value;
@@ -106,27 +106,27 @@ public final class ImBase$CProtocolServerResp extends
           }
           case 56: {
             bitField0_ |= 0x00000040;
-            code_ = input.n();
+            code_ = input.readUInt32();
             break;
           }
           case 66: {
             bitField0_ |= 0x00000080;
-            protocolContent_ = input.m();
+            protocolContent_ = input.readBytes();
             break;
           }
           case 74: {
             bitField0_ |= 0x00000100;
-            vcodeSession_ = input.m();
+            vcodeSession_ = input.readBytes();
             break;
           }
           case 82: {
             // The first entry swaps the shared empty list from initFields for a new ArrayList.
             // Later entries append, so wire order and duplicates are both kept.
             if (!((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
-              vcodePicdata_ = new java.util.ArrayList<com.google.protobuf.j>();
+              vcodePicdata_ = new java.util.ArrayList<com.google.protobuf.ByteString>();
               mutable_bitField0_ |= 0x00000200;
             }
-            vcodePicdata_.add(input.m());
+            vcodePicdata_.add(input.readBytes());
             break;
           }
         }
@@ -145,18 +145,18 @@ public final class ImBase$CProtocolServerResp extends
       }
       // An IOException from the flush is ignored so it cannot replace the parse exception.
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (java.io.IOException e) {
       } finally {
-        this.unknownFields = unknownFields.a();
+        this.unknownFields = unknownFields.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
-  public static com.google.protobuf.fc<ImBase$CProtocolServerResp> PARSER =
+  public static com.google.protobuf.Parser<ImBase$CProtocolServerResp> PARSER =
   new iv();
   @Override
-  public com.google.protobuf.fc<ImBase$CProtocolServerResp> getParserForType() {
+  public com.google.protobuf.Parser<ImBase$CProtocolServerResp> getParserForType() {
     return PARSER;
   }
   
@@ -167,7 +167,7 @@ public final class ImBase$CProtocolServerResp extends
   int bitField0_;
   public static final int CMD_FIELD_NUMBER = 1;
   /**
-   * Holds a String or raw bytes. getCmd caches the decoded String only when bs.g() returns true.
+   * Holds a String or raw bytes. getCmd caches the decoded String only when bs.isValidUtf8() returns true.
    */
   Object cmd_;
   public boolean hasCmd() {
@@ -178,25 +178,25 @@ public final class ImBase$CProtocolServerResp extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs =
-      (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs =
+      (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         cmd_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
   getCmdBytes() {
     Object ref = cmd_;
     if (ref instanceof String) {
-      com.google.protobuf.j b =
-      com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b =
+      com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       cmd_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -210,25 +210,25 @@ public final class ImBase$CProtocolServerResp extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs =
-      (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs =
+      (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         subCmd_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
   getSubCmdBytes() {
     Object ref = subCmd_;
     if (ref instanceof String) {
-      com.google.protobuf.j b =
-      com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b =
+      com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       subCmd_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -242,25 +242,25 @@ public final class ImBase$CProtocolServerResp extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      com.google.protobuf.j bs =
-      (com.google.protobuf.j) ref;
-      String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs =
+      (com.google.protobuf.ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         version_ = s;
       }
       return s;
     }
   }
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
   getVersionBytes() {
     Object ref = version_;
     if (ref instanceof String) {
-      com.google.protobuf.j b =
-      com.google.protobuf.j.a((String) ref);
+      com.google.protobuf.ByteString b =
+      com.google.protobuf.ByteString.copyFromUtf8((String) ref);
       version_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -308,37 +308,37 @@ public final class ImBase$CProtocolServerResp extends
   }
   
   public static final int PROTOCOL_CONTENT_FIELD_NUMBER = 8;
-  com.google.protobuf.j protocolContent_;
+  com.google.protobuf.ByteString protocolContent_;
   public boolean hasProtocolContent() {
     return ((bitField0_ & 0x00000080) == 0x00000080);
   }
-  public com.google.protobuf.j getProtocolContent() {
+  public com.google.protobuf.ByteString getProtocolContent() {
     return protocolContent_;
   }
   
   public static final int VCODE_SESSION_FIELD_NUMBER = 9;
-  com.google.protobuf.j vcodeSession_;
+  com.google.protobuf.ByteString vcodeSession_;
   public boolean hasVcodeSession() {
     return ((bitField0_ & 0x00000100) == 0x00000100);
   }
-  public com.google.protobuf.j getVcodeSession() {
+  public com.google.protobuf.ByteString getVcodeSession() {
     return vcodeSession_;
   }
   
   public static final int VCODE_PICDATA_FIELD_NUMBER = 10;
-  java.util.List<com.google.protobuf.j> vcodePicdata_;
+  java.util.List<com.google.protobuf.ByteString> vcodePicdata_;
   /**
    * For a parsed message this list is read-only. It holds one element per field-10 entry in wire
    * order, and is empty when none came.
    */
-  public java.util.List<com.google.protobuf.j>
+  public java.util.List<com.google.protobuf.ByteString>
   getVcodePicdataList() {
     return vcodePicdata_;
   }
   public int getVcodePicdataCount() {
     return vcodePicdata_.size();
   }
-  public com.google.protobuf.j getVcodePicdata(int index) {
+  public com.google.protobuf.ByteString getVcodePicdata(int index) {
     // Throws IndexOutOfBoundsException for an index outside 0 to count-1.
     return vcodePicdata_.get(index);
   }
@@ -351,8 +351,8 @@ public final class ImBase$CProtocolServerResp extends
     seq_ = 0;
     type_ = ImBase$EConstPackTypes.PACK_TYPE_REQ;
     code_ = 0;
-    protocolContent_ = com.google.protobuf.j.a;
-    vcodeSession_ = com.google.protobuf.j.a;
+    protocolContent_ = com.google.protobuf.ByteString.EMPTY;
+    vcodeSession_ = com.google.protobuf.ByteString.EMPTY;
     vcodePicdata_ = java.util.Collections.emptyList();
   }
   private byte memoizedIsInitialized = -1;
@@ -370,38 +370,38 @@ public final class ImBase$CProtocolServerResp extends
     // Computes and caches the size before writing.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, getCmdBytes());
+      output.writeBytes(1, getCmdBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.a(2, getSubCmdBytes());
+      output.writeBytes(2, getSubCmdBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.a(3, getVersionBytes());
+      output.writeBytes(3, getVersionBytes());
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      output.a(4, uid_);
+      output.writeUInt64(4, uid_);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      output.c(5, seq_);
+      output.writeUInt32(5, seq_);
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
-      output.d(6, type_.getNumber());
+      output.writeEnum(6, type_.getNumber());
     }
     if (((bitField0_ & 0x00000040) == 0x00000040)) {
-      output.c(7, code_);
+      output.writeUInt32(7, code_);
     }
     if (((bitField0_ & 0x00000080) == 0x00000080)) {
-      output.a(8, protocolContent_);
+      output.writeBytes(8, protocolContent_);
     }
     if (((bitField0_ & 0x00000100) == 0x00000100)) {
-      output.a(9, vcodeSession_);
+      output.writeBytes(9, vcodeSession_);
     }
     // Every element is written, including empty ones, each under tag 10.
     for (int i = 0; i < vcodePicdata_.size(); i++) {
-      output.a(10, vcodePicdata_.get(i));
+      output.writeBytes(10, vcodePicdata_.get(i));
     }
     // Unknown fields, including unrecognised type numbers, are written last.
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
   
   /**
@@ -415,53 +415,53 @@ public final class ImBase$CProtocolServerResp extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-      .c(1, getCmdBytes());
+      .computeBytesSize(1, getCmdBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-      .c(2, getSubCmdBytes());
+      .computeBytesSize(2, getSubCmdBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
       size += CodedOutputStream
-      .c(3, getVersionBytes());
+      .computeBytesSize(3, getVersionBytes());
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
       size += CodedOutputStream
-      .d(4, uid_);
+      .computeUInt64Size(4, uid_);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
       size += CodedOutputStream
-      .g(5, seq_);
+      .computeUInt32Size(5, seq_);
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
       size += CodedOutputStream
-      .h(6, type_.getNumber());
+      .computeEnumSize(6, type_.getNumber());
     }
     if (((bitField0_ & 0x00000040) == 0x00000040)) {
       size += CodedOutputStream
-      .g(7, code_);
+      .computeUInt32Size(7, code_);
     }
     if (((bitField0_ & 0x00000080) == 0x00000080)) {
       size += CodedOutputStream
-      .c(8, protocolContent_);
+      .computeBytesSize(8, protocolContent_);
     }
     if (((bitField0_ & 0x00000100) == 0x00000100)) {
       size += CodedOutputStream
-      .c(9, vcodeSession_);
+      .computeBytesSize(9, vcodeSession_);
     }
     {
       // Sums CodedOutputStream.b over the elements. The tag bytes are added separately below.
       int dataSize = 0;
       for (int i = 0; i < vcodePicdata_.size(); i++) {
         dataSize += CodedOutputStream
-        .b(vcodePicdata_.get(i));
+        .computeBytesSizeNoTag(vcodePicdata_.get(i));
       }
       size += dataSize;
       // Tag 82 fits in one varint byte (below 128), so each element adds exactly one byte. For
       // example, three entries add 3.
       size += 1 * getVcodePicdataList().size();
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -475,62 +475,62 @@ public final class ImBase$CProtocolServerResp extends
   }
   
   public static ImBase$CProtocolServerResp parseFrom(
-                                                     com.google.protobuf.j data)
+                                                     com.google.protobuf.ByteString data)
                                                      throws InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static ImBase$CProtocolServerResp parseFrom(
-                                                     com.google.protobuf.j data,
-                                                     com.google.protobuf.cy extensionRegistry)
+                                                     com.google.protobuf.ByteString data,
+                                                     com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                      throws InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static ImBase$CProtocolServerResp parseFrom(byte[] data)
   throws InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static ImBase$CProtocolServerResp parseFrom(
                                                      byte[] data,
-                                                     com.google.protobuf.cy extensionRegistry)
+                                                     com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                      throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static ImBase$CProtocolServerResp parseFrom(java.io.InputStream input)
   throws InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static ImBase$CProtocolServerResp parseFrom(
                                                      java.io.InputStream input,
-                                                     com.google.protobuf.cy extensionRegistry)
+                                                     com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                      throws InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static ImBase$CProtocolServerResp parseDelimitedFrom(java.io.InputStream input)
   throws InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static ImBase$CProtocolServerResp parseDelimitedFrom(
                                                               java.io.InputStream input,
-                                                              com.google.protobuf.cy extensionRegistry)
+                                                              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                               throws InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static ImBase$CProtocolServerResp parseFrom(
-                                                     com.google.protobuf.o input)
+                                                     com.google.protobuf.CodedInputStream input)
                                                      throws InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static ImBase$CProtocolServerResp parseFrom(
-                                                     com.google.protobuf.o input,
-                                                     com.google.protobuf.cy extensionRegistry)
+                                                     com.google.protobuf.CodedInputStream input,
+                                                     com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                                                      throws InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static iw newBuilder() { return iw.k(); }
   public iw newBuilderForType() { return newBuilder(); }
   public static iw newBuilder(ImBase$CProtocolServerResp prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public iw toBuilder() { return newBuilder(this); }
   

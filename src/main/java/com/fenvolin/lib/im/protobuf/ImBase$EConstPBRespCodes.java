@@ -5,7 +5,7 @@ import com.qualator.hack.Hack;
 /**
  * Protobuf enum {@code ImBase.EConstPBRespCodes}
  */
-public enum ImBase$EConstPBRespCodes implements com.google.protobuf.eh {
+public enum ImBase$EConstPBRespCodes implements com.google.protobuf.Internal.EnumLite {
   /**
    * <code>PB_RESP_SUCCESS = 200000;</code>
    */
@@ -61,11 +61,11 @@ public enum ImBase$EConstPBRespCodes implements com.google.protobuf.eh {
     }
   }
   
-  public static com.google.protobuf.ei<ImBase$EConstPBRespCodes>
+  public static com.google.protobuf.Internal.EnumLiteMap<ImBase$EConstPBRespCodes>
   internalGetValueMap() {
     return internalValueMap;
   }
-  private static com.google.protobuf.ei<ImBase$EConstPBRespCodes>
+  private static com.google.protobuf.Internal.EnumLiteMap<ImBase$EConstPBRespCodes>
   internalValueMap =
   new iy();
   
@@ -77,7 +77,7 @@ public enum ImBase$EConstPBRespCodes implements com.google.protobuf.eh {
   
   private final int value;
   
-  private ImBase$EConstPBRespCodes(int index, int value) {
+  ImBase$EConstPBRespCodes(int index, int value) {
     this.value = value;
   }
 }

@@ -5,7 +5,7 @@ import com.qualator.hack.Hack;
 /**
  * Protobuf enum {@code ImBase.EConstPackTypes}
  */
-public enum ImBase$EConstPackTypes implements com.google.protobuf.eh {
+public enum ImBase$EConstPackTypes implements com.google.protobuf.Internal.EnumLite {
   /**
    * <code>PACK_TYPE_REQ = 1;</code>
    */
@@ -52,11 +52,11 @@ public enum ImBase$EConstPackTypes implements com.google.protobuf.eh {
     }
   }
   
-  public static com.google.protobuf.ei<ImBase$EConstPackTypes>
+  public static com.google.protobuf.Internal.EnumLiteMap<ImBase$EConstPackTypes>
   internalGetValueMap() {
     return internalValueMap;
   }
-  private static com.google.protobuf.ei<ImBase$EConstPackTypes>
+  private static com.google.protobuf.Internal.EnumLiteMap<ImBase$EConstPackTypes>
   internalValueMap =
   new iz();
   
@@ -68,7 +68,7 @@ public enum ImBase$EConstPackTypes implements com.google.protobuf.eh {
   
   private final int value;
   
-  private ImBase$EConstPackTypes(int index, int value) {
+  ImBase$EConstPackTypes(int index, int value) {
     this.value = value;
   }
 }

@@ -5,7 +5,7 @@ import com.qualator.hack.Hack;
 /**
  * Protobuf enum {@code ImBase.EConstSourceTypes}
  */
-public enum ImBase$EConstSourceTypes implements com.google.protobuf.eh {
+public enum ImBase$EConstSourceTypes implements com.google.protobuf.Internal.EnumLite {
   /**
    * <code>CLIENT_TYPE_UNKNOWN = 0;</code>
    */
@@ -321,11 +321,11 @@ public enum ImBase$EConstSourceTypes implements com.google.protobuf.eh {
   /**
    * Returns the same map object on every call.
    */
-  public static com.google.protobuf.ei<ImBase$EConstSourceTypes>
+  public static com.google.protobuf.Internal.EnumLiteMap<ImBase$EConstSourceTypes>
   internalGetValueMap() {
     return internalValueMap;
   }
-  private static com.google.protobuf.ei<ImBase$EConstSourceTypes>
+  private static com.google.protobuf.Internal.EnumLiteMap<ImBase$EConstSourceTypes>
   internalValueMap =
   new ja();
   
@@ -341,7 +341,7 @@ public enum ImBase$EConstSourceTypes implements com.google.protobuf.eh {
   /**
    * Only the wire number is stored, and getNumber returns it.
    */
-  private ImBase$EConstSourceTypes(int index, int value) {
+  ImBase$EConstSourceTypes(int index, int value) {
     this.value = value;
   }
 }

@@ -3,10 +3,9 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.ea;
-import com.google.protobuf.fc;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 import java.io.IOException;
@@ -18,10 +17,10 @@ import java.io.InputStream;
  */
 public final class User$CFieldInfo extends
             GeneratedMessageLite
-            implements na {
+            implements User$CFieldInfoOrBuilder {
         public static final int FIELD_FIELD_NUMBER = 1;
         public static final int VALUE_FIELD_NUMBER = 2;
-        public static com.google.protobuf.fc<User$CFieldInfo> PARSER =
+        public static com.google.protobuf.Parser<User$CFieldInfo> PARSER =
                 new my();
         private static final long serialVersionUID = 0L;
         /**
@@ -38,7 +37,7 @@ public final class User$CFieldInfo extends
             }
         }
 
-        final com.google.protobuf.j unknownFields;
+        final com.google.protobuf.ByteString unknownFields;
         /**
          * Presence bits: 0x1 stands for field 1 and 0x2 for field 2. Only fields whose bit is set
          * are sized and written, even when the value equals the default.
@@ -51,38 +50,38 @@ public final class User$CFieldInfo extends
          */
         Object value_;
         // use User$CFieldInfo.newBuilder() to construct.
-        private User$CFieldInfo(
-                ea builder) {
+        User$CFieldInfo(
+                GeneratedMessageLite.Builder builder) {
             super(builder);
-            unknownFields = builder.d();
+            unknownFields = builder.getUnknownFields();
         }
 
         /**
          * Used only by the static block, which calls initFields right after.
          */
-        private User$CFieldInfo(boolean noInit) {
-            unknownFields = com.google.protobuf.j.a;
+        User$CFieldInfo(boolean noInit) {
+            unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         public static User$CFieldInfo getDefaultInstance() {
             return defaultInstance;
         }
 
-        private User$CFieldInfo(o input,
-                                       cy extensionRegistry)
+        User$CFieldInfo(CodedInputStream input,
+                                       ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             // Unrecognised fields are copied into this buffer so that a parse followed by a write
             // keeps them.
-            com.google.protobuf.n unknownFields = com.google.protobuf.j.i();
-            CodedOutputStream unknownFieldsOutput = CodedOutputStream.a(unknownFields);
+            com.google.protobuf.ByteString.Output unknownFields = com.google.protobuf.ByteString.newOutput();
+            CodedOutputStream unknownFieldsOutput = CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
                     // A tag is (field number << 3) | wire type. So 8 is field 1 as a varint
                     // (1<<3|0), 18 is field 2 length-delimited (2<<3|2), and 0 means the input has
                     // ended.
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         default: {
                             // A false return ends the loop, exactly as tag 0 does.
@@ -100,14 +99,14 @@ public final class User$CFieldInfo extends
                         case 8: {
                             // If field 1 appears more than once, the last occurrence wins.
                             bitField0_ |= 0x00000001;
-                            field_ = input.n();
+                            field_ = input.readUInt32();
                         }
                         break;
 
                         case 18: {
                             // The value is stored as bytes; decoding to a String waits until
                             // getValue.
-                            com.google.protobuf.j bs = input.m();
+                            com.google.protobuf.ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000002;
                             value_ = bs;
                         }
@@ -125,11 +124,11 @@ public final class User$CFieldInfo extends
                 // This runs on both success and failure, so the final unknownFields is always
                 // assigned. A flush error is swallowed and whatever was buffered is kept.
                 try {
-                    unknownFieldsOutput.a();
+                    unknownFieldsOutput.flush();
                 } catch (IOException e) {
 
                 } finally {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -141,7 +140,7 @@ public final class User$CFieldInfo extends
         }
 
         @Override
-        public fc<User$CFieldInfo> getParserForType() {
+        public Parser<User$CFieldInfo> getParserForType() {
             return PARSER;
         }
 
@@ -162,29 +161,29 @@ public final class User$CFieldInfo extends
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.j bs = (com.google.protobuf.j) ref;
-                String s = bs.f();
-                // The decoded String replaces the bytes only when bs.g() is true. Otherwise every
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                // The decoded String replaces the bytes only when bs.isValidUtf8() is true. Otherwise every
                 // call decodes again.
-                if (bs.g()) {
+                if (bs.isValidUtf8()) {
                     value_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.j
+        public com.google.protobuf.ByteString
         getValueBytes() {
             Object ref = value_;
             if (ref instanceof String) {
-                com.google.protobuf.j b =
-                        com.google.protobuf.j.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 // Caches the converted form, so writeTo and getSerializedSize do not convert
                 // again.
                 value_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.j) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -216,12 +215,12 @@ public final class User$CFieldInfo extends
             // are written.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.c(1, field_);
+                output.writeUInt32(1, field_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getValueBytes());
+                output.writeBytes(2, getValueBytes());
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         /**
@@ -238,83 +237,83 @@ public final class User$CFieldInfo extends
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .g(1, field_);
+                        .computeUInt32Size(1, field_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .c(2, getValueBytes());
+                        .computeBytesSize(2, getValueBytes());
             }
             // Unknown fields are counted here and written after fields 1 and 2.
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static User$CFieldInfo parseFrom(
-                com.google.protobuf.j data)
+                com.google.protobuf.ByteString data)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(data);
+            return PARSER.parseFrom(data);
         }
 
         public static User$CFieldInfo parseFrom(
-                com.google.protobuf.j data,
-                cy extensionRegistry)
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.c(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static User$CFieldInfo parseFrom(byte[] data)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(data);
+            return PARSER.parseFrom(data);
         }
 
         public static User$CFieldInfo parseFrom(
                 byte[] data,
-                cy extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static User$CFieldInfo parseFrom(InputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.d(input);
+            return PARSER.parseFrom(input);
         }
 
         public static User$CFieldInfo parseFrom(
                 InputStream input,
-                cy extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.f(input, extensionRegistry);
+            return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static User$CFieldInfo parseDelimitedFrom(InputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.c(input);
+            return PARSER.parseDelimitedFrom(input);
         }
 
         public static User$CFieldInfo parseDelimitedFrom(
                 InputStream input,
-                cy extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.e(input, extensionRegistry);
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
         public static User$CFieldInfo parseFrom(
-                o input)
+                CodedInputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(input);
+            return PARSER.parseFrom(input);
         }
 
         public static User$CFieldInfo parseFrom(
-                o input,
-                cy extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(input, extensionRegistry);
+            return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static mz newBuilder() {
@@ -327,7 +326,7 @@ public final class User$CFieldInfo extends
         }
 
         public static mz newBuilder(User$CFieldInfo prototype) {
-            return newBuilder().a(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         @Override

@@ -3,9 +3,8 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.ea;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 import java.io.IOException;
@@ -20,7 +19,7 @@ public final class User$CUserExchangeUIDReq extends
             implements nd {
         public static final int SID_FIELD_NUMBER = 1;
         public static final int USER_TYPE_FIELD_NUMBER = 2;
-        public static com.google.protobuf.fc<User$CUserExchangeUIDReq> PARSER =
+        public static com.google.protobuf.Parser<User$CUserExchangeUIDReq> PARSER =
                 new nb();
         private static final long serialVersionUID = 0L;
         private static final User$CUserExchangeUIDReq defaultInstance;
@@ -36,35 +35,35 @@ public final class User$CUserExchangeUIDReq extends
         }
 
         // Use User$CUserExchangeUIDReq.newBuilder() to construct.
-        private User$CUserExchangeUIDReq(ea builder) {
+        User$CUserExchangeUIDReq(GeneratedMessageLite.Builder builder) {
             super(builder);
             // Only unknownFields is taken from the builder here. The other fields are not copied
             // in this constructor.
-            unknownFields = builder.d();
+            unknownFields = builder.getUnknownFields();
         }
 
-        private User$CUserExchangeUIDReq(boolean noInit) {
+        User$CUserExchangeUIDReq(boolean noInit) {
             // Shares one empty unknown-field value, used only for defaultInstance.
-            unknownFields = com.google.protobuf.j.a;
+            unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         public static User$CUserExchangeUIDReq getDefaultInstance() {
             return defaultInstance;
         }
 
-        private User$CUserExchangeUIDReq(o input, cy extensionRegistry)
+        User$CUserExchangeUIDReq(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
-            com.google.protobuf.n unknownFields =
-                    com.google.protobuf.j.i();
+            com.google.protobuf.ByteString.Output unknownFields =
+                    com.google.protobuf.ByteString.newOutput();
             CodedOutputStream unknownFieldsOutput =
-                    CodedOutputStream.a(unknownFields);
+                    CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
                     // Here the tags are 10 for field 1 length-delimited (1<<3|2) and 16 for field
                     // 2 as a varint (2<<3|0). Tag 0 ends the loop.
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         default: {
                             // Unknown tags are skipped into the buffer. A false return stops
@@ -80,14 +79,14 @@ public final class User$CUserExchangeUIDReq extends
                         }
                         case 10: {
                             // If sid is repeated, the later bytes replace the earlier ones.
-                            com.google.protobuf.j bs = input.m();
+                            com.google.protobuf.ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000001;
                             sid_ = bs;
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            userType_ = input.n();
+                            userType_ = input.readUInt32();
                             break;
                         }
                     }
@@ -102,10 +101,10 @@ public final class User$CUserExchangeUIDReq extends
                 try {
                     // A failed flush is ignored so that the assignment below always runs; the
                     // final unknownFields must be set on every path.
-                    unknownFieldsOutput.a();
+                    unknownFieldsOutput.flush();
                 } catch (IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -117,7 +116,7 @@ public final class User$CUserExchangeUIDReq extends
         }
 
         @Override
-        public com.google.protobuf.fc<User$CUserExchangeUIDReq> getParserForType() {
+        public com.google.protobuf.Parser<User$CUserExchangeUIDReq> getParserForType() {
             return PARSER;
         }
 
@@ -130,30 +129,30 @@ public final class User$CUserExchangeUIDReq extends
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.j bs =
-                        (com.google.protobuf.j) ref;
-                String s = bs.f();
-                // The decoded String is cached only when bs.g() holds. Otherwise the bytes stay
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                // The decoded String is cached only when bs.isValidUtf8() holds. Otherwise the bytes stay
                 // and each getSid call decodes them again.
-                if (bs.g()) {
+                if (bs.isValidUtf8()) {
                     sid_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.j
+        public com.google.protobuf.ByteString
         getSidBytes() {
             Object ref = sid_;
             if (ref instanceof String) {
-                com.google.protobuf.j b =
-                        com.google.protobuf.j.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 // The byte form is cached in place of the String, which saves a second conversion
                 // during getSerializedSize and writeTo.
                 sid_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.j) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -187,12 +186,12 @@ public final class User$CUserExchangeUIDReq extends
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Fields go out in field-number order, with unknown fields last.
-                output.a(1, getSidBytes());
+                output.writeBytes(1, getSidBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c(2, userType_);
+                output.writeUInt32(2, userType_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         @Override
@@ -205,82 +204,82 @@ public final class User$CUserExchangeUIDReq extends
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .c(1, getSidBytes());
+                        .computeBytesSize(1, getSidBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .g(2, userType_);
+                        .computeUInt32Size(2, userType_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static User$CUserExchangeUIDReq parseFrom(
-                com.google.protobuf.j data)
+                com.google.protobuf.ByteString data)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(data);
+            return PARSER.parseFrom(data);
         }
 
         public static User$CUserExchangeUIDReq parseFrom(
-                com.google.protobuf.j data,
-                cy extensionRegistry)
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.c(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static User$CUserExchangeUIDReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(data);
+            return PARSER.parseFrom(data);
         }
 
         public static User$CUserExchangeUIDReq parseFrom(
                 byte[] data,
-                cy extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static User$CUserExchangeUIDReq parseFrom(InputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.d(input);
+            return PARSER.parseFrom(input);
         }
 
         public static User$CUserExchangeUIDReq parseFrom(
                 InputStream input,
-                cy extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.f(input, extensionRegistry);
+            return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static User$CUserExchangeUIDReq parseDelimitedFrom(InputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.c(input);
+            return PARSER.parseDelimitedFrom(input);
         }
 
         public static User$CUserExchangeUIDReq parseDelimitedFrom(
                 InputStream input,
-                cy extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.e(input, extensionRegistry);
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
         public static User$CUserExchangeUIDReq parseFrom(
-                o input)
+                CodedInputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(input);
+            return PARSER.parseFrom(input);
         }
 
         public static User$CUserExchangeUIDReq parseFrom(
-                o input,
-                cy extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(input, extensionRegistry);
+            return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static nc newBuilder() {
@@ -293,7 +292,7 @@ public final class User$CUserExchangeUIDReq extends
         }
 
         public static nc newBuilder(User$CUserExchangeUIDReq prototype) {
-            return newBuilder().a(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         @Override
@@ -305,7 +304,7 @@ public final class User$CUserExchangeUIDReq extends
          * These fields are declared last, but their initializers still run in every constructor
          * before the constructor body.
          */
-        final com.google.protobuf.j unknownFields;
+        final com.google.protobuf.ByteString unknownFields;
         int bitField0_;
         Object sid_;
         int userType_;

@@ -3,9 +3,8 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.ea;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 import java.io.IOException;
@@ -22,38 +21,38 @@ public final class User$CUserExchangeUIDResp extends
          * Static initializers run in textual order, so PARSER exists before the static block near
          * the end of the class builds defaultInstance.
          */
-        public static com.google.protobuf.fc<User$CUserExchangeUIDResp> PARSER =
+        public static com.google.protobuf.Parser<User$CUserExchangeUIDResp> PARSER =
                 new ne();
         private static final long serialVersionUID = 0L;
         // Use User$CUserExchangeUIDResp.newBuilder() to construct.
-        private User$CUserExchangeUIDResp(ea builder) {
+        User$CUserExchangeUIDResp(GeneratedMessageLite.Builder builder) {
             super(builder);
             // Takes unknownFields from the builder. uid_ and bitField0_ are not assigned in this
             // constructor.
-            unknownFields = builder.d();
+            unknownFields = builder.getUnknownFields();
         }
 
-        private User$CUserExchangeUIDResp(boolean noInit) {
+        User$CUserExchangeUIDResp(boolean noInit) {
             // Called only from the static block to make defaultInstance.
-            unknownFields = com.google.protobuf.j.a;
+            unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         public static User$CUserExchangeUIDResp getDefaultInstance() {
             return defaultInstance;
         }
 
-        private User$CUserExchangeUIDResp(o input, cy extensionRegistry)
+        User$CUserExchangeUIDResp(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
-            com.google.protobuf.n unknownFields =
-                    com.google.protobuf.j.i();
+            com.google.protobuf.ByteString.Output unknownFields =
+                    com.google.protobuf.ByteString.newOutput();
             CodedOutputStream unknownFieldsOutput =
-                    CodedOutputStream.a(unknownFields);
+                    CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
                     // Tag 8 is field 1 as a varint (1<<3|0). Tag 0 marks the end of the input.
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         default: {
                             // A false return ends parsing just as tag 0 does.
@@ -69,7 +68,7 @@ public final class User$CUserExchangeUIDResp extends
                         case 8: {
                             // If uid appears more than once, the last value read wins.
                             bitField0_ |= 0x00000001;
-                            uid_ = input.e();
+                            uid_ = input.readUInt64();
                             break;
                         }
                     }
@@ -84,10 +83,10 @@ public final class User$CUserExchangeUIDResp extends
                 try {
                     // Flush errors are swallowed so that the finally below always assigns the
                     // final unknownFields.
-                    unknownFieldsOutput.a();
+                    unknownFieldsOutput.flush();
                 } catch (IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -99,7 +98,7 @@ public final class User$CUserExchangeUIDResp extends
         }
 
         @Override
-        public com.google.protobuf.fc<User$CUserExchangeUIDResp> getParserForType() {
+        public com.google.protobuf.Parser<User$CUserExchangeUIDResp> getParserForType() {
             return PARSER;
         }
 
@@ -133,9 +132,9 @@ public final class User$CUserExchangeUIDResp extends
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // uid is written only when its bit is set, so a uid of 0 that was explicitly set
                 // is still sent.
-                output.a(1, uid_);
+                output.writeUInt64(1, uid_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         @Override
@@ -147,78 +146,78 @@ public final class User$CUserExchangeUIDResp extends
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .d(1, uid_);
+                        .computeUInt64Size(1, uid_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static User$CUserExchangeUIDResp parseFrom(
-                com.google.protobuf.j data)
+                com.google.protobuf.ByteString data)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(data);
+            return PARSER.parseFrom(data);
         }
 
         public static User$CUserExchangeUIDResp parseFrom(
-                com.google.protobuf.j data,
-                cy extensionRegistry)
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.c(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static User$CUserExchangeUIDResp parseFrom(byte[] data)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(data);
+            return PARSER.parseFrom(data);
         }
 
         public static User$CUserExchangeUIDResp parseFrom(
                 byte[] data,
-                cy extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static User$CUserExchangeUIDResp parseFrom(java.io.InputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.d(input);
+            return PARSER.parseFrom(input);
         }
 
         public static User$CUserExchangeUIDResp parseFrom(
                 java.io.InputStream input,
-                cy extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.f(input, extensionRegistry);
+            return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static User$CUserExchangeUIDResp parseDelimitedFrom(java.io.InputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.c(input);
+            return PARSER.parseDelimitedFrom(input);
         }
 
         public static User$CUserExchangeUIDResp parseDelimitedFrom(
                 java.io.InputStream input,
-                cy extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.e(input, extensionRegistry);
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
         public static User$CUserExchangeUIDResp parseFrom(
-                o input)
+                CodedInputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(input);
+            return PARSER.parseFrom(input);
         }
 
         public static User$CUserExchangeUIDResp parseFrom(
-                o input,
-                cy extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            return PARSER.b(input, extensionRegistry);
+            return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static nf newBuilder() {
@@ -231,7 +230,7 @@ public final class User$CUserExchangeUIDResp extends
         }
 
         public static nf newBuilder(User$CUserExchangeUIDResp prototype) {
-            return newBuilder().a(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         @Override
@@ -251,7 +250,7 @@ public final class User$CUserExchangeUIDResp extends
             }
         }
 
-        final com.google.protobuf.j unknownFields;
+        final com.google.protobuf.ByteString unknownFields;
         int bitField0_;
         long uid_;
         private byte memoizedIsInitialized = -1;

@@ -3,12 +3,10 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.ea;
-import com.google.protobuf.fc;
-import com.google.protobuf.j;
-import com.google.protobuf.n;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 import java.io.IOException;
@@ -20,11 +18,11 @@ import java.io.InputStream;
  */
 public final class User$CUserGetVCodeReq extends GeneratedMessageLite implements User$CUserGetVCodeReqOrBuilder {
    private static final User$CUserGetVCodeReq defaultInstance;
-   public static fc<User$CUserGetVCodeReq> PARSER = new User$CUserGetVCodeReqParser();
+   public static Parser<User$CUserGetVCodeReq> PARSER = new User$CUserGetVCodeReqParser();
    private static final long serialVersionUID = 0L;
    private byte memoizedIsInitialized;
    private int memoizedSerializedSize;
-   final j unknownFields;
+   final ByteString unknownFields;
 
    static {
       if(Boolean.FALSE) {
@@ -38,29 +36,29 @@ public final class User$CUserGetVCodeReq extends GeneratedMessageLite implements
       instance.initFields();
    }
 
-   private User$CUserGetVCodeReq(ea builder) {
+   User$CUserGetVCodeReq(GeneratedMessageLite.Builder builder) {
       super(builder);
       // A value of -1 in either cache means it has not been computed yet.
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = builder.d();
+      this.unknownFields = builder.getUnknownFields();
    }
 
    /**
     * Reads tags until tag 0, or until parseUnknownField returns false. Every non-zero tag is
     * handled as unknown, so empty input gives a message with no unknown fields.
     */
-   private User$CUserGetVCodeReq(o input, cy extensionRegistry) {
+   User$CUserGetVCodeReq(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          this.memoizedIsInitialized = -1;
          this.memoizedSerializedSize = -1;
          this.initFields();
-         n unknownFieldsOutput = j.i();
-         CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+         ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+         CodedOutputStream unknownFieldsStream = CodedOutputStream.newInstance(unknownFieldsOutput);
          boolean done = false;
          try {
             while(!done) {
-               int tag = input.a();
+               int tag = input.readTag();
                switch(tag) {
                case 0:
                   done = true;
@@ -83,11 +81,11 @@ public final class User$CUserGetVCodeReq extends GeneratedMessageLite implements
             // This runs on success and on failure, so unknownFields is always assigned before the
             // constructor leaves.
             try {
-               unknownFieldsStream.a();
+               unknownFieldsStream.flush();
             } catch (IOException ignored) {
                // the collected unknown fields are kept as far as they were written
             } finally {
-               this.unknownFields = unknownFieldsOutput.a();
+               this.unknownFields = unknownFieldsOutput.toByteString();
             }
             this.makeExtensionsImmutable();
          }
@@ -98,10 +96,10 @@ public final class User$CUserGetVCodeReq extends GeneratedMessageLite implements
       }
    }
 
-   private User$CUserGetVCodeReq(boolean unused) {
+   User$CUserGetVCodeReq(boolean unused) {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = j.a;
+      this.unknownFields = ByteString.EMPTY;
    }
 
    public static User$CUserGetVCodeReq getDefaultInstance() {
@@ -116,54 +114,54 @@ public final class User$CUserGetVCodeReq extends GeneratedMessageLite implements
    }
 
    public static User$CUserGetVCodeReqBuilder newBuilder(User$CUserGetVCodeReq prototype) {
-      return newBuilder().a(prototype);
+      return newBuilder().mergeFrom(prototype);
    }
 
    public static User$CUserGetVCodeReq parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.c(input);
+      return PARSER.parseDelimitedFrom(input);
    }
 
-   public static User$CUserGetVCodeReq parseDelimitedFrom(InputStream input, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.e(input, extensionRegistry);
+   public static User$CUserGetVCodeReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
    }
 
-   public static User$CUserGetVCodeReq parseFrom(j data) throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+   public static User$CUserGetVCodeReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
    }
 
-   public static User$CUserGetVCodeReq parseFrom(j data, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.c(data, extensionRegistry);
+   public static User$CUserGetVCodeReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
-   public static User$CUserGetVCodeReq parseFrom(o input) throws InvalidProtocolBufferException {
-      return PARSER.b(input);
+   public static User$CUserGetVCodeReq parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input);
    }
 
-   public static User$CUserGetVCodeReq parseFrom(o input, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(input, extensionRegistry);
+   public static User$CUserGetVCodeReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static User$CUserGetVCodeReq parseFrom(InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.d(input);
+      return PARSER.parseFrom(input);
    }
 
-   public static User$CUserGetVCodeReq parseFrom(InputStream input, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.f(input, extensionRegistry);
+   public static User$CUserGetVCodeReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static User$CUserGetVCodeReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
    }
 
-   public static User$CUserGetVCodeReq parseFrom(byte[] data, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+   public static User$CUserGetVCodeReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public User$CUserGetVCodeReq getDefaultInstanceForType() {
       return defaultInstance;
    }
 
-   public fc<User$CUserGetVCodeReq> getParserForType() {
+   public Parser<User$CUserGetVCodeReq> getParserForType() {
       return PARSER;
    }
 
@@ -172,7 +170,7 @@ public final class User$CUserGetVCodeReq extends GeneratedMessageLite implements
       int cached = this.memoizedSerializedSize;
       int size = cached;
       if(cached == -1) {
-         size = 0 + this.unknownFields.a();
+         size = 0 + this.unknownFields.size();
          this.memoizedSerializedSize = size;
       }
 
@@ -199,7 +197,7 @@ public final class User$CUserGetVCodeReq extends GeneratedMessageLite implements
       return newBuilder();
    }
 
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -210,7 +208,7 @@ public final class User$CUserGetVCodeReq extends GeneratedMessageLite implements
    public void writeTo(CodedOutputStream output) throws IOException {
       // Computes and caches the size before any bytes are written.
       this.getSerializedSize();
-      output.c(this.unknownFields);
+      output.writeRawBytes(this.unknownFields);
    }
 
    // lets checked exceptions leave the constructor without declaring them

@@ -3,12 +3,10 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.ea;
-import com.google.protobuf.fc;
-import com.google.protobuf.j;
-import com.google.protobuf.n;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 import java.io.IOException;
@@ -22,14 +20,14 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
    public static final int VCODE_PICDATA_FIELD_NUMBER = 2;
    public static final int VCODE_SESSION_FIELD_NUMBER = 1;
    private static final User$CUserGetVCodeResp defaultInstance;
-   public static fc<User$CUserGetVCodeResp> PARSER = new User$CUserGetVCodeRespParser();
+   public static Parser<User$CUserGetVCodeResp> PARSER = new User$CUserGetVCodeRespParser();
    private static final long serialVersionUID = 0L;
    int bitField0_;
    private byte memoizedIsInitialized;
    private int memoizedSerializedSize;
-   final j unknownFields;
-   j vcodePicdata_;
-   j vcodeSession_;
+   final ByteString unknownFields;
+   ByteString vcodePicdata_;
+   ByteString vcodeSession_;
 
    static {
       if(Boolean.FALSE) {
@@ -37,34 +35,34 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
       }
 
       // Both fields stay null between the flag constructor and initFields. initFields then sets
-      // both to j.a.
+      // both to ByteString.EMPTY.
       User$CUserGetVCodeResp instance = new User$CUserGetVCodeResp(true);
       defaultInstance = instance;
       instance.initFields();
    }
 
-   private User$CUserGetVCodeResp(ea builder) {
+   User$CUserGetVCodeResp(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = builder.d();
+      this.unknownFields = builder.getUnknownFields();
    }
 
    /**
     * A tag is the field number shifted left by 3, ORed with the wire type. So 10 is (1 << 3) | 2
     * and 18 is (2 << 3) | 2, both length-delimited.
     */
-   private User$CUserGetVCodeResp(o input, cy extensionRegistry) {
+   User$CUserGetVCodeResp(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          this.memoizedIsInitialized = -1;
          this.memoizedSerializedSize = -1;
          this.initFields();
-         n unknownFieldsOutput = j.i();
-         CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+         ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+         CodedOutputStream unknownFieldsStream = CodedOutputStream.newInstance(unknownFieldsOutput);
          boolean done = false;
          try {
             while(!done) {
-               int tag = input.a();
+               int tag = input.readTag();
                switch(tag) {
                case 0:
                   done = true;
@@ -73,11 +71,11 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
                   // If the same tag comes again, the later value replaces the earlier one. The bit
                   // stays set even when the value is empty, so the field counts as present.
                   this.bitField0_ |= 1;
-                  this.vcodeSession_ = input.m();
+                  this.vcodeSession_ = input.readBytes();
                   break;
                case 18:
                   this.bitField0_ |= 2;
-                  this.vcodePicdata_ = input.m();
+                  this.vcodePicdata_ = input.readBytes();
                   break;
                default:
                   // Any other tag is kept in unknownFields. A false result ends the loop the same
@@ -95,11 +93,11 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
          } finally {
             // This runs whether parsing succeeded or not, so unknownFields is always assigned.
             try {
-               unknownFieldsStream.a();
+               unknownFieldsStream.flush();
             } catch (IOException ignored) {
                // the collected unknown fields are kept as far as they were written
             } finally {
-               this.unknownFields = unknownFieldsOutput.a();
+               this.unknownFields = unknownFieldsOutput.toByteString();
             }
             this.makeExtensionsImmutable();
          }
@@ -110,10 +108,10 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
       }
    }
 
-   private User$CUserGetVCodeResp(boolean unused) {
+   User$CUserGetVCodeResp(boolean unused) {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = j.a;
+      this.unknownFields = ByteString.EMPTY;
    }
 
    public static User$CUserGetVCodeResp getDefaultInstance() {
@@ -121,8 +119,8 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
    }
 
    private void initFields() {
-      this.vcodeSession_ = j.a;
-      this.vcodePicdata_ = j.a;
+      this.vcodeSession_ = ByteString.EMPTY;
+      this.vcodePicdata_ = ByteString.EMPTY;
    }
 
    public static User$CUserGetVCodeRespBuilder newBuilder() {
@@ -130,54 +128,54 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
    }
 
    public static User$CUserGetVCodeRespBuilder newBuilder(User$CUserGetVCodeResp prototype) {
-      return newBuilder().a(prototype);
+      return newBuilder().mergeFrom(prototype);
    }
 
    public static User$CUserGetVCodeResp parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.c(input);
+      return PARSER.parseDelimitedFrom(input);
    }
 
-   public static User$CUserGetVCodeResp parseDelimitedFrom(InputStream input, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.e(input, extensionRegistry);
+   public static User$CUserGetVCodeResp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
    }
 
-   public static User$CUserGetVCodeResp parseFrom(j data) throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+   public static User$CUserGetVCodeResp parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
    }
 
-   public static User$CUserGetVCodeResp parseFrom(j data, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.c(data, extensionRegistry);
+   public static User$CUserGetVCodeResp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
-   public static User$CUserGetVCodeResp parseFrom(o input) throws InvalidProtocolBufferException {
-      return PARSER.b(input);
+   public static User$CUserGetVCodeResp parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input);
    }
 
-   public static User$CUserGetVCodeResp parseFrom(o input, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(input, extensionRegistry);
+   public static User$CUserGetVCodeResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static User$CUserGetVCodeResp parseFrom(InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.d(input);
+      return PARSER.parseFrom(input);
    }
 
-   public static User$CUserGetVCodeResp parseFrom(InputStream input, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.f(input, extensionRegistry);
+   public static User$CUserGetVCodeResp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static User$CUserGetVCodeResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
    }
 
-   public static User$CUserGetVCodeResp parseFrom(byte[] data, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+   public static User$CUserGetVCodeResp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public User$CUserGetVCodeResp getDefaultInstanceForType() {
       return defaultInstance;
    }
 
-   public fc<User$CUserGetVCodeResp> getParserForType() {
+   public Parser<User$CUserGetVCodeResp> getParserForType() {
       return PARSER;
    }
 
@@ -189,32 +187,32 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
       if(cached == -1) {
          int fieldsSize = 0;
          if((this.bitField0_ & 1) == 1) {
-            fieldsSize = 0 + CodedOutputStream.c(1, this.vcodeSession_);
+            fieldsSize = 0 + CodedOutputStream.computeBytesSize(1, this.vcodeSession_);
          }
 
          size = fieldsSize;
          if((this.bitField0_ & 2) == 2) {
-            size = fieldsSize + CodedOutputStream.c(2, this.vcodePicdata_);
+            size = fieldsSize + CodedOutputStream.computeBytesSize(2, this.vcodePicdata_);
          }
 
-         size += this.unknownFields.a();
+         size += this.unknownFields.size();
          this.memoizedSerializedSize = size;
       }
 
       return size;
    }
 
-   public j getVcodePicdata() {
+   public ByteString getVcodePicdata() {
       return this.vcodePicdata_;
    }
 
-   public j getVcodeSession() {
+   public ByteString getVcodeSession() {
       return this.vcodeSession_;
    }
 
    /**
     * True whenever field 2 was read, even if its bytes are empty. After parsing, an absent field
-    * holds j.a from initFields.
+    * holds ByteString.EMPTY from initFields.
     */
    public boolean hasVcodePicdata() {
       boolean present;
@@ -260,7 +258,7 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
       return newBuilder();
    }
 
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -273,14 +271,14 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
       // followed by the unknown fields.
       this.getSerializedSize();
       if((this.bitField0_ & 1) == 1) {
-         output.a(1, this.vcodeSession_);
+         output.writeBytes(1, this.vcodeSession_);
       }
 
       if((this.bitField0_ & 2) == 2) {
-         output.a(2, this.vcodePicdata_);
+         output.writeBytes(2, this.vcodePicdata_);
       }
 
-      output.c(this.unknownFields);
+      output.writeRawBytes(this.unknownFields);
    }
 
    // lets checked exceptions leave the constructor without declaring them

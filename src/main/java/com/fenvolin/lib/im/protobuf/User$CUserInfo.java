@@ -3,12 +3,10 @@ package com.fenvolin.lib.im.protobuf;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.cy;
-import com.google.protobuf.ea;
-import com.google.protobuf.fc;
-import com.google.protobuf.j;
-import com.google.protobuf.n;
-import com.google.protobuf.o;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.qualator.hack.Hack;
 
 import java.io.IOException;
@@ -26,13 +24,13 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
    public static final int INFOS_FIELD_NUMBER = 2;
    public static final int UID_FIELD_NUMBER = 1;
    private static final User$CUserInfo defaultInstance;
-   public static fc<User$CUserInfo> PARSER = new User$CUserInfoParser();
+   public static Parser<User$CUserInfo> PARSER = new User$CUserInfoParser();
    private static final long serialVersionUID = 0L;
    int bitField0_;
    List<User$CFieldInfo> infos_;
    private byte memoizedIsInitialized;
    private int memoizedSerializedSize;
-   final j unknownFields;
+   final ByteString unknownFields;
    long uid_;
 
    static {
@@ -47,30 +45,30 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
       instance.initFields();
    }
 
-   private User$CUserInfo(ea builder) {
+   User$CUserInfo(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = builder.d();
+      this.unknownFields = builder.getUnknownFields();
    }
 
    /**
     * Reads tags until tag 0, or until parseUnknownField returns false. Empty input gives uid 0,
     * hasUid false and no infos.
     */
-   private User$CUserInfo(o input, cy extensionRegistry) {
+   User$CUserInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          this.memoizedIsInitialized = -1;
          this.memoizedSerializedSize = -1;
          this.initFields();
-         n unknownFieldsOutput = j.i();
-         CodedOutputStream unknownFieldsStream = CodedOutputStream.a(unknownFieldsOutput);
+         ByteString.Output unknownFieldsOutput = ByteString.newOutput();
+         CodedOutputStream unknownFieldsStream = CodedOutputStream.newInstance(unknownFieldsOutput);
          // bit 2 is set once infos_ has been replaced by a mutable list
          int mutableBits = 0;
          boolean done = false;
          try {
             while(!done) {
-               int tag = input.a();
+               int tag = input.readTag();
                switch(tag) {
                case 0:
                   done = true;
@@ -79,7 +77,7 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
                   this.bitField0_ |= 1;
                   // A later uid replaces an earlier one. The bit is set even when the value is 0,
                   // so hasUid returns true and the value is written again.
-                  this.uid_ = input.e();
+                  this.uid_ = input.readUInt64();
                   break;
                case 18:
                   // The first entry swaps the shared empty list from initFields for a fresh
@@ -88,7 +86,7 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
                      this.infos_ = new ArrayList<>();
                      mutableBits |= 2;
                   }
-                  this.infos_.add(input.a(User$CFieldInfo.PARSER, extensionRegistry));
+                  this.infos_.add(input.readMessage(User$CFieldInfo.PARSER, extensionRegistry));
                   break;
                default:
                   if(!this.parseUnknownField(input, unknownFieldsStream, extensionRegistry, tag)) {
@@ -110,12 +108,12 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
                this.infos_ = Collections.unmodifiableList(this.infos_);
             }
             try {
-               unknownFieldsStream.a();
+               unknownFieldsStream.flush();
             } catch (IOException ignored) {
                // the collected unknown fields are kept as far as they were written
             } finally {
                // This runs on success and on failure, so unknownFields is always assigned.
-               this.unknownFields = unknownFieldsOutput.a();
+               this.unknownFields = unknownFieldsOutput.toByteString();
             }
             this.makeExtensionsImmutable();
          }
@@ -126,10 +124,10 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
       }
    }
 
-   private User$CUserInfo(boolean unused) {
+   User$CUserInfo(boolean unused) {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = j.a;
+      this.unknownFields = ByteString.EMPTY;
    }
 
    public static User$CUserInfo getDefaultInstance() {
@@ -146,54 +144,54 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
    }
 
    public static User$CUserInfoBuilder newBuilder(User$CUserInfo prototype) {
-      return newBuilder().a(prototype);
+      return newBuilder().mergeFrom(prototype);
    }
 
    public static User$CUserInfo parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.c(input);
+      return PARSER.parseDelimitedFrom(input);
    }
 
-   public static User$CUserInfo parseDelimitedFrom(InputStream input, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.e(input, extensionRegistry);
+   public static User$CUserInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
    }
 
-   public static User$CUserInfo parseFrom(j data) throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+   public static User$CUserInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
    }
 
-   public static User$CUserInfo parseFrom(j data, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.c(data, extensionRegistry);
+   public static User$CUserInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
-   public static User$CUserInfo parseFrom(o input) throws InvalidProtocolBufferException {
-      return PARSER.b(input);
+   public static User$CUserInfo parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input);
    }
 
-   public static User$CUserInfo parseFrom(o input, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(input, extensionRegistry);
+   public static User$CUserInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static User$CUserInfo parseFrom(InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.d(input);
+      return PARSER.parseFrom(input);
    }
 
-   public static User$CUserInfo parseFrom(InputStream input, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.f(input, extensionRegistry);
+   public static User$CUserInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static User$CUserInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
    }
 
-   public static User$CUserInfo parseFrom(byte[] data, cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+   public static User$CUserInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public User$CUserInfo getDefaultInstanceForType() {
       return defaultInstance;
    }
 
-   public fc<User$CUserInfo> getParserForType() {
+   public Parser<User$CUserInfo> getParserForType() {
       return PARSER;
    }
 
@@ -229,15 +227,15 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
       if(cached == -1) {
          size = 0;
          if((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.d(1, this.uid_);
+            size = 0 + CodedOutputStream.computeUInt64Size(1, this.uid_);
          }
 
          // Each element adds one field-2 entry. An empty list adds nothing.
          for(int i = 0; i < this.infos_.size(); ++i) {
-            size += CodedOutputStream.e(2, this.infos_.get(i));
+            size += CodedOutputStream.computeMessageSize(2, this.infos_.get(i));
          }
 
-         size += this.unknownFields.a();
+         size += this.unknownFields.size();
          this.memoizedSerializedSize = size;
       }
 
@@ -279,7 +277,7 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
       return newBuilder();
    }
 
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -292,14 +290,14 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
       // unknown fields.
       this.getSerializedSize();
       if((this.bitField0_ & 1) == 1) {
-         output.a(1, this.uid_);
+         output.writeUInt64(1, this.uid_);
       }
 
       for(int i = 0; i < this.infos_.size(); ++i) {
-         output.b(2, this.infos_.get(i));
+         output.writeMessage(2, this.infos_.get(i));
       }
 
-      output.c(this.unknownFields);
+      output.writeRawBytes(this.unknownFields);
    }
 
    // lets checked exceptions leave the constructor without declaring them

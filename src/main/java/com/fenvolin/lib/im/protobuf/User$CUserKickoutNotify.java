@@ -11,11 +11,11 @@ import com.qualator.hack.Hack;
 public  final class User$CUserKickoutNotify extends
         GeneratedMessageLite implements ns {
   // Use CUserKickoutNotify.newBuilder() to construct.
-  private  User$CUserKickoutNotify(com.google.protobuf.ea builder) {
+  User$CUserKickoutNotify(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
-  private  User$CUserKickoutNotify(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  User$CUserKickoutNotify(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
   private static final User$CUserKickoutNotify defaultInstance;
   public static User$CUserKickoutNotify getDefaultInstance() {
@@ -26,20 +26,20 @@ public  final class User$CUserKickoutNotify extends
     return defaultInstance;
   }
 
-  final com.google.protobuf.j unknownFields;
-  private  User$CUserKickoutNotify(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+  final com.google.protobuf.ByteString unknownFields;
+  User$CUserKickoutNotify(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     // Defaults are set first, so fields missing from the input keep REASON_RELOGIN and 0.
     initFields();
-    com.google.protobuf.n unknownFields =
-        com.google.protobuf.j.i();
-    CodedOutputStream output = CodedOutputStream.a(unknownFields);
+    com.google.protobuf.ByteString.Output unknownFields =
+        com.google.protobuf.ByteString.newOutput();
+    CodedOutputStream output = CodedOutputStream.newInstance(unknownFields);
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         // A tag is the field number shifted left by 3, combined with the wire type. So 8 is field
         // 1 as a varint and 16 is field 2 as a varint. Tag 0 marks the end of input.
         switch (tag) {
@@ -55,12 +55,12 @@ public  final class User$CUserKickoutNotify extends
             break;
           }
           case 8: {
-            int rawValue = input.o();
+            int rawValue = input.readEnum();
             User$KickoutReason value = User$KickoutReason.valueOf(rawValue);
             if (value == null) {
               // unknown enum value: keep the tag and raw value as an unknown field
-              output.p(tag);
-              output.p(rawValue);
+              output.writeRawVarint32(tag);
+              output.writeRawVarint32(rawValue);
             } else {
               // hasReason() is set only for a recognized enum value. An unknown value leaves
               // reason_ at its default, and the number is written back out later through
@@ -72,7 +72,7 @@ public  final class User$CUserKickoutNotify extends
           }
           case 16: {
             bitField0_ |= 0x00000002;
-            fromSourceType_ = input.n();
+            fromSourceType_ = input.readUInt32();
             break;
           }
         }
@@ -85,22 +85,22 @@ public  final class User$CUserKickoutNotify extends
           e.getMessage()).setUnfinishedMessage(this);
     } finally {
       try {
-        output.a();
+        output.flush();
       } catch (java.io.IOException e) {
         // Should not happen
       } finally {
         // This runs in finally so the final unknownFields field is assigned even when parsing
         // throws.
-        this.unknownFields = unknownFields.a();
+        this.unknownFields = unknownFields.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
-  public static com.google.protobuf.fc<User$CUserKickoutNotify> PARSER =
+  public static com.google.protobuf.Parser<User$CUserKickoutNotify> PARSER =
       new nq();
 
   @Override
-  public com.google.protobuf.fc<User$CUserKickoutNotify> getParserForType() {
+  public com.google.protobuf.Parser<User$CUserKickoutNotify> getParserForType() {
     return PARSER;
   }
 
@@ -148,12 +148,12 @@ public  final class User$CUserKickoutNotify extends
     // Computes the size first and caches it before any bytes are written.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.d(1, reason_.getNumber());
+      output.writeEnum(1, reason_.getNumber());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.c(2, fromSourceType_);
+      output.writeUInt32(2, fromSourceType_);
     }
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
   /**
@@ -167,15 +167,15 @@ public  final class User$CUserKickoutNotify extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .h(1, reason_.getNumber());
+        .computeEnumSize(1, reason_.getNumber());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .g(2, fromSourceType_);
+        .computeUInt32Size(2, fromSourceType_);
     }
     // Unknown fields are counted, so unrecognized data survives a parse and re-serialize round
     // trip.
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -188,62 +188,62 @@ public  final class User$CUserKickoutNotify extends
   }
 
   public static User$CUserKickoutNotify parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static User$CUserKickoutNotify parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static User$CUserKickoutNotify parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static User$CUserKickoutNotify parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static User$CUserKickoutNotify parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static User$CUserKickoutNotify parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static User$CUserKickoutNotify parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static User$CUserKickoutNotify parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static User$CUserKickoutNotify parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static User$CUserKickoutNotify parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
 
   public static nr newBuilder() { return nr.k(); }
   public nr newBuilderForType() { return newBuilder(); }
   public static nr newBuilder(User$CUserKickoutNotify prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public nr toBuilder() { return newBuilder(this); }
 

@@ -15,17 +15,17 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         implements
         nv {
     // Use CUserLoginReq.newBuilder() to construct.
-    private User$CUserLoginReq(com.google.protobuf.ea builder) {
+    User$CUserLoginReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        this.unknownFields = builder.d();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
      * This is used only for the default instance. It leaves the field values unset, and the static
      * block must call initFields right after constructing it.
      */
-    private User$CUserLoginReq(boolean noInit) {
-        this.unknownFields = com.google.protobuf.j.a;
+    User$CUserLoginReq(boolean noInit) {
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     private static final User$CUserLoginReq defaultInstance;
@@ -38,16 +38,16 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         return defaultInstance;
     }
 
-    final com.google.protobuf.j unknownFields;
+    final com.google.protobuf.ByteString unknownFields;
 
-    private User$CUserLoginReq(com.google.protobuf.o input,
-                               com.google.protobuf.cy extensionRegistry)
+    User$CUserLoginReq(com.google.protobuf.CodedInputStream input,
+                               com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults are set before reading so that any field absent from the input reads as its
         // default.
         initFields();
-        com.google.protobuf.n unknownFields = com.google.protobuf.j.i();
-        CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(
+        com.google.protobuf.ByteString.Output unknownFields = com.google.protobuf.ByteString.newOutput();
+        CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(
                 unknownFields);
         try {
             boolean done = false;
@@ -55,7 +55,7 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
             // earlier value, so the last one wins. An empty input ends at once and leaves every
             // field at its initFields default with no has bits set.
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // A tag of 0 ends the message; the protobuf wire format never uses 0 as a real
                     // tag.
@@ -76,22 +76,22 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
                     // 10 and field 9 gives 74.
                     case 10: {
                         bitField0_ |= 0x00000001;
-                        username_ = input.m();
+                        username_ = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        passwd_ = input.m();
+                        passwd_ = input.readBytes();
                         break;
                     }
                     case 26: {
                         bitField0_ |= 0x00000004;
-                        imToken_ = input.m();
+                        imToken_ = input.readBytes();
                         break;
                     }
                     case 34: {
                         bitField0_ |= 0x00000008;
-                        sid_ = input.m();
+                        sid_ = input.readBytes();
                         // Tag 80 is field 10 with wire type 0 (10 << 3 = 80), so the enum arrives
                         // as a varint number. If valueOf knows no such number, bit 0x200 stays
                         // clear and getUserType() keeps the PB_USER_TYPE_BUYERS default. The raw
@@ -100,36 +100,36 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
                     }
                     case 42: {
                         bitField0_ |= 0x00000010;
-                        uss_ = input.m();
+                        uss_ = input.readBytes();
                         break;
                     }
                     case 50: {
                         bitField0_ |= 0x00000020;
-                        clientVersion_ = input.m();
+                        clientVersion_ = input.readBytes();
                         break;
                     }
                     case 58: {
                         bitField0_ |= 0x00000040;
-                        deviceToken_ = input.m();
+                        deviceToken_ = input.readBytes();
                         break;
                     }
                     case 66: {
                         bitField0_ |= 0x00000080;
-                        wxOpenid_ = input.m();
+                        wxOpenid_ = input.readBytes();
                         break;
                     }
                     case 74: {
                         bitField0_ |= 0x00000100;
-                        wxOpenidSecret_ = input.m();
+                        wxOpenidSecret_ = input.readBytes();
                         break;
                     }
                     case 80: {
-                        int rawValue = input.o();
+                        int rawValue = input.readEnum();
                         User$EConstPBUserTypes value = User$EConstPBUserTypes.valueOf(rawValue);
                         if (value == null) {
                             // Unknown enum value: keep it among the unknown fields
-                            unknownFieldsCodedOutput.p(tag);
-                            unknownFieldsCodedOutput.p(rawValue);
+                            unknownFieldsCodedOutput.writeRawVarint32(tag);
+                            unknownFieldsCodedOutput.writeRawVarint32(rawValue);
                         } else {
                             bitField0_ |= 0x00000200;
                             userType_ = value;
@@ -152,20 +152,20 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
             // setUnfinishedMessage therefore always has unknownFields assigned. A failure while
             // flushing the unknown-field output is ignored so the assignment still happens.
             try {
-                unknownFieldsCodedOutput.a();
+                unknownFieldsCodedOutput.flush();
             } catch (IOException ignored) {
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
             }
             makeExtensionsImmutable();
         }
     }
 
-    public static com.google.protobuf.fc<User$CUserLoginReq> PARSER =
+    public static com.google.protobuf.Parser<User$CUserLoginReq> PARSER =
             new nt();
 
     @Override
-    public com.google.protobuf.fc<User$CUserLoginReq> getParserForType() {
+    public com.google.protobuf.Parser<User$CUserLoginReq> getParserForType() {
         return PARSER;
     }
 
@@ -183,18 +183,18 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
     }
 
     /**
-     * username_ holds either a String or a com.google.protobuf.j. The converted String replaces
-     * the stored value only when bs.g() holds; otherwise every call converts again.
+     * username_ holds either a String or a com.google.protobuf.ByteString. The converted String replaces
+     * the stored value only when bs.isValidUtf8() holds; otherwise every call converts again.
      */
     public String getUsername() {
         Object ref = username_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.protobuf.j bs =
-                    (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g()) {
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 username_ = s;
             }
             return s;
@@ -202,20 +202,20 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
     }
 
     /**
-     * The reverse of getUsername: the String is swapped for the com.google.protobuf.j form and
+     * The reverse of getUsername: the String is swapped for the com.google.protobuf.ByteString form and
      * kept. writeTo and getSerializedSize then reuse that form. The has bit and the serialized
      * size do not change.
      */
-    public com.google.protobuf.j getUsernameBytes() {
+    public com.google.protobuf.ByteString getUsernameBytes() {
         Object ref = username_;
         if (ref instanceof String) {
-            com.google.protobuf.j b =
-                    com.google.protobuf.j.a(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             username_ = b;
             return b;
         } else {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -231,41 +231,41 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.protobuf.j bs =
-                    (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g()) {
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 passwd_ = s;
             }
             return s;
         }
     }
 
-    public com.google.protobuf.j getPasswdBytes() {
+    public com.google.protobuf.ByteString getPasswdBytes() {
         Object ref = passwd_;
         if (ref instanceof String) {
-            com.google.protobuf.j b =
-                    com.google.protobuf.j.a(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             passwd_ = b;
             return b;
         } else {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
     public static final int IM_TOKEN_FIELD_NUMBER = 3;
-    com.google.protobuf.j imToken_;
+    com.google.protobuf.ByteString imToken_;
 
     public boolean hasImToken() {
         return ((bitField0_ & 0x00000004) == 0x00000004);
     }
 
     /**
-     * imToken and deviceToken are kept only as com.google.protobuf.j, with no String accessor or
+     * imToken and deviceToken are kept only as com.google.protobuf.ByteString, with no String accessor or
      * conversion cache.
      */
-    public com.google.protobuf.j getImToken() {
+    public com.google.protobuf.ByteString getImToken() {
         return imToken_;
     }
 
@@ -281,26 +281,26 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.protobuf.j bs =
-                    (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g()) {
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 sid_ = s;
             }
             return s;
         }
     }
 
-    public com.google.protobuf.j getSidBytes() {
+    public com.google.protobuf.ByteString getSidBytes() {
         Object ref = sid_;
         if (ref instanceof String) {
-            com.google.protobuf.j b =
-                    com.google.protobuf.j.a(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             sid_ = b;
             return b;
         } else {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -316,26 +316,26 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.protobuf.j bs =
-                    (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g()) {
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 uss_ = s;
             }
             return s;
         }
     }
 
-    public com.google.protobuf.j getUssBytes() {
+    public com.google.protobuf.ByteString getUssBytes() {
         Object ref = uss_;
         if (ref instanceof String) {
-            com.google.protobuf.j b =
-                    com.google.protobuf.j.a(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             uss_ = b;
             return b;
         } else {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -351,37 +351,37 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.protobuf.j bs =
-                    (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g()) {
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 clientVersion_ = s;
             }
             return s;
         }
     }
 
-    public com.google.protobuf.j getClientVersionBytes() {
+    public com.google.protobuf.ByteString getClientVersionBytes() {
         Object ref = clientVersion_;
         if (ref instanceof String) {
-            com.google.protobuf.j b =
-                    com.google.protobuf.j.a(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             clientVersion_ = b;
             return b;
         } else {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
     public static final int DEVICE_TOKEN_FIELD_NUMBER = 7;
-    com.google.protobuf.j deviceToken_;
+    com.google.protobuf.ByteString deviceToken_;
 
     public boolean hasDeviceToken() {
         return ((bitField0_ & 0x00000040) == 0x00000040);
     }
 
-    public com.google.protobuf.j getDeviceToken() {
+    public com.google.protobuf.ByteString getDeviceToken() {
         return deviceToken_;
     }
 
@@ -397,26 +397,26 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.protobuf.j bs =
-                    (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g()) {
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 wxOpenid_ = s;
             }
             return s;
         }
     }
 
-    public com.google.protobuf.j getWxOpenidBytes() {
+    public com.google.protobuf.ByteString getWxOpenidBytes() {
         Object ref = wxOpenid_;
         if (ref instanceof String) {
-            com.google.protobuf.j b =
-                    com.google.protobuf.j.a(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             wxOpenid_ = b;
             return b;
         } else {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -432,26 +432,26 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.protobuf.j bs =
-                    (com.google.protobuf.j) ref;
-            String s = bs.f();
-            if (bs.g()) {
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 wxOpenidSecret_ = s;
             }
             return s;
         }
     }
 
-    public com.google.protobuf.j getWxOpenidSecretBytes() {
+    public com.google.protobuf.ByteString getWxOpenidSecretBytes() {
         Object ref = wxOpenidSecret_;
         if (ref instanceof String) {
-            com.google.protobuf.j b =
-                    com.google.protobuf.j.a(
+            com.google.protobuf.ByteString b =
+                    com.google.protobuf.ByteString.copyFromUtf8(
                             (String) ref);
             wxOpenidSecret_ = b;
             return b;
         } else {
-            return (com.google.protobuf.j) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -467,17 +467,17 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
     }
 
     /**
-     * Unset string fields read as "", the two token fields as com.google.protobuf.j.a, and
+     * Unset string fields read as "", the two token fields as com.google.protobuf.ByteString.EMPTY, and
      * userType as PB_USER_TYPE_BUYERS.
      */
     private void initFields() {
         username_ = "";
         passwd_ = "";
-        imToken_ = com.google.protobuf.j.a;
+        imToken_ = com.google.protobuf.ByteString.EMPTY;
         sid_ = "";
         uss_ = "";
         clientVersion_ = "";
-        deviceToken_ = com.google.protobuf.j.a;
+        deviceToken_ = com.google.protobuf.ByteString.EMPTY;
         wxOpenid_ = "";
         wxOpenidSecret_ = "";
         userType_ = User$EConstPBUserTypes.PB_USER_TYPE_BUYERS;
@@ -505,45 +505,45 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         // written.
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, getUsernameBytes());
+            output.writeBytes(1, getUsernameBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, getPasswdBytes());
+            output.writeBytes(2, getPasswdBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.a(3, imToken_);
+            output.writeBytes(3, imToken_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.a(4, getSidBytes());
+            output.writeBytes(4, getSidBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.a(5, getUssBytes());
+            output.writeBytes(5, getUssBytes());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            output.a(6, getClientVersionBytes());
+            output.writeBytes(6, getClientVersionBytes());
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
-            output.a(7, deviceToken_);
+            output.writeBytes(7, deviceToken_);
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
-            output.a(8, getWxOpenidBytes());
+            output.writeBytes(8, getWxOpenidBytes());
         }
         if (((bitField0_ & 0x00000100) == 0x00000100)) {
-            output.a(9, getWxOpenidSecretBytes());
+            output.writeBytes(9, getWxOpenidSecretBytes());
         }
         if (((bitField0_ & 0x00000200) == 0x00000200)) {
-            output.d(10, userType_.getNumber());
+            output.writeEnum(10, userType_.getNumber());
         }
         // Unknown tags and unrecognized enum numbers are written after all known fields, so their
         // original position among the fields is not kept.
-        output.c(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
 
     /**
      * -1 means not yet computed. The cached value stays valid because the accessors only swap a
-     * field between String and com.google.protobuf.j forms and never change a has bit.
+     * field between String and com.google.protobuf.ByteString forms and never change a has bit.
      */
     public int getSerializedSize() {
         int size = memoizedSerializedSize;
@@ -552,48 +552,48 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getUsernameBytes());
+                    .computeBytesSize(1, getUsernameBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getPasswdBytes());
+                    .computeBytesSize(2, getPasswdBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, imToken_);
+                    .computeBytesSize(3, imToken_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .c(4, getSidBytes());
+                    .computeBytesSize(4, getSidBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .c(5, getUssBytes());
+                    .computeBytesSize(5, getUssBytes());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
             size += CodedOutputStream
-                    .c(6, getClientVersionBytes());
+                    .computeBytesSize(6, getClientVersionBytes());
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
             size += CodedOutputStream
-                    .c(7, deviceToken_);
+                    .computeBytesSize(7, deviceToken_);
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
             size += CodedOutputStream
-                    .c(8, getWxOpenidBytes());
+                    .computeBytesSize(8, getWxOpenidBytes());
         }
         if (((bitField0_ & 0x00000100) == 0x00000100)) {
             size += CodedOutputStream
-                    .c(9, getWxOpenidSecretBytes());
+                    .computeBytesSize(9, getWxOpenidSecretBytes());
         }
         if (((bitField0_ & 0x00000200) == 0x00000200)) {
             // The enum is sized and written by its number, not its name, as a varint under field
             // 10.
             size += CodedOutputStream
-                    .h(10, userType_.getNumber());
+                    .computeEnumSize(10, userType_.getNumber());
         }
         // This counts the preserved unknown bytes so the total matches what writeTo emits.
-        size += unknownFields.a();
+        size += unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
@@ -607,65 +607,65 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
     }
 
     public static User$CUserLoginReq parseFrom(
-            com.google.protobuf.j data)
+            com.google.protobuf.ByteString data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static User$CUserLoginReq parseFrom(
-            com.google.protobuf.j data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static User$CUserLoginReq parseFrom(byte[] data)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data);
+        return PARSER.parseFrom(data);
     }
 
     public static User$CUserLoginReq parseFrom(
             byte[] data,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static User$CUserLoginReq parseFrom(InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.d(input);
+        return PARSER.parseFrom(input);
     }
 
     public static User$CUserLoginReq parseFrom(
             InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.f(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static User$CUserLoginReq parseDelimitedFrom(InputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.c(input);
+        return PARSER.parseDelimitedFrom(input);
     }
 
     public static User$CUserLoginReq parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.e(input, extensionRegistry);
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static User$CUserLoginReq parseFrom(
-            com.google.protobuf.o input)
+            com.google.protobuf.CodedInputStream input)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input);
+        return PARSER.parseFrom(input);
     }
 
     public static User$CUserLoginReq parseFrom(
-            com.google.protobuf.o input,
-            com.google.protobuf.cy extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
-        return PARSER.b(input, extensionRegistry);
+        return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static nu newBuilder() {
@@ -677,7 +677,7 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
     }
 
     public static nu newBuilder(User$CUserLoginReq prototype) {
-        return newBuilder().a(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     public nu toBuilder() {

@@ -8,17 +8,17 @@ import com.qualator.hack.Hack;
  */
 public   final class User$CUserLoginResp extends     GeneratedMessageLite implements ny {
   // Use CUserLoginResp.newBuilder() to construct.
-  private User$CUserLoginResp(com.google.protobuf.ea builder) {
+  User$CUserLoginResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
     // The builder's d() result becomes unknownFields, which writeTo copies back out after the
     // known fields.
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Only the static block calls this constructor. It skips initFields, so the static block must
    * call initFields before the default instance is used.
    */
-  private User$CUserLoginResp(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  User$CUserLoginResp(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
   private static final User$CUserLoginResp defaultInstance;
   public static User$CUserLoginResp getDefaultInstance() {
@@ -29,24 +29,24 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
     return defaultInstance;
   }
   
-  final com.google.protobuf.j unknownFields;
-  private User$CUserLoginResp(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+  final com.google.protobuf.ByteString unknownFields;
+  User$CUserLoginResp(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     // Fields start at their defaults, so a field missing from the input reads as 0 or the empty
     // string instead of null.
     initFields();
-    com.google.protobuf.n unknownFields =
-        com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFields =
+        com.google.protobuf.ByteString.newOutput();
     com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-        com.google.protobuf.CodedOutputStream.a(unknownFields);
+        com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
     try {
       boolean done = false;
       while (!done) {
         // Tags follow protobuf's (field number << 3) | wire type. No field has number 0, so a zero
         // tag ends the loop.
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -65,20 +65,20 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
           // value overwrites the earlier one.
           case 8: {
             bitField0_ |= 0x00000001;
-            uid_ = input.e();
+            uid_ = input.readUInt64();
             break;
           }
           // 18 = (2 << 3) | 2, which is field 2, length-delimited. The raw bytes are stored, and
           // conversion to String waits until getUsername.
           case 18: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000002;
             username_ = bs;
             break;
           }
           // 26 = (3 << 3) | 2, which is field 3, length-delimited.
           case 26: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000004;
             imToken_ = bs;
             break;
@@ -96,23 +96,23 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
           e.getMessage()).setUnfinishedMessage(this);
     } finally {
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (java.io.IOException e) {
         // Flushing into an in-memory buffer; failures are ignored.
       } finally {
         // This runs even when parsing fails, so the final field is always assigned, including on
         // the unfinished message.
-        this.unknownFields = unknownFields.a();
+        this.unknownFields = unknownFields.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
   
-  public static com.google.protobuf.fc<User$CUserLoginResp> PARSER =
+  public static com.google.protobuf.Parser<User$CUserLoginResp> PARSER =
       new nw();
   
   @java.lang.Override
-  public com.google.protobuf.fc<User$CUserLoginResp> getParserForType() {
+  public com.google.protobuf.Parser<User$CUserLoginResp> getParserForType() {
     return PARSER;
   }
   
@@ -156,12 +156,12 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
     if (ref instanceof java.lang.String) {
       return (java.lang.String) ref;
     } else {
-      com.google.protobuf.j bs = 
-          (com.google.protobuf.j) ref;
-      java.lang.String s = bs.f();
-      // The decoded String replaces the bytes only when bs.g() is true. Otherwise the bytes stay,
+      com.google.protobuf.ByteString bs = 
+          (com.google.protobuf.ByteString) ref;
+      java.lang.String s = bs.toStringUtf8();
+      // The decoded String replaces the bytes only when bs.isValidUtf8() is true. Otherwise the bytes stay,
       // and each call decodes again.
-      if (bs.g()) {
+      if (bs.isValidUtf8()) {
         username_ = s;
       }
       return s;
@@ -170,19 +170,19 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
   /**
    * optional string username = 2;
    */
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
       getUsernameBytes() {
     java.lang.Object ref = username_;
     if (ref instanceof java.lang.String) {
-      com.google.protobuf.j b = 
-          com.google.protobuf.j.a(
+      com.google.protobuf.ByteString b = 
+          com.google.protobuf.ByteString.copyFromUtf8(
               (java.lang.String) ref);
       // The bytes form is stored back, so a later getUsername decodes again through the branch
       // above.
       username_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -202,10 +202,10 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
     if (ref instanceof java.lang.String) {
       return (java.lang.String) ref;
     } else {
-      com.google.protobuf.j bs = 
-          (com.google.protobuf.j) ref;
-      java.lang.String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs = 
+          (com.google.protobuf.ByteString) ref;
+      java.lang.String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         imToken_ = s;
       }
       return s;
@@ -214,17 +214,17 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
   /**
    * optional string imToken = 3;
    */
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
       getImTokenBytes() {
     java.lang.Object ref = imToken_;
     if (ref instanceof java.lang.String) {
-      com.google.protobuf.j b = 
-          com.google.protobuf.j.a(
+      com.google.protobuf.ByteString b = 
+          com.google.protobuf.ByteString.copyFromUtf8(
               (java.lang.String) ref);
       imToken_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -254,15 +254,15 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
     // Fields are written in field-number order, with unknown fields last, the same order
     // getSerializedSize counts them.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, uid_);
+      output.writeUInt64(1, uid_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.a(2, getUsernameBytes());
+      output.writeBytes(2, getUsernameBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.a(3, getImTokenBytes());
+      output.writeBytes(3, getImTokenBytes());
     }
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
   
   /**
@@ -277,17 +277,17 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += com.google.protobuf.CodedOutputStream
-        .d(1, uid_);
+        .computeUInt64Size(1, uid_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += com.google.protobuf.CodedOutputStream
-        .c(2, getUsernameBytes());
+        .computeBytesSize(2, getUsernameBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
       size += com.google.protobuf.CodedOutputStream
-        .c(3, getImTokenBytes());
+        .computeBytesSize(3, getImTokenBytes());
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -300,68 +300,68 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
   }
   
   public static User$CUserLoginResp parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static User$CUserLoginResp parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static User$CUserLoginResp parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static User$CUserLoginResp parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static User$CUserLoginResp parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static User$CUserLoginResp parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static User$CUserLoginResp parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static User$CUserLoginResp parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static User$CUserLoginResp parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static User$CUserLoginResp parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static nx newBuilder() { return nx.k(); }
   public nx newBuilderForType() { return newBuilder(); }
   public static nx newBuilder(User$CUserLoginResp prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public nx toBuilder() { return newBuilder(this); }
   
   static {
     // The noInit constructor leaves username_ and imToken_ null. Without initFields, getUsername
-    // and getImToken would cast null and then throw a NullPointerException on bs.f().
+    // and getImToken would cast null and then throw a NullPointerException on bs.toStringUtf8().
     defaultInstance = new User$CUserLoginResp(true);
     defaultInstance.initFields();
     if (Boolean.FALSE) {

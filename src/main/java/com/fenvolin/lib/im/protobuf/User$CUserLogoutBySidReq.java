@@ -12,16 +12,16 @@ import com.qualator.hack.Hack;
  */
 public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite implements ob {
   // Use CUserLogoutBySidReq.newBuilder() to construct.
-  private User$CUserLogoutBySidReq(com.google.protobuf.ea builder) {
+  User$CUserLogoutBySidReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
     // The builder's d() result becomes unknownFields. writeTo emits these after sid and uss, so
     // fields this class lacks are carried through.
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Only the static block calls this constructor. Fields stay unset until it calls initFields.
    */
-  private User$CUserLogoutBySidReq(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  User$CUserLogoutBySidReq(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
   private static final User$CUserLogoutBySidReq defaultInstance;
   public static User$CUserLogoutBySidReq getDefaultInstance() {
@@ -32,24 +32,24 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
     return defaultInstance;
   }
   
-  final com.google.protobuf.j unknownFields;
-  private User$CUserLogoutBySidReq(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+  final com.google.protobuf.ByteString unknownFields;
+  User$CUserLogoutBySidReq(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     // Defaults go in first, so an input without sid or uss leaves them as empty strings instead of
     // null.
     initFields();
-    com.google.protobuf.n unknownFields =
-        com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFields =
+        com.google.protobuf.ByteString.newOutput();
     com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-        com.google.protobuf.CodedOutputStream.a(unknownFields);
+        com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
     try {
       boolean done = false;
       while (!done) {
         // A tag is (field number << 3) | wire type. Zero is never a valid tag and marks the end of
         // the loop.
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -67,7 +67,7 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
           // 10 = (1 << 3) | 2, which is field 1, length-delimited. A repeated field 1 overwrites
           // the earlier value.
           case 10: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000001;
             sid_ = bs;
             break;
@@ -75,7 +75,7 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
           // 18 = (2 << 3) | 2, which is field 2, length-delimited. Bytes are stored as read and
           // decoded lazily by getUss.
           case 18: {
-            com.google.protobuf.j bs = input.m();
+            com.google.protobuf.ByteString bs = input.readBytes();
             bitField0_ |= 0x00000002;
             uss_ = bs;
             break;
@@ -90,23 +90,23 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
           e.getMessage()).setUnfinishedMessage(this);
     } finally {
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (java.io.IOException e) {
         // Flushing into an in-memory buffer; failures are ignored.
       } finally {
         // This is assigned on both success and failure, so the unfinished message still has its
         // unknown fields.
-        this.unknownFields = unknownFields.a();
+        this.unknownFields = unknownFields.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
   
-  public static com.google.protobuf.fc<User$CUserLogoutBySidReq> PARSER =
+  public static com.google.protobuf.Parser<User$CUserLogoutBySidReq> PARSER =
       new nz();
   
   @java.lang.Override
-  public com.google.protobuf.fc<User$CUserLogoutBySidReq> getParserForType() {
+  public com.google.protobuf.Parser<User$CUserLogoutBySidReq> getParserForType() {
     return PARSER;
   }
   
@@ -135,12 +135,12 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
     if (ref instanceof java.lang.String) {
       return (java.lang.String) ref;
     } else {
-      com.google.protobuf.j bs = 
-          (com.google.protobuf.j) ref;
-      java.lang.String s = bs.f();
-      // The decoded String is cached only when bs.g() is true. Otherwise later calls decode the
+      com.google.protobuf.ByteString bs = 
+          (com.google.protobuf.ByteString) ref;
+      java.lang.String s = bs.toStringUtf8();
+      // The decoded String is cached only when bs.isValidUtf8() is true. Otherwise later calls decode the
       // stored bytes again.
-      if (bs.g()) {
+      if (bs.isValidUtf8()) {
         sid_ = s;
       }
       return s;
@@ -149,18 +149,18 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
   /**
    * optional string sid = 1;
    */
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
       getSidBytes() {
     java.lang.Object ref = sid_;
     if (ref instanceof java.lang.String) {
-      com.google.protobuf.j b = 
-          com.google.protobuf.j.a(
+      com.google.protobuf.ByteString b = 
+          com.google.protobuf.ByteString.copyFromUtf8(
               (java.lang.String) ref);
       // The encoded form is stored back, so getSid decodes again on its next call.
       sid_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -180,10 +180,10 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
     if (ref instanceof java.lang.String) {
       return (java.lang.String) ref;
     } else {
-      com.google.protobuf.j bs = 
-          (com.google.protobuf.j) ref;
-      java.lang.String s = bs.f();
-      if (bs.g()) {
+      com.google.protobuf.ByteString bs = 
+          (com.google.protobuf.ByteString) ref;
+      java.lang.String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         uss_ = s;
       }
       return s;
@@ -192,17 +192,17 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
   /**
    * optional string uss = 2;
    */
-  public com.google.protobuf.j
+  public com.google.protobuf.ByteString
       getUssBytes() {
     java.lang.Object ref = uss_;
     if (ref instanceof java.lang.String) {
-      com.google.protobuf.j b = 
-          com.google.protobuf.j.a(
+      com.google.protobuf.ByteString b = 
+          com.google.protobuf.ByteString.copyFromUtf8(
               (java.lang.String) ref);
       uss_ = b;
       return b;
     } else {
-      return (com.google.protobuf.j) ref;
+      return (com.google.protobuf.ByteString) ref;
     }
   }
   
@@ -230,12 +230,12 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
     // discarded.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.a(1, getSidBytes());
+      output.writeBytes(1, getSidBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.a(2, getUssBytes());
+      output.writeBytes(2, getUssBytes());
     }
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
   
   /**
@@ -250,13 +250,13 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += com.google.protobuf.CodedOutputStream
-        .c(1, getSidBytes());
+        .computeBytesSize(1, getSidBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += com.google.protobuf.CodedOutputStream
-        .c(2, getUssBytes());
+        .computeBytesSize(2, getUssBytes());
     }
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -269,62 +269,62 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
   }
   
   public static User$CUserLogoutBySidReq parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static User$CUserLogoutBySidReq parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static User$CUserLogoutBySidReq parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static User$CUserLogoutBySidReq parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static User$CUserLogoutBySidReq parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static User$CUserLogoutBySidReq parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static User$CUserLogoutBySidReq parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static User$CUserLogoutBySidReq parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static User$CUserLogoutBySidReq parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static User$CUserLogoutBySidReq parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static oa newBuilder() { return oa.k(); }
   public oa newBuilderForType() { return newBuilder(); }
   public static oa newBuilder(User$CUserLogoutBySidReq prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public oa toBuilder() { return newBuilder(this); }
   

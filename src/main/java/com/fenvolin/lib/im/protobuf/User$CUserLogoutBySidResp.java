@@ -12,16 +12,16 @@ import com.qualator.hack.Hack;
  */
 public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite implements oe {
   // Use CUserLogoutBySidResp.newBuilder() to construct.
-  private User$CUserLogoutBySidResp(com.google.protobuf.ea builder) {
+  User$CUserLogoutBySidResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
     // The builder's d() result is kept as unknownFields. It is the only content this message
     // writes.
-    this.unknownFields = builder.d();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * This runs only for the default instance and sets nothing beyond unknownFields.
    */
-  private User$CUserLogoutBySidResp(boolean noInit) { this.unknownFields = com.google.protobuf.j.a; }
+  User$CUserLogoutBySidResp(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
   private static final User$CUserLogoutBySidResp defaultInstance;
   public static User$CUserLogoutBySidResp getDefaultInstance() {
@@ -32,20 +32,20 @@ public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite 
     return defaultInstance;
   }
   
-  final com.google.protobuf.j unknownFields;
-  private User$CUserLogoutBySidResp(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+  final com.google.protobuf.ByteString unknownFields;
+  User$CUserLogoutBySidResp(
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     initFields();
-    com.google.protobuf.n unknownFields =
-        com.google.protobuf.j.i();
+    com.google.protobuf.ByteString.Output unknownFields =
+        com.google.protobuf.ByteString.newOutput();
     com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-        com.google.protobuf.CodedOutputStream.a(unknownFields);
+        com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.a();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -69,22 +69,22 @@ public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite 
           e.getMessage()).setUnfinishedMessage(this);
     } finally {
       try {
-        unknownFieldsCodedOutput.a();
+        unknownFieldsCodedOutput.flush();
       } catch (java.io.IOException e) {
         // Flushing into an in-memory buffer; failures are ignored.
       } finally {
         // This always runs, so unknownFields is assigned even when parsing fails.
-        this.unknownFields = unknownFields.a();
+        this.unknownFields = unknownFields.toByteString();
       }
       makeExtensionsImmutable();
     }
   }
   
-  public static com.google.protobuf.fc<User$CUserLogoutBySidResp> PARSER =
+  public static com.google.protobuf.Parser<User$CUserLogoutBySidResp> PARSER =
       new oc();
   
   @java.lang.Override
-  public com.google.protobuf.fc<User$CUserLogoutBySidResp> getParserForType() {
+  public com.google.protobuf.Parser<User$CUserLogoutBySidResp> getParserForType() {
     return PARSER;
   }
   
@@ -113,7 +113,7 @@ public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite 
     // This fills the size cache. With no declared fields, the output is exactly the retained
     // unknown fields.
     getSerializedSize();
-    output.c(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
   
   private int memoizedSerializedSize = -1;
@@ -124,7 +124,7 @@ public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite 
     size = 0;
     // The size is only the unknown fields, so a message with nothing retained reports whatever
     // unknownFields.a() returns.
-    size += unknownFields.a();
+    size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;
   }
@@ -137,62 +137,62 @@ public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite 
   }
   
   public static User$CUserLogoutBySidResp parseFrom(
-      com.google.protobuf.j data)
+      com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static User$CUserLogoutBySidResp parseFrom(
-      com.google.protobuf.j data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static User$CUserLogoutBySidResp parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data);
+    return PARSER.parseFrom(data);
   }
   public static User$CUserLogoutBySidResp parseFrom(
       byte[] data,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static User$CUserLogoutBySidResp parseFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.d(input);
+    return PARSER.parseFrom(input);
   }
   public static User$CUserLogoutBySidResp parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.f(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   public static User$CUserLogoutBySidResp parseDelimitedFrom(java.io.InputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.c(input);
+    return PARSER.parseDelimitedFrom(input);
   }
   public static User$CUserLogoutBySidResp parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.e(input, extensionRegistry);
+    return PARSER.parseDelimitedFrom(input, extensionRegistry);
   }
   public static User$CUserLogoutBySidResp parseFrom(
-      com.google.protobuf.o input)
+      com.google.protobuf.CodedInputStream input)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input);
+    return PARSER.parseFrom(input);
   }
   public static User$CUserLogoutBySidResp parseFrom(
-      com.google.protobuf.o input,
-      com.google.protobuf.cy extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return PARSER.b(input, extensionRegistry);
+    return PARSER.parseFrom(input, extensionRegistry);
   }
   
   public static od newBuilder() { return od.k(); }
   public od newBuilderForType() { return newBuilder(); }
   public static od newBuilder(User$CUserLogoutBySidResp prototype) {
-    return newBuilder().a(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public od toBuilder() { return newBuilder(this); }
   

@@ -17,7 +17,7 @@ import java.util.List;
  * call.
  */
 public final class User$CUserSetInfoReq extends GeneratedMessageLite implements on {
-   public static com.google.protobuf.fc<User$CUserSetInfoReq> PARSER = new ol();
+   public static com.google.protobuf.Parser<User$CUserSetInfoReq> PARSER = new ol();
    /**
     * Built with the no-init constructor, so its infos_ stays null until the static block runs
     * initFields.
@@ -26,7 +26,7 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
    public static final int UID_FIELD_NUMBER = 1;
    public static final int INFOS_FIELD_NUMBER = 2;
    private static final long serialVersionUID = 0L;
-   final com.google.protobuf.j unknownFields;
+   final com.google.protobuf.ByteString unknownFields;
    private int memoizedSerializedSize;
    private byte memoizedIsInitialized;
    /**
@@ -37,17 +37,17 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
    long uid_;
    List<User$CFieldInfo> infos_;
 
-   private User$CUserSetInfoReq(com.google.protobuf.ea builder) {
+   User$CUserSetInfoReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = builder.d();
+      this.unknownFields = builder.getUnknownFields();
    }
 
-   private User$CUserSetInfoReq(boolean noInit) {
+   User$CUserSetInfoReq(boolean noInit) {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = com.google.protobuf.j.a;
+      this.unknownFields = com.google.protobuf.ByteString.EMPTY;
    }
 
    public static User$CUserSetInfoReq getDefaultInstance() {
@@ -59,15 +59,15 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
       return defaultInstance;
    }
 
-   private User$CUserSetInfoReq(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+   User$CUserSetInfoReq(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();
       // Local mask where bit 2 means infos_ already holds an ArrayList created by this parse. It
       // is separate from bitField0_ because the repeated field has no presence bit.
       int mutableBitField0 = 0;
-      com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
-      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(unknownFieldsOutput);
+      com.google.protobuf.ByteString.Output unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFieldsOutput);
 
       try {
          boolean done = false;
@@ -75,7 +75,7 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
          while(!done) {
             // A tag is the field number shifted left 3, OR the wire type: 1 << 3 | 0 = 8 and 2 <<
             // 3 | 2 = 18. Tag zero means end of input.
-            int tag = input.a();
+            int tag = input.readTag();
             // tag 8: uid (varint), tag 18: infos (length-delimited)
             switch(tag) {
             case 0:
@@ -83,7 +83,7 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
                break;
             case 8:
                this.bitField0_ |= 1;
-               this.uid_ = input.e();
+               this.uid_ = input.readUInt64();
                break;
             case 18:
                // initFields left infos_ as Collections.emptyList(), which rejects add. The first
@@ -93,7 +93,7 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
                   mutableBitField0 |= 2;
                }
 
-               this.infos_.add(input.a(User$CFieldInfo.PARSER, extensionRegistry));
+               this.infos_.add(input.readMessage(User$CFieldInfo.PARSER, extensionRegistry));
                break;
             default:
                // Unrecognized fields are kept in unknownFieldsCodedOutput so writeTo emits them
@@ -122,10 +122,10 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
          try {
             // The stream is flushed before the bytes are taken, or buffered unknown fields would
             // be lost. A flush error is ignored so unknownFields is always assigned.
-            unknownFieldsCodedOutput.a();
+            unknownFieldsCodedOutput.flush();
          } catch (IOException ignored) {
          } finally {
-            this.unknownFields = unknownFieldsOutput.a();
+            this.unknownFields = unknownFieldsOutput.toByteString();
          }
 
          this.makeExtensionsImmutable();
@@ -134,7 +134,7 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
    }
 
    @Override
-   public com.google.protobuf.fc<User$CUserSetInfoReq> getParserForType() {
+   public com.google.protobuf.Parser<User$CUserSetInfoReq> getParserForType() {
       return PARSER;
    }
 
@@ -153,7 +153,7 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
       return this.infos_;
    }
 
-   public List<? extends na> getInfosOrBuilderList() {
+   public List<? extends User$CFieldInfoOrBuilder> getInfosOrBuilderList() {
       return this.infos_;
    }
 
@@ -168,7 +168,7 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
       return this.infos_.get(index);
    }
 
-   public na getInfosOrBuilder(int index) {
+   public User$CFieldInfoOrBuilder getInfosOrBuilder(int index) {
       return this.infos_.get(index);
    }
 
@@ -199,15 +199,15 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
       // their sizes ready.
       this.getSerializedSize();
       if((this.bitField0_ & 1) == 1) {
-         output.a(1, this.uid_);
+         output.writeUInt64(1, this.uid_);
       }
 
       // Writes one tag-18 entry per element in list order; an empty list writes nothing.
       for(int i = 0; i < this.infos_.size(); ++i) {
-         output.b(2, this.infos_.get(i));
+         output.writeMessage(2, this.infos_.get(i));
       }
 
-      output.c(this.unknownFields);
+      output.writeRawBytes(this.unknownFields);
    }
 
    @Override
@@ -220,47 +220,47 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
       } else {
          size = 0;
          if((this.bitField0_ & 1) == 1) {
-            size += CodedOutputStream.d(1, this.uid_);
+            size += CodedOutputStream.computeUInt64Size(1, this.uid_);
          }
 
          for(int i = 0; i < this.infos_.size(); ++i) {
-            size += CodedOutputStream.e(2, this.infos_.get(i));
+            size += CodedOutputStream.computeMessageSize(2, this.infos_.get(i));
          }
 
          // Unknown fields kept from parsing count toward the size because writeTo emits them too.
-         size += this.unknownFields.a();
+         size += this.unknownFields.size();
          this.memoizedSerializedSize = size;
          return size;
       }
    }
 
    @Override
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
-   public static User$CUserSetInfoReq parseFrom(com.google.protobuf.j data) throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+   public static User$CUserSetInfoReq parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
    }
 
-   public static User$CUserSetInfoReq parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.c(data, extensionRegistry);
+   public static User$CUserSetInfoReq parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static User$CUserSetInfoReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
    }
 
-   public static User$CUserSetInfoReq parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+   public static User$CUserSetInfoReq parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static User$CUserSetInfoReq parseFrom(InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.d(input);
+      return PARSER.parseFrom(input);
    }
 
-   public static User$CUserSetInfoReq parseFrom(InputStream input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.f(input, extensionRegistry);
+   public static User$CUserSetInfoReq parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    /**
@@ -268,19 +268,19 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
     * stream.
     */
    public static User$CUserSetInfoReq parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.c(input);
+      return PARSER.parseDelimitedFrom(input);
    }
 
-   public static User$CUserSetInfoReq parseDelimitedFrom(InputStream input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.e(input, extensionRegistry);
+   public static User$CUserSetInfoReq parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
    }
 
-   public static User$CUserSetInfoReq parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException {
-      return PARSER.b(input);
+   public static User$CUserSetInfoReq parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input);
    }
 
-   public static User$CUserSetInfoReq parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(input, extensionRegistry);
+   public static User$CUserSetInfoReq parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static om newBuilder() {
@@ -293,7 +293,7 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
    }
 
    public static om newBuilder(User$CUserSetInfoReq prototype) {
-      return newBuilder().a(prototype);
+      return newBuilder().mergeFrom(prototype);
    }
 
    @Override

@@ -12,24 +12,24 @@ import java.io.InputStream;
  * Response message with no declared fields; anything received is kept only as unknown fields.
  */
 public final class User$CUserSetInfoResp extends GeneratedMessageLite implements oq {
-   public static com.google.protobuf.fc<User$CUserSetInfoResp> PARSER = new oo();
+   public static com.google.protobuf.Parser<User$CUserSetInfoResp> PARSER = new oo();
    private static final User$CUserSetInfoResp defaultInstance = new User$CUserSetInfoResp(true);
    private static final long serialVersionUID = 0L;
-   final com.google.protobuf.j unknownFields;
+   final com.google.protobuf.ByteString unknownFields;
    private byte memoizedIsInitialized;
    private int memoizedSerializedSize;
 
-   private User$CUserSetInfoResp(com.google.protobuf.ea builder) {
+   User$CUserSetInfoResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = builder.d();
+      this.unknownFields = builder.getUnknownFields();
    }
 
-   private User$CUserSetInfoResp(boolean noInit) {
+   User$CUserSetInfoResp(boolean noInit) {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
-      this.unknownFields = com.google.protobuf.j.a;
+      this.unknownFields = com.google.protobuf.ByteString.EMPTY;
    }
 
    public static User$CUserSetInfoResp getDefaultInstance() {
@@ -45,18 +45,18 @@ public final class User$CUserSetInfoResp extends GeneratedMessageLite implements
     * Every nonzero tag goes to parseUnknownField, so all received content ends up in unknownFields
     * and writeTo emits it unchanged.
     */
-   private User$CUserSetInfoResp(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
+   User$CUserSetInfoResp(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();
-      com.google.protobuf.n unknownFieldsOutput = com.google.protobuf.j.i();
-      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.a(unknownFieldsOutput);
+      com.google.protobuf.ByteString.Output unknownFieldsOutput = com.google.protobuf.ByteString.newOutput();
+      CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFieldsOutput);
 
       try {
          boolean done = false;
 
          while(!done) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                done = true;
@@ -78,10 +78,10 @@ public final class User$CUserSetInfoResp extends GeneratedMessageLite implements
          // This runs even when parsing fails, so unknownFields is always assigned. A flush error
          // is ignored.
          try {
-            unknownFieldsCodedOutput.a();
+            unknownFieldsCodedOutput.flush();
          } catch (IOException ignored) {
          } finally {
-            this.unknownFields = unknownFieldsOutput.a();
+            this.unknownFields = unknownFieldsOutput.toByteString();
          }
 
          this.makeExtensionsImmutable();
@@ -90,7 +90,7 @@ public final class User$CUserSetInfoResp extends GeneratedMessageLite implements
    }
 
    @Override
-   public com.google.protobuf.fc<User$CUserSetInfoResp> getParserForType() {
+   public com.google.protobuf.Parser<User$CUserSetInfoResp> getParserForType() {
       return PARSER;
    }
 
@@ -118,7 +118,7 @@ public final class User$CUserSetInfoResp extends GeneratedMessageLite implements
    public void writeTo(CodedOutputStream output) throws IOException {
       // Fills the size cache before anything is written.
       this.getSerializedSize();
-      output.c(this.unknownFields);
+      output.writeRawBytes(this.unknownFields);
    }
 
    @Override
@@ -129,58 +129,58 @@ public final class User$CUserSetInfoResp extends GeneratedMessageLite implements
       } else {
          // The size is only the unknown bytes. With none it is 0 and the message encodes to
          // nothing.
-         size = 0 + this.unknownFields.a();
+         size = 0 + this.unknownFields.size();
          this.memoizedSerializedSize = size;
          return size;
       }
    }
 
    @Override
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
-   public static User$CUserSetInfoResp parseFrom(com.google.protobuf.j data) throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+   public static User$CUserSetInfoResp parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data);
    }
 
-   public static User$CUserSetInfoResp parseFrom(com.google.protobuf.j data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.c(data, extensionRegistry);
+   public static User$CUserSetInfoResp parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static User$CUserSetInfoResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
    }
 
-   public static User$CUserSetInfoResp parseFrom(byte[] data, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+   public static User$CUserSetInfoResp parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(data, extensionRegistry);
    }
 
    public static User$CUserSetInfoResp parseFrom(InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.d(input);
+      return PARSER.parseFrom(input);
    }
 
-   public static User$CUserSetInfoResp parseFrom(InputStream input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.f(input, extensionRegistry);
+   public static User$CUserSetInfoResp parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    /**
     * Reads one length-prefixed message, so several can share a stream.
     */
    public static User$CUserSetInfoResp parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.c(input);
+      return PARSER.parseDelimitedFrom(input);
    }
 
-   public static User$CUserSetInfoResp parseDelimitedFrom(InputStream input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.e(input, extensionRegistry);
+   public static User$CUserSetInfoResp parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
    }
 
-   public static User$CUserSetInfoResp parseFrom(com.google.protobuf.o input) throws InvalidProtocolBufferException {
-      return PARSER.b(input);
+   public static User$CUserSetInfoResp parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input);
    }
 
-   public static User$CUserSetInfoResp parseFrom(com.google.protobuf.o input, com.google.protobuf.cy extensionRegistry) throws InvalidProtocolBufferException {
-      return PARSER.b(input, extensionRegistry);
+   public static User$CUserSetInfoResp parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return PARSER.parseFrom(input, extensionRegistry);
    }
 
    public static op newBuilder() {
@@ -193,7 +193,7 @@ public final class User$CUserSetInfoResp extends GeneratedMessageLite implements
    }
 
    public static op newBuilder(User$CUserSetInfoResp prototype) {
-      return newBuilder().a(prototype);
+      return newBuilder().mergeFrom(prototype);
    }
 
    @Override

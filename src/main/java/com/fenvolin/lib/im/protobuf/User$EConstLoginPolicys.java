@@ -6,7 +6,7 @@ import com.qualator.hack.Hack;
  * The wire values are 1 and 2, not the ordinals 0 and 1, so encode with getNumber rather than
  * ordinal().
  */
-public enum User$EConstLoginPolicys implements com.google.protobuf.eh {
+public enum User$EConstLoginPolicys implements com.google.protobuf.Internal.EnumLite {
    MSG_POLICY_ENABLE_MULTILOGIN(0, 1),
    MSG_POLICY_DISABLE_MULTILOGIN(1, 2);
 
@@ -15,7 +15,7 @@ public enum User$EConstLoginPolicys implements com.google.protobuf.eh {
     */
    public static final int MSG_POLICY_ENABLE_MULTILOGIN_VALUE = 1;
    public static final int MSG_POLICY_DISABLE_MULTILOGIN_VALUE = 2;
-   private static com.google.protobuf.ei<User$EConstLoginPolicys> internalValueMap = new or();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstLoginPolicys> internalValueMap = new or();
    private final int value;
 
 
@@ -38,7 +38,7 @@ public enum User$EConstLoginPolicys implements com.google.protobuf.eh {
       }
    }
 
-   public static com.google.protobuf.ei<User$EConstLoginPolicys> internalGetValueMap() {
+   public static com.google.protobuf.Internal.EnumLiteMap<User$EConstLoginPolicys> internalGetValueMap() {
       return internalValueMap;
    }
 
@@ -49,7 +49,7 @@ public enum User$EConstLoginPolicys implements com.google.protobuf.eh {
 
    }
 
-   private User$EConstLoginPolicys(int index, int value) {
+   User$EConstLoginPolicys(int index, int value) {
       this.value = value;
    }
 }

@@ -5,7 +5,7 @@ import com.qualator.hack.Hack;
 /**
  * Five wire numbers, 1 to 5. Each ordinal is one less, but encoding must use getNumber.
  */
-public enum User$EConstPBUserInfoFields implements com.google.protobuf.eh {
+public enum User$EConstPBUserInfoFields implements com.google.protobuf.Internal.EnumLite {
    PB_USER_INFO_FIELD_STATU_TYPE(0, 1),
    PB_USER_INFO_FIELD_NICK_NAME(1, 2),
    PB_USER_INFO_FIELD_LOGIN_POLICY(2, 3),
@@ -21,7 +21,7 @@ public enum User$EConstPBUserInfoFields implements com.google.protobuf.eh {
    public static final int PB_USER_INFO_FIELD_LOGIN_POLICY_VALUE = 3;
    public static final int PB_USER_INFO_FIELD_SID_VALUE = 4;
    public static final int PB_USER_INFO_FIELD_CREATE_TIME_VALUE = 5;
-   private static com.google.protobuf.ei<User$EConstPBUserInfoFields> internalValueMap = new os();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserInfoFields> internalValueMap = new os();
    private final int value;
 
 
@@ -50,7 +50,7 @@ public enum User$EConstPBUserInfoFields implements com.google.protobuf.eh {
       }
    }
 
-   public static com.google.protobuf.ei<User$EConstPBUserInfoFields> internalGetValueMap() {
+   public static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserInfoFields> internalGetValueMap() {
       return internalValueMap;
    }
 
@@ -61,7 +61,7 @@ public enum User$EConstPBUserInfoFields implements com.google.protobuf.eh {
 
    }
 
-   private User$EConstPBUserInfoFields(int index, int value) {
+   User$EConstPBUserInfoFields(int index, int value) {
       this.value = value;
    }
 }

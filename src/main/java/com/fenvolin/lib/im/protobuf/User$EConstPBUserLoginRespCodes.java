@@ -6,7 +6,7 @@ import com.qualator.hack.Hack;
  * The wire values are the codes 401011 to 401014, far from the ordinals 0 to 3, so ordinal() can
  * never replace getNumber().
  */
-public enum User$EConstPBUserLoginRespCodes implements com.google.protobuf.eh {
+public enum User$EConstPBUserLoginRespCodes implements com.google.protobuf.Internal.EnumLite {
    PB_USER_LOGIN_RESP_PASSWD_ERROR(0, 401011),
    PB_USER_LOGIN_RESP_USER_NOT_EXIST(1, 401012),
    PB_USER_LOGIN_RESP_SESSION_ERROR(2, 401013),
@@ -19,7 +19,7 @@ public enum User$EConstPBUserLoginRespCodes implements com.google.protobuf.eh {
    public static final int PB_USER_LOGIN_RESP_USER_NOT_EXIST_VALUE = 401012;
    public static final int PB_USER_LOGIN_RESP_SESSION_ERROR_VALUE = 401013;
    public static final int PB_USER_LOGIN_RESP_COOKIE_ERROR_VALUE = 401014;
-   private static com.google.protobuf.ei<User$EConstPBUserLoginRespCodes> internalValueMap = new ot();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserLoginRespCodes> internalValueMap = new ot();
    private final int value;
 
 
@@ -46,7 +46,7 @@ public enum User$EConstPBUserLoginRespCodes implements com.google.protobuf.eh {
       }
    }
 
-   public static com.google.protobuf.ei<User$EConstPBUserLoginRespCodes> internalGetValueMap() {
+   public static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserLoginRespCodes> internalGetValueMap() {
       return internalValueMap;
    }
 
@@ -57,7 +57,7 @@ public enum User$EConstPBUserLoginRespCodes implements com.google.protobuf.eh {
 
    }
 
-   private User$EConstPBUserLoginRespCodes(int index, int value) {
+   User$EConstPBUserLoginRespCodes(int index, int value) {
       this.value = value;
    }
 }

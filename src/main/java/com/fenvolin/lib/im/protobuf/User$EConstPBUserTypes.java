@@ -5,13 +5,13 @@ import com.qualator.hack.Hack;
 /**
  * Buyers is 1 and seller is 2; each ordinal is one less.
  */
-public enum User$EConstPBUserTypes implements com.google.protobuf.eh {
+public enum User$EConstPBUserTypes implements com.google.protobuf.Internal.EnumLite {
    PB_USER_TYPE_BUYERS(0, 1),
    PB_USER_TYPE_SELLER(1, 2);
 
    public static final int PB_USER_TYPE_BUYERS_VALUE = 1;
    public static final int PB_USER_TYPE_SELLER_VALUE = 2;
-   private static com.google.protobuf.ei<User$EConstPBUserTypes> internalValueMap = new ou();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserTypes> internalValueMap = new ou();
    private final int value;
 
 
@@ -34,7 +34,7 @@ public enum User$EConstPBUserTypes implements com.google.protobuf.eh {
       }
    }
 
-   public static com.google.protobuf.ei<User$EConstPBUserTypes> internalGetValueMap() {
+   public static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserTypes> internalGetValueMap() {
       return internalValueMap;
    }
 
@@ -45,7 +45,7 @@ public enum User$EConstPBUserTypes implements com.google.protobuf.eh {
 
    }
 
-   private User$EConstPBUserTypes(int index, int value) {
+   User$EConstPBUserTypes(int index, int value) {
       this.value = value;
    }
 }

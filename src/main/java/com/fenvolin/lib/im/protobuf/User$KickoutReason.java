@@ -5,13 +5,13 @@ import com.qualator.hack.Hack;
 /**
  * The wire values are 1 and 2, while the ordinals are 0 and 1.
  */
-public enum User$KickoutReason implements com.google.protobuf.eh {
+public enum User$KickoutReason implements com.google.protobuf.Internal.EnumLite {
    REASON_RELOGIN(0, 1),
    REASON_OTHER(1, 2);
 
    public static final int REASON_RELOGIN_VALUE = 1;
    public static final int REASON_OTHER_VALUE = 2;
-   private static com.google.protobuf.ei<User$KickoutReason> internalValueMap = new ov();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$KickoutReason> internalValueMap = new ov();
    private final int value;
 
 
@@ -34,7 +34,7 @@ public enum User$KickoutReason implements com.google.protobuf.eh {
       }
    }
 
-   public static com.google.protobuf.ei<User$KickoutReason> internalGetValueMap() {
+   public static com.google.protobuf.Internal.EnumLiteMap<User$KickoutReason> internalGetValueMap() {
       return internalValueMap;
    }
 
@@ -45,7 +45,7 @@ public enum User$KickoutReason implements com.google.protobuf.eh {
 
    }
 
-   private User$KickoutReason(int index, int value) {
+   User$KickoutReason(int index, int value) {
       this.value = value;
    }
 }

@@ -5,7 +5,7 @@ import com.qualator.hack.Hack;
 /**
  * Three states numbered 1 to 3. For example, StatusBackgroundOnline has ordinal 2 but number 3.
  */
-public enum User$StatusTypes implements com.google.protobuf.eh {
+public enum User$StatusTypes implements com.google.protobuf.Internal.EnumLite {
    StatusOnline(0, 1),
    StatusOffline(1, 2),
    StatusBackgroundOnline(2, 3);
@@ -13,7 +13,7 @@ public enum User$StatusTypes implements com.google.protobuf.eh {
    public static final int StatusOnline_VALUE = 1;
    public static final int StatusOffline_VALUE = 2;
    public static final int StatusBackgroundOnline_VALUE = 3;
-   private static com.google.protobuf.ei<User$StatusTypes> internalValueMap = new ow();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$StatusTypes> internalValueMap = new ow();
    private final int value;
 
 
@@ -38,7 +38,7 @@ public enum User$StatusTypes implements com.google.protobuf.eh {
       }
    }
 
-   public static com.google.protobuf.ei<User$StatusTypes> internalGetValueMap() {
+   public static com.google.protobuf.Internal.EnumLiteMap<User$StatusTypes> internalGetValueMap() {
       return internalValueMap;
    }
 
@@ -49,7 +49,7 @@ public enum User$StatusTypes implements com.google.protobuf.eh {
 
    }
 
-   private User$StatusTypes(int index, int value) {
+   User$StatusTypes(int index, int value) {
       this.value = value;
    }
 }

@@ -45,7 +45,7 @@ public enum EConstSourceTypes
   CLIENT_TYPE_NATIVE_ANDROID_QUALATOR_BUYER(6005),
   CLIENT_TYPE_NATIVE_ANDROID_USHOP(6006);
 
-    public static final ProtoAdapter<EConstSourceTypes> ADAPTER = ProtoAdapter.a(EConstSourceTypes.class);
+    public static final ProtoAdapter<EConstSourceTypes> ADAPTER = ProtoAdapter.newEnumAdapter(EConstSourceTypes.class);
     /**
      * getValue() and fromValue() use this number rather than ordinal(), so reordering the
      * constants does not change either of them.

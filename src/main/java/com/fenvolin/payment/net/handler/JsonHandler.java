@@ -2,8 +2,8 @@ package com.fenvolin.payment.net.handler;
 
 import android.text.TextUtils;
 
-import com.fenvolin.payment.net.excepiton.EmptyResponseException;
-import com.fenvolin.payment.net.excepiton.JsonParseException;
+import com.fenvolin.payment.net.excepiton.ProxyEmptyError;
+import com.fenvolin.payment.net.excepiton.JsonFormatError;
 import com.fenvolin.payment.net.request.HttpRequest;
 
 import org.apache.http.Header;
@@ -110,12 +110,12 @@ public class JsonHandler extends StringHandler {
 
 		try {
 			if (TextUtils.isEmpty(responseContent)) {
-				throw new EmptyResponseException(
+				throw new ProxyEmptyError(
 						"Request was successful, but parse the response data returned empty");
 			}
 			Object jsonResp = parseBody(responseContent);
 			if (jsonResp == null) {
-				throw new JsonParseException("Response cannot be parsed as JSON data，data["
+				throw new JsonFormatError("Response cannot be parsed as JSON data，data["
 						+ responseContent + "]");
 			} else if (jsonResp instanceof JSONObject) {
 				JSONObject jsonObjRes = (JSONObject) jsonResp;

@@ -3,8 +3,8 @@ package com.fenvolin.payment.net.handler;
 import android.text.TextUtils;
 
 import com.fenvolin.payment.log.LogConfig;
-import com.fenvolin.payment.net.excepiton.EmptyResponseException;
-import com.fenvolin.payment.net.excepiton.JsonParseException;
+import com.fenvolin.payment.net.excepiton.ProxyEmptyError;
+import com.fenvolin.payment.net.excepiton.JsonFormatError;
 import com.fenvolin.payment.net.request.HttpRequest;
 
 import java.io.ByteArrayInputStream;
@@ -79,7 +79,7 @@ public class LoggingJsonHandler extends JsonHandler {
 	public final void onStringFailure(HttpRequest httpRequest, int responseCode, Header[] headers,
 			String responseContent, Throwable error) {
 		ResponseError responseError;
-		if (error != null && error instanceof EmptyResponseException) {
+		if (error != null && error instanceof ProxyEmptyError) {
 			String message = "Request was successful, but parse the response data returned empty";
 			if (error != null) {
 				message = error.getMessage();
@@ -87,7 +87,7 @@ public class LoggingJsonHandler extends JsonHandler {
 			responseError = new ResponseError(httpRequest, 31,
 					message);
 			reportError(httpRequest, headers, responseContent, responseError);
-		} else if (error != null && error instanceof JsonParseException) {
+		} else if (error != null && error instanceof JsonFormatError) {
 			String message = "Response cannot be parsed as JSON data";
 			if (error != null) {
 				message = error.getMessage();

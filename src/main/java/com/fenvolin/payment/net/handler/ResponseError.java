@@ -1,6 +1,6 @@
 package com.fenvolin.payment.net.handler;
 
-import com.fenvolin.payment.net.excepiton.NetworkException;
+import com.fenvolin.payment.net.excepiton.NoConnectionError;
 import com.fenvolin.payment.net.excepiton.RequestError;
 import com.fenvolin.payment.net.excepiton.ServerError;
 import com.fenvolin.payment.net.request.HttpRequest;
@@ -188,7 +188,7 @@ public class ResponseError {
 		ErrorInfo errorInfo = null;
 		if (error == null) {
 			errorInfo = new ErrorInfo(10, "unknown http exception");
-		} else if (error instanceof NetworkException) {
+		} else if (error instanceof NoConnectionError) {
 			errorInfo = new ErrorInfo(11, "Unable to establish a network connection");
 		} else if (error instanceof ServerError) {
 			errorInfo = new ErrorInfo(12, "Return 500 status code,internal server error");

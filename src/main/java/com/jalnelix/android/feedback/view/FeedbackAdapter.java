@@ -66,7 +66,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void addItem(FeedbackItem itemInfo) {
         items.add(itemInfo);
-        a_(items.size());
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
@@ -78,7 +78,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Existing positions shift by moreItems.size(). For example, prepending 3 items to 10
         // moves the old first item to position 3.
         this.items.addAll(0, moreItems);
-        c(0, moreItems.size());
+        notifyItemRangeInserted(0, moreItems.size());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class WDEmptyRecyclerView extends RecyclerView {
 	public void setAdapter(Adapter adapter) {
 		super.setAdapter(adapter);
 		if (adapter != null){
-			adapter.a(adapterObserver);
+			adapter.registerAdapterDataObserver(adapterObserver);
 		}
 		// Runs once right after attaching, so the empty view matches the new adapter's current
 		// count without waiting for a data change.

@@ -53,11 +53,11 @@ public class WDFeedbackToolbar extends Toolbar {
         }
         //应用属性
         try{
-            Drawable drawable = l();
-            // Tinting is skipped when l() returns null.
+            Drawable drawable = getNavigationIcon();
+            // Tinting is skipped when getNavigationIcon() returns null.
             if(drawable!=null){
                 drawable.setColorFilter(navigationIconTintColor, PorterDuff.Mode.SRC_ATOP);
-                b(drawable);
+                setNavigationIcon(drawable);
             }
         }catch (Exception e){
             e.printStackTrace();

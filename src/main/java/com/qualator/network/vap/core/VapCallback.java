@@ -3,7 +3,7 @@ package com.qualator.network.vap.core;
 import com.alibaba.fastjson.TypeReference;
 import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
-import com.jalnelix.vap.android.model.Response;
+import com.jalnelix.vap.android.http.VapResponse;
 
 /**
  * 外部接口针对VapResponse不感知的回调简单实现类
@@ -30,7 +30,7 @@ public abstract class VapCallback<T> extends LoginRetryCallback<T> {
      * Final: subclasses only get the Status, never the raw Response.
      */
     @Override
-    public final void onFailure(Response vapResponse, Status error) {
+    public final void handleFailure(VapResponse vapResponse, Status error) {
         onFailure(error);
     }
 
@@ -38,7 +38,7 @@ public abstract class VapCallback<T> extends LoginRetryCallback<T> {
      * Forwards the parsed value only. The Response is dropped.
      */
     @Override
-    public final void onSuccess2(Response vapResponse, T t) {
+    public final void handleSuccess(VapResponse vapResponse, T t) {
         onSuccess(t);
     }
 

@@ -47,6 +47,7 @@ import com.qualator.phoenix.WebAppCache;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -59,10 +60,10 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.h;
 
 /**
  * The entrance of VapCore
@@ -108,6 +109,8 @@ public class VapCore {
      */
     public boolean phoenixEnabled = true;
     public boolean devSupportEnabled = true;
+    public boolean addCommonParams = true;
+    public boolean skipDeviceInfo = false;
 
     static {
         // Never runs; only keeps a reference to Predicate in this class.
@@ -130,39 +133,47 @@ public class VapCore {
      * of returning a default.
      */
     public final String getUserId() {
-        return config.getLoginProvider().getUserId();
+        return config.getLoginProvider().getUserId2();
     }
 
-    public String getNick() {
-        return config.getLoginProvider().getNick();
+    public final String getSellerId() {
+        return config.getLoginProvider().getSellerId2();
     }
 
-    public final String getSid() {
-        return config.getLoginProvider().getSid();
+    public final String getUss() {
+        return config.getLoginProvider().getUss2();
     }
 
-    public final String getToken() {
-        return config.getLoginProvider().getToken();
+    public final String getAccessToken() {
+        return config.getLoginProvider().getAccessToken2();
     }
 
-    public final String getAvatarUrl() {
-        return config.getLoginProvider().getAvatarUrl();
+    public final String getRefreshToken() {
+        return config.getLoginProvider().getRefreshToken2();
     }
 
-    public final boolean isLoggedIn() {
-        return config.getLoginProvider().isLoggedIn();
+    public final boolean isLogin() {
+        return config.getLoginProvider().isLogin2();
     }
 
-    public Object getUserInfo() {
-        return config.getLoginProvider().getUserInfo();
+    public Object getClientInfo() {
+        return config.getLoginProvider().getClientInfo();
     }
 
-    public void updateUserInfo(JSONObject info) {
-        config.getLoginProvider().updateUserInfo(info);
+    public void setAccessToken(JSONObject info) {
+        config.getLoginProvider().setAccessToken2(info);
     }
 
     public String getDefaultAppId() {
         return VapClient.defaultAppId;
+    }
+
+    public boolean isAddCommonParams() {
+        return addCommonParams;
+    }
+
+    public boolean isSkipDeviceInfo() {
+        return skipDeviceInfo;
     }
 
     public boolean isInitialized() {
@@ -216,7 +227,7 @@ public class VapCore {
         return innerClient;
     }
 
-    public VapConfig getConfig() {
+    public VapConfig getConfiguration() {
         return config;
     }
 
@@ -302,7 +313,7 @@ public class VapCore {
                         String mimeType = null;
                         String encoding = null;
                         if (contentType != null) {
-                            mimeType = contentType.a() + "/" + contentType.b();
+                            mimeType = contentType.type() + "/" + contentType.subtype();
                             Charset charset = contentType.charset();
                             if (charset != null) {
                                 encoding = charset.displayName();
@@ -332,7 +343,7 @@ public class VapCore {
                                 // A map keeps one value per name, so for a repeated header only
                                 // the last value reaches the WebView.
                                 for (int i = 0; i < headers.size(); i++) {
-                                    responseHeaders.put(headers.a(i), headers.b(i));
+                                    responseHeaders.put(headers.name(i), headers.value(i));
                                 }
                             }
                             response.setResponseHeaders(responseHeaders);
@@ -387,7 +398,7 @@ public class VapCore {
                 if (duration < 0) {
                     duration = 0;
                 } else {
-                    int finalTimeOut = providedClient.a();
+                    int finalTimeOut = providedClient.connectTimeoutMillis();
                     if (finalTimeOut > 0) {
                         if (duration > 3 * finalTimeOut) {
                             duration = 0;
@@ -417,24 +428,24 @@ public class VapCore {
             // host is an IP address, and its path, query and fragment all match the original's.
             if (finalUrl != null
                     && !finalUrl.toString().equalsIgnoreCase(orignalUrl)
-                    && VapUtils.isIpAddress(finalUrl.f())) {
-                HttpUrl orignal = HttpUrl.e(orignalUrl);
-                String path = finalUrl.h();
-                String query = finalUrl.j();
-                String fragment = finalUrl.l();
+                    && VapUtils.isIpAddress(finalUrl.host())) {
+                HttpUrl orignal = HttpUrl.parse(orignalUrl);
+                String path = finalUrl.encodedPath();
+                String query = finalUrl.query();
+                String fragment = finalUrl.fragment();
                 boolean isHttpDnsUrl = true;
                 if (path != null) {
-                    if (!path.equals(orignal.h())) {
+                    if (!path.equals(orignal.encodedPath())) {
                         isHttpDnsUrl = false;
                     }
                 }
                 if (query != null) {
-                    if (!query.equals(orignal.j())) {
+                    if (!query.equals(orignal.query())) {
                         isHttpDnsUrl = false;
                     }
                 }
                 if (fragment != null) {
-                    if (!fragment.equals(orignal.l())) {
+                    if (!fragment.equals(orignal.fragment())) {
                         isHttpDnsUrl = false;
                     }
                 }
@@ -447,13 +458,13 @@ public class VapCore {
             // therefore reported as neither successful nor failed.
             bean.setSdkVersion("0.5.7.9")
                     .setDuration(String.format(Locale.CHINA, "%d", getResponseDuration(response)))
-                    .setUrl(response.request().g())
+                    .setUrl(response.request().url().toString())
                     .setResponseSize(String.format(Locale.CHINA, "%d", response.body().contentLength()))
                     .setSuccess(response.code() >= 200
                             && response.code() < 300)
                     .setHttpDns(actualHttpDns)
                     .setHttpDnsUrl(actualHttpDnsUrl)
-                    .setRemoteIp(response.b() == null ? null : response.b().toString())
+                    .setRemoteIp(response.request().url().host())
                     .setStatusCode(response.code())
                     .setErrorCode(errorCode)
                     .setErrorDesc(errorDesc)
@@ -483,13 +494,13 @@ public class VapCore {
         if(webViewIntercept) {
             do {
                 try {
-                    HttpUrl httpUrl = HttpUrl.e(url);
+                    HttpUrl httpUrl = HttpUrl.parse(url);
                     if(httpUrl == null) {
                         Log.e("VapCore", "httpUrl == null");
                         break;
                     }
 
-                    String scheme = httpUrl.b();
+                    String scheme = httpUrl.scheme();
                     if (scheme == null) {
                         Log.e("VapCore", "scheme == null");
                         break;
@@ -500,13 +511,13 @@ public class VapCore {
                         break;
                     }
 
-                    String host = httpUrl.f();
+                    String host = httpUrl.host();
                     if (host == null) {
                         Log.e("VapCore", "host == null");
                         break;
                     }
 
-                    String path = httpUrl.h();
+                    String path = httpUrl.encodedPath();
                     if(path == null) {
                         Log.e("VapCore", "path == null");
                         break;
@@ -531,21 +542,21 @@ public class VapCore {
         Request okRequest = null;
         if (request != null) {
             Request.Builder builder = new Request.Builder();
-            builder.a(url);
-            builder.a();
+            builder.url(url);
+            builder.get();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Map<String, String> requestHeaders = request.getRequestHeaders();
                 if (requestHeaders != null
                         && requestHeaders.size() != 0) {
                     for (Map.Entry<String, String> entry : requestHeaders.entrySet()) {
-                        builder.b(entry.getKey(), entry.getValue());
+                        builder.addHeader(entry.getKey(), entry.getValue());
                     }
                 }
             }
             okRequest = builder.build();
         } else {
             Request.Builder builder = new Request.Builder();
-            builder.a(url).a();
+            builder.url(url).get();
             okRequest = builder.build();
         }
         return okRequest;
@@ -592,7 +603,7 @@ public class VapCore {
      * @param <T>      the return type of api object
      * @return the api object
      */
-    public <T> T getApi(Class<T> apiClass) {
+    public <T> T create(Class<T> apiClass) {
         return createApi(apiClass, apiContext);
     }
 
@@ -629,7 +640,6 @@ public class VapCore {
         this.apiContext = this.config.getCommonParamsProvider();
 
         boolean enableNPN = this.config.isEnableHttp2();
-        h.a = enableNPN;
 
         // Starts from the current inner client, so interceptors added earlier through
         // addInterceptor are kept. A second init appends this whole set again.
@@ -637,22 +647,25 @@ public class VapCore {
         // The WebView client is built separately. It gets none of the inner client's timeouts or
         // interceptors, only HttpDns when configured and the disk cache.
         OkHttpClient.Builder mWebViewBuilder = new OkHttpClient.Builder();
-        mBuilder.a(config.getConnectTimeout(), TimeUnit.MILLISECONDS);
-        mBuilder.b(config.getReadTimeout(), TimeUnit.MILLISECONDS);
-        mBuilder.c(config.getWriteTimeout(), TimeUnit.MILLISECONDS);
+        if (!enableNPN) {
+            mBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        }
+        mBuilder.connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS);
+        mBuilder.readTimeout(config.getReadTimeout(), TimeUnit.MILLISECONDS);
+        mBuilder.writeTimeout(config.getWriteTimeout(), TimeUnit.MILLISECONDS);
 
         if ("pre".equalsIgnoreCase(appContext.getString(R.string.vap_environment)) || "daily".equalsIgnoreCase(appContext.getString(R.string.vap_environment))) {
-            mBuilder.a(HostConfig.create());
+            mBuilder.dns(HostConfig.create());
         }
 
         // OkHttp runs interceptors in the order they are added. These three run before the
         // caller's interceptors, and the debug logger runs last.
-        mBuilder.a(new ConnectivityInterceptor());
-        mBuilder.a(new RefererInterceptor());
-        mBuilder.a(new CommonParamsInterceptor());
+        mBuilder.addInterceptor(new ConnectivityInterceptor());
+        mBuilder.addInterceptor(new RefererInterceptor());
+        mBuilder.addInterceptor(new CommonParamsInterceptor());
         if (!this.config.isDebug()
                 && ("pre".equalsIgnoreCase(appContext.getString(R.string.vap_environment)) || "daily".equalsIgnoreCase(appContext.getString(R.string.vap_environment)))) {
-            mBuilder.a(new HttpsUpgradeInterceptor());
+            mBuilder.addInterceptor(new HttpsUpgradeInterceptor());
         }
 
         // Both builders are registered under "httpdns" with one configurator. The third value is
@@ -683,11 +696,11 @@ public class VapCore {
         List<Interceptor> interceptorsOutside = config.getInterceptors();
         if (interceptorsOutside != null && interceptorsOutside.size() != 0) {
             for (Interceptor interceptor : interceptorsOutside) {
-                mBuilder.a(interceptor);
+                mBuilder.addInterceptor(interceptor);
             }
         }
         if (this.config.isDebug()) {
-            mBuilder.a(new LoggerInterceptor());
+            mBuilder.addInterceptor(new LoggerInterceptor());
         }
 
         // This builds only after every interceptor above has been added. The wrapper is re-pointed
@@ -761,7 +774,7 @@ public class VapCore {
      */
     public void addInterceptor(Interceptor interceptor) {
         if(interceptor != null) {
-            innerClient = innerClient.newBuilder().a(interceptor).build();
+            innerClient = innerClient.newBuilder().addInterceptor(interceptor).build();
             httpClientWrapper.setClient(innerClient);
         }
     }

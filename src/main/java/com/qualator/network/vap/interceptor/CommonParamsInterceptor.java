@@ -38,7 +38,7 @@ public class CommonParamsInterceptor implements Interceptor {
 					// Every key and value must be a String, or the casts throw ClassCastException
 					// during the call.
 					String key = (String) iterator.next();
-					requestBuilder.a(key,(String) deviceInfo.get(key));
+					requestBuilder.header(key,(String) deviceInfo.get(key));
 				}
 			}
 		}

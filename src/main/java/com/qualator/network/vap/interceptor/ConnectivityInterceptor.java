@@ -27,7 +27,7 @@ public  class ConnectivityInterceptor implements Interceptor {
 	public Response intercept(Interceptor.Chain chain) throws IOException {
         // Fails before the chain proceeds, so nothing is sent while offline; callers get a
         // SocketException with no message.
-        boolean net = VapCore.getInstance().getNetworkMonitor().isConnected();
+        boolean net = VapCore.getInstance().getNetworkChecker().isConnected();
 		if (!net) {
 			throw new SocketException();
 		}

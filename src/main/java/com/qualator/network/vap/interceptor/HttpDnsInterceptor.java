@@ -95,8 +95,8 @@ public class HttpDnsInterceptor implements Interceptor {
         }
 
         //开始将原始url中的host部分修改为 ip 进行连接
-        request = request.newBuilder().a(ipUrl)
-                .a("host", host).build();
+        request = request.newBuilder().url(ipUrl)
+                .header("host", host).build();
         Log.e("HttpDNS", "Replaced with ip,now the ipUrl is " + ipUrl);
 
         // A failure of the IP request is retried once by domain. Only "Socket closed" and
@@ -129,10 +129,10 @@ public class HttpDnsInterceptor implements Interceptor {
 
             // The retry is a new call on the whole client, so it runs that client's full
             // interceptor stack again rather than continuing this chain.
-            OkHttpClient httpClient = httpDnsProvided ? VapCore.getInstance().getProvidedClient() : VapCore.getInstance().getClient();
+            OkHttpClient httpClient = httpDnsProvided ? VapCore.getInstance().getProvidedClient() : VapCore.getInstance().getInnerClient();
 
             //回退到域名重连，这里要将之前添加的host 去掉，应该回退到原始状态
-            Request retryRequest = request.newBuilder().a(originalUrl).b("host").b("x-localdns", "1").build();
+            Request retryRequest = request.newBuilder().url(originalUrl).removeHeader("host").addHeader("x-localdns", "1").build();
             response1 = httpClient.newCall(retryRequest).execute();
 
             // The failure is counted only when the domain retry gets a 2xx or 3xx, since that
@@ -170,10 +170,10 @@ public class HttpDnsInterceptor implements Interceptor {
         Log.e("HttpDNS", "remove httpdns because failed");
         Log.e("HttpDNS", "fail to connect with ip,now retry with domain => " + response);
         OkHttpClient httpClient = httpDnsProvided ? VapCore.getInstance().getProvidedClient() : VapCore
-                .getInstance().getClient();
+                .getInstance().getInnerClient();
 
         //回退到域名重连，这里要将之前添加的host 去掉，应该回退到原始状态
-        Request retryRequest = response.request().newBuilder().a(originalUrl).b("host").b("x-localdns", "1").build();
+        Request retryRequest = response.request().newBuilder().url(originalUrl).removeHeader("host").addHeader("x-localdns", "1").build();
         Response response2 = httpClient.newCall(retryRequest).execute();
         return response2;
     }

@@ -25,11 +25,11 @@ public class HttpsUpgradeInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl url = request.url();
-        String scheme = url.b();
+        String scheme = url.scheme();
         // Only a value equal to "http", in any case, causes a rebuilt request; every other value
         // is sent unchanged.
         if ("http".equalsIgnoreCase(scheme)) {
-            url = url.newBuilder().a("https").build();
+            url = url.newBuilder().scheme("https").build();
             request = request.newBuilder().url(url).build();
         }
 

@@ -2,7 +2,7 @@ package com.qualator.network.vap.interceptor;
 
 import com.alibaba.fastjson.JSON;
 import com.jalnelix.vap.android.VapClient;
-import com.jalnelix.vap.android.VapUtil;
+import com.jalnelix.vap.android.VapUtils;
 import com.qualator.hack.Hack;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.http.r;
+import okhttp3.internal.http.HttpHeaders;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -113,11 +113,11 @@ public class LoggerInterceptor implements Interceptor {
 					byte[] jsonBs = buffer.readByteArray();
 					String gzipHeader = headers.get("X-Gzip");
 					String signkey = headers.get("X-SignKey");
-					if (VapUtil.isNotEmpty(signkey)) {
-						jsonBs = VapClient.getInstance().decrypt(jsonBs, signkey);
+					if (VapUtils.isNotEmpty(signkey)) {
+						jsonBs = VapClient.getDecryptor().decrypt(jsonBs, signkey);
 					}
 					if ("1".equals(gzipHeader)) {
-						jsonBs = VapUtil.ungzip(jsonBs);
+						jsonBs = VapUtils.gunzip(jsonBs);
 					}
 
 					logger.log("");
@@ -149,7 +149,7 @@ public class LoggerInterceptor implements Interceptor {
 				logger.log(headers.name(i) + ": " + headers.value(i));
 			}
 
-			if (!logBody || !r.a(response)) {
+			if (!logBody || !HttpHeaders.hasBody(response)) {
 				logger.log("<-- END HTTP");
 			} else if (hasEncodedBody(response.headers())) {
 				logger.log("<-- END HTTP (encoded body omitted)");
@@ -185,11 +185,11 @@ public class LoggerInterceptor implements Interceptor {
 						byte[] jsonBs = buffer.clone().readByteArray();
 						String gzipHeader = headers.get("X-Gzip");
 						String signkey = headers.get("X-SignKey");
-						if (VapUtil.isNotEmpty(signkey)) {
-							jsonBs = VapClient.getInstance().decrypt(jsonBs, signkey);
+						if (VapUtils.isNotEmpty(signkey)) {
+							jsonBs = VapClient.getDecryptor().decrypt(jsonBs, signkey);
 						}
 						if ("1".equals(gzipHeader)) {
-							jsonBs = VapUtil.ungzip(jsonBs);
+							jsonBs = VapUtils.gunzip(jsonBs);
 						}
 
 						logger.log("");
@@ -230,5 +230,16 @@ public class LoggerInterceptor implements Interceptor {
 				System.out.println(Hack.class);
 			}
 		}
+	}
+
+	public interface Logger {
+		void log(String message);
+
+		Logger DEFAULT = new Logger() {
+			@Override
+			public void log(String message) {
+				android.util.Log.d("VapLogger", message);
+			}
+		};
 	}
 }

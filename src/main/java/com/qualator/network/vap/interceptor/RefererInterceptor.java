@@ -53,7 +53,7 @@ public class RefererInterceptor implements Interceptor {
             this.refererBase = "http://android.qualator.com";
         }
 
-        request = request.newBuilder().a("referer", this.refererBase).a("origin", "android.qualator.com").a("user-agent", this.buildUserAgent()).build();
+        request = request.newBuilder().header("referer", this.refererBase).header("origin", "android.qualator.com").header("user-agent", this.buildUserAgent()).build();
         return chain.proceed(request);
     }
 
@@ -61,7 +61,7 @@ public class RefererInterceptor implements Interceptor {
         if (this.userAgent == null) {
             synchronized (this.userAgentLock) {
                 if (this.userAgent == null) {
-                    this.userAgent = String.format("Android/%s WDAPP(%s/%s) VAP/%s", Build.VERSION.RELEASE, this.getAppLabel(VapCore.getInstance().getAppId()), RequestInfo.getAppVersion(VapCore.getInstance().getContext()), "0.5.7.9");
+                    this.userAgent = String.format("Android/%s WDAPP(%s/%s) VAP/%s", Build.VERSION.RELEASE, this.getAppLabel(VapCore.getInstance().getDefaultAppId()), RequestInfo.getAppVersion(VapCore.getInstance().getContext()), "0.5.7.9");
                 }
             }
         }

@@ -50,7 +50,7 @@ public class JsBridgeWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // When this returns true, the WebView does not load the url itself.
-        boolean hasIntercepted = Nav.a(view.getContext()).a(url);
+        boolean hasIntercepted = Nav.from(view.getContext()).open(url);
         return hasIntercepted ? true : super.shouldOverrideUrlLoading(view, url);
     }
 

@@ -150,7 +150,7 @@ public class LocationServiceImpl implements LocationService {
 
     public String mapToSupportedCity(String city){
         // A city missing from the configured activity cities becomes the fixed fallback name.
-        List<String> cites = IDLApplication.getInstance().getBusinessComponent().getConfigService().getConfig(IDLApplication.getInstance()).getActivityCities();
+        List<String> cites = IDLApplication.getInstance().getBusinessComponent().getConfigManager().getConfig(IDLApplication.getInstance()).getActivityCities();
         if(!cites.contains(city)) return "\u5168\u56fd";
         return city;
     }

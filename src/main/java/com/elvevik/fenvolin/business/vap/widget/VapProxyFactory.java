@@ -96,7 +96,7 @@ public class VapProxyFactory {
                                     .build();
 
                             Observable<Object> observable = Observable.create(request);
-                            Observable<?> requestObservable = observable.b(rx.e.a_2.a());
+                            Observable<?> requestObservable = observable.subscribeOn(rx.schedulers.Schedulers.io());
 
                             return requestObservable;
                         } else {

@@ -1,7 +1,7 @@
 package com.elvevik.fenvolin.data.model.request;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 
 public class ReqPayResult implements IModel{
 

@@ -1,7 +1,7 @@
 package com.elvevik.fenvolin.data.model.request;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 
 /**
  * Request model for deleting a post; postId stays 0 unless set.

@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.data.model.response;
 import android.support.annotation.Nullable;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 
 import java.util.List;
 

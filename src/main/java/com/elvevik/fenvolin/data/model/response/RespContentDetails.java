@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.elvevik.fenvolin.data.model.response;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 
 /**
  * A mutable bean with a setter, unlike its abstract siblings. msgNum is long here but an int in

@@ -1,7 +1,7 @@
 package com.elvevik.fenvolin.data.model.response;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.elvevik.fenvolin.data.model.response;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 
 /**
  * Result of activity.applyActivity, passed to Huodong_ComformSignUp's callback. The URL stays null

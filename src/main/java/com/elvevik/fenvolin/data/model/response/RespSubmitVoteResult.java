@@ -1,7 +1,7 @@
 package com.elvevik.fenvolin.data.model.response;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 
 /**
  * Result of info.submitVote. An unset check reads as false, the same as a false reply.

@@ -31,83 +31,96 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter<V>> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDelegate().onCreate(savedInstanceState);
+        getMvpDelegate().onCreate(savedInstanceState);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        getDelegate().onNewIntent(intent);
+        getMvpDelegate().onNewIntent(intent);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getDelegate().onDestroy();
+        getMvpDelegate().onDestroy();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        getDelegate().onSaveInstanceState(outState);
+        getMvpDelegate().onSaveInstanceState(outState);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        getDelegate().onPostResume();
+        getMvpDelegate().onPostResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        getDelegate().onPause();
+        getMvpDelegate().onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getDelegate().onResume();
+        getMvpDelegate().onResume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        getDelegate().onStart();
+        getMvpDelegate().onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getDelegate().onStop();
+        getMvpDelegate().onStop();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        getDelegate().onRestart();
+        getMvpDelegate().onRestart();
     }
 
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        getDelegate().onContentChanged();
+        getMvpDelegate().onContentChanged();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getDelegate().onPostCreate(savedInstanceState);
+        getMvpDelegate().onPostCreate(savedInstanceState);
     }
 
     @NonNull
-    protected MvpActivityDelegate<V, P> getDelegate() {
+    protected MvpActivityDelegate<V, P> getMvpDelegate() {
         // Created lazily on first use, so a subclass can assign delegate before onCreate to supply
         // its own.
         if (delegate == null) {
             delegate = new MvpActivityDelegateImpl<V, P>(this);
         }
         return delegate;
+    }
+
+    /**
+     * The presenter the delegate attaches on onCreate; by default the one getMvpPresenter gives.
+     */
+    @Override
+    @NonNull
+    public P createPresenter() {
+        return getMvpPresenter();
+    }
+
+    public P getMvpPresenter() {
+        return presenter;
     }
 
     @Override
@@ -164,6 +177,6 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter<V>> 
     @Override
     public final Object getRetainedState() {
         // final so the retained state always comes from the delegate.
-        return getDelegate().getRetainedState();
+        return getMvpDelegate().getRetainedState();
     }
 }

@@ -24,7 +24,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> 
     protected P presenter;
 
     @NonNull
-    protected MvpFragmentDelegate<V, P> getDelegate() {
+    protected MvpFragmentDelegate<V, P> getMvpDelegate() {
         // Created on first use, so assigning delegate before onAttach replaces the default.
         if (delegate == null) {
             delegate = new MvpFragmentDelegateImpl<V, P>(this);
@@ -65,72 +65,72 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getDelegate().onViewCreated(view, savedInstanceState);
+        getMvpDelegate().onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getDelegate().onDestroyView();
+        getMvpDelegate().onDestroyView();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDelegate().onCreate(savedInstanceState);
+        getMvpDelegate().onCreate(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getDelegate().onDestroy();
+        getMvpDelegate().onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getDelegate().onPause();
+        getMvpDelegate().onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getDelegate().onResume();
+        getMvpDelegate().onResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getDelegate().onStart();
+        getMvpDelegate().onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getDelegate().onStop();
+        getMvpDelegate().onStop();
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getDelegate().onActivityCreated(savedInstanceState);
+        getMvpDelegate().onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        getDelegate().onAttach(activity);
+        getMvpDelegate().onAttach(activity);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        getDelegate().onDetach();
+        getMvpDelegate().onDetach();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        getDelegate().onSaveInstanceState(outState);
+        getMvpDelegate().onSaveInstanceState(outState);
     }
 }

@@ -17,7 +17,7 @@ import com.android.internal.util.Predicate;
  * RecyclerView 分割线，按 span 判断右侧和底部边缘，边缘处不绘制分割线也不留间距；
  * 视图类型为 0 的 item 底部也不留间距
  */
-public class DividerDecoration extends RecyclerView.f {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 	private Drawable divider;
 	private int dividerHeight;
 	private int dividerWidth;
@@ -70,8 +70,8 @@ public class DividerDecoration extends RecyclerView.f {
 
 
 	@Override
-	public void a(Canvas c, RecyclerView parent, RecyclerView.p state) {
-		super.a(c, parent, state);
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDraw(c, parent, state);
 		// 2：绘制竖向分割线，1：绘制横向分割线
 		if ((orientation & 2) == 2) {
 			drawVertical(c, parent);
@@ -89,9 +89,9 @@ public class DividerDecoration extends RecyclerView.f {
 		int childCount = parent.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			final View child = parent.getChildAt(i);
-			final int itemPosition = parent.d(child);
+			final int itemPosition = parent.getChildAdapterPosition(child);
 			int spanCount = getSpanCount(child, parent);
-			int childCountInner = parent.b().a();
+			int childCountInner = parent.getAdapter().getItemCount();
 			if (isRightEdge(parent, child, itemPosition, spanCount, childCountInner)) {
 				continue;
 			}
@@ -111,9 +111,9 @@ public class DividerDecoration extends RecyclerView.f {
 		int childCount = parent.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			final View child = parent.getChildAt(i);
-			final int itemPosition = parent.d(child);
+			final int itemPosition = parent.getChildAdapterPosition(child);
 			int spanCount = getSpanCount(child, parent);
-			int childCountInner = parent.b().a();
+			int childCountInner = parent.getAdapter().getItemCount();
 			if (isBottomEdge(parent, child, itemPosition, spanCount, childCountInner)) {
 				continue;
 			}
@@ -129,15 +129,15 @@ public class DividerDecoration extends RecyclerView.f {
 	 * 设置Item的bound
 	 */
 	@Override
-	public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.p state) {
-		super.a(outRect, view, parent, state);
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		super.getItemOffsets(outRect, view, parent, state);
 
 		int bottom = 0;
 		int right = 0;
 
-		final int itemPosition = parent.d(view);
+		final int itemPosition = parent.getChildAdapterPosition(view);
 		int spanCount = getSpanCount(view, parent);
-		int childCount = parent.b().a();
+		int childCount = parent.getAdapter().getItemCount();
 
 		if ((orientation & 1) == 1) {
 			bottom = leftOffset + dividerWidth + rightOffset;
@@ -146,10 +146,10 @@ public class DividerDecoration extends RecyclerView.f {
 			right = topOffset + dividerHeight + bottomOffset;
 		}
 
-		// Items for which parent.b().b(itemPosition) returns 0 also lose the bottom gap. This
+		// Items for which parent.getAdapter().getItemViewType(itemPosition) returns 0 also lose the bottom gap. This
 		// check applies to the gap only, because drawHorizontal tests isBottomEdge alone.
 		if (isBottomEdge(parent, view, itemPosition, spanCount, childCount)
-				|| parent.b().b(itemPosition) == 0) {
+				|| parent.getAdapter().getItemViewType(itemPosition) == 0) {
 			bottom = 0;
 		}
 		if (isRightEdge(parent, view, itemPosition, spanCount, childCount)) {
@@ -162,17 +162,17 @@ public class DividerDecoration extends RecyclerView.f {
 
 	private int getSpanCount(View view, RecyclerView parent) {
 		int spanCount = -1;
-		RecyclerView.g layoutManager = parent.c();
+		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		// Only the grid and staggered branches set spanCount. Otherwise it stays -1 and is not
 		// used in a modulo.
 		if (layoutManager instanceof GridLayoutManager) {
-			spanCount = ((GridLayoutManager) layoutManager).c();
+			spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
 			StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-			if (lp.a()) {
+			if (lp.isFullSpan()) {
 				spanCount = 1;
 			} else {
-				spanCount = ((StaggeredGridLayoutManager) layoutManager).c();
+				spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
 			}
 		}
 
@@ -180,18 +180,18 @@ public class DividerDecoration extends RecyclerView.f {
 	}
 
 	private boolean isRightEdge(RecyclerView parent, View view, int pos, int spanCount, int childCount) {
-		RecyclerView.g layoutManager = parent.c();
+		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		// This must come before the LinearLayoutManager test, because GridLayoutManager extends
 		// it.
 		if (layoutManager instanceof GridLayoutManager) {
-			int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a();
-			int spanSize = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+			int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+			int spanSize = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanSize();
 			// 校验是否在最右边
 			return (spanIndex + spanSize) % spanCount == 0;
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
-			int orientation = ((StaggeredGridLayoutManager) layoutManager).n();
+			int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
 			// 校验是否在最右边
-			int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+			int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 			if (orientation == StaggeredGridLayoutManager.VERTICAL) {
 				return (spanIndex + 1) % spanCount == 0;
 			} else { // StaggeredGridLayoutManager.HORIZONTAL
@@ -199,7 +199,7 @@ public class DividerDecoration extends RecyclerView.f {
 			}
 		} else if (layoutManager instanceof LinearLayoutManager) {
 			// 校验是否在最右边
-			int orientation = ((LinearLayoutManager) layoutManager).h();
+			int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
 			// Vertical list: never a vertical line. Horizontal list: only the last item goes
 			// without one.
 			return orientation == LinearLayoutManager.VERTICAL ? true : pos == childCount - 1;
@@ -208,18 +208,18 @@ public class DividerDecoration extends RecyclerView.f {
 	}
 
 	private boolean isBottomEdge(RecyclerView parent, View view, int pos, int spanCount, int childCount) {
-		RecyclerView.g layoutManager = parent.c();
+		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		if (layoutManager instanceof GridLayoutManager) {
 			// 校验是否在最下边
-			int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a();
-			int spanSize = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+			int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+			int spanSize = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanSize();
 			// Example with spanCount 2 and 5 items: pos 4 at spanIndex 0 gives 6 >= 5, the bottom
 			// row; pos 3 at spanIndex 1 gives 4, not the bottom.
 			return pos + spanCount - (spanIndex + spanSize - 1) >= childCount;
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
-			int orientation = ((StaggeredGridLayoutManager) layoutManager).n();
+			int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
 			// 校验是否在最下边
-			int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+			int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 			if (orientation == StaggeredGridLayoutManager.VERTICAL) {
 				return pos + spanCount - spanIndex >= childCount;
 			} else {
@@ -227,7 +227,7 @@ public class DividerDecoration extends RecyclerView.f {
 			}
 		} else if (layoutManager instanceof LinearLayoutManager) {
 			// 校验是否在最下边
-			int orientation = ((LinearLayoutManager) layoutManager).h();
+			int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
 			return orientation == LinearLayoutManager.VERTICAL ? pos == childCount - 1 : true;
 		}
 		return false;

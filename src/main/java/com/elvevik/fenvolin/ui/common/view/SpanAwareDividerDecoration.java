@@ -16,7 +16,7 @@ import com.android.internal.util.Predicate;
 /**
  * RecyclerView 分割线，按 span 判断右侧和底部边缘，边缘处不绘制分割线也不留间距
  */
-public class SpanAwareDividerDecoration extends RecyclerView.f {
+public class SpanAwareDividerDecoration extends RecyclerView.ItemDecoration {
 	private Drawable divider;
 	private int dividerHeight;
 	private int dividerWidth;
@@ -84,8 +84,8 @@ public class SpanAwareDividerDecoration extends RecyclerView.f {
 	}
 
 	@Override
-	public void a(Canvas c, RecyclerView parent, RecyclerView.p state) {
-		super.a(c, parent, state);
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDraw(c, parent, state);
 
 		// 2：绘制竖向分割线，1：绘制横向分割线
 		if ((orientation & 2) == 2) {
@@ -105,9 +105,9 @@ public class SpanAwareDividerDecoration extends RecyclerView.f {
 		int childCount = parent.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			final View child = parent.getChildAt(i);
-			final int itemPosition = parent.d(child);
+			final int itemPosition = parent.getChildAdapterPosition(child);
 			int spanCount = getSpanCount(child, parent);
-			int childCountInner = parent.b().a();
+			int childCountInner = parent.getAdapter().getItemCount();
 			if (isRightEdge(parent, child, itemPosition, spanCount, childCountInner)) {
 				continue;
 			}
@@ -127,9 +127,9 @@ public class SpanAwareDividerDecoration extends RecyclerView.f {
 		int childCount = parent.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			final View child = parent.getChildAt(i);
-			final int itemPosition = parent.d(child);
+			final int itemPosition = parent.getChildAdapterPosition(child);
 			int spanCount = getSpanCount(child, parent);
-			int childCountInner = parent.b().a();
+			int childCountInner = parent.getAdapter().getItemCount();
 			if (isBottomEdge(parent, child, itemPosition, spanCount, childCountInner)) {
 				continue;
 			}
@@ -145,15 +145,15 @@ public class SpanAwareDividerDecoration extends RecyclerView.f {
 	 * 设置Item的bound
 	 */
 	@Override
-	public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.p state) {
-		super.a(outRect, view, parent, state);
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		super.getItemOffsets(outRect, view, parent, state);
 
 		int bottom = 0;
 		int right = 0;
 
-		final int itemPosition = parent.d(view);
+		final int itemPosition = parent.getChildAdapterPosition(view);
 		int spanCount = getSpanCount(view, parent);
-		int childCount = parent.b().a();
+		int childCount = parent.getAdapter().getItemCount();
 
 		if ((orientation & 1) == 1) {
 			bottom = leftOffset + dividerWidth + rightOffset;
@@ -176,17 +176,17 @@ public class SpanAwareDividerDecoration extends RecyclerView.f {
 
 	private int getSpanCount(View view, RecyclerView parent) {
 		int spanCount = -1;
-		RecyclerView.g layoutManager = parent.c();
+		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		if (layoutManager instanceof GridLayoutManager) {
-			spanCount = ((GridLayoutManager) layoutManager).c();
+			spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
 			StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-			// When lp.a() is true the item counts as one span, so (spanIndex + 1) % spanCount is
+			// When lp.isFullSpan() is true the item counts as one span, so (spanIndex + 1) % spanCount is
 			// always 0 for it.
-			if (lp.a()) {
+			if (lp.isFullSpan()) {
 				spanCount = 1;
 			} else {
-				spanCount = ((StaggeredGridLayoutManager) layoutManager).c();
+				spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
 			}
 		}
 
@@ -194,17 +194,17 @@ public class SpanAwareDividerDecoration extends RecyclerView.f {
 	}
 
 	private boolean isRightEdge(RecyclerView parent, View view, int pos, int spanCount, int childCount) {
-		RecyclerView.g layoutManager = parent.c();
+		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		// GridLayoutManager is a subclass of LinearLayoutManager, so it must be tested first.
 		if (layoutManager instanceof GridLayoutManager) {
-			int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a();
-			int spanSize = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+			int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+			int spanSize = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanSize();
 			// 校验是否在最右边
 			return (spanIndex + spanSize) % spanCount == 0;
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
-			int orientation = ((StaggeredGridLayoutManager) layoutManager).n();
+			int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
 			// 校验是否在最右边
-			int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+			int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 			if (orientation == StaggeredGridLayoutManager.VERTICAL) {
 				return (spanIndex + 1) % spanCount == 0;
 			} else { // StaggeredGridLayoutManager.HORIZONTAL
@@ -212,7 +212,7 @@ public class SpanAwareDividerDecoration extends RecyclerView.f {
 			}
 		} else if (layoutManager instanceof LinearLayoutManager) {
 			// 校验是否在最右边
-			int orientation = ((LinearLayoutManager) layoutManager).h();
+			int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
 			// A vertical list never gets vertical lines. A horizontal list skips only the last
 			// item.
 			return orientation == LinearLayoutManager.VERTICAL ? true : pos == childCount - 1;
@@ -222,19 +222,19 @@ public class SpanAwareDividerDecoration extends RecyclerView.f {
 	}
 
 	private boolean isBottomEdge(RecyclerView parent, View view, int pos, int spanCount, int childCount) {
-		RecyclerView.g layoutManager = parent.c();
+		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		if (layoutManager instanceof GridLayoutManager) {
 			// 校验是否在最下边
-			int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a();
-			int spanSize = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+			int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+			int spanSize = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanSize();
 			// True when the next row would start at or past childCount. Example with spanCount 3
 			// and 10 items: pos 9 at spanIndex 0 gives 12 >= 10, an edge; pos 8 at spanIndex 2
 			// gives 9, not an edge.
 			return pos + spanCount - (spanIndex + spanSize - 1) >= childCount;
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
-			int orientation = ((StaggeredGridLayoutManager) layoutManager).n();
+			int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
 			// 校验是否在最下边
-			int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+			int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 			if (orientation == StaggeredGridLayoutManager.VERTICAL) {
 				return pos + spanCount - spanIndex >= childCount;
 			} else {
@@ -242,7 +242,7 @@ public class SpanAwareDividerDecoration extends RecyclerView.f {
 			}
 		} else if (layoutManager instanceof LinearLayoutManager) {
 			// 校验是否在最下边
-			int orientation = ((LinearLayoutManager) layoutManager).h();
+			int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
 			return orientation == LinearLayoutManager.VERTICAL ? pos == childCount - 1 : true;
 		}
 		return false;

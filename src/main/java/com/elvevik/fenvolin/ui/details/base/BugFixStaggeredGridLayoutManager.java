@@ -29,7 +29,7 @@ public class BugFixStaggeredGridLayoutManager extends StaggeredGridLayoutManager
         // Only views with staggered-grid layout params reach the super implementation. Other views
         // log a tracker event and return null, meaning no focus target.
         if (!(focused.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams)){
-            IDLApplication.getInstance().getBusinessComponent().getTracker().event("StaggeredGridLayout::onFocusSearchFailed").send();
+            IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("StaggeredGridLayout::onFocusSearchFailed").commit();
             return null;
         }
 

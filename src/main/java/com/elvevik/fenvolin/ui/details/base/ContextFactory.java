@@ -1,18 +1,15 @@
 package com.elvevik.fenvolin.ui.details.base;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import android.content.Context;
 
 /**
  * Every request calls DetailsModule.provideContext. The non-null check on module runs only when
  * assertions are enabled.
  */
-public final class ContextFactory implements dagger.internal.b {
+public final class ContextFactory implements Factory<Context> {
   private final DetailsModule module;
-
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public ContextFactory(DetailsModule module) {
     assert module != null;
@@ -20,10 +17,10 @@ public final class ContextFactory implements dagger.internal.b {
   }
 
   public Context get() {
-    return dagger.internal.d.a(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.b<Context> create(DetailsModule module) {
+  public static Factory<Context> create(DetailsModule module) {
     return new ContextFactory(module);
   }
 }

@@ -176,7 +176,7 @@ public abstract class DetailsAdapter extends ItemListAdapter {
             List<Object> tempList = pendingItems;
             pendingItems = this.items;
             this.items = tempList;
-            f();
+            notifyDataSetChanged();
         } else {
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(this.items, pendingItems));
             List<Object> tempList = pendingItems;

@@ -30,7 +30,7 @@ public class DetailsModule {
      * No scope annotation, so every call returns a new ZoomableHeadLinearLayoutManager.
      */
     @Provides
-    protected RecyclerView.g provideLayoutManager() {
+    protected RecyclerView.LayoutManager provideLayoutManager() {
         return new ZoomableHeadLinearLayoutManager(activity);
     }
 }

@@ -153,7 +153,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
             }
             // The view is cast to an activity here and at the toasts, so implementations of
             // DetailsView must be BaseDetailsActivity instances.
-            getDataManager().getApi().Details_SubmitVote(reqSubmitVote, new ActivityRequestCallback<RespSubmitVoteResult>((IDLBaseActivity) getView()) {
+            getVapManager().getKdserverService().Details_SubmitVote(reqSubmitVote, new ActivityRequestCallback<RespSubmitVoteResult>((IDLBaseActivity) getView()) {
                 @Override
                 protected void onSuccess(RespSubmitVoteResult data) {
                     // A successful vote reloads the page so the vote results shown come from the
@@ -225,7 +225,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         request.setEntityType(detailHelper.getType()); //文章类型
         request.setReplyId(replyTo == null ? null : replyTo.getId());
 
-        getDataManager().getApi().Add_Comment(request).subscribe(new Subscriber<RespAddComment>() {
+        getVapManager().getKdserverService().Add_Comment(request).subscribe(new Subscriber<RespAddComment>() {
             @Override
             public void onCompleted() {
 
@@ -368,7 +368,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         ReqFav request = new ReqFav();
         request.setType(detailHelper.getType());
         request.setInfoId(detailHelper.getInfoId());
-        Observable<Object> observable = getDataManager().getApi().Collect_AddInfoCollect(request);
+        Observable<Object> observable = getVapManager().getKdserverService().Collect_AddInfoCollect(request);
         Subscriber<Object> subscriber = new Subscriber<Object>() {
             @Override
             public void onCompleted() {
@@ -412,7 +412,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         ReqFav request = new ReqFav();
         request.setType(detailHelper.getType());
         request.setInfoId(detailHelper.getInfoId());
-        Observable<Object> observable = getDataManager().getApi().Collect_CancelInfoCollect(request);
+        Observable<Object> observable = getVapManager().getKdserverService().Collect_CancelInfoCollect(request);
         Subscriber<Object> subscriber = new Subscriber<Object>() {
             @Override
             public void onCompleted() {
@@ -449,7 +449,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
     public void praiseComment(final int commentId) {
         ReqPraise request = new ReqPraise();
         request.setCommentId(commentId);
-        Observable<Object> observable = getDataManager().getApi().Coment_AddPraise(request);
+        Observable<Object> observable = getVapManager().getKdserverService().Coment_AddPraise(request);
         Subscriber<Object> subscriber = new Subscriber<Object>() {
             @Override
             public void onCompleted() {
@@ -472,7 +472,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
     public void cancelPraise(final int commentId) {
         ReqPraise request = new ReqPraise();
         request.setCommentId(commentId);
-        Observable<Object> observable = getDataManager().getApi().Coment_CancelPraise(request);
+        Observable<Object> observable = getVapManager().getKdserverService().Coment_CancelPraise(request);
         Subscriber<Object> subscriber = new Subscriber<Object>() {
             @Override
             public void onCompleted() {
@@ -532,8 +532,8 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
             ReqAddInfoShareNum info = new ReqAddInfoShareNum();
             info.setType(infoType);
             info.setInfoId(infoId);
-            Observable<Object> observable = IDLApplication.getInstance().getComponent().getDataManager()
-                    .getApi().Info_AddInfoShareNum(info);
+            Observable<Object> observable = IDLApplication.getInstance().getBusinessComponent().getVapService()
+                    .getKdserverService().Info_AddInfoShareNum(info);
             Subscriber<Object> subscriber = new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
@@ -579,7 +579,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         if (type == 3) {
             keyId = "activityId";
         }
-        ClickEvent event = IDLApplication.getInstance().getComponent().getTracker().createEvent(traceKey).addParam(keyId, String
+        ClickEvent event = IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent(traceKey).addParam(keyId, String
                 .valueOf(infoId));
         // A negative status, such as the -1 passed from openShareRoute, sends the event without a
         // channel parameter.
@@ -609,7 +609,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
             shareBean = ((RespActivityGetActivityDetail) detail).share();
         }
         if (shareBean != null) {
-            ShareService manager = IDLApplication.getInstance().getComponent().getShareManager();
+            ShareService manager = IDLApplication.getInstance().getBusinessComponent().getShareManager();
             ShareHandler handler = new ShareHandler(detailHelper.getInfoId(), detailHelper.getType());
             // The share manager holds a single listener, so each share replaces the previous
             // handler with one bound to this page's id and type.
@@ -639,7 +639,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
             builder.setDesc(shareBean.desc());
             builder.setUrl(shareBean.url());
             builder.setTitle(shareBean.title());
-            ShareService manager = IDLApplication.getInstance().getComponent().getShareManager();
+            ShareService manager = IDLApplication.getInstance().getBusinessComponent().getShareManager();
             ShareHandler handler = new ShareHandler(detailHelper.getInfoId(), detailHelper.getType());
             // The listener is set before the chooser opens, so the later share result is counted
             // for this page.

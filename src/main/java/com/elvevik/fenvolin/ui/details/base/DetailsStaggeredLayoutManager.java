@@ -20,7 +20,7 @@ import com.fenvolin.lib.analysis.log.LoggerFactory;
  * Lays out every item in one pass, each into the shortest of spanCount columns. Vertical scrolling
  * goes through the zoomable head helper.
  */
-public class DetailsStaggeredLayoutManager extends RecyclerView.g implements ZoomableHeadHost {
+public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager implements ZoomableHeadHost {
 
     int[] columnHeights;//每一列的总高度
     SparseArray<WebView> webViews = new SparseArray<>();
@@ -42,7 +42,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.g implements Zoo
      * 布局RecyclerView
      */
     @Override
-    public void c(RecyclerView.l recycler, RecyclerView.p state) {
+    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The pass is skipped entirely while the head is scrolling. The helper is reset only when
         // a pass actually runs.
         if(zoomableHead!=null && zoomableHead.isScrolling()==true){
@@ -96,7 +96,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.g implements Zoo
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.p state, int position) {
+    public void a(RecyclerView recyclerView, RecyclerView.State state, int position) {
         u linearSmoothScroller =
                 new u(recyclerView.getContext()) {
 
@@ -113,7 +113,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.g implements Zoo
      * RecyclerView响应滑动操作
      */
     @Override
-    public int b(int dy, RecyclerView.l recycler, RecyclerView.p state) {
+    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // All vertical scrolling is delegated to the zoomable head helper.
         return zoomableHead.handleScroll(dy, recycler, state);
     }
@@ -125,7 +125,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.g implements Zoo
     }
 
     @Override
-    public void a(RecyclerView view, RecyclerView.l recycler) {
+    public void a(RecyclerView view, RecyclerView.Recycler recycler) {
         super.a(view, recycler);
         zoomableHead.detach(view, recycler);
         //reset data
@@ -142,7 +142,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.g implements Zoo
     }
 
     @Override
-    public int scrollVerticallyBySuper(int dy, RecyclerView.l recycler, RecyclerView.p state) {
+    public int scrollVerticallyBySuper(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return scrollByOffset(0, dy);
     }
 
@@ -174,7 +174,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.g implements Zoo
         return realDy;
     }
 
-    private void layoutItems(RecyclerView.l recycler, RecyclerView.p state) {
+    private void layoutItems(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Allocated once and zeroed on every pass, so all items are placed again from the top each
         // time.
         if(columnHeights==null){
@@ -221,7 +221,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.g implements Zoo
      * 初始化子view的布局信息.
      * 设置子view的大小和其对齐的边界大小
      */
-    private View layoutChild(RecyclerView.l recycler, RecyclerView.p state, int dir, int spanIndex, int position, int[] positionY) {
+    private View layoutChild(RecyclerView.Recycler recycler, RecyclerView.State state, int dir, int spanIndex, int position, int[] positionY) {
         View view = recycler.b(position);
 
         b(view);

@@ -1,28 +1,25 @@
 package com.elvevik.fenvolin.ui.details.base;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import android.support.v7.widget.RecyclerView;
 
 /**
  * Every get calls provideLayoutManager, so each request gets a new layout manager instance.
  */
-public final class LayoutManagerFactory implements dagger.internal.b {
+public final class LayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
   private final DetailsModule module;
-
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public LayoutManagerFactory(DetailsModule module) {
     assert module != null;
     this.module = module;
   }
 
-  public RecyclerView.g get() {
-    return dagger.internal.d.a(module.provideLayoutManager(), "Cannot return null from a non-@Nullable @Provides method");
+  public RecyclerView.LayoutManager get() {
+    return Preconditions.checkNotNull(module.provideLayoutManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.b<RecyclerView.g> create(DetailsModule module) {
+  public static Factory<RecyclerView.LayoutManager> create(DetailsModule module) {
     return new LayoutManagerFactory(module);
   }
 }

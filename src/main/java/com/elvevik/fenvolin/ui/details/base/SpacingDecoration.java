@@ -15,7 +15,7 @@ import com.fenvolin.lib.util.DisplayUtil;
  * The gap above an item is chosen from its own view type and the previous item's view type. The
  * last item also gets a gap below.
  */
-public class SpacingDecoration extends RecyclerView.f{
+public class SpacingDecoration extends RecyclerView.ItemDecoration{
 
     private SparseArray<SpacingRule> rules = new SparseArray<>();
 
@@ -41,20 +41,20 @@ public class SpacingDecoration extends RecyclerView.f{
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.p state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         //draw divider, reverse for draw below card views
         for (int i = parent.getChildCount()-1; i >=0; i--) {
             View view = parent.getChildAt(i);
-            int index = parent.d(view); //get position
-            if (index < 0 || index >= parent.b().a()) {
+            int index = parent.getChildAdapterPosition(view); //get position
+            if (index < 0 || index >= parent.getAdapter().getItemCount()) {
                 continue;
             }
 
             //get view type
-            int type = parent.b().b(index); //get view type
+            int type = parent.getAdapter().getItemViewType(index); //get view type
             if(index>0){
-                int prevType = parent.b().b(index-1);
+                int prevType = parent.getAdapter().getItemViewType(index-1);
 
                 //resolve divider type
                 resolveSpacing(type, prevType, spacingOut);
@@ -64,7 +64,7 @@ public class SpacingDecoration extends RecyclerView.f{
                 // Adds translationY so the strip follows children moved by translation.
                 int top = (int) (view.getTop()+view.getTranslationY());
                 c.drawRect(0 , top-spacingOut[0], view.getRight(), top, paint);
-            }else if(index == parent.b().a()-1){
+            }else if(index == parent.getAdapter().getItemCount()-1){
                 resolveSpacing(type, type, spacingOut);
 
                 //draw
@@ -76,26 +76,26 @@ public class SpacingDecoration extends RecyclerView.f{
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.p state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         int index = lp.f();
-        if (index < 0 || index >= parent.b().a()) {
+        if (index < 0 || index >= parent.getAdapter().getItemCount()) {
             return;
         }
 
         //get view type
-        int type = parent.b().b(index); //get view type
+        int type = parent.getAdapter().getItemViewType(index); //get view type
 
         // The first item gets no top gap.
         if (index > 0) { // no top spacing for the first view
-            int prevType = parent.b().b(index-1);
+            int prevType = parent.getAdapter().getItemViewType(index-1);
 
             resolveSpacing(type, prevType, spacingOut);
 
             outRect.top = spacingOut[0];
         }
 
-        if(index == parent.b().a()-1) {
+        if(index == parent.getAdapter().getItemCount()-1) {
             resolveSpacing(type, type, spacingOut);
 
             outRect.bottom = spacingOut[0];

@@ -102,7 +102,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
     protected Observable createRefreshObservable() {
         // Restarts comment paging, so the next comment request after a refresh asks for page 1.
         page = 1;
-        return getVapManager().getApi().Huodong_GetActivityDetails(buildDetailsRequest());
+        return getVapManager().getKdserverService().Huodong_GetActivityDetails(buildDetailsRequest());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
         // While only cached data is shown, load-more reloads the details instead of fetching
         // comments, and this also resets page to 1.
         return isCacheDisplayed() ? createRefreshObservable() : getVapManager()
-                .getApi().Details_GetComments(buildCommentsRequest());
+                .getKdserverService().Details_GetComments(buildCommentsRequest());
     }
 
     @Override

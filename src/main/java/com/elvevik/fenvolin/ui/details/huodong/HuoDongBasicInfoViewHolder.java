@@ -119,7 +119,7 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
             locationMap.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IDLApplication.getInstance().getBusinessComponent().getTracker().event("view_map").param("actv_id", String.valueOf(resp.activityId())).commit();
+                    IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("view_map").addParam("actv_id", String.valueOf(resp.activityId())).commit();
                     Router.openMap(context, resp.lat(), resp.lng(), resp.addressDetail());
                 }
             });

@@ -47,7 +47,7 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
 
 
     @Inject
-    RecyclerView.g layoutManager;
+    RecyclerView.LayoutManager layoutManager;
 
     @Override
     public MvpPresenter providePresenter() {
@@ -63,7 +63,7 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so that presenter, adapter and layoutManager are
         // already set if the base setup asks for them.
-        IDLApplication.getInstance().getUiComponent().plus(new HuoDongDetailsModule(this)).inject(this);
+        IDLApplication.getInstance().getUiComponent().createDetailHuodongComponent(new HuoDongDetailsModule(this)).inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -99,7 +99,7 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
     }
 
     @Override
-    protected RecyclerView.g createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return layoutManager;
     }
 

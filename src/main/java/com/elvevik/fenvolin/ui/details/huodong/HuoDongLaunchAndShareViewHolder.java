@@ -62,7 +62,7 @@ public class HuoDongLaunchAndShareViewHolder extends ItemListAdapter.ItemHolder<
     void launchActivity() {
         String applyUrl = presenter.getConfigManager().getConfig(context).applyActivity;
         Router.openWebView(context, new UrlParamBuilder().setUrl(applyUrl));
-        IDLApplication.getInstance().getBusinessComponent().statsManager()
-                .createEvent("start_activity").addParam("actv_id", String.valueOf(presenter.loadCachedData().getId())).send();
+        IDLApplication.getInstance().getBusinessComponent().getStatsManager()
+                .createEvent("start_activity").addParam("actv_id", String.valueOf(presenter.loadCachedData().getId())).commit();
     }
 }

@@ -42,7 +42,7 @@ public class IdeaDetailsActivity extends BaseDetailsActivity implements IdeaDeta
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs first so the presenter, adapter and layout manager fields are set before
         // super.onCreate.
-        IDLApplication.getInstance().getUiComponent().plus(new IdeaDetailsModule(this)).injectActivity(this);
+        IDLApplication.getInstance().getUiComponent().createIdeaDetailsComponent(new IdeaDetailsModule(this)).injectActivity(this);
         super.onCreate(savedInstanceState);
     }
 

@@ -7,7 +7,7 @@ import com.elvevik.fenvolin.data.model.response.RespContentDetails;
 import com.elvevik.fenvolin.ui.details.base.DetailsPresenter;
 import com.elvevik.fenvolin.ui.details.base.itemview.DetailsAudioViewHolder;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Presenter for page type 1. A refresh loads the content, and load-more fetches its comments 10 at
@@ -28,7 +28,7 @@ public class IdeaDetailsPresenter extends DetailsPresenter<IdeaDetailsView> {
     }
 
     @Override
-    protected b_2 createRefreshObservable() {
+    protected Observable createRefreshObservable() {
         ReqContentDetails reqDetail = new ReqContentDetails();
         reqDetail.setInfoId(loadCachedData().getInfoId());
         reqDetail.setType(loadCachedData().getType());
@@ -36,7 +36,7 @@ public class IdeaDetailsPresenter extends DetailsPresenter<IdeaDetailsView> {
         // next load-more asks for the first page again.
         page = 1;
         systemTime = System.currentTimeMillis();
-        return doNetwork().getApiService().Details_GetContent(reqDetail);
+        return getVapManager().getKdserverService().Details_GetContent(reqDetail);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class IdeaDetailsPresenter extends DetailsPresenter<IdeaDetailsView> {
     }
 
     @Override
-    protected b_2 createLoadMoreObservable() {
+    protected Observable createLoadMoreObservable() {
         // 只显示了缓存时先重新加载内容
         if (isCacheDisplayed()) {
             // This request also resets page to 1 and systemTime to now.
@@ -84,6 +84,6 @@ public class IdeaDetailsPresenter extends DetailsPresenter<IdeaDetailsView> {
         comments.setArticleType(loadCachedData().getType());
         comments.setArticleId(loadCachedData().getInfoId());
         comments.setSystemTime(systemTime);
-        return doNetwork().getApiService().Details_GetComments(comments);
+        return getVapManager().getKdserverService().Details_GetComments(comments);
     }
 }

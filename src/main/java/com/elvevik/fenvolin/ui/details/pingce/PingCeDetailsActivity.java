@@ -32,8 +32,7 @@ public class PingCeDetailsActivity extends BaseDetailsActivity implements PingCe
     public void onCreate(Bundle savedInstanceState) {
         // Injection has to come before super.onCreate. That way the presenter, adapter and layout
         // manager are already set when the base class's creation runs.
-        IDLApplication.getInstance().getUiComponent().plus(
-                    new PingCeDetailsModule(PingCeDetailsActivity.this)
+        IDLApplication.getInstance().getUiComponent().createPingCeDetailsComponent(new PingCeDetailsModule(PingCeDetailsActivity.this)
                 ).inject(this);
         super.onCreate(savedInstanceState);
     }

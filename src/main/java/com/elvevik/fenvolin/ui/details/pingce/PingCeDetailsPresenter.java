@@ -7,7 +7,7 @@ import com.elvevik.fenvolin.data.model.response.RespContentDetails;
 import com.elvevik.fenvolin.ui.details.base.DetailsPresenter;
 import com.elvevik.fenvolin.ui.details.base.itemview.DetailsAudioViewHolder;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Same refresh and comment-paging flow as the idea presenter, but for page type 2.
@@ -28,18 +28,18 @@ public class PingCeDetailsPresenter extends DetailsPresenter<PingCeDetailsView>{
     }
 
     @Override
-    protected b_2 createRefreshObservable() {
+    protected Observable createRefreshObservable() {
         ReqContentDetails reqDetail = new ReqContentDetails();
         reqDetail.setInfoId(loadCachedData().getInfoId());
         reqDetail.setType(loadCachedData().getType());
         // A refresh restarts comment paging at page 1 and re-anchors it to the local clock.
         page = 1;
         systemTime = System.currentTimeMillis();
-        return doNetwork().getApiService().Details_GetContent(reqDetail);
+        return getVapManager().getKdserverService().Details_GetContent(reqDetail);
     }
 
     @Override
-    protected b_2 createLoadMoreObservable() {
+    protected Observable createLoadMoreObservable() {
         // 只显示了缓存时先重新加载内容
         if(isCacheDisplayed()){
             // This request also resets page to 1 and systemTime to now.
@@ -52,7 +52,7 @@ public class PingCeDetailsPresenter extends DetailsPresenter<PingCeDetailsView>{
         comments.setArticleType(loadCachedData().getType());
         comments.setArticleId(loadCachedData().getInfoId());
         comments.setSystemTime(systemTime);
-        return doNetwork().getApiService().Details_GetComments(comments);
+        return getVapManager().getKdserverService().Details_GetComments(comments);
     }
 
     @Override

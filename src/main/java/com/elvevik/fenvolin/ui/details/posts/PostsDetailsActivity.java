@@ -22,13 +22,13 @@ import butterknife.OnClick;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
-import com.elvevik.fenvolin.business.utils.ToastUtil;
+import com.elvevik.fenvolin.business.util.ToastUtil;
 import com.elvevik.fenvolin.data.model.common.AuthorData;
 import com.elvevik.fenvolin.data.model.common.details.DetailsCommentAddData;
 import com.elvevik.fenvolin.data.model.common.details.DetailsCommentData;
 import com.elvevik.fenvolin.data.model.common.details.DetailsImgData;
 import com.elvevik.fenvolin.ui.common.activity.input.InputActivity;
-import com.elvevik.fenvolin.ui.common.mvp.Presenter;
+import com.elvevik.fenvolin.ui.common.mvp.MvpPresenter;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
 import com.elvevik.fenvolin.ui.common.route.builder.RouteBuilder;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ListDataSource;
@@ -36,7 +36,7 @@ import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAc
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshView;
 import com.elvevik.fenvolin.ui.common.view.IDLRefreshView;
-import com.elvevik.fenvolin.ui.common.view.loading.LoadingStateView;
+import com.elvevik.fenvolin.ui.common.view.loading.LoadingView2;
 import com.elvevik.fenvolin.ui.common.view.loading.LoadingView;
 import com.elvevik.fenvolin.ui.details.base.BaseDetailsActivity;
 import com.elvevik.fenvolin.ui.details.base.DetailsPresenter;
@@ -82,7 +82,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     Toolbar toolbar;
 
     @Inject
-    RecyclerView.g layoutManager;
+    RecyclerView.LayoutManager layoutManager;
 
     @Inject
     RefreshLoadMoreAdapter adapter;
@@ -98,7 +98,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
 
     @NonNull
     @Override
-    public Presenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -133,7 +133,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     }
 
     @Override
-    protected LoadingStateView getLoadingView() {
+    protected LoadingView2 getLoadingView() {
         return loadingView;
     }
 
@@ -166,7 +166,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     }
 
     @Override
-    protected RecyclerView.g getLayoutManager() {
+    protected RecyclerView.LayoutManager getLayoutManager() {
         return layoutManager;
     }
 

@@ -20,7 +20,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.model.response.RespPostsDetails;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.viewholder.BaseViewHolder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
 import com.elvevik.fenvolin.ui.common.view.IndicatorImgPreView;
 import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
 import com.elvevik.fenvolin.ui.details.base.event.PostsDeleteEvent;
@@ -221,7 +221,7 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
             } else {
                 event = new PostsPraiseEvent(postDetails.getPostId(), true);
             }
-            org.greenrobot.eventbus.c.a().c(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
 
     }
@@ -233,7 +233,7 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
     public void postsReply(View view) {
         if (postDetails != null) {
             PostsReplyEvent event = new PostsReplyEvent(postDetails.getPostId());
-            org.greenrobot.eventbus.c.a().c(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 
@@ -244,7 +244,7 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
     public void postsDelete(View view) {
         if (postDetails != null) {
             PostsDeleteEvent event = new PostsDeleteEvent(postDetails.getPostId());
-            org.greenrobot.eventbus.c.a().c(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         }
     }

@@ -40,7 +40,7 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
     @BindView(R.id.idl_txt_favorite)
     TextView favoriteTV;
     @Inject
-    RecyclerView.g layoutManager;
+    RecyclerView.LayoutManager layoutManager;
     @Inject
     com.elvevik.fenvolin.ui.details.base.BaseDetailsPresenter<TopicDetailsView> presenter;
     @Inject
@@ -93,7 +93,7 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
     }
 
     @Override
-    protected RecyclerView.g getLayoutManager() {
+    protected RecyclerView.LayoutManager getLayoutManager() {
         return layoutManager;
     }
 

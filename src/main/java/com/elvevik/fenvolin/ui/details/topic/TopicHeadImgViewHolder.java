@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.model.common.details.TopicDetailsHeadImgData;
 import com.elvevik.fenvolin.data.model.response.RespTopicDetails;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.viewholder.BaseViewHolder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
 import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
 import com.elvevik.fenvolin.ui.common.view.SmokeRelativeLayout;
 

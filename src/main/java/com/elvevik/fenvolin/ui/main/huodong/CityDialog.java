@@ -115,9 +115,9 @@ public class CityDialog extends DialogFragment {
                 public void onItemClick(View view, int position) {
                     final String citySelected = models.get(position).name + "";
                     Log.i("city_onclick", citySelected);
-                    IDLApplication.getInstance().getBusinessComponent().getTracker().newEvent("actv_area")
+                    IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("actv_area")
                             .addParam("city", citySelected)
-                            .send();
+                            .commit();
 
                     // Only the first fragment that implements CitySelectListener is told.
                     // city_selected is saved only when such a fragment exists.

@@ -56,7 +56,7 @@ public class HuoDongAdapter extends ItemListAdapter {
     public void appendData(Object data) {
         // data must be a non-null List. Rows are added after the existing ones, behind the header.
         items.addAll((List)data);
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class HuoDongAdapter extends ItemListAdapter {
                 items.add(i, ((List) data).get(i));
             }
         }
-        f();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
             items.add(0, indexData.getActiviyNum());
         }
 
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
         RespIndexGetIndexDatas nextData = (RespIndexGetIndexDatas) data;
         nextData.reParseItems();
         items.addAll(nextData.getIndexDatas());
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -172,7 +172,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
             rlayoutRemainActivity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().c(new InfoConstants());
+                    EventBus.getDefault().post(new InfoConstants());
                 }
             });
 
@@ -219,13 +219,13 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
                     // holder's view type. The pingce and idea holders use 2 and 1 the same way.
                     if (activityItem != null) {
                         //统计
-                        IDLApplication.getInstance().getBusinessComponent().getStatistics().
-                                event("info_click").param("type", String.valueOf(3))
-                                .param("detail_id", Long.toString(activityItem.getInfoId())).commit();
+                        IDLApplication.getInstance().getBusinessComponent().getStatsManager().
+                                event("info_click").addParam("type", String.valueOf(3))
+                                .addParam("detail_id", Long.toString(activityItem.getInfoId())).commit();
                         ActivityInfo2 activityInfo = new ActivityInfo2();
                         activityInfo.setType(3);
                         activityInfo.setInfoId(activityItem.getInfoId());
-                        EventBus.getDefault().c(activityInfo);
+                        EventBus.getDefault().post(activityInfo);
                     }
                 }
             });
@@ -290,13 +290,13 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
                 public void onClick(View view) {
                     if (pingCeItem != null) {
                         //统计
-                        IDLApplication.getInstance().getBusinessComponent().getStatistics().
-                                event("info_click").param("type", String.valueOf(2))
-                                .param("detail_id", Long.toString(pingCeItem.getInfoId())).commit();
+                        IDLApplication.getInstance().getBusinessComponent().getStatsManager().
+                                event("info_click").addParam("type", String.valueOf(2))
+                                .addParam("detail_id", Long.toString(pingCeItem.getInfoId())).commit();
                         ActivityInfo2 activityInfo = new ActivityInfo2();
                         activityInfo.setType(2);
                         activityInfo.setInfoId(pingCeItem.getInfoId());
-                        EventBus.getDefault().c(activityInfo);
+                        EventBus.getDefault().post(activityInfo);
                     }
                 }
             });
@@ -374,13 +374,13 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
                 public void onClick(View view) {
                     if (ideaItem != null) {
                         //统计
-                        IDLApplication.getInstance().getBusinessComponent().getStatistics().
-                                event("info_click").param("type", String.valueOf(1))
-                                .param("detail_id", Long.toString(ideaItem.getInfoId())).commit();
+                        IDLApplication.getInstance().getBusinessComponent().getStatsManager().
+                                event("info_click").addParam("type", String.valueOf(1))
+                                .addParam("detail_id", Long.toString(ideaItem.getInfoId())).commit();
                         ActivityInfo2 activityInfo = new ActivityInfo2();
                         activityInfo.setType(1);
                         activityInfo.setInfoId(ideaItem.getInfoId());
-                        EventBus.getDefault().c(activityInfo);
+                        EventBus.getDefault().post(activityInfo);
                     }
                 }
             });

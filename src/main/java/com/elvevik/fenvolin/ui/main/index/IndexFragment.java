@@ -49,7 +49,7 @@ public class IndexFragment extends MainListFragment
     public void onCreate(Bundle savedInstanceState) {
         // Injection must come before super.onCreate so that presenter4 and adapter are already set
         // for anything the base class does during creation.
-        IDLApplication.getInstance().getUiComponent().plus(new IndexModule(getActivity())).inject(this);
+        IDLApplication.getInstance().getUiComponent().createIndexComponent(new IndexModule(getActivity())).inject(this);
         super.onCreate(savedInstanceState);
         receiver = new LoginStateReceiver();
         IntentFilter filter = new IntentFilter("logout_finish");

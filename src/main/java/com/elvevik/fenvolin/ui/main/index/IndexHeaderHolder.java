@@ -85,7 +85,7 @@ public class IndexHeaderHolder {
                 @Override
                 public void onClick(View view) {
                     //发送UT
-                    IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("banner").addParam("url", banner.getUrl()).send();
+                    IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("banner").addParam("url", banner.getUrl()).commit();
                     //执行路由跳转
                     IDLApplication.getInstance().getBusinessComponent().getRouterService().open(parentLayout.getContext(), banner.getUrl());
                 }

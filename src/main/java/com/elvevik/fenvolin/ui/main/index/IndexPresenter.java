@@ -4,7 +4,7 @@ import com.elvevik.fenvolin.data.model.request.ReqPage;
 import com.elvevik.fenvolin.data.model.response.RespIndexGetIndexDatas;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.SupportCachePresenter;
 
-import rx.b_2;
+import rx.Observable;
 
 public class IndexPresenter extends SupportCachePresenter<IndexView> {
 
@@ -18,7 +18,7 @@ public class IndexPresenter extends SupportCachePresenter<IndexView> {
     ReqPage request;
 
     @Override
-    protected b_2 createRefreshObservable() {
+    protected Observable createRefreshObservable() {
         // A refresh restarts at page 1 and creates the request object used by later load-more
         // calls.
         page = 1;
@@ -29,7 +29,7 @@ public class IndexPresenter extends SupportCachePresenter<IndexView> {
     }
 
     @Override
-    protected b_2 createLoadMoreObservable() {
+    protected Observable createLoadMoreObservable() {
         // request is created only in createRefreshObservable, so a refresh must run first or this
         // throws.
         request.setPage(page);

@@ -127,9 +127,9 @@ public class PingCeAdapter extends ItemListAdapter implements ItemList {
                     // first, then an ActivityInfo2 with type 2 and the item's infoId is posted on
                     // the default EventBus.
                     if(item != null) {
-                        IDLApplication.getInstance().getBusinessComponent().getStatsManager().event("test_click")
-                                .put("infoId", Long.toString(item.getInfoId()))
-                                .send();
+                        IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("test_click")
+                                .addParam("infoId", Long.toString(item.getInfoId()))
+                                .commit();
                         ActivityInfo2 event = new ActivityInfo2();
                         event.setType(2);
                         event.setInfoId(item.getInfoId());

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.data.model.response.RespPingCeGetPingCeDatas;
-import com.elvevik.fenvolin.ui.common.adapter.FragmentTabAdapter.TitleProvider;
+import com.elvevik.fenvolin.ui.common.adapter.TitledFragmentPagerAdapter.TitleProvider;
 import com.elvevik.fenvolin.ui.common.layoutmanager.zoomablehead.ZoomableHeadLinearLayoutManager;
 import com.elvevik.fenvolin.ui.common.mvp.MvpPresenter;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemList;
@@ -36,7 +36,7 @@ public class PingCeFragment extends MainListFragment implements TitleProvider,Pi
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so presenter and adapter are set by the time the
         // base class's onCreate runs.
-        IDLApplication.getInstance().getUiComponent().plus(new PingCeModule(getActivity())).inject(this);
+        IDLApplication.getInstance().getUiComponent().createPingCeComponent(new PingCeModule(getActivity())).inject(this);
         super.onCreate(savedInstanceState);
     }
 

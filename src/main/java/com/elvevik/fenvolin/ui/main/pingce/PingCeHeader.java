@@ -82,9 +82,9 @@ public class PingCeHeader {
         headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IDLApplication.getInstance().getBusinessComponent().getStatsManager().event("banner")
-                        .put("url", banner.getUrl())
-                        .send();
+                IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("banner")
+                        .addParam("url", banner.getUrl())
+                        .commit();
                 IDLApplication.getInstance().getBusinessComponent().getRouterService()
                         .route(parentLayout.getContext(), banner.getUrl());
             }

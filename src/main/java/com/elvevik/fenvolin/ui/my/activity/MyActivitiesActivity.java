@@ -179,7 +179,7 @@ public class MyActivitiesActivity extends AuthRefreshLoadMoreActivity implements
 
     private void injectDependencies() {
         IDLApplication.getInstance().getUiComponent()
-                .plus(new ActivityModule(this))
+                .createActivityComponent(new ActivityModule(this))
                 .inject(this);
     }
 

@@ -18,14 +18,14 @@ public class MyActivitiesPresenter extends RefreshLoadMorePresenter<ActivityView
         // The refresh resets the counter and sends page 1. The post-increment leaves 2 for the
         // next load-more.
         pageIndex = 1;
-        return getVapManager().getApi().My_GetActivtyList(new ReqActivityList().setPage(pageIndex++).setPageSize(10));
+        return getVapManager().getKdserverService().My_GetActivtyList(new ReqActivityList().setPage(pageIndex++).setPageSize(10));
     }
 
     @Override
     protected Observable createLoadMoreObservable() {
         // Sends the current page and advances it. After a refresh, load-more asks for page 2, then
         // 3, each with 10 items.
-        return getVapManager().getApi().My_GetActivtyList(new ReqActivityList().setPage(pageIndex++).setPageSize(10));
+        return getVapManager().getKdserverService().My_GetActivtyList(new ReqActivityList().setPage(pageIndex++).setPageSize(10));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MyActivitiesPresenter extends RefreshLoadMorePresenter<ActivityView
 
     public void refreshActivity(final int position){
         // pages start at 1, so with a page size of 1 the item at list index position is on page position + 1
-        getVapManager().getApi().My_GetActivtyList(new ReqActivityList().setPage(position + 1).setPageSize(1)).subscribe(new Subscriber<RespActivityList>() {
+        getVapManager().getKdserverService().My_GetActivtyList(new ReqActivityList().setPage(position + 1).setPageSize(1)).subscribe(new Subscriber<RespActivityList>() {
             @Override
             public void onCompleted() {
             }

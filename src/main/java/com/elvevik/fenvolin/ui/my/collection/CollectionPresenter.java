@@ -6,7 +6,7 @@ import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMorePr
 
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Paged collection list with 10 items per page; page holds the next page number to request.
@@ -16,23 +16,23 @@ public class CollectionPresenter extends RefreshLoadMorePresenter<CollectionView
     private int page;
 
     @Override
-    protected b_2 createRefreshObservable() {
+    protected Observable createRefreshObservable() {
         // Refresh restarts at 1 and leaves page at 2, so load-more then asks 2, 3, 4 and so on.
         page = 1;
         ReqPage input = new ReqPage();
         input.setPage(page++);
         input.setPageSize(10);
-        return getDataManager().getApiService().My_GetCollectInfoList(input);
+        return getVapManager().getKdserverService().My_GetCollectInfoList(input);
     }
 
     @Override
-    protected b_2 createLoadMoreObservable() {
+    protected Observable createLoadMoreObservable() {
         ReqPage input = new ReqPage();
         // Post-increment sends the current page and advances it; requesting again after a failure
         // skips that page.
         input.setPage(page++);
         input.setPageSize(10);
-        return getDataManager().getApiService().My_GetCollectInfoList(input);
+        return getVapManager().getKdserverService().My_GetCollectInfoList(input);
     }
 
     // Requests the single item at the given position (page size 1)
@@ -42,7 +42,7 @@ public class CollectionPresenter extends RefreshLoadMorePresenter<CollectionView
         // straight through as the page.
         input.setPage(position);
         input.setPageSize(1);
-        getDataManager().getApiService().My_GetCollectInfoList(input).b(new rx.f() {
+        getVapManager().getKdserverService().My_GetCollectInfoList(input).subscribe(new rx.Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleItems((List<CollectionItem>) o);

@@ -2,7 +2,7 @@ package com.elvevik.fenvolin.ui.my.collection;
 
 import android.content.Context;
 
-import com.elvevik.fenvolin.ui.common.mvp.MvpPresenter_MembersInjector;
+import com.elvevik.fenvolin.ui.common.mvp.BasePresenterMembersInjector;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -28,6 +28,6 @@ public final class CollectionPresenter_MembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    MvpPresenter_MembersInjector.injectContext(instance, contextProvider);
+    BasePresenterMembersInjector.injectContextProvider(instance, contextProvider);
   }
 }

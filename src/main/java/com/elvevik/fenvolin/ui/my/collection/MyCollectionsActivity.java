@@ -35,7 +35,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.c_2;
+import rx.Observer;
 
 /**
  * Lists the user's collections. Deletes arrive as DeleteEvent over EventBus from the swipe menu.
@@ -116,9 +116,9 @@ public class MyCollectionsActivity
         // Entries that are not CollectionItem are ignored and no request is sent.
         if (o instanceof CollectionItem) {
             CollectionItem item = (CollectionItem) o;
-            IDLApplication.getInstance().getBusinessComponent().getApiManager().getApiService()
+            IDLApplication.getInstance().getBusinessComponent().getVapService().getKdserverService()
                     .My_CancelInfoCollect(new ReqCancelCollect(item.infoId(), item.type()))
-                    .a(new c_2<RespCancelCollection>() {
+                    .subscribe(new Observer<RespCancelCollection>() {
                         @Override
                         public void onCompleted() {
 
@@ -207,7 +207,7 @@ public class MyCollectionsActivity
         IDLApplication
                 .getInstance()
                 .getUiComponent()
-                .plus(new CollectionFragment(MyCollectionsActivity.this))
+                .createCollectionComponent(new CollectionFragment(MyCollectionsActivity.this))
                 .inject(this);
 
     }

@@ -273,7 +273,7 @@ public class MyIndexActivity extends MvpActivity implements SwipeLinearLayout.On
     }
 
     private void injectComponent() {
-        IDLApplication.getInstance().getUiComponent().myIndexComponent().inject(this);
+        IDLApplication.getInstance().getUiComponent().getMyIndexComponent().inject(this);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.data.model.response.UserDataCount;
 import com.elvevik.fenvolin.ui.common.mvp.WeakViewPresenter;
 
-import rx.c_2;
+import rx.Observer;
 
 /**
  * Loads the counts for the "my" page and hands them to the view held by WeakViewPresenter.
@@ -13,8 +13,8 @@ public class MyIndexPresenter extends WeakViewPresenter<MyIndexView> {
     public void loadUserDataCount() {
         // Completion and errors are ignored, so after a failure the view keeps whatever counts it
         // showed before.
-        IDLApplication.getInstance().getBusinessComponent().getDataManager().getApiService().My_GetUserDataCount()
-                .a(new c_2() {
+        IDLApplication.getInstance().getBusinessComponent().getVapService().getKdserverService().My_GetUserDataCount()
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 

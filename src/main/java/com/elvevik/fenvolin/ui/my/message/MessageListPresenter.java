@@ -24,7 +24,7 @@ public class MessageListPresenter<V extends RefreshLoadMoreView> extends Refresh
         reqPage.setPage(page);
         reqPage.setPageSize(pageSize);
 
-        return getVapManager().getApiService().My_GetMessageList(reqPage);
+        return getVapManager().getKdserverService().My_GetMessageList(reqPage);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class MessageListPresenter<V extends RefreshLoadMoreView> extends Refresh
         reqPage.setPage(page);
         reqPage.setPageSize(pageSize);
 
-        return getVapManager().getApiService().My_GetMessageList(reqPage);
+        return getVapManager().getKdserverService().My_GetMessageList(reqPage);
     }
 
     @Override

@@ -132,6 +132,6 @@ public class MessagePersonalViewHolder extends ItemListAdapter.ItemHolder{
 
         // The event is sent even when no page was opened (default branch), still carrying
         // referenceId.
-        IDLApplication.getInstance().getBusinessComponent().getUtManager().newEvent("reply_message").addParam(key,referenceId).send();
+        IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("reply_message").addParam(key,referenceId).commit();
     }
 }

@@ -96,7 +96,7 @@ public class MyMessagesActivity extends AuthRefreshLoadMoreActivity implements M
         // base class's onCreate runs.
         IDLApplication.getInstance()
                 .getUiComponent()
-                .plus(new MyMessagesModule(this))
+                .createMyMessagesComponent(new MyMessagesModule(this))
                 .inject(this);
         super.onCreate(savedInstanceState);
     }

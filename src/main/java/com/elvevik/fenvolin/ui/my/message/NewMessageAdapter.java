@@ -2,7 +2,7 @@ package com.elvevik.fenvolin.ui.my.message;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 import com.elvevik.fenvolin.data.model.response.RespMessage;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.adapter.MultiTypeAdapter;
 import com.elvevik.fenvolin.ui.my.message.itemview.MessageCommonCommentZanAndReplyViewHolder;

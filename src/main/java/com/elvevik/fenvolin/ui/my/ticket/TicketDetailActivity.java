@@ -141,7 +141,7 @@ public class TicketDetailActivity extends MvpActivity<TicketDetailPresenter> imp
     private void injectDependencies() {
         //初始化组件
         TicketDetailSubcomponent component = IDLApplication.getInstance().getUiComponent()
-                .plus(new TicketDetailModule(this));
+                .createTicketDetailComponent(new TicketDetailModule(this));
         component.injectActivity(this);
     }
 

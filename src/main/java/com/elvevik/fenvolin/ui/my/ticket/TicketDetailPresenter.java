@@ -21,7 +21,7 @@ public class TicketDetailPresenter extends BasePresenter<TicketDetailView> {
         // Loading is shown before the request. A null response is shown as an error, never as
         // content.
         getView().showLoading();
-        getVapManager().getApi().My_OrderDetail(new ReqRegistedActivityDetail(activityId,mainContractId)).b(new rx.f<RespRegistedActivityDetail>() {
+        getVapManager().getKdserverService().My_OrderDetail(new ReqRegistedActivityDetail(activityId,mainContractId)).subscribe(new rx.Subscriber<RespRegistedActivityDetail>() {
             @Override
             public void onCompleted() {
             }
@@ -55,7 +55,7 @@ public class TicketDetailPresenter extends BasePresenter<TicketDetailView> {
 
         // A refresh shows no loading state, but an error still replaces the page with the error
         // view.
-        getVapManager().getApi().My_OrderDetail(new ReqRegistedActivityDetail(activityId,mainContractId)).b(new rx.f<RespRegistedActivityDetail>() {
+        getVapManager().getKdserverService().My_OrderDetail(new ReqRegistedActivityDetail(activityId,mainContractId)).subscribe(new rx.Subscriber<RespRegistedActivityDetail>() {
             @Override
             public void onCompleted() {
             }

@@ -84,7 +84,7 @@ public class CreatePostActivity extends MvpActivity<CreatePostPresenter> impleme
     }
 
     private void initInjection() {
-        IDLApplication.getInstance().getComponent().plus(new CreatePostModule(this)).inject(this);
+        IDLApplication.getInstance().getBusinessComponent().plus(new CreatePostModule(this)).inject(this);
     }
 
     private void initViews() {

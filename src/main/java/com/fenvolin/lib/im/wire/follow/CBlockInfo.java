@@ -19,10 +19,16 @@ public final class CBlockInfo extends Message<CBlockInfo, CBlockInfoBuilder>
     public static final Long DEFAULT_BLOCK_UID = Long.valueOf(0L);
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String block_name;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long block_uid;
 
     static

@@ -32,34 +32,64 @@ public final class CContactInfo extends Message<CContactInfo, CContactInfoBuilde
     public static final Integer DEFAULT_ISBLOCK;
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 9,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String ex_info;
 
-    @WireField
+    @WireField(
+        tag = 6,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String headimg;
 
-    @WireField
+    @WireField(
+        tag = 4,
+        adapter = "com.squareup.wire.ProtoAdapter#BYTES"
+    )
     public final ByteString last_msg_data;
 
-    @WireField
+    @WireField(
+        tag = 7,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String memo;
 
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String name;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String sid;
 
-    @WireField
+    @WireField(
+        tag = 10,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long time;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long uid;
 
-    @WireField
+    @WireField(
+        tag = 5,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer unread;
 
-    @WireField
+    @WireField(
+        tag = 8,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer isblock;
 
     static

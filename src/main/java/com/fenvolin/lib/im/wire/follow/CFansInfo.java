@@ -18,10 +18,16 @@ public final class CFansInfo extends Message<CFansInfo, CFansInfoBuilder>
     public static final Long DEFAULT_UID = Long.valueOf(0L);
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long last_msgid;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long uid;
 
     static

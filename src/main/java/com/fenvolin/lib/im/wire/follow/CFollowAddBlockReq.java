@@ -17,7 +17,10 @@ public final class CFollowAddBlockReq extends Message<CFollowAddBlockReq, CFollo
     public static final Long DEFAULT_BLOCK_UID = Long.valueOf(0L);
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long block_uid;
 
     static

@@ -17,7 +17,10 @@ public final class CFollowAddReq extends Message<CFollowAddReq, CFollowAddReqBui
     public static final Long DEFAULT_ADD_UID = Long.valueOf(0L);
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long add_uid;
 
     static

@@ -44,40 +44,64 @@ public final class CFollowInfo extends Message<CFollowInfo, CFollowInfoBuilder> 
     /**
      * User id.
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long uid;
     
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer tid;
     
     /**
      * Memo of follow.
      */
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String memo;
     
     /**
      * Data of last message.
      */
-    @WireField
+    @WireField(
+        tag = 4,
+        adapter = "com.squareup.wire.ProtoAdapter#BYTES"
+    )
     public final ByteString last_msg_data;
     
     /**
      * Number of unread messages.
      */
-    @WireField
+    @WireField(
+        tag = 5,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer unread;
     
     /**
      * Head image of user.
      */
-    @WireField
+    @WireField(
+        tag = 6,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String headimg;
     
-    @WireField
+    @WireField(
+        tag = 7,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer isblock;
     
-    @WireField
+    @WireField(
+        tag = 8,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String shop_id;
     
     // Keeps a class reference to Hack; the branch never runs.

@@ -19,7 +19,10 @@ public final class CFollowSetInfoReq extends Message<CFollowSetInfoReq, CFollowS
     /**
      * Information need to set.
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.fenvolin.lib.im.wire.follow.CFollowInfo#ADAPTER"
+    )
     public final CFollowInfo follow_info;
     
     // Keeps a class reference to Hack; the branch never runs.

@@ -16,7 +16,10 @@ public final class CFollowSetInfoResp extends Message<CFollowSetInfoResp, CFollo
     
     private static final long serialVersionUID = 0L;
     
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.fenvolin.lib.im.wire.follow.CFollowInfo#ADAPTER"
+    )
     public final CFollowInfo follow_info;
     
     // Keeps a class reference to Hack; the branch never runs.

@@ -28,13 +28,22 @@ public final class CGroupAddMemberAckNotify extends Message<CGroupAddMemberAckNo
     /**
      * group id.
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
     
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long from_uid;
     
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer ack_val;
     
     // Keeps a class reference to Hack; the branch never runs.

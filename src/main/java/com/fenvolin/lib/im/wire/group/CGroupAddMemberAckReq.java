@@ -33,19 +33,31 @@ public final class CGroupAddMemberAckReq extends Message<CGroupAddMemberAckReq, 
     /**
      * group id.
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
     
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long to_uid;
     
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer ack_val;
     
     /**
      * Raw bytes held as given. Equality and hashing use the byte content, not the instance.
      */
-    @WireField
+    @WireField(
+        tag = 4,
+        adapter = "com.squareup.wire.ProtoAdapter#BYTES"
+    )
     public final ByteString session;
     
     // Keeps a class reference to Hack; the branch never runs.

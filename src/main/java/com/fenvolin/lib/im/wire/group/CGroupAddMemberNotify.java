@@ -30,22 +30,34 @@ public final class CGroupAddMemberNotify extends Message<CGroupAddMemberNotify, 
     /**
      * group id.
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
     
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long from_uid;
     
     /**
      * Opaque bytes, compared and hashed by content.
      */
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#BYTES"
+    )
     public final ByteString session;
     
     /**
      * id of message.
      */
-    @WireField
+    @WireField(
+        tag = 4,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long msgid;
     
     // Keeps a class reference to Hack; the branch never runs.

@@ -29,13 +29,19 @@ public final class CGroupAddMemberReq extends Message<CGroupAddMemberReq, CGroup
     /**
      * group id.
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
     
     /**
      * who is added into group.
      */
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long add_uid;
     
     // Keeps a class reference to Hack; the branch never runs.

@@ -21,12 +21,22 @@ public final class CGroupAddMemberbgReq extends Message<CGroupAddMemberbgReq, CG
    public static final Long DEFAULT_GID = 0L;
    private static final long serialVersionUID = 0L;
    public static final Integer DEFAULT_JOIN_TYPE = 0;
-   @WireField
-   public final Long gid;
-   @WireField
-   public final List<Long> add_uid;
-   @WireField
-   public final Integer join_type;
+   @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+  )
+  public final Long gid;
+   @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT64",
+      label = WireField.Label.REPEATED
+  )
+  public final List<Long> add_uid;
+   @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+  )
+  public final Integer join_type;
 
    static {
       if (Boolean.FALSE) {

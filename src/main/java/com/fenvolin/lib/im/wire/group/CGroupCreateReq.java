@@ -27,24 +27,51 @@ public final class CGroupCreateReq extends Message<CGroupCreateReq, CGroupCreate
    public static final Integer DEFAULT_MAXMEMBER = 0;
    public static final Integer DEFAULT_OFFICIAL = 0;
    private static final long serialVersionUID = 0L;
-   @WireField
-   public final String name;
-   @WireField
-   public final String notes;
-   @WireField
-   public final String headimg;
-   @WireField
-   public final Double latitude;
-   @WireField
-   public final Double longitude;
-   @WireField
-   public final Integer join_type;
-   @WireField
-   public final Long owner_uid;
-   @WireField
-   public final Integer maxmember;
-   @WireField
-   public final Integer official;
+   @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String name;
+   @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String notes;
+   @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String headimg;
+   @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#DOUBLE"
+  )
+  public final Double latitude;
+   @WireField(
+      tag = 5,
+      adapter = "com.squareup.wire.ProtoAdapter#DOUBLE"
+  )
+  public final Double longitude;
+   @WireField(
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+  )
+  public final Integer join_type;
+   @WireField(
+      tag = 7,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+  )
+  public final Long owner_uid;
+   @WireField(
+      tag = 8,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+  )
+  public final Integer maxmember;
+   @WireField(
+      tag = 9,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+  )
+  public final Integer official;
 
    static {
       if (Boolean.FALSE) {

@@ -24,18 +24,36 @@ public final class CGroupCreateResp extends Message<CGroupCreateResp, CGroupCrea
    public static final String DEFAULT_SHARE_URL = "";
    public static final String DEFAULT_NOTES = "";
    private static final long serialVersionUID = 0L;
-   @WireField
-   public final Long gid;
-   @WireField
-   public final String name;
-   @WireField
-   public final String notes;
-   @WireField
-   public final String headimg;
-   @WireField
-   public final Integer join_type;
-   @WireField
-   public final String share_url;
+   @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+  )
+  public final Long gid;
+   @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String name;
+   @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String notes;
+   @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String headimg;
+   @WireField(
+      tag = 5,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+  )
+  public final Integer join_type;
+   @WireField(
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String share_url;
 
    static {
       if (Boolean.FALSE) {

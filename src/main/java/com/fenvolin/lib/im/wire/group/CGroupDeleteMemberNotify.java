@@ -20,12 +20,21 @@ public final class CGroupDeleteMemberNotify extends Message<CGroupDeleteMemberNo
    public static final Long DEFAULT_DEL_UID = 0L;
    public static final Long DEFAULT_MSGID = 0L;
    private static final long serialVersionUID = 0L;
-   @WireField
-   public final Long gid;
-   @WireField
-   public final Long del_uid;
-   @WireField
-   public final Long msgid;
+   @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+  )
+  public final Long gid;
+   @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+  )
+  public final Long del_uid;
+   @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+  )
+  public final Long msgid;
 
    static {
       if (Boolean.FALSE) {

@@ -19,10 +19,16 @@ public final class CGroupDeleteMemberReq extends Message<CGroupDeleteMemberReq, 
    public static final Long DEFAULT_GID = 0L;
    public static final Long DEFAULT_DEL_UID = 0L;
    private static final long serialVersionUID = 0L;
-   @WireField
-   public final Long gid;
-   @WireField
-   public final Long del_uid;
+   @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+  )
+  public final Long gid;
+   @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+  )
+  public final Long del_uid;
 
    static {
       if (Boolean.FALSE) {

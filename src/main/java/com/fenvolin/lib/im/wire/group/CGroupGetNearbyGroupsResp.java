@@ -51,14 +51,14 @@ public final class CGroupGetNearbyGroupsResp extends Message<CGroupGetNearbyGrou
 
    public CGroupGetNearbyGroupsResp(List<CGroupInfoDetail> group_infos, Integer nearby_count, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
-      this.group_infos = Internal.b("group_infos", group_infos);
+      this.group_infos = Internal.immutableCopyOf("group_infos", group_infos);
       this.nearby_count = nearby_count;
    }
 
    @Override
    public CGroupGetNearbyGroupsRespBuilder newBuilder() {
       CGroupGetNearbyGroupsRespBuilder builder = new CGroupGetNearbyGroupsRespBuilder();
-      builder.group_infos = Internal.a("group_infos", this.group_infos);
+      builder.group_infos = Internal.copyOf("group_infos", this.group_infos);
       builder.nearby_count = this.nearby_count;
       builder.addUnknownFields(this.unknownFields());
       return builder;

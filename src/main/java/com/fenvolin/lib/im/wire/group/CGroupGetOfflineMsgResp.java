@@ -38,13 +38,13 @@ public final class CGroupGetOfflineMsgResp extends Message<CGroupGetOfflineMsgRe
 
    public CGroupGetOfflineMsgResp(List<CGroupMsgContent> msg_datas, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
-      this.msg_datas = Internal.b("msg_datas", msg_datas);
+      this.msg_datas = Internal.immutableCopyOf("msg_datas", msg_datas);
    }
 
    @Override
    public CGroupGetOfflineMsgRespBuilder newBuilder() {
       CGroupGetOfflineMsgRespBuilder builder = new CGroupGetOfflineMsgRespBuilder();
-      builder.msg_datas = Internal.a("msg_datas", this.msg_datas);
+      builder.msg_datas = Internal.copyOf("msg_datas", this.msg_datas);
       builder.addUnknownFields(this.unknownFields());
       return builder;
    }

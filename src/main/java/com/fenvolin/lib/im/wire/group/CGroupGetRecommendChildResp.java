@@ -40,13 +40,13 @@ public final class CGroupGetRecommendChildResp extends Message<CGroupGetRecommen
 
    public CGroupGetRecommendChildResp(List<CGroupInfoDetail> group_infos, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
-      this.group_infos = Internal.b("group_infos", group_infos);
+      this.group_infos = Internal.immutableCopyOf("group_infos", group_infos);
    }
 
    @Override
    public CGroupGetRecommendChildRespBuilder newBuilder() {
       CGroupGetRecommendChildRespBuilder builder = new CGroupGetRecommendChildRespBuilder();
-      builder.group_infos = Internal.a("group_infos", this.group_infos);
+      builder.group_infos = Internal.copyOf("group_infos", this.group_infos);
       builder.addUnknownFields(this.unknownFields());
       return builder;
    }

@@ -39,13 +39,13 @@ public final class CGroupGetRecommendListResp extends Message<CGroupGetRecommend
 
    public CGroupGetRecommendListResp(List<CGroupRecommendListInfo> recommend_list, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
-      this.recommend_list = Internal.b("recommend_list", recommend_list);
+      this.recommend_list = Internal.immutableCopyOf("recommend_list", recommend_list);
    }
 
    @Override
    public CGroupGetRecommendListRespBuilder newBuilder() {
       CGroupGetRecommendListRespBuilder builder = new CGroupGetRecommendListRespBuilder();
-      builder.recommend_list = Internal.a("recommend_list", this.recommend_list);
+      builder.recommend_list = Internal.copyOf("recommend_list", this.recommend_list);
       builder.addUnknownFields(this.unknownFields());
       return builder;
    }

@@ -26,19 +26,34 @@ public final class CGroupJoinNotify extends Message<CGroupJoinNotify, CGroupJoin
 
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long join_uid;
 
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String note;
 
-    @WireField
+    @WireField(
+        tag = 4,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String session;
 
-    @WireField
+    @WireField(
+        tag = 5,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long msgid;
 
     static {

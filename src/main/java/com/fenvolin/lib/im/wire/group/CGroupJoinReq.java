@@ -20,10 +20,16 @@ public final class CGroupJoinReq extends Message<CGroupJoinReq, CGroupJoinReqBui
 
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String note;
 
     static {

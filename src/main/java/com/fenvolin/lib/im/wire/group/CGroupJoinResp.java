@@ -18,7 +18,10 @@ public final class CGroupJoinResp extends Message<CGroupJoinResp, CGroupJoinResp
 
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer ack_val;
 
     static {

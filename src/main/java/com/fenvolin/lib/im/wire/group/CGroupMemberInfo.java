@@ -24,16 +24,28 @@ public final class CGroupMemberInfo extends Message<CGroupMemberInfo, CGroupMemb
 
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long member_uid;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer member_type;
 
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String nickname;
 
-    @WireField
+    @WireField(
+        tag = 4,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long silenced;
 
     static {

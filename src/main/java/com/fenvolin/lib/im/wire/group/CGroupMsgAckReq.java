@@ -19,10 +19,16 @@ public final class CGroupMsgAckReq extends Message<CGroupMsgAckReq, CGroupMsgAck
 
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long ack_msgid;
 
     static {

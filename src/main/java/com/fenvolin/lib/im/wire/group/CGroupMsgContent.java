@@ -32,28 +32,52 @@ public final class CGroupMsgContent extends Message<CGroupMsgContent, CGroupMsgC
 
     private static final long serialVersionUID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long from_uid;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
 
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long time;
 
-    @WireField
+    @WireField(
+        tag = 4,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long msgid;
 
-    @WireField
+    @WireField(
+        tag = 5,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String msg_data;
 
-    @WireField
+    @WireField(
+        tag = 6,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer msg_media_type;
 
-    @WireField
+    @WireField(
+        tag = 7,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String detail;
 
-    @WireField
+    @WireField(
+        tag = 8,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer all_flag;
 
     static {

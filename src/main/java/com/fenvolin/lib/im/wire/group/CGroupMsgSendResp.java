@@ -28,13 +28,19 @@ public final class CGroupMsgSendResp extends Message<CGroupMsgSendResp, CGroupMs
     /**
      * 此消息产生的msg_id
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long msgid;
 
     /**
      * 消息产生的时间
      */
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long msg_time;
 
     // Keeps a reference to Hack so the class is loaded together with it

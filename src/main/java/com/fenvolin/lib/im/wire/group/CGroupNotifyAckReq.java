@@ -24,13 +24,19 @@ public final class CGroupNotifyAckReq extends Message<CGroupNotifyAckReq, CGroup
     /**
      * 群id
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
 
     /**
      * 需要应答的通知id
      */
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long ack_msgid;
 
     // Keeps a reference to Hack so the class is loaded together with it

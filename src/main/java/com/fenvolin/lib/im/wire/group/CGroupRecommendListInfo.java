@@ -30,19 +30,28 @@ public final class CGroupRecommendListInfo extends Message<CGroupRecommendListIn
     /**
      * 群推荐列表ID
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long list_id;
 
     /**
      * 推荐列表的标题
      */
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String title;
 
     /**
      * 列表总条数
      */
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer total;
 
     // Keeps a reference to Hack so the class is loaded together with it

@@ -26,7 +26,10 @@ public final class CGroupSetAdminReq extends Message<CGroupSetAdminReq, CGroupSe
     /**
      * 管理员用户id
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long admin_uid;
 
     // Keeps a reference to Hack so the class is loaded together with it

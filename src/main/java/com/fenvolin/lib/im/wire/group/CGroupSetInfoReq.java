@@ -34,40 +34,61 @@ public final class CGroupSetInfoReq extends Message<CGroupSetInfoReq, CGroupSetI
     /**
      * 群id
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
 
     /**
      * 群名称
      */
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String name;
 
     /**
      * 群公告
      */
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String notes;
 
     /**
      * 群头像
      */
-    @WireField
+    @WireField(
+        tag = 4,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String headimg;
 
     /**
      * 加群认证类型
      */
-    @WireField
+    @WireField(
+        tag = 5,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer join_type;
 
     /**
      * 是否免打扰
      */
-    @WireField
+    @WireField(
+        tag = 6,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer disturb;
 
-    @WireField
+    @WireField(
+        tag = 7,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer mod_public;
 
     // Keeps a reference to Hack so the class is loaded together with it

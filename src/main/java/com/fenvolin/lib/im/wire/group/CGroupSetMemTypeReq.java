@@ -30,19 +30,28 @@ public final class CGroupSetMemTypeReq extends Message<CGroupSetMemTypeReq, CGro
     /**
      * 群id
      */
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
 
     /**
      * 设置的用户id
      */
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long uid_set;
 
     /**
      * 设置的用户类型
      */
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer mem_type;
 
     // Keeps a reference to Hack so the class is loaded together with it

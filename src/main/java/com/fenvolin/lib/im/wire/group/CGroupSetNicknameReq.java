@@ -22,11 +22,20 @@ public final class CGroupSetNicknameReq extends Message<CGroupSetNicknameReq, CG
     public static final Long DEFAULT_UID = 0L;
     public static final String DEFAULT_NICKNAME = "";
     private static final long serialVersionUID = 0L;
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long uid;
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String nickname;
 
     static {

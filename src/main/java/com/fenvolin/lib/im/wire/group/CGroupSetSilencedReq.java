@@ -22,11 +22,20 @@ public final class CGroupSetSilencedReq extends Message<CGroupSetSilencedReq, CG
      */
     public static final Integer DEFAULT_TIME = 0;
     private static final long serialVersionUID = 0L;
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long uid;
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer time;
 
     static {

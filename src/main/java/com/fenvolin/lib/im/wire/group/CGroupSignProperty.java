@@ -19,7 +19,10 @@ public final class CGroupSignProperty extends Message<CGroupSignProperty, CGroup
      */
     public static final Integer DEFAULT_OFFICIAL = 0;
     private static final long serialVersionUID = 0L;
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer official;
 
     static {

@@ -23,13 +23,25 @@ public final class CGroupSilencedMemberNotify extends Message<CGroupSilencedMemb
      */
     public static final Long DEFAULT_TURN = 0L;
     private static final long serialVersionUID = 0L;
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long gid;
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long sil_uid;
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long msgid;
-    @WireField
+    @WireField(
+        tag = 4,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long turn;
 
     static {

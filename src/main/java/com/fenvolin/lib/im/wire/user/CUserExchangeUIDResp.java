@@ -18,10 +18,17 @@ public final class CUserExchangeUIDResp extends Message<CUserExchangeUIDResp, CU
 
     public static final Long DEFAULT_UID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long uid;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.fenvolin.lib.im.wire.user.CUserExInfo#ADAPTER",
+        label = WireField.Label.REPEATED
+    )
     public final List<CUserExInfo> uids;
 
     static {

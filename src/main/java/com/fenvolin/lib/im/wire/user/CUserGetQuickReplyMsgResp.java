@@ -15,7 +15,11 @@ import okio.ByteString;
 public final class CUserGetQuickReplyMsgResp extends Message<CUserGetQuickReplyMsgResp, CUserGetQuickReplyMsgRespBuilder> {
     public static final ProtoAdapter<CUserGetQuickReplyMsgResp> ADAPTER = new CUserGetQuickReplyMsgRespAdapter();
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.fenvolin.lib.im.wire.user.CQuickReplyMsgData#ADAPTER",
+        label = WireField.Label.REPEATED
+    )
     public final List<CQuickReplyMsgData> quick_reply_msgs;
 
     static {

@@ -20,10 +20,17 @@ public final class CUserGetVCodeResp extends Message<CUserGetVCodeResp, CUserGet
      */
     public static final ByteString DEFAULT_VCODE_SESSION = ByteString.EMPTY;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#BYTES"
+    )
     public final ByteString vcode_session;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#BYTES",
+        label = WireField.Label.REPEATED
+    )
     public final List<ByteString> vcode_picdata;
 
     static {

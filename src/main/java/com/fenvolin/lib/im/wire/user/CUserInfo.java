@@ -17,10 +17,17 @@ public final class CUserInfo extends Message<CUserInfo, CUserInfoBuilder> {
 
     public static final Long DEFAULT_UID = 0L;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
     public final Long uid;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.fenvolin.lib.im.wire.user.CFieldInfo#ADAPTER",
+        label = WireField.Label.REPEATED
+    )
     public final List<CFieldInfo> infos;
 
     static {

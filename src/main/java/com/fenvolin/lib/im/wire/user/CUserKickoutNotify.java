@@ -18,10 +18,16 @@ public final class CUserKickoutNotify extends Message<CUserKickoutNotify, CUserK
 
     public static final Integer DEFAULT_FROM_SOURCE_TYPE = 0;
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.fenvolin.lib.im.wire.user.KickoutReason#ADAPTER"
+    )
     public final KickoutReason reason;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
     public final Integer from_source_type;
 
     static {

@@ -19,41 +19,68 @@ public final class CUserLoginReq extends Message<CUserLoginReq, CUserLoginReqBui
 
     public static final String DEFAULT_PASSWD = "";
 
-    @WireField
+    @WireField(
+        tag = 1,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String username;
 
-    @WireField
+    @WireField(
+        tag = 2,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String passwd;
 
-    @WireField
+    @WireField(
+        tag = 3,
+        adapter = "com.squareup.wire.ProtoAdapter#BYTES"
+    )
     public final ByteString im_token;
 
-    @WireField
+    @WireField(
+        tag = 4,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String sid;
 
     public static final String DEFAULT_SID = "";
 
-    @WireField
+    @WireField(
+        tag = 5,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String uss;
 
     public static final String DEFAULT_USS = "";
 
-    @WireField
+    @WireField(
+        tag = 6,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String client_version;
 
     public static final String DEFAULT_CLIENT_VERSION = "";
 
-    @WireField
+    @WireField(
+        tag = 7,
+        adapter = "com.squareup.wire.ProtoAdapter#BYTES"
+    )
     public final ByteString device_token;
 
     public static final ByteString DEFAULT_DEVICE_TOKEN = ByteString.EMPTY;
 
-    @WireField
+    @WireField(
+        tag = 8,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String wx_openid;
 
     public static final String DEFAULT_WX_OPENID = "";
 
-    @WireField
+    @WireField(
+        tag = 9,
+        adapter = "com.squareup.wire.ProtoAdapter#STRING"
+    )
     public final String wx_openid_secret;
 
     public static final String DEFAULT_WX_OPENID_SECRET = "";
@@ -64,7 +91,10 @@ public final class CUserLoginReq extends Message<CUserLoginReq, CUserLoginReqBui
      */
     public static final EConstPBUserTypes DEFAULT_USER_TYPE = EConstPBUserTypes.PB_USER_TYPE_BUYERS;
 
-    @WireField
+    @WireField(
+        tag = 10,
+        adapter = "com.fenvolin.lib.im.wire.user.EConstPBUserTypes#ADAPTER"
+    )
     public final EConstPBUserTypes user_type;
 
     static {

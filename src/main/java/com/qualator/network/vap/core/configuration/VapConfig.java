@@ -10,7 +10,7 @@ import com.qualator.network.vap.util.VapUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.r;
+import okhttp3.Interceptor;
 
 /**
  * Holds one fixed set of network settings. Instances are made only by Builder.build(), which fills
@@ -25,7 +25,7 @@ public class VapConfig {
     private boolean  checksum;
     private boolean  gzip;
     private String   version;
-    private List<r>  interceptors = null;
+    private List<Interceptor>  interceptors = null;
     private boolean  enableHttp2;
     private boolean  useHttpDnsWhenHttps;
     private boolean  useHttpDnsFallback;
@@ -147,7 +147,7 @@ public class VapConfig {
      * Returns null when no interceptors were given. Otherwise returns the config's own list, so
      * changes to it are visible to every reader.
      */
-    public List<r> getInterceptors() {
+    public List<Interceptor> getInterceptors() {
         return interceptors;
     }
 
@@ -198,7 +198,7 @@ public class VapConfig {
         private long writeTimeout = 10 * 1000;
         private boolean enableLog = true;
 
-        private List<r> interceptors;
+        private List<Interceptor> interceptors;
         private String appKey;
         private HttpDns httpDns;
         private Monitor utMonitor;

@@ -8,13 +8,13 @@ import com.qualator.network.vap.interceptor.HttpDnsMonitorInterceptor;
 import com.qualator.network.vap.support.GroupDispatcher;
 import com.qualator.network.vap.tuple.ThreeTuple;
 
-import okhttp3.u;
+import okhttp3.OkHttpClient;
 
 /**
  * All three tuple elements must be non-null. Otherwise IllegalArgumentException is thrown before
  * the builder is touched, so it is never left half-configured.
  */
-public class InterceptorConfigurator extends GroupDispatcher<ThreeTuple<u.a, HttpDns, Boolean>>{
+public class InterceptorConfigurator extends GroupDispatcher<ThreeTuple<OkHttpClient.Builder, HttpDns, Boolean>>{
 
     static {
         if (Boolean.FALSE) {
@@ -26,13 +26,13 @@ public class InterceptorConfigurator extends GroupDispatcher<ThreeTuple<u.a, Htt
      * Adds a single HttpDnsInterceptor built from the HttpDns and the Boolean flag.
      */
     @Override
-    public void onFirst(ThreeTuple<u.a, HttpDns, Boolean> param) {
+    public void onFirst(ThreeTuple<OkHttpClient.Builder, HttpDns, Boolean> param) {
         if (param == null) throw new IllegalArgumentException("param == null");
         if (param.getFirst() == null) throw new IllegalArgumentException("builder == null");
         if (param.getSecond() == null) throw new IllegalArgumentException("httpDns == null");
         if (param.getThird() == null) throw new IllegalArgumentException("provided == null");
 
-        param.getFirst().a(new HttpDnsInterceptor(param.getSecond(), param.getThird()));
+        param.getFirst().addInterceptor(new HttpDnsInterceptor(param.getSecond(), param.getThird()));
     }
 
     /**
@@ -40,13 +40,13 @@ public class InterceptorConfigurator extends GroupDispatcher<ThreeTuple<u.a, Htt
      * HttpDns.
      */
     @Override
-    public void onSecond(ThreeTuple<u.a, HttpDns, Boolean> param) {
+    public void onSecond(ThreeTuple<OkHttpClient.Builder, HttpDns, Boolean> param) {
         if (param == null) throw new IllegalArgumentException("param == null");
         if (param.getFirst() == null) throw new IllegalArgumentException("builder == null");
         if (param.getSecond() == null) throw new IllegalArgumentException("httpDns == null");
         if (param.getThird() == null) throw new IllegalArgumentException("provided == null");
 
-        param.getFirst().a(new HttpDnsMonitorInterceptor());
-        param.getFirst().a(new HttpDnsResolver(param.getSecond()));
+        param.getFirst().addInterceptor(new HttpDnsMonitorInterceptor());
+        param.getFirst().dns(new HttpDnsResolver(param.getSecond()));
     }
 }

@@ -26,7 +26,7 @@ public class RefreshLoadMoreHelper {
     private View contentView;
     private LoadingView2 loadingView;
     private RecyclerView recyclerView;
-    private RecyclerView.g layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private LoadMoreWrapper loadMoreWrapper;
     private RefreshLoadMorePresenter presenter;
 
@@ -109,7 +109,7 @@ public class RefreshLoadMoreHelper {
         return this;
     }
 
-    public RefreshLoadMoreHelper setLayoutManager(RecyclerView.g layoutManager) {
+    public RefreshLoadMoreHelper setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         return this;
     }
@@ -126,9 +126,9 @@ public class RefreshLoadMoreHelper {
         recyclerView.a(loadMoreWrapper);
         // This callback can fire many times. loadMoreIfNeeded checks presenter.isLoading() so it
         // does not start a second load while one is running.
-        recyclerView.a(new RecyclerView.f() {
+        recyclerView.a(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.p state) {
+            public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 loadMoreIfNeeded();
             }
         });

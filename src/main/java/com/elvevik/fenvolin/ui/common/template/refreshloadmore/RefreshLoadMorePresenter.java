@@ -7,7 +7,7 @@ import com.fenvolin.lib.log.LoggerFactory;
 import java.util.Collection;
 
 import rx.Subscriber;
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Drives one load at a time: starting a refresh or a load-more drops the previous subscriber, so
@@ -18,9 +18,9 @@ public abstract class RefreshLoadMorePresenter<V extends RefreshLoadMoreView> ex
 
     private Subscriber<Object> subscriber;
 
-    protected abstract b_2 createRefreshObservable();
+    protected abstract Observable createRefreshObservable();
 
-    protected abstract b_2 createLoadMoreObservable();
+    protected abstract Observable createLoadMoreObservable();
 
     public void cancelSubscription() {
         if (subscriber != null && !subscriber.isUnsubscribed()) {
@@ -44,7 +44,7 @@ public abstract class RefreshLoadMorePresenter<V extends RefreshLoadMoreView> ex
      * The loading indicator is shown before the old subscriber is cancelled, so the view is never
      * left idle between the two requests.
      */
-    private void load(b_2<?> observable, final boolean isRefresh, boolean showFakePage,
+    private void load(Observable<?> observable, final boolean isRefresh, boolean showFakePage,
                       final boolean showErrorHint) {
         if (isViewAttached()) {
             ((RefreshLoadMoreView) getView()).showLoading(showFakePage);
@@ -81,7 +81,7 @@ public abstract class RefreshLoadMorePresenter<V extends RefreshLoadMoreView> ex
                 lastData = o;
             }
         };
-        observable.b(subscriber);
+        observable.subscribe(subscriber);
     }
 
     protected void dispatchData(Object data, boolean isRefresh) {

@@ -38,7 +38,7 @@ public class DetailsImgViewHolder extends ItemListAdapter.ItemHolder {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IDLApplication.getInstance().getBusinessComponent().getTracker().newEvent("view_image").put("infoId", String.valueOf(data.getInfoId())).commit();
+                IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("view_image").addParam("infoId", String.valueOf(data.getInfoId())).commit();
                 if (!TextUtils.isEmpty(data.getImgLink())) {
                     Router.openWebView(imageView.getContext(), new UrlParamBuilder().setUrl(data.getImgLink()));
                 } else {

@@ -69,7 +69,7 @@ public class DetailsTopicFooterViewHolder extends BaseViewHolder {
     public void toTopicList() {
         // bindTopicData must have run first; if topicData is null, this throws before the route
         // opens. The event is sent before navigating, with topicId passed as a string.
-        IDLApplication.getInstance().getComponent().getStatTracker().newEvent("post_bottom").put("topicId", String.valueOf(this.topicData.getTopicId())).send();
+        IDLApplication.getInstance().getBusinessComponent().getStatTracker().newEvent("post_bottom").put("topicId", String.valueOf(this.topicData.getTopicId())).send();
         RouteHelper.openTopicList(this.itemView.getContext());
     }
 

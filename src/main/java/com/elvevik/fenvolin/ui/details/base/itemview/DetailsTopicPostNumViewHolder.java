@@ -72,7 +72,7 @@ public class DetailsTopicPostNumViewHolder extends BaseViewHolder {
             tab2TV.setTextColor(Color.parseColor("#979797"));
             newUnderline.setVisibility(4);
             PostTabChangeEvent event = new PostTabChangeEvent("HOT");
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         }
 
     }
@@ -86,7 +86,7 @@ public class DetailsTopicPostNumViewHolder extends BaseViewHolder {
             tab2TV.setTextColor(Color.BLACK);
             newUnderline.setVisibility(View.VISIBLE);
             PostTabChangeEvent event = new PostTabChangeEvent("NEW");
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         }
 
     }

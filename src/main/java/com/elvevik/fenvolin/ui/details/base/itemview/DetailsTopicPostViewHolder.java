@@ -13,7 +13,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.data.model.common.details.DetailsPostData;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.holder.BaseViewHolder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
 import com.elvevik.fenvolin.ui.common.view.PraiseAnimator;
 import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
 import com.elvevik.fenvolin.ui.details.base.event.PraiseEvent;
@@ -198,8 +198,8 @@ public class DetailsTopicPostViewHolder extends BaseViewHolder {
      */
     @OnClick(R.id.idl_txt_topic_post_reply)
     void clickReply(){
-        IDLApplication.getInstance().getAppComponent().getTracker()
-                .newEvent("comment")
+        IDLApplication.getInstance().getBusinessComponent().getStatsManager()
+                .createEvent("comment")
                 .addParam("topicId", String.valueOf(post.getTopicId()))
                 .report();
         openPostDetail();
@@ -209,8 +209,8 @@ public class DetailsTopicPostViewHolder extends BaseViewHolder {
      * Requires a bound post; it reads post without a null check.
      */
     void openPostDetail(){
-        IDLApplication.getInstance().getAppComponent().getTracker()
-                .newEvent("post_mid")
+        IDLApplication.getInstance().getBusinessComponent().getStatsManager()
+                .createEvent("post_mid")
                 .addParam("topicId", String.valueOf(post.getTopicId()))
                 .report();
         RouteHelper.openPostDetail(itemView.getContext(), String.valueOf(postId));

@@ -13,7 +13,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.data.model.common.details.DetailTopicTopData;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.holder.BaseViewHolder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
 
 /**
  * Header row of a topic's details list. Tapping anywhere on it logs the topic id and opens the
@@ -49,8 +49,8 @@ public class DetailsTopicTopViewHolder extends BaseViewHolder {
      */
     @OnClick(R.id.idl_topic_top_layout)
     void toTopicList() {
-        IDLApplication.getInstance().getAppComponent().getTracker()
-                .newEvent("interact_topic")
+        IDLApplication.getInstance().getBusinessComponent().getStatsManager()
+                .createEvent("interact_topic")
                 .addParam("topicId", String.valueOf(data.getTopicId()))
                 .report();
         RouteHelper.openTopicList(itemView.getContext());

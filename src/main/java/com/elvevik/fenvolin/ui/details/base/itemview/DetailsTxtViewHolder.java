@@ -201,7 +201,7 @@ public class DetailsTxtViewHolder extends ItemListAdapter.ItemHolder {
         @Override
         public void onClick(View widget) {
             // Tracks the tap with the item's infoId before opening the URL.
-            IDLApplication.getInstance().getBusinessComponent().getTracker().newEvent("Hyperlink").put("infoId", String.valueOf(txtData.getInfoId())).commit();
+            IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("Hyperlink").addParam("infoId", String.valueOf(txtData.getInfoId())).commit();
             IDLApplication.getInstance().getBusinessComponent().getLinkHandler().open(widget.getContext(), url);
 
         }

@@ -51,7 +51,7 @@ public class DetailsVideoViewHolder extends ItemListAdapter.ItemHolder<DetailsVi
                         case PREPARING:
                             // Tracks a "video" event with the infoId each time playback enters
                             // PREPARING. State changes before the first bind are ignored.
-                            IDLApplication.getInstance().getBusinessComponent().getStatManager().trackEvent("video")
+                            IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("video")
                                     .addParam("infoId", String.valueOf(currentData.getInfoId())).commit();
                             break;
                     }

@@ -91,7 +91,7 @@ public class SignUpInfoActivity extends IDLBaseActivity implements ChooseTicketV
     }
 
     private void injectDependencies() {
-        IDLApplication.getInstance().getUiComponent().plus(new SignUpInfoModule(this)).inject(this);
+        IDLApplication.getInstance().getUiComponent().createSignUpInfoComponent(new SignUpInfoModule(this)).inject(this);
     }
 
     private void initViews() {

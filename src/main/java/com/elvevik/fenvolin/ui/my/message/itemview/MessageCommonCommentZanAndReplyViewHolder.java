@@ -13,7 +13,7 @@ import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.business.utils.TimeFormatUtils;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 import com.elvevik.fenvolin.data.model.response.RespMessage;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.BaseRecyclerAdapter;
@@ -113,8 +113,8 @@ public class MessageCommonCommentZanAndReplyViewHolder extends BaseRecyclerAdapt
             default:
                 break;
         }
-        IDLApplication.getInstance().getComponent().getStatistics().newEvent("reply_message").addParam(parm, referenceId)
-                .send();
+        IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("reply_message").addParam(parm, referenceId)
+                .commit();
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.data.model.IModel;
+import com.elvevik.fenvolin.model.IModel;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.BaseRecyclerAdapter;
 import com.elvevik.fenvolin.ui.common.view.IDLImageView;

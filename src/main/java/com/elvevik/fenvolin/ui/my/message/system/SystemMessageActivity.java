@@ -65,7 +65,7 @@ public class SystemMessageActivity extends AuthRefreshLoadMoreActivity implement
     public void onCreate(Bundle savedInstanceState) {
         // Injection must happen before super.onCreate, so presenter and adapter are already set if
         // the base class asks for them during its own setup.
-        IDLApplication.getInstance().getUiComponent().plus(new SystemMessageModule(this)).inject(this);
+        IDLApplication.getInstance().getUiComponent().createSystemMessageComponent(new SystemMessageModule(this)).inject(this);
 
         super.onCreate(savedInstanceState);
     }

@@ -25,7 +25,7 @@ public class SystemMessagePresenter<V extends RefreshLoadMoreView> extends Refre
         page = 1;
         request.setPage(page);
         request.setPageSize(pageSize);
-        return getDataManager().getApiService().My_GetSystemMessageList(request);
+        return getVapManager().getKdserverService().My_GetSystemMessageList(request);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SystemMessagePresenter<V extends RefreshLoadMoreView> extends Refre
         request = new ReqPage();
         request.setPage(page);
         request.setPageSize(pageSize);
-        return getDataManager().getApiService().My_GetSystemMessageList(request);
+        return getVapManager().getKdserverService().My_GetSystemMessageList(request);
     }
 
 

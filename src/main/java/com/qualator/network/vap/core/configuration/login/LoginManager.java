@@ -9,7 +9,7 @@ import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.ResultCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.android.VapClient;
-import com.jalnelix.vap.android.response.Response;
+import com.jalnelix.vap.android.http.VapResponse;
 import com.qualator.network.vap.core.LoginRetryCallback;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.network.vap.tuple.TwoTuple;
@@ -24,7 +24,7 @@ public class LoginManager {
      * Requests waiting for a new token, paired with the callback that retries or fails them.
      * Drained in FIFO order.
      */
-    private static final ConcurrentLinkedQueue<TwoTuple<Response, LoginRetryCallback<?>>> pendingRetries = new ConcurrentLinkedQueue<TwoTuple<Response, LoginRetryCallback<?>>>();
+    private static final ConcurrentLinkedQueue<TwoTuple<VapResponse, LoginRetryCallback<?>>> pendingRetries = new ConcurrentLinkedQueue<TwoTuple<VapResponse, LoginRetryCallback<?>>>();
     private static final AtomicBoolean refreshing = new AtomicBoolean(false);
     /**
      * Starts at -1, so the first isRefreshNeeded check always passes.
@@ -41,10 +41,10 @@ public class LoginManager {
     /**
      * Queues the request first, so a refresh that is already running will also settle this entry.
      */
-    public static void addNeedRetry(Response vapResponse, LoginRetryCallback vapRawCallback) {
+    public static void addNeedRetry(VapResponse vapResponse, LoginRetryCallback vapRawCallback) {
         Log.e("LoginTAG", "addNeedRetry");
 
-        TwoTuple<Response, LoginRetryCallback<?>> twoTuple = new TwoTuple<Response, LoginRetryCallback<?>>();
+        TwoTuple<VapResponse, LoginRetryCallback<?>> twoTuple = new TwoTuple<VapResponse, LoginRetryCallback<?>>();
         twoTuple.setFirst(vapResponse);
         twoTuple.setSecond(vapRawCallback);
 
@@ -70,9 +70,9 @@ public class LoginManager {
                 TaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        TwoTuple<Response, LoginRetryCallback<?>> cb;
+                        TwoTuple<VapResponse, LoginRetryCallback<?>> cb;
                         while ((cb = pendingRetries.poll()) != null) {
-                            cb.getSecond().retry(cb.getFirst(), cb.getFirst().getRequest());
+                            cb.getSecond().retry(cb.getFirst(), cb.getFirst().getStatus());
                         }
                     }
                 });
@@ -86,7 +86,7 @@ public class LoginManager {
     /**
      * Does nothing when no request is waiting.
      */
-    public static void dispatchFailure(Response vapResponse, Status status) { //获取token失败，退出登录
+    public static void dispatchFailure(VapResponse vapResponse, Status status) { //获取token失败，退出登录
         try {
             if (pendingRetries.size() != 0) {
 
@@ -94,22 +94,22 @@ public class LoginManager {
                 // instead.
                 if (status.getCode() == 21003 || status.getCode() == 21004 || (status.getCode() == 2 && status.getSubCode() != 31)) { //主动退出登录
                     logout(); //退出登录
-                    TwoTuple<Response, LoginRetryCallback<?>> cb;
+                    TwoTuple<VapResponse, LoginRetryCallback<?>> cb;
                     while ((cb = pendingRetries.poll()) != null) {
-                        boolean done = cb.getSecond().onLogout(cb.getFirst(), cb.getFirst().getRequest());
+                        boolean done = cb.getSecond().handleStatus(cb.getFirst(), cb.getFirst().getStatus());
                         // When a callback does not accept the logout, only that request fails. The
                         // method stops there, and later entries stay queued.
                         if (!done) {
-                            cb.getSecond().onFailure(cb.getFirst(), cb.getFirst().getRequest());
+                            cb.getSecond().postFailure(cb.getFirst(), cb.getFirst().getStatus());
                             return;
                         }
                     }
                     pendingRetries.clear();
                     return;
                 }
-                TwoTuple<Response, LoginRetryCallback<?>> cb;
+                TwoTuple<VapResponse, LoginRetryCallback<?>> cb;
                 while ((cb = pendingRetries.poll()) != null) {
-                    cb.getSecond().onFailure(cb.getFirst(), cb.getFirst().getRequest());
+                    cb.getSecond().postFailure(cb.getFirst(), cb.getFirst().getStatus());
                 }
                 pendingRetries.clear();
             }
@@ -162,12 +162,12 @@ public class LoginManager {
                     RefreshTokenRequest request = new RefreshTokenRequest();
                     request.clientInfo = VapCore.getInstance().getClientInfo();
 
-                    Map<String, Object> data = VapCore.getInstance().getConfiguration().getRequestBuilder().buildParams(accessTokenApi);
+                    Map<String, Object> data = VapCore.getInstance().getConfiguration().getCommonParamsProvider().getParams(accessTokenApi);
                     data.put("refreshToken", VapCore.getInstance().getRefreshToken());
                     VapClient.invoke(null, accessTokenApi, request, data, new ResultCallback<JSONObject>() {
 
                         @Override
-                        public void onSuccess(Response vapResponse, JSONObject result) {
+                        public void onSuccess(VapResponse vapResponse, JSONObject result) {
                             Log.e("LoginTAG", "setAccessToken");
 
                             VapCore.getInstance().setAccessToken(result);
@@ -176,7 +176,7 @@ public class LoginManager {
                         }
 
                         @Override
-                        public void onError(Response vapResponse, Status status) {
+                        public void onError(VapResponse vapResponse, Status status) {
                             Log.e("LoginTAG", "from onFailed callback jump to login:" + status);
                             dispatchFailure(vapResponse, status);
                         }

@@ -22,6 +22,6 @@ public class WebViewInterceptor implements ResourceMatcher {
 
     @Override
     public WebResourceResponse interceptRequest(WebView view,String url,WebResourceRequest request) {
-        return VapCore.getInstance().interceptRequest(url, request);
+        return VapCore.getInstance().shouldInterceptRequest(url, request);
     }
 }

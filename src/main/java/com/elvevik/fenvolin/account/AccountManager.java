@@ -1,0 +1,141 @@
+package com.elvevik.fenvolin.account;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Message;
+import android.os.Messenger;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+
+import com.elvevik.fenvolin.model.Account;
+
+/**
+ * Keeps the older version's signed-in account and its guest (visitor) account in the app's
+ * preferences, as the JSON of {@link Account}.
+ */
+public class AccountManager {
+
+    private static final String PREFS = "elvevik_account";
+    private static final String KEY_ACCOUNT = "account";
+    private static final String KEY_GUEST = "guest";
+    /** The login screen of the login module, started by {@link #login(Context)}. */
+    private static final String LOGIN_ACTIVITY = "com.jalnelix.login.activity.WdLoginActivity";
+
+    /** Sent (category DEFAULT) after a successful login or register. */
+    public static final String ACTION_LOGIN = "com.elvevik.fenvolin.action.login";
+    /** Extra of the login intent: the Messenger that waits for the login's end. */
+    public static final String EXTRA_CALLBACK = "callback";
+    public static final String EXTRA_CALLBACK_WHAT = "callback_what";
+
+    private static final AccountManager INSTANCE = new AccountManager();
+
+    private static boolean sDebug;
+    private static boolean sActive;
+
+    public static void setDebug(boolean debug) {
+        sDebug = debug;
+    }
+
+    public static boolean isDebug() {
+        return sDebug;
+    }
+
+    /** Marks the app in the foreground (true) or not. */
+    public static void setActive(boolean active) {
+        sActive = active;
+    }
+
+    public static boolean isActive() {
+        return sActive;
+    }
+
+    /**
+     * Called by the login screen when the login or register succeeded: tells the listening pages,
+     * and answers the Messenger that {@link #login(Context, Messenger, int)} handed on.
+     */
+    public static void handleLoginIntent(Context context, Intent intent) {
+        Intent done = new Intent(ACTION_LOGIN);
+        done.addCategory(Intent.CATEGORY_DEFAULT);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(done);
+        Messenger callback = intent == null ? null : (Messenger) intent.getParcelableExtra(EXTRA_CALLBACK);
+        if (callback != null) {
+            try {
+                callback.send(Message.obtain(null, intent.getIntExtra(EXTRA_CALLBACK_WHAT, 0)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static AccountManager getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The signed-in account; an empty Account when nobody is signed in. */
+    public Account getAccount(Context context) {
+        return Account.parse(prefs(context).getString(KEY_ACCOUNT, null));
+    }
+
+    /** The guest account the server handed out; an empty Account before that. */
+    public Account getVisitor(Context context) {
+        return Account.parse(prefs(context).getString(KEY_GUEST, null));
+    }
+
+    public void saveAccount(Context context, Account account) {
+        prefs(context).edit().putString(KEY_ACCOUNT, account == null ? null : account.toJson()).commit();
+    }
+
+    public void saveGuestAccount(Context context, Account account) {
+        prefs(context).edit().putString(KEY_GUEST, account == null ? null : account.toJson()).commit();
+    }
+
+    public void clearAccount(Context context) {
+        prefs(context).edit().remove(KEY_ACCOUNT).commit();
+    }
+
+    /** Signed in when the stored account has a user id. */
+    public boolean isLoggedIn(Context context) {
+        return !TextUtils.isEmpty(getAccount(context).userID);
+    }
+
+    /**
+     * The signed-in user's id; with useVisitor, the guest id when nobody is signed in. Never null.
+     */
+    public String getUserId(Context context, boolean useVisitor) {
+        String userID = getAccount(context).userID;
+        if (TextUtils.isEmpty(userID) && useVisitor) {
+            userID = getVisitor(context).userID;
+        }
+        return userID == null ? "" : userID;
+    }
+
+    /** Opens the login module's sign-in screen. */
+    public void login(Context context) {
+        login(context, null, 0);
+    }
+
+    /** Opens the sign-in screen; callback (if any) is answered with what after the login. */
+    public void login(Context context, Messenger callback, int what) {
+        Intent intent = new Intent();
+        if (callback != null) {
+            intent.putExtra(EXTRA_CALLBACK, callback);
+            intent.putExtra(EXTRA_CALLBACK_WHAT, what);
+        }
+        intent.setComponent(new ComponentName(context.getPackageName(), LOGIN_ACTIVITY));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Signs out: the stored account is removed, the guest account stays. */
+    public void logout(Context context) {
+        clearAccount(context);
+    }
+}

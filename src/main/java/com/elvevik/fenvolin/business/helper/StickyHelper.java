@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.business.helper;
+
+public class StickyHelper {
+}

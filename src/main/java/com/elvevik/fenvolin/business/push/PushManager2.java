@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.business.push;
+
+public interface PushManager2 {
+}

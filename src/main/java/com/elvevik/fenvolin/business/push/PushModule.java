@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.business.push;
+
+public class PushModule {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.business.share;
+
+public class ShareConstants {
+}

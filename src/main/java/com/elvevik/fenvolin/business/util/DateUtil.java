@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.business.util;
+
+public class DateUtil {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.business.util.diff;
+
+public class DiffUtil {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.business.utils;
+
+public class TimeFormatUtils {
+}

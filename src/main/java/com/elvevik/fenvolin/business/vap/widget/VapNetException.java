@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.business.vap.widget;
+
+public class VapNetException {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.data.model;
+
+public class AutoValue_FastjsonRegister {
+}

@@ -1,0 +1,8 @@
+package com.elvevik.fenvolin.data.model.common.details;
+
+
+/**
+ * A paragraph of the content text.
+ */
+public class DetailsContentData extends DetailsTxtData {
+}

@@ -1,0 +1,8 @@
+package com.elvevik.fenvolin.data.model.common.details;
+
+
+/**
+ * An image inside the content text.
+ */
+public class DetailsContentImgData extends DetailsImgData {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.data.model.common.details;
+
+public class DetailsPostData {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.data.model.response;
+
+public class RespPostsDetails {
+}

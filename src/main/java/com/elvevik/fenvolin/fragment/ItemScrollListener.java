@@ -1,0 +1,23 @@
+package com.elvevik.fenvolin.fragment;
+
+import com.fenvolin.widget.IOSListViewListener;
+
+/** Pull-to-refresh reloads the recommend list; reaching its end loads the next page. */
+class ItemScrollListener implements IOSListViewListener {
+
+    private final RecommendFragment fragment;
+
+    ItemScrollListener(RecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.reload();
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.loadNextPage();
+    }
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.common.imageselector;
+
+public class ImageSelectorActivity_ProvideAlbumAdapterFactory {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.common.imageselector.adapter;
+
+public class SelectImgAdapter {
+}

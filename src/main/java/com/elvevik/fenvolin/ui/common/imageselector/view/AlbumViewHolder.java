@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.common.imageselector.view;
+
+public interface AlbumViewHolder {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.common.player.view;
+
+public class IjkVideoView {
+}

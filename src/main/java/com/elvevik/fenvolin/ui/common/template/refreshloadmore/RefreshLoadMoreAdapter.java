@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.common.template.refreshloadmore;
+
+public class RefreshLoadMoreAdapter {
+}

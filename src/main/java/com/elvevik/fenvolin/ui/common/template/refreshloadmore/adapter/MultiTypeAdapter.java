@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.common.template.refreshloadmore.adapter;
+
+public class MultiTypeAdapter {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.common.view;
+
+public class PraiseAnimator {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.details.base.event;
+
+public class PostsDeleteEvent {
+}

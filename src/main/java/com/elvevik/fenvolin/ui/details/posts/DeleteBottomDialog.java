@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.details.posts;
+
+public class DeleteBottomDialog {
+}

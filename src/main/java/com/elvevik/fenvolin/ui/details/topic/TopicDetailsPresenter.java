@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.details.topic;
+
+public class TopicDetailsPresenter {
+}

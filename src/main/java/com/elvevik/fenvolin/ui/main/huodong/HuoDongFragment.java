@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.main.huodong;
+
+public interface HuoDongFragment {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.my.setting;
+
+public class SettingsActivity {
+}

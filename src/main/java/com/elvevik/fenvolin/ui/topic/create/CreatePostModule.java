@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.topic.create;
+
+public class CreatePostModule {
+}

@@ -1,0 +1,4 @@
+package com.elvevik.fenvolin.ui.topiclist;
+
+public class TopicListPresenter {
+}

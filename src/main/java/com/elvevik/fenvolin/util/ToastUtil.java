@@ -1,0 +1,27 @@
+package com.elvevik.fenvolin.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+/**
+ * App state helpers of the older version.
+ */
+public class ToastUtil {
+
+    /**
+     * True when none of the app's tasks holds more than the screen now handling a push, i.e. the
+     * push started the app.
+     */
+    public static boolean isAppNotRunning(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return true;
+        }
+        for (ActivityManager.AppTask task : am.getAppTasks()) {
+            if (task.getTaskInfo().numActivities > 1) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

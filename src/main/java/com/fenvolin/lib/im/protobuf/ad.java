@@ -1,0 +1,77 @@
+package com.fenvolin.lib.im.protobuf;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+
+/**
+ * Builder of {@link Follow$CFollowDeleteContactReq}: holds the fields until {@link #buildPartial()} copies them into a message.
+ */
+public final class ad extends GeneratedMessageLite.Builder<Follow$CFollowDeleteContactReq, ad> implements ae {
+    private int bitField0_;
+    private long uid_;
+
+    private ad() {
+    		uid_ = 0L;
+    }
+
+    static ad k() {
+        return new ad();
+    }
+
+    public Follow$CFollowDeleteContactReq getDefaultInstanceForType() {
+        return Follow$CFollowDeleteContactReq.getDefaultInstance();
+    }
+
+    public Follow$CFollowDeleteContactReq build() {
+        Follow$CFollowDeleteContactReq result = buildPartial();
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+        }
+        return result;
+    }
+
+    public Follow$CFollowDeleteContactReq buildPartial() {
+        Follow$CFollowDeleteContactReq result = new Follow$CFollowDeleteContactReq(this);
+        result.uid_ = uid_;
+        result.bitField0_ = bitField0_;
+        return result;
+    }
+
+    public ad clone() {
+        return k().mergeFrom(buildPartial());
+    }
+
+    public final boolean isInitialized() {
+        return buildPartial().isInitialized();
+    }
+
+    public ad mergeFrom(Follow$CFollowDeleteContactReq other) {
+        if (other == Follow$CFollowDeleteContactReq.getDefaultInstance()) return this;
+        if (other.hasUid()) {
+            bitField0_ |= 0x00000001;
+            uid_ = other.uid_;
+        }
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
+        return this;
+    }
+
+    public ad mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        Follow$CFollowDeleteContactReq parsedMessage = null;
+        try {
+            parsedMessage = Follow$CFollowDeleteContactReq.PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (Follow$CFollowDeleteContactReq) e.getUnfinishedMessage();
+            throw e;
+        } finally {
+            if (parsedMessage != null) {
+                mergeFrom(parsedMessage);
+            }
+        }
+        return this;
+    }
+}

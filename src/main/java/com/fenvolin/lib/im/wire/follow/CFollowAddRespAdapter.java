@@ -1,0 +1,44 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+/**
+ * Wire 2 adapter of {@link CFollowAddResp}: encodes and decodes its fields by their tags.
+ */
+final class CFollowAddRespAdapter extends ProtoAdapter<CFollowAddResp> {
+  CFollowAddRespAdapter() {
+    super(FieldEncoding.LENGTH_DELIMITED, CFollowAddResp.class);
+  }
+
+  @Override
+  public int encodedSize(CFollowAddResp value) {
+    return value.unknownFields().size();
+  }
+
+  @Override
+  public void encode(ProtoWriter writer, CFollowAddResp value) throws IOException {
+    writer.writeBytes(value.unknownFields());
+  }
+
+  @Override
+  public CFollowAddResp decode(ProtoReader reader) throws IOException {
+    CFollowAddRespBuilder builder = new CFollowAddRespBuilder();
+    long token = reader.beginMessage();
+    for (int tag; (tag = reader.nextTag()) != -1;) {
+      switch (tag) {
+        default: {
+          FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+          Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+          builder.addUnknownField(tag, fieldEncoding, value);
+        }
+      }
+    }
+    reader.endMessage(token);
+    return builder.build();
+  }
+}

@@ -1,0 +1,47 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+/**
+ * Wire 2 adapter of {@link CFollowGetInfoReq}: encodes and decodes its fields by their tags.
+ */
+final class CFollowGetInfoReqAdapter extends ProtoAdapter<CFollowGetInfoReq> {
+  CFollowGetInfoReqAdapter() {
+    super(FieldEncoding.LENGTH_DELIMITED, CFollowGetInfoReq.class);
+  }
+
+  @Override
+  public int encodedSize(CFollowGetInfoReq value) {
+    return (value.uid != null ? ProtoAdapter.UINT64.encodedSizeWithTag(1, value.uid) : 0)
+        + value.unknownFields().size();
+  }
+
+  @Override
+  public void encode(ProtoWriter writer, CFollowGetInfoReq value) throws IOException {
+    if (value.uid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.uid);
+    writer.writeBytes(value.unknownFields());
+  }
+
+  @Override
+  public CFollowGetInfoReq decode(ProtoReader reader) throws IOException {
+    CFollowGetInfoReqBuilder builder = new CFollowGetInfoReqBuilder();
+    long token = reader.beginMessage();
+    for (int tag; (tag = reader.nextTag()) != -1;) {
+      switch (tag) {
+        case 1: builder.uid = ProtoAdapter.UINT64.decode(reader); break;
+        default: {
+          FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+          Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+          builder.addUnknownField(tag, fieldEncoding, value);
+        }
+      }
+    }
+    reader.endMessage(token);
+    return builder.build();
+  }
+}

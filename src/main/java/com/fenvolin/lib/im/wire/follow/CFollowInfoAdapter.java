@@ -1,0 +1,68 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+/**
+ * Wire 2 adapter of {@link CFollowInfo}: encodes and decodes its fields by their tags.
+ */
+final class CFollowInfoAdapter extends ProtoAdapter<CFollowInfo> {
+  CFollowInfoAdapter() {
+    super(FieldEncoding.LENGTH_DELIMITED, CFollowInfo.class);
+  }
+
+  @Override
+  public int encodedSize(CFollowInfo value) {
+    return (value.uid != null ? ProtoAdapter.UINT64.encodedSizeWithTag(1, value.uid) : 0)
+        + (value.tid != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, value.tid) : 0)
+        + (value.memo != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.memo) : 0)
+        + (value.last_msg_data != null ? ProtoAdapter.BYTES.encodedSizeWithTag(4, value.last_msg_data) : 0)
+        + (value.unread != null ? ProtoAdapter.UINT32.encodedSizeWithTag(5, value.unread) : 0)
+        + (value.headimg != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.headimg) : 0)
+        + (value.isblock != null ? ProtoAdapter.UINT32.encodedSizeWithTag(7, value.isblock) : 0)
+        + (value.shop_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(8, value.shop_id) : 0)
+        + value.unknownFields().size();
+  }
+
+  @Override
+  public void encode(ProtoWriter writer, CFollowInfo value) throws IOException {
+    if (value.uid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.uid);
+    if (value.tid != null) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.tid);
+    if (value.memo != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.memo);
+    if (value.last_msg_data != null) ProtoAdapter.BYTES.encodeWithTag(writer, 4, value.last_msg_data);
+    if (value.unread != null) ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.unread);
+    if (value.headimg != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.headimg);
+    if (value.isblock != null) ProtoAdapter.UINT32.encodeWithTag(writer, 7, value.isblock);
+    if (value.shop_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 8, value.shop_id);
+    writer.writeBytes(value.unknownFields());
+  }
+
+  @Override
+  public CFollowInfo decode(ProtoReader reader) throws IOException {
+    CFollowInfoBuilder builder = new CFollowInfoBuilder();
+    long token = reader.beginMessage();
+    for (int tag; (tag = reader.nextTag()) != -1;) {
+      switch (tag) {
+        case 1: builder.uid = ProtoAdapter.UINT64.decode(reader); break;
+        case 2: builder.tid = ProtoAdapter.UINT32.decode(reader); break;
+        case 3: builder.memo = ProtoAdapter.STRING.decode(reader); break;
+        case 4: builder.last_msg_data = ProtoAdapter.BYTES.decode(reader); break;
+        case 5: builder.unread = ProtoAdapter.UINT32.decode(reader); break;
+        case 6: builder.headimg = ProtoAdapter.STRING.decode(reader); break;
+        case 7: builder.isblock = ProtoAdapter.UINT32.decode(reader); break;
+        case 8: builder.shop_id = ProtoAdapter.STRING.decode(reader); break;
+        default: {
+          FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+          Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+          builder.addUnknownField(tag, fieldEncoding, value);
+        }
+      }
+    }
+    reader.endMessage(token);
+    return builder.build();
+  }
+}

@@ -1,0 +1,44 @@
+package com.fenvolin.lib.im.wire.group;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+/**
+ * Wire 2 adapter of {@link CGroupAddMemberResp}: encodes and decodes its fields by their tags.
+ */
+final class CGroupAddMemberRespAdapter extends ProtoAdapter<CGroupAddMemberResp> {
+  CGroupAddMemberRespAdapter() {
+    super(FieldEncoding.LENGTH_DELIMITED, CGroupAddMemberResp.class);
+  }
+
+  @Override
+  public int encodedSize(CGroupAddMemberResp value) {
+    return value.unknownFields().size();
+  }
+
+  @Override
+  public void encode(ProtoWriter writer, CGroupAddMemberResp value) throws IOException {
+    writer.writeBytes(value.unknownFields());
+  }
+
+  @Override
+  public CGroupAddMemberResp decode(ProtoReader reader) throws IOException {
+    CGroupAddMemberRespBuilder builder = new CGroupAddMemberRespBuilder();
+    long token = reader.beginMessage();
+    for (int tag; (tag = reader.nextTag()) != -1;) {
+      switch (tag) {
+        default: {
+          FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+          Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+          builder.addUnknownField(tag, fieldEncoding, value);
+        }
+      }
+    }
+    reader.endMessage(token);
+    return builder.build();
+  }
+}

@@ -1,0 +1,56 @@
+package com.fenvolin.lib.im.wire.group;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+/**
+ * Wire 2 adapter of {@link CGroupSetNicknameNotify}: encodes and decodes its fields by their tags.
+ */
+final class CGroupSetNicknameNotifyAdapter extends ProtoAdapter<CGroupSetNicknameNotify> {
+  CGroupSetNicknameNotifyAdapter() {
+    super(FieldEncoding.LENGTH_DELIMITED, CGroupSetNicknameNotify.class);
+  }
+
+  @Override
+  public int encodedSize(CGroupSetNicknameNotify value) {
+    return (value.gid != null ? ProtoAdapter.UINT64.encodedSizeWithTag(1, value.gid) : 0)
+        + (value.uid != null ? ProtoAdapter.UINT64.encodedSizeWithTag(2, value.uid) : 0)
+        + (value.msgid != null ? ProtoAdapter.UINT64.encodedSizeWithTag(3, value.msgid) : 0)
+        + (value.nickname != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.nickname) : 0)
+        + value.unknownFields().size();
+  }
+
+  @Override
+  public void encode(ProtoWriter writer, CGroupSetNicknameNotify value) throws IOException {
+    if (value.gid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.gid);
+    if (value.uid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.uid);
+    if (value.msgid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.msgid);
+    if (value.nickname != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.nickname);
+    writer.writeBytes(value.unknownFields());
+  }
+
+  @Override
+  public CGroupSetNicknameNotify decode(ProtoReader reader) throws IOException {
+    CGroupSetNicknameNotifyBuilder builder = new CGroupSetNicknameNotifyBuilder();
+    long token = reader.beginMessage();
+    for (int tag; (tag = reader.nextTag()) != -1;) {
+      switch (tag) {
+        case 1: builder.gid = ProtoAdapter.UINT64.decode(reader); break;
+        case 2: builder.uid = ProtoAdapter.UINT64.decode(reader); break;
+        case 3: builder.msgid = ProtoAdapter.UINT64.decode(reader); break;
+        case 4: builder.nickname = ProtoAdapter.STRING.decode(reader); break;
+        default: {
+          FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+          Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+          builder.addUnknownField(tag, fieldEncoding, value);
+        }
+      }
+    }
+    reader.endMessage(token);
+    return builder.build();
+  }
+}

@@ -1,0 +1,44 @@
+package com.fenvolin.lib.im.wire.group;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+/**
+ * Wire 2 adapter of {@link CGroupSetSilencedResp}: encodes and decodes its fields by their tags.
+ */
+final class CGroupSetSilencedRespAdapter extends ProtoAdapter<CGroupSetSilencedResp> {
+  CGroupSetSilencedRespAdapter() {
+    super(FieldEncoding.LENGTH_DELIMITED, CGroupSetSilencedResp.class);
+  }
+
+  @Override
+  public int encodedSize(CGroupSetSilencedResp value) {
+    return value.unknownFields().size();
+  }
+
+  @Override
+  public void encode(ProtoWriter writer, CGroupSetSilencedResp value) throws IOException {
+    writer.writeBytes(value.unknownFields());
+  }
+
+  @Override
+  public CGroupSetSilencedResp decode(ProtoReader reader) throws IOException {
+    CGroupSetSilencedRespBuilder builder = new CGroupSetSilencedRespBuilder();
+    long token = reader.beginMessage();
+    for (int tag; (tag = reader.nextTag()) != -1;) {
+      switch (tag) {
+        default: {
+          FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+          Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+          builder.addUnknownField(tag, fieldEncoding, value);
+        }
+      }
+    }
+    reader.endMessage(token);
+    return builder.build();
+  }
+}

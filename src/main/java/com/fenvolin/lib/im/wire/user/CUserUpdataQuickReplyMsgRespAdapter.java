@@ -1,0 +1,44 @@
+package com.fenvolin.lib.im.wire.user;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+/**
+ * Wire 2 adapter of {@link CUserUpdataQuickReplyMsgResp}: encodes and decodes its fields by their tags.
+ */
+final class CUserUpdataQuickReplyMsgRespAdapter extends ProtoAdapter<CUserUpdataQuickReplyMsgResp> {
+  CUserUpdataQuickReplyMsgRespAdapter() {
+    super(FieldEncoding.LENGTH_DELIMITED, CUserUpdataQuickReplyMsgResp.class);
+  }
+
+  @Override
+  public int encodedSize(CUserUpdataQuickReplyMsgResp value) {
+    return value.unknownFields().size();
+  }
+
+  @Override
+  public void encode(ProtoWriter writer, CUserUpdataQuickReplyMsgResp value) throws IOException {
+    writer.writeBytes(value.unknownFields());
+  }
+
+  @Override
+  public CUserUpdataQuickReplyMsgResp decode(ProtoReader reader) throws IOException {
+    CUserUpdataQuickReplyMsgRespBuilder builder = new CUserUpdataQuickReplyMsgRespBuilder();
+    long token = reader.beginMessage();
+    for (int tag; (tag = reader.nextTag()) != -1;) {
+      switch (tag) {
+        default: {
+          FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+          Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+          builder.addUnknownField(tag, fieldEncoding, value);
+        }
+      }
+    }
+    reader.endMessage(token);
+    return builder.build();
+  }
+}

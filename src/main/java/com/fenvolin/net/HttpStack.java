@@ -1,0 +1,14 @@
+package com.fenvolin.net;
+
+import com.fenvolin.net.request.Request;
+
+import org.apache.http.HttpResponse;
+
+/**
+ * Sends one request and gives back the raw response; disconnect releases the connection.
+ */
+interface HttpStack {
+	HttpResponse execute3(Request request) throws Exception;
+
+	void disconnect();
+}

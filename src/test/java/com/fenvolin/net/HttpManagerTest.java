@@ -1,0 +1,92 @@
+package com.fenvolin.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.fenvolin.net.handler.JsonResponseHandler;
+import com.fenvolin.net.request.BaseRequest2;
+import com.fenvolin.net.request.Request;
+import com.sun.net.httpserver.HttpServer;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** S17: a JSON request through HttpManager, answered by a loopback server the test gives. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HttpManagerTest {
+    private HttpServer server;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ok", ex -> reply(ex, 200, "{\"result\":{\"name\":\"fen\"}}"));
+        server.createContext("/bad", ex -> reply(ex, 200, "not json"));
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static void reply(com.sun.net.httpserver.HttpExchange ex, int code, String body) throws java.io.IOException {
+        byte[] b = body.getBytes("UTF-8");
+        ex.sendResponseHeaders(code, b.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(b);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private void await(AtomicReference<?> ref) throws InterruptedException {
+        for (int i = 0; i < 200 && ref.get() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void jsonObjectReachesHandler() throws Exception {
+        final AtomicReference<JSONObject> got = new AtomicReference<>();
+        HttpManager.executeRequest(new BaseRequest2(RuntimeEnvironment.getApplication(), base + "/ok"),
+                new JsonResponseHandler() {
+                    @Override
+                    public void onSuccess(Request request, int statusCode, Header[] headers, JSONObject json) {
+                        got.set(json);
+                    }
+                });
+        await(got);
+        assertEquals("fen", got.get().getJSONObject("result").getString("name"));
+    }
+
+    @Test
+    public void nonJsonBodyEndsInFailure() throws Exception {
+        final AtomicReference<Throwable> error = new AtomicReference<>();
+        HttpManager.executeRequest(new BaseRequest2(RuntimeEnvironment.getApplication(), base + "/bad"),
+                new JsonResponseHandler() {
+                    @Override
+                    public void onFailure(Request request, int statusCode, Header[] headers, String body, Throwable e) {
+                        error.set(e);
+                    }
+                });
+        await(error);
+        assertTrue(error.get() instanceof org.json.JSONException);
+    }
+}
