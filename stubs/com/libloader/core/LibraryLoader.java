@@ -2,10 +2,10 @@
 // name, handing on to System.loadLibrary, which searches java.library.path.
 package com.libloader.core;
 
-import android.app.Application;
+import android.content.Context;
 
 public class LibraryLoader {
-    public static void loadLibrary(Application application, String libName) {
+    public static void loadLibrary(Context context, String libName) {
         System.loadLibrary(libName);
     }
 }

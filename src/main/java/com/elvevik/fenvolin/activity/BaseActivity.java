@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -13,7 +14,6 @@ import android.text.TextUtils;
 import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.flurry.android.FlurryAgent;
 import com.elvevik.fenvolin.util.StatusBarUtils;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.request.ActivityRequestHandler;
 import com.elvevik.fenvolin.request.Path;
 import com.elvevik.fenvolin.request.RequestHandler;
@@ -111,7 +111,7 @@ public class BaseActivity extends FragmentActivity {
         // Only the first BaseActivity to resume after a marked stop calls restoreState.
         if(needsRestore){
             needsRestore = false;
-            ToastUtil.restoreState(this);
+            AppUtil.onForeground(this);
         }
         AccountManager.setActive(true);
     }
@@ -130,12 +130,12 @@ public class BaseActivity extends FragmentActivity {
         // Flurry 统计
         FlurryAgent.onEndSession(this);
         // When ToastUtil asks to skip, no restore is scheduled for the next resume.
-        if(ToastUtil.shouldSkipStop(this)){
+        if(AppUtil.isAppOnForeground(this)){
             stoppedActivityId = -1;
         }else{
             stoppedActivityId = this.hashCode();
             needsRestore = true;
-            ToastUtil.markStopped(this);
+            AppUtil.onBackground(this);
         }
     }
 
@@ -195,7 +195,7 @@ public class BaseActivity extends FragmentActivity {
         super.finish();
     }
 
-    void finishActivity() {
+    void finishWithoutReturn() {
         super.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -57,7 +58,7 @@ public class DebugActivity extends PreferenceActivity implements Preference.OnPr
         String info = ToastUtil.getInstallInfo();
         findPreference("installInfo").setSummary(info);
         
-        String channel = ToastUtil.getChannelName();
+        String channel = AppUtil.getAppChannel();
         findPreference("channel").setSummary(channel);
         
         LOG.info("enter to debug model");

@@ -15,6 +15,6 @@ class ExitAppReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.finishActivity();
+        activity.finishWithoutReturn();
     }
 }

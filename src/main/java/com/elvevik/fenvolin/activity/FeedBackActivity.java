@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.request.FeedbackRequest;
 import com.fenvolin.net.error.ErrorInfo;
 
@@ -43,9 +43,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // Both fields are trimmed first, so input made only of spaces counts as empty. Content is
         // checked before email, so only one toast appears.
         if (TextUtils.isEmpty(feedbackContent)) {
-            ToastUtil.makeText(this, getString(R.string.content_not_empty), Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(this, getString(R.string.content_not_empty), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(email)) {
-            ToastUtil.makeText(this, getString(R.string.mail_not_empty), Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(this, getString(R.string.mail_not_empty), Toast.LENGTH_SHORT).show();
         } else {
             showProgressDialog();
             // The request id 0 comes back through onRequestSuccess or onRequestFailed.
@@ -71,7 +71,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ToastUtil.makeText(this, getString(R.string.send_feedback_success), Toast.LENGTH_SHORT).show();
+        AppUtil.makeToast(this, getString(R.string.send_feedback_success), Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -80,7 +80,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ToastUtil.makeText(this, getString(R.string.send_feedback_failed), Toast.LENGTH_SHORT).show();
+        AppUtil.makeToast(this, getString(R.string.send_feedback_failed), Toast.LENGTH_SHORT).show();
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.util.NetworkUtils;
 
 /**
@@ -80,12 +80,12 @@ public class InputMobileNumberActivity extends BaseActivity implements
 	    String code = countryCodeView.getText().toString();
 		// 提交手机号，需要输入提交的手机号,区号
 		if (TextUtils.isEmpty(userPhone)) {
-		    ToastUtil.makeText(this, getString(R.string.submit_phone_cant_be_null),
+		    AppUtil.makeToast(this, getString(R.string.submit_phone_cant_be_null),
               Toast.LENGTH_SHORT).show();
 		} else {
 		    //检测网络
 		    if(!NetworkUtils.isNetworkAvailable(this)){
-		        ToastUtil.makeText(this, getString(R.string.network_not_avaiable),
+		        AppUtil.makeToast(this, getString(R.string.network_not_avaiable),
 		                Toast.LENGTH_SHORT).show();
 		        return;
 		    }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -15,7 +16,6 @@ import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.dialog.ConfirmDialog;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.util.PasswordHasher;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.request.LoginRequest;
 import com.elvevik.fenvolin.request.LoginRequest.LoginResult;
 import com.fenvolin.net.error.ErrorInfo;
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (errorCode) {
         // Code 11 gets a no-network toast. Every other code gets the same generic dialog.
         case 11:
-            ToastUtil.makeText(this, getString(R.string.network_not_avaiable), Toast.LENGTH_SHORT)
+            AppUtil.makeToast(this, getString(R.string.network_not_avaiable), Toast.LENGTH_SHORT)
                     .show();
             break;
         default:
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 errorDialog.setMessage(getString(R.string.modify_pwd_check_network)).show();
                 break;
             case 11:
-                ToastUtil.makeText(this, getString(R.string.network_not_avaiable),
+                AppUtil.makeToast(this, getString(R.string.network_not_avaiable),
                         Toast.LENGTH_SHORT).show();
                 break;
             default:

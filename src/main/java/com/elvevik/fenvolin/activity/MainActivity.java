@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +24,6 @@ import com.elvevik.fenvolin.util.ActivityTheme;
 import com.elvevik.fenvolin.util.AppInitializer;
 import com.elvevik.fenvolin.util.CounterStore;
 import com.elvevik.fenvolin.util.NetworkUtils;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.CustomFragmentTabHost;
 
 /**
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 		else {
 			if (exitPending) {
 				this.finish();
-				ToastUtil.onAppExit(this);
+				AppUtil.exitApp();
 			}else {
 				// 再按一次退出：2秒内再次按返回键才退出
 				Toast.makeText(this, R.string.exit_hint, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -170,7 +171,7 @@ public class PayActivity extends BaseActivity {
                         if (isSdkPay && appConfig != null && appConfig.order_qualator.order_waitpay != null) {
                             AppConfigUtils.openConfigEntry(this, appConfig.order_qualator.order_waitpay, null);
                         }
-                        ToastUtil.makeText(this, payResult.message, Toast.LENGTH_SHORT).show();
+                        AppUtil.makeToast(this, payResult.message, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
@@ -178,7 +179,7 @@ public class PayActivity extends BaseActivity {
                 // show a toast and broadcast nothing.
                 sendPayResult(payResult.resultCode, redirectUrlForH5, payResult.resultCode == 10000);
             } else {
-                ToastUtil.makeText(this, "未知错误", Toast.LENGTH_SHORT).show();
+                AppUtil.makeToast(this, "未知错误", Toast.LENGTH_SHORT).show();
             }
         }
         finish();

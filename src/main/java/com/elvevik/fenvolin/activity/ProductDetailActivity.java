@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -45,7 +46,6 @@ import com.elvevik.fenvolin.util.CartManager;
 import com.elvevik.fenvolin.util.CounterStore;
 import com.elvevik.fenvolin.util.StorageUtils;
 import com.elvevik.fenvolin.util.TimerCallback;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.FixedScrollView;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.MeasureListener;
@@ -462,7 +462,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(url)) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(url);
-            ToastUtil.makeText(this, "成功复制链接", Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(this, "成功复制链接", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -473,7 +473,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         String sdPath = StorageUtils.getExternalStoragePath();
         // An empty storage path means external storage is unavailable, and no image is loaded.
         if (TextUtils.isEmpty(sdPath)) {
-            ToastUtil.makeText(this, "SD卡目前不可用，无法保存，请检查后重试", Toast.LENGTH_LONG).show();
+            AppUtil.makeToast(this, "SD卡目前不可用，无法保存，请检查后重试", Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -501,14 +501,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // that passes all three reaches the H5 path or the dialog. With skuByH5 the cart is
         // handled in a web page, and an empty addQualatorCartUrl means there is no cart support.
         if (detailModel.isDelete) {
-            ToastUtil.makeText(this, "商品已下架~", Toast.LENGTH_LONG).show();
+            AppUtil.makeToast(this, "商品已下架~", Toast.LENGTH_LONG).show();
         } else if (detailModel.stock <= 0 && detailModel.shopInfo !=null &&  detailModel.shopInfo.shopType == 1) {
-            ToastUtil.makeText(this, "商品已卖光~", Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(this, "商品已卖光~", Toast.LENGTH_SHORT).show();
         } else if (detailModel.saleInfo != null && detailModel.saleInfo.getSaleStatus() == 3) {
-            ToastUtil.makeText(this, "还没有开始哦~", Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(this, "还没有开始哦~", Toast.LENGTH_SHORT).show();
         } else if (detailModel.skuByH5) {
             if (TextUtils.isEmpty(detailModel.addQualatorCartUrl)) {
-                ToastUtil.makeText(this, "该商品暂不支持加入购物车~", Toast.LENGTH_SHORT).show();
+                AppUtil.makeToast(this, "该商品暂不支持加入购物车~", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("url", detailModel.addQualatorCartUrl);
@@ -620,11 +620,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
         /* 对于已下架、已售罄的商品：disable按钮，点击时给出提示。 */
         if (detailModel.isDelete) {
-            ToastUtil.makeText(this, "商品已下架~", Toast.LENGTH_LONG).show();
+            AppUtil.makeToast(this, "商品已下架~", Toast.LENGTH_LONG).show();
         } else if (detailModel.stock <= 0 && detailModel.shopInfo !=null &&  detailModel.shopInfo.shopType == 1) {
-            ToastUtil.makeText(this, "商品已卖光~", Toast.LENGTH_LONG).show();
+            AppUtil.makeToast(this, "商品已卖光~", Toast.LENGTH_LONG).show();
         } else if (detailModel.saleInfo != null && detailModel.saleInfo.getSaleStatus() == 3) {
-            ToastUtil.makeText(this, "还没有开始哦~", Toast.LENGTH_LONG).show();
+            AppUtil.makeToast(this, "还没有开始哦~", Toast.LENGTH_LONG).show();
         } else {
             /* 检查是否登录 */
             aSync();

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import com.elvevik.fenvolin.template.ItemClickListener;
 import com.elvevik.fenvolin.template.ItemList;
 import com.elvevik.fenvolin.template.TemplateView;
 import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.RefreshListener;
 import com.elvevik.fenvolin.view.TextBadgerView;
@@ -253,12 +253,12 @@ public class ProductFavActivity extends BaseActivity
 	}
 	
 	private void showRemoveFavFailed(APIResponse<Boolean>.Status resultStatus) {
-		ToastUtil.makeText(this, getString(R.string.remove_product_fav_failed), Toast.LENGTH_SHORT).show();
+		AppUtil.makeToast(this, getString(R.string.remove_product_fav_failed), Toast.LENGTH_SHORT).show();
 	}
 
 	private void showRemoveOfflineFailed(
 			APIResponse<Boolean>.Status resultStatus) {
-		ToastUtil.makeText(this, getString(R.string.remove_product_offline_failed), Toast.LENGTH_SHORT).show();
+		AppUtil.makeToast(this, getString(R.string.remove_product_offline_failed), Toast.LENGTH_SHORT).show();
 	}
 
 	private void onRemoveFavSuccess() {
@@ -305,7 +305,7 @@ public class ProductFavActivity extends BaseActivity
 		if(adapter.getItems().size() == 0){
 			showEmpty();
 		}else{			
-			ToastUtil.makeText(this, getString(R.string.loading_more_failed), Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, getString(R.string.loading_more_failed), Toast.LENGTH_SHORT).show();
 		}		
 	}
 	
@@ -393,7 +393,7 @@ public class ProductFavActivity extends BaseActivity
 		int count = selectedIds.size();
 		// With nothing selected, the user gets a toast and no confirm dialog.
 		if (count == 0) {
-			ToastUtil.makeText(this, getString(R.string.no_product_for_remove), Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, getString(R.string.no_product_for_remove), Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			PickerDialog dialog = new PickerDialog(this);
@@ -417,7 +417,7 @@ public class ProductFavActivity extends BaseActivity
 		}
 		int count = offlineProds.size();
 		if (count == 0) {
-			ToastUtil.makeText(this, getString(R.string.no_product_offline), Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, getString(R.string.no_product_offline), Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			PickerDialog dialog = new PickerDialog(this);

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -17,7 +18,6 @@ import com.elvevik.fenvolin.b.UserInfo;
 import com.elvevik.fenvolin.dialog.ConfirmDialog;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.util.PasswordHasher;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.request.GetCheckCodeRequest;
 import com.elvevik.fenvolin.request.RegisterRequest;
 import com.elvevik.fenvolin.request.RegisterRequest.RegisterResult;
@@ -116,17 +116,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private void submitRegistration() {
 		Editable code = codeInput.getText();
 		if (TextUtils.isEmpty(code)) {
-			ToastUtil.makeText(this, getString(2131099745), Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, getString(2131099745), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Editable password = passwordInput.getText();
 		if (TextUtils.isEmpty(password)) {
-			ToastUtil.makeText(this, getString(2131099748), Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, getString(2131099748), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Accepts 6 to 20 characters inclusive: 6 passes, 5 and 21 are rejected.
 		if (password.toString().length() < 6 || password.toString().length() > 20) {
-			ToastUtil.makeText(this, getString(2131099749), Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, getString(2131099749), Toast.LENGTH_SHORT).show();
 			return;
 		}
         final Message msg = getRequestHandler().obtainMessage(100);
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	private void handleRegisterFailure() {
         loadingDialog.dismiss();
-        ToastUtil.makeText(this, getString(2131099747), Toast.LENGTH_SHORT).show();
+        AppUtil.makeToast(this, getString(2131099747), Toast.LENGTH_SHORT).show();
 	}
 
 	private void handleCodeResult(boolean result) {
@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private void onCountdownTimeout() {
 		countdownSeconds = 0;
         updateCountdown();
-		ToastUtil.makeText(this, getString(2131099752), Toast.LENGTH_SHORT).show();
+		AppUtil.makeToast(this, getString(2131099752), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -17,7 +18,6 @@ import com.elvevik.fenvolin.b.UserInfo;
 import com.elvevik.fenvolin.dialog.ConfirmDialog;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.util.PasswordHasher;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.request.GetCheckCodeRequest;
 import com.elvevik.fenvolin.request.ResetPasswordRequest;
 import com.elvevik.fenvolin.request.ResetPasswordRequest.ResetPasswordInfo;
@@ -115,17 +115,17 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     private void submitPasswordReset() {
         Editable code = codeInput.getText();
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.makeText(this, getString(2131099745), Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(this, getString(2131099745), Toast.LENGTH_SHORT).show();
             return;
         }
         Editable password = passwordInput.getText();
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.makeText(this, getString(2131099748), Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(this, getString(2131099748), Toast.LENGTH_SHORT).show();
             return;
         }
 		// Accepts 6 to 20 characters inclusive: 6 passes, 5 and 21 are rejected.
 		if(password.toString().length()<6  || password.toString().length()>20){
-            ToastUtil.makeText(this, getString(2131099749), Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(this, getString(2131099749), Toast.LENGTH_SHORT).show();
             return;
 		}
         final Message msg = getRequestHandler().obtainMessage(100);
@@ -156,7 +156,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         // anything else gets the generic one.
         if (result.success && result.account!=null) {
 			AccountManager.getInstance().saveAccount(this,result.account);
-            ToastUtil.makeText(this, getString(2131099757), Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(this, getString(2131099757), Toast.LENGTH_SHORT).show();
 			setResult(RESULT_OK);
             finish();
 		} else if (result.status==20028){
@@ -168,7 +168,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
     private void handleResetFailure() {
         loadingDialog.dismiss();
-        ToastUtil.makeText(this, getString(2131099755), Toast.LENGTH_SHORT).show();
+        AppUtil.makeToast(this, getString(2131099755), Toast.LENGTH_SHORT).show();
     }
 
 	private void handleCodeResult(boolean result) {
@@ -190,7 +190,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	private void onCountdownTimeout() {
 		countdownSeconds = 0;
         updateCountdown();
-		ToastUtil.makeText(this, getString(2131099752), Toast.LENGTH_SHORT).show();
+		AppUtil.makeToast(this, getString(2131099752), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

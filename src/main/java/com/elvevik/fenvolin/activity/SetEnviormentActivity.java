@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.Toast;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.EnvironmentConfig;
 import com.elvevik.fenvolin.application.EnvironmentManager;
-import com.elvevik.fenvolin.util.ToastUtil;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class SetEnviormentActivity extends BaseActivity implements View.OnClickL
     }
     
     private void showLoadError() {
-        ToastUtil.makeText(this, "读取服务器环境失败", Toast.LENGTH_SHORT).show();
+        AppUtil.makeToast(this, "读取服务器环境失败", Toast.LENGTH_SHORT).show();
         finish();
     }
 

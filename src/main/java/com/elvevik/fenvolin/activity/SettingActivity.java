@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -85,7 +86,7 @@ public class SettingActivity extends BaseActivity implements
         pushCheckItem.setCheckListener(new KeypushToggleListener(this));
         dialItem = (SettingEntryItemView) findViewById(R.id.setting_gkfwdh);
         inviteEntry = findViewById(R.id.setting_invite);
-        merchantEntry = findViewById(R.id.setting_shangjiaruzhu);
+        merchantEntry = findViewById(2131558573);
         logoutRow = findViewById(R.id.setting_logout);
         cacheItem = (SettingEntryItemView) findViewById(R.id.setting_clearcache);
         itemContainer = (ViewGroup) findViewById(R.id.layout_item_container);
@@ -181,7 +182,7 @@ public class SettingActivity extends BaseActivity implements
 	public void addEntry(String title, String url) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ViewGroup entry = (ViewGroup) inflater
-				.inflate(R.layout.setting_entry_item, null);
+				.inflate(R.layout.setting_entry_row, null);
 		((SettingEntryItemView) entry.findViewById(R.id.entry_item_view))
 				.setTitle(title);
 		itemContainer.addView(entry);
@@ -209,7 +210,7 @@ public class SettingActivity extends BaseActivity implements
 			onEmptyClick();
 		} else if (id == R.id.setting_gkfwdh) {
 			dialHotline();
-		} else if (id == R.id.versionrow) {
+		} else if (id == R.id.versiontext) {
 			openInvite();
 		}
 	}
@@ -320,7 +321,7 @@ public class SettingActivity extends BaseActivity implements
 	 * Logs out the account before the IM session. It then dismisses the progress dialog and closes
 	 * the screen.
 	 */
-	private void doLogout() {
+	void doLogout() {
 		AccountManager.getInstance().logout(context);
 		refreshLogoutVisibility();
 		ImManager.getInstance().logout();
@@ -334,10 +335,10 @@ public class SettingActivity extends BaseActivity implements
 		switch (requestId) {
 		case 100:
 			if (errorInfo.getCode() == 11) {
-				ToastUtil.makeText(context, "无法连接到网络，请检查后再试",
+				AppUtil.makeToast(context, "无法连接到网络，请检查后再试",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				ToastUtil.makeText(context, "退出失败，请稍候重试",
+				AppUtil.makeToast(context, "退出失败，请稍候重试",
 						Toast.LENGTH_SHORT).show();
 			}
 			break;

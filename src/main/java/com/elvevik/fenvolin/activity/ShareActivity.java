@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,7 +14,6 @@ import com.elvevik.fenvolin.image.ImageLoader;
 import com.elvevik.fenvolin.share.ShareChannel;
 import com.elvevik.fenvolin.share.ShareChannelFactory;
 import com.elvevik.fenvolin.share.ShareContent;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 
@@ -85,7 +85,7 @@ public class ShareActivity extends BaseActivity{
     		}catch(Exception e){
     			// A load that throws closes the screen and shows a retry toast.
     			finish();
-    			ToastUtil.makeText(this, "下载图片失败，请再试一下", Toast.LENGTH_SHORT).show();
+    			AppUtil.makeToast(this, "下载图片失败，请再试一下", Toast.LENGTH_SHORT).show();
     		}
 		} else {
 			shareWithChannel(context, channel, title, content, url, imageUrl, null);

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -37,7 +38,6 @@ import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.request.GetShopDetailRequest;
 import com.elvevik.fenvolin.util.CounterStore;
 import com.elvevik.fenvolin.util.StatHelper;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.FixedScrollView;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.PullToZoomScrollView;
@@ -561,7 +561,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     if (!TextUtils.isEmpty(url)) {
       ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
       manager.setText(url);
-      ToastUtil.makeText(this, "成功复制链接", Toast.LENGTH_SHORT).show();
+      AppUtil.makeToast(this, "成功复制链接", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,7 +20,6 @@ import com.elvevik.fenvolin.model.ProductThemeItemInfo;
 import com.elvevik.fenvolin.model.ThemeInfo;
 import com.elvevik.fenvolin.model.ThemeItemInfo;
 import com.elvevik.fenvolin.navigation.ShopNavigator;
-import com.elvevik.fenvolin.util.ToastUtil;
 
 /**
  * Shows theme fragments one after another. Sharing stays off until bindTheme supplies the loaded
@@ -119,7 +119,7 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener,
       ClipboardManager manager =
         (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
       manager.setText(url);
-      ToastUtil.makeText(this, "成功复制链接", Toast.LENGTH_SHORT).show();
+      AppUtil.makeToast(this, "成功复制链接", Toast.LENGTH_SHORT).show();
     } else {
       String content = null;
       String imageUrl = null;

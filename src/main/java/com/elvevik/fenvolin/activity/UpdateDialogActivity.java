@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.stats.EventTracker;
 import com.elvevik.fenvolin.util.NetworkUtils;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.update.VersionInfo;
 
 public class UpdateDialogActivity extends BaseActivity implements View.OnClickListener{
@@ -38,7 +38,7 @@ public class UpdateDialogActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onBackPressed() {
 		if(updateInfo != null && updateInfo.type == 2) {
-			ToastUtil.exitApp(this);
+			AppUtil.exitApp();
 		} else {
 			super.onBackPressed();
 		}

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,7 +23,6 @@ import com.elvevik.fenvolin.image.ImageLoader;
 import com.elvevik.fenvolin.dialog.ConfirmDialog;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.util.AppConfigUtils;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.model.AppConfig;
 import com.elvevik.fenvolin.request.PostFaceRequest;
 import com.elvevik.fenvolin.request.UpdateUserInfoRequest;
@@ -209,7 +209,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 						uploadAvatar(baos.toByteArray());
 					} catch(Exception e) {
-						ToastUtil.makeToast(this, getString(R.string.update_avatar_failed), Toast.LENGTH_SHORT).show();
+						AppUtil.makeToast(this, getString(R.string.update_avatar_failed), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -265,7 +265,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		loadingDialog.dismiss();
 		switch(requestCode) {
 		case 100:
-			ToastUtil.makeToast(this, getString(R.string.updae_avatar_success), Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, getString(R.string.updae_avatar_success), Toast.LENGTH_SHORT).show();
 			refreshUserInfo();
 			break;
 		case 101:
@@ -273,7 +273,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			if (!success) {
 				messageDialog.withMessage(getString(R.string.update_name_failed)).show();
 			} else {
-				ToastUtil.makeToast(this, getString(R.string.update_name_success), Toast.LENGTH_SHORT).show();
+				AppUtil.makeToast(this, getString(R.string.update_name_success), Toast.LENGTH_SHORT).show();
 				refreshUserInfo();
 			}
 			break;
@@ -282,7 +282,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			if (!success) {
 				messageDialog.withMessage(getString(R.string.update_gender_failed)).show();
 			} else {
-				ToastUtil.makeToast(this, getString(R.string.update_gender_success), Toast.LENGTH_SHORT).show();
+				AppUtil.makeToast(this, getString(R.string.update_gender_success), Toast.LENGTH_SHORT).show();
 				refreshUserInfo();
 			}
 			break;

@@ -1,11 +1,11 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.util.ToastUtil;
 
 public class VersionActivity extends BaseActivity {
 
@@ -18,6 +18,6 @@ public class VersionActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener2(this));
 
         ((ImageView)findViewById(R.id.iv_icon)).setImageResource(R.drawable.ic_app_icon);
-        ((TextView)findViewById(R.id.tv_version)).setText(ToastUtil.getVersionName(this));
+        ((TextView)findViewById(R.id.tv_version)).setText(AppUtil.getAppVersion(this));
     }
 }

@@ -519,7 +519,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ImageService getLoginService() {
+    public ImageService getImageService() {
       return imageServiceProvider.get();
     }
 
@@ -529,17 +529,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public RouterService getComponentD() {
+    public RouterService getRouterService() {
       return routerServiceProvider.get();
     }
 
     @Override
-    public UpdateManager getComponentE() {
+    public UpdateManager getUpdateManager() {
       return updateManagerProvider.get();
     }
 
     @Override
-    public StatsManager getComponentF() {
+    public StatsManager getStatsManager() {
       return statsManagerProvider.get();
     }
 
@@ -549,22 +549,22 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public LocationService getComponentH() {
+    public LocationService getLocationService() {
       return locationServiceProvider.get();
     }
 
     @Override
-    public LoginService getComponentI() {
+    public LoginService getLoginService() {
       return loginServiceProvider.get();
     }
 
     @Override
-    public ShareService getComponentJ() {
+    public ShareService getShareService() {
       return shareServiceProvider.get();
     }
 
     @Override
-    public AnalyticsService getComponentK() {
+    public AnalyticsService getAnalyticsService() {
       return analyticsServiceProvider.get();
     }
 
@@ -681,7 +681,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       @Override
-      public ActivityComponent createMyActivitiesComponent(ActivityModule module) {
+      public ActivityComponent createActivityComponent(ActivityModule module) {
         return new MyActivitiesSubcomponentImpl(module);
       }
       @Override
@@ -1368,7 +1368,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(IdeaDetailsActivity activity) {
+        public void injectActivity(IdeaDetailsActivity activity) {
           activityInjector.injectMembers(activity);
         }
       }

@@ -100,7 +100,7 @@ public class AppLauncher implements LaunchCallback{
             logger.info((Object) "init safe mode manager ok");
             authManager.login(application);
             logger.info((Object) "init auth manager ok");
-            pushManager.init(application);
+            pushManager.startPushIfEnabled(application);
             logger.info((Object) "init push manager ok");
             imageManager.init(application, configManager);
             logger.info((Object) "init image manager ok");

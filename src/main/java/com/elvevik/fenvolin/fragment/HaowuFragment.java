@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.fragment;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -197,7 +198,7 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
             loadingView.showError(status);
         } else {
             if (p()) {
-                ToastUtil.makeText(S(), ErrorMessageFormatter.format(S(), status).getMessage(), Toast.LENGTH_SHORT).show();
+                AppUtil.makeToast(S(), ErrorMessageFormatter.format(S(), status).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.fragment;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import android.widget.Toast;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.navigation.ShopNavigator;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.model.APIResponse;
 import com.elvevik.fenvolin.model.ShopFav;
 import com.elvevik.fenvolin.request.GetShopFavRequest;
@@ -293,7 +293,7 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
     	if(favList.size() == 0) {
     		showError();
     	} else {
-    		ToastUtil.makeText(getSafeActivity(), getAppString(R.string.load_failed), Toast.LENGTH_SHORT).show();
+    		AppUtil.makeToast(getSafeActivity(), getAppString(R.string.load_failed), Toast.LENGTH_SHORT).show();
     	}
     }
     

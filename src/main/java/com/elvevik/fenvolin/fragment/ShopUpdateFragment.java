@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.fragment;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.navigation.ShopNavigator;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.model.APIResponse;
 import com.elvevik.fenvolin.model.ShopUpdate;
 import com.elvevik.fenvolin.model.ShopUpdateResult;
@@ -126,7 +126,7 @@ public class ShopUpdateFragment extends BaseKeepAliveFragment implements Adapter
     	if(updates.size() == 0) {
     		showError();
     	} else {
-    		ToastUtil.makeText(getSafeActivity(), getAppString(R.string.load_update_failed), Toast.LENGTH_SHORT).show();
+    		AppUtil.makeToast(getSafeActivity(), getAppString(R.string.load_update_failed), Toast.LENGTH_SHORT).show();
     	}
     }
     

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.fragment;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,7 +13,6 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.model.APIResponse;
 import com.elvevik.fenvolin.model.UserCoupon;
 import com.elvevik.fenvolin.request.GetUserCouponsRequest;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.LoadMoreFooter;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.RefreshListener;
@@ -137,7 +137,7 @@ public class UserCouponsCanuseFragment extends BaseKeepAliveFragment implements 
         if (coupons.size() == 0) {
             showLoadError();
         } else {
-            ToastUtil.makeText(getSafeActivity(), "获取用户优惠券出错，请稍后重试", Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(getSafeActivity(), "获取用户优惠券出错，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.ui;
 import com.elvevik.fenvolin.ui.common.activity.ActivitySubcomponent;
 import com.elvevik.fenvolin.ui.common.activity.webview.WebViewComponent;
 import com.elvevik.fenvolin.ui.common.imageselector.ImageSelectorComponent;
-import com.elvevik.fenvolin.ui.common.imageselector.ImageSelectorModule;
+import com.elvevik.fenvolin.ui.common.imageselector.ImageSelectorActivity;
 import com.elvevik.fenvolin.ui.details.huodong.HuoDongDetailsModule;
 import com.elvevik.fenvolin.ui.details.huodong.HuoDongDetailsSubcomponent;
 import com.elvevik.fenvolin.ui.details.idea.IdeaDetailsModule;
@@ -56,7 +56,7 @@ public interface UiComponent {
      * Each create method takes the subcomponent's module instance and returns a new subcomponent
      * on every call. The callers keep the result for the life of their screen.
      */
-    ImageSelectorComponent createImageSelectorComponent(ImageSelectorModule imageSelectorModule);
+    ImageSelectorComponent createImageSelectorComponent(ImageSelectorActivity imageSelectorModule);
 
     HuoDongDetailsSubcomponent createDetailHuodongComponent(HuoDongDetailsModule module);
 

@@ -165,7 +165,7 @@ public class PushManager2 {
             }
             pushChannel.setTags(this.appContext, tagList);
             // Previously failed tags that are not in the new list are deleted from the channel.
-            List<String> registeredTagList=PushTagStore.getFailTags(this.appContext, pushChannel);
+            List<String> registeredTagList=PushTagStore.getFailTags(this.appContext, pushChannel.getPushType());
             if(registeredTagList!=null && registeredTagList.size()>0){
                 registeredTagList.removeAll(tagList);
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.push.PushConstants$PushType;
+import com.fenvolin.lib.push.PushConstants;
 import com.fenvolin.lib.push.PushDispatcher;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -51,8 +51,8 @@ public class BaseMessageReceiver extends XGPushBaseReceiver {
 		if (errorCode == 0) {
 			logger.info("xg-set tag[" + tag + "] success");
 		} else {
-			// 设置Tag失败时缓存该Tag
-			PushDispatcher.cacheSetTag(context, PushConstants$PushType.XINGE, tag);
+			// 设置Tag失败时从失败缓存移除该Tag（同小米通道）
+			PushDispatcher.removeFailTag(context, PushConstants.PushType.XINGE, tag);
 			logger.warn("xg-set tag[" + tag + "] fail[" + errorCode + "]");
 		}
 	}
@@ -64,8 +64,8 @@ public class BaseMessageReceiver extends XGPushBaseReceiver {
 		if (errorCode == 0) {
 			logger.info("xg-delete tag[" + tag + "] success");
 		} else {
-			// 删除Tag失败时缓存该Tag
-			PushDispatcher.cacheDeleteTag(context, PushConstants$PushType.XINGE, tag);
+			// 删除Tag失败时缓存该Tag，下次设置标签时再删除
+			PushDispatcher.addFailTag(context, PushConstants.PushType.XINGE, tag);
 			logger.warn("xg-delete tag[" + tag + "] fail[" + errorCode + "]");
 		}
 	}
@@ -99,7 +99,7 @@ public class BaseMessageReceiver extends XGPushBaseReceiver {
 			String token = message.getToken();
 			// An empty token is not saved, but it is still logged below.
 			if (!TextUtils.isEmpty(token)) {
-				PushDispatcher.saveToken(context, PushConstants$PushType.XINGE, token); // 保存 token
+				PushDispatcher.handleNewToken(context, PushConstants.PushType.XINGE, token); // 保存 token
 			}
 			logger.info("xg-has receive new token："+token);
 		} else {
@@ -112,7 +112,7 @@ public class BaseMessageReceiver extends XGPushBaseReceiver {
 	public void onTextMessage(Context context, XGPushTextMessage message) {
 		if (message != null) {
 			// A null message is dropped. The notified flag is always false here.
-			PushDispatcher.dispatchMessage(context, PushConstants$PushType.XINGE, message.getContent(), false);
+			PushDispatcher.onPushReceived(context, PushConstants.PushType.XINGE, message.getContent(), false);
 		}
 	}
 }

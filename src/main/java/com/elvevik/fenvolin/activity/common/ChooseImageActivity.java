@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity.common;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -24,7 +25,6 @@ import com.elvevik.fenvolin.template.ItemList;
 import com.elvevik.fenvolin.template.TemplateView;
 import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.util.DebugUtils;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.util.DensityUtils;
 import com.fenvolin.lib.util.ScreenUtils;
 import com.fenvolin.widget.StaggeredGridView;
@@ -187,7 +187,7 @@ public class ChooseImageActivity extends BaseActivity
 				this.finishActivity();
 			} else if (maxCount > 0 && selectedPaths.size() >= maxCount){
 				String text = "最多可选择" + maxCount + "张图片";
-				ToastUtil.makeText(this, text, Toast.LENGTH_SHORT).show();
+				AppUtil.makeToast(this, text, Toast.LENGTH_SHORT).show();
 			} else {
 				selectedPaths.add(image.path);
 				v.setSelected(true);
@@ -248,7 +248,7 @@ public class ChooseImageActivity extends BaseActivity
 	private void confirmSelection() {
 		if (selectedPaths.size() == 0) {
 			String msg = getString(R.string.no_image_selected);
-			ToastUtil.makeText(this, msg, Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, msg, Toast.LENGTH_SHORT).show();
 		} else {
 			String[] images = new String[selectedPaths.size()];
 			for(int i = 0; i < selectedPaths.size(); i++) {
@@ -268,7 +268,7 @@ public class ChooseImageActivity extends BaseActivity
 	private void openCamera() {
 		if (!DebugUtils.isSdcardReady()) {
 			String error = this.getString(R.string.sdcard_error);
-			ToastUtil.makeText(this, error, Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, error, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -282,7 +282,7 @@ public class ChooseImageActivity extends BaseActivity
 			startActivityForResult(it, 1);
 		} else {
 			String error = this.getString(R.string.open_camera_error);
-			ToastUtil.makeText(this, error, Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, error, Toast.LENGTH_SHORT).show();
 		}
 		
 	}

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity.common;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.BaseActivity;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 
@@ -82,7 +82,7 @@ public class EditActivity extends BaseActivity implements OnClickListener {
 			String value = inputField.getText().toString().trim();
 			if (!allowEmpty && TextUtils.isEmpty(value)) {
 				String toastText = this.getString(R.string.edit_text_empty);
-				ToastUtil.makeText(this, toastText, Toast.LENGTH_SHORT).show();
+				AppUtil.makeToast(this, toastText, Toast.LENGTH_SHORT).show();
 			} else {
 				Intent data = new Intent();
 				data.putExtra("result", inputField.getText().toString());

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity.common;
 
+import com.elvevik.fenvolin.util.AppUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +15,6 @@ import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.dialog.PickerDialog;
 import com.elvevik.fenvolin.dialog.PickerListener;
 import com.elvevik.fenvolin.util.DebugUtils;
-import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.util.FileUtils;
 
 import java.io.File;
@@ -145,7 +145,7 @@ public class SelectImageActivity extends BaseActivity {
 		// Without an sdcard path the crop is abandoned with a toast and the activity stays open.
 		if (TextUtils.isEmpty(parentFile)) {
 			String error = this.getString(R.string.sdcard_error);
-			ToastUtil.makeText(this, error, Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, error, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -174,7 +174,7 @@ public class SelectImageActivity extends BaseActivity {
 	final void takePhoto() {
 		if (!DebugUtils.isSdcardReady()) {
 			String error = this.getString(R.string.sdcard_error);
-			ToastUtil.makeText(this, error, Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, error, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -187,13 +187,13 @@ public class SelectImageActivity extends BaseActivity {
 				this.startActivityForResult(it, 1001);
 			} catch(Exception e) {
 				String error = this.getString(R.string.open_camera_error);
-				ToastUtil.makeText(this, error, Toast.LENGTH_SHORT).show();
+				AppUtil.makeToast(this, error, Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 				this.finish();
 			}
 		} else {
 			String error = this.getString(R.string.open_camera_error);
-			ToastUtil.makeText(this, error, Toast.LENGTH_SHORT).show();
+			AppUtil.makeToast(this, error, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

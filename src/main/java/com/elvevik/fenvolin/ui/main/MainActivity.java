@@ -128,7 +128,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
     }
 
     private void initStatistics() {
-        IDLApplication.getInstance().getBusinessComponent().getAppRunStat().report();
+        IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("app_run").commit();
     }
 
     @Override
@@ -224,16 +224,16 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
 
     private void setupViewPager() {
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(3);
+        viewPager.setOffscreenPageLimit(3);
         tblIndicator.setupWithViewPager(viewPager);
-        tblIndicator.a(new TabSelectedListener());
+        tblIndicator.addOnTabSelectedListener(new TabSelectedListener());
     }
 
     private void setupTabListeners(TabLayout tabLayout) {
-        for (int i = 0; i < tabLayout.b(); i++) {
-            TabLayout.Tab tab = tabLayout.a(i);
-            if (null != tab && null != tab.a()) {
-                View tabView = tab.a();
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (null != tab && null != tab.getCustomView()) {
+                View tabView = tab.getCustomView();
                 tabView.setTag(i);
                 tabView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -265,7 +265,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
                             if (sameTabClicked) {
                                 ((RefreshLoadMoreFragment) fragments.get(position)).scrollToTop();
                             } else {
-                                viewPager.a(position);
+                                viewPager.setCurrentItem(position);
                             }
                             tabClickPending = true;
                         }
@@ -277,7 +277,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
 
     @OnClick(R.id.avatar)
     void onAvatarClick() {
-        getUtManager().event("tab_mine").send();
+        getUtManager().createEvent("tab_mine").commit();
         Intent intent = new Intent(this, MyIndexActivity.class);
         startActivity(intent);
         // Zero for both resources turns off the transition animation.
@@ -292,7 +292,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
 
     @Override
     public void selectTab(int position) {
-        viewPager.a(position);
+        viewPager.setCurrentItem(position);
     }
 
     private void updateMessageDot() {
@@ -303,7 +303,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
             Observable<RespMessageNum> observable = IDLApplication.getInstance()
                     .getBusinessComponent()
                     .getVapService()
-                    .getService()
+                    .getKdserverService()
                     .Message_GetMessageNum();
             rx.Subscriber<Object> subscriber = new rx.Subscriber<Object>() {
                 @Override
@@ -361,16 +361,16 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
         // Any pending reset is cancelled first, so the two-second window counts from the latest
         // press.
         exitHandler.removeMessages(0);
-        if (viewPager.c() != 0) {
+        if (viewPager.getCurrentItem() != 0) {
             backPressedOnce = false;
-            viewPager.a(0);
+            viewPager.setCurrentItem(0);
         } else if (backPressedOnce) {
             finish();
             // Besides finishing this activity, the app-wide exit helper is invoked.
             IDLApplication.getInstance()
                     .getAppComponent()
-                    .getAppExitHelper()
-                    .exitApp(this);
+                    .getAppInitializer()
+                    .attachContext(this);
         } else {
             Toast.makeText(this, R.string.idl_exit_app, Toast.LENGTH_SHORT).show();
             backPressedOnce = true;
@@ -409,21 +409,21 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
     class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void a(TabLayout.Tab tab) {
-            int position = tab.c();
+        public void onTabSelected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
             selectedPosition = position;
-            viewPager.a(position);
+            viewPager.setCurrentItem(position);
             switch (position) {
                 case 0:
-                    getUtManager().event("tab_info").send();
+                    getUtManager().createEvent("tab_info").commit();
                     break;
 
                 case 1:
-                    getUtManager().event("tab_test").send();
+                    getUtManager().createEvent("tab_test").commit();
                     break;
 
                 case 2:
-                    getUtManager().event("tab_activity").send();
+                    getUtManager().createEvent("tab_activity").commit();
                     break;
 
                 default:
@@ -432,12 +432,12 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

@@ -150,7 +150,7 @@ public abstract class MainListFragment<V extends RefreshLoadMoreView, P extends 
         ButterKnife.bind(this, getView());
 
         divider = new SpanAwareDividerDecoration(getResources().getDrawable(R.drawable.idl_bg_main_div), 1);
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
 
         super.initRefreshHelper();
     }

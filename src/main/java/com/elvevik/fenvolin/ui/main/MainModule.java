@@ -19,7 +19,7 @@ public class MainModule {
 
     @Provides
     public TitledFragmentPagerAdapter provideAdapter() {
-        return new TitledFragmentPagerAdapter(activity.g());
+        return new TitledFragmentPagerAdapter(activity.getSupportFragmentManager());
     }
 
     @Provides

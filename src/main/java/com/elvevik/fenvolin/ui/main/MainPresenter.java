@@ -14,7 +14,7 @@ import com.elvevik.fenvolin.ui.common.mvp.WeakViewPresenter;
 public class MainPresenter extends WeakViewPresenter<MainView> {
 
     public void startHome(Context context) {
-        IDLApplication.getInstance().getBusinessComponent().getNavigator().startHome(context);
+        IDLApplication.getInstance().getBusinessComponent().getUpdateManager().checkForUpdate(context);
     }
 
     /**

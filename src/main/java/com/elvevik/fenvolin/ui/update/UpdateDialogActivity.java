@@ -89,7 +89,7 @@ public class UpdateDialogActivity extends IDLBaseActivity {
         if (updateResponse == null) {
             super.onBackPressed();
         } else if (updateResponse.updateType == 2) {
-            IDLApplication.getInstance().getAppComponent().appManager().exitApp(this);
+            IDLApplication.getInstance().getAppComponent().getAppInitializer().attachContext(this);
         } else {
             super.onBackPressed();
         }
@@ -170,7 +170,7 @@ public class UpdateDialogActivity extends IDLBaseActivity {
      */
     private void cancelUpdate(){
         if (updateResponse.updateType == 2) {
-            IDLApplication.getInstance().getAppComponent().appManager().exitApp(this);
+            IDLApplication.getInstance().getAppComponent().getAppInitializer().attachContext(this);
         } else {
             finish();
             overridePendingTransition(0, 0);

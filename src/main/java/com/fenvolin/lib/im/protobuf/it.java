@@ -148,4 +148,40 @@ public final class it extends GeneratedMessageLite.Builder<ImBase$CProtocolClien
         }
         return this;
     }
+
+    public it setCmd(String value) {
+        bitField0_ |= 0x00000001;
+        cmd_ = value;
+        return this;
+    }
+
+    public it setSubCmd(String value) {
+        bitField0_ |= 0x00000002;
+        subCmd_ = value;
+        return this;
+    }
+
+    public it setUid(long value) {
+        bitField0_ |= 0x00000008;
+        uid_ = value;
+        return this;
+    }
+
+    public it setSeq(int value) {
+        bitField0_ |= 0x00000010;
+        seq_ = value;
+        return this;
+    }
+
+    public it setSourceType(ImBase$EConstSourceTypes value) {
+        bitField0_ |= 0x00000020;
+        sourceType_ = value;
+        return this;
+    }
+
+    public it setProtocolContent(com.google.protobuf.ByteString value) {
+        bitField0_ |= 0x00000040;
+        protocolContent_ = value;
+        return this;
+    }
 }

@@ -68,7 +68,7 @@ import okhttp3.ResponseBody;
 /**
  * The entrance of VapCore
  * 1. init
- * 2. getApi
+ * 2. create
  */
 public class VapCore {
     /**
@@ -382,7 +382,7 @@ public class VapCore {
     /**
      * Duration is received minus sent, taken from OkHttp's timing headers. Example: sent 1000 and
      * received 1250 give 250. A missing header gives 0. A negative result gives 0. When
-     * providedClient.a() is positive, any result above three times that value also gives 0. A
+     * providedClient.connectTimeoutMillis() is positive, any result above three times that value also gives 0. A
      * parse failure also gives 0.
      */
     private static long getResponseDuration(Response response) {
@@ -608,7 +608,7 @@ public class VapCore {
     }
 
     /**
-     * Both checks throw IllegalStateException. apiContext stays null until init, so getApi fails
+     * Both checks throw IllegalStateException. apiContext stays null until init, so create fails
      * before init.
      */
     private <T> T createApi(Class<T> apiClass, ApiContext apiContext) {

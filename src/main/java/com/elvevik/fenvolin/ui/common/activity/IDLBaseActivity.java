@@ -94,7 +94,7 @@ public class IDLBaseActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        IDLApplication.getInstance().getBusinessComponent().getLifecycleTracker().onPause();
+        IDLApplication.getInstance().getBusinessComponent().getAnalyticsService().stop();
     }
 
     @Override

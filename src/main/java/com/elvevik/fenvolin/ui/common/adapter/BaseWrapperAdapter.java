@@ -52,21 +52,21 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        adapter.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
+        adapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
     public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
-        adapter.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
+        adapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
     public void c(VH viewHolder) {
-        int pos = viewHolder.d();
+        int pos = viewHolder.getAdapterPosition();
         if (!this.isHeaderPosition(pos)) {
-            adapter.c(viewHolder);
+            adapter.onViewAttachedToWindow(viewHolder);
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
         @Override
         public void a(int positionStart, int itemCount) {
             if (observer != null)
-                observer.a(toWrapperPosition(positionStart), itemCount);
+                observer.onItemRangeChanged(toWrapperPosition(positionStart), itemCount);
         }
 
         @Override
@@ -101,13 +101,13 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
         @Override
         public void b(int positionStart, int itemCount) {
             if (observer != null)
-                observer.b(toWrapperPosition(positionStart), itemCount);
+                observer.onItemRangeInserted(toWrapperPosition(positionStart), itemCount);
         }
 
         @Override
         public void c(int positionStart, int itemCount) {
             if (observer != null)
-                observer.c(toWrapperPosition(positionStart), itemCount);
+                observer.onItemRangeRemoved(toWrapperPosition(positionStart), itemCount);
         }
 
         @Override
@@ -120,17 +120,17 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public void a(RecyclerView.AdapterDataObserver observer) {
-        super.a(observer);
+        super.registerAdapterDataObserver(observer);
         // Only one outer observer is held; a later call replaces it.
         this.observer = observer;
-        adapter.a(dataObserver);
+        adapter.registerAdapterDataObserver(dataObserver);
     }
 
     @Override
     public void b(RecyclerView.AdapterDataObserver observer) {
-        super.b(observer);
+        super.unregisterAdapterDataObserver(observer);
         // Once cleared, dataObserver drops any further inner notices.
         this.observer = null;
-        adapter.b(dataObserver);
+        adapter.unregisterAdapterDataObserver(dataObserver);
     }
 }

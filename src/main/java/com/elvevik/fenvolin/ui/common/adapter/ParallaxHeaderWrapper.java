@@ -117,11 +117,11 @@ public class ParallaxHeaderWrapper extends BaseWrapperAdapter<RecyclerView.ViewH
 
     @Override
     public void c(RecyclerView.ViewHolder viewHolder) {
-        int pos = viewHolder.d();
+        int pos = viewHolder.getAdapterPosition();
         if (pos == 0) {
            stickyHelper.applyTo(viewHolder);
         } else
-            getWrappedAdapter().c(viewHolder);
+            getWrappedAdapter().onViewAttachedToWindow(viewHolder);
 
     }
 
@@ -147,7 +147,7 @@ public class ParallaxHeaderWrapper extends BaseWrapperAdapter<RecyclerView.ViewH
 
         // The same field instance is removed again in b, so it must not be replaced by a new
         // object.
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         stickyHelper.attach(recyclerView);
 
     }
@@ -155,7 +155,7 @@ public class ParallaxHeaderWrapper extends BaseWrapperAdapter<RecyclerView.ViewH
     @Override
     public void b(RecyclerView recyclerView) {
         super.b(recyclerView);
-        recyclerView.b(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
         stickyHelper.detach(recyclerView);
     }
 

@@ -146,7 +146,7 @@ public class SelectImgPreviewActivity extends IDLBaseActivity {
         recycleView.setLayoutManager(layoutManager);
         recycleView.setAdapter(adapter);
         int startIndex = getIntent().getIntExtra("current_index", 0);
-        recycleView.b(startIndex);
+        recycleView.scrollToPosition(startIndex);
         txtTitle.setText(String.format(Locale.getDefault(), "%d/%d", startIndex + 1, allImages.size()));
         updateContinueButton();
 

@@ -244,7 +244,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
         if (Build.VERSION.SDK_INT >= 19) {
             toolbar.setTranslationY(StatusBarHelper.getStatusBarHeight(this));
         }
-        recyclerView.a(new SpacingDecoration(this));
+        recyclerView.addItemDecoration(new SpacingDecoration(this));
         // Removed from the same page view in onDestroy.
         createPageView().getViewTreeObserver().addOnPreDrawListener(preDrawListener);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -444,7 +444,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
                 if (getItemList() instanceof RecyclerView.Adapter) {
                     ((RecyclerView.Adapter) getItemList()).c(i);
                 } else {
-                    createRecyclerView().b().f();
+                    createRecyclerView().getAdapter().f();
                 }
 
                 break;

@@ -60,19 +60,19 @@ public abstract class DetailsAdapter extends ItemListAdapter {
 
     @Override
     public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
 
     @Override
     public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
         this.recyclerView = null;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -86,7 +86,7 @@ public abstract class DetailsAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void setData(Object data) {
+    public void add(Object data) {
         // Full replace: both lists and the seen ids are reset, so earlier comments can appear
         // again.
         items.clear();
@@ -97,7 +97,7 @@ public abstract class DetailsAdapter extends ItemListAdapter {
 
 
     @Override
-    public void appendData(Object data) {
+    public void remove(Object data) {
         // The old contents are copied in so the diff compares the old list with the old list plus
         // the new data.
         pendingItems.clear();
@@ -218,7 +218,7 @@ public abstract class DetailsAdapter extends ItemListAdapter {
     }
 
     @Override
-    public int b(int pos) {
+    public int getItemViewType(int pos) {
         Object data = getItem(pos);
         // -1 for out-of-range positions and for classes with no registered type.
         return data == null ? -1 : getViewType(data);

@@ -54,7 +54,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
         if (F() == 0) {//如果RecyclerView中的item的个数为0，回收当前所有的view
             a(recycler);
         } else {
-            if (!(v() == 0 && state.a()) && !state.a()) {
+            if (!(v() == 0 && state.getItemCount()) && !state.getItemCount()) {
                 a(recycler);
                 layoutItems(recycler, state);//执行布局
             }

@@ -438,7 +438,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
                 if (getDataHelper() instanceof RecyclerView.Adapter) {
                     ((RecyclerView.Adapter) getDataHelper()).c(i);
                 } else {
-                    getRecyclerView().c()
+                    getRecyclerView().getLayoutManager()
                             .f();
                 }
                 break;

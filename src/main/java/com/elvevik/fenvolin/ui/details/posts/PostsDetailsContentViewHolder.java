@@ -110,7 +110,7 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
                         public void onClick(View v) {
                             // The pager is queried when the click happens, not when the view is
                             // built.
-                            RouteHelper.openPicPreview(itemView.getContext(), data.getPics(), vpDetailsPostsPic.c());
+                            RouteHelper.openPicPreview(itemView.getContext(), data.getPics(), vpDetailsPostsPic.getCurrentItem());
                         }
                     });
                 }
@@ -171,7 +171,7 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
 
             @Override
             public int getCurrentPosition() {
-                return vpDetailsPostsPic.c();
+                return vpDetailsPostsPic.getCurrentItem();
             }
 
             @Override

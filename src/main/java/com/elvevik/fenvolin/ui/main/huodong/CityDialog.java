@@ -66,8 +66,8 @@ public class CityDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // instanceof is false for null, so nothing is set up when presenter was not injected.
         if (presenter instanceof CityPresenter) {
-            cityList.a(new LinearLayoutManager(getActivity()));
-            cityList.a(presenter);
+            cityList.setLayoutManager(new LinearLayoutManager(getActivity()));
+            cityList.setAdapter(presenter);
             final List<CityPresenter.CityItem> models = new ArrayList<>();
             String recentCity = PreferenceUtil.loadString(getActivity(), "recent_city");
             // The recent city moves to the front unless it is 全国 or not in the list.
@@ -85,7 +85,7 @@ public class CityDialog extends DialogFragment {
             // An empty stored value means no city was chosen yet. The located city is used, then
             // 全国.
             if (cityNow.isEmpty()) {
-                LocationService.LocationInfo locationInfo = IDLApplication.getInstance().getBusinessComponent().getLocationService().getLocationInfo();
+                LocationService.LocationInfo locationInfo = IDLApplication.getInstance().getBusinessComponent().getLocationService().getLastLocation();
                 if (locationInfo != null) {
                     cityNow = locationInfo.getCity();
                 } else {
@@ -121,7 +121,7 @@ public class CityDialog extends DialogFragment {
 
                     // Only the first fragment that implements CitySelectListener is told.
                     // city_selected is saved only when such a fragment exists.
-                    List<Fragment> fragments = getFragmentManager().d();
+                    List<Fragment> fragments = getFragmentManager().getFragments();
                     for (int i = 0; i < fragments.size(); i++) {
                         if (fragments.get(i) instanceof CitySelectListener) {
                             ((CitySelectListener) fragments.get(i)).onCitySelected(citySelected);

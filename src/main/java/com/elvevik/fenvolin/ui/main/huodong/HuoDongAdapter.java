@@ -30,7 +30,7 @@ public class HuoDongAdapter extends ItemListAdapter {
     private HuoDongPresenter presenter;
 
     @Override
-    public RecyclerView.s b(ViewGroup parent, int viewType) {
+    public ItemListAdapter.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
@@ -53,19 +53,19 @@ public class HuoDongAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void appendData(Object data) {
+    public void remove(Object data) {
         // data must be a non-null List. Rows are added after the existing ones, behind the header.
         items.addAll((List)data);
         notifyDataSetChanged();
     }
 
     @Override
-    public void updateItem(Object data, int postion) {
+    public void insert(Object data, int postion) {
 
     }
 
     @Override
-    public void setData(Object data) {
+    public void add(Object data) {
         items.clear();
         items.add(0, "");//占位
         if (data != null && data instanceof List) {
@@ -79,7 +79,7 @@ public class HuoDongAdapter extends ItemListAdapter {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // The header gets 0 and every other row gets its own position, so each row has a distinct
         // value. createViewHolder treats any non-zero value as an activity row.
         if (position == 0) {
@@ -108,7 +108,7 @@ public class HuoDongAdapter extends ItemListAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
@@ -138,8 +138,8 @@ public class HuoDongAdapter extends ItemListAdapter {
             if (!cityNow.isEmpty()) {
                 cityNowTv.setText(cityNow);
             } else {
-                if (presenter.getLocationService().getLocationInfo() != null) {
-                    cityNowTv.setText(presenter.getLocationService().getLocationInfo().getCity());
+                if (presenter.getFeedManager().getLastLocation() != null) {
+                    cityNowTv.setText(presenter.getFeedManager().getLastLocation().getCity());
                 } else
                 cityNowTv.setText("全国");
             }

@@ -42,7 +42,7 @@ public class HuoDongModule {
     @PerFragment
     public HuoDongPresenter providePresenter(HuodongComponent component) {
         HuoDongPresenter presenter = new HuoDongPresenter();
-        component.inject(presenter);
+        component.injectPresenter(presenter);
         return presenter;
     }
 
@@ -50,7 +50,7 @@ public class HuoDongModule {
     @PerFragment
     public CityDialog provideCityDialog(HuodongComponent component) {
         CityDialog cityDialog = new CityDialog();
-        component.inject(cityDialog);
+        component.injectCityDialog(cityDialog);
         return cityDialog;
     }
 

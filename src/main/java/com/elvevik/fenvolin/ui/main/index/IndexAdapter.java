@@ -77,7 +77,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
     }
 
     @Override
-    public int size2() {
+    public int getItemCount() {
         return null == items ? 0 : items.size();
     }
 

@@ -61,8 +61,8 @@ public class IndexFragment extends MainListFragment
     @Override
     protected void initRefreshHelper() {
         super.initRefreshHelper();
-        recyclerView.b(divider);
-        recyclerView.a(new DividerDecoration(getResources().getDrawable(R.drawable.idl_bg_main_div),
+        recyclerView.removeItemDecoration(divider);
+        recyclerView.addItemDecoration(new DividerDecoration(getResources().getDrawable(R.drawable.idl_bg_main_div),
             1));
     }
 

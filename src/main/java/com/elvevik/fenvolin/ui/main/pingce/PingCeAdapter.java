@@ -53,7 +53,7 @@ public class PingCeAdapter extends ItemListAdapter implements ItemList {
      * Null-safe count, because add can store a null list.
      */
     @Override
-    public int size2() {
+    public int getItemCount() {
         return items!=null?items.size():0;
     }
 

@@ -55,7 +55,7 @@ public class CollectionAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void appendData(Object data) {
+    public void remove(Object data) {
         Collection<CollectionItem> showItems = filterItems(data);
         items.addAll(showItems);
         notifyItemsChanged();

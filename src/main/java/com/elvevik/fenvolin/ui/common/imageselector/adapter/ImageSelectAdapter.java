@@ -48,7 +48,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHold
         if(recyclerView != null){
             for (int n = recyclerView.getChildCount() - 1; n >= 0; --n) {
                 View view = recyclerView.getChildAt(n);
-                final int adapterPosition = recyclerView.d(view);
+                final int adapterPosition = recyclerView.getChildAdapterPosition(view);
                 if(adapterPosition < imagePaths.size() && imagePaths.get(adapterPosition).equals(imgPath)){
                     RecyclerView.ViewHolder holder = recyclerView.a(view);
                     if(holder instanceof ImageSelectViewHolder){
@@ -118,14 +118,14 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHold
     @Override
     public void a(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
     public void b(RecyclerView recyclerView) {
         // Once null, select and clearSelection update only the set.
         this.recyclerView = null;
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class LoadMoreWrapper extends BaseWrapperAdapter<RecyclerView.ViewHolder>
         if(holder instanceof LoadMoreViewHolder){
             visibilityTracker.handleHolder(holder);
         }else{
-            getWrappedAdapter().c(holder);
+            getWrappedAdapter().onViewAttachedToWindow(holder);
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class RefreshLoadMoreFragment<V extends RefreshLoadMoreView, P e
     public void scrollToTop() {
         // Does nothing when createRecyclerView returns null.
         if (createRecyclerView() != null) {
-            createRecyclerView().b(0);
+            createRecyclerView().scrollToPosition(0);
         }
     }
 

@@ -120,13 +120,13 @@ public class RefreshLoadMoreHelper {
         checkConfigured();
 
         if (layoutManager != null) {
-            recyclerView.a(layoutManager);
+            recyclerView.setLayoutManager(layoutManager);
         }
 
-        recyclerView.a(loadMoreWrapper);
+        recyclerView.setAdapter(loadMoreWrapper);
         // This callback can fire many times. loadMoreIfNeeded checks presenter.isLoading() so it
         // does not start a second load while one is running.
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 loadMoreIfNeeded();

@@ -150,7 +150,7 @@ public class SystemMessageActivity extends AuthRefreshLoadMoreActivity implement
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.a(true);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             // Resolved once, when the decoration is created. Each item gets this gap below it and
             // no other offset.

@@ -56,7 +56,7 @@ public class SystemMessageAdapter extends ItemListAdapter {
     }
 
     @Override
-    public int size2() {
+    public int getItemCount() {
         return messages.size();
     }
 
@@ -66,7 +66,7 @@ public class SystemMessageAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void appendData(Object data) {
+    public void remove(Object data) {
         // Appends after the existing rows. Messages already in the list are not checked for
         // duplicates.
         messages.addAll(filterMessages((List<RespSystemMessage>) data));
