@@ -8,8 +8,4 @@ public class StatSpecifyReportedInfo {
     public void setAppKey(String appKey) {
         this.appKey = appKey;
     }
-
-    public String getAppKey() {
-        return appKey;
-    }
 }

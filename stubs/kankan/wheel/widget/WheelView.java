@@ -135,7 +135,9 @@ public class WheelView extends View {
             if (index >= 0 && index < count) {
                 view = viewAdapter.getItem(index, null, itemsLayout);
             } else {
-                view = new View(getContext());
+                // Past either end: a hidden item keeps the items' height.
+                view = viewAdapter.getItem(0, null, itemsLayout);
+                view.setVisibility(INVISIBLE);
             }
             itemsLayout.addView(view, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

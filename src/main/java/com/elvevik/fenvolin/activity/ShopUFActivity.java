@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dw;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class ShopUFActivity extends BaseActivity implements View.OnClickListener
   private TextView favTab;
   View filterView;
 
-  private dw pageListener = new ImStateListener(this);
+  private ViewPager.OnPageChangeListener pageListener = new ImStateListener(this);
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +43,7 @@ public class ShopUFActivity extends BaseActivity implements View.OnClickListener
 
   private void initViews() {
     viewPager = (ViewPager) findViewById(2131558637);
-    pagerAdapter = new com.elvevik.fenvolin.adapter.CouponPagerAdapter(f());
+    pagerAdapter = new com.elvevik.fenvolin.adapter.CouponPagerAdapter(getSupportFragmentManager());
     List<Fragment> list = new ArrayList<Fragment>();
     updateFragment = new ShopUpdateFragment();
     list.add(updateFragment);
@@ -53,12 +52,12 @@ public class ShopUFActivity extends BaseActivity implements View.OnClickListener
     favFragment.setDataListener(this);
     list.add(favFragment);
     pagerAdapter.setFragments(list);
-    viewPager.a(pagerAdapter);
-    viewPager.b(pageListener);
+    viewPager.setAdapter(pagerAdapter);
+    viewPager.addOnPageChangeListener(pageListener);
 
     indicator = (UnderlinePageIndicator) findViewById(2131558476);
-    indicator.a(false);
-    indicator.a(viewPager);
+    indicator.setFades(false);
+    indicator.setViewPager(viewPager);
 
     filterView = findViewById(2131558591);
     filterView.setOnClickListener(this);
@@ -75,7 +74,7 @@ public class ShopUFActivity extends BaseActivity implements View.OnClickListener
     if(getIntent() != null){
       position = getIntent().getIntExtra("position", 0);
     }
-    viewPager.a(position);
+    viewPager.setCurrentItem(position);
     updateTabColors(position);
   }
 
@@ -98,10 +97,10 @@ public class ShopUFActivity extends BaseActivity implements View.OnClickListener
   public void onClick(View view) {
     switch (view.getId()) {
       case 2131558635:
-        viewPager.a(0);
+        viewPager.setCurrentItem(0);
         break;
       case 2131558636:
-        viewPager.a(1);
+        viewPager.setCurrentItem(1);
         break;
       case 2131558528:
         finish();
@@ -134,7 +133,7 @@ public class ShopUFActivity extends BaseActivity implements View.OnClickListener
   @Override
   public void onCountChanged() {
     // The filter needs at least one favorite; a count of 0 hides it.
-    if(viewPager.c() == 1 && favFragment.getTotalCount() > 0){
+    if(viewPager.getCurrentItem() == 1 && favFragment.getTotalCount() > 0){
       filterView.setVisibility(View.VISIBLE);
     }else {
       filterView.setVisibility(View.GONE);

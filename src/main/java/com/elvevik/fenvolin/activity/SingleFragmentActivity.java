@@ -34,7 +34,7 @@ public abstract class SingleFragmentActivity extends BaseActivity {
 
   private void showFragment(Intent intent) {
     Fragment fragment = handleIntent(intent);
-    f().a().b(2131558562, fragment, "fragment").b();
+    getSupportFragmentManager().beginTransaction().replace(2131558562, fragment, "fragment").commitAllowingStateLoss();
   }
 
   public void setTitleText(String text) {

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dw;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,7 +45,7 @@ public class UserCouponsActivity extends BaseActivity implements View.OnClickLis
     //绑定组件
     private void finishActivity() {
         viewPager = (ViewPager) findViewById(R.id.vp_order_list);
-        pagerAdapter = new CouponPagerAdapter(f());
+        pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager());
         List<Fragment> fragments = new ArrayList<Fragment>();
         canUseFragment = new UserCouponsCanuseFragment();
         fragments.add(canUseFragment);
@@ -54,8 +53,8 @@ public class UserCouponsActivity extends BaseActivity implements View.OnClickLis
         usedFragment = new UserCouponsUsedFragment();
         fragments.add(usedFragment);
         pagerAdapter.setFragments(fragments);
-        viewPager.a(pagerAdapter);
-        viewPager.b(pageChangeListener);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         pageIndicator = (UnderlinePageIndicator) findViewById(R.id.indicator);
         pageIndicator.setFades(false);
         pageIndicator.setViewPager(viewPager);
@@ -70,14 +69,14 @@ public class UserCouponsActivity extends BaseActivity implements View.OnClickLis
         if (getIntent() != null) {
             position = getIntent().getIntExtra("position", 0);
         }
-        viewPager.a(position);
+        viewPager.setCurrentItem(position);
 
 
         updateTabColors(position);
     }
 
     //切换TAB的颜色函数
-    private void updateTabColors(int position) {
+    void updateTabColors(int position) {
         if (position == 0) {
             canUseTab.setTextColor(getResources().getColor(R.color.main_color));
             usedTab.setTextColor(Color.parseColor("#80643805"));
@@ -87,7 +86,7 @@ public class UserCouponsActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private dw pageChangeListener = new PageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
     @Override
     public void onClick(View v) {
@@ -96,10 +95,10 @@ public class UserCouponsActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.tv_candeal:
-                viewPager.a(0);
+                viewPager.setCurrentItem(0);
                 break;
             case R.id.tv_retrieved:
-                viewPager.a(1);
+                viewPager.setCurrentItem(1);
                 break;
             default:
                 break;

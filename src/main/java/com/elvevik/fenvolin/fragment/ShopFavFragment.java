@@ -57,10 +57,10 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
      * sends one id for removal.
      */
     Map<String, ShopFav> selectedShops = new HashMap<String, ShopFav>();
-    private FavModeListener countListener;
+    private ShopFavCountListener countListener;
     private LoadingView loadingView;
 
-    private FavDataListener dataListener;
+    private ShopFavDataListener dataListener;
     /**
      * Next page to request. It is advanced only after a non-null result has been appended.
      */
@@ -123,11 +123,11 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
         loadFavs();
     }
 
-    public void setCountListener(FavModeListener countListener) {
+    public void setCountListener(ShopFavCountListener countListener) {
         this.countListener = countListener;
     }
 
-    public void setDataListener(FavDataListener dataListener) {
+    public void setDataListener(ShopFavDataListener dataListener) {
         this.dataListener = dataListener;
     }
 
@@ -273,7 +273,7 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
         removeSelectedFromList();
         removeButton.setEnabled(false);
         if(dataListener != null) {
-        	dataListener.onDataChanged();
+        	dataListener.onCountChanged();
         }
 
         // Removing the last favourite returns to mode 0 and shows the empty warning.
@@ -313,7 +313,7 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
     	// Listeners are told even when result is null, so they hear about every successful
     	// response.
     	if(dataListener != null) {
-        	dataListener.onDataChanged();
+        	dataListener.onCountChanged();
         }
         // This check comes after the append, so an empty first page shows the warning rather than
         // a blank list.

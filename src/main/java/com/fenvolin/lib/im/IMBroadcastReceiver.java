@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.fenvolin.lib.log.Logger;
-import com.fenvolin.lib.thread.TaskRunner;
+import com.fenvolin.lib.util.TaskRunner;
 import com.fenvolin.lib.im.db.ImPackageHelper;
 import com.fenvolin.lib.im.util.ImActionNames;
 import com.fenvolin.lib.im.util.ImHelper;
@@ -24,11 +24,11 @@ public class IMBroadcastReceiver extends BroadcastReceiver {
             final int chatType = intent.getIntExtra("key_chat_type", 0);
             // 执行消息处理任务
             TaskRunner.execute(new MessageReadTask(this, from, chatType));
-        } else if (ImActionNames.getAccountAction(context).equals(action) && ImManager2.getInstance().isLogin()
+        } else if (ImActionNames.getAccountAction(context).equals(action) && ImManager.getInstance().isLogin()
                 && !"com.fenvolin.weishop".equals(context.getPackageName())) {
             String bizName = intent.getStringExtra("package");
             long uid = intent.getLongExtra("uid", 0);
-            if (uid > 0 && !TextUtils.isEmpty(bizName) && uid == ImManager2.getInstance().getUid()
+            if (uid > 0 && !TextUtils.isEmpty(bizName) && uid == ImManager.getInstance().getUid()
                     && !context.getPackageName().equals(bizName)) {
                 ImHelper.onSameUserInOtherApp(context);
             }
@@ -47,13 +47,13 @@ public class IMBroadcastReceiver extends BroadcastReceiver {
     }
 
     private void handleRecentContactAction(Context context, Intent intent) {
-        if (!ImManager2.getInstance().isLogin()) {
+        if (!ImManager.getInstance().isLogin()) {
             return;
         }
         long uid = intent.getLongExtra("uid", 0);
         String pkg = intent.getStringExtra("package");
 
-        if (uid != ImManager2.getInstance().getUid() || TextUtils.isEmpty(pkg) || pkg.equals(context.getPackageName())) {
+        if (uid != ImManager.getInstance().getUid() || TextUtils.isEmpty(pkg) || pkg.equals(context.getPackageName())) {
             return;
         }
         String action = intent.getStringExtra("key_action");

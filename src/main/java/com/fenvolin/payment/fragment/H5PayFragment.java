@@ -21,7 +21,7 @@ import com.fenvolin.payment.R;
 import com.fenvolin.payment.api.WDPayResult;
 import com.fenvolin.payment.dialog.WarnDialog;
 import com.fenvolin.payment.log.LoggerFactory;
-import com.fenvolin.payment.log.Logger;
+import com.fenvolin.payment.log.Logger2;
 import com.fenvolin.payment.model.PayResultInfo;
 import com.fenvolin.payment.net.RequestHandle;
 import com.fenvolin.payment.request.GetPaymentStateRequest;
@@ -39,7 +39,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class H5PayFragment extends BaseFragment {
-    private static final Logger log = LoggerFactory.getLogger("H5PayFragment");
+    private static final Logger2 log = LoggerFactory.getLogger("H5PayFragment");
     private String loadUrl;
     private WebView webView;
     private String token;

@@ -1,5 +1,6 @@
 package com.fenvolin.payment.log;
 
+import com.fenvolin.lib.log.LogLevel;
 import com.qualator.hack.Hack;
 
 import java.io.Serializable;

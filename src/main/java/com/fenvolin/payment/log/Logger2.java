@@ -3,6 +3,8 @@ package com.fenvolin.payment.log;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.fenvolin.lib.log.LogLevel;
+
 /**
  * Instances are cached per tag by LoggerFactory. Every output method does nothing unless LogConfig
  * is enabled.

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dw;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
@@ -20,7 +19,7 @@ import java.util.List;
  * Pager over the paths in "images", opening at "index". Whatever is left at close goes back as
  * "images".
  */
-public class PreviewActivity extends BaseActivity implements dw, OnClickListener {
+public class PreviewActivity extends BaseActivity implements ViewPager.OnPageChangeListener, OnClickListener {
 	private ViewPager pager;
 	private PreviewAdapter pagerAdapter;
 	private TextView pageIndicator;
@@ -64,9 +63,9 @@ public class PreviewActivity extends BaseActivity implements dw, OnClickListener
 			}
 		}
 		pagerAdapter = new PreviewAdapter(this, this, list);
-		pager.a(this.pagerAdapter);
-		pager.a(this);
-		pager.a(index);
+		pager.setAdapter(this.pagerAdapter);
+		pager.addOnPageChangeListener(this);
+		pager.setCurrentItem(index);
 		updatePageIndicator();
 	}
 
@@ -93,38 +92,38 @@ public class PreviewActivity extends BaseActivity implements dw, OnClickListener
 	}
 	
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		updatePageIndicator();
 	}
 	
 	// removes the current image and closes the page when none is left
 	final void finishActivity() {
-		int index = pager.c();
+		int index = pager.getCurrentItem();
 		
-		if (index < pagerAdapter.b()) {
+		if (index < pagerAdapter.getCount()) {
 			pagerAdapter.removeItem(index);
-			pager.a(pagerAdapter);
+			pager.setAdapter(pagerAdapter);
 			
 			// Removing the last page steps back one. For example, with 3 pages at index 2, 2 are
 			// left and index 1 is shown. Index 0 stays 0.
-			if (index >0 && index == pagerAdapter.b()) {
+			if (index >0 && index == pagerAdapter.getCount()) {
 				index -= 1;
 			}
-			pager.a(index);
+			pager.setCurrentItem(index);
 		}
 		
 		// Closing through finish() sends back the now empty list.
-		if (pagerAdapter.b() == 0) {
+		if (pagerAdapter.getCount() == 0) {
 			this.finish();
 		} else {
 			updatePageIndicator();
@@ -144,10 +143,10 @@ public class PreviewActivity extends BaseActivity implements dw, OnClickListener
 	}
 	
 	private void updatePageIndicator() {
-		int position = pager.c();
+		int position = pager.getCurrentItem();
 		// The indicator is 1-based: the first of 4 reads "1/4".
 		pageIndicator.setText(String.valueOf(position + 1) + "/" + 
-				String.valueOf(pagerAdapter.b()));
+				String.valueOf(pagerAdapter.getCount()));
 	}
 
 }

@@ -61,7 +61,7 @@ public abstract class MainListFragment<V extends RefreshLoadMoreView, P extends 
             // 头部已加入列表且刷新控件已初始化后，先滚过头部，再用弹簧动画滚回
             if (!scrolledToHeader
                     && parallaxHeader != null
-                    && refreshHelper.isInited()
+                    && refreshHelper.isLoadingEndedState()
                     && parallaxHeader.getHeadHeight() > 0) {
                 //滚动到指定位置
                 recyclerView.scrollTo(0, 0);
@@ -92,7 +92,7 @@ public abstract class MainListFragment<V extends RefreshLoadMoreView, P extends 
                     float pending = 0;
 
                     @Override
-                    public void onSpringDelta(Spring spring, double dValue) {
+                    public void onSpringUpdate(Spring spring, double dValue) {
                         // Deltas sum to -finalScrollHeight as the value moves from 0 to -1,
                         // scrolling back up. Only whole pixels are applied and the fraction
                         // carries over: pending -2.7 scrolls -2 and keeps -0.7.
@@ -116,14 +116,14 @@ public abstract class MainListFragment<V extends RefreshLoadMoreView, P extends 
             // The shadow follows the header only while the header view is attached; otherwise both
             // values are zero.
             if (parallaxHeader != null
-                    && refreshHelper.isInited()
+                    && refreshHelper.isLoadingEndedState()
                     && parallaxHeader.getHeadView().getParent() != null) {
                 // Header 300 with top offset 56 gives a collapsing height of 244.
                 topShadowLayer.setCollapsingHeight(parallaxHeader.getHeadHeight() - topShadowLayer.getTopOffset());
-                topShadowLayer.setHeaderScroll(-parallaxHeader.getHeadView().getTop());
+                topShadowLayer.setScrollOffset(-parallaxHeader.getHeadView().getTop());
             } else {
                 topShadowLayer.setCollapsingHeight(0);
-                topShadowLayer.setHeaderScroll(0);
+                topShadowLayer.setScrollOffset(0);
             }
             // Returns true so every frame still draws; this listener only observes.
             return true;

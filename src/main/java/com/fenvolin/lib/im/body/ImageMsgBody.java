@@ -3,7 +3,7 @@ package com.fenvolin.lib.im.body;
 import android.text.TextUtils;
 
 import com.fenvolin.lib.util.ImageUrlUtil;
-import com.fenvolin.lib.util.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
 import com.fenvolin.lib.util.UrlUtil;
 import com.fenvolin.lib.im.IMContextHolder;
 import com.fenvolin.lib.im.R;
@@ -119,7 +119,7 @@ public class ImageMsgBody extends AbsMsgBody{
 		if(!TextUtils.isEmpty(url)) {
 			try {
 				// 按屏幕宽度改写url中的w/h参数
-				int reqW = ScreenUtil.getScreenWidth(IMContextHolder.getInstance().getContext());
+				int reqW = ScreenUtils.getScreenWidth(IMContextHolder.getInstance().getContext());
 				double scale = (double)ImageUrlUtil.getAspectRatio(url);
 				int reqH = (int) (reqW * scale);
 				Map<String, String> params = UrlUtil.parseParams(url);

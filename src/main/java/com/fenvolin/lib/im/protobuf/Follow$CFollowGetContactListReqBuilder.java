@@ -81,4 +81,16 @@ public final class Follow$CFollowGetContactListReqBuilder extends GeneratedMessa
         }
         return this;
     }
+
+    public Follow$CFollowGetContactListReqBuilder setLimit(int value) {
+        bitField0_ |= 0x00000001;
+        limit_ = value;
+        return this;
+    }
+
+    public Follow$CFollowGetContactListReqBuilder setPage(int value) {
+        bitField0_ |= 0x00000002;
+        page_ = value;
+        return this;
+    }
 }

@@ -74,4 +74,10 @@ public final class ad extends GeneratedMessageLite.Builder<Follow$CFollowDeleteC
         }
         return this;
     }
+
+    public ad setUid(long value) {
+        bitField0_ |= 0x00000001;
+        uid_ = value;
+        return this;
+    }
 }

@@ -509,7 +509,7 @@ public class ChatFragment extends IMFragment implements
 		intent.putExtra("from", "im");
 		// The product picker is started only if some activity can handle the action. Otherwise the
 		// click does nothing.
-		boolean canSelectProduct = TaskRunner.canHandleIntent(j(), intent);
+		boolean canSelectProduct = TaskRunner.isIntentAvailable(j(), intent);
 		if (canSelectProduct) {
 			a(intent, 300);
 		}

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.utils.FileUtils;
-import com.fenvolin.lib.utils.ScreenUtils;
-import com.fenvolin.lib.utils.StorageUtils;
+import com.fenvolin.lib.util.FileUtils;
+import com.fenvolin.lib.util.ScreenUtils;
+import com.fenvolin.lib.util.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;

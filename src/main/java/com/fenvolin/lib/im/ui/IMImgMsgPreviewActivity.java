@@ -18,7 +18,7 @@ import com.c.a.b.a.f;
 import com.c.a.b.g_2;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.image.ImageOptions;
-import com.fenvolin.lib.utils.ScreenUtils;
+import com.fenvolin.lib.util.ScreenUtils;
 
 /**
  * Full-screen viewer for an image message. It shows the thumbnail first and offers saving when

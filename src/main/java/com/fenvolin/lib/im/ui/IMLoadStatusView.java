@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import com.fenvolin.lib.im.ConnectionManager;
 import com.fenvolin.lib.im.ImChangeListener;
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.utils.MainThreadRunner;
-import com.fenvolin.lib.utils.NetworkUtils;
+import com.fenvolin.lib.util.MainThreadRunner;
+import com.fenvolin.lib.util.NetworkUtils;
 
 /**
  * IM通用网络加载状态展示View

@@ -44,7 +44,7 @@ public class IMSpannbleTextView extends TextView {
         setOnLongClickListener(new LinkLongClickListener(this, context));
         // Caps width at the smaller of 3/5 of the screen and 250dp. On a 1080px screen at density
         // 3, that is min(648, 750) = 648px.
-        setMaxWidth(Math.min(ScreenUtils.getScreenWidth(context)*3/5, DensityUtils.dip2px(context, 250.0F)));
+        setMaxWidth(Math.min(ScreenUtils.getScreenWidth(context)*3/5, DensityUtils.dipToPx(context, 250.0F)));
     }
 
     @Override

@@ -51,19 +51,19 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         adapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         adapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public void c(VH viewHolder) {
+    public void onViewAttachedToWindow(VH viewHolder) {
         int pos = viewHolder.getAdapterPosition();
         if (!this.isHeaderPosition(pos)) {
             adapter.onViewAttachedToWindow(viewHolder);
@@ -87,7 +87,7 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             if (observer != null)
                 observer.onItemRangeChanged(toWrapperPosition(positionStart), itemCount);
         }
@@ -99,13 +99,13 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             if (observer != null)
                 observer.onItemRangeInserted(toWrapperPosition(positionStart), itemCount);
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             if (observer != null)
                 observer.onItemRangeRemoved(toWrapperPosition(positionStart), itemCount);
         }
@@ -119,7 +119,7 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
     };
 
     @Override
-    public void a(RecyclerView.AdapterDataObserver observer) {
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.registerAdapterDataObserver(observer);
         // Only one outer observer is held; a later call replaces it.
         this.observer = observer;
@@ -127,7 +127,7 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
     }
 
     @Override
-    public void b(RecyclerView.AdapterDataObserver observer) {
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
         // Once cleared, dataObserver drops any further inner notices.
         this.observer = null;

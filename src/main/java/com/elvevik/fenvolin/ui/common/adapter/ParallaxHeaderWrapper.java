@@ -116,7 +116,7 @@ public class ParallaxHeaderWrapper extends BaseWrapperAdapter<RecyclerView.ViewH
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         int pos = viewHolder.getAdapterPosition();
         if (pos == 0) {
            stickyHelper.applyTo(viewHolder);
@@ -142,8 +142,8 @@ public class ParallaxHeaderWrapper extends BaseWrapperAdapter<RecyclerView.ViewH
         }
     };
   @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         // The same field instance is removed again in b, so it must not be replaced by a new
         // object.
@@ -153,8 +153,8 @@ public class ParallaxHeaderWrapper extends BaseWrapperAdapter<RecyclerView.ViewH
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         recyclerView.removeOnScrollListener(scrollListener);
         stickyHelper.detach(recyclerView);
     }

@@ -121,7 +121,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
                     float fractionalScroll;
 
                     @Override
-                    public void onSpringDelta(Spring spring, double delta) {
+                    public void onSpringUpdate(Spring spring, double delta) {
                         fractionalScroll += scrollHeight * delta;
                         recyclerView.scrollBy(0, (int) fractionalScroll);
                         fractionalScroll -= (int) fractionalScroll;

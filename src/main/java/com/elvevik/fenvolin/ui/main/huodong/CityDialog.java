@@ -41,13 +41,13 @@ public class CityDialog extends DialogFragment {
 
     @OnClick(R.id.ib_close)
     void doDialogClose() {
-        a();
+        dismiss();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(0, R.style.huodong_city_dialog);
+        setStyle(0, R.style.huodong_city_dialog);
         // The arguments bundle must contain "cities". This list is reordered in place below.
         cities = getArguments().getStringArrayList("cities");
     }
@@ -129,7 +129,7 @@ public class CityDialog extends DialogFragment {
                             break;
                         }
                     }
-                    a();
+                    dismiss();
                 }
             });
         }
@@ -137,8 +137,8 @@ public class CityDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        return super.a(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.ui.common.view.DrawableTextView;
+import com.elvevik.fenvolin.ui.common.view.VectorDrawableTextView;
 
 /**
  * Binds the header's tv_city_now view into cityNowTv.
@@ -17,8 +17,8 @@ public class HuoDongAdapter$HuoDongCityViewHolder_ViewBinding<T extends HuoDongA
     public HuoDongAdapter$HuoDongCityViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        // Throws if tv_city_now is missing or is not a DrawableTextView.
-        target.cityNowTv = Utils.findRequiredViewAsType(source, R.id.tv_city_now, "field 'cityNowTv'", DrawableTextView.class);
+        // Throws if tv_city_now is missing or is not a VectorDrawableTextView.
+        target.cityNowTv = Utils.findRequiredViewAsType(source, R.id.tv_city_now, "field 'cityNowTv'", VectorDrawableTextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.ui.common.view.DrawableTextView;
+import com.elvevik.fenvolin.ui.common.view.VectorDrawableTextView;
 import com.elvevik.fenvolin.ui.common.view.WrapContentDraweeView;
 
 /**
@@ -20,10 +20,10 @@ public class HuoDongAdapter$HuoDongItemViewHolder_ViewBinding<T extends HuoDongA
     public HuoDongAdapter$HuoDongItemViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        // iv must be a WrapContentDraweeView and price must be a DrawableTextView. The other four
+        // iv must be a WrapContentDraweeView and price must be a VectorDrawableTextView. The other four
         // only need to be TextViews.
         target.iv = Utils.findRequiredViewAsType(source, R.id.rimg_huodong_content, "field 'iv'", WrapContentDraweeView.class);
-        target.price = Utils.findRequiredViewAsType(source, R.id.tv_huodong_item_price, "field 'price'", DrawableTextView.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.tv_huodong_item_price, "field 'price'", VectorDrawableTextView.class);
         target.remaining = Utils.findRequiredViewAsType(source, R.id.tv_huodong_item_remaining, "field 'remaining'", TextView.class);
         target.desc = Utils.findRequiredViewAsType(source, R.id.tv_huodong_item_desc, "field 'desc'", TextView.class);
         target.name = Utils.findRequiredViewAsType(source, R.id.tv_huodong_item_location_name, "field 'name'", TextView.class);

@@ -15,7 +15,7 @@ import com.elvevik.fenvolin.data.model.common.price.Price;
 import com.elvevik.fenvolin.data.model.response.RespActivityGetActivitiesDatas;
 import com.elvevik.fenvolin.data.preference.PreferenceUtil;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
-import com.elvevik.fenvolin.ui.common.view.DrawableTextView;
+import com.elvevik.fenvolin.ui.common.view.VectorDrawableTextView;
 import com.elvevik.fenvolin.ui.common.view.WrapContentDraweeView;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class HuoDongAdapter extends ItemListAdapter {
 
     @Override
     public ItemListAdapter.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createHolderForType(parent, viewType);
     }
 
     public HuoDongAdapter(HuoDongPresenter presenter) {
@@ -81,7 +81,7 @@ public class HuoDongAdapter extends ItemListAdapter {
     @Override
     public int getItemViewType(int position) {
         // The header gets 0 and every other row gets its own position, so each row has a distinct
-        // value. createViewHolder treats any non-zero value as an activity row.
+        // value. createHolderForType treats any non-zero value as an activity row.
         if (position == 0) {
             return 0;
         } else {
@@ -89,7 +89,7 @@ public class HuoDongAdapter extends ItemListAdapter {
         }
     }
 
-    public ItemListAdapter.ItemHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemListAdapter.ItemHolder createHolderForType(ViewGroup parent, int viewType) {
         ItemListAdapter.ItemHolder holder;
         View itemView;
         if (viewType == 0) {            //CityHolder
@@ -115,7 +115,7 @@ public class HuoDongAdapter extends ItemListAdapter {
     private HuoDongCityViewHolder cityViewHolder;
 
     public class HuoDongCityViewHolder extends ItemListAdapter.ItemHolder {
-        @BindView(R.id.tv_city_now) DrawableTextView cityNowTv;
+        @BindView(R.id.tv_city_now) VectorDrawableTextView cityNowTv;
 
         public HuoDongCityViewHolder(View itemView) {
             super(itemView);
@@ -148,7 +148,7 @@ public class HuoDongAdapter extends ItemListAdapter {
 
     public class HuoDongItemViewHolder extends ItemListAdapter.ItemHolder {
         @BindView(R.id.rimg_huodong_content) WrapContentDraweeView iv;
-        @BindView(R.id.tv_huodong_item_price) DrawableTextView price;
+        @BindView(R.id.tv_huodong_item_price) VectorDrawableTextView price;
         @BindView(R.id.tv_huodong_item_remaining) TextView remaining;
         @BindView(R.id.tv_huodong_item_desc) TextView desc;
         @BindView(R.id.tv_huodong_item_location_name) TextView name;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.adapter.ParallaxHeaderWrapper;
-import com.elvevik.fenvolin.ui.common.view.DrawableTextView;
+import com.elvevik.fenvolin.ui.common.view.VectorDrawableTextView;
 
 /**
  * Parallax header of the activity tab: the name of the city the list shows.
@@ -16,12 +16,12 @@ public class HuoDongHeadViewHolder {
 
     private final HuoDongPresenter presenter;
     private final View headView;
-    private final DrawableTextView cityView;
+    private final VectorDrawableTextView cityView;
 
     public HuoDongHeadViewHolder(Context context, HuoDongPresenter presenter) {
         this.presenter = presenter;
         headView = LayoutInflater.from(context).inflate(R.layout.idl_item_rec_current_huodong_city, null);
-        cityView = (DrawableTextView) headView.findViewById(R.id.tv_city_now);
+        cityView = (VectorDrawableTextView) headView.findViewById(R.id.tv_city_now);
     }
 
     /**

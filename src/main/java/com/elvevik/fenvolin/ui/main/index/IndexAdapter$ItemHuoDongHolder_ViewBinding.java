@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.ui.common.view.DrawableTextView;
+import com.elvevik.fenvolin.ui.common.view.VectorDrawableTextView;
 import com.elvevik.fenvolin.ui.common.view.WrapContentDraweeView;
 
 /**
@@ -32,7 +32,7 @@ public class IndexAdapter$ItemHuoDongHolder_ViewBinding<T extends IndexAdapter.I
     target.rimgHdContent = Utils.findRequiredViewAsType(source, R.id.rimg_huodong_content,
       "field 'rimgHdContent'", WrapContentDraweeView.class);
     target.dtxtHdPrice = Utils.findRequiredViewAsType(source, R.id.tv_huodong_item_price,
-      "field 'dtxtHdPrice'", DrawableTextView.class);
+      "field 'dtxtHdPrice'", VectorDrawableTextView.class);
     target.txtHdLast = Utils.findRequiredViewAsType(source, R.id.tv_huodong_item_remaining,
       "field 'txtHdLast'", TextView.class);
     target.txtHdDesc = Utils.findRequiredViewAsType(source, R.id.tv_huodong_item_desc,

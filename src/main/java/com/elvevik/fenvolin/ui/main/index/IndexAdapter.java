@@ -22,7 +22,7 @@ import com.elvevik.fenvolin.data.model.common.price.Price;
 import com.elvevik.fenvolin.data.model.response.RespIndexGetIndexDatas;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemList;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
-import com.elvevik.fenvolin.ui.common.view.DrawableTextView;
+import com.elvevik.fenvolin.ui.common.view.VectorDrawableTextView;
 import com.elvevik.fenvolin.ui.common.view.PingceTextView;
 import com.elvevik.fenvolin.ui.common.view.SpringView;
 import com.elvevik.fenvolin.ui.common.view.WrapContentDraweeView;
@@ -164,7 +164,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
                     // Removing index 0 drops the count row; this holds only while that row is
                     // still first in the list.
                     items.remove(0);
-                    IndexAdapter.this.b_(0);
+                    IndexAdapter.this.notifyItemRemoved(0);
 
                 }
             });
@@ -188,7 +188,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
         @BindView(R.id.rimg_huodong_content)
         WrapContentDraweeView rimgHdContent;
         @BindView(R.id.tv_huodong_item_price)
-        DrawableTextView dtxtHdPrice;
+        VectorDrawableTextView dtxtHdPrice;
         @BindView(R.id.tv_huodong_item_remaining)
         TextView txtHdLast;
         @BindView(R.id.tv_huodong_item_desc)

@@ -49,7 +49,7 @@ public class IndexFragment extends MainListFragment
     public void onCreate(Bundle savedInstanceState) {
         // Injection must come before super.onCreate so that presenter4 and adapter are already set
         // for anything the base class does during creation.
-        IDLApplication.getInstance().getUiComponent().createIndexComponent(new IndexModule(getActivity())).inject(this);
+        IDLApplication.getInstance().getUiComponent().createIndexComponent(new IndexModule(getActivity())).injectFragment(this);
         super.onCreate(savedInstanceState);
         receiver = new LoginStateReceiver();
         IntentFilter filter = new IntentFilter("logout_finish");
@@ -115,7 +115,7 @@ public class IndexFragment extends MainListFragment
         // The header holder is created once, on the first data, and rebound on every later call.
         // The data must be a RespIndexGetIndexDatas.
         if (headerBinder == null) {
-            headerBinder = new IndexHeaderHolder(getParallaxHeader().getHeaderView());
+            headerBinder = new IndexHeaderHolder(getParallaxHeader().getHeadView());
         }
         headerBinder.bindData((RespIndexGetIndexDatas) data);
     }

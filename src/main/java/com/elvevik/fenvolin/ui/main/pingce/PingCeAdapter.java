@@ -99,7 +99,7 @@ public class PingCeAdapter extends ItemListAdapter implements ItemList {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemListAdapter.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
@@ -140,7 +140,7 @@ public class PingCeAdapter extends ItemListAdapter implements ItemList {
         }
 
         @Override
-        public void bindData(Object data) {
+        public void bindItem(Object data) {
             bindItem((RespPingCeGetPingCeDatas.PingCeItem) data);
         }
 

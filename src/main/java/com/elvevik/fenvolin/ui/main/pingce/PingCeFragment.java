@@ -29,7 +29,7 @@ public class PingCeFragment extends MainListFragment implements TitleProvider,Pi
 
 
     @Override
-    public MvpPresenter getPresenter3() {
+    public MvpPresenter createPresenter() {
         return getPresenterImpl();
     }
     @Override

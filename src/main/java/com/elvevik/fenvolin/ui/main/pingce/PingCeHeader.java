@@ -86,7 +86,7 @@ public class PingCeHeader {
                         .addParam("url", banner.getUrl())
                         .commit();
                 IDLApplication.getInstance().getBusinessComponent().getRouterService()
-                        .route(parentLayout.getContext(), banner.getUrl());
+                        .open(parentLayout.getContext(), banner.getUrl());
             }
         });
         titleView.setText(TextSpans.withBold(title));

@@ -181,7 +181,7 @@ public class MyIndexActivity extends MvpActivity implements SwipeLinearLayout.On
             LoginResponse.UserInfo user = WdLogin.getInstance().loadLoginResponse().info;
             headerImg.setImageUrl(user.headImgUrl);
             setNickname(user.nickName);
-            AppConfig.URLActiveItem item = getConfigManager().getAppConfig(this).historyOrderBanner;
+            AppConfig.URLActiveItem item = getConfigManager().getConfig(this).historyOrderBanner;
             // Visibility changes only when the config has the banner item; otherwise the current
             // state is kept.
             if (null != item) {
@@ -247,7 +247,7 @@ public class MyIndexActivity extends MvpActivity implements SwipeLinearLayout.On
         if (!WdLogin.getInstance().isLoggedIn()) {
             WdLogin.getInstance().login(this);
         } else {
-            AppConfig.URLActiveItem item = getConfigManager().getAppConfig(this).historyOrderBanner;
+            AppConfig.URLActiveItem item = getConfigManager().getConfig(this).historyOrderBanner;
             if (null != item && item.active) {
                 if (!TextUtils.isEmpty(item.url)) {
                     getRouteManager().open(this, item.url);

@@ -16,7 +16,7 @@ import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.request.ImRequest;
 import com.fenvolin.lib.im.ui.IMActivity;
 import com.fenvolin.lib.log.Logger;
-import com.fenvolin.lib.util.NetworkUtil;
+import com.fenvolin.lib.util.NetworkUtils;
 import com.fenvolin.net.NetworkManager;
 import com.fenvolin.net.request.BaseRequest;
 
@@ -98,7 +98,7 @@ public class ShortCutMessageEditActivity extends IMActivity {
 		// Guards against repeated taps while a request is in flight.
 		if (!submitting) {
 			String content = contentInput.getText().toString();
-			if (!NetworkUtil.isNetworkAvailable(this)) {
+			if (!NetworkUtils.isNetworkAvailable(this)) {
 				Toast.makeText(this, (String) getResources().getText(R.string.no_network_error_tip), Toast.LENGTH_SHORT).show();
 				return;
 			}

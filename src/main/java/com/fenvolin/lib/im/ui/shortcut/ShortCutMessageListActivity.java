@@ -20,7 +20,7 @@ import com.fenvolin.lib.im.request.ImRequest;
 import com.fenvolin.lib.im.util.ShortCutTracker;
 import com.fenvolin.lib.im.ui.IMActivity;
 import com.fenvolin.lib.log.Logger;
-import com.fenvolin.lib.util.NetworkUtil;
+import com.fenvolin.lib.util.NetworkUtils;
 import com.fenvolin.net.NetworkManager;
 import com.fenvolin.net.request.BaseRequest;
 import com.fenvolin.widget.IOSListView;
@@ -148,7 +148,7 @@ public class ShortCutMessageListActivity extends IMActivity implements RefreshLi
 	private void resendMessage(int position) {
 		ShortCutTracker.trackDelete(this, chatType);
 		ShortCutMessage message = messages.get(position);
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			showMessage((String) getResources().getText(R.string.no_network_error_tip));
 			return;
 		}

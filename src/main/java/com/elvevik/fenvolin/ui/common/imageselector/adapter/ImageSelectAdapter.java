@@ -116,13 +116,13 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHold
      * The view kept here is what select and clearSelection walk.
      */
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Once null, select and clearSelection update only the set.
         this.recyclerView = null;
         super.onDetachedFromRecyclerView(recyclerView);

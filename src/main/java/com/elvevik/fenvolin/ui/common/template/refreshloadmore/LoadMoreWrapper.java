@@ -161,21 +161,21 @@ public class LoadMoreWrapper extends BaseWrapperAdapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.a(recyclerView);
         visibilityTracker.attach(recyclerView);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.b(recyclerView);
         visibilityTracker.detach(recyclerView);
         this.recyclerView = null;
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Footer holders go to the tracker; all other holders go to the wrapped adapter.
         if(holder instanceof LoadMoreViewHolder){
             visibilityTracker.handleHolder(holder);

@@ -128,7 +128,7 @@ public class RefreshLoadMoreHelper {
         // does not start a second load while one is running.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 loadMoreIfNeeded();
             }
         });

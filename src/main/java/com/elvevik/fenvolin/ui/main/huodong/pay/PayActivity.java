@@ -114,7 +114,7 @@ public class PayActivity extends IDLBaseActivity {
                         break;
                     default:
                         ToastUtil.makeToast(PayActivity.this, result.message, Toast.LENGTH_SHORT).show();
-                        String orderCenter = getConfigManager().getAppConfig(this).orderCenter;
+                        String orderCenter = getConfigManager().getConfig(this).orderCenter;
                         if (!TextUtils.isEmpty(orderCenter)) {
                             Router.openWebView(PayActivity.this, new UrlParamBuilder().setUrl(orderCenter));
                         }

@@ -245,7 +245,7 @@ import javax.inject.Provider;
  * BusinessComponentImpl on every getBusinessComponent() call. Every singleton below therefore
  * lives only as long as the component instance that created it, not for the whole process.
  */
-public final class AppComponentImpl implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
   /**
    * Wrapped in DoubleCheck: the first get() builds the AppInitializer and every later get() on
    * this component returns that same object. Assigned once in initialize() and never replaced.
@@ -264,7 +264,7 @@ public final class AppComponentImpl implements AppComponent {
    * initialize() runs inside the constructor, so the provider is ready before the instance
    * escapes.
    */
-  private AppComponentImpl(Builder builder) {
+  private DaggerAppComponent(Builder builder) {
     // Checked only when assertions are enabled. build() always passes its own non-null Builder, so
     // this never fails from the shown callers.
     assert builder != null;
@@ -319,7 +319,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Private, so instances come only from AppComponentImpl.builder().
+     * Private, so instances come only from DaggerAppComponent.builder().
      */
     private Builder() {}
 
@@ -331,7 +331,7 @@ public final class AppComponentImpl implements AppComponent {
         // factory has no module.
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
-      return new AppComponentImpl(this);
+      return new DaggerAppComponent(this);
     }
 
     public Builder appModule(AppModule appModule) {

@@ -5,7 +5,7 @@ import com.android.internal.util.Predicate;
 /**
  * Declares no members; only its static block is present.
  */
-class AppComponentImpl$1 {
+class DaggerAppComponent$1 {
   static {
     // Never runs; only keeps a reference to Predicate.
     if (Boolean.FALSE) {

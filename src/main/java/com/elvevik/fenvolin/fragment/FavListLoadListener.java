@@ -1,0 +1,23 @@
+package com.elvevik.fenvolin.fragment;
+
+import com.fenvolin.widget.IOSListViewListener;
+
+/** Reaching the end of the favourite-shop list loads its next page. */
+class FavListLoadListener implements IOSListViewListener {
+
+    private final ShopFavFragment fragment;
+
+    FavListLoadListener(ShopFavFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.loadFavs();
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.loadFavs();
+    }
+}

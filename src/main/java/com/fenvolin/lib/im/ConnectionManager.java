@@ -1,0 +1,177 @@
+package com.fenvolin.lib.im;
+
+import com.fenvolin.lib.im.protobuf.ImBase$CProtocolClientReq;
+import com.fenvolin.lib.im.protobuf.ImBase$CProtocolServerResp;
+import com.fenvolin.lib.im.protobuf.ImBase$EConstPackTypes;
+import com.fenvolin.lib.im.protobuf.ImBase$EConstSourceTypes;
+import com.fenvolin.lib.im.util.ImHelper;
+import com.fenvolin.lib.log.Logger;
+import com.google.protobuf.ByteString;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The IM connection: a TCP socket to {@link ImConfig#host}:{@link ImConfig#port} carrying
+ * length-delimited ImBase.CProtocolClientReq packets up and ImBase.CProtocolServerResp packets
+ * down. A response finds its request's callback by seq; a notify packet goes to the listeners.
+ */
+public class ConnectionManager {
+    private static final ConnectionManager instance = new ConnectionManager();
+    private static final Logger logger = ImHelper.getLogger();
+
+    private final AtomicInteger seq = new AtomicInteger();
+    private final Map<Integer, ResponseCallback> pending = new ConcurrentHashMap<Integer, ResponseCallback>();
+    private final List<ConnectionListener> listeners = new CopyOnWriteArrayList<ConnectionListener>();
+    private Socket socket;
+    private OutputStream out;
+    private boolean active;
+
+    public static ConnectionManager getInstance() {
+        return instance;
+    }
+
+    public synchronized boolean isConnected() {
+        return socket != null && socket.isConnected() && !socket.isClosed();
+    }
+
+    public void addListener(ConnectionListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ConnectionListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * An active app keeps the connection up while a user is logged in; an inactive one drops it.
+     */
+    public void setActive(boolean active) {
+        this.active = active;
+        if (!active) {
+            disconnect();
+        } else if (ImManager.getInstance().isLogin() && !isConnected()) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        connect();
+                    } catch (IOException e) {
+                        logger.errorWithThrowable("im connect failed", e);
+                    }
+                }
+            }, "im-connect").start();
+        }
+    }
+
+    public synchronized void connect() throws IOException {
+        if (isConnected()) {
+            return;
+        }
+        if (ImConfig.host == null || ImConfig.port <= 0) {
+            throw new IOException("no im server set");
+        }
+        Socket s = new Socket();
+        s.connect(new InetSocketAddress(ImConfig.host, ImConfig.port), 10000);
+        socket = s;
+        out = s.getOutputStream();
+        final InputStream in = s.getInputStream();
+        Thread reader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                read(in);
+            }
+        }, "im-reader");
+        reader.setDaemon(true);
+        reader.start();
+        for (ConnectionListener l : listeners) {
+            l.onConnectionChanged(true);
+        }
+    }
+
+    public void disconnect() {
+        Socket s;
+        synchronized (this) {
+            s = socket;
+            socket = null;
+            out = null;
+        }
+        if (s != null) {
+            try {
+                s.close();
+            } catch (IOException e) {
+                // already closed
+            }
+            failPending("disconnected");
+            for (ConnectionListener l : listeners) {
+                l.onConnectionChanged(false);
+            }
+        }
+    }
+
+    /**
+     * Sends one request; the callback (may be null) gets the response with the same seq.
+     */
+    public int send(String cmd, String subCmd, byte[] content, ResponseCallback callback) {
+        int s = seq.incrementAndGet();
+        ImBase$CProtocolClientReq req = ImBase$CProtocolClientReq.newBuilder().setCmd(cmd).setSubCmd(subCmd)
+                .setUid(ImManager.getInstance().getUid()).setSeq(s)
+                .setSourceType(ImBase$EConstSourceTypes.CLIENT_TYPE_ANDROID_FENVOLIN)
+                .setProtocolContent(ByteString.copyFrom(content)).build();
+        if (callback != null) {
+            pending.put(s, callback);
+        }
+        try {
+            synchronized (this) {
+                if (out == null) {
+                    throw new IOException("not connected");
+                }
+                req.writeDelimitedTo(out);
+                out.flush();
+            }
+        } catch (IOException e) {
+            ResponseCallback cb = pending.remove(s);
+            if (cb != null) {
+                cb.onFailure(-1, e.getMessage());
+            }
+        }
+        return s;
+    }
+
+    private void read(InputStream in) {
+        try {
+            ImBase$CProtocolServerResp resp;
+            while ((resp = ImBase$CProtocolServerResp.parseDelimitedFrom(in)) != null) {
+                ResponseCallback cb = resp.getType() == ImBase$EConstPackTypes.PACK_TYPE_RESP
+                        ? pending.remove(resp.getSeq()) : null;
+                if (cb != null) {
+                    cb.onResponse(resp);
+                } else {
+                    for (ConnectionListener l : listeners) {
+                        l.onNotify(resp);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            logger.errorWithThrowable("im connection closed", e);
+        }
+        disconnect();
+    }
+
+    private void failPending(String msg) {
+        for (Integer s : pending.keySet()) {
+            ResponseCallback cb = pending.remove(s);
+            if (cb != null) {
+                cb.onFailure(-1, msg);
+            }
+        }
+    }
+}
