@@ -9,6 +9,7 @@
 //    is the query and form fields (an "edata" field is base64-decoded, decrypted with the "kid" key
 //    when encryType is 1, gunzipped when gzipType is 1, and its "body" fields taken), a JSON body, or
 //    multipart fields; the answer is rest/<path>.json as it stands, or 404 without one.
+//  - the IM connection on a second port (ImEndpoint).
 // What is posted is kept, and rules can refuse requests (Store). See /tmp/requests/SERVER.md.
 package stubserver;
 
@@ -42,6 +43,7 @@ public class StubServer {
     private final Store store;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ImEndpoint im;
 
     private StubServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -53,7 +55,9 @@ public class StubServer {
                 try {
                     serve(exchange);
                 } catch (Exception e) {
-                    respond(exchange, 500, ("{\"error\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8));
+                    JSONObject error = new JSONObject();
+                    error.put("error", String.valueOf(e));
+                    respond(exchange, 500, error.toJSONString().getBytes(StandardCharsets.UTF_8));
                 } finally {
                     exchange.close();
                 }
@@ -61,6 +65,7 @@ public class StubServer {
         });
         server.setExecutor(executor);
         server.start();
+        im = new ImEndpoint(dataDir, store, executor);
     }
 
     /** Starts a server on a free loopback port answering from dataDir. */
@@ -75,6 +80,22 @@ public class StubServer {
     /** http://127.0.0.1:port, without a trailing slash. */
     public String url() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port();
+    }
+
+    /** The loopback port of the IM connection (ImEndpoint). */
+    public int imPort() {
+        return im.port();
+    }
+
+    /** Writes what an IM request cmd/subCmd is answered with: a code and protobuf content. */
+    public void answerIm(String cmd, String subCmd, int code, byte[] content) throws IOException {
+        write(new File(dataDir, "im/" + cmd + "/" + subCmd + ".json"), "{\"code\":" + code
+                + ",\"content\":\"" + Base64.getEncoder().encodeToString(content) + "\"}");
+    }
+
+    /** Pushes a notify packet (e.g. an incoming message) to every connected IM client. */
+    public void imNotify(String cmd, String subCmd, long uid, byte[] content) throws IOException {
+        im.notifyAll(cmd, subCmd, uid, content);
     }
 
     public File dataDir() {
@@ -108,6 +129,11 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+        try {
+            im.close();
+        } catch (IOException e) {
+            // already closed
+        }
         executor.shutdownNow();
     }
 
@@ -321,6 +347,6 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer s = new StubServer(new File(args.length > 0 ? args[0] : "stub-data"),
                 args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println(s.url());
+        System.out.println(s.url() + " im:" + s.imPort());
     }
 }

@@ -6,7 +6,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.AppUtils;
 import com.qualator.phoenix.c.ManifestSelector;
 import com.qualator.phoenix.d.FileUtils;
-import com.qualator.phoenix.util.JsonParser;
+import com.qualator.phoenix.util.JsonUtils;
 import com.qualator.phoenix.d.PrefixTree;
 import com.qualator.phoenix.d.UrlUtils;
 import com.qualator.phoenix.d.ZipUtils;
@@ -152,7 +152,7 @@ public class ManifestRegistry {
         try {
             fis = new FileInputStream(manifest_file);
             String manifestString = ZipUtils.readStreamAsString(fis);
-            Manifest manifest = JsonParser.parse(manifestString, Manifest.class);
+            Manifest manifest = JsonUtils.parseObject(manifestString, Manifest.class);
             return manifest;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -176,7 +176,7 @@ public class ManifestRegistry {
         try {
             fis = new FileInputStream(manifest_file);
             String manifestString = ZipUtils.readStreamAsString(fis);
-            List<Sign> signs = JsonParser.parseList(manifestString, Sign.class);
+            List<Sign> signs = JsonUtils.parseArray(manifestString, Sign.class);
             return signs;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

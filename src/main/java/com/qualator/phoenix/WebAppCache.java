@@ -11,6 +11,9 @@ import com.qualator.phoenix.resource.DefaultResourceMatcher;
 import com.qualator.phoenix.resource.ResourceMatcher;
 import com.qualator.phoenix.update.WebAppUpdateManager;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 import java.io.File;
 
 /**
@@ -129,7 +132,7 @@ public class WebAppCache {
      * found when the tasks run in order.
      */
     public void init() {
-        WebAppUpdateManager pool = new WebAppUpdateManager();
+        Executor pool = Executors.newSingleThreadExecutor();
         pool.execute(new Runnable() {
             @Override
             public void run() {

@@ -9,7 +9,7 @@ import com.fenvolin.download.DownloadListener2;
 import com.fenvolin.download.DownloadManager;
 import com.qualator.configcenter.ConfigManager;
 import com.qualator.configcenter.ResultListener;
-import com.qualator.configcenter.json.JsonUtils;
+import com.qualator.configcenter.util.JsonUtils;
 import com.qualator.tinker.report.PatchReport;
 import com.qualator.tinker.report.ReportFactory;
 
@@ -251,7 +251,7 @@ public class PatchLoader {
                 // so that one bad config value does not break the listener.
                 if (value != null && value instanceof String) {
                     try {
-                        TinkerPatch info = JsonUtils.getConfig((String) value, TinkerPatch.class);
+                        TinkerPatch info = JsonUtils.fromJson((String) value, TinkerPatch.class);
                         processPatchInfo(context, info);
                     } catch (Exception e) {
                         e.printStackTrace();

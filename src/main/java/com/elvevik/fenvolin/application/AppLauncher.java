@@ -117,7 +117,7 @@ public class AppLauncher implements LaunchCallback{
             initRichText(application);
             // The UI component is derived from the business component, so this builds it on first
             // use.
-            IDLApplication.getInstance().getUiComponent().provideUiHelper().init();
+            IDLApplication.getInstance().getUiComponent().provideUiHelper().reset();
 
             // Reached only if every step above returns normally. An exception earlier leaves the
             // flag as it was.

@@ -1,7 +1,7 @@
 package com.fenvolin.lib.analysis;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.analysis.log.Logger;
+import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.env.EnvInfo;
 
 import org.json.JSONException;

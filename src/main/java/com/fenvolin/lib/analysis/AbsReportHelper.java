@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.database.DatabaseHelper;
 import com.fenvolin.lib.analysis.device.DeviceUtil;
-import com.fenvolin.lib.analysis.log.Logger2;
+import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.analysis.net.HttpLauncher;
 import com.fenvolin.lib.analysis.net.callback.ApiResponseHandler;
 import com.fenvolin.lib.analysis.net.callback.ResponseError;

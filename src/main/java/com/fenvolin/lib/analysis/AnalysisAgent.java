@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.device.DeviceUtil;
-import com.fenvolin.lib.analysis.log.LogConfig;
-import com.fenvolin.lib.analysis.log.Logger2;
+import com.fenvolin.lib.log.LogConfig;
+import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.analysis.reportbody.EventReportBody;
 import com.fenvolin.lib.analysis.reportbody.LogReportBody;
 import com.fenvolin.lib.analysis.reportbody.SessionReportBody;

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.device.DeviceUtil;
-import com.fenvolin.lib.analysis.log.Logger2;
+import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.identity.CommonUtils;
 
 /**

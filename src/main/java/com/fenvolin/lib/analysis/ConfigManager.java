@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.fenvolin.lib.analysis.device.DeviceUtil;
 import com.fenvolin.lib.analysis.config.ConfigParser;
-import com.fenvolin.lib.analysis.log.Logger2;
+import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.analysis.net.request.ErrorWrapper;
 import com.fenvolin.lib.analysis.request.ApiRequest;
 import com.fenvolin.lib.analysis.request.ConfigRequest;

@@ -3,7 +3,7 @@ package com.fenvolin.lib.analysis;
 import android.text.TextUtils;
 
 import com.fenvolin.lib.analysis.device.DeviceUtil;
-import com.fenvolin.lib.analysis.log.Logger2;
+import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.analysis.reportbody.ReportBody;
 
 import org.json.JSONObject;

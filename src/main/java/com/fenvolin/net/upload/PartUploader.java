@@ -7,6 +7,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.net.DeviceInfo;
+import com.fenvolin.net.request.CommonHeaders;
 import com.fenvolin.net.HttpManager;
 import com.fenvolin.net.handler.JsonResponseHandler;
 import com.fenvolin.net.multipart.ByteArrayPart;
@@ -142,7 +143,7 @@ class PartUploader {
             String md5 = md5Cache.get(partDataInfo.filePath + "_" + file.length());
 
             if (TextUtils.isEmpty(md5)) {
-                md5 = DeviceInfo.getFileMd5(new File(partDataInfo.filePath));
+                md5 = DeviceInfo.md5File(new File(partDataInfo.filePath));
 
                 md5Cache.put(partDataInfo.filePath + "_" + file.length(), md5);
             }
@@ -156,11 +157,11 @@ class PartUploader {
             // When the part has no byte array, md5_cur is the whole-file hash, the same as
             // md5_all.
             if (partDataInfo.data != null) {
-                md5 = DeviceInfo.getBytesMd5(partDataInfo.data);
+                md5 = DeviceInfo.md5(partDataInfo.data);
             }
             json.put("md5_cur", md5);
             json.put("extend", mediaType.getExtension());
-            Map<String, String> userInfo = DeviceInfo.getCommonHeaders();
+            Map<String, String> userInfo = CommonHeaders.getConfigHeaders();
             if (userInfo != null && userInfo.size() > 0) {
                 String userId = userInfo.get("wduserID");
                 String userName = userInfo.get("wduss");
@@ -178,7 +179,7 @@ class PartUploader {
             }
             params.put("param", json.toString());
             // 添加公参
-            DeviceInfo deviceInfo = DeviceInfo.fromContext(context);
+            Map<String, String> deviceInfo = CommonHeaders.getCommonHeaders(context);
             JSONObject publicInfo = DeviceInfo.toJson(deviceInfo);
             params.put("public", publicInfo.toString());
         } catch (Exception e) {

@@ -64,7 +64,7 @@ class UploadDataTask implements Runnable {
             uploadParts();
         } else {
             if (internalListener != null) {
-                internalListener.onFileFail(filePath, new UploadError("file not found"));
+                internalListener.onFileFail(filePath, new UploadFailure("file not found"));
             }
         }
     }
@@ -141,7 +141,7 @@ class UploadDataTask implements Runnable {
             UploadPart fragment = nextPart();
             if (fragment == null) {
                 if (internalListener != null) {
-                    internalListener.onFileFail(filePath, new UploadError("Unable to get the file contents"));
+                    internalListener.onFileFail(filePath, new UploadFailure("Unable to get the file contents"));
                 }
                 return;
             }
@@ -157,7 +157,7 @@ class UploadDataTask implements Runnable {
             if (uploadPolicy == UploadPolicy.BLOCK
                     && (partDataInfo.data == null || partDataInfo.data.length == 0)) {
                 if (internalListener != null) {
-                    internalListener.onFileFail(filePath, new UploadError("Unable to get the file contents"));
+                    internalListener.onFileFail(filePath, new UploadFailure("Unable to get the file contents"));
                 }
             } else {
                 PartUploader.uploadPart(context, mediaFormat, partDataInfo, new PartUploadListener() {
@@ -210,7 +210,7 @@ class UploadDataTask implements Runnable {
                     public void onMergeFail(PartData partDataInfo) {
                         log.debug("part upload success but merger fail");
                         if (internalListener != null) {
-                            internalListener.onFileFail(filePath, new UploadError("part upload success but merger fail"));
+                            internalListener.onFileFail(filePath, new UploadFailure("part upload success but merger fail"));
                         }
                     }
                     
@@ -392,7 +392,7 @@ class UploadDataTask implements Runnable {
     
     private String cacheKey(String filePath) {
          // Combines the path with DeviceInfo.hash of the file itself.
-         return DeviceInfo.hash(filePath + DeviceInfo.hash(new File(filePath)));
+         return DeviceInfo.md5(filePath + DeviceInfo.md5File(new File(filePath)));
     }
     
     private String partKey(int part){

@@ -2,14 +2,14 @@ package com.fenvolin.payment.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.fenvolin.payment.R;
-import com.fenvolin.payment.b.PayDialog;
+import com.fenvolin.payment.dialog.WarnDialog;
 import com.fenvolin.payment.fragment.H5PayFragment;
-import com.fenvolin.payment.fragment.TitleListener;
 import com.qualator.hack.Hack;
 
-public class H5PayActivity extends BaseActivity implements TitleListener {
+public class H5PayActivity extends BaseActivity implements H5PayFragment.TitleListener {
 
 	H5PayFragment h5Fragment;
 
@@ -31,10 +31,10 @@ public class H5PayActivity extends BaseActivity implements TitleListener {
 	}
 
 	final void showExitConfirmDialog() {
-		PayDialog dialog = PayDialog.create(this);
-		dialog.setPositiveButton(R.string.pay_ensure,
+		WarnDialog dialog = WarnDialog.create(this);
+		dialog.setRightButton(R.string.pay_ensure,
                 new WebViewFactory(this));
-		dialog.setNegativeButton(R.string.pay_cancel, new WebViewSettingsProvider(this,dialog));
+		dialog.setLeftButton(R.string.pay_cancel, new WebViewSettingsProvider(this,dialog));
 		dialog.setTitle(R.string.pay_ensure_exit);
 		dialog.show();
 	}
@@ -46,11 +46,11 @@ public class H5PayActivity extends BaseActivity implements TitleListener {
 			h5Fragment = new H5PayFragment();
 		}
 
-		getSupportFragmentManager().a().b(R.id.h5_fragment_container, h5Fragment, "h5").a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.h5_fragment_container, h5Fragment, "h5").commit();
 	}
 
 	@Override
-	public void showTitle(String title) {
+	public void onTitleReceived(String title) {
 		setTitleText(R.id.title, title);
 	}
 
@@ -59,8 +59,8 @@ public class H5PayActivity extends BaseActivity implements TitleListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Web history goes back first. Only when the page cannot go back is the exit
 			// confirmation shown.
-			if (h5Fragment != null && h5Fragment.isWebViewAttached()) {
-				if (h5Fragment.goBackInWebView()) {
+			if (h5Fragment != null && h5Fragment.isAdded()) {
+				if (h5Fragment.goBackIfPossible()) {
 					return true;
 				}
 			}
@@ -70,4 +70,61 @@ public class H5PayActivity extends BaseActivity implements TitleListener {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	/** Back: steps back within the page, else asks to leave. */
+	static class WebViewSetup implements View.OnClickListener {
+		private final H5PayActivity activity;
+
+		WebViewSetup(H5PayActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (activity.h5Fragment == null || !activity.h5Fragment.isAdded() || !activity.h5Fragment.goBackIfPossible()) {
+				activity.showExitConfirmDialog();
+			}
+		}
+	}
+
+	/** Close: asks to leave. */
+	static class WebViewSwitcher implements View.OnClickListener {
+		private final H5PayActivity activity;
+
+		WebViewSwitcher(H5PayActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.showExitConfirmDialog();
+		}
+	}
+
+	/** Leave confirmed. */
+	static class WebViewFactory implements View.OnClickListener {
+		private final H5PayActivity activity;
+
+		WebViewFactory(H5PayActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.finish();
+		}
+	}
+
+	/** Leave cancelled. */
+	static class WebViewSettingsProvider implements View.OnClickListener {
+		private final WarnDialog dialog;
+
+		WebViewSettingsProvider(H5PayActivity activity, WarnDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	}
 }

@@ -308,7 +308,7 @@ public class PaymentActivity extends BaseActivity {
             return;
         }
 
-        final WarnDialog dialog = WarnDialog.initWindow(this);
+        final WarnDialog dialog = WarnDialog.create(this);
         dialog.setTitleText(msg);
 
         View.OnClickListener okListener = new View.OnClickListener() {
@@ -361,7 +361,7 @@ public class PaymentActivity extends BaseActivity {
 
         // "Try again" opens the pay type detail. "Forget password" leaves this dialog open while
         // the bank card pick starts.
-        WarnDialog dialog = WarnDialog.initWindow(this);
+        WarnDialog dialog = WarnDialog.create(this);
         dialog.setTitleText(msg);
 
         dialog.setLeftButton(R.string.pay_try_again, new View.OnClickListener() {
@@ -393,7 +393,7 @@ public class PaymentActivity extends BaseActivity {
         }
 
         // "Try again" reopens payment. The right button switches to the pay type dialog.
-        WarnDialog dialog = WarnDialog.initWindow(this);
+        WarnDialog dialog = WarnDialog.create(this);
         dialog.setTitleText(msg);
 
         dialog.setLeftButton(R.string.pay_try_again, new View.OnClickListener() {
@@ -424,7 +424,7 @@ public class PaymentActivity extends BaseActivity {
         }
 
         // "Change info" leaves this dialog open while bank card input starts.
-        WarnDialog dialog = WarnDialog.initWindow(this);
+        WarnDialog dialog = WarnDialog.create(this);
         dialog.setTitleText(msg);
 
         dialog.setLeftButton(R.string.pay_try_again, new View.OnClickListener() {
@@ -466,7 +466,7 @@ public class PaymentActivity extends BaseActivity {
             return;
         }
 
-        final WarnDialog dialog = WarnDialog.initWindow(this);
+        final WarnDialog dialog = WarnDialog.create(this);
 
         dialog.setTitleText(msg);
         dialog.setCancelable(true);

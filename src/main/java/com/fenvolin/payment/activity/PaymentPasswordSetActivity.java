@@ -44,7 +44,7 @@ public class PaymentPasswordSetActivity extends BaseActivity implements PaymentP
             paymentPasswordSetFragment = PaymentPasswordSetFragment.newInstance(getIntent().getExtras());
         }
         FragmentManager fm = getSupportFragmentManager();
-        fm.beginTransaction().b(R.id.password_set_fragment_container, paymentPasswordSetFragment, "password_set").a();
+        fm.beginTransaction().replace(R.id.password_set_fragment_container, paymentPasswordSetFragment, "password_set").commit();
     }
 
     @Override

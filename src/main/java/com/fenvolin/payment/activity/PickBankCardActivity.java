@@ -21,7 +21,7 @@ public class PickBankCardActivity extends BaseActivity {
         if (fragment == null) {
             fragment = PickBankCardFragment.newInstance(getIntent().getExtras());
             if (fragment != null) {
-                getSupportFragmentManager().beginTransaction().b(R.id.layout_fragment_container, fragment, "TAG_PICK_BANKCARD").a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.layout_fragment_container, fragment, "TAG_PICK_BANKCARD").commit();
             }
         }
     }

@@ -21,7 +21,7 @@ public class SmsCodeVerifyActivity extends BaseActivity {
         if (fragment == null) {
             fragment = SmsCodeVerifyFragment.newInstance(getIntent().getExtras());
             if (fragment != null) {
-                getSupportFragmentManager().beginTransaction().b(R.id.layout_fragment_container, fragment, "TAG_SMS_CODE_VERIFY").a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.layout_fragment_container, fragment, "TAG_SMS_CODE_VERIFY").commit();
             }
         }
     }

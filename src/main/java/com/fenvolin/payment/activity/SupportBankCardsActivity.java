@@ -13,7 +13,7 @@ import com.fenvolin.payment.api.PayApiFactory;
 import com.fenvolin.payment.api.PaymentApi;
 import com.fenvolin.payment.request.RequestCallbacks;
 import com.fenvolin.payment.request.SupportBankListRequest;
-import com.fenvolin.payment.request.error.RequestError2;
+import com.fenvolin.payment.request.error.RequestError;
 import com.fenvolin.payment.util.ToastUtils;
 import com.fenvolin.payment.view.LoadingInfoView;
 
@@ -77,8 +77,8 @@ public class SupportBankCardsActivity extends BaseActivity {
     }
 
     private void loadSupportBanks() {
-        PaymentApi payAPI = PayApiFactory.getPaymentApi(this);
-        payAPI.queryAccount(uid, buyerId, uss, new RequestCallbacks.RequestCallback<SupportBankListRequest.SupportBanksResult>() {
+        PaymentApi payAPI = PayApiFactory.create(this);
+        payAPI.queryBindCardInfo(uid, buyerId, uss, new RequestCallbacks.RequestCallback<SupportBankListRequest.SupportBanksResult>() {
             @Override
             public void onSuccess(SupportBankListRequest.SupportBanksResult response) {
                 loadingInfoView.setVisibility(View.GONE);
@@ -89,8 +89,8 @@ public class SupportBankCardsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(RequestError2 error) {
-                ToastUtils.showToast(SupportBankCardsActivity.this, error.message);
+            public void onFailure(RequestError error) {
+                ToastUtils.showToast(SupportBankCardsActivity.this, error.status.getErrorMessage());
             }
         });
     }

@@ -24,7 +24,7 @@ public class WxPayEntryActivity extends FragmentActivity implements IWXAPIEventH
         super.onCreate(savedInstanceState);
         LoggerFactory.getDefaultLogger().debug((Object) "WxPayEntryActivity:onCreate");
 
-        wxApi = PayApiFactory.getPaymentApi(this).getWxApi();
+        wxApi = PayApiFactory.create(this).getWxApi();
         wxApi.handleIntent(getIntent(), this);
     }
 
@@ -54,7 +54,7 @@ public class WxPayEntryActivity extends FragmentActivity implements IWXAPIEventH
             } else {
                 intent.setAction("com.fenvolin.payment.ACTION_WX_PAY_RESULT_TO_SDK");
             }
-            LocalBroadcastManager.getInstance(this).a(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
 
         // Finishes for every response type, not only pay responses.

@@ -45,12 +45,12 @@ public class BankCardAdapter extends GenericInfoAdapter<BankCardTypeInfo> {
         BankCardViewHolder holder = (BankCardViewHolder) convertedView.getTag();
         String infoTxt = item.bankName;
         //background
-        if ("DC".equalsIgnoreCase(item.cardTypeCode)) {
+        if ("DC".equalsIgnoreCase(item.channelCode)) {
             convertedView.setBackgroundResource(R.drawable.pay_my_bank_gradient_shape_blue);
         } else {
             convertedView.setBackgroundResource(R.drawable.pay_my_bank_gradient_shape_round_red);
         }
-        ImageHunter.getHunter(context).load(item.bankIconUrl).into(holder.icon);
+        ImageHunter.getHunter(context).load(item.subtitle).into(holder.icon);
         holder.bankName.setText(infoTxt);
         holder.bankType.setText(item.cardTypeName);
         // The number is formatted through the pay_bank_num_prefix string resource.

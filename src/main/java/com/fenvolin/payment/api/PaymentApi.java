@@ -103,7 +103,7 @@ public interface PaymentApi {
     /**
      * 查询用户绑定的银行卡列表
      */
-    TaskHandle queryBankCardList(String uid, String buyerId, String uss, RequestCallbacks.RequestCallback<UserBankListRequest.BankListResult> callback);
+    TaskHandle queryBankCardList(String uid, String buyerId, String uss, RequestCallbacks.RequestCallback<UserBankListRequest.UserBankListResult> callback);
 
     /**
      * 解绑银行卡

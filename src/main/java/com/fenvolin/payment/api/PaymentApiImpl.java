@@ -105,7 +105,7 @@ class PaymentApiImpl implements PaymentApi {
             if (payTypeInfo instanceof BankCardTypeInfo) {
                 // Put directly rather than through putIfNotEmpty, so the key is present even when
                 // the id is null or empty.
-                params.put("bankCardId", ((BankCardTypeInfo) payTypeInfo).bankCardId);
+                params.put("bankCardId", ((BankCardTypeInfo) payTypeInfo).cardId);
             } else if (payTypeInfo instanceof PayChanelTypeInfo) {
                 // Only a positive channelId is sent. Zero or a negative value omits instId.
                 if (0 < ((PayChanelTypeInfo) payTypeInfo).channelId) {
@@ -145,7 +145,7 @@ class PaymentApiImpl implements PaymentApi {
         // The pay-type keys are written first so the card fields below can replace them.
         if (payTypeInfo != null) {
             if (payTypeInfo instanceof BankCardTypeInfo) {
-                params.put("bankCardId", ((BankCardTypeInfo) payTypeInfo).bankCardId);
+                params.put("bankCardId", ((BankCardTypeInfo) payTypeInfo).cardId);
             } else if (payTypeInfo instanceof PayChanelTypeInfo) {
                 if (0 < ((PayChanelTypeInfo) payTypeInfo).channelId) {
                     params.put("instId", String.valueOf(((PayChanelTypeInfo) payTypeInfo).channelId));
@@ -253,7 +253,7 @@ class PaymentApiImpl implements PaymentApi {
 
         putIfNotEmpty(params, "token", token);
         // payTypeInfo must be non-null or this throws NullPointerException.
-        putIfNotEmpty(params, "bankCardId", payTypeInfo.bankCardId);
+        putIfNotEmpty(params, "bankCardId", payTypeInfo.cardId);
         putIfNotEmpty(params, "pwd", password);
 
         PayByPwdRequest request = new PayByPwdRequest(context, params, callback);
@@ -373,7 +373,7 @@ class PaymentApiImpl implements PaymentApi {
     }
 
     @Override
-    public TaskHandle queryBankCardList(String uid, String buyerId, String uss, RequestCallbacks.RequestCallback<UserBankListRequest.BankListResult> callback) {
+    public TaskHandle queryBankCardList(String uid, String buyerId, String uss, RequestCallbacks.RequestCallback<UserBankListRequest.UserBankListResult> callback) {
 
         Map<String, String> params = new HashMap<String, String>();
 

@@ -66,7 +66,7 @@ public abstract class AbstractPaymentDialog extends BaseDialog2 {
 		ImageHunter.getHunter(getContext())
                 .placeholder(R.mipmap.pay_default_bank_card_logo)
                 .error(R.mipmap.pay_default_bank_card_logo)
-				.load(payType.channelImage)
+				.load(payType.subtitle)
 				.into(bankLogoView);
 		payTypeNameText.setText(payType.getDisplayName());
 		switch (payType.sortOrder){

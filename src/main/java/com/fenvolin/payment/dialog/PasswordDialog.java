@@ -41,7 +41,7 @@ public class PasswordDialog extends AbstractPaymentDialog implements PasswordInp
 	protected void initLayout() {
 		setContentView(R.layout.pay_password_dialog_layout);
 		passwordInput = (PasswordInputEditText) findViewById(R.id.sdk_password_input_view);
-		passwordInput.setInputListener(this);
+		passwordInput.setPasswordInputListener(this);
 		// Must come after setContentView, since initViews looks up views in this layout.
 		initViews();
 		RelativeLayout chooseMoreCard = (RelativeLayout) findViewById(R.id.pay_merge_payment_pay_type_container);
@@ -98,7 +98,7 @@ public class PasswordDialog extends AbstractPaymentDialog implements PasswordInp
 	}
 
 	public void clearPassword() {
-		passwordInput.clearInput();
+		passwordInput.clearPassword();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.fenvolin.payment.dialog.WarnDialog;
 import com.fenvolin.payment.model.BankCardTypeInfo;
 import com.fenvolin.payment.net.TaskHandle;
 import com.fenvolin.payment.request.RequestCallbacks;
-import com.fenvolin.payment.request.error.RequestError2;
+import com.fenvolin.payment.request.error.RequestError;
 import com.fenvolin.payment.util.BundleUtils;
 import com.fenvolin.payment.util.ErrorEventUtils;
 import com.fenvolin.payment.util.ToastUtils;
@@ -76,14 +76,14 @@ public class BankCardDetailFragment extends BaseFragment {
 
         View detailLayout = parentView.findViewById(R.id.detail_message);
         // Card type "DC", in any case, gets the blue background; every other type gets red.
-        if (bankCardInfo.cardType.equalsIgnoreCase("DC")) {
+        if (bankCardInfo.channelCode.equalsIgnoreCase("DC")) {
             detailLayout.setBackgroundResource(R.drawable.pay_bank_detail_rectangle_blue);
         } else {
             detailLayout.setBackgroundResource(R.drawable.pay_bank_detail_rectangle_red);
         }
 
         ImageView bankIconView = (ImageView) parentView.findViewById(R.id.bank_icon);
-        ImageHunter.getHunter(getActivity()).load(bankCardInfo.bankIconUrl).into(bankIconView);
+        ImageHunter.getHunter(getActivity()).load(bankCardInfo.subtitle).into(bankIconView);
 
         TextView tv = (TextView) parentView.findViewById(R.id.bank_name);
         tv.setText(bankCardInfo.bankName);
@@ -119,7 +119,7 @@ public class BankCardDetailFragment extends BaseFragment {
 
         // The dialog is built once and reused, so its buttons are wired only on first show.
         if(unbindDialog == null){
-            unbindDialog = WarnDialog.initWindow(getActivity());
+            unbindDialog = WarnDialog.create(getActivity());
             unbindDialog.setTitle(R.string.pay_unbind_card);
             unbindDialog.setRightButton(R.string.pay_ensure, new View.OnClickListener() {
                 @Override
@@ -173,15 +173,15 @@ public class BankCardDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(RequestError2 error) {
+            public void onFailure(RequestError error) {
                 hideLoading();
                 // Codes 1 and 2 are handled in BaseFragment, which finishes the activity; only
                 // other codes get the toast.
-                if(!handleErrorCode(error.responseError.getErrorCode())){
+                if(!handleErrorCode(error.status.getErrorCode())){
                     ToastUtils.showToastResId(getActivity(), R.string.pay_unbind_card_error);
                     // Only proxy errors are logged, with their code and message in extra.
-                    if (error.responseError.isProxyError()) {
-                        AnalysisAgent.recordUserLog(getActivity(),0, ErrorEventUtils.buildErrorParamsWithExtra(10021, 8, 11, unbindRequest.tag, error.responseError.getErrorCode(), error.responseError.getErrorMessage()));
+                    if (error.status.isProxyError()) {
+                        AnalysisAgent.recordUserLog(getActivity(),0, ErrorEventUtils.buildErrorParamsWithExtra(10021, 8, 11, unbindRequest.tag, error.status.getErrorCode(), error.status.getErrorMessage()));
                     }
                 }
             }

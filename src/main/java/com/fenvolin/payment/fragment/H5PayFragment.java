@@ -23,7 +23,7 @@ import com.fenvolin.payment.dialog.WarnDialog;
 import com.fenvolin.payment.log.LoggerFactory;
 import com.fenvolin.payment.log.Logger2;
 import com.fenvolin.payment.model.PayResultInfo;
-import com.fenvolin.payment.net.RequestHandle;
+import com.fenvolin.payment.net.TaskHandle;
 import com.fenvolin.payment.request.GetPaymentStateRequest;
 import com.fenvolin.payment.request.RequestCallbacks;
 import com.fenvolin.payment.request.error.RequestError;
@@ -46,7 +46,7 @@ public class H5PayFragment extends BaseFragment {
     private String uid;
     private String buyerId;
     private String uss;
-    private RequestHandle pendingRequest;
+    private TaskHandle pendingRequest;
     private boolean processing;
     private TitleListener titleListener;
 
@@ -139,7 +139,7 @@ public class H5PayFragment extends BaseFragment {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            final WarnDialog dialog = WarnDialog.newInstance(getActivity());
+            final WarnDialog dialog = WarnDialog.create(getActivity());
             dialog.setTitleText(message);
             dialog.setRightButton(R.string.pay_ensure, new View.OnClickListener() {
                 @Override
@@ -311,7 +311,7 @@ public class H5PayFragment extends BaseFragment {
             pendingRequest.cancel();
         }
         showLoading();
-        pendingRequest = PaymentRequests.getPaymentState(uid, buyerId, uss, token, null, notifyToken, null,
+        pendingRequest = payApi.queryPaymentState(uid, buyerId, uss, token, null, notifyToken, null,
                 new RequestCallbacks.RequestCallback<GetPaymentStateRequest.GetPaymentStateBean>() {
                     @Override
                     public void onSuccess(GetPaymentStateRequest.GetPaymentStateBean response) {
@@ -328,7 +328,7 @@ public class H5PayFragment extends BaseFragment {
                     @Override
                     public void onFailure(RequestError requestError) {
                         hideLoading();
-                        if (!handleErrorCode(requestError.detail.getCode())) {
+                        if (!handleErrorCode(requestError.status.getErrorCode())) {
                             finishWithResult(new WDPayResult(getActivity(), 99999));
                         }
                     }

@@ -820,42 +820,42 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
         BindCardInfo bindCardInfo = new BindCardInfo();
         // Assumes cardBinInfo was passed in the arguments; this flow has no other source for the
         // card number.
-        bindCardInfo.cardNumber = cardBinInfo.cardNumber;
+        bindCardInfo.cardNo = cardBinInfo.cardNumber;
         bindCardInfo.bankName = selectedBankInfo.bankName;
         bindCardInfo.bankCode = selectedBankInfo.bankCode;
-        bindCardInfo.idNumber = idNumber;
-        bindCardInfo.idType = idTypeText.getText().toString();
-        bindCardInfo.cvv = securityCode;
-        bindCardInfo.cardType = selectedCardType.cardCode;
-        bindCardInfo.mobile = mobileNumber;
+        bindCardInfo.credentialNum = idNumber;
+        bindCardInfo.credentialType = idTypeText.getText().toString();
+        bindCardInfo.cvvNum = securityCode;
+        bindCardInfo.dbcr = selectedCardType.cardCode;
+        bindCardInfo.phoneNum = mobileNumber;
         // A userName from the arguments takes precedence over the typed owner. In flows that hide
         // the owner row, userName is the only source.
         if (TextUtils.isEmpty(userName)) {
-            bindCardInfo.ownerName = cardOwner;
+            bindCardInfo.userName = cardOwner;
         } else {
-            bindCardInfo.ownerName = userName;
+            bindCardInfo.userName = userName;
         }
-        bindCardInfo.validDate = effectDuration;
+        bindCardInfo.validityDate = effectDuration;
 
         final BindCardInfo finalBindCardInfo = bindCardInfo;
         showLoading();
-        bindCardRequest = payApi.bindCard(userId, buyerId, ussToken, bindCardInfo, new RequestCallbacks.RequestCallback<BindCardResult>() {
+        bindCardRequest = payApi.submitBindCard(userId, buyerId, ussToken, bindCardInfo, new RequestCallbacks.RequestCallback<BindCardResult>() {
             @Override
             public void onFailure(RequestError error) {
                 hideLoading();
                 // Failures are reported to the user only when a token is present and the base
                 // fragment did not already handle the code.
-                if (!TextUtils.isEmpty(token) && !handleErrorCode(error.status.getCode())) {
+                if (!TextUtils.isEmpty(token) && !handleErrorCode(error.status.getErrorCode())) {
                     ToastUtils.showErrorToast(getActivity(), error.status);
-                    if (error.status.isReportable()) {
+                    if (error.status.isProxyError()) {
                         AnalysisAgent.recordUserLog(getActivity(), 0,
                                 ErrorEventUtils.buildErrorParamsWithExtra(
                                         10019,
                                         6,
                                         10,
-                                        bindCardRequest.requestId,
-                                        error.status.getCode(),
-                                        error.status.getMessage()
+                                        bindCardRequest.tag,
+                                        error.status.getErrorCode(),
+                                        error.status.getErrorMessage()
                                 )
                         );
                     }
@@ -890,7 +890,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                                     10019,
                                     6,
                                     10,
-                                    bindCardRequest.requestId,
+                                    bindCardRequest.tag,
                                     0,
                                     response.message
                             )
@@ -942,40 +942,40 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
 
         final BindCardInfo bindCardInfo = new BindCardInfo();
         if (cardBinInfo != null && !TextUtils.isEmpty(cardBinInfo.cardNumber)) {
-            bindCardInfo.cardNumber = cardBinInfo.cardNumber;
+            bindCardInfo.cardNo = cardBinInfo.cardNumber;
         }
         bindCardInfo.bankName = selectedBankInfo.bankName;
         bindCardInfo.bankCode = selectedBankInfo.bankCode;
-        bindCardInfo.idNumber = idNumber;
-        bindCardInfo.idType = idTypeText.getText().toString();
-        bindCardInfo.cvv = securityCode;
-        bindCardInfo.cardType = selectedCardType.cardCode;
-        bindCardInfo.mobile = mobileNumber;
+        bindCardInfo.credentialNum = idNumber;
+        bindCardInfo.credentialType = idTypeText.getText().toString();
+        bindCardInfo.cvvNum = securityCode;
+        bindCardInfo.dbcr = selectedCardType.cardCode;
+        bindCardInfo.phoneNum = mobileNumber;
         if (TextUtils.isEmpty(userName)) {
-            bindCardInfo.ownerName = cardOwner;
+            bindCardInfo.userName = cardOwner;
         } else {
-            bindCardInfo.ownerName = userName;
+            bindCardInfo.userName = userName;
         }
-        bindCardInfo.validDate = effectDuration;
+        bindCardInfo.validityDate = effectDuration;
         showLoading();
-        prePayRequest = payApi.prePay(userId, buyerId, ussToken, token, clientType, promotionCode,
+        prePayRequest = payApi.prePayWithCard(userId, buyerId, ussToken, token, clientType, promotionCode,
                 bindCardInfo, new RequestCallbacks.RequestCallback<PrePayInfo>() {
                     @Override
                     public void onSuccess(final PrePayInfo response) {
                         hideLoading();
                         // A result with actionType 10001 and code 10100 or 10101 only shows its
                         // message; no SMS step follows.
-                        if (response.result != null && response.result.actionType == 10001 &&
-                                (response.result.code == 10100 || response.result.code == 10101)) {
-                            ToastUtils.showToast(getActivity(), response.result.message);
-                        } else if (response.prompt != null) {
+                        if (response.payResult != null && response.payResult.status == 10001 &&
+                                (response.payResult.errorCode == 10100 || response.payResult.errorCode == 10101)) {
+                            ToastUtils.showToast(getActivity(), response.payResult.errorDesc);
+                        } else if (response.riskInfo != null) {
                             // Prompt type 1 asks to continue (go on to SMS verification) or cancel
                             // (close with result 100001). Type 3 can only be acknowledged, which
                             // closes the screen and logs the prompt. Any other type goes straight
                             // to SMS verification.
-                            switch (response.prompt.type) {
+                            switch (response.riskInfo.riskLevel) {
                                 case 1: {
-                                    ((BaseActivity) getActivity()).showDialog(response.prompt.message,
+                                    ((BaseActivity) getActivity()).showDialog(response.riskInfo.description,
                                             R.string.pay_continue_pay, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -991,7 +991,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                                 }
 
                                 case 3: {
-                                    ((BaseActivity) getActivity()).showConfirmDialog(response.prompt.message,
+                                    ((BaseActivity) getActivity()).showConfirmDialog(response.riskInfo.description,
                                             10002, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -1003,9 +1003,9 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                                                     10057,
                                                     13,
                                                     8,
-                                                    prePayRequest.requestId,
-                                                    response.prompt.type,
-                                                    response.prompt.message
+                                                    prePayRequest.tag,
+                                                    response.riskInfo.riskLevel,
+                                                    response.riskInfo.description
                                             )
                                     );
                                     break;
@@ -1024,21 +1024,21 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                     @Override
                     public void onFailure(RequestError error) {
                         hideLoading();
-                        if (handleErrorCode(error.status.getCode())) {
+                        if (handleErrorCode(error.status.getErrorCode())) {
                             // error is handled in base fragment
-                        } else if (error.status.getCode() == 10100 || error.status.getCode() == 10101) {
-                            showRetryDialog(error.status.getCode(), error.status.getMessage());
+                        } else if (error.status.getErrorCode() == 10100 || error.status.getErrorCode() == 10101) {
+                            showRetryDialog(error.status.getErrorCode(), error.status.getErrorMessage());
                         } else {
                             ToastUtils.showErrorToast(getActivity(), error.status);
-                            if (error.status.isReportable()) {
+                            if (error.status.isProxyError()) {
                                 AnalysisAgent.recordUserLog(getActivity(), 0,
                                         ErrorEventUtils.buildErrorParamsWithExtra(
                                                 10008,
                                                 2,
                                                 8,
-                                                prePayRequest.requestId,
-                                                error.status.getCode(),
-                                                error.status.getMessage()
+                                                prePayRequest.tag,
+                                                error.status.getErrorCode(),
+                                                error.status.getErrorMessage()
                                         )
                                 );
                             }
@@ -1063,14 +1063,14 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
     private void startSmsVerify(final PrePayInfo response, final BindCardInfo bindCardInfo, final String mobileNumber, final String promotionCode) {
         // A missing result or actionType 10001 ends the flow with a toast and an error log; only
         // other results start SMS verification.
-        if (response.result == null || response.result.actionType == 10001) {
-            ToastUtils.showToast(getActivity(), response.result != null ? response.result.message : "");
+        if (response.payResult == null || response.payResult.status == 10001) {
+            ToastUtils.showToast(getActivity(), response.payResult != null ? response.payResult.errorDesc : "");
             AnalysisAgent.recordUserLog(getActivity(), 0,
                     ErrorEventUtils.buildErrorParams(
                             10008,
                             2,
                             8,
-                            prePayRequest.requestId
+                            prePayRequest.tag
                     )
             );
             hideLoading();
@@ -1091,7 +1091,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                 }
                 intent.putExtra("bindCardInfo", bindCardInfo);
                 intent.putExtra("mobile", mobileNumber);
-                intent.putExtra("notifyToken", response.result.notifyToken);
+                intent.putExtra("notifyToken", response.payResult.notifyToken);
                 intent.putExtra("actionType", ACTION_BIND_CARD);
                 // The promotion code is forwarded only when non-empty, so a retry without a
                 // promotion does not send one.
@@ -1150,27 +1150,27 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
         final BindCardInfo bindCardInfo = new BindCardInfo();
         bindCardInfo.bankName = selectedBankInfo.bankName;
         bindCardInfo.bankCode = selectedBankInfo.bankCode;
-        bindCardInfo.idNumber = idNumber;
-        bindCardInfo.idType = idTypeText.getText().toString();
-        bindCardInfo.cvv = securityCode;
-        bindCardInfo.cardType = selectedCardType.cardCode;
-        bindCardInfo.mobile = mobileNumber;
+        bindCardInfo.credentialNum = idNumber;
+        bindCardInfo.credentialType = idTypeText.getText().toString();
+        bindCardInfo.cvvNum = securityCode;
+        bindCardInfo.dbcr = selectedCardType.cardCode;
+        bindCardInfo.phoneNum = mobileNumber;
         if (TextUtils.isEmpty(userName)) {
-            bindCardInfo.ownerName = cardOwner;
+            bindCardInfo.userName = cardOwner;
         } else {
-            bindCardInfo.ownerName = userName;
+            bindCardInfo.userName = userName;
         }
-        bindCardInfo.validDate = effectDuration;
+        bindCardInfo.validityDate = effectDuration;
         showLoading();
-        payTypePrePayRequest = payApi.prePayWithPayType(userId, buyerId, ussToken, token, clientType,
+        payTypePrePayRequest = payApi.prePayWithPayTypeAndCard(userId, buyerId, ussToken, token, clientType,
                 promotionCode, payTypeInfo, bindCardInfo, new RequestCallbacks.RequestCallback<PrePayInfo>() {
                     @Override
                     public void onSuccess(PrePayInfo response) {
                         hideLoading();
-                        if (response.result != null && response.result.actionType == 10001 &&
-                                (response.result.code == 10100 || response.result.code == 10101)) {
-                            ToastUtils.showToast(getActivity(), response.result.message);
-                        } else if (response.result.actionType != 10001) {
+                        if (response.payResult != null && response.payResult.status == 10001 &&
+                                (response.payResult.errorCode == 10100 || response.payResult.errorCode == 10101)) {
+                            ToastUtils.showToast(getActivity(), response.payResult.errorDesc);
+                        } else if (response.payResult.status != 10001) {
                             Activity activity = getActivity();
                             if (activity != null) {
                                 Intent intent = IntentUtils.newIntent(activity, "com.fenvolin.payment.ACTION_SMS_VERIFY",
@@ -1183,7 +1183,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                                 intent.putExtra("payByBindCard", true);
                                 intent.putExtra("bindCardInfo", bindCardInfo);
                                 intent.putExtra("mobile", mobileNumber);
-                                intent.putExtra("notifyToken", response.result.notifyToken);
+                                intent.putExtra("notifyToken", response.payResult.notifyToken);
                                 intent.putExtra("actionType", 3);
                                 if (!TextUtils.isEmpty(promotionCode)) {
                                     intent.putExtra("promotionCode", promotionCode);
@@ -1191,7 +1191,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                                 startActivityForResult(intent, REQUEST_CODE);
                             }
                         } else {
-                            ToastUtils.showToast(getActivity(), response.result.message);
+                            ToastUtils.showToast(getActivity(), response.payResult.errorDesc);
                             hideLoading();
                             // The error event ids differ only by isPassword; the same split is
                             // used in onFailure.
@@ -1201,9 +1201,9 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                                                 10022,
                                                 9,
                                                 5,
-                                                payTypePrePayRequest.requestId,
-                                                response.result.code,
-                                                response.result.message
+                                                payTypePrePayRequest.tag,
+                                                response.payResult.errorCode,
+                                                response.payResult.errorDesc
                                         )
                                 );
                             } else {
@@ -1212,9 +1212,9 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                                                 10024,
                                                 9,
                                                 6,
-                                                payTypePrePayRequest.requestId,
-                                                response.result.code,
-                                                response.result.message
+                                                payTypePrePayRequest.tag,
+                                                response.payResult.errorCode,
+                                                response.payResult.errorDesc
                                         )
                                 );
                             }
@@ -1224,22 +1224,22 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                     @Override
                     public void onFailure(RequestError error) {
                         hideLoading();
-                        if (handleErrorCode(error.status.getCode())) {
+                        if (handleErrorCode(error.status.getErrorCode())) {
                             // error is handled in base fragment
-                        } else if (error.status.getCode() == 10100 || error.status.getCode() == 10101) {
-                            showRetryDialog(error.status.getCode(), error.status.getMessage());
+                        } else if (error.status.getErrorCode() == 10100 || error.status.getErrorCode() == 10101) {
+                            showRetryDialog(error.status.getErrorCode(), error.status.getErrorMessage());
                         } else {
                             ToastUtils.showErrorToast(getActivity(), error.status);
-                            if (error.status.isReportable()) {
+                            if (error.status.isProxyError()) {
                                 if (isPassword) {
                                     AnalysisAgent.recordUserLog(getActivity(), 0,
                                             ErrorEventUtils.buildErrorParamsWithExtra(
                                                     10022,
                                                     9,
                                                     5,
-                                                    payTypePrePayRequest.requestId,
-                                                    error.status.getCode(),
-                                                    error.status.getMessage()
+                                                    payTypePrePayRequest.tag,
+                                                    error.status.getErrorCode(),
+                                                    error.status.getErrorMessage()
                                             )
                                     );
                                 } else {
@@ -1248,9 +1248,9 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                                                     10024,
                                                     9,
                                                     6,
-                                                    payTypePrePayRequest.requestId,
-                                                    error.status.getCode(),
-                                                    error.status.getMessage()
+                                                    payTypePrePayRequest.tag,
+                                                    error.status.getErrorCode(),
+                                                    error.status.getErrorMessage()
                                             )
                                     );
                                 }
@@ -1309,7 +1309,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
         final String phone = phoneNumberEdit.getText().toString();
 
         showLoading();
-        checkCardRequest = payApi.checkBankCard(userId, buyerId, ussToken, bankCardId, idName, cipterIdCard,
+        checkCardRequest = payApi.verifyBankCard(userId, buyerId, ussToken, bankCardId, idName, cipterIdCard,
                 cipterCardData, phone, new RequestCallbacks.RequestCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean response) {
@@ -1337,7 +1337,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                                             10026,
                                             10,
                                             13,
-                                            checkCardRequest.requestId
+                                            checkCardRequest.tag
                                     )
                             );
                         }
@@ -1346,7 +1346,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                     @Override
                     public void onFailure(RequestError error) {
                         hideLoading();
-                        if (handleErrorCode(error.status.getCode())) {
+                        if (handleErrorCode(error.status.getErrorCode())) {
                             // error is handled in base fragment
                         } else {
                             ToastUtils.showErrorToast(getActivity(), error.status);
@@ -1355,9 +1355,9 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                                             10026,
                                             10,
                                             13,
-                                            checkCardRequest.requestId,
-                                            error.status.getCode(),
-                                            error.status.getMessage()
+                                            checkCardRequest.tag,
+                                            error.status.getErrorCode(),
+                                            error.status.getErrorMessage()
                                     )
                             );
                         }
@@ -1391,7 +1391,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
     }
 
     private void loadBankList() {
-        bankListRequest = payApi.getSupportBankList(userId, buyerId, ussToken,
+        bankListRequest = payApi.queryBindCardInfo(userId, buyerId, ussToken,
                 new RequestCallbacks.RequestCallback<SupportBankListRequest.SupportBanksResult>() {
             @Override
             public void onSuccess(SupportBankListRequest.SupportBanksResult response) {
@@ -1406,7 +1406,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
             @Override
             public void onFailure(RequestError error) {
                 hideLoading();
-                if (handleErrorCode(error.status.getCode())) {
+                if (handleErrorCode(error.status.getErrorCode())) {
                     // error is handled in base fragment
                 } else {
                     ToastUtils.showErrorToast(getActivity(), error.status);
@@ -1414,7 +1414,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
             }
         });
         // Called after the request is created because it needs the handle; both callbacks hide it.
-        showLoadingFor(bankListRequest);
+        showLoading(bankListRequest);
     }
 
     /**

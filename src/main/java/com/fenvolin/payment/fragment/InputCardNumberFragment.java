@@ -19,7 +19,7 @@ import com.fenvolin.payment.activity.BaseActivity;
 import com.fenvolin.payment.activity.InputBankcardInfoActivity;
 import com.fenvolin.payment.activity.SupportBankCardsActivity;
 import com.fenvolin.payment.model.CardBinInfoModel;
-import com.fenvolin.payment.net.RequestHandle;
+import com.fenvolin.payment.net.TaskHandle;
 import com.fenvolin.payment.request.CardBinInfoRequest;
 import com.fenvolin.payment.request.RequestCallbacks;
 import com.fenvolin.payment.request.error.RequestError;
@@ -41,7 +41,7 @@ public class InputCardNumberFragment extends BaseFragment implements TextWatcher
     private Button nextButton;
     private TextView supportedBankcardView;
     private String token;
-    private RequestHandle pendingRequest; // 正在请求中的请求
+    private TaskHandle pendingRequest; // 正在请求中的请求
     private String clientType;
 
     public static InputCardNumberFragment newInstance(Bundle args) {
@@ -159,7 +159,7 @@ public class InputCardNumberFragment extends BaseFragment implements TextWatcher
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
-        pendingRequest = PaymentRequests.queryCardBin(uid, token, buyerId, uss, bankcardNumber, activityCode, new RequestCallbacks.RequestCallback<CardBinInfoRequest.CardBinInfoResult>() {
+        pendingRequest = payApi.queryCardInfo(uid, token, buyerId, uss, bankcardNumber, activityCode, new RequestCallbacks.RequestCallback<CardBinInfoRequest.CardBinInfoResult>() {
 
             @Override
             public void onSuccess(CardBinInfoRequest.CardBinInfoResult response) {
@@ -179,21 +179,21 @@ public class InputCardNumberFragment extends BaseFragment implements TextWatcher
                 Activity activity = getActivity();
                 if (activity != null) {
                     hideLoading();
-                    if (!handleErrorCode(requestError.detail.getCode())) {
-                        if (!requestError.detail.isFromServer()) {
-                            ToastUtils.showErrorToast(getActivity(), requestError.detail);
-                        } else if (requestError.detail.getCode() == 3 || requestError.detail.getCode() == 4) {
-                            ToastUtils.showErrorToast(getActivity(), requestError.detail);
+                    if (!handleErrorCode(requestError.status.getErrorCode())) {
+                        if (!requestError.status.isProxyError()) {
+                            ToastUtils.showErrorToast(getActivity(), requestError.status);
+                        } else if (requestError.status.getErrorCode() == 3 || requestError.status.getErrorCode() == 4) {
+                            ToastUtils.showErrorToast(getActivity(), requestError.status);
                             if (TextUtils.isEmpty(token)) {
 
-                                AnalysisAgent.recordUserLog(getActivity(), 0, ErrorEventUtils.buildErrorParamsWithExtra(10031, 15, 8, pendingRequest.tag, requestError.detail.getCode(),
-                                        requestError.detail.getMessage()));
+                                AnalysisAgent.recordUserLog(getActivity(), 0, ErrorEventUtils.buildErrorParamsWithExtra(10031, 15, 8, pendingRequest.tag, requestError.status.getErrorCode(),
+                                        requestError.status.getErrorMessage()));
                             } else {
-                                AnalysisAgent.recordUserLog(getActivity(), 0, ErrorEventUtils.buildErrorParamsWithExtra(10032, 15, 10, pendingRequest.tag, requestError.detail.getCode(),
-                                        requestError.detail.getMessage()));
+                                AnalysisAgent.recordUserLog(getActivity(), 0, ErrorEventUtils.buildErrorParamsWithExtra(10032, 15, 10, pendingRequest.tag, requestError.status.getErrorCode(),
+                                        requestError.status.getErrorMessage()));
                             }
-                        } else if (requestError.detail.getCode() == 10100 || requestError.detail.getCode() == 10101) {
-                            ((BaseActivity) getActivity()).showDialog(requestError.detail.getMessage(), R.string.pay_cancel, null, R.string.pay_continue, new View.OnClickListener() {
+                        } else if (requestError.status.getErrorCode() == 10100 || requestError.status.getErrorCode() == 10101) {
+                            ((BaseActivity) getActivity()).showDialog(requestError.status.getErrorMessage(), R.string.pay_cancel, null, R.string.pay_continue, new View.OnClickListener() {
 
                                 @Override
                                 public void onClick(View v) {

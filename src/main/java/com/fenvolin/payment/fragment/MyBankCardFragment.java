@@ -151,7 +151,7 @@ public class MyBankCardFragment extends BaseFragment implements
      * 请求uid
      */
     private void requestUid(String buyerId, boolean isSeller) {
-        requestUidRequest = requestManager.getUid(buyerId, isSeller, new RequestCallbacks.RequestCallback<String>() {
+        requestUidRequest = payApi.queryFlag(buyerId, isSeller, new RequestCallbacks.RequestCallback<String>() {
 
             @Override
             public void onSuccess(String uid) {
@@ -164,14 +164,14 @@ public class MyBankCardFragment extends BaseFragment implements
             @Override
             public void onFailure(RequestError error) {
                 hideLoading();
-                showError(error.responseError);
+                showError(error.status);
                 // Only proxy errors are logged, under event 10030. Other failures only show the
                 // toast and the error view.
-                if (error.responseError.isProxyError()) {
+                if (error.status.isProxyError()) {
                     AnalysisAgent.recordUserLog(getActivity(), 0,
                             ErrorEventUtils.buildErrorParamsWithExtra(10030,
                                     14, 1, requestUidRequest.tag,
-                                    error.responseError.getErrorCode(), error.responseError.getErrorMessage()));
+                                    error.status.getErrorCode(), error.status.getErrorMessage()));
                 }
             }
         });
@@ -223,7 +223,7 @@ public class MyBankCardFragment extends BaseFragment implements
      * 加载银行卡列表
      */
     private void loadBankCards() {
-        loadBankCardsRequest = requestManager.getUserBankList(uid, buyerId, uss,
+        loadBankCardsRequest = payApi.queryBankCardList(uid, buyerId, uss,
                 new RequestCallbacks.RequestCallback<UserBankListResult>() {
                     @Override
                     public void onSuccess(UserBankListResult response) {
@@ -231,7 +231,7 @@ public class MyBankCardFragment extends BaseFragment implements
                         userInfo = response.userInfo;
                         // publicKey is a static field, so every PasswordInputEditText uses the key
                         // from the most recent list response.
-                        PasswordInputEditText.publicKey = response.userInfo.publicKey;
+                        PasswordInputEditText.publicKey = response.userInfo.userName;
                         bankCardAdapter.setItems(response.bankCards);
                         bankCardAdapter.notifyDataSetChanged();
                         if (userInfo != null && userInfo.isLoggedIn) {
@@ -257,14 +257,14 @@ public class MyBankCardFragment extends BaseFragment implements
                         hideLoading();
                         // A code consumed by handleErrorCode gets no toast, no error view and no
                         // log.
-                        if (!handleErrorCode(error.responseError.getErrorCode())) {
-                            showError(error.responseError);
-                            if (error.responseError.isProxyError()) {
+                        if (!handleErrorCode(error.status.getErrorCode())) {
+                            showError(error.status);
+                            if (error.status.isProxyError()) {
                                 AnalysisAgent.recordUserLog(getActivity(), 0,
                                         ErrorEventUtils.buildErrorParamsWithExtra(10033,
                                                 16, 2,
                                                 loadBankCardsRequest.tag,
-                                                error.responseError.getErrorCode(), error.responseError.getErrorMessage()));
+                                                error.status.getErrorCode(), error.status.getErrorMessage()));
                             }
                         }
                     }
@@ -384,7 +384,7 @@ public class MyBankCardFragment extends BaseFragment implements
             if (cardListResponse != null) {
                 target.putParcelableArrayListExtra("bankCardList",
                         cardListResponse.bankCards);
-                target.putExtra("publicKey", cardListResponse.userInfo.publicKey);
+                target.putExtra("publicKey", cardListResponse.userInfo.userName);
             }
             startActivity(target);
         }

@@ -110,7 +110,7 @@ public class PasswordModifyFragment extends BaseFragment implements PasswordInpu
         passwordInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!keyBoardView.isShowing()) {
+                if (!keyBoardView.isKeyboardShown()) {
                     keyBoardView.show();
                 }
             }
@@ -119,14 +119,14 @@ public class PasswordModifyFragment extends BaseFragment implements PasswordInpu
     }
 
     @Override
-    public void onPasswordComplete(String password) {
+    public void onInputComplete(String password) {
         // Transitions: 0→1 once the server passes the old password, 1→2 after the first new entry,
         // and 2→1 on a mismatch. A wrong old password or a request failure leaves step at 0.
         switch (step) {
         case 0:
             // 查看旧密码输入是否正确
             showLoading();
-            verifyRequest = requestManager.checkOldPassword(uid, buyerId, uss, password, new RequestCallbacks.RequestCallback<CheckOldPwdResult>() {
+            verifyRequest = payApi.changePassword(uid, buyerId, uss, password, new RequestCallbacks.RequestCallback<CheckOldPwdResult>() {
                 @Override
                 public void onSuccess(CheckOldPwdResult response) {
                     hideLoading();
@@ -145,7 +145,7 @@ public class PasswordModifyFragment extends BaseFragment implements PasswordInpu
                                         response.errorDesc));
                     }
                     // The field is cleared on both outcomes, so the next entry starts empty.
-                    passwordInput.clear();
+                    passwordInput.clearPassword();
                 }
 
                 @Override
@@ -153,14 +153,14 @@ public class PasswordModifyFragment extends BaseFragment implements PasswordInpu
                     hideLoading();
                     // step is unchanged here, so the next complete entry is verified again as the
                     // old password.
-                    passwordInput.clear();
-                    if (!handleErrorCode(error.responseError.getErrorCode())) {
-                        ToastUtils.showErrorToast(getActivity(), error.responseError);
-                        if (error.responseError.isProxyError()) {
+                    passwordInput.clearPassword();
+                    if (!handleErrorCode(error.status.getErrorCode())) {
+                        ToastUtils.showErrorToast(getActivity(), error.status);
+                        if (error.status.isProxyError()) {
                             AnalysisAgent.recordUserLog(getActivity(), 0,
                                     ErrorEventUtils.buildErrorParamsWithExtra(10040,
                                             19, 12, verifyRequest.tag,
-                                            error.responseError.getErrorCode(), error.responseError.getErrorMessage()));
+                                            error.status.getErrorCode(), error.status.getErrorMessage()));
                         }
                     }
                 }
@@ -171,7 +171,7 @@ public class PasswordModifyFragment extends BaseFragment implements PasswordInpu
             newPassword = password;
             firstInput = passwordInput.getText().toString();
             step++;
-            passwordInput.clear();
+            passwordInput.clearPassword();
             showPrompt(R.string.pay_input_confirm_password);
             break;
         case 2:
@@ -180,7 +180,7 @@ public class PasswordModifyFragment extends BaseFragment implements PasswordInpu
             if (firstInput.equals(secondInput)) {
                 showLoading();
                 // 一致，保存密码
-                modifyRequest = requestManager.modifyPassword(uid, buyerId, uss, oldPasswordToken, newPassword, new RequestCallbacks.RequestCallback<Boolean>() {
+                modifyRequest = payApi.resetPassword(uid, buyerId, uss, oldPasswordToken, newPassword, new RequestCallbacks.RequestCallback<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean response) {
@@ -204,13 +204,13 @@ public class PasswordModifyFragment extends BaseFragment implements PasswordInpu
                     @Override
                     public void onFailure(RequestError error) {
                         hideLoading();
-                        if (!handleErrorCode(error.responseError.getErrorCode())) {
-                            ToastUtils.showErrorToast(getActivity(), error.responseError);
-                            if (error.responseError.isProxyError()) {
+                        if (!handleErrorCode(error.status.getErrorCode())) {
+                            ToastUtils.showErrorToast(getActivity(), error.status);
+                            if (error.status.isProxyError()) {
                                 AnalysisAgent.recordUserLog(getActivity(), 0,
                                         ErrorEventUtils.buildErrorParamsWithExtra(10041,
                                                 19, 12, modifyRequest.tag,
-                                                error.responseError.getErrorCode(), error.responseError.getErrorMessage()));
+                                                error.status.getErrorCode(), error.status.getErrorMessage()));
                             }
                         }
                     }
@@ -222,7 +222,7 @@ public class PasswordModifyFragment extends BaseFragment implements PasswordInpu
                 step--;
                 wrongPrompt.setVisibility(View.VISIBLE);
                 wrongPrompt.setText(R.string.pay_input_new_pwd_again);
-                passwordInput.clear();
+                passwordInput.clearPassword();
                 showPrompt(R.string.pay_input_new_password);
             }
             break;
@@ -232,7 +232,7 @@ public class PasswordModifyFragment extends BaseFragment implements PasswordInpu
     }
 
     @Override
-    public void onCancel() {
+    public void onDeleteWhenEmpty() {
 
     }
 
@@ -327,7 +327,7 @@ public class PasswordModifyFragment extends BaseFragment implements PasswordInpu
     public boolean isInterceptEnabled() {
         // A back press first closes the custom keyboard and is consumed; only when the keyboard is
         // hidden does the base decide.
-        if (keyBoardView != null && keyBoardView.isShowing()) {
+        if (keyBoardView != null && keyBoardView.isKeyboardShown()) {
             keyBoardView.hide();
             return true;
         }

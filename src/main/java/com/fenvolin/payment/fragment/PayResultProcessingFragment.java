@@ -13,7 +13,7 @@ import com.fenvolin.payment.api.WDPayResult;
 import com.fenvolin.payment.net.TaskHandle;
 import com.fenvolin.payment.request.GetPaymentStateRequest;
 import com.fenvolin.payment.request.RequestCallbacks;
-import com.fenvolin.payment.request.error.RequestError2;
+import com.fenvolin.payment.request.error.RequestError;
 import com.fenvolin.payment.util.BundleUtils;
 import com.fenvolin.payment.util.ErrorEventUtils;
 import com.fenvolin.payment.util.ToastUtils;
@@ -123,7 +123,7 @@ public class PayResultProcessingFragment extends BaseFragment {
     }
 
     private void queryPaymentState() {
-        paymentStateRequest = payApi.getPaymentState(uid, buyerId, uss, token, clientType, notifyToken, nextFlow, new RequestCallbacks.RequestCallback<GetPaymentStateRequest.GetPaymentStateBean>() {
+        paymentStateRequest = payApi.queryPaymentState(uid, buyerId, uss, token, clientType, notifyToken, nextFlow, new RequestCallbacks.RequestCallback<GetPaymentStateRequest.GetPaymentStateBean>() {
 
             @Override
             public void onSuccess(GetPaymentStateRequest.GetPaymentStateBean response) {
@@ -131,7 +131,7 @@ public class PayResultProcessingFragment extends BaseFragment {
 
                 // Code 10002 keeps the user on this screen with a retry-later toast. Every other
                 // code finishes the host with action 1 and the whole response bean.
-                switch (response.result.code) {
+                switch (response.payResult.status) {
                     case 10002:
                         ToastUtils.showToastResId(activity, R.string.pay_retry_later);
                         break;
@@ -148,14 +148,14 @@ public class PayResultProcessingFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(RequestError2 error) {
+            public void onFailure(RequestError error) {
                 hideLoading();
                 // A true return means handleErrorCode already dealt with this status, so no toast
                 // or log follows.
-                if (!handleErrorCode(error.status.getCode())) {
+                if (!handleErrorCode(error.status.getErrorCode())) {
                     ToastUtils.showErrorToast(activity, error.status);
 
-                    if (error.status.isServerError()) {
+                    if (error.status.isProxyError()) {
                         int errorID = 0;
                         int action = 0;
                         // payType 1 to 5 maps to error IDs 10043 to 10047 and actions 3, 4, 5, 6
@@ -186,7 +186,7 @@ public class PayResultProcessingFragment extends BaseFragment {
 
                         if (errorID != 0 && action != 0) {
                             AnalysisAgent.recordUserLog(getActivity(), 0, ErrorEventUtils.buildErrorParamsWithExtra(errorID,
-                                    21, action, paymentStateRequest.tag, error.status.getCode(), error.status.getErrorMessage()));
+                                    21, action, paymentStateRequest.tag, error.status.getErrorCode(), error.status.getErrorMessage()));
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import com.fenvolin.payment.log.Logger2;
 import com.fenvolin.payment.log.LoggerFactory;
 import com.fenvolin.payment.net.TaskHandle;
 import com.fenvolin.payment.request.RequestCallbacks;
-import com.fenvolin.payment.request.error.RequestError2;
+import com.fenvolin.payment.request.error.RequestError;
 import com.fenvolin.payment.util.BundleUtils;
 import com.fenvolin.payment.util.ErrorEventUtils;
 import com.fenvolin.payment.util.ToastUtils;
@@ -270,7 +270,7 @@ public class PaymentPasswordSetFragment extends BaseFragment {
                 showLoading();
                 // The password sent is taken from the first field. The handle is kept so onDestroy
                 // can cancel it.
-                passwordSetRequest = payApi.setPaymentPassword(uid, buyerId, uss, ticket, passwordInput.getPassword(), new RequestCallbacks.RequestCallback<Boolean>() {
+                passwordSetRequest = payApi.resetPassword(uid, buyerId, uss, ticket, passwordInput.getPassword(), new RequestCallbacks.RequestCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean response) {
                         hideLoading();
@@ -293,14 +293,14 @@ public class PaymentPasswordSetFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(RequestError2 error) {
+                    public void onFailure(RequestError error) {
                         hideLoading();
-                        if(!handleErrorCode(error.status.getCode())){
+                        if(!handleErrorCode(error.status.getErrorCode())){
                             ToastUtils.showToastResId(getActivity(), R.string.pay_pwd_set_failure);
-                            if (error.status.isServerError()) {
+                            if (error.status.isProxyError()) {
                                 AnalysisAgent.recordUserLog(getActivity(), 0,
                                         ErrorEventUtils.buildErrorParamsWithExtra(10042, 20,
-                                                14, passwordSetRequest.tag, error.status.getCode(), error.status.getErrorMessage()));
+                                                14, passwordSetRequest.tag, error.status.getErrorCode(), error.status.getErrorMessage()));
                             }
                         }
                     }

@@ -18,7 +18,7 @@ import com.fenvolin.payment.model.CardBinInfoModel;
 import com.fenvolin.payment.net.TaskHandle;
 import com.fenvolin.payment.request.RequestCallbacks;
 import com.fenvolin.payment.request.UserBankListRequest;
-import com.fenvolin.payment.request.error.RequestError2;
+import com.fenvolin.payment.request.error.RequestError;
 import com.fenvolin.payment.util.BundleUtils;
 import com.fenvolin.payment.util.ErrorEventUtils;
 import com.fenvolin.payment.util.IntentUtils;
@@ -104,8 +104,8 @@ public class PickBankCardFragment extends BaseFragment {
 				CardBinInfoModel cardBinInfoModel = new CardBinInfoModel();
 				cardBinInfoModel.bankName = typeInfo.bankName;
 				cardBinInfoModel.bankId = typeInfo.bankId;
-				cardBinInfoModel.cardType = typeInfo.cardType;
-				cardBinInfoModel.bankIcon = typeInfo.bankIcon;
+				cardBinInfoModel.cardTypeCode = typeInfo.channelCode;
+				cardBinInfoModel.bankIcon = typeInfo.subtitle;
 				cardBinInfoModel.singleLimit = typeInfo.singleLimit;
 				cardBinInfoModel.dailyLimit = typeInfo.dailyLimit;
 				
@@ -133,30 +133,30 @@ public class PickBankCardFragment extends BaseFragment {
 
     private void loadBankCards(){
         showLoading();
-        queryRequest = payApi.getUserBankList(uid, buyerId, uss, new RequestCallbacks.RequestCallback<UserBankListRequest.UserBankListResult>() {
+        queryRequest = payApi.queryBankCardList(uid, buyerId, uss, new RequestCallbacks.RequestCallback<UserBankListRequest.UserBankListResult>() {
             @Override
             public void onSuccess(UserBankListRequest.UserBankListResult response) {
                 hideLoading();
-                bankCardAdapter.setItems(response.bankCardTypes);
+                bankCardAdapter.setItems(response.bankCards);
                 bankCardAdapter.notifyDataSetChanged();
                 contentContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onFailure(RequestError2 error) {
+            public void onFailure(RequestError error) {
                 hideLoading();
-                if (!handleErrorCode(error.status.getCode())) {
+                if (!handleErrorCode(error.status.getErrorCode())) {
                     ToastUtils.showErrorToast(getActivity(), error.status);
 
                     contentContainer.setVisibility(View.INVISIBLE);
                     errorView.setVisibility(View.VISIBLE);
                     // Only server errors are logged, as 10034. Other failures show network error
                     // text.
-                    if (error.status.isServerError()) {
+                    if (error.status.isProxyError()) {
 
                         errorView.showErrorText(R.string.pay_server_error);
                         AnalysisAgent.recordUserLog(getActivity(), 0, ErrorEventUtils.buildErrorParamsWithExtra(10034,
-                                16, 2, queryRequest.tag, error.status.getCode(), error.status.getErrorMessage()));
+                                16, 2, queryRequest.tag, error.status.getErrorCode(), error.status.getErrorMessage()));
                     } else {
                         errorView.showErrorText(R.string.pay_network_error);
                     }

@@ -31,7 +31,7 @@ import com.fenvolin.payment.request.GetPaymentStateRequest;
 import com.fenvolin.payment.request.PayByMsgRequest;
 import com.fenvolin.payment.request.RequestCallbacks;
 import com.fenvolin.payment.request.SendSmsCodeRequest;
-import com.fenvolin.payment.request.error.RequestError2;
+import com.fenvolin.payment.request.error.RequestError;
 import com.fenvolin.payment.util.BundleUtils;
 import com.fenvolin.payment.util.ErrorEventUtils;
 import com.fenvolin.payment.util.IntentUtils;
@@ -276,25 +276,25 @@ public class SmsCodeVerifyFragment extends BaseFragment{
         // Without a pay token the code request carries the card details from the arguments. With a
         // token it goes through sendSmsCodeByToken.
         if(TextUtils.isEmpty(token)){
-            sendCodeRequest=payApi.sendSmsCode(uid,buyerId,uss,bankCardId,idName,idCard,cardDate,mobile,new RequestCallbacks.RequestCallback<Boolean>() {
+            sendCodeRequest=payApi.verifyBankCard(uid,buyerId,uss,bankCardId,idName,idCard,cardDate,mobile,new RequestCallbacks.RequestCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean response) {
                     startCountDown();
                 }
 
                 @Override
-                public void onFailure(RequestError2 error) {
-                    if(!handleErrorCode(error.status.getCode())) {
+                public void onFailure(RequestError error) {
+                    if(!handleErrorCode(error.status.getErrorCode())) {
                         ToastUtils.showErrorToast(getActivity(), error.status);
                         sendCodeButton.setEnabled(true);
 
-                        if (error.status.shouldReport()) {
+                        if (error.status.isProxyError()) {
                             AnalysisAgent.recordUserLog(getActivity(), 0,
                                     ErrorEventUtils.buildErrorParamsWithExtra(10026,
                                             10,
                                             13,
                                             sendCodeRequest.tag,
-                                            error.status.getCode(),error.status.getMessage()));
+                                            error.status.getErrorCode(),error.status.getErrorMessage()));
                         }
                     }
                 }
@@ -306,7 +306,7 @@ public class SmsCodeVerifyFragment extends BaseFragment{
     }
 
     private void sendSmsCodeByToken(){
-        bindCardRequest=payApi.requestSmsCodeByToken(uid, buyerId, uss, token, ct, bindCardInfo,activePromotionCode, new RequestCallbacks.RequestCallback<SendSmsCodeRequest.SendSmsCodeResult>() {
+        bindCardRequest=payApi.bindCardWithCode(uid, buyerId, uss, token, ct, bindCardInfo,activePromotionCode, new RequestCallbacks.RequestCallback<SendSmsCodeRequest.SendSmsCodeResult>() {
             @Override
             public void onSuccess(SendSmsCodeRequest.SendSmsCodeResult response) {
                 // A 10001 status with error 10100 or 10101 is shown as a message and re-enables
@@ -314,7 +314,7 @@ public class SmsCodeVerifyFragment extends BaseFragment{
                 if(response.payResult!=null&&response.payResult.status==10001&&
                         (response.payResult.errorCode==10100||
                         response.payResult.errorCode==10101)){
-                    ToastUtils.showToast(getActivity(), response.payResult.message);
+                    ToastUtils.showToast(getActivity(), response.payResult.errorDesc);
                     sendCodeButton.setEnabled(true);
                 }else {
                     // This notifyToken replaces the one from the arguments and is sent with the
@@ -325,19 +325,19 @@ public class SmsCodeVerifyFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailure(RequestError2 error) {
-                if(!handleErrorCode(error.status.getCode())) {
-                        if(error.status.getCode()==10100||
-                                error.status.getCode()==10101){
+            public void onFailure(RequestError error) {
+                if(!handleErrorCode(error.status.getErrorCode())) {
+                        if(error.status.getErrorCode()==10100||
+                                error.status.getErrorCode()==10101){
                             // In the token flow these two codes open a cancel/continue dialog
                             // instead of a toast. The send button stays disabled until cancel is
                             // chosen or the resend fails.
-                            showCodeErrorDialog(error.status.getCode(), error.status.getMessage());
+                            showCodeErrorDialog(error.status.getErrorCode(), error.status.getErrorMessage());
                         }else {
                         ToastUtils.showErrorToast(getActivity(), error.status);
                         sendCodeButton.setEnabled(true);
 
-                        if (error.status.shouldReport()) {
+                        if (error.status.isProxyError()) {
                             // report codes depend on the flow that opened this screen
                             int pageId = 0;
                             int eventId = 0;
@@ -371,7 +371,7 @@ public class SmsCodeVerifyFragment extends BaseFragment{
                                                         18,
                                                         eventId,
                                                         bindCardRequest.tag,
-                                                        error.status.getCode(),error.status.getMessage()
+                                                        error.status.getErrorCode(),error.status.getErrorMessage()
                                         ));
                             }
                         }
@@ -414,29 +414,29 @@ public class SmsCodeVerifyFragment extends BaseFragment{
 
     private void payBySmsCode(String sms){
         showLoading();
-        payRequest=payApi.payByMsg(uid, buyerId, uss, token, ct, notifyToken, sms, activePromotionCode, new RequestCallbacks.RequestCallback<PayByMsgRequest.PayBySmsCodeResult>() {
+        payRequest=payApi.verifySms(uid, buyerId, uss, token, ct, notifyToken, sms, activePromotionCode, new RequestCallbacks.RequestCallback<PayByMsgRequest.PayBySmsCodeResult>() {
             @Override
             public void onSuccess(PayByMsgRequest.PayBySmsCodeResult payBySmsCodeResult) {
                 hideLoading();
                 if(payBySmsCodeResult.payResult!=null&&payBySmsCodeResult.payResult.status==10001&&
                         (payBySmsCodeResult.payResult.errorCode==10100||
                                 payBySmsCodeResult.payResult.errorCode==10101)){
-                    ToastUtils.showToast(getActivity(), payBySmsCodeResult.payResult.message);
+                    ToastUtils.showToast(getActivity(), payBySmsCodeResult.payResult.errorDesc);
                 }else {
                     handlePayResult(payBySmsCodeResult.payResult, payBySmsCodeResult.ticket, payBySmsCodeResult.nextFlow);
                 }
             }
 
             @Override
-            public void onFailure(RequestError2 error) {
+            public void onFailure(RequestError error) {
                 hideLoading();
-                if(!handleErrorCode(error.status.getCode())) {
-                    if(error.status.getCode()==10100||
-                            error.status.getCode()==10101){
+                if(!handleErrorCode(error.status.getErrorCode())) {
+                    if(error.status.getErrorCode()==10100||
+                            error.status.getErrorCode()==10101){
                         // For payment these two codes end the screen, since the dialog's only
                         // button calls finishWithUnknownStatus. A success answer carrying the same
                         // codes only shows a toast.
-                        showCodeErrorDialog(error.status.getCode(), error.status.getMessage());
+                        showCodeErrorDialog(error.status.getErrorCode(), error.status.getErrorMessage());
                     }else {
                         ToastUtils.showErrorToast(getActivity(), error.status);
                         if (payByBindCard) {
@@ -445,14 +445,14 @@ public class SmsCodeVerifyFragment extends BaseFragment{
                                             2,
                                             8,
                                             payRequest.tag,
-                                            error.status.getCode(),error.status.getMessage()));
+                                            error.status.getErrorCode(),error.status.getErrorMessage()));
                         } else {
                             AnalysisAgent.recordUserLog(getActivity(), 0,
                                     ErrorEventUtils.buildErrorParamsWithExtra(10019,
                                             6,
                                             10,
                                             payRequest.tag,
-                                            error.status.getCode(),error.status.getMessage()));
+                                            error.status.getErrorCode(),error.status.getErrorMessage()));
                         }
                     }
                 }
@@ -472,7 +472,7 @@ public class SmsCodeVerifyFragment extends BaseFragment{
 
     private void verifySmsForSetPassword(String sms){
         showLoading();
-        verifyRequest =payApi.verifySmsCode(uid, buyerId, uss, mobile, sms, new RequestCallbacks.RequestCallback<SendSmsResult>() {
+        verifyRequest =payApi.sendSms(uid, buyerId, uss, mobile, sms, new RequestCallbacks.RequestCallback<SendSmsResult>() {
             @Override
             public void onSuccess(SendSmsResult sendSmsResult) {
                 hideLoading();
@@ -499,18 +499,18 @@ public class SmsCodeVerifyFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailure(RequestError2 error) {
+            public void onFailure(RequestError error) {
                 hideLoading();
-                if(!handleErrorCode(error.status.getCode())) {
+                if(!handleErrorCode(error.status.getErrorCode())) {
                     ToastUtils.showErrorToast(getActivity(), error.status);
 
-                    if (error.status.shouldReport()) {
+                    if (error.status.isProxyError()) {
                         AnalysisAgent.recordUserLog(getActivity(), 0,
                                 ErrorEventUtils.buildErrorParamsWithExtra(10026,
                                         10,
                                         13,
                                         verifyRequest.tag,
-                                        error.status.getCode(),error.status.getMessage()));
+                                        error.status.getErrorCode(),error.status.getErrorMessage()));
                     }
                 }
             }
@@ -556,13 +556,13 @@ public class SmsCodeVerifyFragment extends BaseFragment{
                 }
                 case 10001: {
                     if(payByBindCard){
-                        handleError(payResultInfo.errorCode, payResultInfo.message);
+                        handleError(payResultInfo.errorCode, payResultInfo.errorDesc);
                         AnalysisAgent.recordUserLog(getActivity(), 0,
                                 ErrorEventUtils.buildErrorParamsWithExtra(10008,
                                         2,
                                         8,
                                         payRequest.tag,
-                                        payResultInfo.errorCode,payResultInfo.message));
+                                        payResultInfo.errorCode,payResultInfo.errorDesc));
                     }else {
                         ToastUtils.showToastResId(activity, R.string.pay_bind_card_error);
                         AnalysisAgent.recordUserLog(getActivity(), 0,
@@ -570,7 +570,7 @@ public class SmsCodeVerifyFragment extends BaseFragment{
                                         6,
                                         10,
                                         payRequest.tag,
-                                        payResultInfo.errorCode,payResultInfo.message));
+                                        payResultInfo.errorCode,payResultInfo.errorDesc));
                     }
                     break;
                 }
@@ -646,7 +646,7 @@ public class SmsCodeVerifyFragment extends BaseFragment{
         if(getActivity()==null||getActivity().isFinishing()){
             return;
         }
-        WarnDialog dialog=WarnDialog.newInstance(getActivity());
+        WarnDialog dialog=WarnDialog.create(getActivity());
         dialog.setTitleText(msg);
         dialog.setLeftButton(R.string.pay_cancel, new View.OnClickListener() {
             @Override
@@ -782,7 +782,7 @@ public class SmsCodeVerifyFragment extends BaseFragment{
             if(pollRequest!=null){
                 pollRequest.cancel();
             }
-            pollRequest =payApi.getPaymentState(uid, buyerId, uss, token, ct, notifyToken, nextFlow, new RequestCallbacks.RequestCallback<GetPaymentStateRequest.GetPaymentStateBean>() {
+            pollRequest =payApi.queryPaymentState(uid, buyerId, uss, token, ct, notifyToken, nextFlow, new RequestCallbacks.RequestCallback<GetPaymentStateRequest.GetPaymentStateBean>() {
                 @Override
                 public void onSuccess(GetPaymentStateRequest.GetPaymentStateBean paymentStateBean) {
                     switch (paymentStateBean.payResult.status){
@@ -823,21 +823,21 @@ public class SmsCodeVerifyFragment extends BaseFragment{
                         case 10001:{
                             hideLoading();
                             handler.removeCallbacks(PaymentPoller.this);
-                            handleError(paymentStateBean.payResult.errorCode,paymentStateBean.payResult.message);
+                            handleError(paymentStateBean.payResult.errorCode,paymentStateBean.payResult.errorDesc);
                             if(payByBindCard) {
                                 AnalysisAgent.recordUserLog(getActivity(), 0,
                                         ErrorEventUtils.buildErrorParamsWithExtra(10047,
                                                 21,
                                                 8,
                                                 pollRequest.tag,
-                                                paymentStateBean.payResult.errorCode, paymentStateBean.payResult.message));
+                                                paymentStateBean.payResult.errorCode, paymentStateBean.payResult.errorDesc));
                             }else{
                                 AnalysisAgent.recordUserLog(getActivity(), 0,
                                         ErrorEventUtils.buildErrorParamsWithExtra(10049,
                                                 6,
                                                 10,
                                                 pollRequest.tag,
-                                                paymentStateBean.payResult.errorCode, paymentStateBean.payResult.message));
+                                                paymentStateBean.payResult.errorCode, paymentStateBean.payResult.errorDesc));
                             }
                             break;
                         }
@@ -852,24 +852,24 @@ public class SmsCodeVerifyFragment extends BaseFragment{
                     }
                 }
                 @Override
-                public void onFailure(RequestError2 error) {
+                public void onFailure(RequestError error) {
                     hideLoading();
-                    if(!handleErrorCode(error.status.getCode())) {
-                        if (error.status.shouldReport()) {
+                    if(!handleErrorCode(error.status.getErrorCode())) {
+                        if (error.status.isProxyError()) {
                             if(payByBindCard) {
                                 AnalysisAgent.recordUserLog(getActivity(), 0,
                                         ErrorEventUtils.buildErrorParamsWithExtra(10047,
                                                 21,
                                                 8,
                                                 pollRequest.tag,
-                                                error.status.getCode(), error.status.getMessage()));
+                                                error.status.getErrorCode(), error.status.getErrorMessage()));
                             }else{
                                 AnalysisAgent.recordUserLog(getActivity(), 0,
                                         ErrorEventUtils.buildErrorParamsWithExtra(10049,
                                                 6,
                                                 10,
                                                 pollRequest.tag,
-                                                error.status.getCode(), error.status.getMessage()));
+                                                error.status.getErrorCode(), error.status.getErrorMessage()));
                             }
                         }
                         // Without a known state, bind-card payments hand over to the processing

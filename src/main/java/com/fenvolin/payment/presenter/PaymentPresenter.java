@@ -195,7 +195,7 @@ public class PaymentPresenter {
 					public void onError(RequestError error) {
 						activity.hideLoading();
 						ToastUtils.showErrorToast(activity, error.status);
-						if (error.status.isServerError()) {
+						if (error.status.isProxyError()) {
 							AnalysisAgent
 									.recordUserLog(
 											activity,
@@ -206,8 +206,8 @@ public class PaymentPresenter {
 															14,
 															1,
 															userIdRequest.tag,
-															error.status.getCode(),
-															error.status.getMessage()));
+															error.status.getErrorCode(),
+															error.status.getErrorMessage()));
 						}
 						finishWithResult(new WDPayResult(activity, 20002));
 					}
@@ -401,12 +401,12 @@ public class PaymentPresenter {
 									openSetPassword(info.ticket);
 								finishWithResult(new WDPayResult(activity,
 										10000,
-										info.payResult.extra));
+										info.payResult.merchantNotifyUrl));
 								break;
 							case 10001:
 								activity.hideLoading();
 								mainHandler.removeCallbacks(PollPaymentStateTask.this);
-								handleResult(info.payResult.errorCode, info.payResult.message, info.payResult.extra, null);
+								handleResult(info.payResult.errorCode, info.payResult.errorDesc, info.payResult.merchantNotifyUrl, null);
 								// payType 5 and 0 have no entry here, so they are logged with
 								// errorId and action 0.
 								int errorId = 0;
@@ -444,7 +444,7 @@ public class PaymentPresenter {
 														2,
 														action,
 														paymentStateRequest.tag,
-														info.payResult.errorCode, info.payResult.message));
+														info.payResult.errorCode, info.payResult.errorDesc));
 								break;
 							case 10002:
 								// 仍在处理中，延迟重试，超过次数后进入处理中页面
@@ -472,7 +472,7 @@ public class PaymentPresenter {
 							// Codes 1 and 2 have already finished the activity in handleErrorCode.
 							// Other errors leave the outcome unknown, so the processing screen
 							// takes over rather than reporting failure.
-							if (!handleErrorCode(error.status.getCode())) {
+							if (!handleErrorCode(error.status.getErrorCode())) {
 								ToastUtils.showErrorToast(activity, error.status);
 								openProcessing(notifyToken, nextFlow);
 							}
@@ -485,7 +485,7 @@ public class PaymentPresenter {
 		currentPayType = payType;
 		if (payType != currentPayType) {
 			if (payType instanceof BankCardTypeInfo) {// 选择银行卡进行支付，埋点
-				if (userInfo != null && !TextUtils.isEmpty(userInfo.realName)) {
+				if (userInfo != null && !TextUtils.isEmpty(userInfo.userId)) {
 					AnalysisAgent.recordEvent(activity,
 							"2101",
 							1,
@@ -493,10 +493,10 @@ public class PaymentPresenter {
 				}
 			} else {
 				switch (PayTypeResolver.getPayTypeCode(payType,
-						initPayInfo.hasPassword)) {
+						initPayInfo.supportsCombinedPay)) {
 				case 2:
 					if (userInfo != null
-							&& !TextUtils.isEmpty(userInfo.realName)) {
+							&& !TextUtils.isEmpty(userInfo.userId)) {
 						AnalysisAgent
 								.recordEvent(
 										activity,
@@ -514,7 +514,7 @@ public class PaymentPresenter {
 					break;
 				case 3:
 					if (userInfo != null
-							&& !TextUtils.isEmpty(userInfo.realName)) {
+							&& !TextUtils.isEmpty(userInfo.userId)) {
 						AnalysisAgent
 								.recordEvent(
 										activity,
@@ -532,7 +532,7 @@ public class PaymentPresenter {
 					break;
 				case 6:
 					if (userInfo != null
-							&& !TextUtils.isEmpty(userInfo.realName)) {
+							&& !TextUtils.isEmpty(userInfo.userId)) {
 						AnalysisAgent
 								.recordEvent(
 										activity,
@@ -565,7 +565,7 @@ public class PaymentPresenter {
 		}
 		// For a bound card, the password setting chooses 3 or 4 for analytics.
 		if (currentPayType instanceof BankCardTypeInfo) {
-			if (initPayInfo.hasPassword) {
+			if (initPayInfo.supportsCombinedPay) {
 				payType = 3;
 			} else {
 				payType = 4;
@@ -574,7 +574,7 @@ public class PaymentPresenter {
 		// addType 0 goes straight to card number entry with payType 5 and no prepay. proceedToPay
 		// checks the same case.
 		if (currentPayType instanceof PayChanelTypeInfo
-				&& ((PayChanelTypeInfo) currentPayType).addType == 0) {
+				&& ((PayChanelTypeInfo) currentPayType).channelId == 0) {
 			payType = 5;
 			openBankcardNumberInput(currentPayType);
 		} else {
@@ -676,7 +676,7 @@ public class PaymentPresenter {
 								if (info.payResult != null
 										&& info.payResult.status == 10001
 										&& (info.payResult.errorCode == 10100 || info.payResult.errorCode == 10101)) {
-									ToastUtils.showToast(activity, info.payResult.message);
+									ToastUtils.showToast(activity, info.payResult.errorDesc);
 									reopenPayment();
 								} else
 									handlePayResponse(info, promotionCode);
@@ -685,10 +685,10 @@ public class PaymentPresenter {
 							@Override
 							public void onError(RequestError error) {
 								activity.dismissAllDialogs();
-								if (!handleErrorCode(error.status.getCode())) {
-									if (error.status.getCode() == 10100
-											|| error.status.getCode() == 10101) {
-										showChangeCardDialog(error.status.getCode(), error.status.getMessage());
+								if (!handleErrorCode(error.status.getErrorCode())) {
+									if (error.status.getErrorCode() == 10100
+											|| error.status.getErrorCode() == 10101) {
+										showChangeCardDialog(error.status.getErrorCode(), error.status.getErrorMessage());
 									} else {
 										showPayError();
 									}
@@ -734,7 +734,7 @@ public class PaymentPresenter {
 						if (info.payResult != null
 								&& info.payResult.status == 10001
 								&& (info.payResult.errorCode == 10100 || info.payResult.errorCode == 10101)) {
-							ToastUtils.showToast(activity, info.payResult.message);
+							ToastUtils.showToast(activity, info.payResult.errorDesc);
 							// 10100 or 10101 in the body shows the SMS dialog again so the code
 							// can be re-entered.
 							dialog.show();
@@ -752,10 +752,10 @@ public class PaymentPresenter {
 					@Override
 					public void onError(RequestError error) {
 						activity.dismissAllDialogs();
-						if (!handleErrorCode(error.status.getCode())) {
-							if (error.status.getCode() == 10100
-									|| error.status.getCode() == 10101) {
-								showChangeCardDialog(error.status.getCode(), error.status.getMessage());
+						if (!handleErrorCode(error.status.getErrorCode())) {
+							if (error.status.getErrorCode() == 10100
+									|| error.status.getErrorCode() == 10101) {
+								showChangeCardDialog(error.status.getErrorCode(), error.status.getErrorMessage());
 							} else {
 								showPayError();
 							}
@@ -785,7 +785,7 @@ public class PaymentPresenter {
 		// Resend stays disabled until the countdown starts or a non-server error re-enables it.
 		dialog.disableResend();
 		dialog.setPromotionCode(promotionCode);
-		smsSendRequest = paymentApi.sendSms(uid, buyerId, uss, token, ct,
+		smsSendRequest = paymentApi.bindCard(uid, buyerId, uss, token, ct,
 				((BankCardTypeInfo) currentPayType).cardId, promotionCode,
 				new RequestCallbacks.Callback<SendSmsCodeRequest.SendSmsCodeResult>() {
 					@Override
@@ -793,7 +793,7 @@ public class PaymentPresenter {
 						if (info.payResult != null
 								&& info.payResult.status == 10001
 								&& (info.payResult.errorCode == 10100 || info.payResult.errorCode == 10101)) {
-							ToastUtils.showToast(activity, info.payResult.message);
+							ToastUtils.showToast(activity, info.payResult.errorDesc);
 							dialog.show();
 							dialog.enableResend();
 						} else if (info.payResult != null
@@ -810,10 +810,10 @@ public class PaymentPresenter {
 							}
 							String msg = "";
 							if (info.payResult != null) {
-								msg = info.payResult.message;
+								msg = info.payResult.errorDesc;
 							}
 							// Logged under 10005 when a password is set, otherwise under 10006.
-							if (initPayInfo.hasPassword) {
+							if (initPayInfo.supportsCombinedPay) {
 								AnalysisAgent
 										.recordUserLog(
 												activity,
@@ -843,14 +843,14 @@ public class PaymentPresenter {
 
 					@Override
 					public void onError(RequestError error) {
-						if (!handleErrorCode(error.status.getCode())) {
-							if (error.status.getCode() == 10100
-									|| error.status.getCode() == 10101) {
-								showChangeCardDialog(error.status.getCode(), error.status.getMessage());
+						if (!handleErrorCode(error.status.getErrorCode())) {
+							if (error.status.getErrorCode() == 10100
+									|| error.status.getErrorCode() == 10101) {
+								showChangeCardDialog(error.status.getErrorCode(), error.status.getErrorMessage());
 							} else {
-								if (error.status.isServerError()) {
-									showSendFailure(error.status.getMessage());
-									if (initPayInfo.hasPassword) {
+								if (error.status.isProxyError()) {
+									showSendFailure(error.status.getErrorMessage());
+									if (initPayInfo.supportsCombinedPay) {
 										AnalysisAgent
 												.recordUserLog(
 														activity,
@@ -861,8 +861,8 @@ public class PaymentPresenter {
 																		2,
 																		5,
 																		smsSendRequest.tag,
-																		error.status.getCode(),
-																		error.status.getMessage()));
+																		error.status.getErrorCode(),
+																		error.status.getErrorMessage()));
 									} else {
 										AnalysisAgent
 												.recordUserLog(
@@ -874,8 +874,8 @@ public class PaymentPresenter {
 																		2,
 																		6,
 																		smsSendRequest.tag,
-																		error.status.getCode(),
-																		error.status.getMessage()));
+																		error.status.getErrorCode(),
+																		error.status.getErrorMessage()));
 									}
 								} else {
 									// A non-server error re-enables resend at once, with no
@@ -934,11 +934,11 @@ public class PaymentPresenter {
 		// detail view directly.
 		if (loadFlags == 3) {
 			activity.dismissAllDialogs();
-			if (initPayInfo.isH5Pay) {
-				openWebPage(initPayInfo.h5Url);
+			if (initPayInfo.payEnabled) {
+				openWebPage(initPayInfo.orderId);
 			} else {
 				if (PayTypeResolver.getPayTypeCode(currentPayType,
-						initPayInfo.hasPassword) == 4) {
+						initPayInfo.supportsCombinedPay) == 4) {
 					openPayTypeDetail();
 				} else {
 					openCashier();
@@ -955,7 +955,7 @@ public class PaymentPresenter {
 		}
 		activity.dismissAllDialogs();
 		activity.showPaymentConfirmDialog(currentPayType,
-				initPayInfo.payAmount, eventPath);
+				initPayInfo.paymentInfo, eventPath);
 	}
 
 	public void openPayTypeDetail() {
@@ -963,7 +963,7 @@ public class PaymentPresenter {
 		if (initPayInfo != null && currentPayType != null) {
 			activity.dismissAllDialogs();
 			activity.showPaymentConfirmDialog(currentPayType,
-					initPayInfo.payAmount, initPayInfo.passwordType);
+					initPayInfo.paymentInfo, initPayInfo.passwordType);
 		} else
 			finishWithResult(new WDPayResult(activity, 40001));
 	}
@@ -984,7 +984,7 @@ public class PaymentPresenter {
 		if (initPayRequest != null) {
 			initPayRequest.cancel();
 		}
-		switch (error.status.getCode()) {
+		switch (error.status.getErrorCode()) {
 		case 11:
 			finishWithResult(new WDPayResult(activity, 20002));
 			break;
@@ -996,8 +996,8 @@ public class PaymentPresenter {
 			break;
 		default:
 			finishWithResult(new WDPayResult(activity,
-					40001, String.valueOf(error.status.getCode()),
-					error.status.getMessage(), null));
+					40001, String.valueOf(error.status.getErrorCode()),
+					error.status.getErrorMessage(), null));
 			break;
 		}
 	}
@@ -1020,7 +1020,7 @@ public class PaymentPresenter {
 					@Override
 					public void onError(RequestError error) {
 						activity.hideLoading();
-						if (!handleErrorCode(error.status.getCode())) {
+						if (!handleErrorCode(error.status.getErrorCode())) {
 							handleInitError(error);
 						}
 					}
@@ -1041,7 +1041,7 @@ public class PaymentPresenter {
 						if (info.payResult != null
 								&& info.payResult.status == 10001
 								&& (info.payResult.errorCode == 10100 || info.payResult.errorCode == 10101)) {
-							ToastUtils.showToast(activity, info.payResult.message);
+							ToastUtils.showToast(activity, info.payResult.errorDesc);
 							reopenPayment();
 						} else {
 							// Stored before routing, because routeByPayType reads wxPayInfo,
@@ -1054,16 +1054,16 @@ public class PaymentPresenter {
 					@Override
 					public void onError(RequestError error) {
 						activity.dismissAllDialogs();
-						if (!handleErrorCode(error.status.getCode())) {
-							if (error.status.getCode() == 10100
-									|| error.status.getCode() == 10101) {
-								showChangeCardDialog(error.status.getCode(), error.status.getMessage());
+						if (!handleErrorCode(error.status.getErrorCode())) {
+							if (error.status.getErrorCode() == 10100
+									|| error.status.getErrorCode() == 10101) {
+								showChangeCardDialog(error.status.getErrorCode(), error.status.getErrorMessage());
 							} else {
 								ToastUtils.showErrorToast(activity, error.status);
 								// Other errors return to the cashier; only server errors are
 								// logged.
 								reopenPayment();
-								if (error.status.isServerError()) {
+								if (error.status.isProxyError()) {
 									// 预下单失败
 									AnalysisAgent
 											.recordUserLog(
@@ -1075,8 +1075,8 @@ public class PaymentPresenter {
 																	11,
 																	1,
 																	prePayRequest.tag,
-																	error.status.getCode(),
-																	error.status.getMessage()));
+																	error.status.getErrorCode(),
+																	error.status.getErrorMessage()));
 								}
 							}
 						}
@@ -1104,13 +1104,13 @@ public class PaymentPresenter {
 	public void proceedToPay() {
 		if (currentPayType instanceof PayChanelTypeInfo) {
 			PayChanelTypeInfo chanel = ((PayChanelTypeInfo) currentPayType);
-			if (chanel.addType == 0) {
+			if (chanel.channelId == 0) {
 				openBankcardNumberInput(chanel);
 				return;
 			}
 		}
 		// currentPayType must be set here.
-		prePay(currentPayType.promotionCode);
+		prePay(currentPayType.iconUrl);
 	}
 
 	/**
@@ -1133,7 +1133,7 @@ public class PaymentPresenter {
 						case 10000:
 							finishWithResult(new WDPayResult(activity,
 									10000,
-									info.payResult.extra));
+									info.payResult.merchantNotifyUrl));
 							break;
 						default:
 							reopenPayment();
@@ -1144,11 +1144,11 @@ public class PaymentPresenter {
 					@Override
 					public void onError(RequestError error) {
 						activity.dismissAllDialogs();
-						if (!handleErrorCode(error.status.getCode())) {
-							activity.showPayTypeChooser();
-							if (error.status.isServerError()) {
-								handlePayError(error.status.getCode(),
-										error.status.getMessage());
+						if (!handleErrorCode(error.status.getErrorCode())) {
+							activity.showPayTypeDialog();
+							if (error.status.isProxyError()) {
+								handlePayError(error.status.getErrorCode(),
+										error.status.getErrorMessage());
 							}
 						}
 					}
@@ -1206,23 +1206,23 @@ public class PaymentPresenter {
 								22,
 								1,
 								prePayRequest.tag, prePayInfo.payResult.errorCode,
-								prePayInfo.payResult.message));
-				handleResult(prePayInfo.payResult.errorCode, prePayInfo.payResult.message, "",
+								prePayInfo.payResult.errorDesc));
+				handleResult(prePayInfo.payResult.errorCode, prePayInfo.payResult.errorDesc, "",
 						promotionCode);
 				return;
 			}
 		}
-		if (prePayInfo != null && prePayInfo.precheckInfo != null) {
-			if (!TextUtils.isEmpty(prePayInfo.precheckInfo.phoneNumber)) {
+		if (prePayInfo != null && prePayInfo.riskInfo != null) {
+			if (!TextUtils.isEmpty(prePayInfo.riskInfo.telphone)) {
 				// Keeps the earlier phoneNumber when this one is empty. handleResult 1004 and the
 				// SMS dialog read it.
-				phoneNumber = prePayInfo.precheckInfo.phoneNumber;
+				phoneNumber = prePayInfo.riskInfo.telphone;
 			}
 			// Code 1 asks the user to continue or cancel. Code 3 only shows the message and
 			// finishes with 30003. Codes 0 and 2, and any other code, route straight away.
-			switch (prePayInfo.precheckInfo.code) {
+			switch (prePayInfo.riskInfo.riskLevel) {
 			case 1:
-				activity.showDialog(prePayInfo.precheckInfo.message,
+				activity.showDialog(prePayInfo.riskInfo.description,
 						R.string.pay_continue_pay, new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -1244,7 +1244,7 @@ public class PaymentPresenter {
 			case 3:
 				// 仅展示消息
 				activity.showConfirmDialog(
-						prePayInfo.precheckInfo.message,
+						prePayInfo.riskInfo.description,
 						10002,
 						new View.OnClickListener() {
 							@Override
@@ -1258,8 +1258,8 @@ public class PaymentPresenter {
 						.buildErrorParamsWithExtra(10029,
 								13,
 								1,
-								prePayRequest.tag, prePayInfo.precheckInfo.code,
-								prePayInfo.precheckInfo.message));
+								prePayRequest.tag, prePayInfo.riskInfo.riskLevel,
+								prePayInfo.riskInfo.description));
 				break;
 			default:
 				routeByPayType(promotionCode);
@@ -1271,11 +1271,11 @@ public class PaymentPresenter {
 
 	public void routeByPayType(final String promotionCode) {
 		// H5 pay wins over the pay type. The WeChat and Alipay cases need prePayInfo from prePay.
-		if (initPayInfo.isH5Pay) {
-			openWebPage(initPayInfo.h5Url);
+		if (initPayInfo.payEnabled) {
+			openWebPage(initPayInfo.orderId);
 		} else {
 			switch (PayTypeResolver.getPayTypeCode(currentPayType,
-					initPayInfo.hasPassword)) {
+					initPayInfo.supportsCombinedPay)) {
 			case 1:
 				payType = 6;
 				openBankcardNumberInput(currentPayType);
@@ -1286,7 +1286,7 @@ public class PaymentPresenter {
 				break;
 			case 3:
 				payType = 1;
-				payWithAlipay(prePayInfo.alipayInfo.payInfo);
+				payWithAlipay(prePayInfo.aliPayInfo.payUrl);
 				break;
 			case 4:
 				payType = 3;
@@ -1321,9 +1321,9 @@ public class PaymentPresenter {
 		intent.putExtra("uid", uid);
 		intent.putExtra("buyerId", buyerId);
 		intent.putExtra("uss", uss);
-		intent.putExtra("promotionCode", payTypeInfo.promotionCode);
-		if (userInfo != null && !TextUtils.isEmpty(userInfo.realName))
-			intent.putExtra("bankcardOwner", userInfo.realName);
+		intent.putExtra("promotionCode", payTypeInfo.iconUrl);
+		if (userInfo != null && !TextUtils.isEmpty(userInfo.userId))
+			intent.putExtra("bankcardOwner", userInfo.userId);
 		// The result comes back with request code 1001.
 		activity.startActivityForResult(intent, 1001);
 	}
@@ -1340,15 +1340,15 @@ public class PaymentPresenter {
 		// is sent.
 		if (currentPayType instanceof BankCardTypeInfo) {
 			BankCardTypeInfo cardInfo = (BankCardTypeInfo) currentPayType;
-			bankcardInfoResponse.cardNo = cardInfo.cardNo;
-			bankcardInfoResponse.cardType = cardInfo.cardType;
+			bankcardInfoResponse.cardNumber = cardInfo.cardNumber;
+			bankcardInfoResponse.cardTypeCode = cardInfo.channelCode;
 			bankcardInfoResponse.bankName = cardInfo.bankName;
 			bankcardInfoResponse.bankCode = cardInfo.bankCode;
 			bankcardInfoResponse.fromBoundCard = true;
 			bankcardInfoResponse.readOnly = true;
 		}
-		if (userInfo != null && !TextUtils.isEmpty(userInfo.realName))
-			intent.putExtra("userName", userInfo.realName);
+		if (userInfo != null && !TextUtils.isEmpty(userInfo.userId))
+			intent.putExtra("userName", userInfo.userId);
 		intent.putExtra("bankcardInfo", bankcardInfoResponse);
 		intent.putExtra("payTypeInfo", currentPayType);
 		intent.putExtra("actionType", 1006);
@@ -1366,27 +1366,27 @@ public class PaymentPresenter {
 		// 10001 is handled first, before any precheck. Precheck 2 starts the SMS step with the
 		// token and phone from this response, using tip type 10001.
 		if (result.payResult != null && result.payResult.status == 10001) {
-			handleResult(result.payResult.errorCode, result.payResult.message, result.payResult.extra, promotionCode);
+			handleResult(result.payResult.errorCode, result.payResult.errorDesc, result.payResult.merchantNotifyUrl, promotionCode);
 			AnalysisAgent.recordUserLog(activity, 0, ErrorEventUtils
 					.buildErrorParamsWithExtra(10005,
 							2,
 							5, "",
-							result.payResult.errorCode, result.payResult.message));
-		} else if (result.precheckInfo != null) {
-			switch (result.precheckInfo.code) {
+							result.payResult.errorCode, result.payResult.errorDesc));
+		} else if (result.riskInfo != null) {
+			switch (result.riskInfo.riskLevel) {
 			case 0:
 				handlePayResult(result.payResult, null, promotionCode);
 				break;
 			case 2:
 				notifyToken = result.payResult.notifyToken;
-				phoneNumber = result.precheckInfo.phoneNumber;
+				phoneNumber = result.riskInfo.telphone;
 				showSmsVerify(phoneNumber, 10001,
 						promotionCode);
 				break;
 			case 3:
 				// 仅展示消息
 				activity.showConfirmDialog(
-						result.precheckInfo.message,
+						result.riskInfo.description,
 						10002,
 						new View.OnClickListener() {
 							@Override
@@ -1407,7 +1407,7 @@ public class PaymentPresenter {
 													13,
 													5,
 													"", result.payResult.errorCode,
-													result.payResult.message));
+													result.payResult.errorDesc));
 				} else {
 					AnalysisAgent
 							.recordUserLog(
@@ -1419,7 +1419,7 @@ public class PaymentPresenter {
 													13,
 													6,
 													"", result.payResult.errorCode,
-													result.payResult.message));
+													result.payResult.errorDesc));
 				}
 				break;
 			default:
@@ -1436,7 +1436,7 @@ public class PaymentPresenter {
 				new SmsCodeDialog.OnSmsDialogListener() {
 					@Override
 					public void onCancel() {
-						if (initPayInfo.hasPassword)
+						if (initPayInfo.supportsCombinedPay)
 							AnalysisAgent.recordEvent(activity,
 									"2101",
 									1,
@@ -1447,7 +1447,7 @@ public class PaymentPresenter {
 
 					@Override
 					public void onResend(SmsCodeDialog dialog) {
-						if (initPayInfo.hasPassword)
+						if (initPayInfo.supportsCombinedPay)
 							AnalysisAgent.recordEvent(activity,
 									"2101",
 									1,
@@ -1469,7 +1469,7 @@ public class PaymentPresenter {
 							ToastUtils.showToastResId(activity,
 									R.string.pay_sms_title);
 						else {
-							if (initPayInfo.hasPassword)
+							if (initPayInfo.supportsCombinedPay)
 								AnalysisAgent
 										.recordEvent(activity,
 												"2101",
@@ -1573,10 +1573,10 @@ public class PaymentPresenter {
 			AnalysisAgent.recordEvent(activity, "2101",
 					1, "a68b3f.skn5y1xc.0.0");
 			finishWithResult(new WDPayResult(activity,
-					10000, result.extra));
+					10000, result.merchantNotifyUrl));
 			break;
 		case 10001:
-			handleResult(result.errorCode, result.message, result.extra, promotionCode);
+			handleResult(result.errorCode, result.errorDesc, result.merchantNotifyUrl, promotionCode);
 			int errorId = 0;
 			int action = 0;
 			switch (payType) {
@@ -1607,7 +1607,7 @@ public class PaymentPresenter {
 				AnalysisAgent.recordUserLog(activity, 0, ErrorEventUtils
 						.buildErrorParamsWithExtra(errorId,
 								2, action, "",
-								result.errorCode, result.message));
+								result.errorCode, result.errorDesc));
 			break;
 		case 10002:
 			schedulePoll(result.notifyToken, nextFlow, true);
@@ -1666,7 +1666,7 @@ public class PaymentPresenter {
 			@Override
 			public void onClick(View v) {
 				activity.dismissAllDialogs();
-				activity.showPayTypeChooser();
+				activity.showPayTypeDialog();
 			}
 		};
 		activity.showDialog(activity.getString(R.string.pay_wx_pay_cancel),
@@ -1685,7 +1685,7 @@ public class PaymentPresenter {
 			@Override
 			public void onClick(View v) {
 				activity.dismissAllDialogs();
-				activity.showPayTypeChooser();
+				activity.showPayTypeDialog();
 			}
 		};
 		// The dialog is shown only while the window is active; otherwise nothing appears.
@@ -1710,7 +1710,7 @@ public class PaymentPresenter {
 		activity.dismissAllDialogs();
 		// Needs initPayInfo. A bound card with a password set goes to the detail view, everything
 		// else to the cashier.
-		if (initPayInfo.hasPassword && currentPayType instanceof BankCardTypeInfo) {
+		if (initPayInfo.supportsCombinedPay && currentPayType instanceof BankCardTypeInfo) {
 			openPayTypeDetail();
 		} else {
 			openCashier();
@@ -1728,10 +1728,10 @@ public class PaymentPresenter {
 			AnalysisAgent.recordEvent(activity, "2101",
 					1, "a68b3f.skn5y1xc.0.0");
 			finishWithResult(new WDPayResult(activity,
-					10000, result.extra));
+					10000, result.merchantNotifyUrl));
 			break;
 		case 10001:
-			handleResult(result.errorCode, result.message, result.extra, null);
+			handleResult(result.errorCode, result.errorDesc, result.merchantNotifyUrl, null);
 			AnalysisAgent
 					.recordUserLog(
 							activity,
@@ -1771,7 +1771,7 @@ public class PaymentPresenter {
 								.getParcelableExtra("data");
 						finishWithResult(new WDPayResult(activity,
 								10000,
-								payresult != null ? payresult.extra : ""));
+								payresult != null ? payresult.merchantNotifyUrl : ""));
 						break;
 					case 3:
 						finishWithResult(new WDPayResult(activity, 99999));
@@ -1849,7 +1849,7 @@ public class PaymentPresenter {
 								.getParcelableExtra("data");
 						finishWithResult(new WDPayResult(activity,
 								10000,
-								payresult != null ? payresult.extra : ""));
+								payresult != null ? payresult.merchantNotifyUrl : ""));
 						break;
 					case 3:
 						finishWithResult(new WDPayResult(activity, 99999));
@@ -1919,7 +1919,7 @@ public class PaymentPresenter {
 		@Override
 		public void onSuccess(BankListRequest.PayTypeListResult info) {
 			loadFlags |= 1;
-			payTypes = info.payTypes;
+			payTypes = info.payTypeList;
 			userInfo = info.userInfo;
 			if (payTypes != null && payTypes.size() > 0) {
 				for (PayTypeInfo payTypeInfo : payTypes) {
@@ -1938,7 +1938,7 @@ public class PaymentPresenter {
 		@Override
 		public void onError(RequestError error) {
 			activity.dismissAllDialogs();
-			if (!handleErrorCode(error.status.getCode())) {
+			if (!handleErrorCode(error.status.getErrorCode())) {
 				handleInitError(error);
 			}
 		}
@@ -1970,7 +1970,7 @@ public class PaymentPresenter {
 		View.OnClickListener changePayTypeListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activity.showPayTypeChooser();
+				activity.showPayTypeDialog();
 			}
 		};
 		activity.showDialog(activity.getString(R.string.pay_error),

@@ -93,10 +93,10 @@ public class BankListRequest extends RequestCallbacks {
             // without bankCardId.
             if (instId <= 0 && object.has("bankCardId")) {
                 BankCardTypeInfo bankInfo = new BankCardTypeInfo();
-                bankInfo.bankCardId = JsonUtils.optString(object, "bankCardId");
-                bankInfo.bankNo = JsonUtils.optString(object, "bankNo");
-                bankInfo.showName = JsonUtils.optString(object, "showName");
-                bankInfo.dbcrDesc = JsonUtils.optString(object, "dbcrDesc");
+                bankInfo.cardId = JsonUtils.optString(object, "bankCardId");
+                bankInfo.cardNumber = JsonUtils.optString(object, "bankNo");
+                bankInfo.bankName = JsonUtils.optString(object, "showName");
+                bankInfo.cardTypeName = JsonUtils.optString(object, "dbcrDesc");
 
                 payTypeInfo = bankInfo;
             } else {

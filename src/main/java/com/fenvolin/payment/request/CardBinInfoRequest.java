@@ -64,12 +64,12 @@ public class CardBinInfoRequest extends RequestCallbacks {
         CardBinInfoModel cardBinInfoModel = new CardBinInfoModel();
         cardBinInfoModel.bankCode = JsonUtils.optString(resultObject, "bankCode");
         cardBinInfoModel.bankName = JsonUtils.optString(resultObject, "bankName");
-        cardBinInfoModel.dbcr = JsonUtils.optString(resultObject, "dbcr");
-        cardBinInfoModel.dbcrDesc = JsonUtils.optString(resultObject, "dbcrDesc");
+        cardBinInfoModel.cardTypeCode = JsonUtils.optString(resultObject, "dbcr");
+        cardBinInfoModel.cardTypeName = JsonUtils.optString(resultObject, "dbcrDesc");
         // Only an explicit "N", in any case, turns the flag off. Any other value, including empty
         // or null, marks cvv or vdate as required.
-        cardBinInfoModel.cvvRequired = !"N".equalsIgnoreCase(JsonUtils.optString(resultObject, "cvv"));
-        cardBinInfoModel.vdateRequired = !"N".equalsIgnoreCase(JsonUtils.optString(resultObject, "vdate"));
+        cardBinInfoModel.showCvv = !"N".equalsIgnoreCase(JsonUtils.optString(resultObject, "cvv"));
+        cardBinInfoModel.showValidDate = !"N".equalsIgnoreCase(JsonUtils.optString(resultObject, "vdate"));
         result.cardBinInfo = cardBinInfoModel;
         return result;
     }

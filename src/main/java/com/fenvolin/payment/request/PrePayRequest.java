@@ -68,13 +68,13 @@ public class PrePayRequest extends RequestCallbacks {
             prePayInfo.notifyToken = JsonUtils.optString(wxPayObject, "notifyToken");
             JSONObject channelObject = JsonUtils.getJSONObject(wxPayObject, "channel");
             prePayInfo.wxPayInfo.sign = JsonUtils.optString(channelObject, "sign");
-            prePayInfo.wxPayInfo.timestamp = JsonUtils.optString(channelObject, "timestamp");
+            prePayInfo.wxPayInfo.timeStamp = JsonUtils.optString(channelObject, "timestamp");
             // The channel keys are lower-case ("noncestr", "partnerid", "prepayid", "appid") and
             // must be read as spelled.
             prePayInfo.wxPayInfo.nonceStr = JsonUtils.optString(channelObject, "noncestr");
             prePayInfo.wxPayInfo.partnerId = JsonUtils.optString(channelObject, "partnerid");
             prePayInfo.wxPayInfo.prepayId = JsonUtils.optString(channelObject, "prepayid");
-            prePayInfo.wxPayInfo.packageName = JsonUtils.optString(channelObject, "package");
+            prePayInfo.wxPayInfo.packageValue = JsonUtils.optString(channelObject, "package");
             prePayInfo.wxPayInfo.appId = JsonUtils.optString(channelObject, "appid");
         } else if (resultObject.has("aliPay")) {
             JSONObject alipayObject = JsonUtils.getJSONObject(resultObject, "aliPay");

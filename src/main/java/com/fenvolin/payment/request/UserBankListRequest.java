@@ -82,11 +82,11 @@ public class UserBankListRequest extends RequestCallbacks {
             JSONObject object = array.getJSONObject(i);
 
             BankCardTypeInfo info = new BankCardTypeInfo();
-            info.bankCardId = JsonUtils.optString(object, "bankCardId");
-            info.bankNo = JsonUtils.optString(object, "bankNo");
-            info.showName = JsonUtils.optString(object, "showName");
+            info.cardId = JsonUtils.optString(object, "bankCardId");
+            info.cardNumber = JsonUtils.optString(object, "bankNo");
+            info.bankName = JsonUtils.optString(object, "showName");
             info.channelCode = JsonUtils.optString(object, "dbcr");
-            info.dbcrDesc = JsonUtils.optString(object, "dbcrDesc");
+            info.cardTypeName = JsonUtils.optString(object, "dbcrDesc");
             info.subtitle = JsonUtils.optString(object, "logo");
             // Any cvv or vdate value other than "N", ignoring case, marks that field as required.
             info.cvvRequired = !JsonUtils.optString(object, "cvv").equalsIgnoreCase("N");

@@ -3,7 +3,11 @@ package com.fenvolin.payment.view;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.fenvolin.payment.R;
@@ -79,5 +83,46 @@ public class ClearableEditText extends EditText {
     void hideClearIcon() {
         this.setCompoundDrawables(getCompoundDrawables()[0],
                 getCompoundDrawables()[1], null, getCompoundDrawables()[3]);
+    }
+
+    /** A touch on the clear icon empties the field. */
+    static class WebViewSetup implements View.OnTouchListener {
+        private final ClearableEditText editText;
+
+        WebViewSetup(ClearableEditText editText) {
+            this.editText = editText;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (editText.getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP
+                    && event.getX() > editText.getWidth() - editText.getPaddingRight() - editText.clearIcon.getIntrinsicWidth()) {
+                editText.setText("");
+                editText.hideClearIcon();
+            }
+            return false;
+        }
+    }
+
+    /** The icon follows the text. */
+    static class WebViewSwitcher implements TextWatcher {
+        private final ClearableEditText editText;
+
+        WebViewSwitcher(ClearableEditText editText) {
+            this.editText = editText;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            editText.updateClearIcon();
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
     }
 }

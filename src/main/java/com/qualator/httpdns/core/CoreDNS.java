@@ -15,7 +15,7 @@ import com.qualator.httpdns.cache.DnsCache;
 import com.qualator.httpdns.cache.sp.SharedPreferencesCache;
 import com.qualator.httpdns.model.Domain;
 import com.qualator.httpdns.model.Ip;
-import com.qualator.httpdns.net.HttpClient2;
+import com.qualator.httpdns.net.HttpClient;
 import com.qualator.httpdns.net.http.UrlConnectionClient;
 import com.qualator.httpdns.network.NetworkManager;
 import com.qualator.httpdns.provider.DnsProvider;
@@ -246,7 +246,7 @@ public class CoreDNS {
             if (now - lastTime >= cacheExpireMillis && domainCache != null) {
                 //删除缓存
                 Logger2.log("[CoreDNS]=>maybeDeleteCache()=>delete cache");
-                domainCache.clear2();
+                domainCache.clear();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,13 +353,13 @@ public class CoreDNS {
         }
         //host不在白名单中时,判断缓存中是否存在
         if (domainCache != null && domainCache.contains(hostName)) {
-            Domain domainPush = domainCache.get3(hostName);
+            Domain domainPush = domainCache.get(hostName);
             //仍比较TTL
             long nowTime = System.currentTimeMillis() / 1000;
             long lastTime = domainPush.getLastTime();
             if (nowTime - lastTime > domainPush.getTtl()) {
                 //过期了
-                domainCache.remove2(hostName);
+                domainCache.remove(hostName);
                 Logger2.log("[CoreDNS]=>isWhiteDomain=>cache host==>expired==>not use");
                 return false;
             } else {
@@ -424,7 +424,7 @@ public class CoreDNS {
         this.httpDnsEnabled = enable;
         if (!enable) {
             // 禁用时，删除缓存
-            domainCache.clear2();
+            domainCache.clear();
         }
     }
 
@@ -520,7 +520,7 @@ public class CoreDNS {
      * @param httpClient   HttpClient实现方式
      * @param debug        是否开启调试模式，查看log信息
      */
-    public void initWithClient(Context context, HttpClient2 httpClient, boolean debug) {
+    public void initWithClient(Context context, HttpClient httpClient, boolean debug) {
         if (context == null) {
             throw new IllegalArgumentException("context can't be null");
         }
@@ -603,7 +603,7 @@ public class CoreDNS {
             }
         } else if (result == null) {
             String host = UrlUtil.extractHost(url);
-            result = domainCache.get3(host);//在缓存中
+            result = domainCache.get(host);//在缓存中
             if (result != null) {
                 // 判断缓存是否可用
                 boolean shouldFilter = filterInvalid2(result);
@@ -684,7 +684,7 @@ public class CoreDNS {
             // The httpdns server's own host goes with the first batch whenever it is missing from
             // the cache or past its TTL, so that DomainFetchTask can store its IP through
             // saveServerIp.
-            Domain hostDomain = domainCache.get3(httpdnsHost);
+            Domain hostDomain = domainCache.get(httpdnsHost);
             if (hostDomain == null) {
                 if (!isQuerying(httpdnsHost)) {
                     pre.add(httpdnsHost);
@@ -718,7 +718,7 @@ public class CoreDNS {
                 }
                 // 当前域名在缓存中但IP为空, 且未超过TTL，则不添加到去服务器请求列表中
                 if (domainCache != null) {
-                    Domain tempDomain = domainCache.get3(currentHost);
+                    Domain tempDomain = domainCache.get(currentHost);
                     if (tempDomain != null && (tempDomain.getIps() == null || tempDomain.getIps().size() == 0)) {
                         long nowTime = System.currentTimeMillis() / 1000;
                         long lastTime = tempDomain.getLastTime();
@@ -795,7 +795,7 @@ public class CoreDNS {
                 //更新最后获得此域名的时间，包括获取失败的域名
                 CoreDNS.getInstance().saveUpdateTime();
                 for (Domain domain : returnedDomains) {
-                    CoreDNS.getInstance().domainCache.put2(domain);// 放到缓存
+                    CoreDNS.getInstance().domainCache.put(domain);// 放到缓存
                     boolean isCompass = CoreDNS.getInstance().isHttpDnsHost(domain.getHost());
                     // 缓存httpdns服务器的ip
                     if (isCompass) {

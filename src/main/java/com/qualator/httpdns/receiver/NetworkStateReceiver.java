@@ -90,7 +90,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         CoreDNS.getInstance().clearServerCache();
         DnsCache cache = CoreDNS.getInstance().getDomainCache();
         if(cache !=null){
-            cache.clear2();
+            cache.clear();
         }
         CoreDNS.getInstance().preLoadAll2();
     }

@@ -10,6 +10,7 @@ import com.qualator.phoenix.ManifestRegistry;
 import com.qualator.phoenix.PhoenixConstants;
 import com.qualator.phoenix.model.Manifest;
 import com.qualator.phoenix.model.Sign;
+import com.qualator.phoenix.util.JsonUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -21,7 +21,6 @@ import com.qualator.phoenix.model.Manifest;
 import com.qualator.phoenix.update.WebAppUpdateManager;
 import com.qualator.safebox.CryptoProvider;
 import com.qualator.safebox.SafeBox;
-import com.qualator.safebox.util.HexUtil;
 import com.qualator.safebox.security.aes.AesCipher;
 
 import java.io.File;
@@ -92,7 +91,7 @@ public class DefaultResourceMatcher extends MimeTypeResolver {
                                 // the static field for all later requests. Any decryption error
                                 // returns null.
                                 decryptKey = new String(safeBox.encrypt(
-                                        view.getContext(), HexUtil.hexToBytes(PhoenixConstants.RESOURCE_KEY)));
+                                        view.getContext(), AesCipher.hexToBytes(PhoenixConstants.RESOURCE_KEY)));
                             }
                             inputStream = AesCipher.decryptStream(inputStream, decryptKey);
                         } catch (Exception e) {
@@ -135,17 +134,17 @@ public class DefaultResourceMatcher extends MimeTypeResolver {
     private String buildLocalPath(Manifest mf, String path) {
         String filePath;
         Pair<String, String> matchedPathPair = matchMapping(path, mf);
-        Log.w("DefaultResourceMatcher", "matchedPathPair:" + matchedPathPair.a);
+        Log.w("DefaultResourceMatcher", "matchedPathPair:" + matchedPathPair.first);
         // 拼装
-        if (!TextUtils.isEmpty(matchedPathPair.a)) {
+        if (!TextUtils.isEmpty(matchedPathPair.first)) {
             String protocol = UrlParser.getScheme(path);
-            String localPath = path.replace(protocol, "").replace("://", "").replace(matchedPathPair.a, "");
-            String mappingDir = matchedPathPair.b.replaceAll("/", "");
+            String localPath = path.replace(protocol, "").replace("://", "").replace(matchedPathPair.first, "");
+            String mappingDir = matchedPathPair.second.replaceAll("/", "");
             if (localPath.startsWith("/")) {
                 Log.w("DefaultResourceMatcher", "localPath:" + mappingDir + localPath);
                 filePath = mappingDir + localPath;
             } else {
-                Log.w("DefaultResourceMatcher", "localPath:" + matchedPathPair.b + "/" + localPath);
+                Log.w("DefaultResourceMatcher", "localPath:" + matchedPathPair.second + "/" + localPath);
                 filePath = mappingDir + "/" + localPath;
             }
         } else {
@@ -162,13 +161,13 @@ public class DefaultResourceMatcher extends MimeTypeResolver {
         String filePath = null;
         if (mf != null) {
             Pair<String, String> matchedPathPair = matchMapping(path, mf);
-            Log.w("DefaultResourceMatcher", "matchedPathPair:" + matchedPathPair.a);
+            Log.w("DefaultResourceMatcher", "matchedPathPair:" + matchedPathPair.first);
             // 拼装
-            if (!TextUtils.isEmpty(matchedPathPair.a)) {
+            if (!TextUtils.isEmpty(matchedPathPair.first)) {
                 String protocol = UrlParser.getScheme(path);
-                String localPath = path.replace(protocol, "").replace("://", "").replace(matchedPathPair.a, "");
+                String localPath = path.replace(protocol, "").replace("://", "").replace(matchedPathPair.first, "");
                 Log.w("DefaultResourceMatcher", "localPath:" + localPath);
-                String mappingDir = matchedPathPair.b.replaceAll("/", "");
+                String mappingDir = matchedPathPair.second.replaceAll("/", "");
                 String rootDir = getRootDir(mf);
                 if (localPath.startsWith("/")) {
                     filePath = rootDir + mappingDir + localPath;

@@ -36,7 +36,7 @@ abstract class MimeTypeResolver implements ResourceMatcher {
     protected String getMimeType(String filePath) {
         String mimeType = "text/html";
         for (int i = 0; i < mimeTypesByExtension.size(); i++) {
-            String extension = mimeTypesByExtension.b(i);
+            String extension = mimeTypesByExtension.keyAt(i);
             if (!TextUtils.isEmpty(extension) && !TextUtils.isEmpty(filePath) && filePath.endsWith(extension)) {
                 mimeType = mimeTypesByExtension.get(extension);
                 break;

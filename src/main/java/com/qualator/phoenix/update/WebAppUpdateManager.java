@@ -307,7 +307,7 @@ public class WebAppUpdateManager {
                         // and unpacking.
                         downloader.downloadWithOption(item.url, file.getPath(), DownloadOption.WIFI_ONLY, new DownloadListener2() {
                             @Override
-                            public void onComplete(boolean success, String s) {
+                            public void onResult(boolean success, String s) {
                                 try {
                                     PageEvent.PageEventBuilder builder = new PageEvent.PageEventBuilder();
                                     builder.setEventId(3104);

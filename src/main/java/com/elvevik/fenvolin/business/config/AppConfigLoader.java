@@ -23,7 +23,7 @@ public class AppConfigLoader {
 	}
 
 	public static void refresh(Context context) {
-		com.qualator.configcenter.ConfigManager.getInstance().storeValue(null, null);
+		com.qualator.configcenter.ConfigManager.getInstance().loadConfig(null, null);
 	}
 
 	public static AppConfig getConfig(Context context) {

@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.business.lifecycle;
 import dagger.internal.Factory;
 import com.android.internal.util.Predicate;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public final class LifecycleModule_ProvideLifecycleFactory implements Factory<Lifecycle> {
     private final LifecycleModule module;
@@ -27,7 +27,7 @@ public final class LifecycleModule_ProvideLifecycleFactory implements Factory<Li
      * here.
      */
     public Lifecycle provideLifecycle() {
-        return d.a(module.provideLifecycle(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLifecycle(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Lifecycle> create(LifecycleModule module) {

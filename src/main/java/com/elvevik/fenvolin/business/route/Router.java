@@ -101,7 +101,7 @@ public class Router {
                 result = true;
             } else if (!(context instanceof WebViewActivity) && UrlUtils.isHttpUrl(url)) {
                 // URLs that no route handles are shown in the in-app web view
-                Router.open(context, RoutePaths.WEBVIEW, new UrlParamBuilder().setUrl(url).build());
+                Router.open(context, RoutePaths.WEBVIEW, new UrlParamBuilder().setUrl(url).getParams());
                 // The result of the nested open is not used here.
                 result = true;
             }

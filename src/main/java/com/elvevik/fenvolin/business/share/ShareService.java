@@ -17,7 +17,7 @@ public interface ShareService {
 
     void share(Context context, String title, String content, String link, String imgUrl, int shareType);
 
-    void shareTo(ShareManagerImpl.ShareListener listener);
+    void shareTo(ShareManagerImpl.ShareCallBackListener listener);
 
     void setShareType(int shareType);
 }

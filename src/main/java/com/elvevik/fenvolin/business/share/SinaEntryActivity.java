@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
-import com.elvevik.fenvolin.application.IDLApplication;
+import com.qualator.share.util.ShareConfig;
 import com.elvevik.fenvolin.ui.common.activity.IDLBaseActivity;
 import com.sina.weibo.sdk.api.share.e;
 import com.sina.weibo.sdk.api.share.f;
@@ -15,12 +15,9 @@ import com.sina.weibo.sdk.api.share.m;
  */
 public class SinaEntryActivity extends IDLBaseActivity implements e.a_2{
 
-    private ShareCallbackProvider shareCallback;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        shareCallback = IDLApplication.getInstance().getAppComponent().getShareCallbackProvider();;
         f api = m.a(this, "YOUR_WEIBO_APP_KEY");
         api.a(getIntent(), this);
     }
@@ -32,8 +29,8 @@ public class SinaEntryActivity extends IDLBaseActivity implements e.a_2{
                 case 0:
                     // The callback is optional. With none registered, a code 0 result is dropped
                     // silently.
-                    if(shareCallback.getCallback()!=null){
-                        shareCallback.getCallback().onSuccess();
+                    if(ShareConfig.shareListener!=null){
+                        ShareConfig.shareListener.onSuccess();
                     }
                     break;
                 case 1:

@@ -1,4 +1,38 @@
 package com.elvevik.fenvolin.data.model;
 
-public class AutoValue_FastjsonRegister {
+import com.elvevik.fenvolin.data.model.response.AutoValue_CollectionItem;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityGetActivitiesDatas;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityGetActivityDetail;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails_AuthorDataBean;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails_ComInstBean;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails_InfoCountBean;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails_InvitesBean;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails_InvitesBean_NodesBean;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails_ShareBean;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespRegistedActivityDetail;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespRegistedActivityDetail_BuyerTicketsBean;
+import com.elvevik.fenvolin.data.model.response.AutoValue_UserDataCount;
+
+/**
+ * Installs the fastjson deserializer of every AutoValue response type in the global ParserConfig.
+ */
+public final class AutoValue_FastjsonRegister {
+
+    private AutoValue_FastjsonRegister() {
+    }
+
+    public static void register() {
+        AutoValue_CollectionItem.register();
+        AutoValue_RespActivityGetActivitiesDatas.register();
+        AutoValue_RespActivityGetActivityDetail.register();
+        AutoValue_RespContentDetails_AuthorDataBean.register();
+        AutoValue_RespContentDetails_ComInstBean.register();
+        AutoValue_RespContentDetails_InfoCountBean.register();
+        AutoValue_RespContentDetails_InvitesBean.register();
+        AutoValue_RespContentDetails_InvitesBean_NodesBean.register();
+        AutoValue_RespContentDetails_ShareBean.register();
+        AutoValue_RespRegistedActivityDetail.register();
+        AutoValue_RespRegistedActivityDetail_BuyerTicketsBean.register();
+        AutoValue_UserDataCount.register();
+    }
 }

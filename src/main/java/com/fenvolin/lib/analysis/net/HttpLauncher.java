@@ -3,7 +3,7 @@ package com.fenvolin.lib.analysis.net;
 import android.os.Build;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.analysis.log.Logger2;
+import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.analysis.net.callback.ByteArrayResponseHandler;
 import com.fenvolin.lib.analysis.net.callback.ResponseHandler;
 import com.fenvolin.lib.analysis.net.request.Request;

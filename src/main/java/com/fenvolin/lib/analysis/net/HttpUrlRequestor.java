@@ -3,7 +3,7 @@ package com.fenvolin.lib.analysis.net;
 import android.content.Context;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.analysis.log.Logger2;
+import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.analysis.net.request.Request;
 import com.fenvolin.lib.identity.CommonUtils;
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.analysis.log.Logger2;
-import com.fenvolin.lib.analysis.log.LoggerFactory;
+import com.fenvolin.lib.log.Logger2;
+import com.fenvolin.lib.log.LoggerFactory;
 
 public class MainThread {
 	private static final Logger2 log = LoggerFactory.getLogger("kdnet");

@@ -4,8 +4,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.analysis.log.Logger2;
-import com.fenvolin.lib.analysis.log.LoggerFactory;
+import com.fenvolin.lib.log.Logger2;
+import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.lib.analysis.net.callback.RedirectParser;
 import com.fenvolin.lib.analysis.net.callback.ResponseHandler;
 import com.fenvolin.lib.analysis.net.callback.ResponseParser;

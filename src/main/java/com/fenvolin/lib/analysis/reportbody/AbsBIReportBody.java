@@ -1,7 +1,7 @@
 package com.fenvolin.lib.analysis.reportbody;
 
 import com.fenvolin.lib.analysis.device.DeviceUtil;
-import com.fenvolin.lib.analysis.log.Logger2;
+import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.identity.AppKeyConfig;
 
 import org.json.JSONObject;

@@ -403,7 +403,7 @@ public class ChooseImageActivity extends Activity implements View.OnClickListene
     /**
      * 显示当前相册
      */
-    private void showAlbum(Album album){
+    void showAlbum(Album album){
         List<ImageItem> images = albumImages.get(album);
 
         if(imageAdapter == null){
@@ -456,7 +456,7 @@ public class ChooseImageActivity extends Activity implements View.OnClickListene
     /**
      * 从相册中预览照片
      */
-    private void previewImages(int postion){
+    void previewImages(int postion){
         List<ImageItem> imageList = imageAdapter.getItems();
         if(imageList.size()>0){
             // The array has one slot less than the list, for the camera item left out. This

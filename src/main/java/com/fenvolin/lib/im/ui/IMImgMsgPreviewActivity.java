@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.c.a.b.a.f;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.image.ImageOptions;
 import com.fenvolin.lib.util.ScreenUtils;
@@ -28,7 +28,7 @@ public class IMImgMsgPreviewActivity extends Activity {
     private ImageView previewImage;
     private String imageUrl;
     private LinearLayout loadingContainer;
-    private f imageSize;
+    private ImageSize imageSize;
     
     LoadingController loadingController;
 
@@ -55,10 +55,10 @@ public class IMImgMsgPreviewActivity extends Activity {
         previewImage.setTag(thumbImgUrl);
         loadingContainer = (LinearLayout) findViewById(R.id.ly_loading_container);
         // Loads are bounded to the screen size.
-        imageSize = new f(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
+        imageSize = new ImageSize(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
 
         // Only the thumbnail loads here. The full image at imgUrl is fetched only in saveImage.
-        g_2.a().a(thumbImgUrl, imageSize, ImageOptions.previewOptions, new ImageLoadListener(this));
+        ImageLoader.getInstance().loadImage(thumbImgUrl, imageSize, ImageOptions.previewOptions, new ImageLoadListener(this));
         loadingController = new LoadingController(previewImage, loadingContainer);
         imageUrl = imgUrl;
 
@@ -110,7 +110,7 @@ public class IMImgMsgPreviewActivity extends Activity {
     }
 
     public void saveImage(){
-        g_2.a().a(imageUrl, imageSize, ImageOptions.previewOptions, loadingController);
+        ImageLoader.getInstance().loadImage(imageUrl, imageSize, ImageOptions.previewOptions, loadingController);
     }
 
     final void showBitmap(Bitmap bitmap){

@@ -81,7 +81,7 @@ final class CrashReporter {
             if (ex == null) {
                 handled = false;
             } else {
-                WDUT.logger.error(ex.getMessage(), ex);
+                WDUT.logger.errorWithThrowable(ex.getMessage(), ex);
                 // When crash reporting is off nothing is saved, but the crash still counts as
                 // handled.
                 boolean crashable = UtConfigManager.getInstance().isCrashEnabled();

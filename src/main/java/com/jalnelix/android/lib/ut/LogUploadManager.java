@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.jalnelix.android.lib.ut.logstore2.CrashStorage;
-import com.jalnelix.android.lib.ut.storage.DataCallback;
+import com.jalnelix.android.lib.ut.logstore2.ResultCallback;
 import com.jalnelix.android.lib.ut.bean.ReportInfo;
 import com.jalnelix.android.lib.ut.logstore.LogRecords;
 import com.jalnelix.android.lib.ut.logstore.LogStore;
@@ -117,7 +117,7 @@ class LogUploadManager implements LogUploadTask.UploadHandler {
     }
 
     public void loadFromMemory() {
-        CrashStorage.fetchLastCrash(appContext, new DataCallback<String>() {
+        CrashStorage.fetchLastCrash(appContext, new ResultCallback<String>() {
             @Override
             public void onResult(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -134,7 +134,7 @@ class LogUploadManager implements LogUploadTask.UploadHandler {
     }
 
     public void loadCrashReports() {
-        CrashStorage.consumeCrash(appContext, new DataCallback<String>() {
+        CrashStorage.consumeCrash(appContext, new ResultCallback<String>() {
             @Override
             public void onResult(String result) {
                 if (!TextUtils.isEmpty(result)) {

@@ -86,7 +86,7 @@ final class NetworkInfoCollector {
                     }
                 }
             } catch (Exception e) {
-                WDUT.logger.error(e.getMessage(), e);
+                WDUT.logger.errorWithThrowable(e.getMessage(), e);
             }
             if (!args.isEmpty()) {
                 PageEvent.PageEventBuilder builder = new PageEvent.PageEventBuilder().setEventId(4006).setArgs(args);
@@ -132,7 +132,7 @@ final class NetworkInfoCollector {
                     hasLocalPermission = true;
                 }
             }catch (Exception e){
-                WDUT.logger.error(e.getMessage(), e);
+                WDUT.logger.errorWithThrowable(e.getMessage(), e);
             }
             if (hasLocalPermission) {
                 startLocation(context);

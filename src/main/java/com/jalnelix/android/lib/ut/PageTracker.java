@@ -13,8 +13,8 @@ import android.os.PowerManager;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.jalnelix.android.lib.lifecycle.listener.LifecycleListener;
-import com.jalnelix.android.lib.lifecycle.app.LifecycleDispatcher;
+import com.jalnelix.android.lib.lifecycle.callback.LifecycleCallback;
+import com.jalnelix.android.lib.lifecycle.app.LifecycleManager;
 import com.jalnelix.android.lib.lifecycle.app.LifecycleState;
 import com.jalnelix.android.lib.lifecycle.app.Parameter;
 import com.jalnelix.android.lib.lifecycle.app.SPMFragment;
@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Track ui entry (activity, fragment) enter or exit
  */
 
-final class PageTracker implements LifecycleListener {
+final class PageTracker implements LifecycleCallback {
 
     private static volatile PageTracker instance = null;
 
@@ -128,7 +128,7 @@ final class PageTracker implements LifecycleListener {
     void register(final Application application) {
         if (application != null) {
             resetSession(application);
-            LifecycleDispatcher.getInstance(application).register(this);
+            LifecycleManager.getInstance(application).register(this);
             initEvents(application);
             //upload data
             WDUT.timer.schedule(new TimerTask() {
@@ -198,7 +198,7 @@ final class PageTracker implements LifecycleListener {
                     currentPage.pageName = activityInfo.metaData.getString("spm");
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                WDUT.logger.error(e.getMessage(), e);
+                WDUT.logger.errorWithThrowable(e.getMessage(), e);
             }
             if (TextUtils.isEmpty(currentPage.pageName)) {
                 currentPage.pageName = activity.getClass().getName();
@@ -227,7 +227,7 @@ final class PageTracker implements LifecycleListener {
                 this.sessionId = sendPageEnd(AppHelper.getApplication(), pageInfo);
                 WDUT.logger.info("onFragmentPause:" + pageInfo.pageName);
             } catch (Exception e) {
-                WDUT.logger.error(e.getMessage(), e);
+                WDUT.logger.errorWithThrowable(e.getMessage(), e);
             }
         }
     }
@@ -263,7 +263,7 @@ final class PageTracker implements LifecycleListener {
                     this.sessionId = sendPageEnd(activity.getApplicationContext(), pageInfo);
                     WDUT.logger.info("onActivityPaused:" + pageInfo.pageName);
                 } catch (CloneNotSupportedException e) {
-                    WDUT.logger.error(e.getMessage(), e);
+                    WDUT.logger.errorWithThrowable(e.getMessage(), e);
                 }
             }
         }
@@ -391,12 +391,12 @@ final class PageTracker implements LifecycleListener {
 
     void unregister(Application application) {
         if (application != null)
-            LifecycleDispatcher.getInstance(application).unregister(this);
+            LifecycleManager.getInstance(application).unregister(this);
     }
 
 
     @Override
-    public void onActivityStateChanged(LifecycleState state, Activity activity, Parameter parameter) {
+    public void onActivityLifecycle(LifecycleState state, Activity activity, Parameter parameter) {
         // Other lifecycle states are ignored.
         switch (state) {
             case OnStart:
@@ -415,7 +415,7 @@ final class PageTracker implements LifecycleListener {
     }
 
     @Override
-    public void onFragmentStateChanged(LifecycleState state, Fragment fragment, Parameter parameter) {
+    public void onFragmentLifecycle(LifecycleState state, Fragment fragment, Parameter parameter) {
         switch (state) {
             case OnResume:
                 onFragmentResumed(fragment);

@@ -111,7 +111,7 @@ final class UserSession {
                 .setArg1(userId)
                 .setArg2(openId);
         // "dep" carries PageTracker's current resume count as a string.
-        Map<String, String> params = new HashMap<>(1);
+        HashMap<String, String> params = new HashMap<>(1);
         params.put("dep", String.valueOf(PageTracker.getInstance().getResumeCount()));
         builder.setArgs(params);
         WDUT.commitEvent(builder);

@@ -95,7 +95,7 @@ final class UtConfigManager {
             if (config != null) {
                 //config not enabled
                 if (!config.utEnabled) {
-                    WDUT.stopTracking();
+                    WDUT.close();
                 }
             }
         }

@@ -11,7 +11,7 @@ public final class UtFacade {
      * Returns the version set through WDUT.addPatchVersion.
      */
     public static String getSessionId() {
-        UtEventReporter reporter = UtEventReporter.getInstance();
+        PatchTracker reporter = PatchTracker.getInstance();
         return reporter.getVersion();
     }
 

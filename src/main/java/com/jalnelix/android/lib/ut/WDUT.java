@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.fenvolin.lib.identity.IdentityManager;
 import com.fenvolin.lib.identity.KdEntity;
 import com.fenvolin.lib.log.Logger2;
-import com.jalnelix.android.lib.lifecycle.app.AppLifecycleMonitor;
+import com.jalnelix.android.lib.lifecycle.app.LifecycleManager;
 import com.jalnelix.android.lib.ut.logstore2.UtPrefs;
 import com.jalnelix.android.lib.ut.bean.PageEvent;
 import com.jalnelix.android.lib.ut.util.AppHelper;
@@ -95,7 +95,7 @@ public final class WDUT {
             //WDUT init success
             Intent intent = new Intent("WDUT_INITED");
             // WDUT_INITED is broadcast only after an enabled init has started every collector.
-            LocalBroadcastManager.getInstance(config.application).a(intent);
+            LocalBroadcastManager.getInstance(config.application).sendBroadcast(intent);
             return true;
         }
         return false;
@@ -149,7 +149,7 @@ public final class WDUT {
             return;
         }
         if (checkEnabled()) {
-            UtEventReporter.getInstance().report(AppHelper.getApplication(), traceBuilder.build());
+            PatchTracker.getInstance().report(AppHelper.getApplication(), traceBuilder.build());
         }
     }
 
@@ -239,7 +239,7 @@ public final class WDUT {
         }
         PageTracker.getInstance().unregister(application);
         UtConfigManager.getInstance().unregister();
-        AppLifecycleMonitor.getInstance(application).release();
+        LifecycleManager.getInstance(application).release();
         NetworkInfoCollector.getInstance().stopLocation(application);
         StatConfiguration config = getStatConfiguration();
         if (config == null) {
@@ -249,7 +249,7 @@ public final class WDUT {
         UtPrefs.saveConfiguration(config);
         LocalBroadcastManager mgr = LocalBroadcastManager.getInstance(application);
         Intent intent = new Intent("WDUT_CLOSED");
-        mgr.a(intent);
+        mgr.sendBroadcast(intent);
     }
 
     public static void addExtDataOnCrash(HashMap<String, String> data) {
@@ -263,7 +263,7 @@ public final class WDUT {
      * value.
      */
     public static void addPatchVersion(String version) {
-        UtEventReporter.getInstance().setVersion(version);
+        PatchTracker.getInstance().setVersion(version);
     }
 
     public static String getCurPage() {

@@ -7,7 +7,7 @@ import com.qualator.httpdns.R;
 import com.qualator.httpdns.cache.DnsCache;
 import com.qualator.httpdns.model.Domain;
 import com.qualator.httpdns.network.NetworkManager;
-import com.qualator.httpdns.util.LogUtil;
+import com.qualator.httpdns.util.Logger2;
 import com.qualator.httpdns.util.SpUtil;
 import com.qualator.httpdns.util.UrlUtil;
 
@@ -37,14 +37,14 @@ public class SharedPreferencesCache implements DnsCache {
 		// The same host under another sp gets a different key, so after a network change, entries
 		// stored under the old sp are not found.
 		String key = spInfo+"-"+host;
-		LogUtil.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>getKey()=>"+ key);
+		Logger2.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>getKey()=>"+ key);
 		return key;
 	}
 
 	@Override
 	public void clear() {
 		if (context != null) {
-			LogUtil.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>clear()");
+			Logger2.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>clear()");
 			SpUtil.clear(context, context.getString(R.string.http_dns_sp_name));
 		}
 	}
@@ -52,10 +52,10 @@ public class SharedPreferencesCache implements DnsCache {
 	@Override
 	public Domain get(String url) {
 		if (context == null) return null;
-		LogUtil.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>get()=>"+ url);
+		Logger2.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>get()=>"+ url);
 		String responseJson = SpUtil.getString(context, context.getString(R.string.http_dns_sp_name), getKey(url));
 		Domain domain = parseDomain(responseJson);
-		LogUtil.log("filename:[SharedPreferencesCache]=>get()=>parse=>"+ domain);
+		Logger2.log("filename:[SharedPreferencesCache]=>get()=>parse=>"+ domain);
 		return domain;
 	}
 
@@ -68,7 +68,7 @@ public class SharedPreferencesCache implements DnsCache {
 	@Override
 	public void put(Domain response) {
 		if (context == null) return;
-		LogUtil.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>put()=>"+response);
+		Logger2.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>put()=>"+response);
 		// A null Domain is ignored. Otherwise the passed object is changed in place: sp and
 		// lastTime (epoch seconds) are overwritten before serialising.
 		if (response != null) {
@@ -80,7 +80,7 @@ public class SharedPreferencesCache implements DnsCache {
 			// The key comes from the Domain's host through the same extractHost step used by get
 			// and remove, so they match.
 			SpUtil.putString(context, context.getString(R.string.http_dns_sp_name), getKey(response.getHost()), responseJson);
-			LogUtil.log("[SharedPreferencesCache]=>put()=>put domain success => "+response);
+			Logger2.log("[SharedPreferencesCache]=>put()=>put domain success => "+response);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class SharedPreferencesCache implements DnsCache {
 		if (context == null) return;
 		String key = getKey(url);
 		SpUtil.remove(context, context.getString(R.string.http_dns_sp_name), key);
-		LogUtil.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>remove()=>"+ key +" => "+url);
+		Logger2.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>remove()=>"+ key +" => "+url);
 	}
 
 	public static Domain parseDomain(String domainJson) {

@@ -9,7 +9,7 @@ import com.qualator.httpdns.R;
 import com.qualator.httpdns.core.CoreDNS;
 import com.qualator.httpdns.model.Domain;
 import com.qualator.httpdns.model.HttpDnsResponse;
-import com.qualator.httpdns.net.HttpClient2;
+import com.qualator.httpdns.net.HttpClient;
 import com.qualator.httpdns.net.HttpRequestException;
 import com.qualator.httpdns.net.http.UrlConnectionClient;
 import com.qualator.httpdns.provider.DnsProvider;
@@ -35,7 +35,7 @@ public class HttpDnsProvider implements DnsProvider {
 	private String appName;
 	private String dnsHost;
 
-	private HttpClient2 httpClient;
+	private HttpClient httpClient;
 	/**
 	 * Counts failures for this provider, and nothing in this class resets it. At 3, requests go to
 	 * getHttpDnsFromUdp(). At 4, HTTP DNS is disabled.
@@ -48,7 +48,7 @@ public class HttpDnsProvider implements DnsProvider {
 	 */
 	private long serverTimestamp = -1;
 
-	public HttpDnsProvider(HttpClient2 httpClient) {
+	public HttpDnsProvider(HttpClient httpClient) {
 		this.platform = "android";
 		this.sdkVersion = "0.2.4";
 		this.appName = "unknown";

@@ -26,7 +26,7 @@ public class AnalyticsServiceImpl implements AnalyticsService {
         DiskCache cache = DiskCache.getInstance();
         // An IOException is only printed, and start() returns normally either way.
         try {
-            cache.openCache(context, builder.build());
+            cache.init(context, builder.build());
         } catch (IOException e) {
             e.printStackTrace();
         }

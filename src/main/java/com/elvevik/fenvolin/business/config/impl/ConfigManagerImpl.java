@@ -15,7 +15,7 @@ public class ConfigManagerImpl implements ConfigManager {
 		cfgCenter.init(context);
 
         // 将接口版本从1.1改为1.2
-        VapCore.getInstance().registerUrlInterceptor("appconf", "getConfig", "1.1", new UrlInterceptor() {
+        VapCore.getInstance().addUrlInterceptor("appconf", "getConfig", "1.1", new UrlInterceptor() {
             @Override
             public String intercept(String url, boolean isHttps) {
                 // This replaces every "1.1" in the URL string, including any in the host or query

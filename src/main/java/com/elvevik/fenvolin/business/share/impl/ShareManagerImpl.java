@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.business.share.ShareConstants;
 import com.elvevik.fenvolin.business.share.ShareResult;
 import com.elvevik.fenvolin.business.share.ShareService;
 import com.qualator.share.ShareLauncher;
@@ -23,27 +22,27 @@ public class ShareManagerImpl implements ShareService {
     @Override
     public void init(Context context) {
         BitmapDrawable bmd = (BitmapDrawable) context.getResources().getDrawable(R.drawable.app_logo);
-        ShareConfig.register(context, bmd, ShareConstants.QQ_APP_ID, ShareConstants.WECHAT_APP_ID,
-                ShareConstants.WEIBO_APP_ID);
+        ShareConfig.init(context, bmd, com.elvevik.fenvolin.business.share.ShareConfig.QQ_APP_ID, com.elvevik.fenvolin.business.share.ShareConfig.WECHAT_APP_ID,
+                com.elvevik.fenvolin.business.share.ShareConfig.WEIBO_APP_ID);
     }
 
     @Override
     public void share(Context context, String title, String content, String pictureUrl, String jumpUrl, int tab) {
         if(tab == 7) {
-            ShareConfig.copyText(context, title + jumpUrl);
+            ShareConfig.copyShareLink(context, title + jumpUrl);
             onResult(0, tab);
         }else if(tab == 1) {
-            ShareConfig.callback = new ShareCallbackAdapter();
+            ShareConfig.shareListener = new ShareCallbackAdapter();
             Intent intent = new Intent(context, SinaEntryActivity.class);
             intent.putExtra("title", title);
             intent.putExtra("content", content);
             intent.putExtra("image_url", pictureUrl);
-            intent.putExtra("jump_url", ShareConfig.wrapUrl(jumpUrl + "&wfr=sinaweibo"));
+            intent.putExtra("jump_url", ShareConfig.fixJumpUrl(jumpUrl + "&wfr=sinaweibo"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
 
         }else {
-            ShareConfig.callback = new ShareCallbackAdapter();
+            ShareConfig.shareListener = new ShareCallbackAdapter();
             ShareLauncher.share(context ,title ,content , pictureUrl , jumpUrl , tab);
         }
     }
@@ -67,7 +66,7 @@ public class ShareManagerImpl implements ShareService {
             this.listener = null;
         }
         EventBus.getDefault().post(new ShareResult(result, shareType));
-        ShareConfig.callback = null;
+        ShareConfig.shareListener = null;
     }
 
     /**

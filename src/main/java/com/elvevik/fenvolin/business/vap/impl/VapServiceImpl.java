@@ -59,8 +59,8 @@ public class VapServiceImpl implements VapService {
      * application context and false for reCreateUserGuestToken.
      */
     private void initNetwork(Context context) {
-        SafeConfig.init(1301476556);
-        ContextProvider.init(context.getApplicationContext());
+        SafeConfig.setSignatureCode(1301476556);
+        ContextProvider.setContext(context.getApplicationContext());
 
         HeaderCreatorHolder.setHeaderCreator(new HeaderCreatorHolder.HeaderCreator() {
             @Override
@@ -75,7 +75,7 @@ public class VapServiceImpl implements VapService {
      * per class, so the API context from the first call for a class is kept.
      */
     public <T> T createProxy(Class<T> cls) {
-        return VapProxyFactory.newProxy(cls, VapCore.getInstance().getConfiguration().getApiContext());
+        return VapProxyFactory.newProxy(cls, VapCore.getInstance().getConfiguration().getCommonParamsProvider());
     }
 
     @Override

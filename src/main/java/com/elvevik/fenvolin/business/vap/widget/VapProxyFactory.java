@@ -115,7 +115,7 @@ public class VapProxyFactory {
                         @SuppressWarnings("unchecked")
                         @Override
                         public void run() {
-                            VapClient.invoke(appId, api, realParam, publicContext.getContext(api),
+                            VapClient.invoke(appId, api, realParam, publicContext.getParams(api),
                                     (ResultCallback<Object>) callback);
                         }
                     });

@@ -9,7 +9,7 @@ import com.jalnelix.vap.android.ApiContext;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.android.VapClient;
-import com.jalnelix.vap.android.model.Response;
+import com.jalnelix.vap.android.http.VapResponse;
 import com.qualator.network.vap.core.VapCallback;
 import com.qualator.network.vap.util.TaskExecutor;
 
@@ -153,7 +153,7 @@ public class VapRequest implements Observable.OnSubscribe {
             }
 
             @Override
-            public boolean onFailure(Response vapResponse, Status status) {
+            public boolean onFailure(VapResponse vapResponse, Status status) {
                 // This failure overload starts the login flow on the main thread rather than the
                 // calling thread.
                 TaskExecutor.executeOnMainThread(new Runnable() {
@@ -168,7 +168,7 @@ public class VapRequest implements Observable.OnSubscribe {
             }
         };
 
-        VapClient.invoke(appId, api, param, publicContext.getContext(api), vapCallback);
+        VapClient.invoke(appId, api, param, publicContext.getParams(api), vapCallback);
     }
 
     private VapRequest() {

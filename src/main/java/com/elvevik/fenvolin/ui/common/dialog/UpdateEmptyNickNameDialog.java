@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.ui.common.dialog;
 
+import com.elvevik.fenvolin.dialog.LoadingDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.activity.IDLBaseActivity;
-import com.elvevik.fenvolin.ui.common.imageselector.adapter.ImageSelectAdapter;
+import com.elvevik.fenvolin.ui.common.imageselector.adapter.SelectImgAdapter;
 import com.elvevik.fenvolin.ui.common.imageselector.adapter.PreviewAdapter;
 import com.elvevik.fenvolin.ui.common.layoutmanager.PagerLayoutManager;
 import com.fenvolin.lib.util.ScreenUtil;
@@ -101,7 +101,7 @@ public class SelectImgPreviewActivity extends IDLBaseActivity {
                 finish();
             }
         });
-        adapter = new PreviewAdapter(allImages, selectedImages, new ImageSelectAdapter.OnSelectListener() {
+        adapter = new PreviewAdapter(allImages, selectedImages, new SelectImgAdapter.OnImageSelectListener() {
             @Override
             public boolean canSelect(String path) {
                 // maxSelectCount defaults to 0 when the extra is absent, so no further image can

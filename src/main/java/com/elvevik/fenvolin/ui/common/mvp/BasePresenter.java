@@ -70,6 +70,13 @@ public abstract class BasePresenter<V extends MvpView> extends WeakViewPresenter
         return IDLApplication.getInstance().getBusinessComponent().getVapService();
     }
 
+    /**
+     * The activity context injected into this presenter; null until injected.
+     */
+    public Context getContext() {
+        return context;
+    }
+
     public Resources getAppResources() {
         return IDLApplication.getInstance().getResources();
     }

@@ -87,7 +87,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
 
             //头图未展示, 展示再滑动
 
-            if (!headerScrolled && refreshHelper.isContentShown() && parallaxWrapper != null && parallaxWrapper.getHeadHeight() > 0){
+            if (!headerScrolled && refreshHelper.isLoadingEndedState() && parallaxWrapper != null && parallaxWrapper.getHeadHeight() > 0){
                 //已经定位 准备滑动
                 recyclerView.scrollTo(0, 0);
                 //滚动到头图位置
@@ -152,12 +152,12 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
 
             // The shadow collapses over the head height minus its top offset and follows the
             // head's scroll. Both are zero when no head is attached.
-            if (parallaxWrapper != null && refreshHelper.isContentShown() && parallaxWrapper.getHeadView().getParent() != null) {
+            if (parallaxWrapper != null && refreshHelper.isLoadingEndedState() && parallaxWrapper.getHeadView().getParent() != null) {
                 topShadowLayer.setCollapsingHeight(parallaxWrapper.getHeadHeight() - topShadowLayer.getTopOffset());
-                topShadowLayer.setHeadScrollY(-parallaxWrapper.getHeadView().getTop());
+                topShadowLayer.setScrollOffset(-parallaxWrapper.getHeadView().getTop());
             } else {
                 topShadowLayer.setCollapsingHeight(0);
-                topShadowLayer.setHeadScrollY(0);
+                topShadowLayer.setScrollOffset(0);
             }
 
             // Returning true lets the frame draw.
@@ -266,8 +266,8 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
         // Ignores events for other items and events that arrive before the detail data has loaded.
         if (event != null && presenter.getDetailsModel().getDetailData() != null
                 && event.getInfoId() == getPresenter().getDetailsModel().getInfoId()) {
-            getTracker().event(event.getFromSource())
-                    .param("infoId", String.valueOf(getPresenter().getDetailsModel().getInfoId())).send();
+            getUtManager().createEvent(event.getFromSource())
+                    .addParam("infoId", String.valueOf(getPresenter().getDetailsModel().getInfoId())).commit();
             // Remembered so the reply can be replayed after login and so the input result knows
             // which comment it answers.
             pendingCommentEvent = event;

@@ -9,7 +9,7 @@ import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.business.route.RouteInfo;
 import com.elvevik.fenvolin.business.share.ShareResult;
 import com.elvevik.fenvolin.business.share.ShareService;
-import com.elvevik.fenvolin.business.share.impl.ShareListener;
+import com.elvevik.fenvolin.business.share.impl.ShareManagerImpl;
 import com.elvevik.fenvolin.business.stats.event.ClickEvent;
 import com.elvevik.fenvolin.business.util.ToastUtil;
 import com.elvevik.fenvolin.data.model.common.AuthorData;
@@ -138,7 +138,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         // and ignores events meant for other detail pages.
         if (event.getInfoId() == detailHelper.getInfoId()) {
             //采集投票关键字
-            getTracker().createEvent("vote").addParam("infoId", String.valueOf(detailHelper.getInfoId())).send();
+            getNetworkBusiness().createEvent("vote").addParam("infoId", String.valueOf(detailHelper.getInfoId())).commit();
             ReqSubmitVote reqSubmitVote = new ReqSubmitVote();
             reqSubmitVote.setInviteId("" + event.getInviteId());
             reqSubmitVote.setVoteKey(event.getVoteKey());
@@ -155,7 +155,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
             // DetailsView must be BaseDetailsActivity instances.
             getVapManager().getKdserverService().Details_SubmitVote(reqSubmitVote, new ActivityRequestCallback<RespSubmitVoteResult>((IDLBaseActivity) getView()) {
                 @Override
-                protected void onSuccess(RespSubmitVoteResult data) {
+                protected void onSuccess3(RespSubmitVoteResult data) {
                     // A successful vote reloads the page so the vote results shown come from the
                     // server.
                     DetailsPresenter.this.refresh(false, false);
@@ -250,7 +250,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         // as a draft.
         if (throwable == null && response != null) {
             //添加评论成功
-            detailHelper.clearDraft(); //清除草稿
+            detailHelper.removeComment(); //清除草稿
             if (isViewAttached()) {
                 // Status -2 only shows the under-review message and does not insert the comment
                 // locally.
@@ -290,13 +290,13 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
             }
         } else {
             //添加评论失败，保存草稿
-            detailHelper.saveDraft(comment);
+            detailHelper.saveComment(comment);
             if (isViewAttached()) {
                 // A failure with no throwable gets the generic failure message.
                 if (throwable == null) {
                     throwable = new RefreshLoadMoreException(getAppResources().getString(R.string.idl_detail_add_comment_failure));
                 }
-                getView().showErrorWithOptions(throwable, true, false);
+                getView().showErrorWithEnd(throwable, true, false);
             }
         }
     }
@@ -312,13 +312,13 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
             return;
         }
         //采集收藏关键字
-        getTracker().createEvent("collect").addParam("infoId", String.valueOf(detailHelper.getInfoId())).send();
+        getNetworkBusiness().createEvent("collect").addParam("infoId", String.valueOf(detailHelper.getInfoId())).commit();
         // When the user is not logged in, the toggle is deferred. handleActivityResult then always
         // adds the collect, whatever it was before.
         if (!WdLogin.getInstance().isLoggedIn()) {
             WdLogin.getInstance().loginForResult(context, loginRequestCode);
         } else {
-            if (detailHelper.isCollected()) {
+            if (detailHelper.isFavorite()) {
                 cancelCollect();
             } else {
                 addCollect();
@@ -396,9 +396,9 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
     private void markCollected() {
         // The guard makes repeated calls change the count only once. Starting from collectNum 5,
         // two calls leave it at 6.
-        if (!detailHelper.isCollected()) {
-            detailHelper.setCollected(true);
-            detailHelper.setCollectNum(detailHelper.getCollectNum() + 1);
+        if (!detailHelper.isFavorite()) {
+            detailHelper.setFavorite(true);
+            detailHelper.setCollectNum(detailHelper.getFavoriteCount() + 1);
         }
     }
 
@@ -440,9 +440,9 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
     private void markUncollected() {
         // The count drops only on an actual collected-to-uncollected change, which pairs each
         // decrement with an earlier increment.
-        if (detailHelper.isCollected()) {
-            detailHelper.setCollected(false);
-            detailHelper.setCollectNum(detailHelper.getCollectNum() - 1);
+        if (detailHelper.isFavorite()) {
+            detailHelper.setFavorite(false);
+            detailHelper.setCollectNum(detailHelper.getFavoriteCount() - 1);
         }
     }
 
@@ -495,7 +495,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(TypeEvent event) {
         if (event.getInfoId() == detailHelper.getInfoId() && event.getType() == detailHelper.getType()) {
-            detailHelper.setShareNum(detailHelper.getShareNum() + 1);
+            detailHelper.setShareNum(detailHelper.getShareCount() + 1);
         }
     }
 
@@ -503,10 +503,10 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
      * 刷新分享数和收藏状态
      */
     @Override
-    public void onCountChanged() {
+    public void onChanged() {
         if(isViewAttached())  {
-            getView().updateShareNum(detailHelper.getShareNum());
-            getView().updateCollectState(detailHelper.isCollected(), detailHelper.getCollectNum());
+            getView().updateShareNum(detailHelper.getShareCount());
+            getView().updateCollectState(detailHelper.isFavorite(), detailHelper.getFavoriteCount());
         }
     }
 
@@ -514,7 +514,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
      * This class is static and holds no presenter reference. It reaches the page only by posting a
      * TypeEvent, which onShareSuccessEvent matches by id and type.
      */
-    public static class ShareHandler implements ShareListener {
+    public static class ShareHandler implements ShareManagerImpl.ShareCallBackListener {
 
         public long infoId;
 
@@ -528,7 +528,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         private void addShareNum() {
             // The success toast is shown before the count request is made, and it is shown even if
             // that request fails.
-            ToastUtil.showToastById(IDLApplication.getInstance(), R.string.share_success);
+            ToastUtil.showToast(IDLApplication.getInstance(), R.string.share_success);
             ReqAddInfoShareNum info = new ReqAddInfoShareNum();
             info.setType(infoType);
             info.setInfoId(infoId);
@@ -586,7 +586,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         if (shareStatus >= 0) {
             event.addParam("channel", String.valueOf(shareStatus));
         }
-        event.send();
+        event.commit();
     }
 
     /**
@@ -609,11 +609,11 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
             shareBean = ((RespActivityGetActivityDetail) detail).share();
         }
         if (shareBean != null) {
-            ShareService manager = IDLApplication.getInstance().getBusinessComponent().getShareManager();
+            ShareService manager = IDLApplication.getInstance().getBusinessComponent().getShareService();
             ShareHandler handler = new ShareHandler(detailHelper.getInfoId(), detailHelper.getType());
             // The share manager holds a single listener, so each share replaces the previous
             // handler with one bound to this page's id and type.
-            manager.setShareListener(handler);
+            manager.shareTo(handler);
             manager.share(context, shareBean.title(), shareBean.desc(), shareBean.img(), shareBean.url(), type);
         }
     }
@@ -636,14 +636,14 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         }
         if (shareBean != null) {
             builder.setImage(shareBean.img());
-            builder.setDesc(shareBean.desc());
+            builder.setContent(shareBean.desc());
             builder.setUrl(shareBean.url());
             builder.setTitle(shareBean.title());
-            ShareService manager = IDLApplication.getInstance().getBusinessComponent().getShareManager();
+            ShareService manager = IDLApplication.getInstance().getBusinessComponent().getShareService();
             ShareHandler handler = new ShareHandler(detailHelper.getInfoId(), detailHelper.getType());
             // The listener is set before the chooser opens, so the later share result is counted
             // for this page.
-            manager.setShareListener(handler);
+            manager.shareTo(handler);
             Router.openChooseShare(context, builder);
         }
     }

@@ -84,7 +84,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
      */
     private ReqActivityDetails buildDetailsRequest() {
         ReqActivityDetails input = new ReqActivityDetails();
-        input.setActivityId(loadCachedData().getId());
+        input.setActivityId(getDetailsModel().getId());
         return input;
     }
 
@@ -93,7 +93,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
         input.setPage(page);
         input.setPageSize(10);
         input.setArticleType(3);
-        input.setArticleId(loadCachedData().getId());
+        input.setArticleId(getDetailsModel().getId());
         input.setSystemTime(systemTime);
         return input;
     }
@@ -118,18 +118,18 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
         super.cacheData(data);
         if (data instanceof RespActivityGetActivityDetail) {
             RespActivityGetActivityDetail resp = (RespActivityGetActivityDetail) data;
-            loadCachedData().setShareCount(resp.infoCount().shareCount());
+            getDetailsModel().setShareCount(resp.infoCount().shareCount());
             // When both the server and the local copy say collected, the larger collect count is
             // kept. Otherwise the server count replaces the local one.
-            if (resp.collected() && loadCachedData().isCollected()) { // 收藏数
+            if (resp.collected() && getDetailsModel().isCollected()) { // 收藏数
                 loadCachedData()
-                        .setCollectCount(Math.max(resp.infoCount().collectCount(), loadCachedData().getCollectCount()));
+                        .setCollectCount(Math.max(resp.infoCount().collectCount(), getDetailsModel().getCollectCount()));
             } else {
-                loadCachedData().setCollectCount(resp.infoCount().collectCount());
+                getDetailsModel().setCollectCount(resp.infoCount().collectCount());
             }
             // The collected flag is written last because the check above reads the old local
             // value.
-            loadCachedData().setCollected(resp.collected());
+            getDetailsModel().setCollected(resp.collected());
         }
     }
 
@@ -149,7 +149,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
     @Override
     protected String getCacheKey() {
         // The key includes the id, so each activity is cached separately.
-        return getClass().getName() + "_id_" + loadCachedData().getId();
+        return getClass().getName() + "_id_" + getDetailsModel().getId();
     }
 
     /**
@@ -158,18 +158,18 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
      * RespActivityGetActivityDetail.
      */
     void onTicketClicked(int position) {
-        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) loadCachedData().getData();
+        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) getDetailsModel().getData();
 
         if (position < 0){
             // 立即报名
             getNetworkBusiness().createEvent("apply_activity")
                     .addParam("actv_id", String.valueOf(datas.activityId()))
-                    .send();
+                    .commit();
         }else{
             // 选票
             getNetworkBusiness().createEvent("ticket")
                     .addParam("actv_id", String.valueOf(datas.activityId()))
-                    .send();
+                    .commit();
         }
 
         if (markCollected()) {
@@ -184,7 +184,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
      * runtime it must be one or a ClassCastException is thrown.
      */
     Bundle buildTicketBundle(int position) {
-        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) loadCachedData().getData();
+        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) getDetailsModel().getData();
 
         Bundle bundle = new Bundle();
         bundle.putString("activityid", String.valueOf(datas.activityId()));
@@ -201,7 +201,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
      * Returns the cached activity id, or 0 when no detail data is cached.
      */
     public long cancelCollect() {
-        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) loadCachedData().getData();
+        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) getDetailsModel().getData();
         return datas != null ? datas.activityId() : 0;
     }
 

@@ -143,7 +143,7 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
 
     private void loadDetail(RespActivityGetActivityDetail resp) {
         activityDetail = resp.activityDetail();
-        int detailType = presenter.getConfigProvider().getConfig(context).getHuoDongDetailType();
+        int detailType = presenter.getConfigManager().getConfig(context).getHuoDongDetailType();
         // 0 and any unknown value render the HTML in the WebView. 1 loads detailUrl instead. 2
         // tries the rich-text layout, which falls back to the WebView on a parse failure.
         switch (detailType) {
@@ -258,7 +258,7 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
         // The price turns gold and becomes clickable only when markCollected() is true and stock
         // is above 0. Otherwise it keeps the layout's colour and ignores taps.
         if (presenter.markCollected() && data.stock() > 0) {//报名开始了
-            ticketPrice.setTextColor(presenter.getResources().getColor(R.color.gold));
+            ticketPrice.setTextColor(presenter.getAppResources().getColor(R.color.gold));
             ticketPrice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -284,7 +284,7 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
     private void onPageError(){
         loadFailed = true;
         if(presenter.isViewAttached()) {
-            presenter.getView().showError(new RefreshLoadMoreException(presenter.getResources().getString(R.string.idl_error_unknown)), false);
+            presenter.getView().showError(new RefreshLoadMoreException(presenter.getAppResources().getString(R.string.idl_error_unknown)), false);
         }
     }
 

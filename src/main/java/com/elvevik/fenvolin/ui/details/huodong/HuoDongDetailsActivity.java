@@ -89,7 +89,7 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
         if(data != null && data instanceof RespActivityGetActivityDetail) {
             // The presenter's data holder is updated before the status text is read from the same
             // response.
-            presenter.getDataHolder().update(data);
+            presenter.getDetailsModel().update(data);
             RespActivityGetActivityDetail d = (RespActivityGetActivityDetail) data;
 
             String status = presenter.getStatusText(d.status());

@@ -30,8 +30,8 @@ public class IdeaDetailsPresenter extends DetailsPresenter<IdeaDetailsView> {
     @Override
     protected Observable createRefreshObservable() {
         ReqContentDetails reqDetail = new ReqContentDetails();
-        reqDetail.setInfoId(loadCachedData().getInfoId());
-        reqDetail.setType(loadCachedData().getType());
+        reqDetail.setInfoId(getDetailsModel().getInfoId());
+        reqDetail.setType(getDetailsModel().getType());
         // A refresh restarts comment paging at page 1 and re-anchors it to the local clock, so the
         // next load-more asks for the first page again.
         page = 1;
@@ -52,7 +52,7 @@ public class IdeaDetailsPresenter extends DetailsPresenter<IdeaDetailsView> {
 
     @Override
     protected String getCacheKey() {
-        return getClass().getName() + "_id_" + loadCachedData().getInfoId();
+        return getClass().getName() + "_id_" + getDetailsModel().getInfoId();
     }
 
     @Override
@@ -60,14 +60,14 @@ public class IdeaDetailsPresenter extends DetailsPresenter<IdeaDetailsView> {
         super.cacheData(o);
         if (o instanceof RespContentDetails) {
             RespContentDetails details = (RespContentDetails) o;
-            loadCachedData().setShareCount(details.infoCount().shareCount());
+            getDetailsModel().setShareCount(details.infoCount().shareCount());
             //处理服务器收藏数的不准确现象，如果收藏成功但服务器没更新收藏数
-            if (details.collected() && loadCachedData().isCollected()) {
-                loadCachedData().setCollectCount(Math.max(details.infoCount().collectCount(), loadCachedData().getCollectCount()));
+            if (details.collected() && getDetailsModel().isCollected()) {
+                getDetailsModel().setCollectCount(Math.max(details.infoCount().collectCount(), getDetailsModel().getCollectCount()));
             } else {
-                loadCachedData().setCollectCount(details.infoCount().collectCount());
+                getDetailsModel().setCollectCount(details.infoCount().collectCount());
             }
-            loadCachedData().setCollected(details.collected());
+            getDetailsModel().setCollected(details.collected());
         }
     }
 
@@ -81,8 +81,8 @@ public class IdeaDetailsPresenter extends DetailsPresenter<IdeaDetailsView> {
         ReqGetArticleComments comments = new ReqGetArticleComments();
         comments.setPage(page);
         comments.setPageSize(10);
-        comments.setArticleType(loadCachedData().getType());
-        comments.setArticleId(loadCachedData().getInfoId());
+        comments.setArticleType(getDetailsModel().getType());
+        comments.setArticleId(getDetailsModel().getInfoId());
         comments.setSystemTime(systemTime);
         return getVapManager().getKdserverService().Details_GetComments(comments);
     }

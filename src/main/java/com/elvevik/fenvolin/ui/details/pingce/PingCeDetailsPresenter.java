@@ -30,8 +30,8 @@ public class PingCeDetailsPresenter extends DetailsPresenter<PingCeDetailsView>{
     @Override
     protected Observable createRefreshObservable() {
         ReqContentDetails reqDetail = new ReqContentDetails();
-        reqDetail.setInfoId(loadCachedData().getInfoId());
-        reqDetail.setType(loadCachedData().getType());
+        reqDetail.setInfoId(getDetailsModel().getInfoId());
+        reqDetail.setType(getDetailsModel().getType());
         // A refresh restarts comment paging at page 1 and re-anchors it to the local clock.
         page = 1;
         systemTime = System.currentTimeMillis();
@@ -49,8 +49,8 @@ public class PingCeDetailsPresenter extends DetailsPresenter<PingCeDetailsView>{
         comments.setPage(page);
         // Comment pages are fixed at 10 items per request.
         comments.setPageSize(10);
-        comments.setArticleType(loadCachedData().getType());
-        comments.setArticleId(loadCachedData().getInfoId());
+        comments.setArticleType(getDetailsModel().getType());
+        comments.setArticleId(getDetailsModel().getInfoId());
         comments.setSystemTime(systemTime);
         return getVapManager().getKdserverService().Details_GetComments(comments);
     }
@@ -60,16 +60,16 @@ public class PingCeDetailsPresenter extends DetailsPresenter<PingCeDetailsView>{
         super.cacheData(o);
         if (o instanceof RespContentDetails) {
             RespContentDetails details = (RespContentDetails) o;
-            loadCachedData().setShareCount(details.infoCount().shareCount());
+            getDetailsModel().setShareCount(details.infoCount().shareCount());
             //处理服务器收藏数的不准确现象，如果收藏成功但服务器没更新收藏数
-            if (details.collected() && loadCachedData().isCollected()) {
+            if (details.collected() && getDetailsModel().isCollected()) {
                 // Both sides say collected, so the larger count is kept. For example, server 4 and
                 // local 5 keeps 5.
-                loadCachedData().setCollectCount(Math.max(details.infoCount().collectCount(), loadCachedData().getCollectCount()));
+                getDetailsModel().setCollectCount(Math.max(details.infoCount().collectCount(), getDetailsModel().getCollectCount()));
             } else {
-                loadCachedData().setCollectCount(details.infoCount().collectCount());
+                getDetailsModel().setCollectCount(details.infoCount().collectCount());
             }
-            loadCachedData().setCollected(details.collected());
+            getDetailsModel().setCollected(details.collected());
         }
     }
 
@@ -86,6 +86,6 @@ public class PingCeDetailsPresenter extends DetailsPresenter<PingCeDetailsView>{
 
     @Override
     protected String getCacheKey() {
-        return getClass().getName() + "_id_" + loadCachedData().getInfoId();
+        return getClass().getName() + "_id_" + getDetailsModel().getInfoId();
     }
 }

@@ -186,10 +186,10 @@ public class HuoDongAdapter extends ItemListAdapter {
 
                 iv.parseUri(resp.imgUrl());
 
-                a.setOnClickListener(new View.OnClickListener() {
+                itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.onActivityClick(resp.infoId(), HuoDongItemViewHolder.this.d());
+                        presenter.onActivityClick(resp.infoId(), HuoDongItemViewHolder.this.getAdapterPosition());
                     }
                 });
             }

@@ -220,7 +220,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
                     if (activityItem != null) {
                         //统计
                         IDLApplication.getInstance().getBusinessComponent().getStatsManager().
-                                event("info_click").addParam("type", String.valueOf(3))
+                                createEvent("info_click").addParam("type", String.valueOf(3))
                                 .addParam("detail_id", Long.toString(activityItem.getInfoId())).commit();
                         ActivityInfo2 activityInfo = new ActivityInfo2();
                         activityInfo.setType(3);
@@ -291,7 +291,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
                     if (pingCeItem != null) {
                         //统计
                         IDLApplication.getInstance().getBusinessComponent().getStatsManager().
-                                event("info_click").addParam("type", String.valueOf(2))
+                                createEvent("info_click").addParam("type", String.valueOf(2))
                                 .addParam("detail_id", Long.toString(pingCeItem.getInfoId())).commit();
                         ActivityInfo2 activityInfo = new ActivityInfo2();
                         activityInfo.setType(2);
@@ -375,7 +375,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
                     if (ideaItem != null) {
                         //统计
                         IDLApplication.getInstance().getBusinessComponent().getStatsManager().
-                                event("info_click").addParam("type", String.valueOf(1))
+                                createEvent("info_click").addParam("type", String.valueOf(1))
                                 .addParam("detail_id", Long.toString(ideaItem.getInfoId())).commit();
                         ActivityInfo2 activityInfo = new ActivityInfo2();
                         activityInfo.setType(1);

@@ -189,7 +189,7 @@ public class MyActivitiesActivity extends AuthRefreshLoadMoreActivity implements
     }
 
     public void openActivityDetail(long activityId, String mainContractId, long ticketStatus){
-        getUtManager().event("myactivity").param("actv_id", String.valueOf(activityId)).param("status", String.valueOf(ticketStatus)).send();
+        getUtManager().createEvent("myactivity").addParam("actv_id", String.valueOf(activityId)).addParam("status", String.valueOf(ticketStatus)).commit();
         // Request code 1 must match the check in onActivityResult, or returning from the detail
         // page refreshes nothing.
         Router.openActivityDetail(this, String.valueOf(activityId), mainContractId, 1);

@@ -209,28 +209,28 @@ public class MyIndexActivity extends MvpActivity implements SwipeLinearLayout.On
 
     @OnClick(R.id.fl_my_message)
     public void jumpToMessages() {
-        getUtManager().event("message").send();
+        getUtManager().createEvent("message").commit();
         Intent mIntent = new Intent(this, MyMessagesActivity.class);
         startActivity(mIntent);
     }
 
     @OnClick(R.id.fl_my_collection)
     public void jumpToCollections() {
-        getUtManager().event("collect").send();
+        getUtManager().createEvent("collect").commit();
         Intent mIntent = new Intent(this, MyCollectionsActivity.class);
         startActivity(mIntent);
     }
 
     @OnClick(R.id.fl_my_activities)
     public void jumpToActivities() {
-        getUtManager().event("set").send();
+        getUtManager().createEvent("set").commit();
         Intent mIntent = new Intent(this, MyActivitiesActivity.class);
         startActivity(mIntent);
     }
 
     @OnClick(R.id.fl_my_setting)
     public void jumpToSetting() {
-        getUtManager().event("set").send();
+        getUtManager().createEvent("set").commit();
         Intent mIntent = new Intent(this, SettingsActivity.class);
         startActivity(mIntent);
     }
@@ -258,7 +258,7 @@ public class MyIndexActivity extends MvpActivity implements SwipeLinearLayout.On
 
     @OnClick(R.id.header_img)
     public void jumpToPersonalInfo() {
-        getUtManager().event("head").send();
+        getUtManager().createEvent("head").commit();
         if (WdLogin.getInstance().isLoggedIn()) {
             Intent mIntent = new Intent(this, PersonalInfoActivity.class);
             startActivity(mIntent);
@@ -273,7 +273,7 @@ public class MyIndexActivity extends MvpActivity implements SwipeLinearLayout.On
     }
 
     private void injectComponent() {
-        IDLApplication.getInstance().getUiComponent().getMyIndexComponent().inject(this);
+        IDLApplication.getInstance().getUiComponent().getMyIndexComponent().injectActivity(this);
     }
 
     /**

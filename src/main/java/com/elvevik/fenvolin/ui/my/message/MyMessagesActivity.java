@@ -75,7 +75,7 @@ public class MyMessagesActivity extends AuthRefreshLoadMoreActivity implements M
      */
     @OnClick(R.id.message_system_xxx)
     void toSystemMessage(){
-        getUtManager().newEvent("system_message").send();
+        getUtManager().createEvent("system_message").commit();
         Router.openSysMessageList(this);
     }
 
@@ -235,7 +235,7 @@ public class MyMessagesActivity extends AuthRefreshLoadMoreActivity implements M
         if(isInitialized()){
             ((MessageListPresenter) getPresenter()).refresh(true, false);
         }else{
-            getUtManager().newEvent("MyMessageActivity onRestart without init base").send();
+            getUtManager().createEvent("MyMessageActivity onRestart without init base").commit();
         }
     }
 }

@@ -26,7 +26,7 @@ import com.elvevik.fenvolin.business.util.DateUtil;
 import com.elvevik.fenvolin.business.util.ToastUtil;
 import com.elvevik.fenvolin.ui.common.dialog.BaseDialog;
 import com.elvevik.fenvolin.ui.common.dialog.DatePickerDialog;
-import com.elvevik.fenvolin.ui.common.dialog.LoadingDialog;
+import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.ui.common.imageselector.SelectAndSquareCropActivity;
 import com.elvevik.fenvolin.ui.common.mvp.MvpActivity;
 import com.elvevik.fenvolin.ui.common.mvp.MvpPresenter;
@@ -110,7 +110,7 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
 
     @OnClick(R.id.header_img)
     public void selectImg() {
-        getUtManager().createEvent("head").send();
+        getUtManager().createEvent("head").commit();
         Intent intent = new Intent(this,SelectAndSquareCropActivity.class);
         // Request code 1 is how onActivityResult recognises the cropped avatar.
         startActivityForResult(intent, 1);
@@ -118,7 +118,7 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
 
     @OnClick(R.id.nickname_edit_txt)
     public void modifyNickname() {
-        getUtManager().createEvent("nickname").send();
+        getUtManager().createEvent("nickname").commit();
         // Inflated with no parent because the dialog adds this view as its content in its own
         // onCreate.
         final View view = LayoutInflater.from(this).inflate(R.layout.idl_layout_modify_nickname,null);
@@ -179,7 +179,7 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
 
     @OnClick(R.id.gender_edit_txt)
     public void modifyGender() {
-        getUtManager().createEvent("sex").send();
+        getUtManager().createEvent("sex").commit();
         View view = getLayoutInflater().inflate(R.layout.idl_layout_select_gender, null);
         final ImageView maleImg = (ImageView) view.findViewById(R.id.male_img);
         final ImageView femaleImg = (ImageView) view.findViewById(R.id.female_img);
@@ -313,7 +313,7 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
             }
         });
         picker.show();
-        getUtManager().createEvent("birthday").send();
+        getUtManager().createEvent("birthday").commit();
     }
 
     public void refreshUserInfo() {

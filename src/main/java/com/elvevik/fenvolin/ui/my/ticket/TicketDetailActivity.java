@@ -39,7 +39,7 @@ import javax.inject.Inject;
 /**
  * Description:门票详情
  */
-public class TicketDetailActivity extends MvpActivity<TicketDetailPresenter> implements TicketDetailView {
+public class TicketDetailActivity extends MvpActivity implements TicketDetailView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -151,8 +151,8 @@ public class TicketDetailActivity extends MvpActivity<TicketDetailPresenter> imp
     @OnClick(R.id.activity_detail_txt)
     //查看活动详情
     public void toActivityDetail() {
-        getUtManager().newEvent("activity")
-                .put("actv_id", String.valueOf(ticketDetail.activityId()))
+        getUtManager().createEvent("activity")
+                .addParam("actv_id", String.valueOf(ticketDetail.activityId()))
                 .commit();
 
         Router.openActivity(this, String.valueOf(ticketDetail.activityId()));
@@ -186,8 +186,8 @@ public class TicketDetailActivity extends MvpActivity<TicketDetailPresenter> imp
     //查看地图
     @OnClick(R.id.view_map_txt)
     public void viewMap() {
-        getUtManager().newEvent("view_map")
-                .put("actv_id", String.valueOf(ticketDetail.activityId()))
+        getUtManager().createEvent("view_map")
+                .addParam("actv_id", String.valueOf(ticketDetail.activityId()))
                 .commit();
 
         Router.openMap(this, ticketDetail.lat(), ticketDetail.lng(),ticketDetail.address());
@@ -202,8 +202,8 @@ public class TicketDetailActivity extends MvpActivity<TicketDetailPresenter> imp
         // event logged. The navigation below runs for every status.
         if (ticketDetail.ticketStatus() == 2) {
             // 退款
-            getUtManager().newEvent("cancel")
-                    .put("actv_id", String.valueOf(ticketDetail.activityId()))
+            getUtManager().createEvent("cancel")
+                    .addParam("actv_id", String.valueOf(ticketDetail.activityId()))
                     .commit();
         }
 

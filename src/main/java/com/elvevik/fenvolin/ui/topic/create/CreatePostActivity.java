@@ -22,7 +22,7 @@ import com.elvevik.fenvolin.business.util.ToastUtils;
 import com.elvevik.fenvolin.data.model.response.RespTopicPostSubmit;
 import com.elvevik.fenvolin.ui.common.activity.EditableImageActivity;
 import com.elvevik.fenvolin.ui.common.dialog.BaseDialog;
-import com.elvevik.fenvolin.ui.common.dialog.LoadingDialog;
+import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.ui.common.imageselector.SelectImgActivity;
 import com.elvevik.fenvolin.ui.common.mvp.MvpActivity;
 import com.elvevik.fenvolin.ui.common.util.ErrorMessageUtils;

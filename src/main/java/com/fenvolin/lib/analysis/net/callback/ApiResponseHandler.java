@@ -2,7 +2,7 @@ package com.fenvolin.lib.analysis.net.callback;
 
 import android.text.TextUtils;
 
-import com.fenvolin.lib.analysis.log.LogConfig;
+import com.fenvolin.lib.log.LogConfig;
 import com.fenvolin.lib.analysis.net.excepiton.MessageRequestError;
 import com.fenvolin.lib.analysis.net.excepiton.TextRequestError;
 import com.fenvolin.lib.analysis.net.request.Request;

@@ -1,6 +1,6 @@
 package com.fenvolin.lib.analysis.net.callback;
 
-import com.fenvolin.lib.analysis.log.Logger;
+import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.analysis.net.TaskHandle;
 import com.fenvolin.lib.analysis.net.excepiton.RequestError;
 import com.fenvolin.lib.analysis.net.request.Request;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.analysis.log.Logger2;
+import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.analysis.net.ContextKeys;
 import com.fenvolin.lib.analysis.net.DefaultRetryPolicy;
 import com.fenvolin.lib.analysis.net.RetryPolicy;

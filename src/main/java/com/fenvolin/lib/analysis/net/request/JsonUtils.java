@@ -3,8 +3,8 @@ package com.fenvolin.lib.analysis.net.request;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.analysis.log.Logger2;
-import com.fenvolin.lib.analysis.log.LoggerFactory;
+import com.fenvolin.lib.log.Logger2;
+import com.fenvolin.lib.log.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.jalnelix.android.lib.ut.util.PropertyMap;
  * 上报数据实体
  *
  */
-public class ReportInfo implements Comparable {
+public class ReportInfo implements Comparable<ReportInfo> {
     public String userId = "";
     public String pageId = "";
     public String priority = "";
@@ -35,8 +35,8 @@ public class ReportInfo implements Comparable {
     public int index;
 
     @Override
-    public int compareTo(Object o) {
-        return compareIndex((ReportInfo) o);
+    public int compareTo(ReportInfo o) {
+        return compareIndex(o);
     }
 
     /**

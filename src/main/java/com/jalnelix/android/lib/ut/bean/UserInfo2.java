@@ -32,7 +32,7 @@ public class UserInfo2 {
             String phone = object.optString("phone");
             info = new UserInfo2(userId, phone);
         } catch (JSONException e) {
-            WDUT.logger.error(e.getMessage(), e);
+            WDUT.logger.errorWithThrowable(e.getMessage(), e);
         }
 
         return info;
@@ -46,7 +46,7 @@ public class UserInfo2 {
             object.put("userId", userId)
                     .put("phone", phone);
         } catch (JSONException e) {
-            WDUT.logger.error(e.getMessage(), e);
+            WDUT.logger.errorWithThrowable(e.getMessage(), e);
         }
         return object.toString();
     }

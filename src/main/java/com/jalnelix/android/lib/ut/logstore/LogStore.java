@@ -70,7 +70,7 @@ public final class LogStore {
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
-                    WDUT.logger.error(e.getMessage(), e);
+                    WDUT.logger.errorWithThrowable(e.getMessage(), e);
                 } finally {
                     if (cursor != null) {
                         cursor.close();
@@ -104,7 +104,7 @@ public final class LogStore {
                     database.delete("t_log", "time <?", args);
                     database.setTransactionSuccessful();
                 } catch (Exception e) {
-                    WDUT.logger.error(e.getMessage(), e);
+                    WDUT.logger.errorWithThrowable(e.getMessage(), e);
                 } finally {
                     // Commits only if setTransactionSuccessful was reached; otherwise the change
                     // is rolled back. The same holds in insert and deleteById.
@@ -131,7 +131,7 @@ public final class LogStore {
                     database.insert("t_log", null, contentValues);
                     database.setTransactionSuccessful();
                 } catch (Exception e) {
-                    WDUT.logger.error(e.getMessage(), e);
+                    WDUT.logger.errorWithThrowable(e.getMessage(), e);
                 } finally {
                     database.endTransaction();
                 }
@@ -152,7 +152,7 @@ public final class LogStore {
                     database.delete("t_log", "_id =?", args);
                     database.setTransactionSuccessful();
                 } catch (Exception e) {
-                    WDUT.logger.error(e.getMessage(), e);
+                    WDUT.logger.errorWithThrowable(e.getMessage(), e);
                 } finally {
                     database.endTransaction();
                 }

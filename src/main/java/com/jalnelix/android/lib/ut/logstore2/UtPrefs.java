@@ -128,7 +128,7 @@ public class UtPrefs {
                     .put("enable", configuration.enable);
             writeString(configuration.application, CONFIGURATION, json.toString());
         } catch (JSONException e) {
-            WDUT.logger.error(e.getMessage(), e);
+            WDUT.logger.errorWithThrowable(e.getMessage(), e);
         }
     }
 
@@ -147,7 +147,7 @@ public class UtPrefs {
                         .setEnable(json.optBoolean("enable"))
                         .build();
             } catch (JSONException e) {
-                WDUT.logger.error(e.getMessage(), e);
+                WDUT.logger.errorWithThrowable(e.getMessage(), e);
             }
         }
         return configuration;

@@ -69,7 +69,7 @@ public class AppHelper {
             // FLAG_DEBUGGABLE reflects the manifest's android:debuggable setting.
             isApkInDebug = (flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? true : false;
         } catch (Exception e) {
-            WDUT.ready.error(e.getMessage(), e);
+            WDUT.logger.errorWithThrowable(e.getMessage(), e);
         }
         return isApkInDebug;
     }

@@ -34,7 +34,7 @@ public class LocationHelper {
             request.setRequestLevel(1);
             code = locationManager.requestLocationUpdates(request, listener);
         } catch (Exception e) {
-            WDUT.ready.error(e.getMessage(),e);
+            WDUT.logger.errorWithThrowable(e.getMessage(),e);
         }
         return code;
     }
@@ -44,7 +44,7 @@ public class LocationHelper {
             TencentLocationManager locationManager = TencentLocationManager.getInstance(context);
             locationManager.removeUpdates(listener);
         } catch (Exception e) {
-            WDUT.ready.error(e.getMessage(),e);
+            WDUT.logger.errorWithThrowable(e.getMessage(),e);
         }
     }
 
@@ -60,7 +60,7 @@ public class LocationHelper {
                 TencentLocationManager locationManager = TencentLocationManager.getInstance(context);
                 locationManager.removeUpdates(this);
             } catch (Exception e) {
-                WDUT.ready.error(e.getMessage(),e);
+                WDUT.logger.errorWithThrowable(e.getMessage(),e);
             }
 
             // The location is passed on only for ERROR_OK. Any other code hands the SDK's reason

@@ -34,7 +34,7 @@ public class UrlParser {
             return result;
 
         } catch (Exception ex) {
-            WDUT.ready.error(ex.getMessage(), ex);
+            WDUT.logger.errorWithThrowable(ex.getMessage(), ex);
         }
 
         return null;

@@ -27,7 +27,7 @@ import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.business.util.StatusBarHelper;
 import com.elvevik.fenvolin.ui.common.mvp.MvpActivity;
 import com.elvevik.fenvolin.ui.common.mvp.MvpPresenter;
-import com.elvevik.fenvolin.ui.common.util.UrlOpener;
+import com.elvevik.fenvolin.ui.common.route.Router;
 import com.elvevik.fenvolin.ui.common.view.TitleBar;
 import com.elvevik.fenvolin.ui.main.huodong.pay.PayModule;
 import com.fenvolin.jsbridge.InjectedChromeClient;
@@ -122,7 +122,7 @@ public class WebViewActivity extends MvpActivity implements WebViewView{
     }
 
     private void injectDependencies() {
-        IDLApplication.getInstance().getActivityComponent().getWebViewComponent().injectActivity(this);
+        IDLApplication.getInstance().getUiComponent().getWebViewComponent().injectActivity(this);
     }
 
     private void bindViews() {
@@ -156,7 +156,7 @@ public class WebViewActivity extends MvpActivity implements WebViewView{
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                UrlOpener.openUrl(WebViewActivity.this, url);
+                Router.openUrl(WebViewActivity.this, url);
             }
         });
 

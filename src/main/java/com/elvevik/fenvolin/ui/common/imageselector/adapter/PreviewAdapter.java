@@ -59,11 +59,11 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.VH> {
                         // Rebinding with the new flag updates the tick view, which isSelected()
                         // reads back.
                         vh.bindImage(vh.getImagePath(),false);
-                        selectListener.onSelectedChanged(selectedPaths);
+                        selectListener.onSelectChanged(selectedPaths);
                     }else if(!vh.isSelected() && selectListener.canSelect(vh.getImagePath())){//当前图片是未选，且用户允许选中
                         selectedPaths.add(vh.getImagePath());
                         vh.bindImage(vh.getImagePath(),true);
-                        selectListener.onSelectedChanged(selectedPaths);
+                        selectListener.onSelectChanged(selectedPaths);
                     }
                 }
             }

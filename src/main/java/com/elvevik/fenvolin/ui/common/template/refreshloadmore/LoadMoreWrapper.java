@@ -32,9 +32,9 @@ public class LoadMoreWrapper extends BaseWrapperAdapter<RecyclerView.ViewHolder>
 
     private RecyclerView recyclerView;
 
-    private com.elvevik.fenvolin.business.recycler.PositionTracker visibilityTracker = new com.elvevik.fenvolin.business.recycler.PositionTracker(new com.elvevik.fenvolin.business.recycler.PositionTracker.PositionFilter() {
+    private com.elvevik.fenvolin.business.helper.StickyHelper visibilityTracker = new com.elvevik.fenvolin.business.helper.StickyHelper(new com.elvevik.fenvolin.business.helper.StickyHelper.PositionMatcher() {
         @Override
-        public boolean accept(int position) {
+        public boolean matches(int position) {
             // Accepts only the footer position, so the tracker sees only the footer.
             return getItemViewType(position) == 300000;
         }
@@ -162,14 +162,14 @@ public class LoadMoreWrapper extends BaseWrapperAdapter<RecyclerView.ViewHolder>
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         visibilityTracker.attach(recyclerView);
         this.recyclerView = recyclerView;
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
         visibilityTracker.detach(recyclerView);
         this.recyclerView = null;
     }
@@ -178,7 +178,7 @@ public class LoadMoreWrapper extends BaseWrapperAdapter<RecyclerView.ViewHolder>
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Footer holders go to the tracker; all other holders go to the wrapped adapter.
         if(holder instanceof LoadMoreViewHolder){
-            visibilityTracker.handleHolder(holder);
+            visibilityTracker.applyTo(holder);
         }else{
             getWrappedAdapter().onViewAttachedToWindow(holder);
         }
@@ -247,7 +247,7 @@ public class LoadMoreWrapper extends BaseWrapperAdapter<RecyclerView.ViewHolder>
             return false;
         }
 
-        View view = recyclerView.getLayoutManager().c(toRecyclerPosition(getItemCount() - 1));
+        View view = recyclerView.getLayoutManager().findViewByPosition(toOutermostPosition(getItemCount() - 1));
 
         // True if any part of the footer view is on screen.
         return view != null && view.getGlobalVisibleRect(visibleRect);

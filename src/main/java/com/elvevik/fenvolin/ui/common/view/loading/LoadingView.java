@@ -85,7 +85,7 @@ public class LoadingView extends FrameLayout implements LoadingView2 {
     }
 
     @Override
-    public void showError(String message) {
+    public void showError(CharSequence message) {
         showStatus(0, true, message);
     }
 

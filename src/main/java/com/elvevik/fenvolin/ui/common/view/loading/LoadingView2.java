@@ -20,7 +20,7 @@ public interface LoadingView2 {
 
     void showEnd();
 
-    void showError(String message);
+    void showError(CharSequence message);
 
     void showError(Status status);
 

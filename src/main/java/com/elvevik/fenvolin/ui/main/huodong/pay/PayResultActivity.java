@@ -184,7 +184,7 @@ public class PayResultActivity extends IDLBaseActivity {
         vapService.getKdserverService().Huodong_PaySuccess(params, new ActivityRequestCallback<RespPayResult>(this) {
 
             @Override
-            protected void onSuccess(RespPayResult respPayResult) {
+            protected void onSuccess3(RespPayResult respPayResult) {
 
 
                 Map<String, String> utParams = new HashMap<>();

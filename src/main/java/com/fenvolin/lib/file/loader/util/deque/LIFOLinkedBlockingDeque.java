@@ -2,6 +2,8 @@ package com.fenvolin.lib.file.loader.util.deque;
 
 import com.qualator.hack.Hack;
 
+import java.util.concurrent.LinkedBlockingDeque;
+
 /**
  * LIFO implementation of {@link LinkedBlockingDeque}.
  */

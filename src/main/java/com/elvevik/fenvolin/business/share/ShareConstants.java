@@ -1,4 +1,0 @@
-package com.elvevik.fenvolin.business.share;
-
-public class ShareConstants {
-}

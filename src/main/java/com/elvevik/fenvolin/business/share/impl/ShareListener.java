@@ -1,4 +1,0 @@
-package com.elvevik.fenvolin.business.share.impl;
-
-public interface ShareListener {
-}

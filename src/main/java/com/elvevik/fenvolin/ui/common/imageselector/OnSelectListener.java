@@ -1,4 +1,0 @@
-package com.elvevik.fenvolin.ui.common.imageselector;
-
-public class OnSelectListener {
-}

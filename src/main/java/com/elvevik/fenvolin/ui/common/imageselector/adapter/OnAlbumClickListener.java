@@ -1,4 +1,0 @@
-package com.elvevik.fenvolin.ui.common.imageselector.adapter;
-
-public interface OnAlbumClickListener {
-}

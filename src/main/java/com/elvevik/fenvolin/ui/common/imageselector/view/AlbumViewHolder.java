@@ -1,4 +1,0 @@
-package com.elvevik.fenvolin.ui.common.imageselector.view;
-
-public interface AlbumViewHolder {
-}
