@@ -7,8 +7,9 @@
 //    check-summed the same way.
 //  - every other path (the older REST *.do paths, payment, analytics, uploads, HTTP-DNS): the request
 //    is the query and form fields (an "edata" field is base64-decoded, decrypted with the "kid" key
-//    when encryType is 1, gunzipped when gzipType is 1, and its "body" fields taken), a JSON body, or
-//    multipart fields; the answer is rest/<path>.json as it stands, or 404 without one.
+//    when encryType is 1, gunzipped when gzipType is 1, and its "body" fields taken), a JSON body,
+//    multipart fields, or any other body as "_body"; the answer is rest/<path>.json as it stands, or
+//    404 without one.
 //  - the IM connection on a second port (ImEndpoint).
 // What is posted is kept, and rules can refuse requests (Store). See /tmp/requests/SERVER.md.
 package stubserver;
@@ -209,6 +210,9 @@ public class StubServer {
     private void serveRest(HttpExchange exchange, String path, byte[] body) throws IOException {
         JSONObject request = new JSONObject(true);
         putForm(request, exchange.getRequestURI().getRawQuery());
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("content-encoding"))) {
+            body = gunzip(body);
+        }
         String type = exchange.getRequestHeaders().getFirst("content-type");
         type = type == null ? "" : type.toLowerCase();
         if (type.startsWith("multipart/")) {
@@ -218,8 +222,10 @@ public class StubServer {
             if (json instanceof JSONObject) {
                 request.putAll((JSONObject) json);
             }
-        } else if (body.length > 0) {
+        } else if (type.isEmpty() || type.contains("x-www-form-urlencoded")) {
             putForm(request, new String(body, StandardCharsets.UTF_8));
+        } else if (body.length > 0) {
+            request.put("_body", new String(body, StandardCharsets.UTF_8));
         }
         String edata = request.getString("edata");
         if (edata != null) {

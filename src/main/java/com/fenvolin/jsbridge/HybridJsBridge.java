@@ -46,7 +46,7 @@ public class HybridJsBridge extends JsBridgeBase {
         }
 
         url = webView.getUrl();
-        if (!UrlChecker.isTrusted(url) && !url.equals("file:///android_asset/test/new_test.html")) {
+        if (!UrlChecker.isInWhiteList(url) && !url.equals("file:///android_asset/test/new_test.html")) {
             ret = toResultString("WDJSBridge is disable because url:" + url + " is not trust");
         } else {
             if (!TextUtils.isEmpty(message)) {

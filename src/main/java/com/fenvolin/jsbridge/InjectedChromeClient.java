@@ -247,7 +247,7 @@ public class InjectedChromeClient extends WebChromeClient {
         }
         cameraUri = Uri.fromFile(vFile);
         if (JsBridgeConfig.getInstance().getInterceptor() != null) {
-            JsBridgeConfig.getInstance().getInterceptor().onOpenCamera(null, cameraUri, REQ_CAMERA);
+            JsBridgeConfig.getInstance().getInterceptor().onImage(null, cameraUri, REQ_CAMERA);
         } else {
             openCamera(cameraUri);
         }
@@ -289,7 +289,7 @@ public class InjectedChromeClient extends WebChromeClient {
 
     private void chosePic() {
         if (JsBridgeConfig.getInstance().getEventHandler() != null) {
-            JsBridgeConfig.getInstance().getEventHandler().onChoosePicture(null, REQ_CHOOSE);
+            JsBridgeConfig.getInstance().getEventHandler().onProgress(null, REQ_CHOOSE);
         } else {
             openGallery();
         }

@@ -32,7 +32,7 @@ public class ModuleJsBridge extends JsBridgeBase {
         String url = webView.getUrl();
         JsCallback callback = new JsCallback(webView, "");
         callback.setResultHandler(resultCallback);
-        if (!UrlChecker.isTrusted(url)) {
+        if (!UrlChecker.isInWhiteList(url)) {
             ret = toResultString("WDJSBridge is disable because url:" + url + " is not trust");
         } else {
             if (!TextUtils.isEmpty(bridgeName) && !TextUtils.isEmpty(method)) {

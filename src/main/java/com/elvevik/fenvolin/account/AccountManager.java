@@ -28,6 +28,8 @@ public class AccountManager {
     /** Extra of the login intent: the Messenger that waits for the login's end. */
     public static final String EXTRA_CALLBACK = "callback";
     public static final String EXTRA_CALLBACK_WHAT = "callback_what";
+    /** What the caller of login(…, info) gets back in the reply's data. */
+    public static final String EXTRA_CALLBACK_INFO = "callback_info";
 
     private static final AccountManager INSTANCE = new AccountManager();
 
@@ -62,7 +64,11 @@ public class AccountManager {
         Messenger callback = intent == null ? null : (Messenger) intent.getParcelableExtra(EXTRA_CALLBACK);
         if (callback != null) {
             try {
-                callback.send(Message.obtain(null, intent.getIntExtra(EXTRA_CALLBACK_WHAT, 0)));
+                Message reply = Message.obtain(null, intent.getIntExtra(EXTRA_CALLBACK_WHAT, 0));
+                if (intent.hasExtra(EXTRA_CALLBACK_INFO)) {
+                    reply.getData().putSerializable(EXTRA_CALLBACK_INFO, intent.getSerializableExtra(EXTRA_CALLBACK_INFO));
+                }
+                callback.send(reply);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -122,7 +128,15 @@ public class AccountManager {
 
     /** Opens the sign-in screen; callback (if any) is answered with what after the login. */
     public void login(Context context, Messenger callback, int what) {
+        login(context, callback, what, null);
+    }
+
+    /** As login(Context, Messenger, int); info comes back in the reply's data. */
+    public void login(Context context, Messenger callback, int what, java.io.Serializable info) {
         Intent intent = new Intent();
+        if (info != null) {
+            intent.putExtra(EXTRA_CALLBACK_INFO, info);
+        }
         if (callback != null) {
             intent.putExtra(EXTRA_CALLBACK, callback);
             intent.putExtra(EXTRA_CALLBACK_WHAT, what);

@@ -20,10 +20,10 @@ import com.elvevik.fenvolin.business.vap.VapService;
 import com.elvevik.fenvolin.data.preference.IDLPreference;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.storage.ProcessUtil;
+import com.fenvolin.lib.util.ProcessUtils;
 import com.jalnelix.android.lib.richtext.RichTextConfig;
 import com.jalnelix.android.lib.richtext.RichTextManager;
-import com.jalnelix.android.lib.richtext.util.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
 import com.jalnelix.android.lib.splash.SplashConfigManager;
 import com.jalnelix.optimize.launch.callback.LaunchCallback;
 
@@ -74,7 +74,7 @@ public class AppLauncher implements LaunchCallback{
         logger.info((Object) "onApplicationInit");
         // In any process other than the main one, every step is skipped and the injected fields
         // stay null.
-        initialized = ProcessUtil.isMainProcess(application);
+        initialized = ProcessUtils.isMainProcess(application);
         if (initialized) {
             // Must come first, because every field used below is null until this call fills it.
             IDLApplication.getInstance().getBusinessComponent().injectApplication(this);
@@ -131,8 +131,8 @@ public class AppLauncher implements LaunchCallback{
         // Rect takes left, top, right, bottom, so the margins are 25 dp on the sides and 15 dp top
         // and bottom. At a density of 2.0 that is 50 px and 30 px.
         Rect defaultDimension = new Rect(
-                DensityUtil.dpToPx(application, 25.0F), DensityUtil.dpToPx(application, 15.0F),
-                DensityUtil.dpToPx(application, 25.0F), DensityUtil.dpToPx(application, 15.0F)
+                DensityUtils.dipToPx(application, 25.0F), DensityUtils.dipToPx(application, 15.0F),
+                DensityUtils.dipToPx(application, 25.0F), DensityUtils.dipToPx(application, 15.0F)
         );
         RichTextConfig config = new RichTextConfig.Builder()
                 .setMargins(defaultDimension)

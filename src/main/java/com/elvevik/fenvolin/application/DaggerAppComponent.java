@@ -1659,12 +1659,12 @@ public final class DaggerAppComponent implements AppComponent {
         private Provider<SelectImgPresenter> presenterProvider;
         private Provider<ImageSelectAdapter> adapterProvider;
         private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
-        private Provider<android.support.design.widget.b> viewProvider;
+        private Provider<android.support.design.widget.BottomSheetDialog> viewProvider;
 
         private Provider<RecyclerView> recyclerViewProvider;
         private Provider<AlbumAdapter> albumAdapterProvider;
 
-        private Provider<RecyclerView.LayoutManager> itemDecorationProvider;
+        private Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
         private ImageSelectorSubcomponentImpl(
                 ImageSelectorActivity selectImgModule) {

@@ -12,6 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,10 +24,9 @@ import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.activity.WebViewActivity;
-import com.elvevik.fenvolin.helper.GuidStore;
-import com.elvevik.fenvolin.helper.ServerHosts;
-import com.elvevik.fenvolin.helper.ToastUtil;
+import com.elvevik.fenvolin.common.ServerHosts;
+import com.elvevik.fenvolin.util.GuidStore;
+import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.image.ImageLoader;
 import com.elvevik.fenvolin.model.SkuInfo;
 import com.elvevik.fenvolin.view.FlowLayout;
@@ -82,15 +86,15 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
     private ImageView quantityButton;
 
     // 选购过程监听器
-    private OnAddToCartListener listener;
+    private SkuSelectListener listener;
 
 
     /***************************************** Fragment 内部回调 ********************************************/
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(2, 2131231124);
-        Bundle bundle = i();  // 获取传递的数据
+        Bundle bundle = getArguments();  // 获取传递的数据
         skuList = (ArrayList<SkuInfo>) bundle.getSerializable("product_skus");
         productName = bundle.getString("product_name");
         productImage = bundle.getString("product_img");
@@ -107,7 +111,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
         // A null or empty list counts as no SKUs. showSkus() then marks the selection as done.
         hasSkus = (skuList != null && skuList.size() > 0);
 
-        context = j();
+        context = getActivity();
     }
 
 
@@ -172,21 +176,21 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
 
 
     @Override
-    public void e() {
-        Dialog dialog = b();
+    public void onStart() {
+        Dialog dialog = getDialog();
         // Without a dialog, the window sizing is skipped.
         if (dialog == null) {
             return;
         }
 
-        final Window window = b().getWindow();
+        final Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
         final WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // 高度占屏幕三分之二
         params.height = ScreenUtils.getScreenHeight(context) * 2 / 3;
         window.setAttributes(params);
-        super.e();
+        super.onStart();
     }
 
     @Override
@@ -215,7 +219,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
     }
 
     /****************************************** 自定义接口 *************************************************/
-    public void setListener(OnAddToCartListener listener) {
+    public void setListener(SkuSelectListener listener) {
         this.listener = listener;
     }
 
@@ -241,7 +245,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
                 Toast.makeText(context, "库存不足", Toast.LENGTH_SHORT).show();
             } else {
                 if (listener != null) {
-                    listener.onAddToCart(productId, String.valueOf(selectedCount), selectedSkuId);
+                    listener.submitAddToCart(productId, String.valueOf(selectedCount), selectedSkuId);
                 }
             }
         } else {
@@ -269,7 +273,9 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
             } else {
                 guid = GuidStore.getGuid(context);
                 buyUrl = buildBuyUrl(productId, selectedSkuId, selectedCount, guid, price);
-                Intent it = new Intent(context, WebViewActivity.class);
+                // The older version's web page, started by name (activity.WebViewActivity).
+                Intent it = new Intent();
+                it.setClassName(context, "com.elvevik.fenvolin.activity.WebViewActivity");
                 it.putExtra("url", buyUrl);
                 it.putExtra("method", "post");
 
@@ -289,7 +295,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
     }
 
     public void dismissDialog() {
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -327,7 +333,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
                 skuViews[i].setOnClickListener(new SkuClickListener(this));
             }
             // A single SKU is preselected. With several, the user must pick one. selectedIndex is
-            // 0 after d() resets it.
+            // 0 after onDestroy() resets it.
             if (size == 1) {
                 selectSku(selectedIndex);
             }
@@ -393,8 +399,8 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         // These fields are static and shared by every instance, so they are reset when this dialog
         // goes away. maxStock is not reset.
         selectedCount = 1;
@@ -420,6 +426,62 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
         builder.append("guid=").append(guid).append("&");
         builder.append("price=").append(price);
         return builder.toString();
+    }
+
+
+    /** Selects the SKU whose index the clicked view carries as its tag. */
+    static class SkuClickListener implements View.OnClickListener {
+        private final ProductSKUDialog dialog;
+
+        SkuClickListener(ProductSKUDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.selectSku((Integer) v.getTag());
+        }
+    }
+
+    /** Keeps selectedCount in step with the typed quantity; minus is enabled above 1. */
+    static class QuantityTextWatcher implements TextWatcher {
+        private final ProductSKUDialog dialog;
+
+        QuantityTextWatcher(ProductSKUDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            selectedCount = dialog.parseStock(s.toString());
+            dialog.setQuantityEnabled(selectedCount > 1);
+        }
+    }
+
+    /** The done key of the quantity field closes the soft keyboard. */
+    static class QuantityEditorActionListener implements TextView.OnEditorActionListener {
+        private final ProductSKUDialog dialog;
+
+        QuantityEditorActionListener(ProductSKUDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                InputMethodManager imm = (InputMethodManager) dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
+            return false;
+        }
     }
 
 }

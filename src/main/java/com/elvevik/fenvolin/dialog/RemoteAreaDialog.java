@@ -19,9 +19,9 @@ public class RemoteAreaDialog extends  DialogFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The no-title feature is requested here, before the layout is inflated.
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(2130903197, container);
-        remoteArea = i().getString("remoteArea");
+        remoteArea = getArguments().getString("remoteArea");
         return root;
     }
 
@@ -40,7 +40,7 @@ public class RemoteAreaDialog extends  DialogFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_cancel:
-                a();
+                dismiss();
                 break;
             default:
                 break;

@@ -1,6 +1,7 @@
 package com.elvevik.fenvolin.dialog;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -14,10 +15,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.t;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
-import com.elvevik.fenvolin.helper.ToastUtil;
+import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.model.ShopDetailInfo;
 import com.elvevik.fenvolin.view.GridLayout;
 import com.fenvolin.lib.util.ScreenUtils;
@@ -27,7 +30,7 @@ import java.util.ArrayList;
 /**
  * 点击店铺主页“店铺分类”时弹出的对话框Fragment
  */
-public class ShopCategoryDialog extends DialogFragment implements View.OnClickListener, com.b.a.b, t {
+public class ShopCategoryDialog extends DialogFragment implements View.OnClickListener, Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
     /**
      * This is computed once, when the class loads, from the application context: one third of the
      * screen height, e.g. 1920 gives 640. It needs MaiApplication to have set the context first.
@@ -39,7 +42,7 @@ public class ShopCategoryDialog extends DialogFragment implements View.OnClickLi
     private ScrollView scrollView;
     private View overlayView;
     private GridLayout categoryGrid;
-    private com.b.a.m animator;
+    private ValueAnimator animator;
 
     // 目录信息
     private ArrayList<ShopDetailInfo.CategoryInfo> categories;
@@ -49,11 +52,11 @@ public class ShopCategoryDialog extends DialogFragment implements View.OnClickLi
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(2, 2131230893);
-        Bundle bundle = i();
-        // A missing "shop_height" gives 0, which e() uses as the window height.
+        Bundle bundle = getArguments();
+        // A missing "shop_height" gives 0, which onStart() uses as the window height.
         shopHeight = bundle.getInt("shop_height", 0);
         categories = (ArrayList<ShopDetailInfo.CategoryInfo>) bundle.getSerializable("shop_categoryList");
         shopId = bundle.getString("shop_id");
@@ -65,7 +68,7 @@ public class ShopCategoryDialog extends DialogFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         this.inflater = inflater;
         View root = inflater.inflate(2130903204, container);
@@ -87,19 +90,19 @@ public class ShopCategoryDialog extends DialogFragment implements View.OnClickLi
         params.height = itemHeight;
         scrollView.setLayoutParams(params);
 
-        // The animator is built only when absent. a() drops it, so the next view creation builds a
+        // The animator is built only when absent. dismiss() drops it, so the next view creation builds a
         // fresh one.
         if (animator == null) {
-            animator = new com.b.a.m();
-            animator.a(300L);
-            animator.a((t) this);
-            animator.a((com.b.a.b) this);
+            animator = new ValueAnimator();
+            animator.setDuration(300L);
+            animator.addUpdateListener(this);
+            animator.addListener(this);
         }
-        animator.b();
+        animator.cancel();
         // Values run from itemHeight down to 0. onAnimationUpdate maps them to the overlay and the
         // scroll view.
-        animator.a(new int[]{itemHeight, 0});
-        animator.a();
+        animator.setIntValues(new int[]{itemHeight, 0});
+        animator.start();
 
 
         populateCategories();
@@ -108,8 +111,8 @@ public class ShopCategoryDialog extends DialogFragment implements View.OnClickLi
     private void populateCategories() {
         // With no categories, a toast is shown and the dialog closes before any item is added.
         if (categories == null || categories.size() == 0) {
-            ToastUtil.makeText(j(), j().getString(2131099863), Toast.LENGTH_SHORT).show();
-            a();
+            ToastUtil.makeText(getActivity(), getActivity().getString(2131099863), Toast.LENGTH_SHORT).show();
+            dismiss();
             return;
         }
 
@@ -132,25 +135,25 @@ public class ShopCategoryDialog extends DialogFragment implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.view_space) {
-            a();
+            dismiss();
         }
     }
 
     @Override
-    public void e() {
-        Dialog dialog = b();
+    public void onStart() {
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
 
-        final Window window = b().getWindow();
+        final Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = shopHeight;
-        params.y = k().getDimensionPixelOffset(2131165271);
+        params.y = getResources().getDimensionPixelOffset(2131165271);
         window.setAttributes(params);
-        super.e();
+        super.onStart();
     }
 
     @Override
@@ -159,44 +162,68 @@ public class ShopCategoryDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void a() {
+    public void dismiss() {
         // The animator is stopped and cleared before dismissing, so no later updates reach the
         // views.
         if (animator != null) {
-            animator.b();
-            animator.g();
+            animator.cancel();
+            animator.removeAllUpdateListeners();
             animator = null;
         }
-        super.a();
+        super.dismiss();
     }
 
     @Override
-    public void a(com.b.a.a_2 arg0) {
-
-    }
-
-    @Override
-    public void b(com.b.a.a_2 arg0) {
-    }
-
-    @Override
-    public void c(com.b.a.a_2 arg0) {
+    public void onAnimationStart(Animator arg0) {
 
     }
 
     @Override
-    public void d(com.b.a.a_2 arg0) {
+    public void onAnimationEnd(Animator arg0) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator arg0) {
 
     }
 
     @Override
-    public void onAnimationUpdate(com.b.a.m arg0) {
-        int value = ((Integer) arg0.f()).intValue();
+    public void onAnimationRepeat(Animator arg0) {
+
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator arg0) {
+        int value = ((Integer) arg0.getAnimatedValue()).intValue();
         // Example: itemHeight 640 and value 320 give an overlay factor of 0.5 and an offset of
         // 320. At value 0 the factor is 1 and the offset is 0.
-        com.b.c.a_2.a(overlayView, (1 - (float) value / itemHeight));
-        com.b.c.a_2.b(scrollView, value);
+        ViewHelper.setAlpha(overlayView, (1 - (float) value / itemHeight));
+        ViewHelper.setTranslationY(scrollView, value);
     }
 
+
+
+    /** Opens the shop's products of the clicked category and closes the dialog. */
+    static class CategoryClickListener implements View.OnClickListener {
+        private final ShopCategoryDialog dialog;
+        private final ShopDetailInfo.CategoryInfo category;
+
+        CategoryClickListener(ShopCategoryDialog dialog, ShopDetailInfo.CategoryInfo category) {
+            this.dialog = dialog;
+            this.category = category;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent();
+            intent.setClassName(v.getContext(), "com.elvevik.fenvolin.activity.ShopProductByCategoryActivity");
+            intent.putExtra("category_name", category.categoryName);
+            intent.putExtra("shopID", dialog.shopId);
+            intent.putExtra("category", String.valueOf(category.categoryID));
+            intent.putExtra("refer", dialog.reqId);
+            v.getContext().startActivity(intent);
+            dialog.dismiss();
+        }
+    }
 
 }

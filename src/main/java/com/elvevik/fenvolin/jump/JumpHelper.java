@@ -3,9 +3,14 @@ package com.elvevik.fenvolin.jump;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Messenger;
 import android.text.TextUtils;
 
+import com.elvevik.fenvolin.account.AccountManager;
+
 import com.fenvolin.nav.Nav;
+
+import java.io.Serializable;
 
 /**
  * Opens a url inside the app: web pages (http, https) in the older version's WebViewActivity,
@@ -36,5 +41,13 @@ public class JumpHelper {
             return true;
         }
         return Nav.from(context).open(url);
+    }
+
+    /**
+     * Opens the sign-in screen; after the login, callback gets a message (what) whose data carry
+     * info back under {@link AccountManager#EXTRA_CALLBACK_INFO}.
+     */
+    public static void jumpToLogin(Context context, Messenger callback, int what, Serializable info) {
+        AccountManager.getInstance().login(context, callback, what, info);
     }
 }

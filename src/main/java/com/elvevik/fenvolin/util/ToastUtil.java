@@ -2,6 +2,7 @@ package com.elvevik.fenvolin.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.widget.Toast;
 
 /**
  * App state helpers of the older version.
@@ -23,5 +24,9 @@ public class ToastUtil {
             }
         }
         return true;
+    }
+
+    public static Toast makeText(Context context, CharSequence text, int duration) {
+        return Toast.makeText(context, text, duration);
     }
 }

@@ -1,5 +1,7 @@
 package com.elvevik.fenvolin.webview;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.webkit.WebView;
@@ -7,14 +9,14 @@ import android.webkit.WebView;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.activity.PayActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
-import com.fenvolin.jsbridge.JsBridgeModule;
-import com.fenvolin.lib.broadcast.LocalBroadcastUtils;
+import com.fenvolin.jsbridge.BridgeMarker;
+import com.fenvolin.lib.util.BroadcastUtil;
 
 import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class PayModule implements JsBridgeModule {
+public class PayModule implements BridgeMarker {
 
     /**
      * Static fields hold one pending payment, so a second pay call replaces the first one's
@@ -71,11 +73,11 @@ public class PayModule implements JsBridgeModule {
             boolean succ, String error, JSONObject obj) {
         try {
 
-            callback.onResult(succ, error, obj);
+            callback.sendResult(succ, error, obj);
             // The receiver is unregistered only after onResult returns normally. The exception
             // path leaves it registered.
-            LocalBroadcastUtils.unregisterReceiver(MaiApplication.getAppContext(), mReceiver);
-        } catch (com.fenvolin.jsbridge.JsCallbackException e) {
+            BroadcastUtil.unregisterReceiver(MaiApplication.getAppContext(), mReceiver);
+        } catch (com.fenvolin.jsbridge.JsCallback.JsCallbackException e) {
             e.printStackTrace();
         }
     }
@@ -86,6 +88,26 @@ public class PayModule implements JsBridgeModule {
         // Listens only for PAY_ACTION_T0_H5 through the app's local broadcasts.
         filter.addAction(PAY_ACTION_T0_H5);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcastUtils.registerReceiver(MaiApplication.getAppContext(), mReceiver, filter);
+        BroadcastUtil.registerReceiver(MaiApplication.getAppContext(), mReceiver, filter);
+    }
+
+    /** Hands the pay screen's result (resultCode, redirectUrl) back to the page's JS callback. */
+    static class PayResultReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (PAY_ACTION_T0_H5.equals(intent.getAction())) {
+                resultCode = intent.getIntExtra(RESULTCODE, 0);
+                redirectUrl = intent.getStringExtra(REDIRECT_URL);
+                JSONObject obj = new JSONObject();
+                try {
+                    obj.put(RESULTCODE, resultCode);
+                    obj.put(REDIRECT_URL, redirectUrl);
+                } catch (org.json.JSONException e) {
+                    e.printStackTrace();
+                }
+                invokJSCallback(mCallback, obj);
+            }
+        }
     }
 }

@@ -259,8 +259,8 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
     private void setupToolbar(ToolbarStyles.ToolbarStyle options) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -497,7 +497,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
             if ("get".equals(httpMethod)) {
                 webView.loadUrl(fullUrl);
             } else if ("post".equals(httpMethod)) {
-                if (UrlChecker.isValid(fullUrl)) {
+                if (UrlChecker.isInWhiteList(fullUrl)) {
                     webView.postUrl(fullUrl, postData);
                 } else {
                     webView.postUrl(fullUrl, null);
@@ -714,7 +714,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
     }
 
     private void registerJsHandlers() {
-        JsBridgeConfig.getInstance().setJsonConverter(new JsonConverter() {
+        JsBridgeConfig.getInstance().setFetcher(new JsonConverter() {
             @Override
             public JSONObject convert(JSONObject originObject) {
                 JSONObject jsonObject = null;
@@ -728,7 +728,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
                 return jsonObject;
             }
         });
-        JsBridgeConfig.getInstance().setActionHandler(new JsActionHandler() {
+        JsBridgeConfig.getInstance().setLoginHandler(new JsActionHandler() {
             @Override
             public void handle(WebView webView, JSONObject jsonObject, JsCallback jsCallback) {
                 jsCallHandler = new JsActionRequest(webView, jsonObject, jsCallback);

@@ -125,12 +125,15 @@ public abstract class LongClickDialog extends Dialog {
             }
 
             @Override
+            public void onLoadStart(String url) {
+            }
+
             public void onLoadCanceled(String url) {
                 Log.e("WDWebViewLongClickDialo", "onCanceled: " + url);
             }
         };
-        WdFetcherBuilder.of(Uri.parse(url)).setControllerListener(listenerSelect).setBehavior(new CallbackFetcher()).buildRequest()
-                .execute();
+        WdFetcherBuilder.of(Uri.parse(url)).setCallback(listenerSelect).setBehavior(new CallbackFetcher()).build()
+                .dispatch();
     }
 
     private void addRecognizeAction(String scannedUrl) {

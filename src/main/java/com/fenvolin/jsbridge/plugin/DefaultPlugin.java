@@ -643,7 +643,7 @@ public class DefaultPlugin implements BridgeMarker {
                 }
                 downloadManager.download(picUrl, picFile.getPath(), new DownloadListener2() {
                     @Override
-                    public void onComplete(final boolean result, String filePath) {
+                    public void onResult(final boolean result, String filePath) {
                         // deliver the result on the main thread
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override

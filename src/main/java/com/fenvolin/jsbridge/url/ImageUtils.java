@@ -330,9 +330,9 @@ public class ImageUtils {
 		};
 
 		WdFetcherBuilder.of(Uri.parse(url))
-				.setControllerListener(listenerSelect)
+				.setCallback(listenerSelect)
 				.setBehavior(new CallbackFetcher())
-				.build3().fetch();
+				.build().dispatch();
 	}
 	
 	/**

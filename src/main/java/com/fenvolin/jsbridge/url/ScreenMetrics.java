@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.fenvolin.lib.util.DensityUtils;
+
 /**
  * Caches the display size in portrait order, so width is never larger than height once both are
  * positive.
@@ -56,7 +58,7 @@ public class ScreenMetrics {
 			// On this one device model only, 48dp is taken off the height, and only when getHeight
 			// is the call that first loads the size.
 			if(Build.MANUFACTURER.equalsIgnoreCase("Meizu") && Build.PRODUCT.equalsIgnoreCase("meizu_mx2")){
-				height-= DisplayUtils.dp2px(getContext(),48);
+				height-= DensityUtils.dipToPx(getContext(),48);
 			}
 		}
         if(width >0&& height >0){

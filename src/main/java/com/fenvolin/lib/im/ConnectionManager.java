@@ -31,6 +31,7 @@ public class ConnectionManager {
     private final AtomicInteger seq = new AtomicInteger();
     private final Map<Integer, ResponseCallback> pending = new ConcurrentHashMap<Integer, ResponseCallback>();
     private final List<ConnectionListener> listeners = new CopyOnWriteArrayList<ConnectionListener>();
+    private final List<ImChangeListener> statusListeners = new CopyOnWriteArrayList<ImChangeListener>();
     private Socket socket;
     private OutputStream out;
     private boolean active;
@@ -51,6 +52,15 @@ public class ConnectionManager {
         listeners.remove(listener);
     }
 
+    /** Status views: told when connecting starts, succeeds or fails. */
+    public void addListener(ImChangeListener listener) {
+        statusListeners.add(listener);
+    }
+
+    public void removeListener(ImChangeListener listener) {
+        statusListeners.remove(listener);
+    }
+
     /**
      * An active app keeps the connection up while a user is logged in; an inactive one drops it.
      */
@@ -62,10 +72,16 @@ public class ConnectionManager {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    for (ImChangeListener l : statusListeners) {
+                        l.showLoading();
+                    }
                     try {
                         connect();
                     } catch (IOException e) {
                         logger.errorWithThrowable("im connect failed", e);
+                        for (ImChangeListener l : statusListeners) {
+                            l.showLoadFailed();
+                        }
                     }
                 }
             }, "im-connect").start();
@@ -95,6 +111,9 @@ public class ConnectionManager {
         for (ConnectionListener l : listeners) {
             l.onConnectionChanged(true);
         }
+        for (ImChangeListener l : statusListeners) {
+            l.showLoadComplete();
+        }
     }
 
     public void disconnect() {
@@ -113,6 +132,9 @@ public class ConnectionManager {
             failPending("disconnected");
             for (ConnectionListener l : listeners) {
                 l.onConnectionChanged(false);
+            }
+            for (ImChangeListener l : statusListeners) {
+                l.checkNetwork();
             }
         }
     }

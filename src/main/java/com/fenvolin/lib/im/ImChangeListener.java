@@ -1,8 +1,21 @@
 package com.fenvolin.lib.im;
 
 /**
- * Told when the messages of a conversation changed (sent, received or loaded).
+ * Told how the IM data is loading: the connection coming up or failing, and messages arriving
+ * (load complete).
  */
 public interface ImChangeListener {
-    void onChanged(long participantId, int chatType);
+    void showLoading();
+
+    void showEmpty();
+
+    void checkNetwork();
+
+    void showNetworkError();
+
+    void showProgress(int progress);
+
+    void showLoadComplete();
+
+    void showLoadFailed();
 }

@@ -12,6 +12,8 @@ public class ImConfig {
     public static boolean showRecommendProduct;
     /** Asked to log the user in when sending needs it; null shows a toast instead. */
     public static LoginHandler loginHandler;
+    /** The HTTP host of the IM services (shortcut replies), e.g. "https://host". */
+    public static String apiHost;
     /** The IM server the connection goes to. */
     public static String host;
     public static int port;

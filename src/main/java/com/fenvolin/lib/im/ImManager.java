@@ -3,8 +3,20 @@ package com.fenvolin.lib.im;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fenvolin.lib.im.content.MessageContent;
+import com.fenvolin.lib.im.db.ConversationDao;
+import com.fenvolin.lib.im.db.ConversationRow;
+import com.fenvolin.lib.im.db.MessageDao;
+import com.fenvolin.lib.im.protobuf.ImBase$CProtocolServerResp;
+import com.fenvolin.lib.im.request.ReadMarkRequest;
 import com.fenvolin.lib.im.util.ImActionNames;
+import com.fenvolin.lib.im.util.ImHelper;
+import com.fenvolin.lib.im.wire.group.CGroupMsgContent;
+import com.fenvolin.lib.im.wire.group.CGroupMsgSendResp;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,7 +38,29 @@ public class ImManager {
 
     public void init(Context context) {
         IMContextHolder.getInstance().setContext(context);
+        ConnectionManager.getInstance().removeListener(pushListener);
+        ConnectionManager.getInstance().addListener(pushListener);
     }
+
+    /** Messages the server pushes ("msg"/"notify" single, "group"/"notify" group). */
+    private final ConnectionListener pushListener = new ConnectionListener() {
+        @Override
+        public void onConnectionChanged(boolean connected) {
+        }
+
+        @Override
+        public void onNotify(ImBase$CProtocolServerResp packet) {
+            if (!"notify".equals(packet.getSubCmd())) {
+                return;
+            }
+            try {
+                CGroupMsgContent content = CGroupMsgContent.ADAPTER.decode(packet.getProtocolContent().toByteArray());
+                receive(content, "group".equals(packet.getCmd()) ? 1 : 0);
+            } catch (IOException e) {
+                ImHelper.getLogger().errorWithThrowable("bad message", e);
+            }
+        }
+    };
 
     /**
      * Logs the user in and tells the other apps sharing the module, so the same user yields there.
@@ -43,6 +77,7 @@ public class ImManager {
 
     public void logout() {
         loginInfo = null;
+        ConversationManager.clear();
         ConnectionManager.getInstance().disconnect();
     }
 
@@ -75,7 +110,7 @@ public class ImManager {
             pendingUpdate = true;
         }
         for (ImChangeListener l : listeners) {
-            l.onChanged(participantId, chatType);
+            l.showLoadComplete();
         }
     }
 
@@ -92,5 +127,135 @@ public class ImManager {
 
     public void setForeground(boolean foreground) {
         ConnectionManager.getInstance().setActive(foreground);
+    }
+
+    /**
+     * Sends a chat message: stores it, shows it in its open conversation and in the recent list,
+     * and sends it on the IM connection; the callback hears whether the server took it.
+     */
+    public void sendMessage(final ImMessage message, final SendCallback callback) {
+        message.direction = ImMessage.DIRECTION_SEND;
+        message.status = ImMessage.STATUS_SENDING;
+        message.from = getUid();
+        MessageDao.getInstance().insert(message);
+        ChatSession2 conversation = ConversationManager.getOpenConversation(message.session.id, message.chatType);
+        if (conversation != null) {
+            conversation.addMessages(Collections.singletonList(message));
+        }
+        saveConversation(message, 0);
+        CGroupMsgContent wire = new CGroupMsgContent(getUid(), message.session.id, message.time, null,
+                message.content.encode(), message.type, null, null);
+        ConnectionManager.getInstance().send(message.chatType == 1 ? "group" : "msg", "send",
+                CGroupMsgContent.ADAPTER.encode(wire), new ResponseCallback() {
+                    @Override
+                    public void onResponse(ImBase$CProtocolServerResp response) {
+                        if (response.getCode() != 0) {
+                            onFailure(response.getCode(), "refused");
+                            return;
+                        }
+                        try {
+                            CGroupMsgSendResp sent = CGroupMsgSendResp.ADAPTER.decode(response.getProtocolContent().toByteArray());
+                            if (sent.msgid != null) {
+                                message.msgId = sent.msgid;
+                            }
+                        } catch (IOException e) {
+                            // an empty answer still means the server took it
+                        }
+                        message.status = ImMessage.STATUS_SENT;
+                        MessageDao.getInstance().updateStatus(message);
+                        notifyChanged(message.session.id, message.chatType);
+                        if (callback != null) {
+                            callback.onSent(message);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        message.status = ImMessage.STATUS_FAILED;
+                        MessageDao.getInstance().updateStatus(message);
+                        notifyChanged(message.session.id, message.chatType);
+                        if (callback != null) {
+                            callback.onFailed(message, code, msg);
+                        }
+                    }
+                });
+    }
+
+    public void sendRequest(ReadMarkRequest request) {
+        sendRequest(request, null);
+    }
+
+    public void sendRequest(ReadMarkRequest request, ResponseCallback callback) {
+        ConnectionManager.getInstance().send(request.cmd, request.subCmd, request.content, callback);
+    }
+
+    /**
+     * Stores received messages (those not stored yet), adds them to their open conversation and
+     * the recent list, and tells the listeners and the other screens (message broadcast).
+     */
+    public List<ImMessage> receive(List<CGroupMsgContent> contents, int chatType) {
+        List<ImMessage> added = new ArrayList<ImMessage>();
+        for (CGroupMsgContent c : contents) {
+            long participant = c.from_uid != null && c.from_uid != getUid() ? c.from_uid : (c.gid != null ? c.gid : 0);
+            if (chatType == 1 && c.gid != null) {
+                participant = c.gid;
+            }
+            if (c.msgid != null && MessageDao.getInstance().contains(participant, c.msgid)) {
+                continue;
+            }
+            int type = c.msg_media_type != null ? c.msg_media_type : 1;
+            ImMessage m = ImMessage.create(type);
+            m.session = ConversationManager.getChatSession(participant, chatType);
+            m.chatType = chatType;
+            m.content = MessageContent.decode(type, c.msg_data != null ? c.msg_data : "");
+            m.direction = c.from_uid != null && c.from_uid == getUid() ? ImMessage.DIRECTION_SEND : ImMessage.DIRECTION_RECEIVE;
+            m.status = ImMessage.STATUS_SENT;
+            m.from = c.from_uid != null ? c.from_uid : 0;
+            m.msgId = c.msgid != null ? c.msgid : 0;
+            m.time = c.time != null ? c.time : System.currentTimeMillis();
+            MessageDao.getInstance().insert(m);
+            added.add(m);
+        }
+        for (ImMessage m : added) {
+            ChatSession2 conversation = ConversationManager.getOpenConversation(m.session.id, chatType);
+            if (conversation != null) {
+                conversation.addMessages(Collections.singletonList(m));
+            }
+            boolean read = conversation != null && conversation.isActive();
+            saveConversation(m, m.direction == ImMessage.DIRECTION_RECEIVE && !read ? 1 : 0);
+            Context context = IMContextHolder.getInstance().getContext();
+            Intent intent = new Intent(ImActionNames.getMessageAction(context));
+            intent.putExtra("key_msg_from", m.session.id);
+            intent.putExtra("key_chat_type", chatType);
+            context.sendBroadcast(intent);
+        }
+        return added;
+    }
+
+    private void receive(CGroupMsgContent content, int chatType) {
+        List<CGroupMsgContent> one = new ArrayList<CGroupMsgContent>();
+        one.add(content);
+        receive(one, chatType);
+    }
+
+    /** Puts the message's chat at the top of the recent list, adding unread to its count. */
+    private void saveConversation(ImMessage message, int unread) {
+        ConversationRow row = null;
+        for (ConversationRow r : ConversationDao.getInstance().getConversations()) {
+            if (r.participantId == message.session.id) {
+                row = r;
+            }
+        }
+        if (row == null) {
+            row = new ConversationRow();
+            row.participantId = message.session.id;
+            row.name = message.session.name;
+            row.headUrl = message.session.headUrl;
+        }
+        row.chatType = message.chatType;
+        row.lastMsg = message.content.getDisplayText();
+        row.time = message.time;
+        row.unread += unread;
+        ConversationDao.getInstance().save(row);
     }
 }

@@ -14,6 +14,9 @@ import com.fenvolin.lib.im.util.ImActionNames;
 import com.fenvolin.lib.im.util.ImHelper;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The recent contacts (conversations) of the logged-in user: kept in the local database, changed
  * here, on the server ("follow" commands) and, through the recent-contact broadcast, in the other
@@ -23,8 +26,54 @@ public class RecentContactManager {
     private static final RecentContactManager instance = new RecentContactManager();
     static final int PAGE_SIZE = 50;
 
+    private int nextPage = 1;
+
     public static RecentContactManager getInstance() {
         return instance;
+    }
+
+    /** The stored conversations, the latest first, as the recent list shows them. */
+    public List<ChatSession2> getConversations() {
+        List<ChatSession2> list = new ArrayList<ChatSession2>();
+        for (ConversationRow row : ConversationDao.getInstance().getConversations()) {
+            ChatSession session = ConversationManager.getChatSession(row.participantId, row.chatType);
+            if (row.name != null) {
+                session.name = row.name;
+            }
+            if (row.headUrl != null) {
+                session.headUrl = row.headUrl;
+            }
+            if (session instanceof ConversationInfo) {
+                ((ConversationInfo) session).lastMsg = row.lastMsg;
+                ((ConversationInfo) session).time = row.time;
+            }
+            ChatSession2 conversation = new ChatSession2(session);
+            conversation.setUnreadCount(row.unread, false);
+            list.add(conversation);
+        }
+        return list;
+    }
+
+    /** Pull to refresh: the first page again from the server. */
+    public void refresh(ReloadCallback callback) {
+        nextPage = 1;
+        reloadFromServer(callback);
+    }
+
+    /** The next page of contacts from the server, added to the stored ones. */
+    public void loadMore(final ReloadCallback callback) {
+        final int page = nextPage;
+        load(page, false, new ReloadCallback() {
+            @Override
+            public void onReloaded(boolean success) {
+                if (success) {
+                    nextPage = page + 1;
+                }
+                if (callback != null) {
+                    callback.onReloaded(success);
+                }
+            }
+        });
     }
 
     /**
@@ -55,7 +104,11 @@ public class RecentContactManager {
      * Replaces the stored conversations with the server's first page of contacts.
      */
     public void reloadFromServer(final ReloadCallback callback) {
-        byte[] req = Follow$CFollowGetContactListReq.newBuilder().setLimit(PAGE_SIZE).setPage(0).build().toByteArray();
+        load(0, true, callback);
+    }
+
+    private void load(int page, final boolean replace, final ReloadCallback callback) {
+        byte[] req = Follow$CFollowGetContactListReq.newBuilder().setLimit(PAGE_SIZE).setPage(page).build().toByteArray();
         ConnectionManager.getInstance().send("follow", "get_contact_list", req, new ResponseCallback() {
             @Override
             public void onResponse(ImBase$CProtocolServerResp response) {
@@ -63,7 +116,9 @@ public class RecentContactManager {
                 try {
                     Follow$CFollowGetContactListResp list =
                             Follow$CFollowGetContactListResp.parseFrom(response.getProtocolContent());
-                    ConversationDao.getInstance().deleteAll();
+                    if (replace) {
+                        ConversationDao.getInstance().deleteAll();
+                    }
                     for (Follow$CContactInfo contact : list.getContactsList()) {
                         ConversationRow row = new ConversationRow();
                         row.participantId = contact.getUid();

@@ -103,7 +103,7 @@ public class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // The image loader is set up once per process, and later activities skip it.
         if (!ImageHunter.isInitialized()) {
-            ImageHunter.init3(new GlideHunterFactory());
+            ImageHunter.init(new GlideHunterFactory());
         }
     }
 

@@ -140,7 +140,7 @@ public class PaymentActivity extends BaseActivity {
         AnalysisAgent.init(this, "p794lkbggwx1eazb6f");
 
         if (presenter != null) {
-            presenter.onResume2();
+            presenter.onResume();
         }
     }
 
@@ -510,7 +510,7 @@ public class PaymentActivity extends BaseActivity {
             AnalysisAgent.recordEvent(PaymentActivity.this, "2101", 1, "a68b3f.0fg9iqc4.next.0");
             dismissPasswordDialog();
             // getCurrentPayType must be non-null by the time a password is entered.
-            presenter.payByBankCard(password, presenter.getCurrentPayType().promotionCode);
+            presenter.payByBankCard(password, presenter.getCurrentPayType().iconUrl);
         }
 
         @Override

@@ -56,8 +56,8 @@ public class PayTypeAdapter extends GenericInfoAdapter<PayTypeInfo> {
         PayTypeViewHolder holder = (PayTypeViewHolder) convertedView.getTag();
         //加载银行logo
         ImageHunter.getHunter(context)
-                .placeholder(R.mipmap.pay_default_bank_card_logo)
-                .errorImage(R.mipmap.pay_default_bank_card_logo)
+                .setPlaceholder(R.mipmap.pay_default_bank_card_logo)
+                .setError(R.mipmap.pay_default_bank_card_logo)
                 .load(item.subtitle)
                 .into(holder.bankLogo);
         //payTypeName

@@ -64,8 +64,8 @@ public abstract class AbstractPaymentDialog extends BaseDialog2 {
 
 		messageText.setText(paymentInfo.paymentName);
 		ImageHunter.getHunter(getContext())
-                .placeholder(R.mipmap.pay_default_bank_card_logo)
-                .error(R.mipmap.pay_default_bank_card_logo)
+                .setPlaceholder(R.mipmap.pay_default_bank_card_logo)
+                .setError(R.mipmap.pay_default_bank_card_logo)
 				.load(payType.subtitle)
 				.into(bankLogoView);
 		payTypeNameText.setText(payType.getDisplayName());

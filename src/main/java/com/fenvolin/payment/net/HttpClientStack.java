@@ -2,7 +2,6 @@ package com.fenvolin.payment.net;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.net.http.AndroidHttpClient;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.payment.log.Logger2;
@@ -14,6 +13,8 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -132,8 +133,8 @@ class HttpClientStack implements HttpStack {
                 log.errorWithThrowable("create user agent error",e);
             }
         }
-        HttpClient httpClient = AndroidHttpClient
-                        .newInstance(httpUserAgent);
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpProtocolParams.setUserAgent(httpClient.getParams(), httpUserAgent);
         
         // The proxy applies to every route of this client.
         if (ProxyUtils.shouldUseProxy(context)) {

@@ -95,7 +95,7 @@ public abstract class RequestCallbacks<T> {
             @Override
             public void onJsonObject(HttpRequest httpRequest, Header[] headers, JSONObject jsonResponse) {
                 try {
-                    deliverSuccess((T) parseResponse(jsonResponse));
+                    deliverSuccess((T) RequestCallbacks.this.parseResponse(jsonResponse));
                 } catch (Exception e) {
                     deliverFailure(new ResponseError(httpRequest, 200, e));
                 }

@@ -28,6 +28,17 @@ import com.qualator.network.vap.core.VapCore;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import com.jalnelix.transaction.vap.buy.model.NewAddressRespProxyDTO;
+import com.jalnelix.vap.android.Status;
+import com.qualator.network.vap.core.VapCallback;
 
 public class AddressEditActivity extends BaseActivity implements View.OnClickListener {
 
@@ -312,12 +323,12 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showDeleteConfirm() {
-        new android.support.v7.app.r(this)
-                .a("提示")
-                .b("确认删除收货地址?")
-                .a("确认", new DeleteConfirmListener(this))
-                .b("取消", new DeleteCancelListener(this))
-                .b().show();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle("提示")
+                .setMessage("确认删除收货地址?")
+                .setPositiveButton("确认", new DeleteConfirmListener(this))
+                .setNegativeButton("取消", new DeleteCancelListener(this))
+                .create().show();
     }
 
 
@@ -434,13 +445,223 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void readAddressIdFromNav(){
-        com.jalnelix.transaction.util.nav.NavInfo param = getNavInfo();
+        com.jalnelix.transaction.util.nav.NavParams param = getNavParams();
         if(null != param) {
-            SimpleArrayMap<String, String> data = param.getParams();
+            SimpleArrayMap<String, String> data = param.getArgs();
             if(null != data) {
                 if(data.containsKey("id"))
                     addressId = data.get("id");
             }
+        }
+    }
+    static class AddressDetailCallback extends VapCallback<AddressDetailRespProxyDTO> {
+        private final AddressEditActivity activity;
+
+        AddressDetailCallback(AddressEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(AddressDetailRespProxyDTO resp) {
+            activity.onAddressDetailLoaded(resp);
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            activity.dismissLoading();
+        }
+    }
+
+    /** The regions of one level arrive; a failure hides that level and the ones under it. */
+    static class RegionCallback extends VapCallback<List<AddressRegionRespProxyDTO>> {
+        private final AddressEditActivity activity;
+        private final int region;
+
+        RegionCallback(AddressEditActivity activity, int region) {
+            this.activity = activity;
+            this.region = region;
+        }
+
+        @Override
+        public void onSuccess(List<AddressRegionRespProxyDTO> regions) {
+            activity.onRegionsLoaded(region, regions != null ? regions : new ArrayList<AddressRegionRespProxyDTO>());
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            activity.onRegionLoadError(region, error.getDescription());
+        }
+    }
+
+    /** A new address is saved: back to the order with its id when the order asked for one. */
+    static class AddAddressCallback extends VapCallback<NewAddressRespProxyDTO> {
+        private final AddressEditActivity activity;
+
+        AddAddressCallback(AddressEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(NewAddressRespProxyDTO resp) {
+            if (activity.addAddressFlag && resp != null) {
+                Intent data = new Intent();
+                data.putExtra("mAddressId", String.valueOf(resp.getBuyerAddressId()));
+                activity.setResult(Activity.RESULT_OK, data);
+            }
+            activity.finish();
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            ToastUtil.show(error.getMessage());
+        }
+    }
+
+    static class UpdateAddressCallback extends VapCallback<Object> {
+        private final AddressEditActivity activity;
+
+        UpdateAddressCallback(AddressEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            ToastUtil.show(error.getMessage());
+        }
+    }
+
+    /** The chosen region of a level: kept in the address, and the level under it is loaded. */
+    abstract static class RegionSelectListener implements AdapterView.OnItemSelectedListener {
+        final AddressEditActivity activity;
+
+        RegionSelectListener(AddressEditActivity activity) {
+            this.activity = activity;
+        }
+
+        abstract void onRegion(AddressRegionRespProxyDTO region, boolean chosen);
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            AddressRegionRespProxyDTO region = (AddressRegionRespProxyDTO) parent.getAdapter().getItem(position);
+            onRegion(region, position > 0);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    }
+
+    static class ProvinceSelectListener extends RegionSelectListener {
+        ProvinceSelectListener(AddressEditActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void onRegion(AddressRegionRespProxyDTO region, boolean chosen) {
+            activity.address.setProvince((long) region.getId());
+            activity.address.setProvinceVal(region.getValue());
+            if (chosen) {
+                activity.loadRegions(2, region.getId());
+            } else {
+                activity.citySpinner.setVisibility(View.GONE);
+                activity.districtSpinner.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    static class CitySelectListener extends RegionSelectListener {
+        CitySelectListener(AddressEditActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void onRegion(AddressRegionRespProxyDTO region, boolean chosen) {
+            activity.address.setCity((long) region.getId());
+            activity.address.setCityVal(region.getValue());
+            if (chosen) {
+                activity.loadRegions(3, region.getId());
+            } else {
+                activity.districtSpinner.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    static class DistrictSelectListener extends RegionSelectListener {
+        DistrictSelectListener(AddressEditActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void onRegion(AddressRegionRespProxyDTO region, boolean chosen) {
+            activity.address.setArea((long) region.getId());
+            activity.address.setAreaVal(region.getValue());
+        }
+    }
+
+    /** Delete confirmed: the address is removed and the screen closes. */
+    static class DeleteConfirmListener implements DialogInterface.OnClickListener {
+        private final AddressEditActivity activity;
+
+        DeleteConfirmListener(AddressEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            AddressDetailReqProxyDTO request = new AddressDetailReqProxyDTO();
+            request.setBuyerAddressId(activity.addressId);
+            VapCore.getInstance().create(BuyService.class).deleteAddress(request, new UpdateAddressCallback(activity));
+        }
+    }
+
+    static class DeleteCancelListener implements DialogInterface.OnClickListener {
+        DeleteCancelListener(AddressEditActivity activity) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The regions of one level, by name. */
+    static class RegionSpinnerAdapter extends BaseAdapter {
+        private final Context context;
+        private final List<AddressRegionRespProxyDTO> regions;
+
+        RegionSpinnerAdapter(Context context, List<AddressRegionRespProxyDTO> regions) {
+            this.context = context;
+            this.regions = regions;
+        }
+
+        @Override
+        public int getCount() {
+            return regions.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return regions.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return regions.get(position).getId();
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_spinner_item, parent, false);
+            }
+            ((TextView) convertView).setText(regions.get(position).getValue());
+            return convertView;
         }
     }
 }

@@ -21,6 +21,13 @@ import com.qualator.network.vap.core.VapCore;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.jalnelix.vap.android.Status;
+import com.qualator.network.vap.core.VapCallback;
 
 public class AddressListActivity extends BaseActivity implements View.OnClickListener {
 
@@ -60,12 +67,12 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
     private void initRecyclerView() {
         recyclerView = (RecyclerView) findViewById(R.id.address_recycler_view);
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new SpacingItemDecoration(this, 4));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this, 4));
 
         adapter = new AddressAdapter(this, addresses, oldAddressId, new AddressItemListener(this));
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     private void refreshAddresses(){
@@ -85,7 +92,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setVisibility(View.VISIBLE);
         addresses.clear();
         addresses.addAll(list);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void onAddressLoadError(String msg) {
@@ -123,6 +130,123 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             oldAddressId = intent.getStringExtra("mAddressId");
             intentBack.putExtra("NEW_ADDRESS_ID", oldAddressId);
             setResult(Activity.RESULT_OK, intentBack);
+        }
+    }
+
+    /** Rows of the address list; a tap picks the address, the edit mark opens it for editing. */
+    static class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Holder> {
+        private final Context context;
+        private final List<AddressRespProxyDTO> addresses;
+        private final String selectedId;
+        private final AddressItemListener listener;
+
+        AddressAdapter(Context context, List<AddressRespProxyDTO> addresses, String selectedId, AddressItemListener listener) {
+            this.context = context;
+            this.addresses = addresses;
+            this.selectedId = selectedId;
+            this.listener = listener;
+        }
+
+        static class Holder extends RecyclerView.ViewHolder {
+            final TextView name;
+            final TextView phone;
+            final TextView address;
+            final View selected;
+            final View edit;
+
+            Holder(View itemView) {
+                super(itemView);
+                name = (TextView) itemView.findViewById(R.id.address_item_name);
+                phone = (TextView) itemView.findViewById(R.id.address_item_phone);
+                address = (TextView) itemView.findViewById(R.id.address_item_detail);
+                selected = itemView.findViewById(R.id.address_item_selected);
+                edit = itemView.findViewById(R.id.address_item_edit);
+            }
+        }
+
+        @Override
+        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(context).inflate(R.layout.lib_transaction_item_address, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(Holder holder, int position) {
+            final AddressRespProxyDTO item = addresses.get(position);
+            holder.name.setText(item.getName());
+            holder.phone.setText(item.getPhone());
+            holder.address.setText(item.getAddressStr());
+            holder.selected.setVisibility(item.getId() != null && item.getId().equals(selectedId) ? View.VISIBLE : View.INVISIBLE);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(item);
+                }
+            });
+            holder.edit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemEdit(item);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return addresses.size();
+        }
+    }
+
+    /** A picked address goes back to the order; the edit mark opens the address. */
+    static class AddressItemListener {
+        private final AddressListActivity activity;
+
+        AddressItemListener(AddressListActivity activity) {
+            this.activity = activity;
+        }
+
+        void onItemClick(AddressRespProxyDTO address) {
+            Intent intent = new Intent(activity, OrderConfirmActivity.class);
+            intent.putExtra("NEW_ADDRESS_ID", address.getId());
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        }
+
+        void onItemEdit(AddressRespProxyDTO address) {
+            Intent intent = new Intent(activity, AddressEditActivity.class);
+            intent.putExtra("id", address.getId());
+            activity.startActivityForResult(intent, 100);
+        }
+    }
+
+    static class AddressListCallback extends VapCallback<List<AddressRespProxyDTO>> {
+        private final AddressListActivity activity;
+
+        AddressListCallback(AddressListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(List<AddressRespProxyDTO> list) {
+            activity.onAddressesLoaded(list != null ? list : new ArrayList<AddressRespProxyDTO>());
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            activity.onAddressLoadError(error.getMessage());
+        }
+    }
+
+    /** Space of the given dp under each row. */
+    static class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+        private final int spacing;
+
+        SpacingItemDecoration(Context context, int spacingDp) {
+            spacing = (int) (spacingDp * context.getResources().getDisplayMetrics().density);
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            outRect.bottom = spacing;
         }
     }
 }

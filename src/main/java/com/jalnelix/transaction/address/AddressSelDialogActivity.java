@@ -7,6 +7,9 @@ import com.android.internal.util.Predicate;
 import com.jalnelix.transaction.R;
 import com.jalnelix.transaction.util.wheel.WheelView;
 import com.jalnelix.transaction.util.wheel.adapter.ArrayWheelAdapter;
+import android.content.Context;
+import com.jalnelix.transaction.util.wheel.OnWheelChangedListener;
+import com.jalnelix.transaction.util.wheel.OnWheelScrollListener;
 
 /**
  * Dialog for picking an address with three wheels
@@ -67,4 +70,53 @@ public class AddressSelDialogActivity extends AppCompatActivity {
         wheelView.setCurrentItem(cityArray[index].length / 2);
     }
 
+    /** A turned wheel: the picks stay as the wheels show them, nothing else follows. */
+    static class WheelChangingListener implements OnWheelChangedListener {
+        WheelChangingListener(AddressSelDialogActivity activity, Context context) {
+        }
+
+        @Override
+        public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        }
+    }
+
+    /** A new province (when not mid-scroll) shows its cities. */
+    static class CityChangingListener implements OnWheelChangedListener {
+        private final AddressSelDialogActivity activity;
+        private final String[][] cities;
+
+        CityChangingListener(AddressSelDialogActivity activity, String[][] cities) {
+            this.activity = activity;
+            this.cities = cities;
+        }
+
+        @Override
+        public void onChanged(WheelView wheel, int oldValue, int newValue) {
+            if (!activity.ready) {
+                activity.setupWheel(activity.cityView, cities, newValue);
+            }
+        }
+    }
+
+    /** While the province wheel turns, the cities wait; when it stops they follow. */
+    static class CityScrollingListener implements OnWheelScrollListener {
+        private final AddressSelDialogActivity activity;
+        private final String[][] cities;
+
+        CityScrollingListener(AddressSelDialogActivity activity, String[][] cities) {
+            this.activity = activity;
+            this.cities = cities;
+        }
+
+        @Override
+        public void onScrollingStarted(WheelView wheel) {
+            activity.ready = true;
+        }
+
+        @Override
+        public void onScrollingFinished(WheelView wheel) {
+            activity.ready = false;
+            activity.setupWheel(activity.cityView, cities, activity.provinceView.getCurrentItem());
+        }
+    }
 }

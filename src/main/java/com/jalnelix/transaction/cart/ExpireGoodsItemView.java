@@ -13,6 +13,7 @@ import com.jalnelix.transaction.R;
 import com.jalnelix.transaction.vap.buy.model.InvalidItemInfo;
 import com.jalnelix.transaction.vap.cart.model.ItemCartModel;
 import com.qualator.wdimage.imagelib.view.WdImageView;
+import com.jalnelix.transaction.util.nav.NavUtil;
 
 /**
  * One invalid goods item
@@ -105,6 +106,25 @@ public class ExpireGoodsItemView extends RelativeLayout {
             // branch leaves their visibility as inflated.
             goToShopView.setVisibility(GONE);
             splitView.setVisibility(GONE);
+        }
+    }
+    /** Shows an item of an order that can't be bought. */
+    public void setInvalidItemInfo(InvalidItemInfo invalidItemInfo) {
+        this.invalidItemInfo = invalidItemInfo;
+        bindData();
+    }
+
+    /** Opens the shop of the expired item. */
+    static class GoToShopListener implements View.OnClickListener {
+        private final ExpireGoodsItemView view;
+
+        GoToShopListener(ExpireGoodsItemView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NavUtil.open("shop?id=" + view.itemCartModel.shopId, null);
         }
     }
 }

@@ -15,9 +15,13 @@ import com.jalnelix.transaction.R;
 import com.jalnelix.transaction.util.AppUtil;
 import com.jalnelix.transaction.vap.cart.CartApi;
 import com.jalnelix.transaction.vap.cart.model.ModifyQuantityProxyReqDTO;
-import com.qualator.network.vap.core.VapClient;
+import com.qualator.network.vap.core.VapCore;
 
 import java.util.HashMap;
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.jalnelix.vap.android.Status;
+import com.qualator.network.vap.core.VapCallback;
 
 /**
  * To alter the number of items in the shopping cart
@@ -141,7 +145,7 @@ public class ItemAmountAlterView extends LinearLayout implements View.OnClickLis
         request.setCount("" + amount);
         request.setCurrentNum(amount);
         ModifyCallback callback = new ModifyCallback(this, delta);
-        VapClient.getInstance().getService(CartApi.class).modifyQuantity(request, callback);
+        VapCore.getInstance().create(CartApi.class).modifyQuantity(request, callback);
     }
 
     /**
@@ -168,6 +172,105 @@ public class ItemAmountAlterView extends LinearLayout implements View.OnClickLis
         } else {
             addButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.lib_transaction_add_grey));
             addButton.setOnClickListener(new AddDisabledClickListener(this));
+        }
+    }
+    /** Told when the server took a new amount. */
+    public interface AmountChangeListener {
+        void onAmountChanged(ItemAmountAlterView view, int amount);
+    }
+
+    /** Add pressed at the stock limit. */
+    static class AddDisabledClickListener implements View.OnClickListener {
+        private final ItemAmountAlterView view;
+
+        AddDisabledClickListener(ItemAmountAlterView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AppUtil.showToast(view.context.getString(R.string.lib_transaction_stock_limit));
+        }
+    }
+
+    /** A tap on the number puts the cursor after it. */
+    static class AmountEditClickListener implements View.OnClickListener {
+        private final ItemAmountAlterView view;
+
+        AmountEditClickListener(ItemAmountAlterView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.amountEdit.setSelection(view.amountEdit.getText().length());
+        }
+    }
+
+    /** Typing waits a moment (AmountWatcher), so only the final number is sent. */
+    static class AmountTextWatcher implements TextWatcher {
+        private final ItemAmountAlterView view;
+
+        AmountTextWatcher(ItemAmountAlterView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            handler.removeCallbacks(view.watcher);
+            handler.postDelayed(view.watcher, 800);
+        }
+    }
+
+    /** A typed number (within 1..stock) different from the amount becomes the new amount. */
+    static class AmountWatcher implements Runnable {
+        private final ItemAmountAlterView view;
+
+        AmountWatcher(ItemAmountAlterView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            int typed = view.getAmount();
+            if (typed != view.amount) {
+                view.changeAmount(typed - view.amount);
+            } else {
+                view.updateButtons();
+            }
+        }
+    }
+
+    /** The server's answer to a new amount: kept, or turned back. */
+    static class ModifyCallback extends VapCallback<Object> {
+        private final ItemAmountAlterView view;
+        private final int delta;
+
+        ModifyCallback(ItemAmountAlterView view, int delta) {
+            this.view = view;
+            this.delta = delta;
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            if (view.listener != null) {
+                view.listener.onAmountChanged(view, view.amount);
+            }
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            view.setAmount(view.amount - delta);
+            view.updateButtons();
+            AppUtil.showToast(error.getMessage());
         }
     }
 }

@@ -20,10 +20,13 @@ import com.jalnelix.transaction.vap.cart.CartApi;
 import com.jalnelix.transaction.vap.cart.model.DeleteCartProxyReqDTO;
 import com.jalnelix.transaction.vap.cart.model.ItemCartModel;
 import com.jalnelix.transaction.vap.cart.model.SkuModel;
-import com.qualator.network.vap.core.VapClient;
+import com.qualator.network.vap.core.VapCore;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 import java.util.ArrayList;
+import android.content.DialogInterface;
+import com.jalnelix.vap.android.Status;
+import com.qualator.network.vap.core.VapCallback;
 
 /**
  * A row in the shopping cart
@@ -54,7 +57,7 @@ public class ShoppingItemView extends RelativeLayout {
 
     private int mode = 2;
     Context context;
-    android.support.v7.app.q dialog;
+    android.support.v7.app.AlertDialog dialog;
     OtherItemListener otherListener;
 
     // Only references Predicate; the branch never runs
@@ -203,7 +206,7 @@ public class ShoppingItemView extends RelativeLayout {
         ArrayList<String> idList = new ArrayList<>();
         idList.add(cartItemId);
         request.setIds(idList);
-        VapClient.getInstance().getService(CartApi.class).deleteCart(request, new DeleteCallback(this));
+        VapCore.getInstance().create(CartApi.class).deleteCart(request, new DeleteCallback(this));
     }
 
     public void bindOrderItem(final ItemOrderModel model) {
@@ -284,9 +287,9 @@ public class ShoppingItemView extends RelativeLayout {
      * The caller must store the returned dialog in dialog; confirmDelete and dismissDialog dismiss
      * that field.
      */
-    public android.support.v7.app.q buildDialog(final int titleId, final String msg, final String cartItemId) {
-        return new android.support.v7.app.r(context).a(titleId).b(msg).a(R.string.lib_transaction_yes,
-                new YesListener(this, cartItemId)).b(R.string.lib_transaction_cancel, new CancelListener(this)).b();
+    public android.support.v7.app.AlertDialog buildDialog(final int titleId, final String msg, final String cartItemId) {
+        return new android.support.v7.app.AlertDialog.Builder(context).setTitle(titleId).setMessage(msg).setPositiveButton(R.string.lib_transaction_yes,
+                new YesListener(this, cartItemId)).setNegativeButton(R.string.lib_transaction_cancel, new CancelListener(this)).create();
     }
 
     public int getAmount() {
@@ -351,4 +354,104 @@ public class ShoppingItemView extends RelativeLayout {
         return cartItemId;
     }
 
+    /** Told when the item is ticked or unticked (with its prices) and when it was removed. */
+    public interface ItemListener {
+        void onItemChecked(ShoppingItemView view, boolean checked, String price, String originalPrice);
+
+        void onItemDeleted(ShoppingItemView view);
+    }
+
+    /** Told when the item's picture or name is tapped. */
+    public interface OtherItemListener {
+        void onItemClick(String itemId);
+    }
+
+    /** Ticks or unticks the item. */
+    static class SelectAreaListener implements View.OnClickListener {
+        private final ShoppingItemView view;
+        private final String price;
+        private final String originalPrice;
+
+        SelectAreaListener(ShoppingItemView view, String price, String originalPrice) {
+            this.view = view;
+            this.price = price;
+            this.originalPrice = originalPrice;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.checkBox.setChecked(!view.checkBox.isChecked());
+            if (view.listener != null) {
+                view.listener.onItemChecked(view, view.checkBox.isChecked(), price, originalPrice);
+            }
+        }
+    }
+
+    /** Delete asks first. */
+    static class DeleteClickListener implements View.OnClickListener {
+        private final ShoppingItemView view;
+        private final ItemCartModel model;
+
+        DeleteClickListener(ShoppingItemView view, ItemCartModel model) {
+            this.view = view;
+            this.model = model;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.dialog = view.buildDialog(R.string.lib_transaction_attention,
+                    view.getResources().getString(R.string.lib_transaction_delete_confirm), model.getId());
+            view.dialog.show();
+        }
+    }
+
+    static class YesListener implements DialogInterface.OnClickListener {
+        private final ShoppingItemView view;
+        private final String cartItemId;
+
+        YesListener(ShoppingItemView view, String cartItemId) {
+            this.view = view;
+            this.cartItemId = cartItemId;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            view.confirmDelete(cartItemId);
+        }
+    }
+
+    static class CancelListener implements DialogInterface.OnClickListener {
+        private final ShoppingItemView view;
+
+        CancelListener(ShoppingItemView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            view.dismissDialog();
+        }
+    }
+
+    /** The item is gone from the cart: its row goes too. */
+    static class DeleteCallback extends VapCallback<Object> {
+        private final ShoppingItemView view;
+
+        DeleteCallback(ShoppingItemView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            view.setVisibility(GONE);
+            if (view.listener != null) {
+                view.listener.onItemDeleted(view);
+            }
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            AppUtil.showToast(error.getMessage());
+        }
+    }
 }

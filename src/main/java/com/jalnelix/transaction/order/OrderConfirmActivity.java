@@ -55,7 +55,7 @@ import com.jalnelix.transaction.vap.buy.model.ShopInfo;
 import com.jalnelix.transaction.vap.buy.model.ValidAddressReqProxyDTO;
 import com.jalnelix.transaction.widget.TransactionLoadingView;
 import com.jalnelix.vap.android.Status;
-import com.qualator.network.vap.core.VapClient;
+import com.qualator.network.vap.core.VapCore;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -66,6 +66,16 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.DialogInterface;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import com.jalnelix.transaction.address.AddressListActivity;
+import com.jalnelix.transaction.cart.ExpireGoodsItemView;
+import com.jalnelix.transaction.cart.ShoppingItemView;
+import com.qualator.network.vap.core.VapCallback;
 
 public class OrderConfirmActivity extends BaseActivity implements DialogCallback {
     private PersonalAddressView addressView;
@@ -198,10 +208,10 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
      */
     private void initRecyclerView() {
         orderRecyclerView = (RecyclerView) findViewById(R.id.order_recycler_view);
-        orderRecyclerView.a(true);
+        orderRecyclerView.setHasFixedSize(true);
         orderRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         orderAdapter = new OrderAdapter(this, shopInfos, invalidItems, allItems, new OrderChangeListener(this));
-        orderRecyclerView.a(orderAdapter);
+        orderRecyclerView.setAdapter(orderAdapter);
     }
 
     /**
@@ -236,10 +246,10 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
             // When f() equals HORIZONTAL, widths are summed and the height comes from child 0.
             // Otherwise heights are summed and the width comes from child 0, so vertical children
             // 40, 60 and 50 tall give a height of 150.
-            for (int i = 0; i < F(); i++) {
+            for (int i = 0; i < getItemCount(); i++) {
                 measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED)
                         , View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measureCache);
-                if (f() == LinearLayoutManager.HORIZONTAL) {
+                if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
                     width = width + measureCache[0];
                     if (i == 0) {
                         height = measureCache[1];
@@ -265,7 +275,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
                 case View.MeasureSpec.AT_MOST:
                 case View.MeasureSpec.UNSPECIFIED:
             }
-            d(width, height);
+            setMeasuredDimension(width, height);
         }
 
         @Override
@@ -273,33 +283,33 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         }
 
         @Override
-        public boolean e() {
+        public boolean canScrollHorizontally() {
             return false;
         }
 
         @Override
-        public boolean d() {
+        public boolean canScrollVertically() {
             return false;
         }
 
         private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
             try {
-                View view = recycler.b(position);
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec
-                            , A() + C()
+                            , getPaddingLeft() + getPaddingRight()
                             , p.width);
                     int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec
-                            , B() + D()
+                            , getPaddingTop() + getPaddingBottom()
                             , p.height);
                     view.measure(childWidthSpec, childHeightSpec);
 
                     // Margins are included, so the sums cover each child's full footprint.
                     measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                    recycler.a(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -325,7 +335,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         }
         ValidAddressCallback validAddressCallback = new ValidAddressCallback(this);
 
-        VapClient.getInstance().create(BuyApi.class).validAddress(request, validAddressCallback);
+        VapCore.getInstance().create(BuyApi.class).validAddress(request, validAddressCallback);
     }
 
 
@@ -343,7 +353,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         // These flags are cleared here because bindConfirmOrder only sets them to true.
         needIdCard = false;
         idCardFilled = false;
-        VapClient.getInstance().create(BuyApi.class).confirmOrder(request, confirmOrderCallback);
+        VapCore.getInstance().create(BuyApi.class).confirmOrder(request, confirmOrderCallback);
     }
 
     final void reConfirmOrder() {
@@ -373,7 +383,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         // type and each shop's chosen discounts.
         needIdCard = false;
         idCardFilled = false;
-        VapClient.getInstance().create(BuyApi.class).reConfirmOrder(request, reConfirmOrderCallback);
+        VapCore.getInstance().create(BuyApi.class).reConfirmOrder(request, reConfirmOrderCallback);
     }
 
     private void onAddressResolved(AddressRespProxyDTO data) {
@@ -389,9 +399,9 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
     private void showLoadError(String message) {
         // Falls back to the generic load error text when the message is empty.
         if (!TextUtils.isEmpty(message)) {
-            loadingView.setErrorText(message);
+            loadingView.showMessage(message);
         } else {
-            loadingView.setErrorText(getResources().getString(R.string.lib_transaction_error_load));
+            loadingView.showMessage(getResources().getString(R.string.lib_transaction_error_load));
         }
         loadingView.showError();
     }
@@ -512,7 +522,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         this.allItems.clear();
         allItems.addAll(OrderConfirmActivity.this.shopInfos);
         allItems.addAll(invalidItems);
-        orderAdapter.c();
+        orderAdapter.notifyDataSetChanged();
 
         if (!TextUtils.isEmpty(data.getTotalPayPrice())) {
             setTotalPrice(data.getTotalPayPrice());
@@ -614,7 +624,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         request.setShopInfos(reqShopInfos);
 
         CreateOrderCallback createOrderCallback = new CreateOrderCallback(this);
-        VapClient.getInstance().create(BuyApi.class)
+        VapCore.getInstance().create(BuyApi.class)
                 .createOrder(request, createOrderCallback);
     }
 
@@ -668,7 +678,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
 
     public void showErrorDialog(int title, String errorMsg, int action) {
         DialogUtil.newInstance(title, errorMsg, action)
-                .a(f(), "dialog");
+                .show(getSupportFragmentManager(), "dialog");
     }
 
     @Override
@@ -812,10 +822,10 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
 
     public AlertDialog createAlertDialog() {
         return new AlertDialog.Builder(this)
-                .a(getResources().getString(R.string.lib_transaction_attention))
-                .b(getResources().getString(R.string.lib_transaction_order_type_2))
-                .a(R.string.lib_transaction_yes, new PositiveClickListener(this))
-                .b(R.string.lib_transaction_cancel, new NegativeClickListener(this)).b();
+                .setTitle(getResources().getString(R.string.lib_transaction_attention))
+                .setMessage(getResources().getString(R.string.lib_transaction_order_type_2))
+                .setPositiveButton(R.string.lib_transaction_yes, new PositiveClickListener(this))
+                .setNegativeButton(R.string.lib_transaction_cancel, new NegativeClickListener(this)).create();
     }
 
     private boolean checkNoteLength() {
@@ -841,12 +851,310 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_pay_result_to_sdk");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        AppUtil.getBroadcastManager().a(resultReceiver, intentFilter);
+        AppUtil.getBroadcastManager().registerReceiver(resultReceiver, intentFilter);
     }
 
     @Override
     protected void onDestroy() {
-        AppUtil.getBroadcastManager().a(resultReceiver);
+        AppUtil.getBroadcastManager().unregisterReceiver(resultReceiver);
         super.onDestroy();
+    }
+    /** The address the order goes to (the default one, or the one picked). */
+    static class ValidAddressCallback extends VapCallback<AddressRespProxyDTO> {
+        private final OrderConfirmActivity activity;
+
+        ValidAddressCallback(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(AddressRespProxyDTO data) {
+            activity.onAddressResolved(data != null ? data : new AddressRespProxyDTO());
+            activity.submitConfirmOrder();
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            activity.showLoadError(error.getMessage());
+        }
+    }
+
+    static class ConfirmOrderCallback extends VapCallback<ConfirmOrderRespProxyDTO> {
+        private final OrderConfirmActivity activity;
+
+        ConfirmOrderCallback(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(ConfirmOrderRespProxyDTO data) {
+            activity.bindConfirmOrder(data);
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            activity.loadingView.setVisibility(View.GONE);
+            activity.handleConfirmOrderError(error.getDescription(), error);
+        }
+    }
+
+    static class ReConfirmOrderCallback extends VapCallback<ConfirmOrderRespProxyDTO> {
+        private final OrderConfirmActivity activity;
+
+        ReConfirmOrderCallback(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(ConfirmOrderRespProxyDTO data) {
+            activity.bindConfirmOrder(data);
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            activity.loadingView.setVisibility(View.GONE);
+            activity.handleConfirmOrderError(error.getDescription(), error);
+        }
+    }
+
+    static class CreateOrderCallback extends VapCallback<CreateOrderRespProxyDTO> {
+        private final OrderConfirmActivity activity;
+
+        CreateOrderCallback(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(CreateOrderRespProxyDTO data) {
+            activity.onOrderCreated(data);
+        }
+
+        @Override
+        public void onFailure(Status error) {
+            activity.handleCreateOrderError(error.getDescription(), error, 3);
+        }
+    }
+
+    /** The address row opens the address list to pick another. */
+    static class AddressClickListener implements View.OnClickListener {
+        private final OrderConfirmActivity activity;
+
+        AddressClickListener(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, AddressListActivity.class);
+            intent.putExtra("OLD_ADDRESS_ID", activity.addressId);
+            activity.startActivityForResult(intent, 100);
+        }
+    }
+
+    static class AgreementClickListener implements View.OnClickListener {
+        private final OrderConfirmActivity activity;
+
+        AgreementClickListener(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.openProtocolPage();
+        }
+    }
+
+    static class IdCodeClickListener implements View.OnClickListener {
+        private final OrderConfirmActivity activity;
+
+        IdCodeClickListener(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.idCodeEdit.setCursorVisible(true);
+        }
+    }
+
+    /** Pay: once per tap; order type 2 asks first. */
+    static class PayClickListener implements View.OnClickListener {
+        private final OrderConfirmActivity activity;
+
+        PayClickListener(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.payButton.setClickable(false);
+            if (activity.orderType == 2) {
+                activity.createAlertDialog().show();
+            } else {
+                activity.createOrder();
+            }
+        }
+    }
+
+    static class PositiveClickListener implements DialogInterface.OnClickListener {
+        private final OrderConfirmActivity activity;
+
+        PositiveClickListener(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.createOrder();
+        }
+    }
+
+    static class NegativeClickListener implements DialogInterface.OnClickListener {
+        private final OrderConfirmActivity activity;
+
+        NegativeClickListener(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.payButton.setClickable(true);
+        }
+    }
+
+    /** The pay page reports back: the order screen is done. */
+    static class PayResultReceiver extends BroadcastReceiver {
+        private final OrderConfirmActivity activity;
+
+        PayResultReceiver(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        }
+    }
+
+    /** Another order type (or shop discount) prices the order again. */
+    static class OrderChangeListener implements PayTypeListener {
+        private final OrderConfirmActivity activity;
+
+        OrderChangeListener(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPayTypeChanged(int payType) {
+            activity.orderType = payType;
+            activity.reConfirmOrder();
+        }
+    }
+
+    /**
+     * The order's shops (name, items, discounts, delivery fee, note to the seller) and then the
+     * items that can't be bought.
+     */
+    static class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final OrderConfirmActivity activity;
+        private final List<ShopInfo> shops;
+        private final List<InvalidItemInfo> invalidItems;
+        private final List<Object> allItems;
+        private final OrderChangeListener listener;
+        private final HashMap<String, String> notes = new HashMap<>();
+
+        OrderAdapter(OrderConfirmActivity activity, List<ShopInfo> shops, List<InvalidItemInfo> invalidItems,
+                     List<Object> allItems, OrderChangeListener listener) {
+            this.activity = activity;
+            this.shops = shops;
+            this.invalidItems = invalidItems;
+            this.allItems = allItems;
+            this.listener = listener;
+        }
+
+        /** The note to each shop, by shop id. */
+        HashMap<String, String> getNotes() {
+            return notes;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return allItems.get(position) instanceof ShopInfo ? 0 : 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == 1) {
+                return new RecyclerView.ViewHolder(new ExpireGoodsItemView(activity)) {
+                };
+            }
+            return new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(R.layout.lib_transaction_order_shop, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Object item = allItems.get(position);
+            if (item instanceof InvalidItemInfo) {
+                ((ExpireGoodsItemView) holder.itemView).setInvalidItemInfo((InvalidItemInfo) item);
+                return;
+            }
+            final ShopInfo shop = (ShopInfo) item;
+            final String shopId = shop.getShopBase().getShopId();
+            View view = holder.itemView;
+            ((TextView) view.findViewById(R.id.order_shop_name)).setText(shop.getShopBase().getShopName());
+            LinearLayout items = (LinearLayout) view.findViewById(R.id.order_shop_items);
+            items.removeAllViews();
+            if (shop.getItemInfoList() != null) {
+                for (ItemOrderModel model : shop.getItemInfoList()) {
+                    ShoppingItemView itemView = new ShoppingItemView(activity);
+                    itemView.bindOrderItem(model);
+                    items.addView(itemView);
+                }
+            }
+            LinearLayout discounts = (LinearLayout) view.findViewById(R.id.order_shop_discounts);
+            discounts.removeAllViews();
+            if (shop.getDiscountList() != null) {
+                for (final ShopDiscount discount : shop.getDiscountList()) {
+                    DiscountItemView discountView = new DiscountItemView(activity);
+                    discountView.bindDiscount(discount);
+                    discountView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(activity, DiscountDialogActivity.class);
+                            intent.putExtra("SHOP_DISCOUNT", discount);
+                            intent.putExtra("SHOP_ID", shopId);
+                            activity.startActivityForResult(intent, 101);
+                        }
+                    });
+                    discounts.addView(discountView);
+                }
+            }
+            TextView express = (TextView) view.findViewById(R.id.order_shop_express);
+            express.setText(shop.getExpressList() != null && !shop.getExpressList().isEmpty()
+                    ? shop.getExpressList().get(0).getExpressFee() : "");
+            EditText note = (EditText) view.findViewById(R.id.order_shop_note);
+            note.setText(notes.containsKey(shopId) ? notes.get(shopId) : "");
+            note.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    notes.put(shopId, s.toString());
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return allItems.size();
+        }
     }
 }

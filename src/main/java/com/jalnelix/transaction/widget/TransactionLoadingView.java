@@ -42,7 +42,7 @@ public class TransactionLoadingView extends LinearLayout implements View.OnClick
         // findViewById on this view finds them.
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.lib_transantion_loading_view, this);
         loadingImage = (WdImageView) layout.findViewById(R.id.loading_image);
-        loadingImage.loadImageResource(R.mipmap.lib_transaction_loading);
+        loadingImage.loadResource(R.mipmap.lib_transaction_loading);
     }
 
     public void showLoading() {
@@ -110,5 +110,9 @@ public class TransactionLoadingView extends LinearLayout implements View.OnClick
         if (retryListener != null && retryEnabled) {
             retryListener.onRetry();
         }
+    }
+    /** Told when the user taps the error view to try again. */
+    public interface RetryListener {
+        void onRetry();
     }
 }

@@ -38,7 +38,7 @@ public class UpdateActivity extends Activity {
         
         WdImageView updateImg = (WdImageView) findViewById(R.id.lib_update_img);
         if (!TextUtils.isEmpty(updateResponse.getImgUrl())) {
-        	updateImg.a(updateResponse.getImgUrl());
+        	updateImg.load(updateResponse.getImgUrl());
         	updateImg.setVisibility(View.VISIBLE);
 		} else {
 			updateImg.setVisibility(View.GONE);

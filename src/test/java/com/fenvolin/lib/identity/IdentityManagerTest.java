@@ -43,11 +43,6 @@ public class IdentityManagerTest {
             }
         });
         server.start();
-        // The app's manifest meta-data (API version) that the request headers read.
-        android.os.Bundle meta = new android.os.Bundle();
-        meta.putInt("KD_APIV", 1);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData = meta;
         DeviceInfo.ServerUrls.suidUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/suid";
     }
 

@@ -3,7 +3,6 @@ package com.elvevik.fenvolin.business.util;
 import android.text.TextUtils;
 
 import com.elvevik.fenvolin.application.IDLApplication;
-import com.fenvolin.lib.storage.ScreenUtil;
 
 public class ScreenUtils {
 
@@ -12,7 +11,7 @@ public class ScreenUtils {
      * @param ratio 分几
      */
     public static int getScreenWidthRatio(float ratio) {
-        int width = ScreenUtil.getWidth(IDLApplication.getInstance());
+        int width = com.fenvolin.lib.util.ScreenUtils.getScreenWidth(IDLApplication.getInstance());
         return (int) (width / ratio);
     }
 

@@ -340,14 +340,14 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
 
     private void updateAvatar() {
         if (!WdLogin.getInstance().isLoggedIn()) {
-            avatarIV.setImageUrl(ResourceUris.getResourceUri(R.drawable.idl_ic_default_avatar).toString());
+            avatarIV.loadImage(ResourceUris.getResourceUri(R.drawable.idl_ic_default_avatar).toString());
         } else {
             String avatar = WdLogin.getInstance().loadLoginResponse().info.headImgUrl;
             // A missing or empty avatar URL falls back to the bundled default avatar.
             if (TextUtils.isEmpty(avatar)) {
-                avatarIV.setImageUrl(ResourceUris.getResourceUri(R.drawable.idl_ic_default_avatar).toString());
+                avatarIV.loadImage(ResourceUris.getResourceUri(R.drawable.idl_ic_default_avatar).toString());
             } else {
-                avatarIV.setImageUrl(avatar);
+                avatarIV.loadImage(avatar);
             }
         }
     }

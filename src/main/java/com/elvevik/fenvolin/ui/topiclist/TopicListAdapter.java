@@ -88,7 +88,7 @@ public class TopicListAdapter extends RecyclerView.Adapter {
                 avatarsUrl.add(avatar.headImage);
             }
             topicTitle.setText(this.topicItem.title);
-            topicImage.setImageUrl(this.topicItem.imgUrl);
+            topicImage.loadImage(this.topicItem.imgUrl);
             //smoke
             topicJoinStatus.setAnimated(true);
             topicJoinStatus.setAvatars(avatarsUrl);

@@ -108,7 +108,7 @@ public class UpdateDialogActivity extends IDLBaseActivity {
             progressBar.setProgress(0);
         }
         // Every callback switches to the UI thread before touching views.
-        IDLApplication.getInstance().getBusinessComponent().getUpdateManager().downloadUpdate(this, updateResponse, true, new ProgressListener() {
+        IDLApplication.getInstance().getBusinessComponent().getUpdateManager().installUpdate(this, updateResponse, true, new ProgressListener() {
             @Override
             public void onStart() {
 
@@ -150,7 +150,7 @@ public class UpdateDialogActivity extends IDLBaseActivity {
     @OnClick(R.id.commonupdate_update)
     public void onCommonUpdate() {
         // The optional update downloads with no listener, and the dialog closes straight away.
-        IDLApplication.getInstance().getBusinessComponent().getUpdateManager().downloadUpdate(this, updateResponse, false, null);
+        IDLApplication.getInstance().getBusinessComponent().getUpdateManager().installUpdate(this, updateResponse, false, null);
         finish();
         overridePendingTransition(0, 0);
     }

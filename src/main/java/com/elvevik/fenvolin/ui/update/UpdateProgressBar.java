@@ -11,7 +11,7 @@ import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.util.FontLoader;
 import com.elvevik.fenvolin.ui.common.view.RoundAngleFrameLayout;
-import com.fenvolin.lib.storage.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * 自定义进度条
@@ -77,7 +77,7 @@ public class UpdateProgressBar extends RoundAngleFrameLayout {
     }
 
     private void initCorners() {
-        int radius = DensityUtil.dp2px(getContext(), 8);
+        int radius = DensityUtils.dipToPx(getContext(), 8);
         // Only the last two radii are rounded, 8dp each.
         setRadii(0, 0, radius, radius);
     }

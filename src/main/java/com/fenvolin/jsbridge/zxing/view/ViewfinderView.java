@@ -10,11 +10,11 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.zxing.i;
+import com.google.zxing.ResultPoint;
 import com.fenvolin.jsbridge.R;
-import com.fenvolin.jsbridge.utils.DensityUtil;
-import com.fenvolin.jsbridge.utils.ScreenUtil;
 import com.fenvolin.jsbridge.zxing.camera.CameraManager;
+import com.fenvolin.lib.util.DensityUtils;
+import com.fenvolin.lib.util.ScreenUtils;
 import com.qualator.hack.Hack;
 
 import java.util.Collection;
@@ -49,7 +49,7 @@ public final class ViewfinderView extends View {
     private final int laserColor;
     private Bitmap resultBitmap;
     private int alphaIndex;
-    private Collection<i> possibleResultPoints;
+    private Collection<ResultPoint> possibleResultPoints;
     public boolean resultMode;
     private Context context;
 
@@ -63,12 +63,12 @@ public final class ViewfinderView extends View {
         maskColor = resources.getColor(R.color.viewfinder_mask);
         resultMaskColor = resources.getColor(R.color.capture_scanresult_mask);
         // A set, so adding a point equal to one already held changes nothing.
-        possibleResultPoints = new HashSet<i>(5);
+        possibleResultPoints = new HashSet<ResultPoint>(5);
         laserColor = resources.getColor(R.color.capture_scan_laser);
         
         // Corner sizes are given in dp so the marks look the same on any screen density.
-        cornerLength = DensityUtil.dip2px(context, 18.0F);
-        cornerThickness = DensityUtil.dip2px(context, 4.0F);
+        cornerLength = DensityUtils.dipToPx(context, 18.0F);
+        cornerThickness = DensityUtils.dipToPx(context, 4.0F);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class ViewfinderView extends View {
         int height = canvas.getHeight();
         
         int distanceFromBottom = 0;
-        int disX= ScreenUtil.getScreenHeight()-height;
+        int disX= ScreenUtils.getScreenHeight(context)-height;
         
         // 绘制边框以外的半透明部分
         if (resultMode) {
@@ -123,8 +123,8 @@ public final class ViewfinderView extends View {
 
             paint.setColor(getResources().getColor(R.color.capture_scan_text));
             paint.setTextAlign(Paint.Align.CENTER);
-            paint.setTextSize(DensityUtil.dip2px(context, 14.0F));
-            int x = ScreenUtil.getScreenWidth() / 2;
+            paint.setTextSize(DensityUtils.dipToPx(context, 14.0F));
+            int x = ScreenUtils.getScreenWidth(context) / 2;
             // The prompt sits halfway between the top of the view and the top of the frame,
             // centred on the screen width.
             int y = (frame.top-distanceFromBottom) / 2;
@@ -156,7 +156,7 @@ public final class ViewfinderView extends View {
 
     /*********************************************** PUBLIC METHODS ************************************************/
 
-    public void addPossibleResultPoint(i point) {
+    public void addPossibleResultPoint(ResultPoint point) {
         possibleResultPoints.add(point);
     }
 }

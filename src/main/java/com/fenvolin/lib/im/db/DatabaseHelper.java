@@ -24,7 +24,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
                 + " participant_id INTEGER, chat_type INTEGER, name TEXT, head_url TEXT,"
                 + " last_msg TEXT, unread INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE shortcut (_id INTEGER PRIMARY KEY AUTOINCREMENT, msg_id INTEGER,"
-                + " content TEXT)");
+                + " content TEXT, uid INTEGER, is_default INTEGER)");
     }
 
     @Override

@@ -34,13 +34,13 @@ public class EmojiSelectView extends LinearLayout {
         List<List<Emoji>> list = EmojiManager.getInstance().getEmojiGroups();
         if (list != null && list.size() > 0) {
             EmojiPagerAdapter adapter = new EmojiPagerAdapter(createPages(list));
-            pager.a(adapter);
+            pager.setAdapter(adapter);
             if (list.size() > 1) {
                 PageIndicator pageIndicator = new PageIndicator(
                         this, context, adapter);
                 ViewGroup pageIndicatorLayout = (ViewGroup) findViewById(R.id.indicator);
                 pageIndicatorLayout.addView(pageIndicator);
-                pager.a(pageIndicator);
+                pager.addOnPageChangeListener(pageIndicator);
             }
         }
     }

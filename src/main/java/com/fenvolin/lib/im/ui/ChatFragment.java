@@ -33,10 +33,8 @@ import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.ImChangeListener;
 import com.fenvolin.lib.im.ImConfig;
 import com.fenvolin.lib.im.ImManager;
-import com.fenvolin.lib.im.ImManager2;
 import com.fenvolin.lib.im.ImMessage;
 import com.fenvolin.lib.im.ImNotifier;
-import com.fenvolin.lib.im.Message2;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.content.ImageMessageContent;
 import com.fenvolin.lib.im.content.ProductMessageContent;
@@ -120,27 +118,27 @@ public class ChatFragment extends IMFragment implements
 	private File photoFile;
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		long userId = i().getLong("key_to_userid", 0);
-		chatType = i().getInt("key_chat_type", 0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		long userId = getArguments().getLong("key_to_userid", 0);
+		chatType = getArguments().getInt("key_chat_type", 0);
 		chatSession = ConversationManager.getChatSession(userId, chatType);
 		// 屏幕常亮，防止黑屏
-		j().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View contentView = inflater.inflate(R.layout.lib_im_chat_fragment, null);
 		return contentView;
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) 
+	public void onActivityCreated(Bundle savedInstanceState) 
 	{
-		super.d(savedInstanceState);
-		initViews(t());
+		super.onActivityCreated(savedInstanceState);
+		initViews(getView());
 		
 		runInBackground(new ChatInitTask(this));
 	}
@@ -154,7 +152,7 @@ public class ChatFragment extends IMFragment implements
 			bottomBar.setVisibility(View.GONE);
 		}
 		
-		inputMethodManager = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		recordTipView = (RecordTipView) contentView.findViewById(R.id.recording_container);
 		recordingHintView = (TextView) contentView.findViewById(R.id.recording_hint);
 		listView = (ListView) contentView.findViewById(R.id.list);
@@ -208,26 +206,26 @@ public class ChatFragment extends IMFragment implements
 		loadChatSession();
 
 		// 以后收到消息，走这个通知
-		ImManager2.getInstance().addListener(messageListener);
+		ImManager.getInstance().addListener(messageListener);
 		productReceiver = new ProductReceiver(this);
-		final String action = ImActionNames.getRefreshAction(j());
+		final String action = ImActionNames.getRefreshAction(getActivity());
 		IntentFilter filter = new IntentFilter(action);
 		// Only chatType 1 also listens for the push-notify action.
 		if (chatType == 1) {
 			final String pushNotifyAction = ImActionNames
-					.getPushNotifyAction(j());
+					.getPushNotifyAction(getActivity());
 			filter.addAction(pushNotifyAction);
 		}
 		// Priority only orders this receiver among ordered broadcasts for the same action.
 		filter.setPriority(10);
-		j().registerReceiver(productReceiver, filter);
+		getActivity().registerReceiver(productReceiver, filter);
 
 		if (conversation.chatType == 1) {
 			imStateListener = new ImStateListener(this);
 			ImNotifier.getInstance().addListener(imStateListener);
 		}
 
-		ViewGroup headerView = (ViewGroup) LayoutInflater.from(j())
+		ViewGroup headerView = (ViewGroup) LayoutInflater.from(getActivity())
 				.inflate(R.layout.lib_im_chat_listview_header, null);
 		headerContainer = (ViewGroup) headerView.findViewById(R.id.im_listview_header);
 		// Header and footer are added before setAdapter, because older ListView versions reject
@@ -235,16 +233,16 @@ public class ChatFragment extends IMFragment implements
 		listView.addHeaderView(headerView, null, false);
 
 		// 给ListView底部添加一个布局
-		View footerView = LayoutInflater.from(j()).inflate(
+		View footerView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.lib_im_chat_foot_view, null);
 		listView.addFooterView(footerView);
 
-		audioHelper = AudioHelper.create(j(), this.conversation,
+		audioHelper = AudioHelper.create(getActivity(), this.conversation,
 				chatType, new AudioHelperCallback(this));
 		if (audioHelper != null)
 			AudioHelper.setCurrent(audioHelper);
 		
-		adapter = new HistoryAdapter(j(), this.conversation, this);
+		adapter = new HistoryAdapter(getActivity(), this.conversation, this);
 		listView.setAdapter(adapter);
 
 		adapter.setListener(new AdapterActionListener(this));
@@ -253,10 +251,10 @@ public class ChatFragment extends IMFragment implements
 		
 		recordTipView.setListener(this);
 		//初始化表情面板
-		EmojiSelectView faceView = new EmojiSelectView(j());
+		EmojiSelectView faceView = new EmojiSelectView(getActivity());
 		faceView.setListener(this);
 		faceContainer.addView(faceView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		final Window window = j().getWindow();
+		final Window window = getActivity().getWindow();
 		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		
 		//设置初始选中的是最后一项
@@ -278,7 +276,7 @@ public class ChatFragment extends IMFragment implements
 	 * locally to the conversation and is never sent.
 	 */
 	final void insertProductFromArguments() {
-		Bundle bundle = i();
+		Bundle bundle = getArguments();
 		if (bundle == null) {
 			return;
 		}
@@ -307,7 +305,7 @@ public class ChatFragment extends IMFragment implements
 	final void onSendClick(View v) {
 		String content = inputEditText.getText().toString();
 		if (content == null || TextUtils.isEmpty(content.trim())) {
-			Toast.makeText(j(),
+			Toast.makeText(getActivity(),
 					"不能发送空白信息", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -370,7 +368,7 @@ public class ChatFragment extends IMFragment implements
 			int durations = m;
 			content.setDuration(durations);
 			content.setLocalPath(recordPath);
-			String content3 = j().getString( R.string.audio_version_no_support);
+			String content3 = getActivity().getString( R.string.audio_version_no_support);
 			content.setFallbackText(content3);
 			message.content = content;
 			sendMessage(message);
@@ -392,7 +390,7 @@ public class ChatFragment extends IMFragment implements
 	@Override
 	public void onRecordFinished(File recordingFile, int m) {
 		if (m < 1000)
-			recordTipView.showState(2);
+			recordTipView.setState(2);
 		else {
 			recordTipView.setVisibility(View.GONE);
 			sendVoice(recordingFile.getAbsolutePath(), m);
@@ -401,7 +399,7 @@ public class ChatFragment extends IMFragment implements
 
 	@Override
 	public void onRecordCancel() {
-		cancelRecording(j());
+		cancelRecording(getActivity());
 	}
 
 	@Override
@@ -412,6 +410,16 @@ public class ChatFragment extends IMFragment implements
 	
 	@Override
 	public void onRecordStart() {
+	}
+
+	/**
+	 * State 0 comes after a short-lived tip (too short, no volume): the tip goes away.
+	 */
+	@Override
+	public void onStateChanged(int state) {
+		if (state == 0) {
+			recordTipView.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
@@ -434,7 +442,7 @@ public class ChatFragment extends IMFragment implements
 	 * Refreshes only when ImManager2 reports pending updates and the adapter exists.
 	 */
 	final void notifyDataChangedIfNeeded() {
-		if (ImManager2.getInstance().hasPendingUpdate()) {
+		if (ImManager.getInstance().hasPendingUpdate()) {
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
@@ -446,7 +454,7 @@ public class ChatFragment extends IMFragment implements
 	
 	@Override
 	public void onEmojiSelected(Emoji emoji) {
-		SpannableString spanString = EmojiManager.getInstance().getSpannable(j(), emoji.code, emoji.icon);
+		SpannableString spanString = EmojiManager.getInstance().getSpannable(getActivity(), emoji.code, emoji.icon);
 		int index = inputEditText.getSelectionStart();
 		inputEditText.getText().insert(index, spanString);
 	}
@@ -474,44 +482,44 @@ public class ChatFragment extends IMFragment implements
 	
 	public void onTakePictureClick(View v) {
 		if (!StorageUtils.isExternalStorageAvailable()) {
-			Toast.makeText(j(), "存储卡不可用", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "存储卡不可用", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The file is created before the low-storage check, so a low-storage return leaves it in
 		// place.
 		photoFile = FileUtils.createFile(StorageUtils.getImageDir(), System.currentTimeMillis() + ".jpg");
 		if (photoFile == null) {
-			Toast.makeText(j(), "拍照服务不可用", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "拍照服务不可用", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
 		if (StorageUtils.isStorageLow()) {
-			Toast.makeText(j(), "存储空间太小，无法使用照相机功能", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "存储空间太小，无法使用照相机功能", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
 		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-		a(cameraIntent, 200);
+		startActivityForResult(cameraIntent, 200);
 	}
 	
 	public void onPictureClick(View v){
 		// The chooser allows up to 9 images. Each returned path is sent as its own message.
-		Intent intent = new Intent(j(), ChooseImageActivity.class);
+		Intent intent = new Intent(getActivity(), ChooseImageActivity.class);
 		intent.putExtra("mode", 1);
 		int maxCount = 9;
 		intent.putExtra("max_count", maxCount);
-		a(intent, 100);
+		startActivityForResult(intent, 100);
 	}
 	
 	public void onProductClick() {
-		Intent intent = new Intent(ImActionNames.getSelectProductAction(j()));
+		Intent intent = new Intent(ImActionNames.getSelectProductAction(getActivity()));
 		intent.putExtra("from", "im");
 		// The product picker is started only if some activity can handle the action. Otherwise the
 		// click does nothing.
-		boolean canSelectProduct = TaskRunner.isIntentAvailable(j(), intent);
+		boolean canSelectProduct = TaskRunner.isIntentAvailable(getActivity(), intent);
 		if (canSelectProduct) {
-			a(intent, 300);
+			startActivityForResult(intent, 300);
 		}
 	}
 	
@@ -603,11 +611,11 @@ public class ChatFragment extends IMFragment implements
 	}
 	
 	/**
-	 * hidden is set in b(), so a hidden fragment skips the adapter refresh here.
+	 * hidden is set in onHiddenChanged(), so a hidden fragment skips the adapter refresh here.
 	 */
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		saveReadMark();
 		if (!hidden) {
 			notifyDataChangedIfNeeded();
@@ -615,20 +623,20 @@ public class ChatFragment extends IMFragment implements
 		if (conversation != null) {
 			updateChatTitle(chatSession.getName(), getUnreadCount());
 		}
-		ImManager2.getInstance().setChatting(true);
+		ImManager.getInstance().setChatting(true);
 
 		// initChat may have left audioHelper null. It is created here in that case, and is made
 		// current on every pass.
 		if (audioHelper == null) {
-			audioHelper = AudioHelper.create(j(),
+			audioHelper = AudioHelper.create(getActivity(),
 					conversation, chatType, new ResumeAudioCallback(this));
 		}
 		AudioHelper.setCurrent(audioHelper);
 	}
 	
 	@Override
-	public void v() {
-		super.v();
+	public void onPause() {
+		super.onPause();
 		saveReadMark();
 		if (audioHelper != null)
 			audioHelper.pause();
@@ -637,7 +645,7 @@ public class ChatFragment extends IMFragment implements
 	}
 	
 	/**
-	 * Runs from both u() and v(). The local unread count is zeroed every time, and the server read
+	 * Runs from both onResume() and onPause(). The local unread count is zeroed every time, and the server read
 	 * mark is sent only for chatType 0.
 	 */
 	private void saveReadMark() {
@@ -655,8 +663,8 @@ public class ChatFragment extends IMFragment implements
 	}
 	
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK. Request codes 100, 200 and 300 match the picker, camera and
 		// product intents started in this class.
 		if (resultCode == -1) {
@@ -709,16 +717,16 @@ public class ChatFragment extends IMFragment implements
 	 * adapter, then release the conversation and the current audio helper.
 	 */
 	@Override
-	public void w() {
-		super.w();
+	public void onDestroy() {
+		super.onDestroy();
 
 		// productReceiver is set only when initChat got past its null check, so this guards
 		// against unregistering a receiver that was never registered.
-		if (productReceiver != null && j() != null) {
-			j().unregisterReceiver(productReceiver);
+		if (productReceiver != null && getActivity() != null) {
+			getActivity().unregisterReceiver(productReceiver);
 		}
 		if (conversation != null) {
-			ImManager2.getInstance().removeListener(messageListener);
+			ImManager.getInstance().removeListener(messageListener);
 			conversation.setListener((ConversationListener) null);
 		}
 
@@ -737,8 +745,8 @@ public class ChatFragment extends IMFragment implements
 	}
 	
 	@Override
-	public void b(boolean hidden) {
-		super.b(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		this.hidden = hidden;
 		if (!hidden) {
 			notifyDataChangedIfNeeded();
@@ -749,12 +757,12 @@ public class ChatFragment extends IMFragment implements
 	 * voiceRecorder.start runs first, so an IOException leaves the tip view hidden and recording
 	 * false.
 	 */
-	private void startRecording(Context context) throws IOException {
+	void startRecording(Context context) throws IOException {
 		voiceRecorder.start(context);
 
-		recordTipView.reset();
+		recordTipView.resetState();
 		recordTipView.setVisibility(View.VISIBLE);
-		recordTipView.start();
+		recordTipView.startTimer();
 		recording = true;
 		
 		// Message 0 starts the voice handler's loop for this recording.
@@ -765,9 +773,9 @@ public class ChatFragment extends IMFragment implements
 	 * Hides only when a view has focus, because the window token is taken from the focused view.
 	 */
 	final void hideKeyboard() {
-		if (j().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
-			if (j().getCurrentFocus() != null)
-				inputMethodManager.hideSoftInputFromWindow(j().getCurrentFocus()
+		if (getActivity().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
+			if (getActivity().getCurrentFocus() != null)
+				inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus()
 						.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
@@ -779,11 +787,11 @@ public class ChatFragment extends IMFragment implements
 	/**
 	 * Null check, because voiceRecorder is created only in initViews.
 	 */
-	private void stopRecording(Context context) {
+	void stopRecording(Context context) {
 		if (voiceRecorder != null) {
 			voiceRecorder.stop(context);
 
-			recordTipView.stop();
+			recordTipView.stopTimer();
 			recordTipView.setVisibility(View.GONE);
 
 			recording = false;
@@ -793,10 +801,10 @@ public class ChatFragment extends IMFragment implements
 	/**
 	 * Unlike stopRecording, the tip view's visibility is left unchanged here.
 	 */
-	private void cancelRecording(Context context) {
+	void cancelRecording(Context context) {
 		voiceRecorder.cancel(context);
 
-		recordTipView.stop();
+		recordTipView.stopTimer();
 
 		recording = false;
 	}
@@ -804,9 +812,9 @@ public class ChatFragment extends IMFragment implements
 	private void sendToPresenter(String extraUserId) {
 		if (chatPresenter != null) {
 			if (chatType == 0) {
-				chatPresenter.update(extraUserId, isSingleFlagSet());
+				chatPresenter.onTitleChanged(extraUserId, isSingleFlagSet());
 			} else {
-				chatPresenter.update(extraUserId, isGroupFlagSet());
+				chatPresenter.onTitleChanged(extraUserId, isGroupFlagSet());
 			}
 		}
 	}
@@ -835,7 +843,7 @@ public class ChatFragment extends IMFragment implements
 		}
 	}
 	
-	private void updateChatTitle(String chatTitle, int memberCount) {
+	void updateChatTitle(String chatTitle, int memberCount) {
 		MainThreadRunner.post(new UpdateTitleTask(this, chatTitle, memberCount));
 	}
 	
@@ -848,7 +856,7 @@ public class ChatFragment extends IMFragment implements
 		if (conversation.chatType != 0) {
 			ConversationInfo conversationInfo = (ConversationInfo) conversation
 					.session;
-			List<Message2> messages = conversationInfo.messages;
+			List<ImMessage> messages = conversationInfo.messages;
 			unreadCount = messages == null ? 0 : messages.size();
 		}
 		return unreadCount;
@@ -870,7 +878,7 @@ public class ChatFragment extends IMFragment implements
 					Long.MAX_VALUE,
 					Long.MAX_VALUE, 20);
 			ImManager.getInstance().sendRequest(request,
-					new HistoryLoadCallback(this, id));
+					new ChatHistoryLoadCallback(this, id));
 		}
 
 	}
@@ -918,10 +926,10 @@ public class ChatFragment extends IMFragment implements
 			ImConfig.loginHandler.requireLogin(messageType);
 		} else {
 			if (messageType == 2) {
-				Toast.makeText(j(), "必须登录以后才可以发送图片",
+				Toast.makeText(getActivity(), "必须登录以后才可以发送图片",
 						Toast.LENGTH_SHORT).show();
 			} else if (messageType == 3) {
-				Toast.makeText(j(), "必须登录以后才可以发送视频",
+				Toast.makeText(getActivity(), "必须登录以后才可以发送视频",
 						Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -14,7 +14,7 @@ import com.fenvolin.lib.im.ConnectionManager;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.im.helper.ImHelper;
+import com.fenvolin.lib.im.util.ImHelper;
 import com.fenvolin.lib.im.request.ReadMarkRequest;
 import com.fenvolin.lib.im.request.RequestFactory;
 import com.fenvolin.lib.im.ui.adapter.HistoryAdapter;
@@ -38,9 +38,9 @@ public class ChatHistoryFragment extends Fragment {
     boolean isLoading = false;
 
     @Override
-    public void a(Bundle savedInstanceState){
-        super.a(savedInstanceState);
-        Bundle arg = i();
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        Bundle arg = getArguments();
         // Both argument keys fall back to 0 when absent, and the session and history are still
         // built for that id.
         long toUserId = arg.getLong("key_to_userid", 0);
@@ -56,9 +56,9 @@ public class ChatHistoryFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        View root = t();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View root = getView();
         initListView(root);
         initChat();
     }
@@ -71,25 +71,25 @@ public class ChatHistoryFragment extends Fragment {
     private void initChat(){
         // Headers and footer are added before setAdapter, which older Android versions require for
         // ListView.
-        ViewGroup headerLayout = (ViewGroup) LayoutInflater.from(j()).inflate(R.layout.lib_im_chat_listview_header, null);
+        ViewGroup headerLayout = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.lib_im_chat_listview_header, null);
         headerView = (ViewGroup) headerLayout.findViewById(R.id.im_listview_header);
         // Passing false keeps this header row from being selectable.
         listView.addHeaderView(headerLayout, null, false);
-        View footView = LayoutInflater.from(j()).inflate(R.layout.lib_im_chat_foot_view, null);
+        View footView = LayoutInflater.from(getActivity()).inflate(R.layout.lib_im_chat_foot_view, null);
         listView.addFooterView(footView);
 
-        IMLoadStatusView loadStatusView = new IMLoadStatusView(j());
+        IMLoadStatusView loadStatusView = new IMLoadStatusView(getActivity());
         loadStatusView.setTopLineVisible(false);
         listView.addHeaderView(loadStatusView);
-        historyAdapter = new HistoryAdapter(j(), chatSession);
+        historyAdapter = new HistoryAdapter(getActivity(), chatSession);
         listView.setAdapter(historyAdapter);
-        audioPlayer = AudioHelper.create(j(), chatSession, chatType, new AudioPlayCallback(this));
+        audioPlayer = AudioHelper.create(getActivity(), chatSession, chatType, new AudioPlayCallback(this));
         if(audioPlayer != null){
-            AudioHelper.activate(audioPlayer);
+            AudioHelper.setCurrent(audioPlayer);
         }
         // For participant id 100, loadHistory sends no request and the list is not scrolled.
-        loadHistory(chatSession.conversation.participantId);
-        if(chatSession.conversation.participantId != 100L){
+        loadHistory(chatSession.session.id);
+        if(chatSession.session.id != 100L){
             // This runs right after the request is sent, so it uses the adapter count at that
             // moment.
             listView.setSelection(historyAdapter.getCount());
@@ -100,34 +100,34 @@ public class ChatHistoryFragment extends Fragment {
      * 显示没有消息
      */
     final void showNoMessageHint(){
-        View noMessageLayout = t().findViewById(R.id.im_chat_no_message_container);
+        View noMessageLayout = getView().findViewById(R.id.im_chat_no_message_container);
         noMessageLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         ConnectionManager.getInstance().setActive(true);
         // A player is created here only if initChat got none; this one uses the stop callback
         // instead of the play callback.
         if(audioPlayer == null){
-            audioPlayer = AudioHelper.create(j(), chatSession, chatType, new AudioStopCallback(this));
+            audioPlayer = AudioHelper.create(getActivity(), chatSession, chatType, new AudioStopCallback(this));
         }
-        AudioHelper.activate(audioPlayer);
+        AudioHelper.setCurrent(audioPlayer);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         // After this historyAdapter is null, so later callbacks must not rely on it.
         listView.setAdapter(null);
         historyAdapter = null;
-        AudioHelper.deactivate();
+        AudioHelper.releaseCurrent();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         if(audioPlayer != null)
             audioPlayer.pause();
     }
@@ -136,10 +136,10 @@ public class ChatHistoryFragment extends Fragment {
         if(toUserId == 100L){
             return;
         }
-        logger.e("start to load history message, participantID:" + toUserId);
+        logger.error("start to load history message, participantID:" + toUserId);
         // Both bounds are Long.MAX_VALUE and the count is 20; the reply is handled by
         // HistoryLoadCallback.
-        ReadMarkRequest request = RequestFactory.create(toUserId, Long.MAX_VALUE, Long.MAX_VALUE, 20);
-        ImManager.getInstance().send(request, new HistoryLoadCallback(this, toUserId));
+        ReadMarkRequest request = RequestFactory.createHistoryRequest(toUserId, Long.MAX_VALUE, Long.MAX_VALUE, 20);
+        ImManager.getInstance().sendRequest(request, new HistoryLoadCallback(this, toUserId));
     }
 }

@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.util.ImActions;
+import com.fenvolin.lib.im.ImConnectionHelper;
+import com.fenvolin.lib.im.util.ImActionNames;
 
 /**
  * 
@@ -28,12 +29,12 @@ public class IMActivity extends FragmentActivity {
 		// The receiver only gets the IM broadcast action from ImActions that also carries the
 		// DEFAULT category.
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(ImActions.getBroadcastAction(this));
+		filter.addAction(ImActionNames.getBroadcastAction(this));
 		filter.addCategory("android.intent.category.DEFAULT");
 		receiver = new ImReceiver(this);
 		registerReceiver(receiver, filter);
 		
-		ImLifecycle.attach(this);
+		ImConnectionHelper.attach(this);
 	}
 
 	@Override
@@ -43,6 +44,6 @@ public class IMActivity extends FragmentActivity {
 			// Pairs with registerReceiver in onCreate.
 			unregisterReceiver(receiver);
 		}
-		ImLifecycle.detach(this);
+		ImConnectionHelper.detach(this);
 	}
 }

@@ -6,7 +6,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.fenvolin.lib.im.helper.ImActionNames;
+import com.fenvolin.lib.im.ImConnectionHelper;
+import com.fenvolin.lib.im.util.ImActionNames;
 
 /**
  * Listens for chat message broadcasts and attaches the connection helper while it exists.
@@ -14,23 +15,23 @@ import com.fenvolin.lib.im.helper.ImActionNames;
 public class IMFragment extends Fragment {
     private BroadcastReceiver receiver;
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ImActionNames.getMessageAction(j()));
+        filter.addAction(ImActionNames.getMessageAction(getActivity()));
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        receiver = new ChatMessageReceiver(j());
-        // The receiver and attach made here are undone in w(), which checks j() before
+        receiver = new ChatMessageReceiver(getActivity());
+        // The receiver and attach made here are undone in onDestroy(), which checks getActivity() before
         // unregistering.
-        j().registerReceiver(receiver, filter);
-        ImConnectionHelper.attach(j());
+        getActivity().registerReceiver(receiver, filter);
+        ImConnectionHelper.attach(getActivity());
     }
 
     @Override
-    public void w() {
-        super.w();
-        if(receiver != null  && j() != null)
-            j().unregisterReceiver(receiver);
-        ImConnectionHelper.detach(j());
+    public void onDestroy() {
+        super.onDestroy();
+        if(receiver != null  && getActivity() != null)
+            getActivity().unregisterReceiver(receiver);
+        ImConnectionHelper.detach(getActivity());
     }
 }

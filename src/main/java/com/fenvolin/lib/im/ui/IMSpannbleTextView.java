@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.fenvolin.lib.im.helper.ImHelper;
+import com.fenvolin.lib.im.util.ImHelper;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.util.DensityUtils;
 import com.fenvolin.lib.util.ScreenUtils;

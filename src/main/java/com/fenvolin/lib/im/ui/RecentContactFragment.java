@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.fenvolin.lib.im.ChatSession2;
-import com.fenvolin.lib.im.ImManager2;
+import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.RecentContactManager;
 import com.fenvolin.lib.im.UnreadManager;
 import com.fenvolin.lib.im.db.ConversationDao;
-import com.fenvolin.lib.im.helper.ImActionNames;
-import com.fenvolin.lib.im.helper.ImHelper;
+import com.fenvolin.lib.im.util.ImActionNames;
+import com.fenvolin.lib.im.util.ImHelper;
 import com.fenvolin.lib.util.MainThreadRunner;
 import com.fenvolin.lib.util.NetworkUtils;
 import com.fenvolin.lib.util.TaskRunner;
@@ -66,8 +66,8 @@ AdapterView.OnItemClickListener, RefreshListener {
     }
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
         receiver2 = new ChatBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter(ImActionNames.getMessageAction(getActivity()));
         filter.addAction(ImActionNames.getStatusAction(getActivity()));
@@ -112,9 +112,9 @@ AdapterView.OnItemClickListener, RefreshListener {
 			ChatSession2 session = adapter.getSession(position-listView.getHeaderViewsCount());
 			if (session != null) {
 				Intent intent = new Intent(ImActionNames.getChatAction(getActivity()));
-				intent.putExtra("key_to_userid", session.contact.id);
-				intent.putExtra("key_chat_type", session.recordTipView);
-				intent.putExtra("key_title", session.contact.getDisplayName());
+				intent.putExtra("key_to_userid", session.session.id);
+				intent.putExtra("key_chat_type", session.chatType);
+				intent.putExtra("key_title", session.session.getName());
                 // CLEAR_TOP reuses a chat activity already in the task instead of stacking
                 // another.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -137,28 +137,28 @@ AdapterView.OnItemClickListener, RefreshListener {
 	}
 
     @Override
-    public void b(boolean isVisibleToUser) {
-        super.b(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.visibleToUser = isVisibleToUser;
-        // Reloads only when b() reports not visible. u() applies the same test to the stored flag.
+        // Reloads only when setUserVisibleHint() reports not visible. onResume() applies the same test to the stored flag.
         if (!isVisibleToUser)
             reloadConversations();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         if (!visibleToUser)
             reloadConversations();
-		// Runs on every u(), whatever the visibility flag.
-		ImManager2.getInstance().setForeground(true);
+		// Runs on every onResume(), whatever the visibility flag.
+		ImManager.getInstance().setForeground(true);
 		UnreadManager.getInstance().refresh();
     }
 
     @Override
-	public void w() {
-		super.w();
-		// Nulled after unregistering so a second w() cannot unregister again, which would throw
+	public void onDestroy() {
+		super.onDestroy();
+		// Nulled after unregistering so a second onDestroy() cannot unregister again, which would throw
 		// IllegalArgumentException.
 		if (receiver2 != null && getActivity() != null) {
 			getActivity().unregisterReceiver(receiver2);
@@ -212,8 +212,8 @@ AdapterView.OnItemClickListener, RefreshListener {
         List<Long> deleteIds = ConversationDao.getInstance().filterConversationIds(conversationIds);
         if (null != deleteIds && deleteIds.size() > 0) {
 			for (Long id : deleteIds) {
-				RecentContactManager.getInstance().removeConversation(id, false, true);
-				ImHelper.getLogger().e(
+				RecentContactManager.getInstance().deleteContact(id, false, true);
+				ImHelper.getLogger().error(
 						"delete conversation list:" + deleteIds.toString());
 			}
 		}
@@ -238,9 +238,9 @@ AdapterView.OnItemClickListener, RefreshListener {
 		ChatSession2 session = adapter.getSession(index);
 
 		String title = null;
-		if (session != null && session.contact != null) {
-			if (!TextUtils.isEmpty(session.contact.name)) {
-				title = session.contact.name;
+		if (session != null && session.session != null) {
+			if (!TextUtils.isEmpty(session.session.name)) {
+				title = session.session.name;
 			}
 		}
 
@@ -254,19 +254,19 @@ AdapterView.OnItemClickListener, RefreshListener {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
             case 1:{
             	int index = Math.max(0, info.position-listView.getHeaderViewsCount());
     			ChatSession2 session = adapter.getSession(index);
-    			if(session != null && session.contact != null) {
+    			if(session != null && session.session != null) {
                     // Without a network connection nothing is removed and false is returned.
                     if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                         Toast.makeText(getActivity(), "网络似乎存在问题，请检查后重试", Toast.LENGTH_SHORT).show();
                         return false;
                     }
-    				RecentContactManager.getInstance().removeConversation(session.contact.id, true, true);
+    				RecentContactManager.getInstance().deleteContact(session.session.id, true, true);
     				// Uses the same index as the lookup above, so the local row matches the
     				// removed conversation.
     				adapter.getSessions().remove(index);
@@ -275,7 +275,7 @@ AdapterView.OnItemClickListener, RefreshListener {
             }
             // falls through to the default handling
             default:
-            	return super.b(item);
+            	return super.onContextItemSelected(item);
         }
     }
 }

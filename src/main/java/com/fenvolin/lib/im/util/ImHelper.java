@@ -6,12 +6,16 @@ import com.fenvolin.lib.im.ConnectionManager;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Shared helpers of the IM module: its logger.
  */
 public class ImHelper {
 
     private static final Logger logger = LoggerFactory.getLogger("im");
+    private static final Set<Long> historyLoaded = new HashSet<Long>();
 
     public static Logger getLogger() {
         return logger;
@@ -24,5 +28,16 @@ public class ImHelper {
     public static void onSameUserInOtherApp(Context context) {
         logger.info("same im user logged in to another app, closing this connection");
         ConnectionManager.getInstance().setActive(false);
+    }
+
+    /**
+     * Whether a chat should fetch its history from the server: once a run, when connected;
+     * force asks again even when it was fetched already.
+     */
+    public static synchronized boolean shouldLoadHistory(long participantId, boolean force) {
+        if (!ConnectionManager.getInstance().isConnected()) {
+            return false;
+        }
+        return historyLoaded.add(participantId) || force;
     }
 }

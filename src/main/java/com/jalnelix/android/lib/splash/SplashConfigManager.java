@@ -49,7 +49,7 @@ public class SplashConfigManager {
         VGateService vGateService = VapCore.getInstance().create(VGateService.class);
         VGateService.SplashConfigRequest request = new VGateService.SplashConfigRequest();
         request.setThemeCode(themeCode);
-        vGateService.getSplashConfig(request, new VapCallback<SplashConfigResult>() {
+        vGateService.getSimpleThemeData(request, new VapCallback<SplashConfigResult>() {
             @Override
             public void onSuccess(SplashConfigResult result) {
                 if (result == null || result.getData() == null) {

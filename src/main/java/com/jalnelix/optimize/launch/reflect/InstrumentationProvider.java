@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import com.jalnelix.optimize.launch.InitializeOptimizer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 /**
  * Put in place of the process's Instrumentation by InitializeOptimizer.init: while the staged
  * initialisation is not done, an activity other than the launch activity is created as the launch
@@ -15,8 +18,27 @@ import com.jalnelix.optimize.launch.InitializeOptimizer;
 public class InstrumentationProvider extends Instrumentation {
     public static final String CATEGORY_INITIALIZE = "com.jalnelix.intent.category.INITIALIZE";
 
+    /**
+     * The new instance takes over the state of the process's current Instrumentation (its
+     * ActivityThread, contexts, message queue), so activities started through it work as before.
+     */
     public static InstrumentationProvider create() {
-        return new InstrumentationProvider();
+        InstrumentationProvider provider = new InstrumentationProvider();
+        Instrumentation current = ActivityThreadHook.getInstrumentation();
+        if (current != null) {
+            for (Field field : Instrumentation.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(provider, field.get(current));
+                } catch (Exception e) {
+                    // a field this platform hides stays as the constructor left it
+                }
+            }
+        }
+        return provider;
     }
 
     @Override

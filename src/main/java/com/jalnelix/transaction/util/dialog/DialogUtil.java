@@ -36,22 +36,54 @@ public class DialogUtil extends DialogFragment {
         // keys when the dialog is built.
         args.putInt("title", title);
         args.putString("msg", msg);
-        fragment.g(args);    // 传入参数
+        fragment.setArguments(args);    // 传入参数
         return fragment;
     }
 
     // 创建确认对话框
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // 获取参数
-        int title = i().getInt("title");
-        String msg = i().getString("msg");
+        int title = getArguments().getInt("title");
+        String msg = getArguments().getString("msg");
         // Each button listener receives this fragment.
-        return new AlertDialog.Builder(k())
-                .a(title)
-                .b(msg)
-                .a(R.string.lib_transaction_yes, new ConfirmClickListener(this))
-                .b(R.string.lib_transaction_cancel, new CancelClickListener(this))
-                .b();
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(R.string.lib_transaction_yes, new ConfirmClickListener(this))
+                .setNegativeButton(R.string.lib_transaction_cancel, new CancelClickListener(this))
+                .create();
+    }
+
+    /** Yes: the screen runs the dialog's action. */
+    static class ConfirmClickListener implements android.content.DialogInterface.OnClickListener {
+        private final DialogUtil dialog;
+
+        ConfirmClickListener(DialogUtil dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface d, int which) {
+            if (dialog.getActivity() instanceof DialogCallback) {
+                ((DialogCallback) dialog.getActivity()).onDialogAction(index);
+            }
+        }
+    }
+
+    /** Cancel: the screen is told. */
+    static class CancelClickListener implements android.content.DialogInterface.OnClickListener {
+        private final DialogUtil dialog;
+
+        CancelClickListener(DialogUtil dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface d, int which) {
+            if (dialog.getActivity() instanceof DialogCallback) {
+                ((DialogCallback) dialog.getActivity()).onDialogCancel();
+            }
+        }
     }
 }

@@ -140,18 +140,18 @@ public class TransactionRefreshHeader extends FrameLayout implements PtrUIHandle
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         resetArrow();
         progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         arrowView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
         titleText.setVisibility(View.VISIBLE);
-        // frame.h() picks which text shows: flipReverseText when true, flipText otherwise.
-        if (frame.h()) {
+        // frame.isPullToRefresh() picks which text shows: flipReverseText when true, flipText otherwise.
+        if (frame.isPullToRefresh()) {
             titleText.setText(flipReverseText);
         } else {
             titleText.setText(flipText);
@@ -159,14 +159,14 @@ public class TransactionRefreshHeader extends FrameLayout implements PtrUIHandle
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         titleText.setText(loadingText);
         resetArrow();
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         titleText.setText(completeText);
         resetArrow();
         progressBar.setVisibility(View.INVISIBLE);
@@ -176,9 +176,9 @@ public class TransactionRefreshHeader extends FrameLayout implements PtrUIHandle
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // A crossing is found by comparing lastPos and currentPos with mOffsetToRefresh. Example:
         // offset 100, lastPos 98, currentPos 103 is an upward crossing.
-        int mOffsetToRefresh = frame.g();
-        int currentPos = ptrIndicator.k();
-        int lastPos = ptrIndicator.j();
+        int mOffsetToRefresh = frame.getOffsetToRefresh();
+        int currentPos = ptrIndicator.getCurrentPosY();
+        int lastPos = ptrIndicator.getLastPosY();
         // status 2: 准备刷新状态
         if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh && isUnderTouch && status == 2) {
             // This repeats the else-if condition below, so an upward crossing calls showFlipText
@@ -206,10 +206,10 @@ public class TransactionRefreshHeader extends FrameLayout implements PtrUIHandle
     }
 
     /**
-     * Shows flipReverseText only when frame.h() is false; otherwise the text is left unchanged.
+     * Shows flipReverseText only when frame.isPullToRefresh() is false; otherwise the text is left unchanged.
      */
     private void showFlipText(PtrFrameLayout frame) {
-        if (!frame.h()) {
+        if (!frame.isPullToRefresh()) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(this.flipReverseText);
         }
@@ -217,7 +217,7 @@ public class TransactionRefreshHeader extends FrameLayout implements PtrUIHandle
 
     private void updateHeaderText(PtrFrameLayout frame) {
         titleText.setVisibility(View.VISIBLE);
-        if (frame.h()) {
+        if (frame.isPullToRefresh()) {
             titleText.setText(this.flipReverseText);
         } else {
             titleText.setText(this.flipText);

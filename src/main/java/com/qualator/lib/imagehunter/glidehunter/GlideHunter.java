@@ -6,10 +6,10 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
 import com.android.internal.util.Predicate;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.qualator.lib.imagehunter.glidehunter.wrapper.ListenerWrapper;
 import com.qualator.lib.imagehunter.interfaces.IHunter;
 import com.qualator.lib.imagehunter.interfaces.IListener;
@@ -24,11 +24,11 @@ public class GlideHunter implements IHunter {
     /**
      * Glide的核心操作类，包括加载图片的逻辑
      */
-    private g requestManager;
+    private RequestManager requestManager;
     /**
      * 配置图片显示的各种参数,包括占位图等
      */
-    private e requestOptions;
+    private RequestOptions requestOptions;
     /**
      * 是否使用Bitmap的方式加载图片
      */
@@ -50,17 +50,17 @@ public class GlideHunter implements IHunter {
     }
 
     /**
-     * Each hunter gets its own e instance, which setPlaceholder and setError configure for later
+     * Each hunter gets its own RequestOptions instance, which setPlaceholder and setError configure for later
      * into() calls.
      */
     public GlideHunter(Context context) {
-        requestManager = b_2.b(context);
-        requestOptions = new e();
+        requestManager = Glide.with(context);
+        requestOptions = new RequestOptions();
     }
 
     public GlideHunter(FragmentActivity activity) {
-        requestManager = b_2.a(activity);
-        requestOptions = new e();
+        requestManager = Glide.with(activity);
+        requestOptions = new RequestOptions();
     }
 
 
@@ -69,13 +69,13 @@ public class GlideHunter implements IHunter {
      */
     @Override
     public IHunter setPlaceholder(int resId) {
-        requestOptions.a(resId);
+        requestOptions.placeholder(resId);
         return this;
     }
 
     @Override
     public IHunter setError(int resId) {
-        requestOptions.b(resId);
+        requestOptions.error(resId);
         return this;
     }
 
@@ -98,40 +98,40 @@ public class GlideHunter implements IHunter {
 
     @Override
     public void into(ImageView imageView) {
-        // useBitmap chooses h() over g(). A set listener is wrapped in a ListenerWrapper before
+        // useBitmap chooses asBitmap() over asDrawable(). A set listener is wrapped in a ListenerWrapper before
         // anything else is applied.
-        f_2<?> builder;
+        RequestBuilder<?> builder;
         if (listener != null) {
             if (useBitmap) {
-                builder = requestManager.h().a(new ListenerWrapper(listener));
+                builder = requestManager.asBitmap().listener(new ListenerWrapper(listener));
             } else {
-                builder = requestManager.g().a(new ListenerWrapper(listener));
+                builder = requestManager.asDrawable().listener(new ListenerWrapper(listener));
             }
         } else {
             if (useBitmap) {
-                builder = requestManager.h();
+                builder = requestManager.asBitmap();
             } else {
-                builder = requestManager.g();
+                builder = requestManager.asDrawable();
             }
         }
 
         // Source precedence is url, then uri, then file, then resourceId. A resourceId of 0 counts
         // as unset.
         if(url != null){
-            builder = builder.a(url);
+            builder = builder.load(url);
         }else if(uri != null){
-            builder = builder.a(uri);
+            builder = builder.load(uri);
         }else if(file != null){
-            builder = builder.a(file);
+            builder = builder.load(file);
         }else if(resourceId != 0){
-            builder = builder.a(resourceId);
+            builder = builder.load(resourceId);
         }else{
-            builder = builder.a("");
+            builder = builder.load("");
         }
 
         // The options are applied last, just before the ImageView target.
         builder
-                .a(requestOptions)
-                .a(imageView);
+                .apply(requestOptions)
+                .into(imageView);
     }
 }

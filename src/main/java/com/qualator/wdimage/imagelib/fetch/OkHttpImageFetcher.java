@@ -38,7 +38,7 @@ public class OkHttpImageFetcher extends OkHttpNetworkFetcher {
         this.client = client;
         // The client is kept in this class too, because fetch() builds its own Call from it
         // instead of going through the superclass.
-        this.uiExecutor = client.s().a();
+        this.uiExecutor = client.dispatcher().executorService();
     }
 
     @Override
@@ -49,10 +49,10 @@ public class OkHttpImageFetcher extends OkHttpNetworkFetcher {
         final Uri uri = fetchState.getUri();
 
         final Request request = new Request.Builder()
-                .cacheControl(new CacheControl.Builder().b().d())
-                .a(uri.toString())
-                .a()
-                .b();
+                .cacheControl(new CacheControl.Builder().noStore().build())
+                .url(uri.toString())
+                .get()
+                .build();
 
         final Call call = client.newCall(request);
 
@@ -65,12 +65,12 @@ public class OkHttpImageFetcher extends OkHttpNetworkFetcher {
                         // Off the main looper call.c() runs directly; on the main looper it is
                         // handed to uiExecutor instead.
                         if (Looper.myLooper() != Looper.getMainLooper()) {
-                            call.c();
+                            call.cancel();
                         } else {
                             uiExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    call.c();
+                                    call.cancel();
                                 }
                             });
                         }
@@ -80,23 +80,23 @@ public class OkHttpImageFetcher extends OkHttpNetworkFetcher {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String finalUrl = response.a().a().toString();
+                String finalUrl = response.request().url().toString();
                 fetchState.responseTime = SystemClock.elapsedRealtime();
-                final ResponseBody body = response.h();
+                final ResponseBody body = response.body();
                 // For an unsuccessful response the HTTP status goes into the stats code and the
                 // message goes into the exception text.
-                if (!response.d()) {
-                    notifyFailure(call, new IOException("Unexpected HTTP code and message is :"+response.e()), String.valueOf(response.c()), callback, uri.toString(), finalUrl);
+                if (!response.isSuccessful()) {
+                    notifyFailure(call, new IOException("Unexpected HTTP code and message is :"+response.message()), String.valueOf(response.code()), callback, uri.toString(), finalUrl);
                     return;
                 }
                 try {
-                    long contentLength = body.b();
+                    long contentLength = body.contentLength();
                     // A negative length is reported as 0, both to the callback and in the success
                     // stats.
                     if (contentLength < 0) {
                         contentLength = 0;
                     }
-                    callback.onResponse(body.d(), (int) contentLength);
+                    callback.onResponse(body.byteStream(), (int) contentLength);
                     notifySuccess(fetchState, (int) contentLength, uri.toString(), finalUrl);
                 } catch (Exception e) {
                     notifyFailure(call, e, "", callback, uri.toString(), finalUrl);
@@ -113,16 +113,16 @@ public class OkHttpImageFetcher extends OkHttpNetworkFetcher {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                String finalUrl = call.a().a().toString();
+                String finalUrl = call.request().url().toString();
                 notifyFailure(call, e, "", callback, uri.toString(), finalUrl);
             }
         });
     }
 
     private void notifyFailure(Call call, Exception e, String code, Callback callback, String uri, String finalUrl) {
-        // When call.d() is true the error is reported as a cancellation and not as a failure. The
+        // When call.isCanceled() is true the error is reported as a cancellation and not as a failure. The
         // stats use the code given by the caller: an HTTP status, or "" for exceptions.
-        if (call.d()) {
+        if (call.isCanceled()) {
             callback.onCancellation();
             StatsReporter.reportCancel(ImageComponent.getInstance().getUrlCache().get(uri), finalUrl);
         } else {

@@ -64,6 +64,10 @@ public class CacheStatsReporter implements ImageCacheStatsTracker {
     }
 
     @Override
+    public void onDiskCacheHit() {
+        // Fresco 0.14 gives no key for a disk hit; the keyed form below reports when one is known.
+    }
+
     public void onDiskCacheHit(CacheKey cacheKey) {
         if (cacheKey != null && !TextUtils.isEmpty(cacheKey.toString())) {
             String finalUrl = cacheKey.toString();

@@ -135,14 +135,14 @@ public class UrlParser {
             for (int i = 0; i < length; i++) {
                 // Entries with an empty key or value are left out. Keys and values are written as
                 // they are, with no encoding.
-                String key = params.b(i);
-                String value = params.c(i);
+                String key = params.keyAt(i);
+                String value = params.valueAt(i);
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                     querys.append(key)
                             .append("=")
                             .append(value);
 
-                    if (i + 1 < length && !TextUtils.isEmpty(params.b(i + 1))) {
+                    if (i + 1 < length && !TextUtils.isEmpty(params.keyAt(i + 1))) {
                         querys.append("&");
                     }
                 }

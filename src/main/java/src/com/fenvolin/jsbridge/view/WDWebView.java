@@ -71,7 +71,7 @@ public class WDWebView extends WebView implements RequestHandler {
     }
 
     @Override
-    public boolean canHandle(String module, String function) {
+    public boolean supports(String module, String function) {
         // A fresh ModuleJsBridge is built for every check and every call, so no bridge state
         // carries between them.
         ModuleJsBridge moduleJsBridge = new ModuleJsBridge();
@@ -265,7 +265,7 @@ public class WDWebView extends WebView implements RequestHandler {
     @Override
     public void postUrl(String url, byte[] postData) {
         // A URL that fails the check is still posted, only without its body.
-        boolean isSafe = UrlChecker.isSafeUrl(url);
+        boolean isSafe = UrlChecker.isInWhiteList(url);
         if (isSafe) {
             super.postUrl(url, postData);
         } else {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.business.config.ConfigManager;
 import com.elvevik.fenvolin.business.httpdns.HttpDnsService;
-import com.qualator.configcenter.ConfigCenter;
 import com.qualator.httpdns.core.CoreDNS;
 
 public class HttpDnsServiceImpl implements HttpDnsService {
@@ -30,7 +29,7 @@ public class HttpDnsServiceImpl implements HttpDnsService {
         refreshHttpDnsConfig(context);
         // Any change to "KDHttpDNS" re-reads the httpdns flag from ConfigManager. The listener's
         // key and value are ignored.
-        ConfigCenter.getInstance().registerListener("KDHttpDNS", new ConfigCenter.ConfigListener() {
+        com.qualator.configcenter.ConfigManager.getInstance().registerListener("KDHttpDNS", new com.qualator.configcenter.ConfigManager.ConfigListener() {
             @Override
             public void onChange(String s, Object o) {
                 refreshHttpDnsConfig(context);

@@ -11,7 +11,7 @@ import com.elvevik.fenvolin.business.login.LoginService;
 import com.elvevik.fenvolin.business.login.event.LoginSuccessEvent;
 import com.elvevik.fenvolin.business.login.event.LogoutEvent;
 import com.elvevik.fenvolin.business.login.event.NickNameMissingEvent;
-import com.fenvolin.lib.push.PushManager;
+import com.fenvolin.lib.push.PushManager2;
 import com.jalnelix.android.lib.ut.WDUT;
 import com.jalnelix.login.WdLogin;
 import com.jalnelix.login.callback.LoginCallback;
@@ -97,7 +97,7 @@ public class LoginServiceImpl implements LoginService {
         // Listeners are told of the login before push state and config are reset.
         EventBus.getDefault().post(new LoginSuccessEvent());
 
-        PushManager.getInstance(context).resetPushState();
+        PushManager2.getInstance(context).resetPushState();
         IDLApplication.getInstance().getBusinessComponent().getConfigManager().refresh(context);
         // Despite its name, logout() does not sign out here. It only posts NickNameMissingEvent
         // when the nickname is empty.
@@ -117,7 +117,7 @@ public class LoginServiceImpl implements LoginService {
     private void onLogout(Context context) {
         EventBus.getDefault().post(new LogoutEvent());
 
-        PushManager.getInstance(context).resetPushState();
+        PushManager2.getInstance(context).resetPushState();
         AppConfigLoader.refresh(context);
         WDUT.userLogout();
     }

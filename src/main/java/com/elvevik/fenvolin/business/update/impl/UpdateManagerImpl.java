@@ -10,22 +10,21 @@ import com.fenvolin.lib.log.LoggerFactory;
 import com.jalnelix.wdupdate.lib.ProgressListener;
 import com.jalnelix.wdupdate.lib.UpdateCallback;
 import com.jalnelix.wdupdate.lib.UpdateResponse;
-import com.jalnelix.wdupdate.lib.WDUpdateManager;
 
 public class UpdateManagerImpl implements UpdateManager {
     private static final Logger2 LOG = LoggerFactory.getLogger(UpdateManagerImpl.class.getSimpleName());
 
     @Override
     public void initUpdate(Context context) {
-        WDUpdateManager.getInstance().init(context);
-        WDUpdateManager.getInstance().setDebug(false);
+        com.jalnelix.wdupdate.lib.UpdateManager.getInstance().init(context);
+        com.jalnelix.wdupdate.lib.UpdateManager.getInstance().setDebug(false);
         //不自动弹出“更新”框
-        WDUpdateManager.getInstance().setAutoPopup(false);
+        com.jalnelix.wdupdate.lib.UpdateManager.getInstance().setAutoPopup(false);
     }
 
     @Override
     public void checkForUpdate(final Context context) {
-        WDUpdateManager updateManager = WDUpdateManager.getInstance();
+        com.jalnelix.wdupdate.lib.UpdateManager updateManager = com.jalnelix.wdupdate.lib.UpdateManager.getInstance();
         //设置更新回调监听
         updateManager.setUpdateListener(new UpdateCallback() {
 
@@ -49,8 +48,8 @@ public class UpdateManagerImpl implements UpdateManager {
     public void installUpdate(Context context, UpdateResponse response, boolean hasNavigate,
                               ProgressListener listener) {
         if (listener != null) {
-            WDUpdateManager.getInstance().setDownloadListener(listener);
+            com.jalnelix.wdupdate.lib.UpdateManager.getInstance().setDownloadListener(listener);
         }
-        WDUpdateManager.getInstance().downloadUpdate(context, response);
+        com.jalnelix.wdupdate.lib.UpdateManager.getInstance().downloadUpdate(context, response);
     }
 }

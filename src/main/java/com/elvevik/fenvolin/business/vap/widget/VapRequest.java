@@ -153,7 +153,7 @@ public class VapRequest implements Observable.OnSubscribe {
             }
 
             @Override
-            public boolean onFailure(VapResponse vapResponse, Status status) {
+            public boolean handleStatus(VapResponse vapResponse, Status status) {
                 // This failure overload starts the login flow on the main thread rather than the
                 // calling thread.
                 TaskExecutor.executeOnMainThread(new Runnable() {

@@ -19,7 +19,8 @@ import com.elvevik.fenvolin.ui.common.dialog.BaseDialog;
 import com.elvevik.fenvolin.ui.common.layoutmanager.PagerLayoutManager;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.util.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
+import com.fenvolin.lib.util.DensityUtils;
 import com.qualator.wdimage.imagelib.view.zoomable.GestureHandler;
 import com.qualator.wdimage.imagelib.view.zoomable.ZoomableDrawee;
 
@@ -107,7 +108,7 @@ public class EditableImageActivity extends IDLBaseActivity implements View.OnCli
             singleZoombaleDrawee.setVisibility(View.GONE);
             multiImgRecycleView.setVisibility(View.VISIBLE);
             titleTV.setVisibility(View.VISIBLE);
-            layoutManager = new PagerLayoutManager(ScreenUtil.dp2px(this,20));
+            layoutManager = new PagerLayoutManager(DensityUtils.dipToPx(this,20));
             adapter = new ImageAdapter();
             multiImgRecycleView.setLayoutManager(layoutManager);
             multiImgRecycleView.setAdapter(adapter);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.Toolbar;
 
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.business.config.ConfigManager;
@@ -82,6 +83,17 @@ public class IDLBaseActivity extends BaseActivity {
             Map<String, String> params = route.getParams();
             if (params != null && params.size() == 0) {
             }
+        }
+    }
+
+    /**
+     * Uses the screen's own toolbar as its action bar, with the up arrow (the screen's theme
+     * must have no action bar of its own).
+     */
+    protected void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

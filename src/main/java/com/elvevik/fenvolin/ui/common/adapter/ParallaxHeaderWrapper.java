@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.elvevik.fenvolin.business.helper.StickyHelper;
-import com.fenvolin.lib.util.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * Puts one header view in front of a wrapped adapter. Wrapper position 0 is the header, and
@@ -184,7 +184,7 @@ public class ParallaxHeaderWrapper extends BaseWrapperAdapter<RecyclerView.ViewH
             // The gradient runs from transparent at the top to darkest at the bottom edge.
             shadowDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     new int[] { 0x0, 0x33000000, 0x99000000 });
-            shadowHeight = DensityUtil.dpToPx(getContext(), 5.0F);
+            shadowHeight = DensityUtils.dipToPx(getContext(), 5.0F);
         }
 
 

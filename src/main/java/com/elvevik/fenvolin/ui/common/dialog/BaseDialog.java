@@ -17,7 +17,7 @@ import com.elvevik.fenvolin.business.util.StatusBarHelper;
 /**
  * 常用对话框
  */
-public class BaseDialog extends android.support.v7.app.b {
+public class BaseDialog extends android.support.v7.app.AppCompatDialog {
 
     @BindView(R.id.title_ll)
     LinearLayout llTitle;

@@ -1,4 +1,27 @@
 package com.elvevik.fenvolin.ui.common.imageselector;
 
-public class ImageSelectorActivity_ProvideAdapterFactory {
+import com.elvevik.fenvolin.ui.common.imageselector.adapter.ImageSelectAdapter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() asks ImageSelectorActivity.provideAdapter again; the component decides about caching.
+ */
+public final class ImageSelectorActivity_ProvideAdapterFactory implements Factory<ImageSelectAdapter> {
+  private final ImageSelectorActivity module;
+
+  public ImageSelectorActivity_ProvideAdapterFactory(ImageSelectorActivity module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public ImageSelectAdapter get() {
+    return Preconditions.checkNotNull(module.provideAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ImageSelectAdapter> create(ImageSelectorActivity module) {
+    return new ImageSelectorActivity_ProvideAdapterFactory(module);
+  }
 }

@@ -17,7 +17,8 @@ import com.elvevik.fenvolin.ui.common.activity.IDLBaseActivity;
 import com.elvevik.fenvolin.ui.common.imageselector.adapter.SelectImgAdapter;
 import com.elvevik.fenvolin.ui.common.imageselector.adapter.PreviewAdapter;
 import com.elvevik.fenvolin.ui.common.layoutmanager.PagerLayoutManager;
-import com.fenvolin.lib.util.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
+import com.fenvolin.lib.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +125,7 @@ public class SelectImgPreviewActivity extends IDLBaseActivity {
 
             }
         });
-        layoutManager = new PagerLayoutManager(ScreenUtil.dp2px(this, 20));
+        layoutManager = new PagerLayoutManager(DensityUtils.dipToPx(this, 20));
         layoutManager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

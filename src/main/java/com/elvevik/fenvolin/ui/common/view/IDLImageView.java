@@ -106,7 +106,7 @@ public class IDLImageView extends WdImageView {
          * with no image request.
          */
         @Override
-        public void fetchImage(WdFetcher wdFetcher) {
+        public void fetch(WdFetcher wdFetcher) {
             Uri uri = wdFetcher.getImgUri();
             String url = uri == null ? null : uri.toString();
             DraweeView draweeView = wdFetcher.getDraweeView();

@@ -163,12 +163,12 @@ public class IDLRefreshView extends FrameLayout implements NestedScrollingChild,
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.a();
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.b();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class IDLRefreshView extends FrameLayout implements NestedScrollingChild,
 
     @Override
     public int getNestedScrollAxes() {
-        return parentHelper.a();
+        return parentHelper.getNestedScrollAxes();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class IDLRefreshView extends FrameLayout implements NestedScrollingChild,
 
     @Override
     public void stopNestedScroll() {
-        childHelper.c();
+        childHelper.stopNestedScroll();
 
         // Decided by pullDistance: under 3dp closes, 15dp or more starts a refresh, and anything
         // in between animates back.

@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.fenvolin.lib.util.DisplayUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * Draws one indicator per page in a centered horizontal row, using the active drawable for the
@@ -46,7 +46,7 @@ public class IndicatorImgPreView extends View{
     private int indicatorSpacing = 10;
 
     private void initSpacing() {
-        indicatorSpacing = DisplayUtil.dipToPx(getContext(), indicatorSpacing);
+        indicatorSpacing = DensityUtils.dipToPx(getContext(), indicatorSpacing);
     }
 
     @Override

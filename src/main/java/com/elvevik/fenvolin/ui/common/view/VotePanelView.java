@@ -9,7 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.elvevik.fenvolin.R;
-import com.fenvolin.lib.storage.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
+import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * Draws a grey track inset by space_15 from both screen edges, filled in color for value pixels
@@ -37,7 +38,7 @@ public class VotePanelView extends View {
     }
 
     private void initView() {
-        screenWidth = ScreenUtil.getWidth(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
         barWidth = screenWidth - (int) getResources().getDimension(R.dimen.space_15) * 2;
     }
 

@@ -11,7 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.fenvolin.lib.storage.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
+import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * One result row: title, vote count, percentage, fill bar and divider.
@@ -54,7 +55,7 @@ public class VoteResultView extends LinearLayout {
         // Attaches the layout to this view again on every call, so each setVoteData adds another
         // copy of the row.
         View resultView = LayoutInflater.from(context).inflate(R.layout.idl_vote_result_view, this);
-        int screenWidth = ScreenUtil.getWidth(context);
+        int screenWidth = ScreenUtils.getScreenWidth(context);
         int barWidth = screenWidth - (int) getResources().getDimension(R.dimen.space_15) * 2;
         ImageView mImgVoted = (ImageView) resultView.findViewById(R.id.img_voted_tag);
         // The tag is only ever shown here, so unvoted rows rely on the layout's default

@@ -119,7 +119,7 @@ public class WrapContentDraweeView extends ResizeDraweeView {
         measureOnLoad = true;
         final DisplayMetrics dm = getResources().getDisplayMetrics();
         setAspectRatio(0.86f);
-        loadResizedImage(url, dm.widthPixels, dm.heightPixels);
+        loadImage(url, dm.widthPixels, dm.heightPixels);
     }
 
     @Override

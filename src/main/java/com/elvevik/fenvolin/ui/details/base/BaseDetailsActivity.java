@@ -301,7 +301,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
         if (WdLogin.getInstance().isLoggedIn()) {
             // Assumes the event always carries a comment.
             int id = event.getComment().getId();
-            if (event.isPraise()) {
+            if (event.isSelected()) {
                 getPresenter().praiseComment(id);
             } else {
                 getPresenter().cancelPraise(id);
@@ -347,11 +347,11 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
 
 
     @Override
-    public void showHeadImg(@Nullable DetailsImgData data) {
+    public void updateHeadImage(@Nullable DetailsImgData data) {
         // The head view is added only once. Later calls just rebind the image, and null data
         // leaves it unbound.
-        if (headImgHolder.imgView.getParent() == null) {
-            parallaxWrapper.addHeaderView(headImgHolder.imgView,
+        if (headImgHolder.dvTop.getParent() == null) {
+            parallaxWrapper.addHeaderView(headImgHolder.dvTop,
                     new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(-1, -1).setParallax(true).setParallaxMultiplier(0.7f));
 
         }
@@ -361,9 +361,9 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
     }
 
     @Override
-    public void showNewComment(DetailsCommentData comment) {
+    public void insertComment(DetailsCommentData comment) {
         ItemList dataHelper = getItemList();
-        int size = dataHelper.size();
+        int size = dataHelper.getItemCount();
         // Inserts the comment right below each add-comment row. size is read before any insert.
         for (int i = 0; i < size; i++) {
             if (dataHelper.getItem(i) instanceof DetailsCommentAddData) {
@@ -416,7 +416,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
     }
 
     @Override
-    public void updateShareCount(int shareNum) {
+    public void updateShareNum(int shareNum) {
         shareTV.setText(String.valueOf(shareNum));
     }
 
@@ -424,7 +424,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
     public void refreshDetail() {
         // Updates only the first add-comment row, setting the logged-in user's name, id and
         // avatar, or clearing the author when logged out.
-        for (int i = 0; i < getItemList().size(); i++) {
+        for (int i = 0; i < getItemList().getItemCount(); i++) {
             Object object = getItemList().getItem(i);
             if (object instanceof DetailsCommentAddData) {
                 DetailsCommentAddData commentAddData = (DetailsCommentAddData) object;
@@ -442,9 +442,9 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
                 }
 
                 if (getItemList() instanceof RecyclerView.Adapter) {
-                    ((RecyclerView.Adapter) getItemList()).c(i);
+                    ((RecyclerView.Adapter) getItemList()).notifyItemChanged(i);
                 } else {
-                    createRecyclerView().getAdapter().f();
+                    createRecyclerView().getAdapter().notifyDataSetChanged();
                 }
 
                 break;
@@ -500,7 +500,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
             int code = bundle.getInt("code");
             if (code == 1) {//登陆成功
 
-                getPresenter().loadDetails(false, false);
+                getPresenter().refresh(false, false);
             }
         }
     }

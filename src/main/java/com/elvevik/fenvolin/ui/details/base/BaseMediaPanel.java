@@ -31,7 +31,7 @@ public class BaseMediaPanel extends DefaultMediaPanel {
     @Override
     public void setVideoUri(Uri uri) {
         // The uri is used only as the cover image address. A null uri is passed on as null.
-        coverView.setImageUrl(uri == null ? null :uri.toString());
+        coverView.loadImage(uri == null ? null :uri.toString());
     }
 
     @Override

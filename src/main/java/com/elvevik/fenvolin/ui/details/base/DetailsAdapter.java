@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.elvevik.fenvolin.business.diff.DiffCallback;
-import com.elvevik.fenvolin.business.util.diff.DiffUtil;
+import android.support.v7.util.DiffUtil;
 import com.elvevik.fenvolin.data.model.common.details.DetailsCommentAddData;
 import com.elvevik.fenvolin.data.model.common.details.DetailsCommentData;
 import com.elvevik.fenvolin.data.model.common.details.DetailsInfoIdData;
@@ -41,8 +41,8 @@ public abstract class DetailsAdapter extends ItemListAdapter {
     private long infoId;
 
     @Override
-    public ItemListAdapter.ItemHolder b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public ItemListAdapter.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolderForType(parent, viewType);
     }
 
     public DetailsAdapter() {
@@ -106,7 +106,7 @@ public abstract class DetailsAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void addData(Object data, int position) {
+    public void insert(Object data, int position) {
         pendingItems.clear();
         pendingItems.addAll(items);
         insertData(data, position);
@@ -237,7 +237,7 @@ public abstract class DetailsAdapter extends ItemListAdapter {
     /**
      * Returns null for any view type other than 11, 12 or 13.
      */
-    public ItemListAdapter.ItemHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemListAdapter.ItemHolder createHolderForType(ViewGroup parent, int viewType) {
         ItemListAdapter.ItemHolder vh = null;
         switch (viewType) {
             case 11:

@@ -398,7 +398,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         // two calls leave it at 6.
         if (!detailHelper.isFavorite()) {
             detailHelper.setFavorite(true);
-            detailHelper.setCollectNum(detailHelper.getFavoriteCount() + 1);
+            detailHelper.setFavoriteCount(detailHelper.getFavoriteCount() + 1);
         }
     }
 
@@ -442,7 +442,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         // decrement with an earlier increment.
         if (detailHelper.isFavorite()) {
             detailHelper.setFavorite(false);
-            detailHelper.setCollectNum(detailHelper.getFavoriteCount() - 1);
+            detailHelper.setFavoriteCount(detailHelper.getFavoriteCount() - 1);
         }
     }
 
@@ -495,7 +495,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareSuccessEvent(TypeEvent event) {
         if (event.getInfoId() == detailHelper.getInfoId() && event.getType() == detailHelper.getType()) {
-            detailHelper.setShareNum(detailHelper.getShareCount() + 1);
+            detailHelper.setShareCount(detailHelper.getShareCount() + 1);
         }
     }
 

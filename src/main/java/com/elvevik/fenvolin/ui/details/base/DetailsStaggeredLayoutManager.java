@@ -13,8 +13,8 @@ import android.webkit.WebView;
 
 import com.elvevik.fenvolin.ui.common.layoutmanager.zoomablehead.ZoomableHeadHelper;
 import com.elvevik.fenvolin.ui.common.layoutmanager.zoomablehead.ZoomableHeadHost;
-import com.fenvolin.lib.analysis.log.Logger;
-import com.fenvolin.lib.analysis.log.LoggerFactory;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 
 /**
  * Lays out every item in one pass, each into the shortest of spanCount columns. Vertical scrolling

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.fenvolin.lib.util.DisplayUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * The gap above an item is chosen from its own view type and the previous item's view type. The
@@ -28,16 +28,16 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration{
      */
     public SpacingDecoration(Context context){
         //rules are keyed by the adapter's view types
-        addRule(8, DisplayUtil.dipToPx(context,40), Color.WHITE, 1);
-        addRule(2, DisplayUtil.dipToPx(context, 30), Color.WHITE, 2);
-        addRule(10, DisplayUtil.dipToPx(context, 30), Color.WHITE, 3);
-        addRule(3, DisplayUtil.dipToPx(context,25), Color.WHITE, 4);
-        addRule(6, DisplayUtil.dipToPx(context,15), Color.WHITE, 5);
-        addRule(1, DisplayUtil.dipToPx(context,15), Color.WHITE, 6);
-        addRule(7, DisplayUtil.dipToPx(context,15), Color.WHITE, 7);
-        addRule(5, DisplayUtil.dipToPx(context,15), Color.WHITE, 8);
-        addRule(12, DisplayUtil.dipToPx(context,10), 0, 9);
-        addRule(13, DisplayUtil.dipToPx(context,10), 0, 10);
+        addRule(8, DensityUtils.dipToPx(context,40), Color.WHITE, 1);
+        addRule(2, DensityUtils.dipToPx(context, 30), Color.WHITE, 2);
+        addRule(10, DensityUtils.dipToPx(context, 30), Color.WHITE, 3);
+        addRule(3, DensityUtils.dipToPx(context,25), Color.WHITE, 4);
+        addRule(6, DensityUtils.dipToPx(context,15), Color.WHITE, 5);
+        addRule(1, DensityUtils.dipToPx(context,15), Color.WHITE, 6);
+        addRule(7, DensityUtils.dipToPx(context,15), Color.WHITE, 7);
+        addRule(5, DensityUtils.dipToPx(context,15), Color.WHITE, 8);
+        addRule(12, DensityUtils.dipToPx(context,10), 0, 9);
+        addRule(13, DensityUtils.dipToPx(context,10), 0, 10);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration{
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int index = lp.f();
+        int index = lp.getViewAdapterPosition();
         if (index < 0 || index >= parent.getAdapter().getItemCount()) {
             return;
         }

@@ -84,7 +84,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
      */
     private ReqActivityDetails buildDetailsRequest() {
         ReqActivityDetails input = new ReqActivityDetails();
-        input.setActivityId(getDetailsModel().getId());
+        input.setActivityId(getDetailsModel().getInfoId());
         return input;
     }
 
@@ -93,7 +93,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
         input.setPage(page);
         input.setPageSize(10);
         input.setArticleType(3);
-        input.setArticleId(getDetailsModel().getId());
+        input.setArticleId(getDetailsModel().getInfoId());
         input.setSystemTime(systemTime);
         return input;
     }
@@ -121,15 +121,15 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
             getDetailsModel().setShareCount(resp.infoCount().shareCount());
             // When both the server and the local copy say collected, the larger collect count is
             // kept. Otherwise the server count replaces the local one.
-            if (resp.collected() && getDetailsModel().isCollected()) { // 收藏数
-                loadCachedData()
-                        .setCollectCount(Math.max(resp.infoCount().collectCount(), getDetailsModel().getCollectCount()));
+            if (resp.collected() && getDetailsModel().isFavorite()) { // 收藏数
+                getDetailsModel()
+                        .setFavoriteCount(Math.max(resp.infoCount().collectCount(), getDetailsModel().getFavoriteCount()));
             } else {
-                getDetailsModel().setCollectCount(resp.infoCount().collectCount());
+                getDetailsModel().setFavoriteCount(resp.infoCount().collectCount());
             }
             // The collected flag is written last because the check above reads the old local
             // value.
-            getDetailsModel().setCollected(resp.collected());
+            getDetailsModel().setFavorite(resp.collected());
         }
     }
 
@@ -149,7 +149,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
     @Override
     protected String getCacheKey() {
         // The key includes the id, so each activity is cached separately.
-        return getClass().getName() + "_id_" + getDetailsModel().getId();
+        return getClass().getName() + "_id_" + getDetailsModel().getInfoId();
     }
 
     /**
@@ -158,7 +158,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
      * RespActivityGetActivityDetail.
      */
     void onTicketClicked(int position) {
-        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) getDetailsModel().getData();
+        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) getDetailsModel().getDetailData();
 
         if (position < 0){
             // 立即报名
@@ -184,7 +184,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
      * runtime it must be one or a ClassCastException is thrown.
      */
     Bundle buildTicketBundle(int position) {
-        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) getDetailsModel().getData();
+        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) getDetailsModel().getDetailData();
 
         Bundle bundle = new Bundle();
         bundle.putString("activityid", String.valueOf(datas.activityId()));
@@ -201,7 +201,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
      * Returns the cached activity id, or 0 when no detail data is cached.
      */
     public long cancelCollect() {
-        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) getDetailsModel().getData();
+        RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) getDetailsModel().getDetailData();
         return datas != null ? datas.activityId() : 0;
     }
 

@@ -166,33 +166,33 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
         // The HTML is wrapped in a div with 25px top and bottom and 15px side margins. loadH5Html
         // adds the same wrapper.
         String h5CodeAdjust = "<div style=\"margin:25.0px 15.0px;\">" + h5Code + "</div>";
-        Document document = Jsoup.a(h5CodeAdjust);
-        Elements elements = document.b("img");
+        Document document = Jsoup.parse(h5CodeAdjust);
+        Elements elements = document.select("img");
         for (Element element : elements) {
             // The class must equal "video max" exactly, so the same words in another order, or
             // extra classes, take the image branch. For these, title holds the video address and
             // src holds the cover.
-            if (element.d("class").equals("video max")) {
-                String videoUrl = element.d("title");
-                String posterImgUrl = element.d("src");//Cover of video.
-                element.a("video");
-                element.a("src", videoUrl);
-                element.a("poster", posterImgUrl);
-                element.a("controls", "controls");
-                element.a("width", "100%");
+            if (element.attr("class").equals("video max")) {
+                String videoUrl = element.attr("title");
+                String posterImgUrl = element.attr("src");//Cover of video.
+                element.tagName("video");
+                element.attr("src", videoUrl);
+                element.attr("poster", posterImgUrl);
+                element.attr("controls", "controls");
+                element.attr("width", "100%");
             } else {
-                String imgUrl = element.d("src");
+                String imgUrl = element.attr("src");
                 // A protocol-relative address such as "//images.cdn.example/a.png" has no scheme,
                 // so it is not a network URI. It gets "https:" prepended. Addresses that already
                 // have http or https are left as they are. An empty src gets no style and no
                 // rewrite.
                 Uri imgUri = Uri.parse(imgUrl);
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    element.a("style", "width:100%; margin:15px auto");
+                    element.attr("style", "width:100%; margin:15px auto");
                     if (!UriUtil.isNetworkUri(imgUri)) {
                         if (imgUrl.contains("//images.cdn.example")) {
                             imgUrl = "https:" + imgUrl;
-                            element.a("src", Uri.parse(imgUrl).toString());
+                            element.attr("src", Uri.parse(imgUrl).toString());
                         }
                     }
                 }
@@ -201,7 +201,7 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
 
         try {
             detailTextLayout.setFont(FontLoader.loadFont40S(context));
-            detailTextLayout.setContent(document.u());
+            detailTextLayout.setContent(document.html());
             detailTextLayout.setVisibility(View.VISIBLE);
         } catch (RichTextParserException ex) {
             ex.stop(detailTextLayout);
@@ -215,26 +215,26 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
 
     private void loadH5Html(String h5Code) {
         final String h5CodeAdjust = "<div style=\"margin:25.0px 15.0px;\">" + h5Code + "</div>";
-        Document document = Jsoup.a(h5CodeAdjust);
-        Elements elements = document.b("img");
+        Document document = Jsoup.parse(h5CodeAdjust);
+        Elements elements = document.select("img");
         for(Element element : elements){
-            if(element.d("class").equals("video max")){
-                String videoUrl = element.d("title");
-                String posterImgUrl = element.d("src");//Cover of video.
-                element.a("video");
-                element.a("src", videoUrl);
-                element.a("poster", posterImgUrl);
-                element.a("controls", "controls");
-                element.a("width", "100%");
+            if(element.attr("class").equals("video max")){
+                String videoUrl = element.attr("title");
+                String posterImgUrl = element.attr("src");//Cover of video.
+                element.tagName("video");
+                element.attr("src", videoUrl);
+                element.attr("poster", posterImgUrl);
+                element.attr("controls", "controls");
+                element.attr("width", "100%");
             }else{
-                String imgUrl = element.d("src");
+                String imgUrl = element.attr("src");
                 Uri imgUri = Uri.parse(imgUrl);
                 if(!TextUtils.isEmpty(imgUrl)){
-                    element.a("style", "width:100%; margin:15px auto");
+                    element.attr("style", "width:100%; margin:15px auto");
                     if(!UriUtil.isNetworkUri(imgUri)){
                         if(imgUrl.contains("//images.cdn.example")){
                             imgUrl = "https:" + imgUrl;
-                            element.a("src", Uri.parse(imgUrl).toString());
+                            element.attr("src", Uri.parse(imgUrl).toString());
                         }
                     }
                 }
@@ -243,7 +243,7 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
 
         // With no base URL, relative links in the HTML have nothing to resolve against. Only
         // absolute image and video addresses load.
-        webView.loadDataWithBaseURL(null, document.u(), "text/html", "utf-8", "");
+        webView.loadDataWithBaseURL(null, document.html(), "text/html", "utf-8", "");
     }
 
     String activityDetail;

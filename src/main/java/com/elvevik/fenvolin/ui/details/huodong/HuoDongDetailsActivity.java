@@ -50,7 +50,7 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
     RecyclerView.LayoutManager layoutManager;
 
     @Override
-    public MvpPresenter providePresenter() {
+    public MvpPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -63,7 +63,7 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so that presenter, adapter and layoutManager are
         // already set if the base setup asks for them.
-        IDLApplication.getInstance().getUiComponent().createDetailHuodongComponent(new HuoDongDetailsModule(this)).inject(this);
+        IDLApplication.getInstance().getUiComponent().createDetailHuodongComponent(new HuoDongDetailsModule(this)).injectActivity(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -89,7 +89,7 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
         if(data != null && data instanceof RespActivityGetActivityDetail) {
             // The presenter's data holder is updated before the status text is read from the same
             // response.
-            presenter.getDetailsModel().update(data);
+            presenter.getDetailsModel().setDetailData(data);
             RespActivityGetActivityDetail d = (RespActivityGetActivityDetail) data;
 
             String status = presenter.getStatusText(d.status());
@@ -162,7 +162,7 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
      * showCommentList clears exactly the flags set here and restores visible system UI.
      */
     @Override
-    public void enterFullScreen() {
+    public void showUncollected() {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;

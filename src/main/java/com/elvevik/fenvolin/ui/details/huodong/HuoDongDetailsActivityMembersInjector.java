@@ -82,13 +82,13 @@ public final class HuoDongDetailsActivityMembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    IDLBaseActivity_MembersInjector.injectFields(instance, routeManagerProvider);
+    IDLBaseActivity_MembersInjector.injectRouteManager(instance, routeManagerProvider);
     IDLBaseActivity_MembersInjector.injectUtManager(instance, utManagerProvider);
     IDLBaseActivity_MembersInjector.injectConfigManager(instance, configManagerProvider);
     // The presenter and the adapter's presenter come from the same @PerFragment binding. Within
     // one subcomponent they are the same instance.
     instance.presenter = presenterProvider.get();
-    instance.mAdapter = loadMoreAdapterProvider.get();
-    instance.mLayoutManager = layoutManagerProvider.get();
+    instance.adapter = loadMoreAdapterProvider.get();
+    instance.layoutManager = layoutManagerProvider.get();
   }
 }

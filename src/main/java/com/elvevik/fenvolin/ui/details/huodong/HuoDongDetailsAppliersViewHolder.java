@@ -52,8 +52,8 @@ public class HuoDongDetailsAppliersViewHolder extends ItemListAdapter.ItemHolder
             // An aspect ratio of 1.0 keeps each avatar square, so the circle rounding draws a true
             // circle. The same default avatar serves as placeholder and as failure image.
             imageView.setAspectRatio(1.0f);
-            imageView.setPlaceholder(context.getResources().getDrawable(R.drawable.idl_ic_default_avatar));
-            imageView.setFailureImage(context.getResources().getDrawable(R.drawable.idl_ic_default_avatar));
+            imageView.setPlaceholderDrawable(context.getResources().getDrawable(R.drawable.idl_ic_default_avatar));
+            imageView.getHierarchy().setFailureImage(context.getResources().getDrawable(R.drawable.idl_ic_default_avatar));
             // The image is requested at the same width and height, getScreenWidthRatio(6.0f),
             // matching the square view.
             imageView.loadImage(appliersDataList.get(i).headImage(),

@@ -59,7 +59,7 @@ public class HuoDongDetailsAuthorViewHolder extends ItemListAdapter.ItemHolder {
             }
             txtName.setText(name);
             time.setText(data.getCreatedTime());
-            headImg.setImageUrl(data.getHeadImage());
+            headImg.loadImage(data.getHeadImage());
         }
     }
 }

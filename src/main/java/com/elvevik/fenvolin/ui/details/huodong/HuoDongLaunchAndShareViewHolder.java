@@ -63,6 +63,6 @@ public class HuoDongLaunchAndShareViewHolder extends ItemListAdapter.ItemHolder<
         String applyUrl = presenter.getConfigManager().getConfig(context).applyActivity;
         Router.openWebView(context, new UrlParamBuilder().setUrl(applyUrl));
         IDLApplication.getInstance().getBusinessComponent().getStatsManager()
-                .createEvent("start_activity").addParam("actv_id", String.valueOf(presenter.loadCachedData().getId())).commit();
+                .createEvent("start_activity").addParam("actv_id", String.valueOf(presenter.getDetailsModel().getInfoId())).commit();
     }
 }

@@ -50,7 +50,7 @@ public class IdeaContentAdapter extends DetailsAdapter {
 
     public IdeaContentAdapter() {
         super();
-        // These view-type numbers must match the cases in createViewHolder; for example,
+        // These view-type numbers must match the cases in createHolderForType; for example,
         // DetailsVoteData is 9 and gets DetailsVoteViewHolder. Type 1 has no case there and falls
         // to the superclass.
         registerViewType(DetailsTopImgData.class, 1);
@@ -213,7 +213,7 @@ public class IdeaContentAdapter extends DetailsAdapter {
     }
 
     @Override
-    public ItemListAdapter.ItemHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemListAdapter.ItemHolder createHolderForType(ViewGroup parent, int viewType) {
 
         ItemListAdapter.ItemHolder vh = null;
         switch (viewType) {
@@ -247,7 +247,7 @@ public class IdeaContentAdapter extends DetailsAdapter {
 
         // View types without a case here, including 1, are built by the superclass.
         if (vh == null) {
-            vh = super.createViewHolder(parent, viewType);
+            vh = super.createHolderForType(parent, viewType);
         }
         return vh;
     }

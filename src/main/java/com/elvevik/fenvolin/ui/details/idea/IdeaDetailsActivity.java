@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.ui.common.mvp.MvpPresenter;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemList;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.LoadMoreHelper;
 import com.elvevik.fenvolin.ui.details.base.BaseDetailsActivity;
 import com.elvevik.fenvolin.ui.details.base.DetailsPresenter;
 
@@ -24,7 +24,7 @@ public class IdeaDetailsActivity extends BaseDetailsActivity implements IdeaDeta
      * Returns the injected presenter, which stays null until onCreate has run injection.
      */
     @Override
-    public MvpPresenter getPresenter() {
+    public MvpPresenter createPresenter() {
         return getInnerPresenter();
     }
 
@@ -47,7 +47,7 @@ public class IdeaDetailsActivity extends BaseDetailsActivity implements IdeaDeta
     }
 
     @Override
-    protected RecyclerView.LayoutManager getLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return layoutManager;
     }
 
@@ -55,12 +55,12 @@ public class IdeaDetailsActivity extends BaseDetailsActivity implements IdeaDeta
      * The same injected instance serves as the RecyclerView adapter and as the load-more helper.
      */
     @Override
-    public RecyclerView.Adapter getAdapter() {
+    public RecyclerView.Adapter createContentAdapter() {
         return loadMoreAdapter;
     }
 
     @Override
-    protected LoadMoreHelper getLoadMoreHelper() {
+    protected ItemList createItemList() {
         return loadMoreAdapter;
     }
 }

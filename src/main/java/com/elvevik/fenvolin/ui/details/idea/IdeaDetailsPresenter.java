@@ -62,12 +62,12 @@ public class IdeaDetailsPresenter extends DetailsPresenter<IdeaDetailsView> {
             RespContentDetails details = (RespContentDetails) o;
             getDetailsModel().setShareCount(details.infoCount().shareCount());
             //处理服务器收藏数的不准确现象，如果收藏成功但服务器没更新收藏数
-            if (details.collected() && getDetailsModel().isCollected()) {
-                getDetailsModel().setCollectCount(Math.max(details.infoCount().collectCount(), getDetailsModel().getCollectCount()));
+            if (details.collected() && getDetailsModel().isFavorite()) {
+                getDetailsModel().setFavoriteCount(Math.max(details.infoCount().collectCount(), getDetailsModel().getFavoriteCount()));
             } else {
-                getDetailsModel().setCollectCount(details.infoCount().collectCount());
+                getDetailsModel().setFavoriteCount(details.infoCount().collectCount());
             }
-            getDetailsModel().setCollected(details.collected());
+            getDetailsModel().setFavorite(details.collected());
         }
     }
 

@@ -24,7 +24,7 @@ public class PingCeDetailsActivity extends BaseDetailsActivity implements PingCe
     RecyclerView.LayoutManager layoutManager;
 
     @Override
-    public MvpPresenter getPresenter() {
+    public MvpPresenter createPresenter() {
         return getDetailsPresenter();
     }
 
@@ -38,17 +38,17 @@ public class PingCeDetailsActivity extends BaseDetailsActivity implements PingCe
     }
 
     @Override
-    protected RecyclerView.LayoutManager getLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return layoutManager;
     }
 
     @Override
-    public RecyclerView.Adapter getAdapter() {
+    public RecyclerView.Adapter createContentAdapter() {
         return adapter;
     }
 
     @Override
-    protected ItemList getLoadMoreAdapter() {
+    protected ItemList createItemList() {
         // One adapter instance serves as both the RecyclerView adapter and the load-more item
         // list.
         return adapter;

@@ -62,14 +62,14 @@ public class PingCeDetailsPresenter extends DetailsPresenter<PingCeDetailsView>{
             RespContentDetails details = (RespContentDetails) o;
             getDetailsModel().setShareCount(details.infoCount().shareCount());
             //处理服务器收藏数的不准确现象，如果收藏成功但服务器没更新收藏数
-            if (details.collected() && getDetailsModel().isCollected()) {
+            if (details.collected() && getDetailsModel().isFavorite()) {
                 // Both sides say collected, so the larger count is kept. For example, server 4 and
                 // local 5 keeps 5.
-                getDetailsModel().setCollectCount(Math.max(details.infoCount().collectCount(), getDetailsModel().getCollectCount()));
+                getDetailsModel().setFavoriteCount(Math.max(details.infoCount().collectCount(), getDetailsModel().getFavoriteCount()));
             } else {
-                getDetailsModel().setCollectCount(details.infoCount().collectCount());
+                getDetailsModel().setFavoriteCount(details.infoCount().collectCount());
             }
-            getDetailsModel().setCollected(details.collected());
+            getDetailsModel().setFavorite(details.collected());
         }
     }
 

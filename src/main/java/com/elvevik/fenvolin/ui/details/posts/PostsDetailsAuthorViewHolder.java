@@ -51,7 +51,7 @@ public class PostsDetailsAuthorViewHolder extends RefreshLoadMoreAdapter.BaseVie
         // A null author leaves the views as they were, so a recycled holder keeps its previous
         // author.
         if (author != null) {
-            rImgAuthorAvatar.setImageUrl(author.headImg());
+            rImgAuthorAvatar.loadImage(author.headImg());
             txtAuthorNickName.setText(author.nickName());
             txtAuthorPublishTime.setText(author.publishDate());
         }

@@ -26,7 +26,7 @@ import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
 import com.elvevik.fenvolin.ui.details.base.event.PostsDeleteEvent;
 import com.elvevik.fenvolin.ui.details.base.event.PostsPraiseEvent;
 import com.elvevik.fenvolin.ui.details.base.event.PostsReplyEvent;
-import com.fenvolin.lib.utils.DensityUtils;
+import com.fenvolin.lib.util.DensityUtils;
 import com.jalnelix.login.WdLogin;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
      * resource. The page count is fixed at bind time.
      */
     private void initIndicator(final int count) {
-        int iconSize = DensityUtils.dip2px(itemView.getContext(), 6.0F);
+        int iconSize = DensityUtils.dipToPx(itemView.getContext(), 6.0F);
         ShapeDrawable normal = new ShapeDrawable(new OvalShape());
         // Alpha 0x22 is 34 of 255, about 13% opaque black.
         normal.getPaint().setColor(0x22000000);

@@ -80,7 +80,7 @@ public class IndexHeaderHolder {
         if (banners != null && banners.size() != 0) {
             final RespIndexGetIndexDatas.Banner banner = banners.get(0);
             String title = banner.getTitle();
-            bannerImage.setImageUrl(banner.getImgUrl());
+            bannerImage.loadImage(banner.getImgUrl());
             bannerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -80,7 +80,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.Activi
             this.item = bean;
             this.position = pos;
 
-            imageView.setImageUrl(bean.activityImg());
+            imageView.loadImage(bean.activityImg());
             titleTxt.setText(bean.title());
             durationTxt.setText(bean.startTime() + "-" + bean.endTime());
             // For example, an amount of 2 shows "2张门票".

@@ -157,7 +157,7 @@ public class MyActivitiesActivity extends AuthRefreshLoadMoreActivity implements
             }
 
             @Override
-            public int size() {
+            public int getItemCount() {
                 return activities.size();
             }
         };

@@ -46,27 +46,27 @@ public class CollectionAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void showData(Object data) {
+    public void add(Object data) {
         // Data that is not a Collection yields no items, so showData then clears the list.
         Collection<CollectionItem> showItems = filterItems(data);
         items.clear();
         items.addAll(showItems);
-        notifyItemsChanged();
+        notifyDataSetChanged();
     }
 
     @Override
     public void remove(Object data) {
         Collection<CollectionItem> showItems = filterItems(data);
         items.addAll(showItems);
-        notifyItemsChanged();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void insertData(Object data, int position) {
+    public void insert(Object data, int position) {
         Collection<CollectionItem> showItems = filterItems(data);
         // Position indexes the filtered list; beyond getSize() it throws.
         items.addAll(position, showItems);
-        notifyItemsChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -93,7 +93,7 @@ public class CollectionAdapter extends ItemListAdapter {
     }
 
     @Override
-    public int getSize() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -140,7 +140,7 @@ public class CollectionAdapter extends ItemListAdapter {
         public void bindItem(CollectionItem data) {
             this.item = data;
             titleView.setText(data.title());
-            coverView.a(data.imgUrl());
+            coverView.loadImage(data.imgUrl());
             contentView.setTag(data);
         }
     }

@@ -30,7 +30,7 @@ public class CollectionFragment{
     @Provides
     public CollectionPresenter providePresenter(MyCollectionsActivitySubcomponent component){
         CollectionPresenter presenter = new CollectionPresenter();
-        component.inject(presenter);
+        component.getPresenter(presenter);
         return presenter;
     }
 

@@ -61,9 +61,9 @@ public class CollectionPresenter extends RefreshLoadMorePresenter<CollectionView
             public void handleItems(List<CollectionItem> collectionItems) {
                 // Results are appended; an empty result is reported as no more data.
                 if (!isEmptyData(collectionItems)) {
-                    getView().appendItems(collectionItems);
+                    getView().appendData(collectionItems);
                 } else {
-                    getView().showNoMoreData();
+                    getView().finishLoad();
                 }
             }
         });

@@ -26,7 +26,7 @@ import com.elvevik.fenvolin.ui.common.activity.AuthRefreshLoadMoreActivity;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemList;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.LoadMoreWrapper;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLayout;
-import com.elvevik.fenvolin.ui.common.view.DividerDecoration;
+import com.elvevik.fenvolin.ui.common.view.ColorDividerDecoration;
 import com.elvevik.fenvolin.ui.common.view.loading.LoadingView;
 import com.elvevik.fenvolin.ui.common.view.loading.LoadingView2;
 
@@ -171,8 +171,8 @@ public class MyCollectionsActivity
     }
 
     private void setupRecyclerView() {
-        createRecyclerView().a(true);
-        createRecyclerView().a(new DividerDecoration(getResources(), R.color.background, R.dimen.space_10, 1));
+        createRecyclerView().setHasFixedSize(true);
+        createRecyclerView().addItemDecoration(new ColorDividerDecoration(getResources(), R.color.background, R.dimen.space_10, 1));
     }
 
     /**
@@ -183,7 +183,7 @@ public class MyCollectionsActivity
         adapter.removeItemAt(adapterPosition);
         if (getLoadMoreState() == LoadMoreWrapper.LoadMoreViewHolder.State.LOADING){
             // With a load in flight, 9 items left after removal gives loadItemAt(10).
-            presenter.loadItemAt(adapter.getSize() + 1);
+            presenter.loadItemAt(adapter.getItemCount() + 1);
         }
         adapter.notifyItemRemoved(adapterPosition);
         updateEmptyState();
@@ -192,7 +192,7 @@ public class MyCollectionsActivity
     private void updateEmptyState() {
         // Only an empty list with no load running shows the empty state.
         if (getLoadMoreState() != LoadMoreWrapper.LoadMoreViewHolder.State.LOADING &&
-                adapter.getSize() == 0) {
+                adapter.getItemCount() == 0) {
             startLoadMore();
         }
     }
@@ -224,7 +224,7 @@ public class MyCollectionsActivity
                 // Only the fixed hint string reaches here; a non-numeric src would throw
                 // NumberFormatException.
                 int drawableId = Integer.parseInt(source);
-                Drawable drawable = android.support.a.a.f.a(getResources(), drawableId, getTheme());
+                Drawable drawable = android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), drawableId, getTheme());
                 // Html image spans size the picture by its bounds, so both the drawable and its
                 // wrapper get the intrinsic size.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -179,7 +179,7 @@ public class MyIndexActivity extends MvpActivity implements SwipeLinearLayout.On
         }
         if (WdLogin.getInstance().isLoggedIn()) {
             LoginResponse.UserInfo user = WdLogin.getInstance().loadLoginResponse().info;
-            headerImg.setImageUrl(user.headImgUrl);
+            headerImg.loadImage(user.headImgUrl);
             setNickname(user.nickName);
             AppConfig.URLActiveItem item = getConfigManager().getConfig(this).historyOrderBanner;
             // Visibility changes only when the config has the banner item; otherwise the current

@@ -58,6 +58,6 @@ public final class MyIndexActivityMembersInjector implements MembersInjector<MyI
     // Each injection calls presenterProvider.get(). routerService is read from the same provider
     // that fills the base route manager field.
     instance.presenter = presenterProvider.get();
-    instance.routerService = routeManagerProvider.get();
+    instance.dataStore = routeManagerProvider.get();
   }
 }

@@ -80,7 +80,7 @@ public class MessagePersonalViewHolder extends ItemListAdapter.ItemHolder{
         }
         // With no sender info, both the avatar and the nickname are skipped.
         if(data.getSenderInfo()!=null){
-            personalImg.setImageUrl(data.getSenderInfo().getHeadUrl());
+            personalImg.loadImage(data.getSenderInfo().getHeadUrl());
         }
         titleTv.setText(data.getTitle());
         if(data.getSenderInfo()!=null){

@@ -46,11 +46,6 @@ public class MessagePersonalViewHolder_ViewBinding<T extends MessagePersonalView
     clickAreaView = view;
     // DebouncingOnClickListener filters rapid repeat clicks before calling doClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      static {
-        if (Boolean.FALSE) {
-          System.out.println(Predicate.class);
-        }
-      }
 
       @Override
       public void doClick(View p0) {

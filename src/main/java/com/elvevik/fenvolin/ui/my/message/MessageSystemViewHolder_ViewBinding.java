@@ -40,11 +40,6 @@ public class MessageSystemViewHolder_ViewBinding<T extends MessageSystemViewHold
     linearLayoutView = view;
     // Clicks pass through DebouncingOnClickListener, which filters rapid repeats.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      static {
-        if (Boolean.FALSE) {
-          System.out.println(Predicate.class);
-        }
-      }
 
       @Override
       public void doClick(View p0) {

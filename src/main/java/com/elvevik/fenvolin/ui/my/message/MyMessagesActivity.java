@@ -80,7 +80,7 @@ public class MyMessagesActivity extends AuthRefreshLoadMoreActivity implements M
     }
 
     @Override
-    public MvpPresenter getPresenterView() {
+    public MvpPresenter createPresenter() {
         return getInjectedPresenter();
     }
 
@@ -196,12 +196,6 @@ public class MyMessagesActivity extends AuthRefreshLoadMoreActivity implements M
             // Read once when the decoration is created. Every item, including the last, gets this
             // bottom gap and no other offset.
             int bottomSpace = getResources().getDimensionPixelSize(R.dimen.space_25);
-
-            static {
-                if (Boolean.FALSE) {
-                    System.out.println(Predicate.class);
-                }
-            }
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

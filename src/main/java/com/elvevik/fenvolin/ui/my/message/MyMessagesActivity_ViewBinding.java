@@ -50,11 +50,6 @@ public class MyMessagesActivity_ViewBinding<T extends MyMessagesActivity> implem
     systemItemLayoutView = view;
     // DebouncingOnClickListener filters rapid repeat clicks before toSystemMessage is called.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      static {
-        if (Boolean.FALSE) {
-          System.out.println(Predicate.class);
-        }
-      }
 
       @Override
       public void doClick(View p0) {

@@ -105,7 +105,7 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
 
     private void injectDependencies() {
         IDLApplication.getInstance().getUiComponent().
-                getPersonalInfoSubcomponent().injectActivity(this);
+                getPersonalInfoComponent().injectActivity(this);
     }
 
     @OnClick(R.id.header_img)
@@ -162,7 +162,7 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
             ToastUtil.makeShortToast(this, "昵称不能为空").show();
             loadingDialog.dismiss();
         } else {
-            WdLogin.getInstance().setNickName(nickName).addUpdateFinishListener(new WdLogin.UpdateFinishListener() {
+            WdLogin.getInstance().setNickName(nickName).updateUserInfo(new WdLogin.UpdateFinishListener() {
                 @Override
                 public void onUpdateFinish(boolean success, Object data) {
                     if (success) {
@@ -239,7 +239,7 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
     void updateGender(final String gender, BaseDialog dialog) {
         loadingDialog.show();
         WdLogin.getInstance().setGender(gender);
-        WdLogin.getInstance().addUpdateFinishListener(new WdLogin.UpdateFinishListener() {
+        WdLogin.getInstance().updateUserInfo(new WdLogin.UpdateFinishListener() {
             @Override
             public void onUpdateFinish(boolean success, Object data) {
                 if (success) {
@@ -298,7 +298,7 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
                 jsonObject.put("birthday", String.format("%d-%02d-%02d", year, month, day));
                 // Sent as a JSON object with a single key, e.g. {"birthday":"1990-03-07"}.
                 WdLogin.getInstance().updateExtraUserInfo(JSON.toJSONString(jsonObject));
-                WdLogin.getInstance().addUpdateFinishListener(new WdLogin.UpdateFinishListener() {
+                WdLogin.getInstance().updateUserInfo(new WdLogin.UpdateFinishListener() {
                     @Override
                     public void onUpdateFinish(boolean success, Object data) {
                         if (success) {
@@ -320,7 +320,7 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
         // Called only after the login check, so a stored login response is expected.
         LoginResponse.UserInfo info = WdLogin.getInstance().loadLoginResponse().info;
         showNickname(info.nickName);
-        headerImg.setImageUrl(info.headImgUrl);
+        headerImg.loadImage(info.headImgUrl);
         showGender(info.gender);
         // The two replaceFirst calls turn the first and second dash into 年 and 月. For example,
         // 1990-03-07 becomes 1990年03月07日.
@@ -389,7 +389,7 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
             @Override
             public void onSuccess(UploadResult uploadResult) {
                 WdLogin.getInstance().setHeadImgUrl(uploadResult.getSchemeUrl());
-                WdLogin.getInstance().addUpdateFinishListener(new WdLogin.UpdateFinishListener() {
+                WdLogin.getInstance().updateUserInfo(new WdLogin.UpdateFinishListener() {
                     @Override
                     public void onUpdateFinish(boolean success, Object data) {
                         if (success) {
@@ -413,6 +413,6 @@ public class PersonalInfoActivity extends MvpActivity implements PersonalInfoVie
 
     private void refreshHeadImage() {
         // The URL is read back from the stored login response, not from the upload result.
-        headerImg.setImageUrl(WdLogin.getInstance().loadLoginResponse().info.headImgUrl);
+        headerImg.loadImage(WdLogin.getInstance().loadLoginResponse().info.headImgUrl);
     }
 }

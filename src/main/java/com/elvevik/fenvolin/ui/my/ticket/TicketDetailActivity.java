@@ -83,7 +83,7 @@ public class TicketDetailActivity extends MvpActivity implements TicketDetailVie
 
     @NonNull
     @Override
-    public TicketDetailPresenter sendDialogCancelBroadcast() {
+    public TicketDetailPresenter createPresenter() {
         return presenter11;
     }
 

@@ -288,11 +288,11 @@ public class CreatePostActivity extends MvpActivity<CreatePostPresenter> impleme
 
             // Any index past the last image is the upload cell.
             if (i > imageItems.size() - 1) {//最后一个的位置
-                viewHolder.image.setImageUrl(UriUtils.fromResource(R.drawable.idl_createpost_upload).toString());
+                viewHolder.image.loadImage(UriUtils.fromResource(R.drawable.idl_createpost_upload).toString());
             } else {
                 ImageItem item = imageItems.get(i);
                 String url = item.getLocalImage();
-                viewHolder.image.setImageUrl(url);
+                viewHolder.image.loadImage(url);
             }
             return view;
         }

@@ -2,17 +2,18 @@ package com.elvevik.fenvolin.webview.listeners.action;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 import android.os.Messenger;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.jump.JumpHelper;
+import com.elvevik.fenvolin.model.Account;
+import com.elvevik.fenvolin.stat.ExposureEvent;
+import com.elvevik.fenvolin.stat.ExposureHelper;
 import com.elvevik.fenvolin.webview.ActionListener;
-import com.fenvolin.jsbridge.view.WDWebView;
-import com.jalnelix.login.model.response.LoginResponse;
 
 import org.json.JSONObject;
 
@@ -71,12 +72,11 @@ public class OnLoginActionListener implements ActionListener {
         info.url = startUrl;
 
         login(view.getContext(), info);
-        com.elvevik.fenvolin.stat.StatReporter.report("login",
-                com.elvevik.fenvolin.stat.StatParams.create().put("url", startUrl).build());
+        ExposureHelper.report(view.getContext(), new ExposureEvent("login", "", startUrl, ""));
     }
     
     private void login(Context context,OnLoginActionListener$WebLoginCallbackInfo info) {
-    	   if (AccountManager.getInstance().isLogin(context)) {
+    	   if (AccountManager.getInstance().isLoggedIn(context)) {
                callbackToWeb(info);
            } else {
                JumpHelper.jumpToLogin(context, new Messenger(handler),
@@ -107,25 +107,39 @@ public class OnLoginActionListener implements ActionListener {
             return;
         }
 
-        LoginResponse response = AccountManager.getInstance().getLoginResponse(
-                MaiApplication.getInstance());
+        Account response = AccountManager.getInstance().getAccount(view.getContext());
         StringBuilder sb = new StringBuilder();
         sb.append("javascript: ");
         sb.append(info.callbackFunc);
         sb.append("(");
-        sb.append(jsString(String.valueOf(response.userId)));
+        sb.append(jsString(String.valueOf(response.userID)));
         sb.append(",");
-        sb.append(jsString(String.valueOf(response.uss)));
+        sb.append(jsString(String.valueOf(response.getUSS())));
         sb.append(",");
         sb.append(jsString(String.valueOf(info.extparam)));
         sb.append(")");
         String url = sb.toString();
 
-        ((WDWebView) view).loadJavascript(url);
+        view.loadUrl(url);
     }
 
     private static String jsString(String value) {
         return JSONObject.quote(value).replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
+
+    /** The login screen's answer: the page that asked gets the signed-in user. */
+    static class LoginResultHandler extends Handler {
+        private final OnLoginActionListener listener;
+
+        LoginResultHandler(OnLoginActionListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            listener.callbackToWeb((OnLoginActionListener$WebLoginCallbackInfo)
+                    msg.getData().getSerializable(AccountManager.EXTRA_CALLBACK_INFO));
+        }
+    }
 }

@@ -17,8 +17,8 @@ import com.fenvolin.lib.im.request.ImRequest;
 import com.fenvolin.lib.im.ui.IMActivity;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.util.NetworkUtils;
-import com.fenvolin.net.NetworkManager;
-import com.fenvolin.net.request.BaseRequest;
+import com.fenvolin.net.HttpManager;
+import com.fenvolin.net.request.BaseRequest2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -127,19 +127,19 @@ public class ShortCutMessageEditActivity extends IMActivity {
 				// Only edits send the id; an add lets the server assign one.
 				params.put("id", String.valueOf(shortCutMessage.msgId));
 				params.put("msg_data", shortCutMessage.content);
-				BaseRequest request = new ImRequest(this, ShortCutUrls.getUpdateUrl());
+				BaseRequest2 request = new ImRequest(this, ShortCutUrls.getUpdateUrl());
 				request.addParams(params);
-				NetworkManager.execute(request, new UpdateCallback(this, intent));
+				HttpManager.executeRequest(request, new UpdateCallback(this, intent));
 			} else {
 				params.put("msg_data", shortCutMessage.content);
-				BaseRequest request = new ImRequest(this, ShortCutUrls.getAddUrl());
+				BaseRequest2 request = new ImRequest(this, ShortCutUrls.getAddUrl());
 				request.addParams(params);
-				NetworkManager.execute(request, new AddCallback(this, intent));
+				HttpManager.executeRequest(request, new AddCallback(this, intent));
 			}
 		}
 	}
 	
-	private void updateCount(int count) {
+	void updateCount(int count) {
 		// Shows the count against the limit, for example 12 gives "12/300".
 		countText.setText(count + "/" + 300);
 	}

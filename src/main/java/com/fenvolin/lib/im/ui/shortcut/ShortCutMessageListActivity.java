@@ -21,8 +21,8 @@ import com.fenvolin.lib.im.util.ShortCutTracker;
 import com.fenvolin.lib.im.ui.IMActivity;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.util.NetworkUtils;
-import com.fenvolin.net.NetworkManager;
-import com.fenvolin.net.request.BaseRequest;
+import com.fenvolin.net.HttpManager;
+import com.fenvolin.net.request.BaseRequest2;
 import com.fenvolin.widget.IOSListView;
 import com.fenvolin.widget.RefreshListener;
 
@@ -75,7 +75,7 @@ public class ShortCutMessageListActivity extends IMActivity implements RefreshLi
 		errorText = (TextView) footerView.findViewById(R.id.im_tv_shortcut_message_error);
 		listView.addFooterView(footerView);
 		setErrorVisible(false);
-		listView.enableRefresh();
+		listView.setPullRefreshEnabled(true);
 		listView.setRefreshListener(this);
 		listView.setOnItemLongClickListener(new ItemLongClickListener(this));
 		listView.setOnItemClickListener(new ItemClickListener(this));
@@ -111,11 +111,11 @@ public class ShortCutMessageListActivity extends IMActivity implements RefreshLi
 		}
 	}
 
-	private void setErrorVisible(boolean visible) {
+	void setErrorVisible(boolean visible) {
 		errorText.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 	
-	private void openEditor(int position) {
+	void openEditor(int position) {
 		ShortCutTracker.trackEdit(this, chatType);
 		ShortCutMessage message = messages.get(position);
 		Intent intent = new Intent(this, ShortCutMessageEditActivity.class);
@@ -125,7 +125,7 @@ public class ShortCutMessageListActivity extends IMActivity implements RefreshLi
 		startActivityForResult(intent, 33);
 	}
 	
-	private void pickMessage(ShortCutMessage message) {
+	void pickMessage(ShortCutMessage message) {
 		ShortCutTracker.trackUse(this, chatType);
 		Intent intent = new Intent();
 		intent.putExtra("content", message.content);
@@ -145,7 +145,7 @@ public class ShortCutMessageListActivity extends IMActivity implements RefreshLi
 	/**
 	 * Sends a delete request for the item at position; nothing is sent without a network or login.
 	 */
-	private void resendMessage(int position) {
+	void resendMessage(int position) {
 		ShortCutTracker.trackDelete(this, chatType);
 		ShortCutMessage message = messages.get(position);
 		if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -163,17 +163,17 @@ public class ShortCutMessageListActivity extends IMActivity implements RefreshLi
 		params.put("uss", loginInfo.uss);
 		params.put("uid", String.valueOf(ImManager.getInstance().getUid()));
 		params.put("id", String.valueOf(message.msgId));
-		BaseRequest request = new ImRequest(this, ShortCutUrls.getDeleteUrl());
+		BaseRequest2 request = new ImRequest(this, ShortCutUrls.getDeleteUrl());
 		request.addParams(params);
-		NetworkManager.execute(request, new ResendCallback(this, message, position));
+		HttpManager.executeRequest(request, new ResendCallback(this, message, position));
 	}
 	
-	private void setLoading(boolean loading) {
+	void setLoading(boolean loading) {
 		// Posting to the list view runs the change on the UI thread.
 		listView.post(new LoadingRunnable(this, loading));
 	}
 	
-	private void showMessage(String message) {
+	void showMessage(String message) {
 		// Empty text is dropped; otherwise it goes to the handler as message 3.
 		if (!TextUtils.isEmpty(message)) {
 			Message msg = new Message();
@@ -205,7 +205,7 @@ public class ShortCutMessageListActivity extends IMActivity implements RefreshLi
 	/**
 	 * 加载本地消息
 	 */
-	private void loadLocalMessages() {
+	void loadLocalMessages() {
 		messages.clear();
 		messages.addAll(ShortCutDao.getInstance().getShortCutMessages());
 		listView.stopRefresh();
@@ -221,17 +221,17 @@ public class ShortCutMessageListActivity extends IMActivity implements RefreshLi
 			// Without login info the server fetch is skipped silently, so the cached list stays.
 			return;
 		}
-		BaseRequest request = new ImRequest(this, ShortCutUrls.getListUrl());
+		BaseRequest2 request = new ImRequest(this, ShortCutUrls.getListUrl());
 		long uid = ImManager.getInstance().getUid();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("sid", loginInfo.sid);
 		params.put("uss", loginInfo.uss);
 		params.put("uid", String.valueOf(uid));
 		request.addParams(params);
-		NetworkManager.execute(request, new LoadCallback(this));
+		HttpManager.executeRequest(request, new LoadCallback(this));
 	}
 	
-	private void parseMessages(JSONObject jsonObject) {
+	void parseMessages(JSONObject jsonObject) {
 		JSONArray array = jsonObject.optJSONArray("result");
 		List<ShortCutMessage> newMessages = new ArrayList<ShortCutMessage>();
 		// A missing "result" array is treated as an empty list.

@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import com.android.internal.util.Predicate;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.qualator.lib.imagehunter.Origin;
 import com.qualator.lib.imagehunter.interfaces.IListener;
 
@@ -14,7 +14,7 @@ import com.qualator.lib.imagehunter.interfaces.IListener;
  * 根据实际情况将命令模式的监听器的成员变量IListener转换成Glide的监听器RequesetListener
  * @param <R>
  */
-public class ListenerWrapper<R> implements d<R> {
+public class ListenerWrapper<R> implements RequestListener<R> {
     private IListener listener;
 
     static {
@@ -33,7 +33,7 @@ public class ListenerWrapper<R> implements d<R> {
      * reported when the listener is null.
      */
     @Override
-    public boolean a(@Nullable GlideException e, Object model, h<R> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<R> target, boolean isFirstResource) {
         if (listener != null) {
             listener.onError(model,e);
         }
@@ -41,7 +41,7 @@ public class ListenerWrapper<R> implements d<R> {
     }
 
     @Override
-    public boolean a(R resource, Object model, h<R> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
         if (listener != null) {
             Origin origin;
             if (DataSource.MEMORY_CACHE == dataSource) {

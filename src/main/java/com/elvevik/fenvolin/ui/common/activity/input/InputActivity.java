@@ -65,8 +65,8 @@ public class InputActivity extends IDLBaseActivity {
 
         String content = null;
         // The route map takes precedence; intent extras are read only when there is no route map.
-        if (getRoute() != null && getRoute().a() != null) {
-            Map<String, String> map = getRoute().a();
+        if (getRoute() != null && getRoute().getParams() != null) {
+            Map<String, String> map = getRoute().getParams();
             exitTitle = StringUtil.parseOrDefault(map.get("TITLE"), exitTitle, String.class);
             editContent.setHint(StringUtil.parseOrDefault(map.get("CONTENT_HINT"), editContent.getHint(), CharSequence.class));
             overflowHint = StringUtil.parseOrDefault(map.get("OVER_FLOW_HINT_KEY"), overflowHint, String.class);

@@ -66,7 +66,7 @@ public class WebViewActivity extends MvpActivity implements WebViewView{
     }
 
     @Override
-    public MvpPresenter sendDialogCancelBroadcast() {
+    public MvpPresenter createPresenter() {
         return getWebViewPresenter();
     }
 

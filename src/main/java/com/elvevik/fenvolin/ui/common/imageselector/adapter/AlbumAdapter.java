@@ -18,7 +18,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumViewHolder> implemen
     /**
      * This is the same interface the adapter implements, inherited from AlbumViewHolder.
      */
-    OnAlbumClickListener listener;
+    AlbumViewHolder.OnAlbumClickListener listener;
     /**
      * Keeps the caller's list reference rather than a copy. Null is allowed and shows as an empty
      * list.
@@ -53,7 +53,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumViewHolder> implemen
         }
     }
 
-    public void setOnAlbumClickListener(OnAlbumClickListener callback){
+    public void setOnAlbumClickListener(AlbumViewHolder.OnAlbumClickListener callback){
         listener = callback;
     }
 }

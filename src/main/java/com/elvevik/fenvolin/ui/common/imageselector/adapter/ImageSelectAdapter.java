@@ -50,7 +50,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHold
                 View view = recyclerView.getChildAt(n);
                 final int adapterPosition = recyclerView.getChildAdapterPosition(view);
                 if(adapterPosition < imagePaths.size() && imagePaths.get(adapterPosition).equals(imgPath)){
-                    RecyclerView.ViewHolder holder = recyclerView.a(view);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                     if(holder instanceof ImageSelectViewHolder){
                         ((ImageSelectViewHolder)holder).showChecked();
                     }
@@ -68,7 +68,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHold
         if(recyclerView != null){
             for (int n = recyclerView.getChildCount() - 1; n >= 0; --n) {
                 View view = recyclerView.getChildAt(n);
-                    RecyclerView.ViewHolder holder = recyclerView.a(view);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                     if(holder instanceof ImageSelectViewHolder){
                         ((ImageSelectViewHolder)holder).hideChecked();
                     }

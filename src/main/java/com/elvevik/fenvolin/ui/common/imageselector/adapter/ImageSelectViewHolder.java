@@ -20,7 +20,7 @@ public class ImageSelectViewHolder extends RecyclerView.ViewHolder{
         super(itemView);
         thumb = (ResizeDraweeView)itemView.findViewById(R.id.lg_dv_sel_img);
         checkMark = (ImageView) itemView.findViewById(R.id.lg_iv_selected);
-        thumb.c(null);
+        thumb.setController(null);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

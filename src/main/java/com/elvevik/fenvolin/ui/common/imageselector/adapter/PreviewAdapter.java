@@ -110,7 +110,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.VH> {
 
         public void bindImage(String uriPath, boolean selected){
             imagePath = uriPath;
-            drawee.a(ImagePathUtil.parse(uriPath));
+            drawee.loadImage(ImagePathUtil.parse(uriPath));
             imgSelect.setSelected(selected);
         }
 

@@ -34,20 +34,20 @@ public class BounceGridLayoutManager extends GridLayoutManager
 
     //保存RecyclerView并监听其触摸事件
     @Override
-    public void d(RecyclerView view) {
-        super.d(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         // touchListener stays null until this runs, yet the scroll path reads it and recyclerView
         // without a check.
         recyclerView = view;
-        recyclerView.a(touchListener = new TouchListener());
+        recyclerView.addOnItemTouchListener(touchListener = new TouchListener());
     }
 
     /**
      * Returns dy, or 0 when the checks below zero it, in place of the super result.
      */
     @Override
-    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int ret = super.b(dy, recycler, state);
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int ret = super.scrollVerticallyBy(dy, recycler, state);
 
         //仅在 dy >= 0 时处理过度滚动
         if (dy >= 0) {
@@ -55,7 +55,7 @@ public class BounceGridLayoutManager extends GridLayoutManager
             int overScroll = dy - ret;
             // Resistance grows with overscroll. A total of 100 over a divisor of 800 gives ratio
             // 0.5, so a step of 20 is cut to 10. The float result is truncated back to int.
-            float ratio = 4.0f * totalOverScroll / z();
+            float ratio = 4.0f * totalOverScroll / getHeight();
             overScroll -= Math.abs(overScroll) * ratio;
 
             // Leftovers under 2 dp are dropped.
@@ -63,7 +63,7 @@ public class BounceGridLayoutManager extends GridLayoutManager
                 overScroll = 0;
             }
 
-            k(-overScroll);
+            offsetChildrenVertical(-overScroll);
             int res = dy;
 
             //避免过度滚动
@@ -90,16 +90,16 @@ public class BounceGridLayoutManager extends GridLayoutManager
         // under the last child, and 0 with no children.
         int result = 0;
 
-        if (v() > 0) {//childCount
-            View topView = i(0);//getChildAt
+        if (getChildCount() > 0) {//childCount
+            View topView = getChildAt(0);//getChildAt
 
             if (topView.getTop() > 0) {//看是否滚过头
                 result = -topView.getTop();
             } else {
-                View lastView = i(v() - 1);//getChildAt
-                int height = Math.min(z(), lastView.getBottom() - topView.getTop());//getHeight
+                View lastView = getChildAt(getChildCount() - 1);//getChildAt
+                int height = Math.min(getHeight(), lastView.getBottom() - topView.getTop());//getHeight
 
-                if (d(lastView) == F() - 1 && height > lastView.getBottom()) {//最后一个itemIndex与itemCount
+                if (getPosition(lastView) == getItemCount() - 1 && height > lastView.getBottom()) {//最后一个itemIndex与itemCount
                     result = height - lastView.getBottom();
                 }
             }
@@ -122,12 +122,12 @@ public class BounceGridLayoutManager extends GridLayoutManager
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        if (recyclerView.d() == RecyclerView.SCROLL_STATE_IDLE) {
+        if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             float animatedValue = (float) ((Float)animation.getAnimatedValue());
             // Offset follows 1 - value: an overscroll of 60 at value 0.25 gives 45. Frames are
             // skipped unless the state equals SCROLL_STATE_IDLE.
             int offset = (int)(computeOverScroll() * (1.0 - animatedValue));
-            k(offset);
+            offsetChildrenVertical(offset);
         }
     }
 

@@ -18,7 +18,7 @@ import android.view.ViewParent;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
-import com.fenvolin.lib.storage.DisplayUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * 可折叠的头部布局，配合 CoordinatorLayout 与下方滚动内容联动。
@@ -49,7 +49,7 @@ public class CropHeadLayout extends LinearLayout {
 		shadowDrawable.setShape(GradientDrawable.RECTANGLE);
 		setWillNotDraw(false);
 		// Converts dp to px in place, so init must run only once.
-		shadowHeight = DisplayUtil.dpToPx(context, shadowHeight);
+		shadowHeight = DensityUtils.dipToPx(context, shadowHeight);
 
 		ViewConfiguration vc = ViewConfiguration.get(context);
 

@@ -57,7 +57,7 @@ public class ZoomableHeadLinearLayoutManager extends LinearLayoutManager impleme
         // Every attached child moves, so the whole visible list follows the stretch.
         for (int i = getChildCount() - 1; i >= 0; --i) {
             View child = getChildAt(i);
-            ViewCompat.e(child, distance);
+            ViewCompat.offsetTopAndBottom(child, distance);
         }
     }
 

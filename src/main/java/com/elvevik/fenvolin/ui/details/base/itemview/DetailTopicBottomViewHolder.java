@@ -61,7 +61,7 @@ public class DetailTopicBottomViewHolder extends BaseViewHolder{
         // title has no getter, but its private field is readable here because TopicBottomData is
         // nested in this class.
         titleTV.setText(data.title);
-        img.setImageUrl(data.getBanner());
+        img.loadImage(data.getBanner());
         // A new outlined background is built on every bind: a 1 px (not dp) stroke in #edc69c over
         // a transparent fill.
         GradientDrawable myGrad = new GradientDrawable();

@@ -93,7 +93,7 @@ public class DetailsAudioViewHolder extends ItemListAdapter.ItemHolder<DetailsAu
     }
 
     @Override
-    public void bindData(DetailsAudioData item) {
+    public void bindItem(DetailsAudioData item) {
         bindAudio(item);
     }
 

@@ -46,13 +46,13 @@ public class DetailsBaseInfoViewHolder extends ItemListAdapter.ItemHolder<Detail
     }
 
     @Override
-    public void bindData(DetailsBaseInfoData item) {
+    public void bindItem(DetailsBaseInfoData item) {
         bindInfo(item);
     }
 
     public void bindInfo(DetailsBaseInfoData data) {
         this.info = data;
-        headImg.setImageUrl(data.getImage());
+        headImg.loadImage(data.getImage());
         String name = data.getName();
         // Names longer than 8 characters are cut to 8 plus "..."; a 10 character name keeps its
         // first 8. A null name is shown as is.

@@ -40,7 +40,7 @@ public class DetailsCommentAddViewHolder extends ItemListAdapter.ItemHolder<Deta
     }
 
     @Override
-    public void bindData(DetailsCommentAddData item) {
+    public void bindItem(DetailsCommentAddData item) {
         bindAdd(item);
     }
 
@@ -60,10 +60,10 @@ public class DetailsCommentAddViewHolder extends ItemListAdapter.ItemHolder<Deta
         // A null author means the user is not logged in: the avatar is cleared and the not_login
         // text is shown.
         if (data.getAuthor() == null) {
-            draweeHeadView.setImageUrl((String) null);
+            draweeHeadView.loadImage((String) null);
             txtName.setText(itemView.getContext().getString(R.string.not_login));
         } else {
-            draweeHeadView.setImageUrl(data.getAuthor().getHeadImage());
+            draweeHeadView.loadImage(data.getAuthor().getHeadImage());
             // The nickname is passed to truncate with a limit of 8 and a "..." suffix.
             txtName.setText(StringUtil.truncate(data.getAuthor().getNickName(), 8, "..."));
         }

@@ -32,7 +32,7 @@ public class DetailsCommentHintViewHolder extends ItemListAdapter.ItemHolder<Det
     }
 
     @Override
-    public void bindData(CommentCount item) {
+    public void bindItem(CommentCount item) {
         bindCount(item);
     }
 

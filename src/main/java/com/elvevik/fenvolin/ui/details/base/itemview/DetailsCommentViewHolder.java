@@ -98,7 +98,7 @@ public class DetailsCommentViewHolder extends ItemListAdapter.ItemHolder<Details
         // through as null.
         txtComment.setText(data.getContent() == null ? null : StringEscapeUtils.unescapeHtml4(data.getContent()));
 
-        draweeUserHead.setImageUrl(author.getHeadImage());
+        draweeUserHead.loadImage(author.getHeadImage());
 
         if (data.getReplyUser() != null) {
             linReply.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
 public class DetailsHeadImgViewHolder extends ItemListAdapter.ItemHolder<DetailsImgData> {
 
     @BindView(R.id.idl_drawee_top)
-    ResizeDraweeView dvTop;
+    public ResizeDraweeView dvTop;
 
     @BindView(R.id.idl_txt_watch)
     TextView txtWatched;
@@ -49,7 +49,7 @@ public class DetailsHeadImgViewHolder extends ItemListAdapter.ItemHolder<Details
         if (data instanceof DetailsTopImgData) {
             txtWatched.setText(String.valueOf(((DetailsTopImgData) data).getViewCount()));
         }
-        dvTop.setImageUrl(data.getImgUrl());
+        dvTop.loadImage(data.getImgUrl());
     }
 
 }

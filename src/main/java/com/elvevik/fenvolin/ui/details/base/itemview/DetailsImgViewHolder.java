@@ -26,7 +26,7 @@ public class DetailsImgViewHolder extends ItemListAdapter.ItemHolder {
     }
 
     @Override
-    public void bind(Object item) {
+    public void bindItem(Object item) {
         final DetailsImgData data = (DetailsImgData) item;
         bindImg(data);
     }

@@ -21,7 +21,7 @@ public class DetailsLargeTitleViewHolder extends ItemListAdapter.ItemHolder {
     }
 
     @Override
-    public void bind(Object obj) {
+    public void bindItem(Object obj) {
         final DetailsTxtData data = (DetailsTxtData)obj;
         bindLargeTitle(data);
     }

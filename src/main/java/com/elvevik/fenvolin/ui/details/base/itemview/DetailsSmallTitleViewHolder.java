@@ -21,7 +21,7 @@ public class DetailsSmallTitleViewHolder extends ItemListAdapter.ItemHolder {
     }
 
     @Override
-    public void bind(Object item) {
+    public void bindItem(Object item) {
         final DetailsTxtData data = (DetailsTxtData) item;
         bindSmallTitle(data);
     }

@@ -55,7 +55,7 @@ public class DetailsTopicFooterViewHolder extends BaseViewHolder {
         // Uses the default locale; a topicNum of 12 shows "12个话题".
         this.topicNumTV.setText(String.format("%d个话题", new Object[]{Integer.valueOf(data.getTopicNum())}));
         this.titleTV.setText(data.title);
-        this.img.setImageUrl(data.getBanner());
+        this.img.loadImage(data.getBanner());
 
         // A fresh background is made per bind: a 1 px stroke in #edc69c over a transparent fill.
         GradientDrawable myGrad = new GradientDrawable();

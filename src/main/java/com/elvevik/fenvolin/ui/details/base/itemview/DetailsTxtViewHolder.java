@@ -22,7 +22,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.data.model.common.details.DetailsTxtData;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
-import com.fenvolin.lib.storage.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class DetailsTxtViewHolder extends ItemListAdapter.ItemHolder {
 
 
     @Override
-    public void bind(Object obj) {
+    public void bindItem(Object obj) {
         DetailsTxtData data = (DetailsTxtData) obj;
         bindText(data);
     }
@@ -83,7 +83,7 @@ public class DetailsTxtViewHolder extends ItemListAdapter.ItemHolder {
                     }
                     segments.add(m.group(2));
                     spans.add(new UrlSpan(m.group(1), itemView.getContext().getResources().getColor(R.color.idl_text_link_under_line),
-                            DensityUtil.dp2px(itemView.getContext(),2f)));
+                            DensityUtils.dipToPx(itemView.getContext(),2f)));
                     nextIndex+=m.group().length();
                 }
             }
@@ -202,7 +202,7 @@ public class DetailsTxtViewHolder extends ItemListAdapter.ItemHolder {
         public void onClick(View widget) {
             // Tracks the tap with the item's infoId before opening the URL.
             IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("Hyperlink").addParam("infoId", String.valueOf(txtData.getInfoId())).commit();
-            IDLApplication.getInstance().getBusinessComponent().getLinkHandler().open(widget.getContext(), url);
+            IDLApplication.getInstance().getBusinessComponent().getRouterService().open(widget.getContext(), url);
 
         }
 

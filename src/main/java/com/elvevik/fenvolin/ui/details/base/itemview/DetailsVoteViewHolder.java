@@ -24,7 +24,8 @@ import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
 import com.elvevik.fenvolin.ui.common.view.CustomRadioGroup;
 import com.elvevik.fenvolin.ui.common.view.VoteResultView;
 import com.elvevik.fenvolin.ui.details.base.event.VoteEvent;
-import com.fenvolin.lib.storage.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
+import com.fenvolin.lib.util.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,12 +61,12 @@ public class DetailsVoteViewHolder extends ItemListAdapter.ItemHolder {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.idl_item_rec_details_vote, parent, false));
         ButterKnife.bind(this, itemView);
         context = parent.getContext();
-        screenWidth = ScreenUtil.getWidth(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
         dividerWidth = screenWidth - (int)context.getResources().getDimension(R.dimen.space_15) * 2;
     }
 
     @Override
-    public void bind(Object obj) {
+    public void bindItem(Object obj) {
         final DetailsVoteData data = (DetailsVoteData) obj;
         bindVote(data);
     }

@@ -12,7 +12,7 @@ import com.elvevik.fenvolin.ui.common.activity.IDLBaseActivity;
 import com.elvevik.fenvolin.ui.common.route.Router;
 import com.elvevik.fenvolin.ui.common.route.builders.UrlParamBuilder;
 import com.fenvolin.env.EnvController;
-import com.fenvolin.lib.storage.LocalBroadcastUtil;
+import com.fenvolin.lib.util.BroadcastUtil;
 import com.fenvolin.payment.ApiConfig;
 import com.fenvolin.payment.activity.PaymentActivity;
 import com.fenvolin.payment.api.PayApiFactory;
@@ -60,7 +60,7 @@ public class PayActivity extends IDLBaseActivity {
 
         //如使用微信支付，需传入微信appId
         payAPI.setAppId("com.elvevik.fenvolin");
-        payAPI.setWxAppId("YOUR_WX_APP_ID");
+        payAPI.registerWxApp("YOUR_WX_APP_ID");
 
 
         // The payment screen starts only when both extras are present and a user is logged in.
@@ -124,7 +124,7 @@ public class PayActivity extends IDLBaseActivity {
                 // finishes the activity hosting the calling web view.
                 Intent intent = new Intent();
                 intent.setAction(PayModule.PAY_ACTION_T0_H5);
-                LocalBroadcastUtil.sendBroadcast(this, intent);
+                BroadcastUtil.sendBroadcast(this, intent);
             } else
                 ToastUtil.makeShortToast(this, "未知错误");
         }

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.fenvolin.jsbridge.BridgeMarker;
 import com.fenvolin.jsbridge.JsCallback;
-import com.fenvolin.lib.storage.LocalBroadcastUtil;
+import com.fenvolin.lib.util.BroadcastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -57,7 +57,7 @@ public class PayModule implements BridgeMarker {
     private static void invokJSCallback(JsCallback callback, boolean isSuccess, String message, JSONObject data) {
         try {
             callback.sendResult(isSuccess, message, data);
-            LocalBroadcastUtil.unregisterReceiver(IDLApplication.getInstance(), mReceiver);
+            BroadcastUtil.unregisterReceiver(IDLApplication.getInstance(), mReceiver);
         } catch (JsCallback.JsCallbackException e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public class PayModule implements BridgeMarker {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PAY_ACTION_T0_H5);
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcastUtil.registerReceiver(IDLApplication.getInstance(), mReceiver, intentFilter);
+        BroadcastUtil.registerReceiver(IDLApplication.getInstance(), mReceiver, intentFilter);
     }
 
     private static class PayResultReceiver extends BroadcastReceiver {

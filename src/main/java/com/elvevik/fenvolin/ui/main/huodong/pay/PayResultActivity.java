@@ -141,8 +141,8 @@ public class PayResultActivity extends IDLBaseActivity {
 
     private void showResult() {
 
-        ticketExpandView.setTitle(getResources().getString(R.string.pay_ticket));
-        feeExpandView.setTitle(getResources().getString(R.string.pay_money));
+        ticketExpandView.setLeftText(getResources().getString(R.string.pay_ticket));
+        feeExpandView.setLeftText(getResources().getString(R.string.pay_money));
 
         titleTv.setText(payTitle);
 
@@ -155,8 +155,8 @@ public class PayResultActivity extends IDLBaseActivity {
             e.printStackTrace();
         }
 
-        ticketExpandView.setHeaderValue(totalTicketNum + "");
-        feeExpandView.setHeaderValue(new Price(payPrice).getFullValue());
+        ticketExpandView.setRightText(totalTicketNum + "");
+        feeExpandView.setRightText(new Price(payPrice).getFullValue());
         for (int i = 0; i < buyerTickets.size(); i++) {
             RespPayResult.payResultTicketInfo ticket = buyerTickets.get(i);
             ticketExpandView.addItem(ticket.getTicketTitle(), ticket.getTicketNum() + "");
@@ -238,7 +238,7 @@ public class PayResultActivity extends IDLBaseActivity {
      */
     @OnClick(R.id.pay_save_qc_code)
     public void savePic() {
-        PermissionBuilder.of(this).addPermission(Manifest.permission.READ_EXTERNAL_STORAGE).request(new PermissionCallback() {
+        PermissionBuilder.of(this).addPermission(Manifest.permission.READ_EXTERNAL_STORAGE).setPermissionListener(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permissionsGranted) {
                 saveQrCodeImage();
@@ -248,7 +248,7 @@ public class PayResultActivity extends IDLBaseActivity {
             public void onDenied(List<String> permissionsDenied) {
                 ToastUtils.showToastResId(PayResultActivity.this, R.string.request_permisssion_fail);
             }
-        }).start();
+        }).request();
     }
 
     private void saveQrCodeImage() {

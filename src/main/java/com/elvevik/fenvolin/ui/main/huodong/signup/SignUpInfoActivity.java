@@ -31,7 +31,7 @@ import com.elvevik.fenvolin.ui.common.route.Router;
 import com.elvevik.fenvolin.ui.common.route.builders.UrlParamBuilder;
 import com.elvevik.fenvolin.ui.common.util.ErrorMessages;
 import com.elvevik.fenvolin.ui.common.view.ChooseTicketView;
-import com.fenvolin.lib.storage.LocalBroadcastUtil;
+import com.fenvolin.lib.util.BroadcastUtil;
 import com.fenvolin.payment.util.ToastUtils;
 import com.jalnelix.login.WdLogin;
 import com.jalnelix.vap.android.Status;
@@ -96,7 +96,7 @@ public class SignUpInfoActivity extends IDLBaseActivity implements ChooseTicketV
 
     private void initViews() {
         ButterKnife.bind(this);
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         // Without the bundle, activityId stays null and tickets stays empty, so no ticket rows are
         // built.
         if(getIntent() != null && getIntent().getBundleExtra("activity") != null) {
@@ -266,7 +266,7 @@ public class SignUpInfoActivity extends IDLBaseActivity implements ChooseTicketV
         // Only broadcasts with this action and the default category reach the receiver.
         filter.addAction("action_pay_result_to_h5");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcastUtil.registerReceiver(IDLApplication.getInstance(), payResultReceiver, filter);
+        BroadcastUtil.registerReceiver(IDLApplication.getInstance(), payResultReceiver, filter);
     }
 
     /**
@@ -292,7 +292,7 @@ public class SignUpInfoActivity extends IDLBaseActivity implements ChooseTicketV
     protected void onDestroy() {
         // Unregistering is required because the receiver was registered on the application
         // context, which would otherwise keep a reference to this activity.
-        LocalBroadcastUtil.unregisterReceiver(IDLApplication.getInstance(), payResultReceiver);
+        BroadcastUtil.unregisterReceiver(IDLApplication.getInstance(), payResultReceiver);
         super.onDestroy();
     }
 

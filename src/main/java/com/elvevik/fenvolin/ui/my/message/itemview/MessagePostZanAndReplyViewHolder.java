@@ -94,7 +94,7 @@ public class MessagePostZanAndReplyViewHolder extends BaseRecyclerAdapter.BaseVi
         // Only the first picture is shown. An empty or null list hides the image.
         if(postPics != null && postPics.size() > 0){
             topicImageIV.setVisibility(View.VISIBLE);
-            topicImageIV.setImageUrl(postPics.get(0));
+            topicImageIV.loadImage(postPics.get(0));
         } else {
             topicImageIV.setVisibility(View.GONE);
         }

@@ -149,7 +149,7 @@ public class SystemMessageActivity extends AuthRefreshLoadMoreActivity implement
 
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             // Resolved once, when the decoration is created. Each item gets this gap below it and

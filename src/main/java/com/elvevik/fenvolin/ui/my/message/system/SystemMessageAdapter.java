@@ -47,7 +47,7 @@ public class SystemMessageAdapter extends ItemListAdapter {
     private static Set<DetailsAudioData> activeAudioData;
 
     @Override
-    public void showData(Object data) {
+    public void add(Object data) {
         // Replaces the whole list. Any message of an unsupported type in data is dropped, not
         // shown.
         messages.clear();
@@ -145,7 +145,7 @@ public class SystemMessageAdapter extends ItemListAdapter {
         }
 
         @Override
-        public void bind(RespSystemMessage data) {
+        public void bindItem(RespSystemMessage data) {
             // When the content is empty, the text view keeps whatever it showed before.
             if (!TextUtils.isEmpty(data.getContent())) {
                 contentTv.setText(data.getContent());
@@ -176,7 +176,7 @@ public class SystemMessageAdapter extends ItemListAdapter {
         }
 
         @Override
-        public void bind(RespSystemMessage data) {
+        public void bindItem(RespSystemMessage data) {
             imageUrl = data.getImage();
             contentImage.parseUri(imageUrl);
             sendTimeTv.setText(StringUtil.formatSendTime(data.getReceiveTime()));
@@ -213,7 +213,7 @@ public class SystemMessageAdapter extends ItemListAdapter {
         }
 
         @Override
-        public void bind(RespSystemMessage data) {
+        public void bindItem(RespSystemMessage data) {
             if (!TextUtils.isEmpty(data.getContent())) {
                 contentTv.setText(data.getContent());
             }
@@ -248,7 +248,7 @@ public class SystemMessageAdapter extends ItemListAdapter {
         }
 
         @Override
-        public void bind(RespSystemMessage data) {
+        public void bindItem(RespSystemMessage data) {
             // Given the view type mapping, rows bound here are always voice messages.
             if (data.getReferenceType() == MessageType.VOICE_MESSAGE) {
                 audioData = data.getAudioData();

@@ -1,4 +1,0 @@
-package com.elvevik.fenvolin.business.util.diff;
-
-public class DiffUtil {
-}

@@ -1,4 +1,0 @@
-package com.elvevik.fenvolin.ui.common.template.refreshloadmore;
-
-public class LoadMoreHelper {
-}

@@ -1,0 +1,96 @@
+package com.fenvolin.lib.im.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.fenvolin.lib.im.ConnectionManager;
+import com.fenvolin.lib.im.ImConfig;
+import com.fenvolin.lib.im.ImManager;
+import com.fenvolin.lib.im.ImMessage;
+import com.fenvolin.lib.im.LoginInfo;
+import com.fenvolin.lib.im.R;
+import com.fenvolin.lib.im.content.TextMessageContent;
+import com.fenvolin.lib.im.db.MessageDao;
+import com.fenvolin.lib.im.wire.group.CGroupGetOfflineMsgResp;
+import com.fenvolin.lib.im.wire.group.CGroupMsgContent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** M3: the history screen fetches a chat's past messages from the IM server, stores and lists them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatHistoryFragmentTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(tmp.newFolder());
+        ImConfig.host = "127.0.0.1";
+        ImConfig.port = server.imPort();
+        Application app = RuntimeEnvironment.getApplication();
+        ImManager.getInstance().init(app);
+        ImManager.getInstance().login(new LoginInfo(42, "sid", "uss"));
+        for (int i = 0; i < 100 && !ConnectionManager.getInstance().isConnected(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ImManager.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void pastMessagesAreFetchedStoredAndListed() throws Exception {
+        CGroupGetOfflineMsgResp page = new CGroupGetOfflineMsgResp(Arrays.asList(
+                new CGroupMsgContent(7L, 42L, 1000L, 501L, "hello", 1, null, null),
+                new CGroupMsgContent(42L, 7L, 2000L, 502L, "hi there", 1, null, null)));
+        server.answerIm("msg", "history", 0, CGroupGetOfflineMsgResp.ADAPTER.encode(page));
+
+        IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
+        ChatHistoryFragment fragment = new ChatHistoryFragment();
+        Bundle args = new Bundle();
+        args.putLong("key_to_userid", 7);
+        args.putInt("key_chat_type", 0);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        for (int i = 0; i < 100 && (fragment.historyAdapter == null || fragment.historyAdapter.getCount() < 2); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, fragment.historyAdapter.getCount());
+        assertEquals("hello", ((TextMessageContent) fragment.historyAdapter.getItem(0).content).text);
+        assertEquals(ImMessage.DIRECTION_RECEIVE, fragment.historyAdapter.getItem(0).direction);
+        assertEquals(ImMessage.DIRECTION_SEND, fragment.historyAdapter.getItem(1).direction);
+        ListView list = (ListView) fragment.getView().findViewById(R.id.list);
+        assertTrue(list.getAdapter().getCount() >= 2);
+
+        List<ImMessage> stored = MessageDao.getInstance().getMessages(7, 0, fragment.chatSession.session);
+        assertEquals(2, stored.size());
+        assertTrue(server.stored("im/msg/history").contains("\"uid\":42"));
+    }
+}
