@@ -1,9 +1,10 @@
 // The stand-in server for the app's own backends (not app code; they can't be had). A plain HTTP
 // server on loopback that answers from a folder of JSON that a test or run writes:
-//  - VAP gateway calls (POST <appId>/<scope>/<name>/<version>, header x-origin: vap): the body is
-//    checked against x-checksum, decrypted with the x-signkey key (SafeCodec, as the safe-so
-//    stand-in encrypts it) and gunzipped when x-gzip is 1; its "request" object is the request. The
-//    answer is {"status":{"code":0,...},"result":<vap/<scope>/<name>.json>}, gzipped, encrypted and
+//  - VAP gateway calls (POST <appId>/<scope>/<name>/<version> with an x-origin, x-checksum or
+//    x-signkey header, as VapClient sends them): the body is checked against x-checksum, decrypted
+//    with the x-signkey key (SafeCodec, as the safe-so stand-in encrypts it) and gunzipped when
+//    x-gzip is 1; its "request" object is the request. The answer is
+//    {"status":{"code":0,...},"result":<vap/<scope>/<name>.json>}, gzipped, encrypted and
 //    check-summed the same way.
 //  - every other path (the older REST *.do paths, payment, analytics, uploads, HTTP-DNS): the request
 //    is the query and form fields (an "edata" field is base64-decoded, decrypted with the "kid" key
@@ -17,6 +18,7 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -149,7 +151,8 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
         String path = exchange.getRequestURI().getPath();
-        if ("vap".equals(exchange.getRequestHeaders().getFirst("x-origin"))) {
+        Headers h = exchange.getRequestHeaders();
+        if (h.containsKey("x-origin") || h.containsKey("x-checksum") || h.containsKey("x-signkey")) {
             serveVap(exchange, path, body);
         } else {
             serveRest(exchange, path, body);

@@ -8,7 +8,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-class ThreadPools {
+public class ThreadPools {
 
     public static ExecutorService ioExecutor;
 

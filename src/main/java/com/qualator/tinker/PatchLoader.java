@@ -470,7 +470,7 @@ public class PatchLoader {
             DownloadManager downloadManager = DownloadManager.getInstance();
             downloadManager.download(info.url, destTmpFile.getAbsolutePath(), new DownloadListener2() {
                 @Override
-                public void onFinish(boolean isSuccess, String atom) {
+                public void onResult(boolean isSuccess, String atom) {
                     try {
                         TinkerLog.logError("[processInfo][download patch result]" + isSuccess);
                         if (isSuccess) {

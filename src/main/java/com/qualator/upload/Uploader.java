@@ -112,8 +112,8 @@ public class Uploader {
             this.useHttps = useHttps;
             host = context.getString(R.string.upload_host, getScheme());
             // All three duration arguments are TIMEOUT_THIRTY_SECONDS, 30 000 ms.
-            httpClient = new OkHttpClient.Builder().a(new HeaderInterceptor()).b(TIMEOUT_THIRTY_SECONDS, TimeUnit.MILLISECONDS).
-                    c(TIMEOUT_THIRTY_SECONDS, TimeUnit.MILLISECONDS).a(TIMEOUT_THIRTY_SECONDS, TimeUnit.MILLISECONDS).build();
+            httpClient = new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).readTimeout(TIMEOUT_THIRTY_SECONDS, TimeUnit.MILLISECONDS).
+                    writeTimeout(TIMEOUT_THIRTY_SECONDS, TimeUnit.MILLISECONDS).connectTimeout(TIMEOUT_THIRTY_SECONDS, TimeUnit.MILLISECONDS).build();
             NetworkHelper.getInstance().setContext(context);
             // Set last, so the getters keep throwing until every field above is in place.
             this.initialized = true;
@@ -283,6 +283,13 @@ public class Uploader {
             throw new IllegalStateException("you must init before");
         }
         return host;
+    }
+
+    /**
+     * Points uploads at another upload host (the environment's), e.g. "http://127.0.0.1:8080".
+     */
+    public void setHost(String host) {
+        this.host = host;
     }
 
     /**

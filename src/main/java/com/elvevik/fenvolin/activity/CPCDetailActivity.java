@@ -68,10 +68,10 @@ public class CPCDetailActivity extends BaseActivity {
 		Bundle bundle = new Bundle(1);
 		bundle.putString("themeCode", themeCode);
 		Fragment fragment = new CPCDetailFragment();
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 
-		FragmentTransaction fragmentTransaction = f().a();
-		fragmentTransaction.a(R.id.main_content_frame, fragment, "fragment");
-		fragmentTransaction.a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.main_content_frame, fragment, "fragment");
+		fragmentTransaction.commit();
 	}
 }

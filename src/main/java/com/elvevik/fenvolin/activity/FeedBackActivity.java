@@ -61,7 +61,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // Created on the first submit and reused on later ones.
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(this);
-            progressDialog.setMessage(getResources().getString(R.string.feedback_submitting));
+            progressDialog.showWithMessage(getResources().getString(R.string.feedback_submitting));
         }
     }
 

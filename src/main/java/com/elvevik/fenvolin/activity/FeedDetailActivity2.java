@@ -20,7 +20,7 @@ public class FeedDetailActivity2 extends SingleFragmentActivity {
         FeedDetailFragment2 fragment2 = new FeedDetailFragment2();
         // The intent's extras bundle is passed to the fragment's g unchanged.
         Bundle args = intent.getExtras();
-        fragment2.g(args);
+        fragment2.setArguments(args);
 
         return fragment2;
     }

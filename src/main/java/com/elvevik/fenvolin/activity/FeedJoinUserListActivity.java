@@ -24,7 +24,7 @@ public class FeedJoinUserListActivity extends SingleFragmentActivity {
         Bundle args = new Bundle();
         args.putString("id", intent.getStringExtra("id"));
         args.putInt("type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

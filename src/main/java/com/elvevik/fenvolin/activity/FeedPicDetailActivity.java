@@ -18,7 +18,7 @@ public class FeedPicDetailActivity extends SingleFragmentActivity {
         FeedPicDetailFragment fragment = new FeedPicDetailFragment();
         // A copy of the intent extras goes to g. The intent must carry extras, since the Bundle
         // copy constructor needs a non-null source.
-        fragment.g(new Bundle(intent.getExtras()));
+        fragment.setArguments(new Bundle(intent.getExtras()));
         return fragment;
     }
 }

@@ -18,7 +18,7 @@ public class FeedSetActivity extends SingleFragmentActivity {
         args.putString("tag", tag);
 
         FeedSetFragment fragment = new FeedSetFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

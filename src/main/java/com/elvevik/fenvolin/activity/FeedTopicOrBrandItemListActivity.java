@@ -48,7 +48,7 @@ public class FeedTopicOrBrandItemListActivity extends SingleFragmentActivity
 		args.putInt("selected", intent.getIntExtra("selected", -1));
 		args.putInt("type", type);
 		args.putString("tag", name);
-		fragment.g(args);
+		fragment.setArguments(args);
 		
 		fragment.setPageInfo(getPageInfo());
 		

@@ -287,9 +287,9 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 		args.putSerializable("data", feedDetail);
 		// The fragment gets both the full FeedDetail and the topic id.
 		args.putString("id",  feedDetail.topic.id);
-		feedFragment.g(args);
+		feedFragment.setArguments(args);
 
-		e().a().b(R.id.fragment_container, feedFragment, "").b();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, feedFragment, "").commit();
 	}
 
 	private void showSharePanel()

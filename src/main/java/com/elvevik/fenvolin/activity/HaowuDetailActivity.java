@@ -81,10 +81,10 @@ public class HaowuDetailActivity extends BaseActivity {
 		bundle.putString("tagId", tagId);
 		bundle.putString("tagGroupId", tagGroupId);
 		Fragment fragment = new HaowuDetailFragment();
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 
-		FragmentTransaction fragmentTransaction = f().a();
-		fragmentTransaction.a(R.id.main_content_frame, fragment, "fragment");
-		fragmentTransaction.a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.main_content_frame, fragment, "fragment");
+		fragmentTransaction.commit();
 	}
 }

@@ -31,10 +31,10 @@ public class HistoryThemeListActivity extends BaseActivity {
 		Fragment nextFragment = new HistoryThemeListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("themeCode",themeCode);
-		nextFragment.g(bundle);
-		FragmentTransaction fragmentTransaction = f().a();
-		fragmentTransaction.a(R.id.main_content_frame, nextFragment, "fragment");
-		fragmentTransaction.a();
+		nextFragment.setArguments(bundle);
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.main_content_frame, nextFragment, "fragment");
+		fragmentTransaction.commit();
 	}
 
 	private void readParams() {

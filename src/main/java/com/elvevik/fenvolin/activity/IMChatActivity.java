@@ -80,7 +80,7 @@ public class IMChatActivity extends com.elvevik.fenvolin.activity.SingleFragment
 		if(getIntent().getExtras()!=null){
 			bundle.putAll(getIntent().getExtras());
 		}
-		chatFragment.g(bundle);
+		chatFragment.setArguments(bundle);
 		return chatFragment;
 	}
 

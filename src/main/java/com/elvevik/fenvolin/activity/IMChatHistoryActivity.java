@@ -36,7 +36,7 @@ public class IMChatHistoryActivity extends SingleFragmentActivity{
 		// chatType is stored as a long here, so a reader must fetch it as a long. getInt on this
 		// key returns the default.
 		bundle.putLong("key_chat_type",chatType);
-		chatFragment.g(bundle);
+		chatFragment.setArguments(bundle);
 		return chatFragment;
 	}
 

@@ -18,7 +18,7 @@ import com.elvevik.fenvolin.util.ViewUtil;
 import com.fenvolin.lib.log.DebugConfig;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.util.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
 import com.fenvolin.lib.util.ScreenUtil;
 import com.renvozo.JNI.JNI;
 
@@ -74,7 +74,7 @@ public class ImageFilterActivity extends BaseActivity
 		setContentView(R.layout.activity_image_filter);
 
 		// 80 dp thumbnails, e.g. 160 px at density 2.0.
-		thumbSize = DensityUtil.dip2px(this, 80.0F);
+		thumbSize = DensityUtils.dipToPx(this, 80.0F);
 		defaultTag = getIntent().getStringExtra("default_tag");
 		tagType = getIntent().getIntExtra("tag_type", -1);
 		

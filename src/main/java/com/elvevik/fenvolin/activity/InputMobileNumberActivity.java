@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
 import com.fenvolin.lib.util.NetworkUtils;
+import com.jalnelix.login.activity.SelectCountryActivity;
 
 /**
  * Phone number entry shared by reset password (type 0) and register (type 1). It passes RESULT_OK

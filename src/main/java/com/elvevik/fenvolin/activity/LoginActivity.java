@@ -18,6 +18,7 @@ import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.util.PasswordHasher;
 import com.elvevik.fenvolin.request.LoginRequest;
 import com.elvevik.fenvolin.request.LoginRequest.LoginResult;
+import com.jalnelix.login.activity.SelectCountryActivity;
 import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.HashMap;
@@ -107,7 +108,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (resultCode == RESULT_OK) {
                     // Hands the intent that opened this screen to AccountManager, the same as a
                     // normal login does.
-                    AccountManager.handleLoginIntent(getIntent());
+                    AccountManager.handleLoginIntent(this, getIntent());
                     finish();
                 }
                 break;
@@ -154,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // id is ignored there.
             Message msg = getRequestHandler().obtainMessage(101);
             LoginRequest request = new LoginRequest(this, params, msg);
-            loadingDialog.setMessage(getString(R.string.doing_login));
+            loadingDialog.showWithMessage(getString(R.string.doing_login));
             request.execute();
         }
     }
@@ -194,7 +195,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void onLoginSuccess(LoginResult result) {
         // The account is saved before the login intent is handled and the screen is closed.
         AccountManager.getInstance().saveAccount(this, result.account);
-        AccountManager.handleLoginIntent(getIntent());
+        AccountManager.handleLoginIntent(this, getIntent());
         finish();
     }
 

@@ -19,7 +19,7 @@ public class MyWeiShopActivity extends BaseActivity {
         MyWeiShopFragment fragment = new MyWeiShopFragment();
         
         //Display it
-        e().a().b(R.id.content, fragment,"fragment")
-        .b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment,"fragment")
+        .commit();
     }
 }

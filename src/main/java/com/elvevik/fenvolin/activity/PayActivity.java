@@ -100,7 +100,7 @@ public class PayActivity extends BaseActivity {
             String url = params.get("url");
             // When the config turns the SDK off, the url goes to the router, a payStatus true
             // broadcast is sent to the SDK side, and the activity finishes.
-            if(!AppConfigUtils.getAppConfig(this).KDPaySDKAndroid){
+            if(!AppConfigUtils.getConfig(this).KDPaySDKAndroid){
                 Router.open(this, new UrlRequest().setUrl(url));
                 sendPayResult(0, null, true);
                 finish();
@@ -147,7 +147,7 @@ public class PayActivity extends BaseActivity {
                 StatUtils.onEvent("PayModule", data1);
 
                 String redirectUrlForH5 = "";
-                AppConfig appConfig = AppConfigUtils.getAppConfig(this);
+                AppConfig appConfig = AppConfigUtils.getConfig(this);
                 // The H5 redirect url is only computed for the non-SDK flow. The SDK flow opens
                 // the wait-pay entry on failure instead.
                 if (!isSdkPay && appConfig != null && appConfig.order_qualator.order_waitpay != null) {
@@ -169,7 +169,7 @@ public class PayActivity extends BaseActivity {
                     // 其它错误
                     default:{
                         if (isSdkPay && appConfig != null && appConfig.order_qualator.order_waitpay != null) {
-                            AppConfigUtils.openConfigEntry(this, appConfig.order_qualator.order_waitpay, null);
+                            AppConfigUtils.open(this, appConfig.order_qualator.order_waitpay, null, null);
                         }
                         AppUtil.makeToast(this, payResult.message, Toast.LENGTH_SHORT).show();
                     }

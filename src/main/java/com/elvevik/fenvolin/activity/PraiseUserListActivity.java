@@ -18,7 +18,7 @@ public class PraiseUserListActivity extends SingleFragmentActivity {
 	    // All of the caller's extras are copied into the fragment arguments as they are.
 	    Bundle args = new Bundle(intent.getExtras());//直接把extras传给Fragment即可。
 		Fragment fragment = new FeedPraiseUserListFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	

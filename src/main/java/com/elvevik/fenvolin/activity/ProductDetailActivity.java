@@ -277,7 +277,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         addSimilarTemplate(detailModel);
         /* 更新底部操作区域 */
         updateViewState(detailModel);
-        headerView.bind(detailModel, f(), this);
+        headerView.bind(detailModel, getSupportFragmentManager(), this);
         headerView.setImageClickListener(this);
 
         // The loading view is hidden only after every section and the header are bound.
@@ -338,10 +338,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onRequestFailed(int requestType, ErrorInfo errorInfo) {
-        LOG.d(errorInfo.getMessage());
+        LOG.debug(errorInfo.getMessage());
         if (requestType == 100) {
             // Error code 10000 shows the deleted-product icon with the server message. Any other
-            // failure shows the generic error view, whose retry ends in onRetry.
+            // failure shows the generic error view, whose retry ends in onRefresh.
             if (errorInfo.getCode() == 10000) {
                 loadingView.showIconMessage(R.drawable.product_deleted_icon, false, errorInfo.getMessage());
             } else {
@@ -486,10 +486,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void reportItem() {
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("itemID", itemId);
-        AppConfig appConfig = AppConfigUtils.getAppConfig(this);
+        AppConfig appConfig = AppConfigUtils.getConfig(this);
         // The configured report page is opened with itemID only when the config has a reportItem.
         if (appConfig != null && appConfig.reportItem != null) {
-            AppConfigUtils.openConfigItem(this, appConfig.reportItem, null, paramMap, this.getReqId());
+            AppConfigUtils.open(this, appConfig.reportItem, null, paramMap);
         }
     }
 
@@ -564,9 +564,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             // gives "19.0".
             String price = String.valueOf(detailModel.nowPrice.getValue() / 100f);
             args.putString("no_sku_price", price);
-            skuDialog.g(args);
-            if (!skuDialog.o()) {
-                skuDialog.a(this.f(), "product_sku_dialog");
+            skuDialog.setArguments(args);
+            if (!skuDialog.isAdded()) {
+                skuDialog.show(getSupportFragmentManager(), "product_sku_dialog");
             }
         }
     }
@@ -769,11 +769,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     private boolean isReportEnabled() {
         boolean ret = false;
-        AppConfig appConfig = AppConfigUtils.getAppConfig(this);
+        AppConfig appConfig = AppConfigUtils.getConfig(this);
         if (appConfig == null) {
             ret = false;
         } else {
-            ret = AppConfigUtils.isItemEnabled(appConfig.reportItem);
+            ret = AppConfigUtils.isEnabled(appConfig.reportItem);
         }
         return ret;
     }
@@ -904,7 +904,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         loadProductDetail();
     }
 }

@@ -95,8 +95,8 @@ public class ProductFavActivity extends BaseActivity
 				this, 3);
 		listHelper.setLoadMoreEnabled(true);
 		listHelper.setRefreshEnabled(false);
-		listHelper.setOnItemClickListener(this);
-		listHelper.setOnLoadMoreListener(new ProductFavLoadMoreListener(this));
+		listHelper.setItemClickListener(this);
+		listHelper.setOnTemplateItemListener(new ProductFavLoadMoreListener(this));
 		adapter = new ImageGridAdapter<ProductFav>(this, 
 				new ProductFavItemBinder(this),0,getPath2());
 		listHelper.setAdapter(adapter);
@@ -215,7 +215,7 @@ public class ProductFavActivity extends BaseActivity
 	public void onRequestSuccess(int requestId, Object result) {
 		super.onRequestSuccess(requestId, result);
 		// The load-more state is finished for every request id, removals included.
-		listHelper.onLoadFinished();
+		listHelper.stopLoadMore();
 		switch(requestId){
 		case 100 : {
 			@SuppressWarnings("unchecked")
@@ -273,7 +273,7 @@ public class ProductFavActivity extends BaseActivity
 			}
 		}
 		adapter.clear();
-		adapter.addItems(prods);
+		adapter.appendItems(prods);
 		selectedIds.clear();
 		refresh();
 		updateEditButton();
@@ -293,7 +293,7 @@ public class ProductFavActivity extends BaseActivity
 			}
 		}
 		adapter.clear();
-		adapter.addItems(prods);
+		adapter.appendItems(prods);
 		refresh();
 		
 		updateEditButton();
@@ -312,7 +312,7 @@ public class ProductFavActivity extends BaseActivity
 	private void onLoadSuccess(List<ProductFav> favs) {
 		if(favs != null) {
 			showContent();
-			adapter.addItems(favs);
+			adapter.appendItems(favs);
 			// An empty page turns off load-more. A null list changes neither the view nor the page
 			// counter.
 			if(favs.size() == 0){
@@ -339,7 +339,7 @@ public class ProductFavActivity extends BaseActivity
 	@Override
 	public void onRequestFailed(int requestId, ErrorInfo errorInfo) {
 		super.onRequestFailed(requestId, errorInfo);
-		listHelper.onLoadFinished();
+		listHelper.stopLoadMore();
 		switch(requestId){
 		case 100: { 
 			onLoadFailed(null);
@@ -434,7 +434,7 @@ public class ProductFavActivity extends BaseActivity
 		// the reply arrives.
 		params.setItemIds(selectedIds);
 		RemoveProductFavRequest request = new RemoveProductFavRequest(this, msg, params);
-		progressDialog.showMessage(getString(R.string.handling));
+		progressDialog.showWithMessage(getString(R.string.handling));
 		request.execute();
 	}
 	
@@ -442,7 +442,7 @@ public class ProductFavActivity extends BaseActivity
 		Message msg = getRequestHandler().obtainMessage(102);
 		RemoveProductOfflineRequest.Params params = new RemoveProductOfflineRequest.Params();
 		RemoveProductOfflineRequest request = new RemoveProductOfflineRequest(this, msg, params);
-		progressDialog.showMessage(getString(R.string.handling));
+		progressDialog.showWithMessage(getString(R.string.handling));
 		request.execute();
 	}
 
@@ -460,7 +460,12 @@ public class ProductFavActivity extends BaseActivity
 	}
 	
 	@Override
-	public void onItemClick(TemplateView view, View v, int position) {
+	public boolean onTemplateItemLongClick(TemplateView view, View v, int position) {
+		return false;
+	}
+
+	@Override
+	public void onTemplateItemClick(TemplateView view, View v, int position) {
 		// Clicks at positions beyond the adapter count are ignored.
 		if(position < adapter.getCount()){
 			ProductFav fav = (ProductFav)adapter.getItem(position);

@@ -3,9 +3,9 @@ package com.elvevik.fenvolin.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.elvevik.fenvolin.jump.JumpEntity;
+import com.elvevik.fenvolin.jump.AbsJumpEntity;
 import com.elvevik.fenvolin.jump.JumpEntityFactory;
-import com.elvevik.fenvolin.jump.JumpEntityInfo;
+import com.elvevik.fenvolin.jump.AbsJumpEntity.JumpEntityInfo;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 
@@ -30,9 +30,9 @@ public class PushMsgHandleActivity extends Activity {
 				finish();
 				return;
 			}
-			JumpEntity jumpEntity = JumpEntityFactory.create(this, jumpEntityInfo);
+			AbsJumpEntity jumpEntity = JumpEntityFactory.create(this, jumpEntityInfo);
 			if (jumpEntity != null) {
-				jumpEntity.jump();
+				jumpEntity.sendStatsAndJump();
 			} else {
 				LOG.warn("can't find jump entity，jumpEntityInfo is null");
 			}

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.b.UserInfo;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.dialog.ConfirmDialog;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.util.PasswordHasher;
@@ -99,9 +99,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		Map<String, String> params = new HashMap<String, String>();
 		String mobileNum = getIntent().getStringExtra("mobilenum");
         if (TextUtils.isEmpty(mobileNum)) {
-            UserInfo userInfo = AccountManager.getInstance().getUserInfo(this);
+            Account userInfo = AccountManager.getInstance().getAccount(this);
             if (userInfo != null) {
-                mobileNum = userInfo.phoneNumber;
+                mobileNum = userInfo.phone;
             }
         }
         if (!TextUtils.isEmpty(mobileNum)) {
@@ -138,16 +138,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.put("code", code.toString());
 		String mobileNum = getIntent().getStringExtra("mobilenum");
         if (TextUtils.isEmpty(mobileNum)) {
-            UserInfo userInfo = AccountManager.getInstance().getUserInfo(this);
+            Account userInfo = AccountManager.getInstance().getAccount(this);
             if (userInfo != null) {
-                mobileNum = userInfo.phoneNumber;
+                mobileNum = userInfo.phone;
             }
         }
         if (!TextUtils.isEmpty(mobileNum)) {
             params.put("phoneNumber", mobileNum);
         }
         RegisterRequest request = new RegisterRequest(this, params, msg);
-        loadingDialog.show(getString(2131099751));
+        loadingDialog.showWithMessage(getString(2131099751));
         request.execute();
 	}
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.b.UserInfo;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.dialog.ConfirmDialog;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.util.PasswordHasher;
@@ -98,9 +98,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		Map<String, String> params = new HashMap<String, String>();
 		String mobileNum = getIntent().getStringExtra("mobilenum");
 		if (TextUtils.isEmpty(mobileNum)) {
-			UserInfo userInfo = AccountManager.getInstance().getUserInfo(this);
+			Account userInfo = AccountManager.getInstance().getAccount(this);
 			if (userInfo!=null) {
-				mobileNum = userInfo.phoneNumber;
+				mobileNum = userInfo.phone;
 			}
 		}
         if (!TextUtils.isEmpty(mobileNum)) {
@@ -137,16 +137,16 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         params.put("code", code.toString());
         String mobileNum = getIntent().getStringExtra("mobilenum");
         if (TextUtils.isEmpty(mobileNum)) {
-            UserInfo userInfo = AccountManager.getInstance().getUserInfo(this);
+            Account userInfo = AccountManager.getInstance().getAccount(this);
             if (userInfo!=null) {
-                mobileNum = userInfo.phoneNumber;
+                mobileNum = userInfo.phone;
             }
         }
         if (!TextUtils.isEmpty(mobileNum)) {
             params.put("phoneNumber", mobileNum);
         }
         ResetPasswordRequest request = new ResetPasswordRequest(this, params, msg);
-        loadingDialog.show(getString(2131099913));
+        loadingDialog.showWithMessage(getString(2131099913));
         request.execute();
     }
 

@@ -35,7 +35,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         searchButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         searchFragment = new SearchGoodsFragment();
-        e().a().a(R.id.content, searchFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, searchFragment).commit();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SearchTagActivity extends BaseActivity implements TextWatcher,View.
 		overridePendingTransition(0, 0);
 		setContentView(R.layout.activity_searchtag);
 		searchTagFragment=new SearchTagFragment();
-		e().a().b(R.id.frame_container, searchTagFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, searchTagFragment).commit();
 		
 		// Every edit, including setText from voice input, passes through this length filter with a
 		// limit of 40.

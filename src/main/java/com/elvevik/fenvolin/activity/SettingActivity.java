@@ -22,7 +22,7 @@ import com.elvevik.fenvolin.util.AppConfigUtils;
 import com.elvevik.fenvolin.util.AppInitializer;
 import com.elvevik.fenvolin.util.CounterStore;
 import com.elvevik.fenvolin.util.NetworkUtils;
-import com.elvevik.fenvolin.util.PrefsUtils;
+import com.elvevik.fenvolin.util.PrefUtil;
 import com.elvevik.fenvolin.util.PushUtils;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.SettingEntryCheckItem;
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity implements
         ringCheckItem.setCheckListener(new PushToggleListener(this));
         pushCheckItem = (SettingEntryCheckItem) findViewById(R.id.push_ctrl);
         // Push defaults to on when "keypush" has never been stored.
-        boolean isRemindOpen = PrefsUtils.getBoolean(context, "keypush", true);
+        boolean isRemindOpen = PrefUtil.getBoolean(context, "keypush", true);
         pushCheckItem.setChecked(isRemindOpen);
         pushCheckItem.setCheckListener(new KeypushToggleListener(this));
         dialItem = (SettingEntryItemView) findViewById(R.id.setting_gkfwdh);
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity implements
 	 * row, so call it once per screen.
 	 */
 	public void loadAppConfig() {
-		AppConfig appConfig = AppConfigUtils.getAppConfig(this);
+		AppConfig appConfig = AppConfigUtils.getConfig(this);
 		if (appConfig != null) {
 			if (AppConfigUtils.isValid(appConfig.shangjiaruzhu)) {
 				merchantTitle = appConfig.shangjiaruzhu.name;
@@ -249,10 +249,10 @@ public class SettingActivity extends BaseActivity implements
 	 */
 	final void onPushToggled(boolean isChecked) {
 		if (!isChecked) {
-			PrefsUtils.putBoolean(context, "keypush", false);
+			PrefUtil.putBoolean(context, "keypush", false);
 			PushUtils.stopPush(this);
 		} else {
-			PrefsUtils.putBoolean(context, "keypush", true);
+			PrefUtil.putBoolean(context, "keypush", true);
 			PushUtils.startPush(this);
 		}
 		EventTracker.onEvent(this, "receivemessage");

@@ -29,7 +29,7 @@ public class ShareEntityActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share);
-		ImmersiveUtil.applyTo(getWindow().getDecorView());
+		ImmersiveUtil.setImmersive(getWindow().getDecorView());
 		
 		//解析参数
 		Intent intent = getIntent();

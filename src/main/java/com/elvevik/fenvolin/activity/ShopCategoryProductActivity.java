@@ -68,7 +68,7 @@ public class ShopCategoryProductActivity extends SingleFragmentActivity{
         bundle.putString("shopId",shopId);
         bundle.putString("categoryId",categoryId);
         bundle.putString("reqID",getReqId());
-        categoryFragment.g(bundle);
+        categoryFragment.setArguments(bundle);
         return categoryFragment;
     }
 

@@ -30,7 +30,7 @@ public class ShopCouponsActivity extends BaseActivity implements View.OnClickLis
             // Arguments must be set before the fragment is attached, so it can read them when it
             // is created.
             f.setArguments(bundle);
-            f().a().a(R.id.container, f).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, f).commit();
         } else {
             finish();
         }

@@ -208,11 +208,11 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
       bundle.putString("shop_id", shopInfo.id);
       bundle.putInt("shop_height", scrollView.getHeight());
       bundle.putString("reqID", getReqId());
-      categoryDialog.g(bundle);
+      categoryDialog.setArguments(bundle);
     }
 
-    if (!categoryDialog.o()) {
-      categoryDialog.a(f(), "category");
+    if (!categoryDialog.isAdded()) {
+      categoryDialog.show(getSupportFragmentManager(), "category");
     }
   }
 
@@ -266,7 +266,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
       shopHeaderView = headerView;
     }
 
-    headerView.bind(shopInfo, f());
+    headerView.bind(shopInfo, getSupportFragmentManager());
     View headerViewContainer = headerView.getView();
     topContainer.addView(headerViewContainer, -1, -2);
 
@@ -281,7 +281,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     topContainer.addView(productContainer, -1, -2);
 
     viewPager = (ViewPager) productContainer.findViewById(android.R.id.tabcontent);
-    tabAdapter = new ProductTabAdapter(this, f());
+    tabAdapter = new ProductTabAdapter(this, getSupportFragmentManager());
     // Each tab passes an orderBy to ShopProductFragment: 0, 1, 2 (price, sortable with ascending
     // and descending icons) and 4. Type 1 puts 4 last; other types put it before price.
     if (shopInfo.shopType == 1) {
@@ -314,8 +314,8 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
     UnderlinePageIndicator underlinePageIndicator =
       (UnderlinePageIndicator) productContainer.findViewById(2131558476);
-    underlinePageIndicator.a(viewPager);
-    underlinePageIndicator.a(false);
+    underlinePageIndicator.setViewPager(viewPager);
+    underlinePageIndicator.setFades(false);
     scrollView.setStickyHeader(new ChatPresenter(this, productContainer));
     // The loading view is swapped for the content only once everything above has been built.
     loadingView.setVisibility(View.GONE);

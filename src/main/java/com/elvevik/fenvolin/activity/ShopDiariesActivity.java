@@ -32,10 +32,10 @@ public class ShopDiariesActivity extends BaseActivity implements View.OnClickLis
         Bundle bundle = new Bundle(1);
         bundle.putString("shopId", shopId);
         Fragment shopDiariesFragment = new ShopDiariesFragment();
-        shopDiariesFragment.g(bundle);
-        f().a()
-                .a(R.id.main_content_frame, shopDiariesFragment)
-                .b();
+        shopDiariesFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.main_content_frame, shopDiariesFragment)
+                .commit();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ShopProductByCategoryActivity extends SingleFragmentActivity {
 		arguments.putString("shopID", args.getString("shopID"));
 		arguments.putString("refer",args.getString("refer"));
 		arguments.putString("category", args.getString("category"));
-		fragment.g(arguments);
+		fragment.setArguments(arguments);
 		
 		return fragment;
 	}

@@ -63,9 +63,9 @@ public class ShopProductBySearchActivity extends BaseActivity {
         arguments.putString("category", params.getString("category"));
         keywords = args.getString("keywords");
         arguments.putString("keywords", keywords);
-        currentFragment.g(arguments);
+        currentFragment.setArguments(arguments);
 
-        e().a().b(R.id.frame_container, currentFragment, "fragment").b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, currentFragment, "fragment").commit();
 
         titleView.setText(keywords);
     }

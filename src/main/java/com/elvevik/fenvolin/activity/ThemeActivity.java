@@ -4,6 +4,7 @@ import com.elvevik.fenvolin.util.AppUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,17 +64,17 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener,
     Bundle args = new Bundle(1);
     args.putString("id", id);
     Fragment newFragment = new ThemeFragment();
-    newFragment.g(args);
-    android.support.v4.app.af transaction = f().a();
+    newFragment.setArguments(args);
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     if (previousFragment != null) {
-      transaction.a(previousFragment);
+      transaction.remove(previousFragment);
     }
     if (currentFragment != null) {
-      transaction.a(2130968607, 2130968608);
-      transaction.b(currentFragment);
+      transaction.add(2130968607, 2130968608);
+      transaction.hide(currentFragment);
     }
-    transaction.a(2131558562, newFragment, "fragment");
-    transaction.a();
+    transaction.add(2131558562, newFragment, "fragment");
+    transaction.commit();
     // Only the last two fragments are tracked; the older one is handed to the transaction on the
     // next call.
     previousFragment = currentFragment;

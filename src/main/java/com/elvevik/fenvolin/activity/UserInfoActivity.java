@@ -18,7 +18,7 @@ import com.elvevik.fenvolin.activity.common.ChooseGenderActivity;
 import com.elvevik.fenvolin.activity.common.EditActivity;
 import com.elvevik.fenvolin.activity.common.SelectImageActivity;
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.b.UserInfo;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.image.ImageLoader;
 import com.elvevik.fenvolin.dialog.ConfirmDialog;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
@@ -62,9 +62,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		RoundingParams roundingParams = new RoundingParams();
 		roundingParams.setRoundAsCircle(true);
 		avatarView.getHierarchy().setRoundingParams(roundingParams);
-		int width = DensityUtils.dip2px(this, 60.0F);
+		int width = DensityUtils.dipToPx(this, 60.0F);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
-		int margin = DensityUtils.dip2px(this, 10.0F);
+		int margin = DensityUtils.dipToPx(this, 10.0F);
 		params.setMargins(margin, margin, margin, margin);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		avatarItem.getContentLayout().addView(avatarView, params);
@@ -75,8 +75,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		genderItem.setOnClickListener(this);
 		addressItem = (SettingEntryItemView) findViewById(R.id.setting_address_item);
 		addressItem.setOnClickListener(this);
-        AppConfig config = AppConfigUtils.getAppConfig(this);
-        if (AppConfigUtils.isAvailable(config.shouhuodizhi)) {
+        AppConfig config = AppConfigUtils.getConfig(this);
+        if (AppConfigUtils.isValid(config.shouhuodizhi)) {
             addressItem.setVisibility(View.VISIBLE);
             String address = getString(R.string.pick_up_address);
             addressItem.setSubtitle(address);
@@ -125,9 +125,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     // 打开收货地址页面
     public void finishActivity() {
-        AppConfig config = AppConfigUtils.getAppConfig(this);
-        if (AppConfigUtils.isAvailable(config.shouhuodizhi)) {
-            AppConfigUtils.openPage(this, config.shouhuodizhi, null);
+        AppConfig config = AppConfigUtils.getConfig(this);
+        if (AppConfigUtils.isValid(config.shouhuodizhi)) {
+            AppConfigUtils.open(this, config.shouhuodizhi, null, null);
         }
     }
 
@@ -148,7 +148,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	
 	private void openGenderPicker() {
 		Intent i = new Intent(this, ChooseGenderActivity.class);
-		i.putExtra("male", AccountManager.getInstance().getUserInfo(this).gender == 1 ? true : false);
+		i.putExtra("male", AccountManager.getInstance().getAccount(this).gender == 1 ? true : false);
 		startActivityForResult(i, 1002);
 	}
 	
@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("gender", String.valueOf(gender));
 		UpdateUserInfoRequest request = new UpdateUserInfoRequest(this, params, msg);
-		loadingDialog.showLoading(getString(R.string.loading_message));
+		loadingDialog.showWithMessage(getString(R.string.loading_message));
 		request.execute();
 	}
 	
@@ -182,14 +182,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		PostFaceRequest request = new PostFaceRequest(this, params, msg, 0);
 		String imageStr = ImageUtil.encodeBytes(imageBytes);
 		request.addExtraParam("img_data", imageStr);
-		loadingDialog.showLoading(getString(R.string.loading_message));
+		loadingDialog.showWithMessage(getString(R.string.loading_message));
 		request.execute();
 	}
 	
 	private void refreshUserInfo() {
-		UserInfo user = AccountManager.getInstance().getUserInfo(this);
-		if (!TextUtils.isEmpty(user.avatarUrl)) {
-			ImageLoader.loadImage(avatarView, user.avatarUrl);
+		Account user = AccountManager.getInstance().getAccount(this);
+		if (!TextUtils.isEmpty(user.headUrl)) {
+			ImageLoader.loadImage(avatarView, user.headUrl);
 		}
 		nameItem.setSubtitle(user.name);
 		updateGenderText(user.gender);
@@ -236,7 +236,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		Message msg = getRequestHandler().obtainMessage(101);
 		msg.obj = name;
 		UpdateUserInfoRequest request = new UpdateUserInfoRequest(this, params, msg);
-		loadingDialog.showLoading(getString(R.string.loading_message));
+		loadingDialog.showWithMessage(getString(R.string.loading_message));
 		request.execute();
 	}
 	

@@ -16,7 +16,7 @@ import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.flurry.android.FlurryAgent;
 import com.elvevik.fenvolin.helper.AppStartup;
 import com.elvevik.fenvolin.util.CounterStore;
-import com.elvevik.fenvolin.util.PrefsUtils;
+import com.elvevik.fenvolin.util.PrefUtil;
 import com.elvevik.fenvolin.util.PushUtils;
 import com.elvevik.fenvolin.image.ImageLoaderSetup;
 import com.elvevik.fenvolin.util.SafeConfig;
@@ -68,7 +68,7 @@ public class MaiApplication extends MultiDexApplication {
 
         initFenvolinLib();
 
-        SafeConfig.init(1301476556);
+        SafeConfig.setSignatureCode(1301476556);
 
         SdkManager.init(this);
 
@@ -80,10 +80,10 @@ public class MaiApplication extends MultiDexApplication {
         Reporter.setHandler(new ReportHandler(this));
         // This runs after initIm(), so ImClient has already been set up and given its listener
         // before its counter is registered.
-        CounterStore.getInstance().register(this, "im_msg", ImClient.getInstance().getCounter());
+        CounterStore.getInstance().setCount(this, "im_msg", ImClient.getInstance().getCounter());
 
         // Push starts unless "keypush" was stored as false. A missing key counts as true.
-        if (PrefsUtils.getBoolean(this, "keypush", true)) {
+        if (PrefUtil.getBoolean(this, "keypush", true)) {
             PushUtils.startPush(this);
         }
         ImageLoaderSetup.init(this);

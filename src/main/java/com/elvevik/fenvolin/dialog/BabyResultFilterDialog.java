@@ -17,7 +17,7 @@ import com.elvevik.fenvolin.request.SearchFilter;
 import com.elvevik.fenvolin.request.ShopTypeOption;
 import com.elvevik.fenvolin.log.LoggerFactory;
 import com.elvevik.fenvolin.util.CommonUtils;
-import com.elvevik.fenvolin.util.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -102,7 +102,7 @@ public class BabyResultFilterDialog extends BackGestureDialog implements TextWat
             params.width = itemWidth;
             // Only the second and third cells of a row get the 8dp left gap.
             if (i % 3 != 0) {
-                ((LinearLayout.LayoutParams) params).leftMargin = DensityUtil.dip2px(getContext(), 8);
+                ((LinearLayout.LayoutParams) params).leftMargin = DensityUtils.dipToPx(getContext(), 8);
             }
             item.setLayoutParams(params);
         }
@@ -125,10 +125,10 @@ public class BabyResultFilterDialog extends BackGestureDialog implements TextWat
      * 720px screen, the content is 607px, so (607-30-16)/3 = 187 and (607-30-16)/2 = 280.
      */
     private void refreshViews() {
-        itemWidth = (getContentWidth() - DensityUtil.dip2px(getContext(), 15) * 2 - DensityUtil
-                .dip2px(getContext(), 8) * 2) / 3;
-        editWidth = (getContentWidth() - DensityUtil.dip2px(getContext(), 15) * 2 - DensityUtil
-                .dip2px(getContext(), 8) * 2) / 2;
+        itemWidth = (getContentWidth() - DensityUtils.dipToPx(getContext(), 15) * 2 - DensityUtils
+                .dipToPx(getContext(), 8) * 2) / 3;
+        editWidth = (getContentWidth() - DensityUtils.dipToPx(getContext(), 15) * 2 - DensityUtils
+                .dipToPx(getContext(), 8) * 2) / 2;
 
         // shopType
         List<ShopTypeOption> shopTypes = filter.shopTypes;
@@ -196,7 +196,7 @@ public class BabyResultFilterDialog extends BackGestureDialog implements TextWat
             ViewGroup.LayoutParams params = item.getLayoutParams();
             params.width = itemWidth;
             if (i % 3 != 0) {
-                ((LinearLayout.LayoutParams) params).leftMargin = DensityUtil.dip2px(getContext(), 8);
+                ((LinearLayout.LayoutParams) params).leftMargin = DensityUtils.dipToPx(getContext(), 8);
             }
             item.setLayoutParams(params);
         }

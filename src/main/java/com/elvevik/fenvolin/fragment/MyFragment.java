@@ -215,7 +215,7 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 	    		entranceContainer.addView(splitLine);
 	    	}
 	    } else {
-	        logger.d("the config 'settings_fenvolin' should not be empty!");
+	        logger.debug("the config 'settings_fenvolin' should not be empty!");
 	    }
 	}
 	

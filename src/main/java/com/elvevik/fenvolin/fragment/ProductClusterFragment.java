@@ -108,7 +108,7 @@ public class ProductClusterFragment extends TemplateFragmentImpl<APIResponse<Lis
 		TextView blankView = new TextView(getSafeActivity());
 		blankView.setLayoutParams(new LinearLayout.LayoutParams(
 				 LinearLayout.LayoutParams.MATCH_PARENT,
-				 DensityUtils.dip2px(getSafeActivity(), 5.0F)));
+				 DensityUtils.dipToPx(getSafeActivity(), 5.0F)));
 		LinearLayout layout = new LinearLayout(getSafeActivity());
 		layout.addView(blankView);
 		template.addHeaderView(layout);

@@ -169,7 +169,7 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
         // 100 is the list load.
         Message msg = getRequestHandler().obtainMessage(101);
         RemoveShopFavRequest request = new RemoveShopFavRequest(getSafeActivity(), msg, params);
-        loadingDialog.show(getAppString(R.string.deleting));
+        loadingDialog.showWithMessage(getAppString(R.string.deleting));
         request.execute();
     }
 
@@ -191,7 +191,7 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
     /**
      * Only the selection size is read; position, isChecked and shopFav are not used.
      */
-    private void updateRemoveButton(int position, boolean isChecked,
+    void updateRemoveButton(int position, boolean isChecked,
             ShopFav shopFav) {
         if (selectedShops == null || selectedShops.size() == 0) {
             removeButton.setEnabled(false);

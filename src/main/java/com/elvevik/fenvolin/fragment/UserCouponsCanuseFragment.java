@@ -85,7 +85,7 @@ public class UserCouponsCanuseFragment extends BaseKeepAliveFragment implements 
 
     private void showLoadError() {
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.showError();
+        loadingView.showErrorWithRetry();
         listView.setVisibility(View.GONE);
     }
 

@@ -85,7 +85,7 @@ public class UserCouponsUsedFragment extends BaseKeepAliveFragment implements Re
 
     private void showLoadError() {
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.showError();
+        loadingView.showErrorWithRetry();
         listView.setVisibility(View.GONE);
     }
 

@@ -45,7 +45,7 @@ public final class ActivityRequestHandler extends RequestHandler {
         if(shouldPerform()) {
             BaseActivity activity = mActivityWeakRef.get();
             if(activity != null) {
-                activity.onRequestFail(tag, e);
+                activity.onRequestFailed(tag, e);
             }
         }
     }
@@ -57,7 +57,7 @@ public final class ActivityRequestHandler extends RequestHandler {
     protected final StartArea getStartArea() {
         BaseActivity context = mActivityWeakRef.get();
         if(context != null) {
-            return context.getStartArea();
+            return StartArea.create(context.getPath2().getValue());
         }
         return null;
     }
@@ -66,7 +66,7 @@ public final class ActivityRequestHandler extends RequestHandler {
     protected final String getReqID() {
         BaseActivity context = mActivityWeakRef.get();
         if(context != null) {
-            return context.getReqID();
+            return context.getReqId();
         }
         return null;
     }

@@ -56,7 +56,7 @@ public class FragmentRequestHandler extends RequestHandler {
         if (shouldPerform()) {
             BaseFragment fragment = mFragmentWeakRef.get();
             if (fragment != null) {
-                fragment.onRequestSuccess(tag, result);
+                fragment.onResponse(tag, result);
             }
         }
     }
@@ -66,7 +66,7 @@ public class FragmentRequestHandler extends RequestHandler {
         if (shouldPerform()) {
             BaseFragment fragment = mFragmentWeakRef.get();
             if (fragment != null) {
-                fragment.onRequestFail(tag, e);
+                fragment.onFailure(tag, e);
             }
         }
     }
@@ -75,7 +75,7 @@ public class FragmentRequestHandler extends RequestHandler {
     protected StartArea getStartArea() {
         BaseFragment fragment = mFragmentWeakRef.get();
         if (fragment != null) {
-            return fragment.getStartArea();
+            return StartArea.create(fragment.getPath().getValue());
         }
         return null;
     }
@@ -84,7 +84,8 @@ public class FragmentRequestHandler extends RequestHandler {
     protected String getReqID() {
         BaseFragment fragment = mFragmentWeakRef.get();
         if (fragment != null) {
-            return fragment.getReqID();
+            // BaseFragment.getTitle() answers the activity's reqID.
+            return fragment.getTitle();
         }
         return null;
     }

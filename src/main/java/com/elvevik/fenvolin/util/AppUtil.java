@@ -22,21 +22,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.PushMsgHandleActivity;
-import com.elvevik.fenvolin.activity.SplashActivity;
+import com.elvevik.fenvolin.push.PushJumpHandleActivity;
 import com.elvevik.fenvolin.webview.activity.WebJumpActivity;
-import com.elvevik.fenvolin.activity.WebViewActivity;
 import com.elvevik.fenvolin.favorite.FavoriteAction;
 import com.elvevik.fenvolin.favorite.FavoriteActionFactory;
 import com.elvevik.fenvolin.favorite.FavoriteItem;
 import com.elvevik.fenvolin.utils.NetworkUtils;
-import com.elvevik.fenvolin.stats.Analytics;
-import com.elvevik.fenvolin.stats.StatsEvent;
-import com.fenvolin.lib.display.DensityUtil;
+import com.elvevik.fenvolin.stat.ExposureEvent;
+import com.elvevik.fenvolin.stat.ExposureHelper;
+import com.fenvolin.lib.util.DensityUtils;
 import com.fenvolin.lib.log.DebugConfig;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.weishop.activity.TaobaoImportWebViewActivity;
+import com.fenvolin.lib.push.PushChannel;
+import com.fenvolin.lib.push.PushConstants;
+import com.fenvolin.lib.push.PushHandler;
+import com.fenvolin.lib.push.PushManager2;
 
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -76,6 +77,9 @@ public final class AppUtil {
 
     private static String viewMode2GUrlParam = null;
     private static String viewMode3GUrlParam = null;
+
+    /** The older version's web page screen, started by name. */
+    static final String WEB_VIEW_ACTIVITY = "com.elvevik.fenvolin.activity.WebViewActivity";
 
     private AppUtil() {
     }
@@ -123,7 +127,7 @@ public final class AppUtil {
         toast.setDuration(duration);
         // Shown bottom-centred, 100 dp up from the bottom edge. Both overloads build the same view
         // and differ only in the text, so keep them in step.
-        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dipToPx(context, 100.0F));
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DensityUtils.dipToPx(context, 100.0F));
         return toast;
     }
 
@@ -143,7 +147,7 @@ public final class AppUtil {
         text.setText(msg);
         toast.setView(layout);
         toast.setDuration(duration);
-        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dipToPx(context, 100.0F));
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DensityUtils.dipToPx(context, 100.0F));
         return toast;
     }
 
@@ -168,11 +172,10 @@ public final class AppUtil {
      * @param context，必须提供ApplicationContext
      */
     public static void openPush(Context context) {
-        List providers = new ArrayList();
-        providers.add(new com.fenvolin.lib.gtpush.GtPushProvider());
-        providers.add(new com.fenvolin.lib.mipush.MiPushProvider());
-        providers.add(new com.fenvolin.lib.xgpush.XgPushProvider());
-        com.fenvolin.lib.push.PushManager.getInstance(context).open(providers, new PushRegisterCallback());
+        List<PushChannel> providers = new ArrayList<PushChannel>();
+        providers.add(new com.fenvolin.lib.gtpush.GetuiPushAdapter());
+        providers.add(new com.fenvolin.lib.mipush.MiPushChannel());
+        PushManager2.getInstance(context).registerChannels(providers, new PushRegisterCallback());
     }
 
     /**
@@ -181,7 +184,7 @@ public final class AppUtil {
      * @param context，必须提供ApplicationContext
      */
     public static void closePush(Context context) {
-        com.fenvolin.lib.push.PushManager.getInstance(context).close();
+        PushManager2.getInstance(context).unregisterChannels();
     }
 
     /**
@@ -308,7 +311,7 @@ public final class AppUtil {
         Intent intent = new Intent();
         intent.setAction("com.elvevik.fenvolin.action.break_background");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
 
         logger.debug("app status change to background");
     }
@@ -320,18 +323,18 @@ public final class AppUtil {
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
             version = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            logger.error("obtain app version error", e);
+            logger.errorWithThrowable("obtain app version error", e);
         }
         // null when this package's info can't be read.
         return version;
     }
 
     public static final String getAppChannel() {
-        return com.fenvolin.common.AppInfoUtil.getChannel(getAppContext());
+        return com.fenvolin.net.DeviceInfo.getChannel(getAppContext());
     }
 
     public static final String getBuildNum() {
-        return com.fenvolin.common.AppInfoUtil.getBuildNum(getAppContext());
+        return com.fenvolin.net.DeviceInfo.getBuildNum(getAppContext());
     }
 
     public static String getPushSource(Context context) {
@@ -341,7 +344,7 @@ public final class AppUtil {
         long push_ignore = Long.parseLong(CacheUtil.getValueOrDefault(context, "pushStatic", "interval", Integer.valueOf(0)).toString()) * 1000;
         push_ignore = push_ignore == 0 ? 1800000L : push_ignore;
 
-        long time = PushMsgHandleActivity.lastPushTime;
+        long time = PushJumpHandleActivity.lastJumpTime;
         long now = System.currentTimeMillis();
         String str = "";
         // Outside the window the result is the empty string. Inside it the result is "fr@status"
@@ -356,7 +359,7 @@ public final class AppUtil {
             if (!TextUtils.isEmpty(fr)) {
                 source.append(fr).append("@").append(getActiveStatus(context));
             } else {
-                source.append(time).append("@push").append(PushMsgHandleActivity.lastPushMsgId).append("@").append(getActiveStatus(context));
+                source.append(time).append("@push").append(PushJumpHandleActivity.lastJumpType).append("@").append(getActiveStatus(context));
             }
 
             str = source.toString();
@@ -389,7 +392,7 @@ public final class AppUtil {
             }
 
         } catch (Exception e) {
-            logger.error("get running tasks error.", e);
+            logger.errorWithThrowable("get running tasks error.", e);
         }
         if (!isActive) {
             status = 1;
@@ -414,7 +417,7 @@ public final class AppUtil {
         try {
             runningTasks = am.getRunningTasks(1);
         } catch (Exception e) {
-            logger.error("get running tasks error.", e);
+            logger.errorWithThrowable("get running tasks error.", e);
         }
         if (runningTasks != null && runningTasks.size() != 0) {
             return runningTasks.get(0);
@@ -557,7 +560,8 @@ public final class AppUtil {
     }
 
     public static void jumpToTaobaoImport(Context context) {
-        Intent intent = new Intent(context, TaobaoImportWebViewActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.fenvolin.weishop.activity.TaobaoImportWebViewActivity");
         intent.putExtra("title", "淘宝搬家");
         intent.putExtra("url", "http://api2.m.mall.example/ad/importTaoBaoStartPage.do");
         intent.putExtra("taobao_move", true);
@@ -565,7 +569,8 @@ public final class AppUtil {
     }
 
     public static void jumpToWebView(Context context, String url, String title) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(context, WEB_VIEW_ACTIVITY);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         context.startActivity(intent);
@@ -588,7 +593,8 @@ public final class AppUtil {
     }
 
     private static void jumpToChat(Context context, HashMap posts) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(context, WEB_VIEW_ACTIVITY);
         intent.putExtra("url", "http://api.m.mall.example/jump/chat.do");
         intent.putExtra("title", "联系卖家");
         intent.putExtra("post_params", posts);
@@ -602,7 +608,7 @@ public final class AppUtil {
      * @param context
      * @param activityClazz 指定打开的页面的类
      */
-    public static void activateApp(Context context, Class activityClazz) {
+    public static void activateApp(Context context, String activityClazz) {
         try {
             ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
@@ -612,7 +618,8 @@ public final class AppUtil {
                 // WebJumpActivity. Otherwise nothing is started.
                 if (ar.topActivity != null && ar.numActivities == 1
                         && TextUtils.equals(ar.topActivity.getClassName(), WebJumpActivity.class.getName())) {
-                    Intent intent = new Intent(context, activityClazz);
+                    Intent intent = new Intent();
+                    intent.setClassName(context, activityClazz);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     intent.setAction(Intent.ACTION_MAIN);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -669,7 +676,7 @@ public final class AppUtil {
             //上报统计 数据，开启详情页或外链，都上报，其他的，进即上报
             if (isAppOnForeground(context)) {
                 // Reported only while the app is in the foreground.
-                Analytics.report(context, new StatsEvent("open", "outerLink", "", ""));
+                ExposureHelper.report(context, new ExposureEvent("open", "outerLink", "", ""));
             }
 
             if (TextUtils.isEmpty(title)) {
@@ -755,13 +762,13 @@ public final class AppUtil {
             // activateApp with SplashActivity.
             if (TextUtils.isEmpty(type)) {
                 logger.warn("failed to jump, the parameter 'type' is required!");
-                activateApp(context, SplashActivity.class);
+                activateApp(context, "com.elvevik.fenvolin.activity.SplashActivity");
                 return false;
             }
 
             //上报统计 数据，开启详情页或外链，都上报，其他的，进即上报
             if (isAppOnForeground(context)) {
-                Analytics.report(context, new StatsEvent("open", "outerLink", "", ""));
+                ExposureHelper.report(context, new ExposureEvent("open", "outerLink", "", ""));
             }
 
             if (TextUtils.isEmpty(title)) {
@@ -816,7 +823,7 @@ public final class AppUtil {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            Analytics.report(context, new StatsEvent("linker", "SCHEME", "" + url, ""));
+            ExposureHelper.report(context, new ExposureEvent("linker", "SCHEME", "" + url, ""));
         }
         return true;
     }
@@ -993,7 +1000,7 @@ public final class AppUtil {
         // Failures here are printed and swallowed, while exitApp and onBackground let them
         // propagate.
         try {
-            getLocalBroadcastManager().a(intent);
+            getLocalBroadcastManager().sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1007,13 +1014,27 @@ public final class AppUtil {
         Intent intent = new Intent();
         intent.setAction(ACTION_EXIT_APP);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        AppUtil.getLocalBroadcastManager().a(intent);
+        AppUtil.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void checkSignature(Context context) {
         if (!SafeUtil.isSignatureValid(context)) {
             // A failed signature check ends this process at once.
             android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+
+    /** Logs how each push channel's registration went. */
+    static class PushRegisterCallback implements PushHandler {
+
+        @Override
+        public void onPushTokenReceived(PushConstants.PushType pushType, String channelName) {
+            logger.debug("push token received: " + pushType + ", " + channelName);
+        }
+
+        @Override
+        public void onPushTokenStatus(PushConstants.PushType pushType, String channelName, boolean succ) {
+            logger.debug("push token status: " + pushType + ", " + channelName + ", " + succ);
         }
     }
 }

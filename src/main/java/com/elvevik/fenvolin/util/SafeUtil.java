@@ -93,4 +93,9 @@ public class SafeUtil {
             throw new RuntimeException("You should init config through call AppConfig.initSafeConfig()");
         }
     }
+
+    /** True when the app's signing certificate gives the signature code SafeConfig holds. */
+    public static boolean isSignatureValid(Context context) {
+        return readSignature(context, null) == SafeConfig.getSignatureCode();
+    }
 }

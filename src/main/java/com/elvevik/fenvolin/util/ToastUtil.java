@@ -29,4 +29,9 @@ public class ToastUtil {
     public static Toast makeText(Context context, CharSequence text, int duration) {
         return Toast.makeText(context, text, duration);
     }
+
+    /** A short toast of a string resource, shown with the app's context. */
+    public static void show(int resId) {
+        Toast.makeText(AppUtil.getAppContext(), resId, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -64,7 +64,7 @@ public class BadgerView extends RelativeLayout {
             layoutParams.width = LayoutParams.WRAP_CONTENT;
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.badgerHeight);
         } else {
-            layoutParams.width = layoutParams.height = DensityUtils.dip2px(getContext(), 8.0f);
+            layoutParams.width = layoutParams.height = DensityUtils.dipToPx(getContext(), 8.0f);
         }
         badgeText.setLayoutParams(layoutParams);
     }

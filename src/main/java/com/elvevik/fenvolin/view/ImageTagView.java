@@ -12,7 +12,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.model.FeedTag;
 import com.elvevik.fenvolin.stats.Analytics;
 import com.elvevik.fenvolin.stats.StatsEvent;
-import com.fenvolin.lib.util.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public class ImageTagView extends RelativeLayout implements TagListener {
         addView(imageView, params);
         
         // Used as both the tag marker size and the hint size. At density 2 this is 60px.
-        tagSize = DensityUtil.dpToPx(context, 30);
+        tagSize = DensityUtils.dipToPx(context, 30);
     }
     
     public ScaleImageView getImageView() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.util.NetUtil;
-import com.fenvolin.lib.utils.DensityUtils;
+import com.fenvolin.lib.util.DensityUtils;
 import com.fenvolin.net.error.ErrorInfo;
 
 /**

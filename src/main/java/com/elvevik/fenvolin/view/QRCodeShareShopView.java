@@ -17,7 +17,7 @@ import com.elvevik.fenvolin.utils.DensityUtils;
 import com.elvevik.fenvolin.utils.QrCodeUtils;
 import com.elvevik.fenvolin.utils.ToastUtil;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.utils.DisplayUtil;
+import com.fenvolin.lib.util.DensityUtils;
 import com.jalnelix.vap.api.kdserver.model.Item;
 import com.jalnelix.vap.api.kdserver.model.ShopDetail;
 
@@ -104,19 +104,19 @@ public class QRCodeShareShopView extends QRCodeShareView {
                 item3Image.setVisibility(INVISIBLE);
                 break;
             case 1:
-                ImageFetcher.loadRoundImage(item1Image, items.get(0).getItemMainPic(), DensityUtils.dip2px(4f));
+                ImageFetcher.loadRoundImage(item1Image, items.get(0).getItemMainPic(), DensityUtils.dipToPx(4f));
                 item2Image.setVisibility(INVISIBLE);
                 item3Image.setVisibility(INVISIBLE);
                 break;
             case 2:
-                ImageFetcher.loadRoundImage(item1Image, items.get(0).getItemMainPic(), DensityUtils.dip2px(4f));
-                ImageFetcher.loadRoundImage(item2Image, items.get(1).getItemMainPic(), DensityUtils.dip2px(4f));
+                ImageFetcher.loadRoundImage(item1Image, items.get(0).getItemMainPic(), DensityUtils.dipToPx(4f));
+                ImageFetcher.loadRoundImage(item2Image, items.get(1).getItemMainPic(), DensityUtils.dipToPx(4f));
                 item3Image.setVisibility(INVISIBLE);
                 break;
             default:
-                ImageFetcher.loadRoundImage(item1Image, items.get(0).getItemMainPic(), DensityUtils.dip2px(4f));
-                ImageFetcher.loadRoundImage(item2Image, items.get(1).getItemMainPic(), DensityUtils.dip2px(4f));
-                ImageFetcher.loadRoundImage(item3Image, items.get(2).getItemMainPic(), DensityUtils.dip2px(4f));
+                ImageFetcher.loadRoundImage(item1Image, items.get(0).getItemMainPic(), DensityUtils.dipToPx(4f));
+                ImageFetcher.loadRoundImage(item2Image, items.get(1).getItemMainPic(), DensityUtils.dipToPx(4f));
+                ImageFetcher.loadRoundImage(item3Image, items.get(2).getItemMainPic(), DensityUtils.dipToPx(4f));
                 break;
         }
         ImageFetcher.loadImage(shopImage, shopDetail.getShopImgUrl());
@@ -132,7 +132,7 @@ public class QRCodeShareShopView extends QRCodeShareView {
             // The QR bitmap is scaled afterwards to 60dp.
             Bitmap qrBitmap = QrCodeUtils.createQrCode(qrcodeUrl, 0, 0, null);
             if (qrBitmap != null) {
-                int imageSize = DisplayUtil.dip2px(getContext(), 60.0f);
+                int imageSize = DensityUtils.dipToPx(getContext(), 60.0f);
                 Bitmap scaled = DensityUtils.scaleBitmap(qrBitmap, imageSize);
                 // Only recycle the source bitmap when scaling returned a new one. If it returned
                 // the same object, recycling it would leave the view showing a recycled bitmap.

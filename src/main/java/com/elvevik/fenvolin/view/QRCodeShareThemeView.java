@@ -16,7 +16,7 @@ import com.elvevik.fenvolin.utils.DensityUtils;
 import com.elvevik.fenvolin.utils.QrCodeUtils;
 import com.elvevik.fenvolin.utils.ToastUtil;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.utils.DisplayUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * 分享相关的view
@@ -70,7 +70,7 @@ public class QRCodeShareThemeView extends QRCodeShareView {
             }
         });
 
-        ImageFetcher.loadRoundImage(themeImage, data.imageUrl, DensityUtils.dip2px(1.5f));
+        ImageFetcher.loadRoundImage(themeImage, data.imageUrl, DensityUtils.dipToPx(1.5f));
 
         // The width-to-height ratio passed here decides the theme image height.
         if (data.type == 7) {
@@ -92,7 +92,7 @@ public class QRCodeShareThemeView extends QRCodeShareView {
         try {
             Bitmap qrBitmap = QrCodeUtils.createQrCode(qrcodeUrl, 0, 0, null);
             if (qrBitmap != null) {
-                int imageSize = DisplayUtil.dip2px(getContext(), 60.0f);
+                int imageSize = DensityUtils.dipToPx(getContext(), 60.0f);
                 Bitmap scaled = DensityUtils.scaleBitmap(qrBitmap, imageSize);
                 // The source is recycled only when scaling produced a separate bitmap. Otherwise
                 // the view would be showing a recycled bitmap.

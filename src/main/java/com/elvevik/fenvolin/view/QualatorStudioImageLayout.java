@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fenvolin.lib.util.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * Grid for up to nine children. One child is shown at two thirds width, two or four children in
@@ -20,7 +20,7 @@ public class QualatorStudioImageLayout extends ViewGroup {
 
 	public QualatorStudioImageLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		horizontalSpacing = DensityUtil.dp2px(context, 5);
+		horizontalSpacing = DensityUtils.dipToPx(context, 5);
 		verticalSpacing = horizontalSpacing;
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import com.elvevik.fenvolin.stat.DelayConfig;
+import com.elvevik.fenvolin.stats.DelayConfig;
 import com.fenvolin.widget.IOSListView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ReportProductListView extends IOSListView{
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if(scrollListener != null) {
-            scrollListener.onScrollChanged(oldt, t);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
         if(handler != null && scrollRunnable != null) {
             // Each scroll cancels the pending report and posts a new one, so only one report runs,

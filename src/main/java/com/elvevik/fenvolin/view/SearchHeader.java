@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.utils.ItemConverter;
-import com.fenvolin.lib.utils.DisplayUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * 搜索的title
@@ -311,17 +311,17 @@ public class SearchHeader extends LinearLayout implements View.OnClickListener {
 
     private Animator buildHideAnimator() {
         Animator logoTranslationX = ObjectAnimator.ofFloat(logoView, "translationX",
-                DisplayUtil.dip2px(getContext(), 50));
+                DensityUtils.dipToPx(getContext(), 50));
 
         Animator logoTranslationY = ObjectAnimator.ofFloat(logoView, "translationY",
-                -DisplayUtil.dip2px(getContext(), 33));
+                -DensityUtils.dipToPx(getContext(), 33));
 
-        Animator titleTranslationY = ObjectAnimator.ofFloat(titleView, "translationY", -DisplayUtil.dip2px(getContext(), 27));
+        Animator titleTranslationY = ObjectAnimator.ofFloat(titleView, "translationY", -DensityUtils.dipToPx(getContext(), 27));
 
         // cancelButton's width is read when the animator is built. If that happens before layout,
         // the width is 0 and the title moves only 15dp.
         Animator titleTranslationX = ObjectAnimator.ofFloat(titleView, "translationX",
-                cancelButton.getWidth() + DisplayUtil.dip2px(getContext(), 15));
+                cancelButton.getWidth() + DensityUtils.dipToPx(getContext(), 15));
 
         logoTranslationX.setDuration(400);
         logoTranslationY.setDuration(400);
@@ -331,7 +331,7 @@ public class SearchHeader extends LinearLayout implements View.OnClickListener {
         Animator moduleTranslationY = null;
         if (extraView != null) {
             moduleTranslationY = ObjectAnimator.ofFloat(extraView, "translationY",
-                    -DisplayUtil.dip2px(getContext(), 27));
+                    -DensityUtils.dipToPx(getContext(), 27));
             moduleTranslationY.setDuration(400);
         }
 

@@ -35,9 +35,9 @@ public class SettingEntryCheckItem extends SettingEntryItemView {
         // the state.
         switchView.setOnCheckedChangeListener(new CheckChangeListener());
         // The switch is 60 x 30 dp with an 8 dp left margin.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(getContext(), 60),
-                DensityUtils.dip2px(getContext(), 30));
-        layoutParams.setMargins(DensityUtils.dip2px(getContext(), 8), 0, 0, 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dipToPx(getContext(), 60),
+                DensityUtils.dipToPx(getContext(), 30));
+        layoutParams.setMargins(DensityUtils.dipToPx(getContext(), 8), 0, 0, 0);
         getContainer().setVisibility(VISIBLE);
         getContainer().addView(switchView, layoutParams);
     }

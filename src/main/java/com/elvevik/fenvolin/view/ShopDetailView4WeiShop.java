@@ -16,7 +16,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.model.ShopDetailInfo;
 import com.elvevik.fenvolin.util.TagViewUtil;
 import com.fenvolin.image.config.DisplayOptions;
-import com.fenvolin.lib.utils.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
 
 public class ShopDetailView4WeiShop extends LinearLayout{
     
@@ -34,7 +34,7 @@ public class ShopDetailView4WeiShop extends LinearLayout{
     private void bindData(Context context, ShopDetailInfo info, boolean playAudio){
         
         ImageView bannerImg = (ImageView) findViewById(R.id.shop_banner_bg);
-        int screenWidth = ScreenUtil.getScreenRect(context).width();
+        int screenWidth = ScreenUtils.getScreenRect(context).width();
         // The cast requires the banner's parent to be a RelativeLayout in the inflated layout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerImg.getLayoutParams();
         // Banner height is 33/64 of the screen width, e.g. 640 px wide gives 330 px.

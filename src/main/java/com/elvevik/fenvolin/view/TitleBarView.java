@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.fenvolin.lib.utils.DensityUtil;
-import com.fenvolin.lib.utils.ScreenUtil;
+import com.fenvolin.lib.util.DensityUtils;
+import com.fenvolin.lib.util.ScreenUtils;
 
 public class TitleBarView extends RelativeLayout implements View.OnClickListener{
 
@@ -53,16 +53,16 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 		    // Reserves four tab widths plus 10dp. For example, a 360 px screen with 60 px tabs at
 		    // density 2 leaves 100 px for the title.
 		    actionsWidth = firstMenuItem.getMeasuredWidth()
-		            * 4 + DensityUtil.dipToPx(context, 10.0f);
+		            * 4 + DensityUtils.dipToPx(context, 10.0f);
 		} else {
 			// With no tabs, a fixed dp value is reserved twice.
-			actionsWidth = DensityUtil.dipToPx(context,
+			actionsWidth = DensityUtils.dipToPx(context,
 					2.1314273E09F) * 2;
 		}
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleView
 		        .getLayoutParams();
 
-		int width = ScreenUtil.getScreenRect(context).width() - actionsWidth;
+		int width = ScreenUtils.getScreenRect(context).width() - actionsWidth;
 		if (params == null) {
 		    params = new RelativeLayout.LayoutParams(width,LayoutParams.WRAP_CONTENT);
 		} else {

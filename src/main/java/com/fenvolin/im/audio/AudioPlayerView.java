@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fenvolin.lib.im.ImMessage;
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.im.message.VoiceMessageContent;
+import com.fenvolin.lib.im.content.VoiceMessageContent;
 import com.fenvolin.lib.im.util.ImHelper;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.util.ScreenUtils;

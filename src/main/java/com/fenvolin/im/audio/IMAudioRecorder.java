@@ -95,7 +95,7 @@ public class IMAudioRecorder {
             stop(context);
 
             if (listener != null) {
-                listener.onCancel();
+                listener.onRecordCancel();
             }
 
             // 删除录音文件
@@ -125,7 +125,7 @@ public class IMAudioRecorder {
         this.listener = listener;
     }
 
-    private void notifyRecordFinished(int duration) {
+    void notifyRecordFinished(int duration) {
         if (listener != null) {
 
             if (outputFile == null || !outputFile.exists()) {
@@ -143,13 +143,13 @@ public class IMAudioRecorder {
      */
     final void notifyProgress(int currentDuration, int recordMaxDuration) {
         if (listener != null) {
-            listener.onProgress(currentDuration, recordMaxDuration);
+            listener.onRecordProgress(currentDuration, recordMaxDuration);
         }
     }
 
-    private void notifyError(String msg) { 
+    void notifyError(String msg) { 
         if (listener != null) {
-            listener.onError(msg);
+            listener.onRecordError(msg);
         }
     }
 

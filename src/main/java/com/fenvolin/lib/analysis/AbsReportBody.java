@@ -3,12 +3,13 @@ package com.fenvolin.lib.analysis;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.env.EnvInfo;
+import com.fenvolin.lib.analysis.device.DeviceUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class AbsReportBody {
-	protected Logger logger = AnalysisUtil.getLogger();
+	protected Logger logger = DeviceUtil.getLogger();
 
 	static {
 		if (Boolean.FALSE) {
@@ -31,7 +32,7 @@ public abstract class AbsReportBody {
 			reportJson.put("user_id", EnvInfo.userId);
 			reportJson.put("longitude", EnvInfo.longitude);
 			reportJson.put("latitude", EnvInfo.latitude);
-			reportJson.put("ip", AnalysisUtil.getIpAddress());
+			reportJson.put("ip", DeviceUtil.getIpAddress());
 			reportJson.put("appKey", EnvInfo.getAppKey());
 		} catch (Exception e) {
 		}

@@ -137,7 +137,7 @@ public abstract class AbsReportHelper<T extends BaseLog> {
      */
     protected boolean checkReportCondition2() {
         boolean check = false;
-        if (!ConfigManager.isReportSwitchOpen()) {
+        if (!ConfigManager.isSwitchOn()) {
             logger.debug("AbsReportHelper.java checkReportCondition(): report switch is open false");
         } else if (!CommonUtils.isNetworkAvailable(CommonUtils.appContext)){
         }else {
@@ -146,7 +146,7 @@ public abstract class AbsReportHelper<T extends BaseLog> {
             if (kdEntity == null || !kdEntity.isValid()) {
                 logger.error("AbsReportHelper.java checkReportCondition(): report error: suid is null");
             } else {
-                if (!ReportIntervalManager.isIntervalOk(getReportType())) {
+                if (!ReportIntervalManager.shouldRetry(getReportType())) {
                     logger.debug("AbsReportHelper.java checkReportCondition(): Two reporting interval is too short");
                 } else {
                     check = true;
@@ -197,14 +197,14 @@ public abstract class AbsReportHelper<T extends BaseLog> {
                     deleteReportedLogs();
                     logger.debug(getTableName() + " : report log success, size: " + userLogListSize);
                     onLogsReported(analysisLogList);
-                    ReportIntervalManager.markReportSuccess(getReportType());
+                    ReportIntervalManager.recordSuccess(getReportType());
                     flag[0] = true;
                 }
 
                 @Override
                 public void onResponseError(Request request, Header[] headers, ResponseError responseError) {
                     onReportError(responseError);
-                    ReportIntervalManager.markReportFailed(getReportType());
+                    ReportIntervalManager.recordFailure(getReportType());
                     // Resets the batch to 0 so a later report picks it up again.
                     updateReportStatus(analysisLogList, 0);
                     logger.error(getTableName() + " : report log error:["

@@ -76,9 +76,9 @@ public class AnalysisAgent {
         AppKeyConfig.setAppKey(appKey);
         // initAgent waits until config is ready, so the report switch and crash setting it reads
         // are loaded.
-        ConfigManager.init(context, new ConfigManager.ConfigCallback() {
+        ConfigManager.requestConfig(context, new ConfigManager.ConfigRequestCallBack() {
             @Override
-            public void onReady() {
+            public void doNextAction() {
                 initAgent(context);
             }
         });
@@ -90,7 +90,7 @@ public class AnalysisAgent {
     public static void onActivityPause(final Context context,final String activityId) {
         // With the switch closed, no session info is recorded and session_save_time is not
         // refreshed.
-        if (context == null || !ConfigManager.isReportSwitchOpen()) {
+        if (context == null || !ConfigManager.isSwitchOn()) {
             return;
         }
         initManagers(context);
@@ -123,9 +123,9 @@ public class AnalysisAgent {
      * 自定义事件：带参、appKey
      */
     public static void recordEventWithKey(Context context,final String action, final int policy, final String appKey, final Map<String, String> params) {
-        if (context == null || !ConfigManager.isReportSwitchOpen()) {
+        if (context == null || !ConfigManager.isSwitchOn()) {
             logger.error("return: context == null " + (context == null ) +
-                    "StatisticsConfigManager." + "isReportSwitchOpen() = " +  ConfigManager.isReportSwitchOpen());
+                    "StatisticsConfigManager." + "isReportSwitchOpen() = " +  ConfigManager.isSwitchOn());
             return;
         }
         // Only the report manager and executor are created here, so events can be recorded before
@@ -176,7 +176,7 @@ public class AnalysisAgent {
      * logType 1 is a user log and 2 is a basic log. Both go to BasicLogStore.
      */
     private static void sendLog(Context context,final int logType, final int policy, final Map<String, String> params) {
-        if(context != null && ConfigManager.isReportSwitchOpen()){
+        if(context != null && ConfigManager.isSwitchOn()){
             if (basicLogManager == null) {
                 basicLogManager = BasicLogStore.getInstance(context.getApplicationContext());
             }
@@ -216,7 +216,7 @@ public class AnalysisAgent {
     }
 
     private static void requestSuid(final Context context) {
-        IdentityManager.fetchSuid(context, new IdentityManager.SuidCallback() {
+        IdentityManager.requestSuid(context, new IdentityManager.SuidCallback() {
             @Override
             public void onSuccess(KdEntity entity, JSONObject object) {
                 // Pending logs can only be reported with a valid KdEntity, so a report is retried
@@ -262,7 +262,7 @@ public class AnalysisAgent {
         // 仅在首次启动时执行
         if (firstRun) {
             IdentityManager.refreshKdEntity(context);
-            reportLogManager.startSession();
+            reportLogManager.insertAndFlush();
         }
         // Cleared after the first call, so later sessions skip the refresh and startSession.
         firstRun = false;
@@ -271,7 +271,7 @@ public class AnalysisAgent {
     private static void initManagers(Context context) {
         Context applicationContext = context.getApplicationContext();
         // systemInfoManager仅在配置开启时初始化
-        if (systemInfoManager == null && ConfigManager.isCrashReportEnabled()) {
+        if (systemInfoManager == null && ConfigManager.isCrashSwitchOpen()) {
             systemInfoManager = CrashLogStore.getInstance(applicationContext);
         }
         if (reportLogManager == null) {

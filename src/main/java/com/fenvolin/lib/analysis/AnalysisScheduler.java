@@ -91,7 +91,7 @@ class AnalysisScheduler {
                 if (ConfigManager.isCrashSwitchOpen()) {
                     CrashLogStore.getInstance(context).tryReport();
                 }
-                ReportLogManager.getInstance(context).report();
+                ReportLogManager.getInstance(context).flush();
                 ApmLogStore.getInstance(context).tryReport();
                 BasicLogStore.getInstance(context).tryReport();
             }
@@ -112,7 +112,7 @@ class AnalysisScheduler {
         // that instance start polling anew.
         instance = null;
         lastPostTime = 0;
-        ReportLogManager.getInstance(CommonUtils.appContext).release();
+        ReportLogManager.getInstance(CommonUtils.appContext).flush();
         log.debug("analysis thread quit");
     }
 

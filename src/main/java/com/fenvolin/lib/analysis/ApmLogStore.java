@@ -64,8 +64,8 @@ public class ApmLogStore extends AbsReportHelper<ReportLog> {
             // A report_status of 0 marks the row as unreported, so loadUnreported will pick it up.
             contentValues.put("report_status", 0);
             contentValues.put("report_policy", userLog.reportPolicy);
-            contentValues.put("enent_id", userLog.eventId);
-            contentValues.put("priority",ConfigManager.getEventConfig(userLog.eventId).priority);
+            contentValues.put("enent_id", userLog.reportTag);
+            contentValues.put("priority",ConfigManager.getModuleConfig(userLog.reportTag).policy);
             result = db.insert("apm", null, contentValues);
             // Policy 0 asks for an immediate report; otherwise a report starts only once the table
             // holds more than 20 rows or the count lookup failed.
@@ -90,7 +90,7 @@ public class ApmLogStore extends AbsReportHelper<ReportLog> {
         // table and are never sent. Example: "report_status=0" with "4101" disabled becomes
         // "report_status=0 and enent_id!=4101".
         StringBuilder whereMore = new StringBuilder("");
-        Map<String,EventConfig> allStatsConfigMap =   ConfigManager.getAllEventConfigs();
+        Map<String,EventConfig> allStatsConfigMap =   ConfigManager.getModuleConfigs();
         if(allStatsConfigMap != null){
             Iterator<Map.Entry<String, EventConfig>> it = allStatsConfigMap.entrySet().iterator();
             String key;
@@ -136,7 +136,7 @@ public class ApmLogStore extends AbsReportHelper<ReportLog> {
                     // DeviceUtil.decrypt reads.
                     userLog.content = DeviceUtil.decrypt(cursor.getString(2));
                     userLog.date = cursor.getLong(1);
-                    userLog.eventId = cursor.getString(3);
+                    userLog.reportTag = cursor.getString(3);
                     userLogList.add(userLog);
                 } else {
                     logger.error("APM: 没有实时日志，批量日志总数低于20，不上报 return");
@@ -161,8 +161,8 @@ public class ApmLogStore extends AbsReportHelper<ReportLog> {
         JSONArray methodJsonArray = new JSONArray();
         try {
             for (ReportLog anUserLog : analysisLogList) {
-                String eventId = anUserLog.eventId;
-                JSONObject jsonObject = new JSONObject(anUserLog.toJson());
+                String eventId = anUserLog.reportTag;
+                JSONObject jsonObject = new JSONObject(anUserLog.getParams());
                 // Event ids map to categories: 4100 net, 4101 cpu, 4102 memory, 4103 method. Other
                 // ids are left out of the request, but their rows are still marked as reported.
                 if (eventId.equals("4100")) {
@@ -190,7 +190,7 @@ public class ApmLogStore extends AbsReportHelper<ReportLog> {
         if (methodJsonArray.length() > 0) { // 方法耗时日志
             params.put(new String("method"), methodJsonArray.toString());
         }
-        SimpleHeaderRequest request = new SimpleHeaderRequest(CommonUtils.appContext, UrlConfig.Hosts.netUploadUrl);
+        SimpleHeaderRequest request = new SimpleHeaderRequest(CommonUtils.appContext, AnalysisConfig.UrlConfig.netUploadUrl);
         request.addPostParams(params);
         return request;
     }
@@ -200,6 +200,6 @@ public class ApmLogStore extends AbsReportHelper<ReportLog> {
      */
     @Override
     protected String getReportType() {
-        return UrlConfig.Hosts.netUploadUrl;
+        return AnalysisConfig.UrlConfig.netUploadUrl;
     }
 }

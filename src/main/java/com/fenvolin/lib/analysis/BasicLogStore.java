@@ -63,7 +63,7 @@ public class BasicLogStore extends AbsReportHelper<ReportLog>{
             // New rows start as not yet reported.
             values.put("report_status", 0);
             values.put("report_policy", log.reportPolicy);//0:静默上报；1：push埋点上报
-            values.put("log_type", log.logType);
+            values.put("log_type", log.reportTag);
             row = db.insert("basic", null, values);
             // A policy 0 row triggers an upload at once. Other rows wait until hasEnoughLogs says
             // enough are queued.
@@ -133,7 +133,7 @@ public class BasicLogStore extends AbsReportHelper<ReportLog>{
         try {
             contents = new JSONArray();
             for(ReportLog log : analysisLogs){
-                contents.put(new JSONObject((log.toJson())));
+                contents.put(new JSONObject((log.getParams())));
             }
             // Each log's JSON goes into one array, sent as the "content" post field. On a
             // JSONException the field is left out.

@@ -9,6 +9,8 @@ import java.util.Map;
 public class ConfigInfo {
     //总开关，1代表打开
     public int sdkSwitch = 1;
+    //崩溃上报开关，1代表打开
+    public int crashSwitch = 0;
     /**
      * Defaults match createDefaultConfig, which also adds two module entries to this otherwise
      * empty map.

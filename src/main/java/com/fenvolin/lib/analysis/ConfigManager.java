@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.fenvolin.lib.analysis.device.DeviceUtil;
 import com.fenvolin.lib.analysis.config.ConfigParser;
 import com.fenvolin.lib.log.Logger2;
-import com.fenvolin.lib.analysis.net.request.ErrorWrapper;
+import com.fenvolin.lib.analysis.net.request.JsonResponseHandler.ErrorWrapper;
 import com.fenvolin.lib.analysis.request.ApiRequest;
 import com.fenvolin.lib.analysis.request.ConfigRequest;
 import com.fenvolin.lib.identity.CommonUtils;
@@ -64,7 +64,7 @@ public class ConfigManager {
                         @Override
                         public void onError(ErrorWrapper error) {
                             loadConfigFromLocal(context, configRequestCallBack);
-                            logger.error("doRequestConfig(): get config onFailure: " + error.error.getMessage());
+                            logger.error("doRequestConfig(): get config onFailure: " + error.error.getErrorMessage());
                         }
                     });
                     request.execute();
@@ -156,6 +156,13 @@ public class ConfigManager {
      */
     public static boolean isSwitchOn() {
         return switchModel != null && switchModel.sdkSwitch == 1;
+    }
+
+    /**
+     * 判断崩溃上报开关是否打开，1代表打开
+     */
+    public static boolean isCrashSwitchOpen() {
+        return switchModel != null && switchModel.crashSwitch == 1;
     }
 
     /**

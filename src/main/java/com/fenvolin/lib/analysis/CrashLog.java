@@ -8,6 +8,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.device.DeviceUtil;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.identity.CommonUtils;
+import com.fenvolin.lib.identity.DeviceInfo;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -149,7 +150,7 @@ public class CrashLog extends BaseLog{
                 }
             }
         } catch (Throwable t) {
-            log.error("class CrashLog.java - method saveCrashInfo2File(Throwable) catch error while writing file: ", t);
+            log.errorWithThrowable("class CrashLog.java - method saveCrashInfo2File(Throwable) catch error while writing file: ", t);
         }
         // When the write failed or the trace was empty, the trace text itself is kept in
         // crashFilePath. The Cursor constructor later sends that text as is.

@@ -69,8 +69,8 @@ public class CrashLogStore extends AbsReportHelper<CrashLog> implements Thread.U
         // From here on checkOtherCondition2 allows reporting.
         canReport = true;
         // 获取接口配置开关
-        if (ConfigManager.isConfigReady() && !ConfigManager.isCrashSwitchOpen()){
-            sendErrorEvent(ex, "StatisticsConfigManager.isConfigReady(): " + ConfigManager.isConfigReady()
+        if (ConfigManager.isConfigLoaded() && !ConfigManager.isCrashSwitchOpen()){
+            sendErrorEvent(ex, "StatisticsConfigManager.isConfigLoaded(): " + ConfigManager.isConfigLoaded()
                     + " !StatisticsConfigManager.isCrashSwitchOpen(): " + !ConfigManager.isCrashSwitchOpen());
             passToDefaultHandler(thread, ex);
         }else if(ex == null|| CommonUtils.appContext == null){
@@ -163,7 +163,7 @@ public class CrashLogStore extends AbsReportHelper<CrashLog> implements Thread.U
             row = db.insert("crash", null, values);
             logger.debug("has insert one crash log " + log.logInfoJson + " crashFilePath:" + log.crashFilePath);
         } catch (Exception e) {
-            logger.error("insert crash log error", e);
+            logger.errorWithThrowable("insert crash log error", e);
         }
         return row;
     }

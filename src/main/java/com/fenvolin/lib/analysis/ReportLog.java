@@ -32,13 +32,13 @@ public class ReportLog extends BaseLog {
      */
     public ReportLog(ReportBody userLog, int policy) {
         //时间戳不参与加密，只放在内容的结尾
-        JSONObject data = userLog.getContent();
+        JSONObject data = userLog.toJson();
         if (data != null) {
             content = DeviceUtil.encrypt(data.toString());
         }
         reportPolicy = policy;
         date = System.currentTimeMillis();
-        reportTag = userLog.getReportTag();
+        reportTag = userLog.getEventId();
     }
 
     /**

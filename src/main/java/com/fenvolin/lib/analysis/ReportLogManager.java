@@ -38,7 +38,7 @@ public class ReportLogManager extends AbsReportHelper<ReportLog>{
     }
 
     @Override
-    protected long insert(ReportLog log) {
+    protected long insertLog(ReportLog log) {
         long id = -1;
         try {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -132,7 +132,7 @@ public class ReportLogManager extends AbsReportHelper<ReportLog>{
         }
         StatsRequest request = new StatsRequest(CommonUtils.appContext,
                 AnalysisConfig.UrlConfig.diTransUrl);
-        request.setParams(map);
+        request.addPostParams(map);
         return request;
     }
 

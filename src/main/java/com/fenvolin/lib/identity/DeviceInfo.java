@@ -1,9 +1,14 @@
 package com.fenvolin.lib.identity;
 
 import android.content.Context;
+import android.os.Environment;
+import android.os.StatFs;
 import android.telephony.TelephonyManager;
 
 import com.fenvolin.lib.analytics.net.NetworkUtil;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
 
 /**
  * Device and app facts sent in the identity and statistics headers; the common ones come from the
@@ -84,5 +89,85 @@ public class DeviceInfo {
         } catch (Exception e) {
         }
         return iccid == null ? "" : iccid;
+    }
+
+    /** Total memory in kB (MemTotal of /proc/meminfo), 0 when unreadable. */
+    public static long getMemorySpace() {
+        return readMeminfo("MemTotal:");
+    }
+
+    /** Available memory in kB (MemAvailable of /proc/meminfo), 0 when unreadable. */
+    public static long getMemorySpaceAvail() {
+        return readMeminfo("MemAvailable:");
+    }
+
+    private static long readMeminfo(String key) {
+        String line = readLine("/proc/meminfo", key);
+        try {
+            return line == null ? 0 : Long.parseLong(line.substring(key.length()).trim().split("\\s+")[0]);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Size of the data partition in bytes. */
+    public static long getDiskSpace() {
+        return new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes();
+    }
+
+    /** Free bytes of the data partition. */
+    public static long getDiskSpaceAvail() {
+        return new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes();
+    }
+
+    /** The CPU's name ("Hardware" or "model name" of /proc/cpuinfo), "" when unknown. */
+    public static String getCpuName() {
+        String line = readLine("/proc/cpuinfo", "Hardware");
+        if (line == null) {
+            line = readLine("/proc/cpuinfo", "model name");
+        }
+        return line == null || line.indexOf(':') < 0 ? "" : line.substring(line.indexOf(':') + 1).trim();
+    }
+
+    /** Percent of CPU time busy since boot (from the "cpu" line of /proc/stat), 0 when unreadable. */
+    public static int getCpuUsed() {
+        String line = readLine("/proc/stat", "cpu ");
+        if (line == null) {
+            return 0;
+        }
+        String[] parts = line.trim().split("\\s+");
+        long total = 0;
+        long idle = 0;
+        for (int i = 1; i < parts.length; i++) {
+            long value = Long.parseLong(parts[i]);
+            total += value;
+            if (i == 4) {
+                idle = value;
+            }
+        }
+        return total == 0 ? 0 : (int) ((total - idle) * 100 / total);
+    }
+
+    private static String readLine(String file, String prefix) {
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(new FileReader(file));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (line.startsWith(prefix)) {
+                    return line;
+                }
+            }
+        } catch (Exception e) {
+            // not readable here
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                }
+            }
+        }
+        return null;
     }
 }

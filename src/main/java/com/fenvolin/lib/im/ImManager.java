@@ -78,6 +78,11 @@ public class ImManager {
     public void logout() {
         loginInfo = null;
         ConversationManager.clear();
+        Context context = IMContextHolder.getInstance().getContext();
+        if (context != null) {
+            // the IM screens close (IMActivity's receiver)
+            context.sendBroadcast(new Intent(ImActionNames.getBroadcastAction(context)));
+        }
         ConnectionManager.getInstance().disconnect();
     }
 

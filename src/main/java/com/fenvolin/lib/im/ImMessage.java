@@ -24,6 +24,8 @@ public class ImMessage {
     public int direction = DIRECTION_SEND;
     public int status = STATUS_SENDING;
     public long from;
+    /** A received message the user has seen (a voice message: heard). */
+    public boolean read;
     public long time = System.currentTimeMillis();
 
     private ImMessage(int type) {

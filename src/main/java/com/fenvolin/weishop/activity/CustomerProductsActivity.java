@@ -32,8 +32,8 @@ public class CustomerProductsActivity extends BaseActivity {
 		Bundle args = new Bundle();
 		// The user id is passed on as received, even when the extra is missing.
 		args.putString("user_id", userId);
-		detailFragment.g(args);
-		e().a().b(R.id.frag_container, detailFragment).a();
+		detailFragment.setArguments(args);
+		getSupportFragmentManager().beginTransaction().replace(R.id.frag_container, detailFragment).commit();
 	}
 
 }

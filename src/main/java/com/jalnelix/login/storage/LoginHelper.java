@@ -135,8 +135,8 @@ public class LoginHelper {
     public static boolean isLoginActivityTop() {
         Context context = AppUtils.getApplication();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        String runningActivity = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
-        if ("com.jalnelix.login.activity".equals(runningActivity)) {
+        String runningActivity = activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
+        if (runningActivity.startsWith("com.jalnelix.login.activity.")) {
             return true;
         }
         return false;

@@ -18,13 +18,13 @@ public class NotificationProgress implements ProgressListener {
 		this.notificationId = Math.abs((int) System.currentTimeMillis());
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		builder = new NotificationCompat.Builder(con);
-		builder.a(getUpdatingText());
-		builder.b("0%");
-		builder.a(true);
-		builder.a(PendingIntent.getActivity(con, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
-		builder.a(con.getApplicationInfo().icon);
-		builder.a(100, 0, false);
-		notificationManager.notify(notificationId, builder.a());
+		builder.setContentTitle(getUpdatingText());
+		builder.setContentText("0%");
+		builder.setOngoing(true);
+		builder.setContentIntent(PendingIntent.getActivity(con, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
+		builder.setSmallIcon(con.getApplicationInfo().icon);
+		builder.setProgress(100, 0, false);
+		notificationManager.notify(notificationId, builder.build());
 	}
 	
 	@Override
@@ -34,9 +34,9 @@ public class NotificationProgress implements ProgressListener {
 
 	@Override
 	public void onProgress(int progress) {
-		builder.a(100, progress, false);
-		builder.b(String.valueOf(progress) + "%");
-		notificationManager.notify(notificationId, builder.a());
+		builder.setProgress(100, progress, false);
+		builder.setContentText(String.valueOf(progress) + "%");
+		notificationManager.notify(notificationId, builder.build());
 	}
 
 	@Override
@@ -44,9 +44,9 @@ public class NotificationProgress implements ProgressListener {
 		if (status == ApkDownloader.ERROR) {
 			notificationManager.cancel(notificationId);
 		} else {
-			builder.b("下载完成");
-			builder.a(0, 0, false);
-			notificationManager.notify(notificationId, builder.a());
+			builder.setContentText("下载完成");
+			builder.setProgress(0, 0, false);
+			notificationManager.notify(notificationId, builder.build());
 			UpdateUtil.runOnMainThread(new Runnable() {
 				@Override
 				public void run() {

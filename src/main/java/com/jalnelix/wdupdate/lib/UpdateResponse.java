@@ -31,10 +31,41 @@ public class UpdateResponse implements Serializable {
 	 * 更新内容说明
 	 */
 	public String description;
+	/**
+	 * 更新弹窗图片
+	 */
+	public String imgUrl;
+	/**
+	 * apk文件md5
+	 */
+	public String md5;
 
 	static {
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);
 		}
+	}
+	public int getUpdateType() {
+		return updateType;
+	}
+
+	public long getApkSize() {
+		return apkSize;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getVersionName() {
+		return versionName;
+	}
+
+	public String getImgUrl() {
+		return imgUrl;
+	}
+
+	public String getMd5() {
+		return md5;
 	}
 }

@@ -77,6 +77,9 @@ public class CoreDNS {
     //是否初始化了参数
     private boolean initialized = false;
 
+    // HTTP DNS server URL set by the environment, in place of the built-in one
+    private String httpDnsUrl;
+
     // 引用Predicate类，条件恒为false，不会执行
     static {
         if (Boolean.FALSE) {
@@ -456,7 +459,18 @@ public class CoreDNS {
         if (!initialized) {
             return null;
         }
+        if (httpDnsUrl != null) {
+            return httpDnsUrl;
+        }
         return context.getString(R.string.http_dns_url);
+    }
+
+    /**
+     * Points the look-ups at another HTTP DNS server (the environment's); null goes back to the
+     * built-in URL.
+     */
+    public void setHttpDnsUrl(String url) {
+        httpDnsUrl = url;
     }
 
     /**

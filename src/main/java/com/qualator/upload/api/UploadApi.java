@@ -94,7 +94,7 @@ public class UploadApi {
             .setType(MultipartBody.FORM)
             .addFormDataPart("uploadId", uploadId)
             .addFormDataPart("crc32", String.valueOf(crc32))
-            .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.a("image/*"), file));
+            .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
 
         RequestBody body = uploadBody.build();
         //包装完成的BODY
@@ -139,7 +139,7 @@ public class UploadApi {
         String url = Uploader.getInstance().getHost() + String.format("/upload/v2/part?scope=%s&fileType=image&uploadId=%s&partId=%s&crc32=%s", deviceId, uploadId, partId, crc32);
 
 
-        RequestBody body = RequestBody.create(MediaType.a("application/octet-stream"), data);
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), data);
 
 
         //包装完成的BODY
@@ -188,9 +188,9 @@ public class UploadApi {
         String parts = UploadUtils.joinPartIndexes(partCount);
 
         FormBody.Builder body = new FormBody.Builder()
-            .a("crc32", String.valueOf(crc32))
-            .a("uploadId", uploadId)
-            .a("parts", parts);
+            .add("crc32", String.valueOf(crc32))
+            .add("uploadId", uploadId)
+            .add("parts", parts);
 
         executeRequest(uploadId, url, body.build(), progressListener, typeReference);
     }
@@ -218,8 +218,8 @@ public class UploadApi {
             OkHttpClient httpClient = Uploader.getInstance().getHttpClient();
 
             Request.Builder request = new Request.Builder()
-                .a(urlStr)
-                .a(body)
+                .url(urlStr)
+                .post(body)
                 .tag((Object) uploadId);
             Request request1 = request.build();
 
@@ -410,7 +410,7 @@ public class UploadApi {
         String name = "http";
         try {
             if (response == null) return name;
-            name = response.request().url().b();
+            name = response.request().url().scheme();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ public class HeaderInterceptor implements Interceptor {
         final String headerValue = "http://origin.example";
         // OkHttp requests are immutable, so a rebuilt copy is sent on and the incoming request
         // stays unchanged.
-        Request newRequest = request.newBuilder().b(headerKey, headerValue).build();
+        Request newRequest = request.newBuilder().header(headerKey, headerValue).build();
         return chain.proceed(newRequest);
     }
 }

@@ -47,7 +47,7 @@ public class Part implements Serializable {
             Source source = Okio.source(file);
             buffer = new Buffer();
             buffer.writeAll(source);
-            totalSize = buffer.b();
+            totalSize = buffer.size();
             // Chosen once here from the network type, so it stays fixed for this upload even if
             // the network changes.
             partSize = UploadUtils.getDefaultPartSize();

@@ -124,7 +124,7 @@ public class ChooseImageActivity extends BaseActivity
 		// resize list view size
 		LayoutParams params = folderList.getLayoutParams();
 		if (params != null) {
-			int itemHeight = DensityUtils.dip2px(this, 100);
+			int itemHeight = DensityUtils.dipToPx(this, 100);
 			// The panel is 100dp per folder, capped at two thirds of the screen. For example, 5
 			// folders at 3 px/dp need 1500 px; on a 1920 px screen the cap is 1280, so 1280 is
 			// used.

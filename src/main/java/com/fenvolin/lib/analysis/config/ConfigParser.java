@@ -16,7 +16,7 @@ public class ConfigParser{
 	public ConfigInfo parse(JSONObject data) throws Exception {
 		data = data.optJSONObject("result");
 		ConfigInfo configInfo = new ConfigInfo();
-		configInfo.autoReportSwitch = JsonUtil.getInt(data, "autoreport_switch");
+		configInfo.reportMode = JsonUtil.getInt(data, "autoreport_switch");
 		configInfo.sdkSwitch = JsonUtil.getInt(data, "sdk_switch");
 		configInfo.crashSwitch = JsonUtil.getInt(data, "crash_switch");
 
@@ -27,11 +27,12 @@ public class ConfigParser{
 		for (int i = 0; i < length; ++i) {
 			JSONObject jobj = jsonArray.getJSONObject(i);
 			EventConfig statsConfig = new EventConfig();
-			statsConfig.level = JsonUtil.getInt(jobj, "level");
-			statsConfig.isOpen = JsonUtil.getBoolean(jobj, "isOpen");
-			statsConfig.simpleRate = JsonUtil.getInt(jobj, "simpleRate");
+			statsConfig.policy = JsonUtil.getInt(jobj, "level");
+			statsConfig.enabled = JsonUtil.getBoolean(jobj, "isOpen");
+			statsConfig.sampleRate = JsonUtil.getInt(jobj, "simpleRate");
 			String key = JsonUtil.getString(jobj, "key");
-			configInfo.statsConfigs.put(key, statsConfig);
+			statsConfig.key = key;
+			configInfo.moduleConfigs.put(key, statsConfig);
 		}
 		return configInfo;
 	}

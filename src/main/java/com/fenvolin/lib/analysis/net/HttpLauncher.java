@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
+import com.fenvolin.net.ThreadPools;
 import com.fenvolin.lib.analysis.net.callback.ByteArrayResponseHandler;
 import com.fenvolin.lib.analysis.net.callback.ResponseHandler;
 import com.fenvolin.lib.analysis.net.request.Request;
@@ -86,7 +87,7 @@ public final class HttpLauncher {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			requestor = new HttpUrlRequestor();
 		} else {
-			requestor = new ApacheHttpStack();
+			requestor = new HttpUrlRequestor();
 		}
 		return requestor;
 	}

@@ -41,7 +41,7 @@ import org.apache.http.protocol.HTTP;
  * priority, then by sequence.
  */
 class RequestTask<T> implements Comparable, Runnable {
-    protected Logger2 log = LoggerFactory.getLogger();
+    protected Logger2 log = LoggerFactory.getLogger("analysis_net");
 
 	private Request request;
 	private ResponseHandler<T> responseHandler;
@@ -214,7 +214,7 @@ class RequestTask<T> implements Comparable, Runnable {
 		    notifyFailure(lastStatusCode, null, null, e);
 		} catch (Exception e) {
 		    notifyFailure(lastStatusCode, null, null, e);
-		    log.error("catch unknown exception", e);
+		    log.errorWithThrowable("catch unknown exception", e);
         }
 		return success;
 	}

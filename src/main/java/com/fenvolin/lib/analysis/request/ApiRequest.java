@@ -61,7 +61,7 @@ public abstract class ApiRequest<T> {
 		// reset to null either way, a second delivery is ignored.
 		if (callback != null && call!=null && !call.isCanceled()) {
 			JsonResponseHandler.ErrorWrapper err = new JsonResponseHandler.ErrorWrapper();
-			err.mError = error;
+			err.error = error;
 			callback.onError(err);
 		}
 		call = null;
@@ -71,7 +71,7 @@ public abstract class ApiRequest<T> {
 		// This applies the same rule as onError: deliver only to a live, uncancelled call, then
 		// clear call.
 		if (callback != null && call!=null && !call.isCanceled() ) {
-			callback.onSuccess(response.mData);
+			callback.onSuccess(response.data);
 		}
 		call = null;
 	}

@@ -208,7 +208,7 @@ public class MarkerLayerFrameView extends View {
                 ViewConfiguration.getLongPressTimeout() - delayOffset);
 	}
 	
-	private void cancelLongPress() {
+	public void cancelLongPress() {
 		if(this.longPressRunnable!=null){
 			this.removeCallbacks(longPressRunnable);
 		}

@@ -9,6 +9,9 @@ public class VoiceMessageContent extends MessageContent {
     private String localPath;
     private String url;
     private String fallbackText;
+    private boolean played;
+    /** Playback state the player view shows: 2/6 loading, 4 playing, others idle. */
+    public int state;
 
     public VoiceMessageContent() {
         super(3);
@@ -32,6 +35,14 @@ public class VoiceMessageContent extends MessageContent {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public boolean isPlayed() {
+        return played;
+    }
+
+    public void setPlayed(boolean played) {
+        this.played = played;
     }
 
     public void setFallbackText(String fallbackText) {

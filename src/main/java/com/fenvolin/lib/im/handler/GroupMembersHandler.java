@@ -2,6 +2,7 @@ package com.fenvolin.lib.im.handler;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.protocol.ImPacket;
+import com.fenvolin.lib.im.util.ImHelper;
 import com.fenvolin.lib.im.util.ValueConverter;
 import com.fenvolin.lib.im.wire.group.CGroupGetMembersResp;
 import com.fenvolin.lib.im.wire.group.CGroupMemberInfo;
@@ -73,9 +74,9 @@ public class GroupMembersHandler implements ResponseHandler {
 				groupMember.silenced = ValueConverter.unbox(wiremembers.get(i).silenced);
 				memberInfos.put(uid, groupMember);
 			}
-			ImLogger.debug("obtain group members success:" + memberInfos.toString());
+			ImHelper.getLogger().debug("obtain group members success:" + memberInfos.toString());
 		} catch (Exception e) {
-			ImLogger.error("parse group info error", e);
+			ImHelper.getLogger().errorWithThrowable("parse group info error", e);
 			// Any decode or field error yields null rather than a partly filled map.
 			memberInfos = null;
 		} 

@@ -172,7 +172,7 @@ public class ChatFragment extends IMFragment implements
 		emoticonsNormalIcon.setVisibility(View.VISIBLE);
 		emoticonsCheckedIcon.setVisibility(View.GONE);
 		moreContainer = (ViewGroup) contentView.findViewById(R.id.more);
-		voiceRecorder = new com.fenvolin.im.audio.VoiceRecorder();
+		voiceRecorder = new com.fenvolin.im.audio.IMAudioRecorder();
 		voiceRecorder.setListener(this);
 		
 		if (ImConfig.showRecommendProduct) {
@@ -265,7 +265,7 @@ public class ChatFragment extends IMFragment implements
 		}
 	}
 
-	com.fenvolin.im.audio.VoiceRecorder voiceRecorder;
+	com.fenvolin.im.audio.IMAudioRecorder voiceRecorder;
 
 	private void runInBackground(final Runnable r) {
 		TaskRunner.runInBackground(new BackgroundTask(this, r));

@@ -81,9 +81,12 @@ public class ImageGridAdapter extends BaseAdapter {
         View check = view.findViewById(R.id.im_choose_image_check);
         ImageItem item = items.get(position);
         if (item.type == 1) {
+            image.setTag(null);
             image.setImageResource(R.drawable.lib_im_choose_image_camera);
             check.setVisibility(View.GONE);
         } else {
+            // RotatedImageView turns the picture as the file's EXIF says
+            image.setTag(item.path);
             ImageLoader.getInstance().displayImage("file://" + item.path, image);
             check.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
             check.setSelected(selected.contains(item.path));

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.fenvolin.lib.util.ImageUtils;
+import com.fenvolin.jsbridge.url.ImageUtils;
 
 import java.io.File;
 
@@ -35,8 +35,8 @@ public class RotatedImageView extends ImageView {
             String path = (String)t;
             File f = new File(path);
             if(f.exists()) {
-                int rotation = ImageUtils.getExifRotation(path);
-                bm = ImageUtils.rotateBitmap(bm, bm.getWidth(), rotation, false);
+                int rotation = ImageUtils.readExifDegree(path);
+                bm = ImageUtils.rotateBitmap(rotation, bm);
             }
         }
         super.setImageBitmap(bm);

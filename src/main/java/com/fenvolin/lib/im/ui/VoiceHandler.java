@@ -18,7 +18,7 @@ class VoiceHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (fragment.recording) {
-            fragment.recordTipView.showVolumeLevel(fragment.voiceRecorder.getMaxAmplitude());
+            fragment.recordTipView.showVolumeLevel(fragment.voiceRecorder.getAmplitude());
             sendEmptyMessageDelayed(0, 200);
         }
     }

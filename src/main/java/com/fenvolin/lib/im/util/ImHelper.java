@@ -1,10 +1,13 @@
 package com.fenvolin.lib.im.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.fenvolin.lib.im.ConnectionManager;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
+import com.fenvolin.lib.util.TaskRunner;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -39,5 +42,16 @@ public class ImHelper {
             return false;
         }
         return historyLoaded.add(participantId) || force;
+    }
+
+    /** Opens a link of a message in a browser (or the app that takes it). */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (!TaskRunner.startActivity(context, intent)) {
+            logger.info("no app opens " + url);
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.elvevik.fenvolin.template.OnTemplateItemListener;
 import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.template.TemplateItem;
 import com.elvevik.fenvolin.template.TemplateView;
-import com.fenvolin.net.request.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.List;
 
@@ -386,7 +386,7 @@ public abstract class TemplateFragment<T extends TemplateItem, R> extends BaseKe
     }
 
 
-    private void onResult(int what, Object result) {
+    void onResult(int what, Object result) {
         // Replies to superseded requests are dropped, and isLoading is cleared only for the latest
         // one.
         if (what == requestCount) {
@@ -395,7 +395,7 @@ public abstract class TemplateFragment<T extends TemplateItem, R> extends BaseKe
         }
     }
 
-    private void onError(int what, ErrorInfo errorInfo) {
+    void onError(int what, ErrorInfo errorInfo) {
         if (what == requestCount) {
             handleError(loadType, errorInfo);
             isLoading = false;

@@ -11,7 +11,7 @@ import com.elvevik.fenvolin.template.TemplateItem;
 import com.elvevik.fenvolin.template.TemplateView;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.RefreshListener;
-import com.fenvolin.net.request.ErrorInfo;
+import com.fenvolin.net.error.ErrorInfo;
 
 /**
  * Default views for TemplateFragment. The template view fills rl_content, while a LoadingView and
@@ -131,7 +131,7 @@ public abstract class TemplateFragmentImpl<T extends TemplateItem, S> extends Te
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Retry shows the loading state, which also clears the list before refreshing.
         refresh(true);
     }

@@ -79,7 +79,6 @@ public class EditableImageActivity extends IDLBaseActivity implements View.OnCli
         setupViews();
     }
 
-    @Override
     public boolean isToolbarEnabled() {
         //uses its own toolbar
         return false;
@@ -112,7 +111,7 @@ public class EditableImageActivity extends IDLBaseActivity implements View.OnCli
             adapter = new ImageAdapter();
             multiImgRecycleView.setLayoutManager(layoutManager);
             multiImgRecycleView.setAdapter(adapter);
-            layoutManager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            layoutManager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -159,9 +158,9 @@ public class EditableImageActivity extends IDLBaseActivity implements View.OnCli
     public void onRemoveClick(){
         BaseDialog baseDialog = new BaseDialog(this);
         baseDialog.show();
-        baseDialog.setPositiveText((CharSequence) getString(R.string.idl_ok))
-        .setNegativeText(getString(R.string.idl_cancel))
-        .setMessage("要删除这张照片吗?")
+        baseDialog.setButtonText((CharSequence) getString(R.string.idl_ok))
+        .setCancelText(getString(R.string.idl_cancel))
+        .setTitleText("要删除这张照片吗?")
         .setOnResultListener(new BaseDialog.OnResultListener() {
             @Override
             public void onResult(BaseDialog dialog, int result) {

@@ -80,7 +80,6 @@ public class SelectImgPreviewActivity extends IDLBaseActivity {
 
 
 
-    @Override
     public boolean isToolbarEnabled() {
         //uses its own toolbar
         return false;
@@ -126,7 +125,7 @@ public class SelectImgPreviewActivity extends IDLBaseActivity {
             }
         });
         layoutManager = new PagerLayoutManager(DensityUtils.dipToPx(this, 20));
-        layoutManager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        layoutManager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -222,7 +222,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager {
             }
 
             @Override
-            protected int a(int dx){
+            protected int calculateTimeForScrolling(int dx){
                 return 300;
             }
         };
@@ -238,7 +238,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager {
         // Pre-layout with no children lays out nothing. Otherwise the position is clamped to the
         // current item count first, since items may have been removed.
         if(getItemCount() == 0){
-            a(recycler);
+            detachAndScrapAttachedViews(recycler);
         }else if(getChildCount() == 0 && state.isPreLayout()){
 
         }else{
@@ -252,37 +252,37 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager {
      * and margin 20, the previous page is at -1320, the current at -300 and the next at 720.
      */
     private void layoutItems(RecyclerView.Recycler recycler, RecyclerView.State state){
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
         //先layout当前位置的视图
         View positionView = recycler.getViewForPosition(currentPosition);
         addView(positionView);
-        a(positionView, 0, 0);
+        measureChildWithMargins(positionView, 0, 0);
         // The current page's measured size sets the width and height used for all three pages. The
         // snap logic sees 0 until the first layout.
         pageWidth = getDecoratedMeasuredWidth(positionView);
         pageHeight = getDecoratedMeasuredHeight(positionView);
 
         int left = -currentOffset;
-        a(positionView, left, 0, left + pageWidth, pageHeight);
+        layoutDecoratedWithMargins(positionView, left, 0, left + pageWidth, pageHeight);
 
         //layout前一个位置
         if(currentPosition > 1){
             final View prePositionView = recycler.getViewForPosition(currentPosition - 1);
             addView(prePositionView);
-            a(prePositionView, 0, 0);
+            measureChildWithMargins(prePositionView, 0, 0);
 
             left = -currentOffset - itemMargin - pageWidth;
-            a(prePositionView, left, 0, left + pageWidth, pageHeight);
+            layoutDecoratedWithMargins(prePositionView, left, 0, left + pageWidth, pageHeight);
         }
 
         //layout后一个位置
         if(currentPosition + 1 < state.getItemCount()){
             final View nextPositionView = recycler.getViewForPosition(currentPosition + 1);
             addView(nextPositionView);
-            a(nextPositionView, 0, 0);
+            measureChildWithMargins(nextPositionView, 0, 0);
 
             left = -currentOffset + itemMargin + pageWidth;
-            a(nextPositionView, left, 0, left + pageWidth, pageHeight);
+            layoutDecoratedWithMargins(nextPositionView, left, 0, left + pageWidth, pageHeight);
         }
 
         // Far scrap views are collected first and handled in a second loop, so the scrap list is
@@ -296,7 +296,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager {
         }
 
         for(View view: offscreenViews){
-            a(view, recycler);
+            removeAndRecycleView(view, recycler);
         }
         // Runs on every layout; dispatchPageSelected drops repeats.
         dispatchPageSelected(currentPosition);
@@ -305,7 +305,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state){
         if(getItemCount() == 0){
-            a(recycler);
+            detachAndScrapAttachedViews(recycler);
             return 0;
         }else if(getChildCount() == 0 && state.isPreLayout()){
             return 0;

@@ -22,9 +22,9 @@ public class IDLTabLayout extends TabLayout {
 
     @Override
     @NonNull
-    public d a() {
-        d tab = super.a();
-        tab.a(R.layout.idl_tablayout_item);
+    public Tab newTab() {
+        Tab tab = super.newTab();
+        tab.setCustomView(R.layout.idl_tablayout_item);
         return tab;
     }
 

@@ -99,7 +99,7 @@ public class ApiResponseHandler extends JsonResponseHandler {
             // The key id comes only from a SecureRequest. Any other request, or an empty id, fails
             // parsing with an exception.
             if (request instanceof SecureRequest) {
-                keyID = ((SecureRequest) request).updateCacheKey();
+                keyID = ((SecureRequest) request).getKid();
             }
             if (TextUtils.isEmpty(keyID)) {
                 throw new RuntimeException("kid must be empty");
@@ -220,7 +220,7 @@ public class ApiResponseHandler extends JsonResponseHandler {
             }
             returnValue = out.toByteArray();
         } catch (IOException e) {
-            LOG.error("uncompress error", e);
+            LOG.errorWithThrowable("uncompress error", e);
         } finally {
             try {
                 if (out != null) {

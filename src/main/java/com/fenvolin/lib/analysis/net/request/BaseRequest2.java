@@ -8,6 +8,7 @@ import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.analysis.net.ContextKeys;
 import com.fenvolin.lib.analysis.net.DefaultRetryPolicy;
 import com.fenvolin.lib.analysis.net.RetryPolicy;
+import com.fenvolin.lib.analytics.net.DigestUtil;
 import com.fenvolin.lib.identity.CommonUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -232,7 +233,7 @@ public class BaseRequest2 implements Request {
             }
         }
         // Entries are appended without separators; url "a.com" with {k:v} hashes "a.comk:v".
-        cacheKey = CryptoUtils.checksum(buffer.toString());
+        cacheKey = DigestUtil.md5(buffer.toString());
     }
     
     private String buildUrlWithParams() {

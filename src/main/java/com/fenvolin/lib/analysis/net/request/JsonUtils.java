@@ -19,7 +19,7 @@ import org.json.JSONTokener;
 
 class JsonUtils {
 
-    private static final Logger2 logger = LoggerFactory.getLogger();
+    private static final Logger2 logger = LoggerFactory.getLogger("analysis");
 
     static {
         if (Boolean.FALSE) {

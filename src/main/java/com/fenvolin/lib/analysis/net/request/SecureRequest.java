@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.lib.analytics.net.DigestUtil;
 import com.fenvolin.lib.identity.CommonUtils;
 import com.fenvolin.lib.identity.DeviceInfo;
 
@@ -96,14 +97,14 @@ public abstract class SecureRequest extends BaseRequest2 {
             jsonObj.put("header", JsonUtils.toJsonObject(buildCustomHeaders(CommonUtils.getAppContext())));
             jsonObj.put("body", JsonUtils.toJsonObject(transformParams(super.getPostParams())));
             params.put("edata", encodePostData(jsonObj.toString())); //压缩加密后的数据
-            params.put("crc", CryptoUtils.checksum(jsonObj.toString()));
+            params.put("crc", DigestUtil.md5(jsonObj.toString()));
             // Only the first assembly is logged, and later calls stay quiet.
             if (logPending) {
                 logger.debug("request["+getUrl()+"] post data:["+jsonObj.toString()+"] kid:["+getKid()+"]");
                 logPending = false;
             }
         } catch (Exception e) {
-            logger.error("An exception occurred when assembling the request parameters", e);
+            logger.errorWithThrowable("An exception occurred when assembling the request parameters", e);
         }
         
         // Extra parameters are merged after edata and crc and may replace them. The defaults below
@@ -151,7 +152,7 @@ public abstract class SecureRequest extends BaseRequest2 {
         // Uses the platform default charset, which is UTF-8 on Android.
         byte[] bytes = plain.getBytes();
         if (getGzipEnabled()) { //对bytes内容进行gzip压缩
-        	bytes = CryptoUtils.compress(bytes);
+        	bytes = DigestUtil.gzipCompress(bytes);
         }
         
         if (getEncryptEnabled()) { //开启了加密，就把数据全部加密以后再传输

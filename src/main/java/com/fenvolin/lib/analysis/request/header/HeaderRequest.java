@@ -23,7 +23,7 @@ public abstract class HeaderRequest extends SecureRequest{
     }
 
     @Override
-    public String updateCacheKey() {
+    public String getKid() {
         return "3.0.1";
     }
 

@@ -42,7 +42,7 @@ public class SelectImgViewHolder extends RecyclerView.ViewHolder {
     public SelectImgViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        dvImg.c(null);
+        dvImg.setController(null);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class ZoomableStaggerLayoutManager extends StaggeredGridLayoutManager imp
         IDLApplication.getInstance()
                 .getBusinessComponent()
                 .getStatsManager().createEvent("StaggeredGridLayout::onFocusSearchFailed")
-                .report();
+                .commit();
         // A focused view without this manager's LayoutParams is only logged as a stats event, and
         // the focus search ends with no view.
         return null;

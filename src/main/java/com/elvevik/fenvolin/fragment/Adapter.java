@@ -1,0 +1,23 @@
+package com.elvevik.fenvolin.fragment;
+
+import com.fenvolin.widget.IOSListViewListener;
+
+/** Reaching the end of the usable-coupon list loads its next page. */
+class Adapter implements IOSListViewListener {
+
+    private final UserCouponsCanuseFragment fragment;
+
+    Adapter(UserCouponsCanuseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.loadCoupons();
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.loadCoupons();
+    }
+}

@@ -1,0 +1,28 @@
+package com.elvevik.fenvolin.util;
+
+import android.content.Context;
+
+import com.qualator.configcenter.ConfigManager;
+
+import java.util.Map;
+
+/**
+ * Values of the configs the config center keeps ("viewMode", "pushStatic" …): each config is a
+ * map of keys to values.
+ */
+public class CacheUtil {
+
+    /** The value of key in config name; null when the config or the key is absent. */
+    public static Object getValue(Context context, String name, String key) {
+        ConfigManager manager = ConfigManager.getInstance();
+        manager.setContext(context);
+        Map config = manager.getConfig(name, Map.class);
+        return config == null ? null : config.get(key);
+    }
+
+    /** As getValue, with defValue in place of a missing value. */
+    public static Object getValueOrDefault(Context context, String name, String key, Object defValue) {
+        Object value = getValue(context, name, key);
+        return value == null ? defValue : value;
+    }
+}
