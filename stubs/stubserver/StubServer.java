@@ -230,15 +230,8 @@ public class StubServer {
         } else if (body.length > 0) {
             request.put("_body", new String(body, StandardCharsets.UTF_8));
         }
-        String edata = request.getString("edata");
-        if (edata != null) {
-            byte[] data = "1".equals(request.getString("encryType"))
-                    ? SafeCodec.apply(Base64.getDecoder().decode(edata), request.getString("kid"))
-                    : edata.getBytes(StandardCharsets.UTF_8);
-            if ("1".equals(request.getString("gzipType"))) {
-                data = gunzip(data);
-            }
-            JSONObject decoded = JSON.parseObject(new String(data, StandardCharsets.UTF_8));
+        JSONObject decoded = decodeEdata(request);
+        if (decoded != null) {
             request.remove("edata");
             if (decoded.getJSONObject("body") != null) {
                 request.putAll(decoded.getJSONObject("body"));
@@ -257,6 +250,29 @@ public class StubServer {
         exchange.getResponseHeaders().set("content-type", "application/json; charset=utf-8");
         respond(exchange, 200, JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue)
                 .getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The {"header","body"} an "edata" field carries, or null when there is none or it can't be read
+     * (e.g. empty, or encrypted with another scheme): the request then keeps its fields as they are.
+     */
+    private static JSONObject decodeEdata(JSONObject request) {
+        String edata = request.getString("edata");
+        if (edata == null || edata.isEmpty()) {
+            return null;
+        }
+        try {
+            byte[] data = "1".equals(request.getString("encryType"))
+                    ? SafeCodec.apply(Base64.getDecoder().decode(edata), request.getString("kid"))
+                    : edata.getBytes(StandardCharsets.UTF_8);
+            if ("1".equals(request.getString("gzipType"))) {
+                data = gunzip(data);
+            }
+            Object decoded = JSON.parse(new String(data, StandardCharsets.UTF_8));
+            return decoded instanceof JSONObject ? (JSONObject) decoded : null;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     private static void putForm(JSONObject into, String form) throws IOException {

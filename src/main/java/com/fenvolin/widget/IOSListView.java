@@ -126,6 +126,11 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
         return super.onTouchEvent(ev);
     }
 
+    /** Refreshes now, as if the list had been pulled down. */
+    public void startRefresh() {
+        refresh();
+    }
+
     private void refresh() {
         if (pullRefreshEnabled && !refreshing && refreshListener != null) {
             refreshing = true;

@@ -16,6 +16,24 @@ public final class R {
 		/**  httpdns环境数据的sp name */
 		public static final int http_dns_env = 0x7f070057;
 	}
+	public static final class id {
+		public static final int env = 0x7f0e0400;
+		public static final int sp_file = 0x7f0e0401;
+		public static final int closed = 0x7f0e0402;
+		public static final int ttl_expired = 0x7f0e0403;
+		public static final int net_status = 0x7f0e0404;
+		public static final int net_proxy = 0x7f0e0405;
+		public static final int inner_domain = 0x7f0e0406;
+		public static final int url = 0x7f0e0407;
+		public static final int convert_result = 0x7f0e0408;
+		public static final int lv = 0x7f0e0409;
+		public static final int dev_item_host = 0x7f0e040a;
+		public static final int dev_item_ips = 0x7f0e040b;
+	}
+	public static final class layout {
+		public static final int activity_dev = 0x7f0400f0;
+		public static final int lv_item = 0x7f0400f1;
+	}
 	public static final class array {
 		public static final int http_dns_white_domains = 0x7f0c0001;
 	}

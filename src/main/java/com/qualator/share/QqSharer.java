@@ -27,7 +27,7 @@ public class QqSharer extends AbsSharer {
 
     @Override
     public String getName() {
-        return ShareConfig.qqName;
+        return ShareConfig.channelQq;
     }
 
     @Override
@@ -51,13 +51,13 @@ public class QqSharer extends AbsSharer {
             Bundle bundle = new Bundle();
             bundle.putString("title", info.title);
             bundle.putString("summary", info.description);
-            bundle.putString("imageUrl", ShareConfig.toImageUrl(info.imageUrl));
+            bundle.putString("imageUrl", ShareConfig.toHttp(info.imageUrl));
             bundle.putString("targetUrl", info.jumpUrl);
             bundle.putString("appName", ShareConfig.appName);
             bundle.putInt("req_type", 1);
             bundle.putInt("cflag", 2);
 
-            tencent = Tencent.createInstance(ShareConfig.qqAppId, context.getApplicationContext());
+            tencent = Tencent.createInstance(ShareConfig.appIdQq, context.getApplicationContext());
 
             try {
                 tencent.shareToQQ((Activity) context, bundle, new IUiListener() {

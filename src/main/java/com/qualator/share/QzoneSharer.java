@@ -35,7 +35,7 @@ public class QzoneSharer extends AbsSharer {
 
     @Override
     public String getName() {
-        return ShareConfig.qzoneName;
+        return ShareConfig.channelQzone;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class QzoneSharer extends AbsSharer {
                 }
             }
 
-            String imageUrl = ShareConfig.toImageUrl(info.imageUrl);
+            String imageUrl = ShareConfig.toHttp(info.imageUrl);
             if (packageInfo != null) {
                 versionCode = packageInfo.versionCode;
                 // QQ版本号>=90时以列表形式传入图片地址
@@ -85,7 +85,7 @@ public class QzoneSharer extends AbsSharer {
                 bundle.putString("imageUrl", imageUrl);
             }
 
-            tencent = Tencent.createInstance(ShareConfig.qqAppId, context);
+            tencent = Tencent.createInstance(ShareConfig.appIdQq, context);
             try {
                 tencent.shareToQzone((Activity) context, bundle, new IUiListener() {
                     @Override

@@ -150,11 +150,11 @@ public class ShareLauncher {
             // The flag is static and set here, so only the first share in the process skips the
             // wfr marker.
             ShareConfig.firstShareDone = true;
-            intent.putExtra("jump_url", ShareConfig.buildJumpUrl(ownShareJumpUrl));
+            intent.putExtra("jump_url", ShareConfig.fixJumpUrl(ownShareJumpUrl));
         } else {
             // The marker is joined with "&", so the jump URL is expected to already carry a query
             // string.
-            intent.putExtra("jump_url", ShareConfig.buildJumpUrl(ownShareJumpUrl + "&wfr=" + share_own));
+            intent.putExtra("jump_url", ShareConfig.fixJumpUrl(ownShareJumpUrl + "&wfr=" + share_own));
         }
 
         intent.putExtra("scene", scene);

@@ -25,7 +25,7 @@ public class WeChatSessionSharer extends WeChatSharer {
 
     @Override
     public String getName() {
-        return ShareConfig.wechatSessionName;
+        return ShareConfig.channelWx;
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXVideoObject;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.qualator.share.sharer.ShareListener;
 import com.qualator.share.util.ShareConfig;
-import com.qualator.share.util.StorageUtil;
+import com.fenvolin.lib.util.StorageUtils;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public abstract class WeChatSharer extends AbsSharer {
     /**
      * Read once at class initialisation from ShareConfig.
      */
-    public static final String APP_ID = ShareConfig.wechatAppId;
+    public static final String APP_ID = ShareConfig.appIdWeixin;
     private ShareListener callback;
 
     static {
@@ -96,9 +96,9 @@ public abstract class WeChatSharer extends AbsSharer {
                 } else { // 使用本地缩略图
                     // Falls back to a local image under the SD card's shareModule folder, named by
                     // appName.
-                    String sdCardRoot = StorageUtil.getSdCardRoot();
+                    String sdCardRoot = StorageUtils.getSdCardRoot();
                     String path = sdCardRoot + File.separator + "shareModule";
-                    bmpbyte = ShareConfig.compressToBytes(ShareConfig.loadBitmap(path, ShareConfig.appName), THUMB_MAX);
+                    bmpbyte = ShareConfig.compressToKb(ShareConfig.decodeBitmapFile(path, ShareConfig.appName), THUMB_MAX);
                     wxMsg.thumbData = bmpbyte;
                 }
             } catch (Exception e) {
@@ -118,12 +118,10 @@ public abstract class WeChatSharer extends AbsSharer {
                 }
             } else {
                 // Without a jump URL, an image message is sent: the bitmap compressed with a 320.0
-                // budget, or the image URL if there is no bitmap.
+                // budget (the open SDK takes no image URL, so without a bitmap no image goes).
                 WXImageObject imgObj = new WXImageObject();
                 if (info.image != null) {
-                    imgObj.imageData = ShareConfig.compressToBytes(info.image, 320.0);
-                } else {
-                    imgObj.imageUrl = info.imageUrl;
+                    imgObj.imageData = ShareConfig.compressToKb(info.image, 320.0);
                 }
                 wxMsg.mediaObject = imgObj;
             }

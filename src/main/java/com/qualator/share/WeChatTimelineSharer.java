@@ -17,7 +17,7 @@ public class WeChatTimelineSharer extends WeChatSharer {
 
     @Override
     public String getName() {
-        return ShareConfig.wechatTimelineName;
+        return ShareConfig.channelMoments;
     }
 
     @Override

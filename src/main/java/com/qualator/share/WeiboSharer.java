@@ -11,6 +11,7 @@ import com.android.internal.util.Predicate;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.m;
 import com.qualator.share.sharer.ShareListener;
 import com.qualator.share.util.ShareConfig;
@@ -21,9 +22,9 @@ import com.qualator.share.util.ShareConfig;
 
 public class WeiboSharer extends AbsSharer {
     /**
-     * Read once at class initialisation; later changes to ShareConfig.weiboAppKey are not seen.
+     * Read once at class initialisation; later changes to ShareConfig.appIdWeibo are not seen.
      */
-    private static final String APP_KEY = ShareConfig.weiboAppKey;
+    private static final String APP_KEY = ShareConfig.appIdWeibo;
     Context context;
     private ShareListener callback;
 
@@ -40,7 +41,7 @@ public class WeiboSharer extends AbsSharer {
 
     @Override
     public String getName() {
-        return ShareConfig.weiboName;
+        return ShareConfig.channelWeibo;
     }
 
     @Override
@@ -53,7 +54,6 @@ public class WeiboSharer extends AbsSharer {
     @Override
     protected boolean doShare(Context context, ShareInfo info) {
         this.context = context;
-        com.sina.weibo.sdk.b.d.a();
         com.sina.weibo.sdk.api.share.f mWeiboShareAPI = m.a(context, APP_KEY);
         if (!mWeiboShareAPI.a()) {
             ShareConfig.makeToast(context, "你还没有安装微博，安装后再来分享吧！", Toast.LENGTH_SHORT).show();
@@ -73,10 +73,10 @@ public class WeiboSharer extends AbsSharer {
             text = text.substring(0, 1024);
         }
         WebpageObject mediaObject = new WebpageObject();
-        mediaObject.d_3 = title;
-        mediaObject.e = text;
-        mediaObject.c = com.sina.weibo.sdk.b.j.a();
-        mediaObject.a = info.jumpUrl;
+        mediaObject.title = title;
+        mediaObject.description = text;
+        mediaObject.identify = com.sina.weibo.sdk.b.j.a();
+        mediaObject.actionUrl = info.jumpUrl;
         // 没有缩略图时使用默认的微博图标
         Bitmap thumProcess = info.thumbImage;
         if (thumProcess == null) {
@@ -86,16 +86,16 @@ public class WeiboSharer extends AbsSharer {
         } else if (thumProcess.getWidth() > 200) {
             thumProcess = ShareConfig.scaleBitmap(thumProcess, 200);
         }
-        mediaObject.f = ShareConfig.compressToBytes(thumProcess, 16.0);
+        mediaObject.thumbData = ShareConfig.compressToKb(thumProcess, 16.0);
         com.sina.weibo.sdk.api.share.b request;
         // A multi-part message (text, image, webpage) is sent only when the client reports at
         // least 10351 and a full image exists. Otherwise only the webpage object is sent.
         if (mWeiboShareAPI.c() >= 10351 && info.image != null) {
-            com.sina.weibo.sdk.api.b mMultiMessage = new com.sina.weibo.sdk.api.b();
+            WeiboMultiMessage mMultiMessage = new WeiboMultiMessage();
             if (!TextUtils.isEmpty(text)) {
                 TextObject mTextObject = new TextObject();
-                mTextObject.g = text;
-                mMultiMessage.a = mTextObject;
+                mTextObject.text = text;
+                mMultiMessage.textObject = mTextObject;
             }
             if (info.image != null) {
                 int imageWidth = info.image.getWidth();
@@ -105,10 +105,10 @@ public class WeiboSharer extends AbsSharer {
                 }
                 Bitmap imageBitmap = ShareConfig.scaleBitmap(info.image, imageWidth);
                 ImageObject mImageObject = new ImageObject();
-                mImageObject.a(imageBitmap);
-                mMultiMessage.b = mImageObject;
+                mImageObject.setImageData(imageBitmap);
+                mMultiMessage.imageObject = mImageObject;
             }
-            mMultiMessage.c = mediaObject;
+            mMultiMessage.mediaObject = mediaObject;
             com.sina.weibo.sdk.api.share.i multiRequest = new com.sina.weibo.sdk.api.share.i();
             // The current time in milliseconds serves as the transaction id.
             multiRequest.a = String.valueOf(System.currentTimeMillis());

@@ -14,8 +14,8 @@ import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.log.LogConfig;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.push.PushManager;
-import com.fenvolin.lib.push.PushToken;
+import com.fenvolin.lib.push.PushManager2;
+import com.fenvolin.lib.push.PushTokenInfo;
 
 import java.util.List;
 
@@ -67,13 +67,13 @@ public class DebugActivity extends PreferenceActivity implements Preference.OnPr
     }
 
     private void showPushTokens(){
-        List<PushToken> list = PushManager.getInstance(this).getTokens();
+        List<PushTokenInfo> list = PushManager2.getInstance(this).getPushMessages();
         StringBuilder sb = new StringBuilder();
         // A null token list leaves the summary empty. Each token is one line in the form
         // "name:token".
         if(list != null){
-            for(PushToken token : list){
-                sb.append(token.pushType.getName()).append(":").append(token.token).append("\n");
+            for(PushTokenInfo token : list){
+                sb.append(token.pushType.getPushName()).append(":").append(token.token).append("\n");
             }
         }
         final String txt= sb.toString();

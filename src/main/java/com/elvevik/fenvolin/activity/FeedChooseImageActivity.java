@@ -10,7 +10,7 @@ import com.elvevik.fenvolin.stats.Analytics;
 import com.elvevik.fenvolin.stats.StatsEvent;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.PrefUtil;
-import com.fenvolin.weishop.activity.ChooseImageActivity;
+import com.fenvolin.lib.im.ui.ChooseImageActivity;
 
 import java.io.File;
 

@@ -35,7 +35,7 @@ import com.elvevik.fenvolin.view.LoadingListener;
 import com.elvevik.fenvolin.view.PraiseLayout;
 import com.elvevik.fenvolin.view.RoundedImageView;
 import com.fenvolin.base.image.DisplayOptions;
-import com.fenvolin.base.image.EncodeUtil;
+import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.HashMap;

@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String pwd = password.toString();
         // Both hashes of the same password are sent, under "passwd" and "passwd2".
         params.put("passwd", PasswordHasher.hash(pwd));
-        params.put("passwd2", PasswordHasher.hashAlt(pwd));
+        params.put("passwd2", PasswordHasher.hashSecondary(pwd));
         params.put("code", code.toString());
 		String mobileNum = getIntent().getStringExtra("mobilenum");
         if (TextUtils.isEmpty(mobileNum)) {

@@ -21,7 +21,7 @@ import com.elvevik.fenvolin.util.TitleBarUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.TabSelectListener;
 import com.elvevik.fenvolin.view.TitleBarView;
-import com.fenvolin.codec.util.EncodeUtil;
+import com.fenvolin.image.util.EncodeUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -247,15 +247,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		switch(requestCode) {
 		case 100:
 			message = getString(R.string.update_avatar_failed);
-			messageDialog.withMessage(message).show();
+			messageDialog.setMessage(message).show();
 			break;
 		case 101:
 			message = getString(R.string.update_name_failed);
-			messageDialog.withMessage(message).show();
+			messageDialog.setMessage(message).show();
 			break;
 		case 102:
 			message = getString(R.string.update_gender_failed);
-			messageDialog.withMessage(message).show();
+			messageDialog.setMessage(message).show();
 			break;
 		}
 	}
@@ -271,7 +271,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		case 101:
 			boolean success = (Boolean)result;
 			if (!success) {
-				messageDialog.withMessage(getString(R.string.update_name_failed)).show();
+				messageDialog.setMessage(getString(R.string.update_name_failed)).show();
 			} else {
 				AppUtil.makeToast(this, getString(R.string.update_name_success), Toast.LENGTH_SHORT).show();
 				refreshUserInfo();
@@ -280,7 +280,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		case 102:
 			success = (Boolean)result;
 			if (!success) {
-				messageDialog.withMessage(getString(R.string.update_gender_failed)).show();
+				messageDialog.setMessage(getString(R.string.update_gender_failed)).show();
 			} else {
 				AppUtil.makeToast(this, getString(R.string.update_gender_success), Toast.LENGTH_SHORT).show();
 				refreshUserInfo();

@@ -46,7 +46,7 @@ import com.elvevik.fenvolin.util.CacheUtil;
 import com.elvevik.fenvolin.view.FixedScrollView2;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.OnRefreshListener;
-import com.fenvolin.common.util.EncodeUtil;
+import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.common.util.ImageOptions;
 import com.fenvolin.lib.network.NetworkUtil;
 import com.fenvolin.network.request.RequestError;

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.util.CommonUtils;
+import com.fenvolin.lib.util.ScreenUtils;
 
 public class BottomDialog extends Dialog{
 	
@@ -18,11 +18,11 @@ public class BottomDialog extends Dialog{
 	 */
 	public static Dialog showBottomDialog(Context context,View view) {
 		Dialog dialog = new Dialog(context,R.style.customerDialogStyleLight);
-		view.setMinimumWidth(CommonUtils.getDisplayWidth(context));
+		view.setMinimumWidth(ScreenUtils.getScreenWidth(context));
 		Window dialogWindow = dialog.getWindow();    
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();  
 		lp.x=0;
-        lp.y=-CommonUtils.getDisplayWidth(context);
+        lp.y=-ScreenUtils.getScreenWidth(context);
         lp.gravity=Gravity.BOTTOM;
         dialog.onWindowAttributesChanged(lp);  
         dialog.setCanceledOnTouchOutside(true);

@@ -1,9 +1,9 @@
 package com.elvevik.fenvolin.fragment;
 
-import com.fenvolin.widget.IOSListViewListener;
+import com.fenvolin.widget.RefreshListener;
 
 /** Reaching the end of the usable-coupon list loads its next page. */
-class Adapter implements IOSListViewListener {
+class Adapter implements RefreshListener {
 
     private final UserCouponsCanuseFragment fragment;
 

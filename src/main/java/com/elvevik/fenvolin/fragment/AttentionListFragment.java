@@ -33,14 +33,14 @@ public class AttentionListFragment extends UserListFragment implements CategoryC
     }
 
     @Override
-	public void a(Bundle bundle) {
+	public void onCreate(Bundle bundle) {
 		// getArguments() must be non-null. userId and cacheKey are set before super.a(bundle), so
 		// anything it triggers already sees them.
 		userId = getArguments().getString("user_id");
         // The key includes the current time, so each setup writes and reads its own entry and
         // never reuses a list cached by an earlier one.
         cacheKey = "attentions_" + userId + "_" + System.currentTimeMillis();
-		super.a(bundle);
+		super.onCreate(bundle);
 	}
 
     @Override

@@ -57,8 +57,8 @@ public class BabyClusterFragment extends ProductTemplateFragment {
     }
 	
 	@Override
-    public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Bundle bundle = getArguments();
 		// Each argument key is optional; a missing one leaves its field null. getArguments() must
 		// be non-null.

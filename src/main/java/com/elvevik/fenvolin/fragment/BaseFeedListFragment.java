@@ -32,21 +32,21 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
 	private Dialog progressDialog;
 	private FeedItem pendingItem;
 	/**
-	 * Registrations come in pairs. loginReceiver goes from a() to i_(), and changeReceiver from
-	 * onViewCreated() to e(). Moving one side without the other leaves a receiver registered.
+	 * Registrations come in pairs. loginReceiver goes from onCreate() to onDestroy(), and changeReceiver from
+	 * onViewCreated() to onDestroyView(). Moving one side without the other leaves a receiver registered.
 	 */
 	private BroadcastReceiver changeReceiver = new ChangeReceiver(this);
 	private BroadcastReceiver loginReceiver = new LoginReceiver(this);
 	private FeedCache feedCache;
 
     @Override
-	public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
 		filter.addAction("com.android.action.login.success");
 		filter.addAction("com.elvevik.action.logout");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		// Login and logout broadcasts are received for the fragment's whole span from a() to i_(),
+		// Login and logout broadcasts are received for the fragment's whole span from onCreate() to onDestroy(),
 		// including while no view exists.
 		getBroadcastManager().registerReceiver(loginReceiver, filter);
 	}
@@ -58,19 +58,19 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
         filter.addAction("com.fenvolin.action.attention_changed");
         filter.addAction("com.fenvolin.action.praise_changed");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        // Change broadcasts are only received while a view exists; e() removes this registration.
+        // Change broadcasts are only received while a view exists; onDestroyView() removes this registration.
         getBroadcastManager().registerReceiver(changeReceiver, filter);
     }
     
 	@Override
-    public void e() {
-	    super.e();
+    public void onDestroyView() {
+	    super.onDestroyView();
 	    getBroadcastManager().unregisterReceiver(changeReceiver);
     }
 	
 	@Override
-	public void i_() {
-		super.i_();
+	public void onDestroy() {
+		super.onDestroy();
 		getBroadcastManager().unregisterReceiver(loginReceiver);
 	}
 	
@@ -186,12 +186,12 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
     
     private void reloadAfterChange() {
 		ItemAdapter adapter = getItemAdapter();
-        // Adapter state is reset before reloading. When n() is true a refresh starts; otherwise
+        // Adapter state is reset before reloading. When isAdded() is true a refresh starts; otherwise
         // reload(true) runs.
         if (adapter instanceof RefreshableAdapter) {
             ((RefreshableAdapter) adapter).resetState();
         }
-        if (n()) {
+        if (isAdded()) {
 		    startRefresh();
 		} else {
 		    reload(true);

@@ -56,12 +56,12 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
     protected void onPageLoaded(IndexCPCDO resp) {
         super.onPageLoaded(resp);
         // The title is only pushed when it is non-empty and the host is a CPCDetailActivity.
-        if (!TextUtils.isEmpty(resp.getTitle()) && S() instanceof CPCDetailActivity) {
-            ((CPCDetailActivity) S()).setPageTitle(resp.getTitle());
+        if (!TextUtils.isEmpty(resp.getTitle()) && getActivity() instanceof CPCDetailActivity) {
+            ((CPCDetailActivity) getActivity()).setPageTitle(resp.getTitle());
         }
 
         if (!TextUtils.isEmpty(resp.getDesc())) {
-            View desPiece = LayoutInflater.from(S()).inflate(R.layout.cpc_desc_piece, null);
+            View desPiece = LayoutInflater.from(getActivity()).inflate(R.layout.cpc_desc_piece, null);
             TextView tv = (TextView) desPiece.findViewById(R.id.desc);
             tv.setText(resp.getDesc());
             // The description piece is added to the template only when the response has a
@@ -73,7 +73,7 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
 
     @Override
     protected DataSource<IndexCPCDO.CPCItem> createDataSource(TemplateConfig factory) {
-        return new ItemDataSource<>(S(), new CpcItemFactory(this), 0, getStartArea());
+        return new ItemDataSource<>(getActivity(), new CpcItemFactory(this), 0, getStartArea());
     }
 
 
@@ -82,8 +82,8 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
         PageResult<IndexCPCDO.CPCItem> page = new PageResult<IndexCPCDO.CPCItem>();
         // Unlike onPageLoaded, this sets the title without an empty check, so an empty title also
         // overwrites the page title.
-        if (S() instanceof CPCDetailActivity) {
-            ((CPCDetailActivity) S()).setPageTitle(data.getTitle());
+        if (getActivity() instanceof CPCDetailActivity) {
+            ((CPCDetailActivity) getActivity()).setPageTitle(data.getTitle());
         }
         page.items = data.getItemData();
         page.hasMore = hasMorePages(data);
@@ -152,6 +152,6 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
 		String adsk = cpcItem.getAdsk();
 		String groupName = getPageName();
 		
-		PageRouter.openItemDetail(S(), new ItemDetailParams().setItemId(itemId).setSource(null).setRefer(groupName).setAdsk(adsk));
+		PageRouter.openItemDetail(getActivity(), new ItemDetailParams().setItemId(itemId).setSource(null).setRefer(groupName).setAdsk(adsk));
 	}
 }

@@ -77,7 +77,7 @@ public class ClusterTabFragment extends AbsFavFragment
     private SelectionChecker selectionChecker;
 
     /**
-     * Registered in a() and unregistered in t(). Keep the two in pairs.
+     * Registered in onCreate() and unregistered in onDestroy(). Keep the two in pairs.
      */
     private BroadcastReceiver accountReceiver = new AccountReceiver(this);
 
@@ -88,7 +88,7 @@ public class ClusterTabFragment extends AbsFavFragment
     }
     
     private MyFenvolinFragment getMyFenvolinFragment(){
-    	return (MyFenvolinFragment) l();
+    	return (MyFenvolinFragment) getParentFragment();
     }
 
     private boolean isPopupShowing() {
@@ -213,8 +213,8 @@ public class ClusterTabFragment extends AbsFavFragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 注册事件
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.android.action.add_fav_channel");
@@ -328,8 +328,8 @@ public class ClusterTabFragment extends AbsFavFragment
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Items are copied into a new list for the cache before the adapter is released. An empty
         // list clears the cache instead of saving nothing.
@@ -438,11 +438,11 @@ public class ClusterTabFragment extends AbsFavFragment
 
     @Override
     public boolean isFinishing() {
-        return getActivity() == null || getActivity().isFinishing() || n();
+        return getActivity() == null || getActivity().isFinishing() || isDetached();
     }
 
     private void loadFavorites(int mode) {
-    	// Cleared before the null check, so even a skipped load drops the pending refresh that r()
+    	// Cleared before the null check, so even a skipped load drops the pending refresh that onResume()
     	// would run.
     	pendingRefresh = false;
         if (listView == null) {
@@ -480,7 +480,7 @@ public class ClusterTabFragment extends AbsFavFragment
             // 账户改变时需删除缓存
             clearCache();
 
-            if (!n()) {
+            if (!isDetached()) {
                 if (adapter != null) {
                     adapter.clearSelection();
                     if (adapter.getCount() == 0) {
@@ -488,8 +488,8 @@ public class ClusterTabFragment extends AbsFavFragment
                     }
                 }
             }
-            // The list reloads only on login success, and only when m() holds.
-            if (m() && "com.android.action.login.success".equals(action)) {
+            // The list reloads only on login success, and only when isAdded() holds.
+            if (isAdded() && "com.android.action.login.success".equals(action)) {
                 if (adapter != null) {
                     adapter.clearSelection();
                 }
@@ -504,16 +504,16 @@ public class ClusterTabFragment extends AbsFavFragment
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
         getBroadcastManager().unregisterReceiver(accountReceiver);
-        super.t();
+        super.onDestroy();
     }
     
     boolean pendingRefresh = false;
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
     	if(pendingRefresh) {
     		loadFavorites(0);
     	}

@@ -1,9 +1,9 @@
 package com.elvevik.fenvolin.fragment;
 
-import com.fenvolin.widget.IOSListViewListener;
+import com.fenvolin.widget.RefreshListener;
 
 /** Reaching the end of the favourite-shop list loads its next page. */
-class FavListLoadListener implements IOSListViewListener {
+class FavListLoadListener implements RefreshListener {
 
     private final ShopFavFragment fragment;
 

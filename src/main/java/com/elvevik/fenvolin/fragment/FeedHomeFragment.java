@@ -552,12 +552,12 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     };
 
     /**
-     * When n() returns true the item is not inserted and a refresh is marked instead. Otherwise it
+     * When isAdded() returns true the item is not inserted and a refresh is marked instead. Otherwise it
      * is flagged justPublished, inserted and scrolled to position 0. With no adapter yet a load is
      * done.
      */
     private void showDeleteConfirm(FeedItem item) {
-        if (n()) {
+        if (isAdded()) {
             markNeedRefresh();
         } else {
             item.justPublished = true;

@@ -55,7 +55,7 @@ public class HaowuDetailFragment extends ProductTemplateFragmentImp<SearchItemDO
 
     @Override
     protected DataSource<SearchItemDO> createDataSource(TemplateConfig factory) {
-        return new ItemDataSource<SearchItemDO>(S(), new HaowuItemFactory(this), 0, getStartArea());
+        return new ItemDataSource<SearchItemDO>(getActivity(), new HaowuItemFactory(this), 0, getStartArea());
     }
     
     @Override
@@ -71,7 +71,7 @@ public class HaowuDetailFragment extends ProductTemplateFragmentImp<SearchItemDO
       	}else{
       		path = "search.getItemListByTag_all_"+tagGroupId;
       	}
-      	PageRouter.openItemDetail(S(), new ItemDetailParams().setItemId(itemId).setSource(getStartArea().getValue()).setRefer(path));
+      	PageRouter.openItemDetail(getActivity(), new ItemDetailParams().setItemId(itemId).setSource(getStartArea().getValue()).setRefer(path));
     }
 
     @Override

@@ -76,9 +76,9 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
         productList.setOnLoadListener(new HaowuListLoadListener(this));
         productList.setPullRefreshEnabled(true);
         productList.setLoadMoreEnabled(true);
-        listHelper = new FooterView(S());
+        listHelper = new FooterView(getActivity());
         productList.setLoadMoreFooter(listHelper);
-        adapter = new HaowuAdapter(S(), haowuList, getStartArea());
+        adapter = new HaowuAdapter(getActivity(), haowuList, getStartArea());
         productList.setAdapter(adapter);
 
         // 正在加载 监听器监听 加载完成
@@ -193,12 +193,12 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
      */
     private void handleError(Status status) {
         // With an empty list the error replaces the content. Otherwise a toast is shown, only when
-        // p() returns true.
+        // isAdded() returns true.
         if (adapter.getCount() == 0) {
             loadingView.showError(status);
         } else {
-            if (p()) {
-                AppUtil.makeToast(S(), ErrorMessageFormatter.format(S(), status).getMessage(), Toast.LENGTH_SHORT).show();
+            if (isAdded()) {
+                AppUtil.makeToast(getActivity(), ErrorMessageFormatter.format(getActivity(), status).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -227,13 +227,13 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
 
     private void showFooter() {
         // The footer is added at most once per reload, only after load more is disabled and while
-        // S() is non-null.
-        if (productList.isLoadMoreEnabled() || footerAdded || S() == null) {
+        // getActivity() is non-null.
+        if (productList.isLoadMoreEnabled() || footerAdded || getActivity() == null) {
             return;
         }
         if (footerView == null) {
             // Inflated once and reused across reloads.
-            footerView = LayoutInflater.from(S()).inflate(R.layout.footer_view_indie, null);
+            footerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_view_indie, null);
         }
         productList.addFooterView(footerView);
         footerAdded = true;

@@ -68,7 +68,7 @@ public class HistoryThemeListFragment extends TemplateFragmentImpl<ThemeInfo, Th
 
     @Override
     protected DataSource<ThemeInfo> createDataSource(TemplateConfig factory) {
-        return new ItemDataSource<ThemeInfo>(S(), new HistoryThemeItemFactory(this), 0, getStartArea());
+        return new ItemDataSource<ThemeInfo>(getActivity(), new HistoryThemeItemFactory(this), 0, getStartArea());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class HistoryThemeListFragment extends TemplateFragmentImpl<ThemeInfo, Th
     @Override
     protected void trackItemClick(ThemeInfo data, View headerView, int position) {
         // The refer carries the theme code, e.g. "theme/getThemeHisList_abc".
-        PageRouter.openThemeDetail(S(), data.id, data.title, null, "theme/getThemeHisList_" + themeCode);
+        PageRouter.openThemeDetail(getActivity(), data.id, data.title, null, "theme/getThemeHisList_" + themeCode);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class HistoryThemeListFragment extends TemplateFragmentImpl<ThemeInfo, Th
         // refreshes do not add a second footer.
         if (template != null && !template.isEmpty()) {
             if (!footerAdded) {
-                template.setFooterView(LayoutInflater.from(S()).inflate(R.layout.footer_view_indie, null));
+                template.setFooterView(LayoutInflater.from(getActivity()).inflate(R.layout.footer_view_indie, null));
                 footerAdded = true;
             }
         }
@@ -125,7 +125,7 @@ public class HistoryThemeListFragment extends TemplateFragmentImpl<ThemeInfo, Th
 
     @Override
     protected Template createTemplate(TemplateConfig factory) {
-        return new HistoryThemeTemplate(this, S());
+        return new HistoryThemeTemplate(this, getActivity());
     }
 
     private void requestHistory(VapCallback callback, int page) {

@@ -1,9 +1,9 @@
 package com.elvevik.fenvolin.fragment;
 
-import com.fenvolin.widget.IOSListViewListener;
+import com.fenvolin.widget.RefreshListener;
 
 /** Pull-to-refresh reloads the recommend list; reaching its end loads the next page. */
-class ItemScrollListener implements IOSListViewListener {
+class ItemScrollListener implements RefreshListener {
 
     private final RecommendFragment fragment;
 

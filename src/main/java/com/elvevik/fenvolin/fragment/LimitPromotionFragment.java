@@ -135,7 +135,7 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
             adapter.addItems(items);
             loadingView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
-            // Message 0 is sent one second later. e() removes any that are still pending.
+            // Message 0 is sent one second later. onDestroyView() removes any that are still pending.
             handler.sendEmptyMessageDelayed(0,1000);
             logger.debug("loading top data from cache，cache size："
                     + items.size());
@@ -145,11 +145,11 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The items are copied before caching, and the adapter is cleared only when they were
         // saved.
-        if (n() && adapter != null) {
+        if (isAdded() && adapter != null) {
             List items = adapter.getItems();
             if (items != null
                     && items.size() > 0) {
@@ -160,7 +160,7 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
             adapter.clear();
         }
 
-        // Drops pending message 0 so it cannot arrive after e().
+        // Drops pending message 0 so it cannot arrive after onDestroyView().
         handler.removeMessages(0);
 
     }

@@ -1,9 +1,9 @@
 package com.elvevik.fenvolin.fragment;
 
-import com.fenvolin.widget.IOSListViewListener;
+import com.fenvolin.widget.RefreshListener;
 
 /** Reaching the end of the used-coupon list loads its next page. */
-class MessageListener implements IOSListViewListener {
+class MessageListener implements RefreshListener {
 
     private final UserCouponsUsedFragment fragment;
 

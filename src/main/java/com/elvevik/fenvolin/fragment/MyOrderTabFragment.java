@@ -46,14 +46,14 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
     WebView webView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_myorder, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        context = h();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = getActivity();
         webView = (WebView) view.findViewById(R.id.web_view);
         loadingView = (LoadingInfoView) view.findViewById(R.id.loadingView);
         emptyView = view.findViewById(R.id.layout_empty);
@@ -77,7 +77,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
         intentFilter.addCategory("android.intent.category.DEFAULT");
         getBroadcastManager().a(receiver, intentFilter);
 
-        String str = ShareHelper.getLoginToken(h());
+        String str = ShareHelper.getLoginToken(getActivity());
         if (TextUtils.isEmpty(str)) {
             showEmpty();
         } else {
@@ -100,7 +100,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
 
         String url = "";
         try {
-            JSONObject configJson = ConfigUtil.getConfig(h(), "myOrder");
+            JSONObject configJson = ConfigUtil.getConfig(getActivity(), "myOrder");
             if (null != configJson) {
                 // {"url":"","isActive":true}
                 this.orderUrl = configJson.getString("url");
@@ -184,14 +184,14 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
-                ((MyFenvolinFragment) l()).openAccountActivity();
+                ((MyFenvolinFragment) getParentFragment()).openAccountActivity();
                 break;
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         getBroadcastManager().a(receiver);
     }
 

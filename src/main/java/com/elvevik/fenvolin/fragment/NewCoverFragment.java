@@ -10,15 +10,15 @@ import com.elvevik.fenvolin.daemon.DaemonManager;
 
 public class NewCoverFragment extends BaseFragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_newcover,null);
 
         return view;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         DaemonManager.startDaemon();
     }
 }

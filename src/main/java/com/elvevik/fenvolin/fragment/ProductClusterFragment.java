@@ -36,10 +36,10 @@ public class ProductClusterFragment extends TemplateFragmentImpl<APIResponse<Lis
 	private int page = 0;
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
-		Bundle args = i();
+		Bundle args = getArguments();
 		
 		// Each argument is read only if present. A missing key leaves its field null.
 		if (args.containsKey("guessid")) {
@@ -96,7 +96,7 @@ public class ProductClusterFragment extends TemplateFragmentImpl<APIResponse<Lis
 		params.setPage(page);
 		// Each request asks for 32 items.
 		params.setPageSize(32);
-		return new ProductClusterRequest(j(), startMsg, params);
+		return new ProductClusterRequest(getActivity(), startMsg, params);
 	}
 	
 	@Override

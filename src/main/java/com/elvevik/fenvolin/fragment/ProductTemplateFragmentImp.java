@@ -40,7 +40,7 @@ public abstract class ProductTemplateFragmentImp<T extends Item,S> extends Produ
 		intentFilter.addAction("com.elvevik.fenvolin.action.break_background");
 		intentFilter.addAction("com.elvevik.fenvolin.action.fore_background");
 		intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-		BroadcastHelper.register(S(), backgroundReceiver,intentFilter);
+		BroadcastHelper.register(getActivity(), backgroundReceiver,intentFilter);
 	}
 	
 	
@@ -75,7 +75,7 @@ public abstract class ProductTemplateFragmentImp<T extends Item,S> extends Produ
 		}
 		try {
 			if(backgroundReceiver != null) {
-				BroadcastHelper.unregister(S(), backgroundReceiver);
+				BroadcastHelper.unregister(getActivity(), backgroundReceiver);
 				// Nulled so a later x() does not unregister twice.
 				backgroundReceiver = null;
 			}

@@ -65,17 +65,17 @@ public class QualatorStudioFragment extends ProductTemplateFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		// The timer ticks once a second and is created only when none exists, so a view recreated
-		// after e() gets a fresh one.
+		// after onDestroyView() gets a fresh one.
 		if(refreshTimer == null){
 			refreshTimer = new RefreshTimer(TimeUnit.SECONDS, 1);
 		}
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if(refreshTimer != null){
-			// The timer is stopped and dropped here, and r() only restarts a timer that still
+			// The timer is stopped and dropped here, and onResume() only restarts a timer that still
 			// exists.
 			refreshTimer.stop();
 			refreshTimer = null;
@@ -88,16 +88,16 @@ public class QualatorStudioFragment extends ProductTemplateFragment {
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		if(refreshTimer != null){
 			refreshTimer.start();
 		}
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onPause() {
+		super.onPause();
 		if(refreshTimer != null){
 			refreshTimer.stop();
 		}
@@ -219,8 +219,8 @@ public class QualatorStudioFragment extends ProductTemplateFragment {
 	}
 
 	@Override
-	public void i_() {
-		super.i_();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	protected void onItemClick(BabyItem item, View view, int feedIndex) {

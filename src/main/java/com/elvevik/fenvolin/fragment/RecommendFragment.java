@@ -108,11 +108,11 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
             exposureTracker = new DelayConfig(getSafeActivity());
         }
         productList = (ReportProductListView) rootView.findViewById(R.id.rp_list);
-        productList.setListViewListener(new ItemScrollListener(this));
-        productList.setPullRefreshEnable(true);
-        productList.setPullLoadEnable(true);
+        productList.setRefreshListener(new ItemScrollListener(this));
+        productList.setPullRefreshEnabled(true);
+        productList.setLoadMoreEnabled(true);
         footer = new LoadMoreFooter(getSafeActivity());
-        productList.setFooterView(footer);
+        productList.setLoadMoreView(footer);
 
         banner = new AdvertiseViewPager(getSafeActivity());
         banner.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,

@@ -54,7 +54,7 @@ public class SearchHistoryFragment extends BaseKeepAliveFragment implements View
      * arguments before the history is redrawn.
      */
     private void loadArguments() {
-        Bundle arg = i();
+        Bundle arg = getArguments();
         searchType = arg.getBoolean("searchType");
         arg.getString("searchKey");
         showHistory();

@@ -35,7 +35,7 @@ public class SearchProductFragment extends BaseKeepAliveFragment{
     @Override
     public void initView(View mainView, Bundle savedInstanceState) {
         super.initView(mainView,savedInstanceState);
-        Bundle arg = i();
+        Bundle arg = getArguments();
         // With no arguments, searchKey and searchFrom stay null and are still passed to every tab.
         if(arg != null){
             searchKey = arg.getString("searchKey");
@@ -50,7 +50,7 @@ public class SearchProductFragment extends BaseKeepAliveFragment{
     /** 只初始化一次tabs **/
     private void setupTabs(final View view) {
         viewPager = (ViewPager) view.findViewById(android.R.id.tabcontent);
-        pagerAdapter = new ProductTabAdapter(j(), m());
+        pagerAdapter = new ProductTabAdapter(getActivity(), getChildFragmentManager());
         // The empty sort field is the default tab. The item fragment adds an order only when the
         // sort field is "price".
         pagerAdapter.addTab(new TabBuilder().setTitle("综合").setFragment(SearchProductItemFragment.class).setArguments(buildArguments("")).build());

@@ -103,7 +103,7 @@ public class SearchProductItemFragment
         }
         if(TextUtils.isEmpty(searchKey)){
 
-            Bundle bundle = i();
+            Bundle bundle = getArguments();
             if(bundle !=null){
                 searchKey = bundle.getString(STR_SEARCHKEY);
                 searchFrom = bundle.getString(STR_SEARCHFROM);
@@ -114,8 +114,8 @@ public class SearchProductItemFragment
     }
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString(STR_SEARCHKEY, searchKey);
         outState.putString(STR_SEARCHFROM, searchFrom);
 		outState.putString(STR_SORTFILED, sortField);
@@ -123,10 +123,10 @@ public class SearchProductItemFragment
 
 	@Override
 	public void onSubTabChanged(SubTabItem subTabItem) {
-		// Only a changed order reloads, and only when o() returns true.
+		// Only a changed order reloads, and only when isAdded() returns true.
 		if(sortOrder != subTabItem.order){
 			sortOrder = subTabItem.order;
-			if(o()){
+			if(isAdded()){
 				refresh(true);
 			}
 		}
@@ -234,7 +234,7 @@ public class SearchProductItemFragment
 		// Source and keyword are joined directly. For example, "sug_" and "shoes" give
 		// "search/getItemList_word_sug_shoes".
 		intent.putExtra("reqID", "search/getItemList_word_"+searchFrom+searchKey);
-		a(intent);
+		startActivity(intent);
 	}
 
 

@@ -73,8 +73,8 @@ public class SearchShopFragment extends TemplateFragmentImpl{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class SearchShopFragment extends TemplateFragmentImpl{
      * to 1 and reloads.
      */
     private void loadArguments(){
-        String newKey = i().getString("searchKey");
-        String newFrom = i().getString("searchFrom");
+        String newKey = getArguments().getString("searchKey");
+        String newFrom = getArguments().getString("searchFrom");
         if(!TextUtils.equals(searchKey, newKey) || !TextUtils.equals(searchFrom,newFrom)){
             searchKey = newKey;
             searchFrom = newFrom;
@@ -191,7 +191,7 @@ public class SearchShopFragment extends TemplateFragmentImpl{
         intent.putExtra("path", getPath().getValue());
         // For example, source "sug_" and keyword "bag" give "search/getShopList_word_sug_bag".
         intent.putExtra("reqID", "search/getShopList_word_"+searchFrom+searchKey);
-        a(intent);
+        startActivity(intent);
     }
 
 

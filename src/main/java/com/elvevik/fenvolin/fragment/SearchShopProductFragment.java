@@ -60,9 +60,9 @@ public class SearchShopProductFragment extends TemplateFragmentImpl {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle savedArgument = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle savedArgument = getArguments();
         shopId = savedArgument.getString("id");
         keyword = savedArgument.getString("keyword");
     }

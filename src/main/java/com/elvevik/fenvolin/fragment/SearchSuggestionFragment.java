@@ -59,7 +59,7 @@ public class SearchSuggestionFragment extends BaseKeepAliveFragment implements A
 
 
     private void loadArguments() {
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         searchShop = bundle.getBoolean("searchType");
         String key = bundle.getString("searchKey");
         // An empty key sends no request and leaves keyword unchanged.

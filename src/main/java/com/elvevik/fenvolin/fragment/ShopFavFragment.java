@@ -100,10 +100,10 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
         removeButton.setOnClickListener(this);
         bottomBar = rootView.findViewById(R.id.bottom_bar);
         listView = (IOSListView) rootView.findViewById(R.id.list_view);
-        listView.setListViewListener(new FavListLoadListener(this));
-        listView.setPullRefreshEnable(false);
-        listView.setPullLoadEnable(true);
-        listView.setFooterView(new LoadMoreFooter(getSafeActivity()));
+        listView.setRefreshListener(new FavListLoadListener(this));
+        listView.setPullRefreshEnabled(false);
+        listView.setLoadMoreEnabled(true);
+        listView.setLoadMoreView(new LoadMoreFooter(getSafeActivity()));
         listView.setOnItemClickListener(this);
         adapter = new ShopFavAdapter(this);
         listView.setAdapter(adapter);
@@ -246,7 +246,7 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
         switch (requestCode) {
             case 100:
                 // The footer spinner stops whether or not the load succeeded.
-                listView.stopLoad();
+                listView.stopLoadMore();
                 APIResponse<List<ShopFav>> response = (APIResponse<List<ShopFav>>) result;
                 if (response.isOK()) {
                     List<ShopFav> list = ( List<ShopFav>) response.getResult();
@@ -333,7 +333,7 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
                 showDeleteError(null);
                 break;
             case 100:
-            	listView.stopLoad();
+            	listView.stopLoadMore();
                 showLoadError(null);
                 break;
             default:

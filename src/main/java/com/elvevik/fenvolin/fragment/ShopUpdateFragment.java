@@ -55,12 +55,12 @@ public class ShopUpdateFragment extends BaseKeepAliveFragment implements Adapter
 		loadingView.setStateListener(this);
 		listView = (IOSListView) rootView.findViewById(R.id.list_view);
 
-        listView.setListViewListener(new UpdateListLoadListener(this));
+        listView.setRefreshListener(new UpdateListLoadListener(this));
         listView.setOnItemClickListener(this);
 
-        listView.setPullRefreshEnable(false);
-        listView.setPullLoadEnable(true);
-        listView.setFooterView(new LoadMoreFooter(getSafeActivity()));
+        listView.setPullRefreshEnabled(false);
+        listView.setLoadMoreEnabled(true);
+        listView.setLoadMoreView(new LoadMoreFooter(getSafeActivity()));
         adapter = new ShopUpdateAdapter(this);
         listView.setAdapter(adapter);
         loadUpdates();
@@ -108,7 +108,7 @@ public class ShopUpdateFragment extends BaseKeepAliveFragment implements Adapter
 	public void onResponse(int requestCode, Object result) {
         super.onResponse(requestCode, result);
         // The footer spinner stops for every response, before the request code is checked.
-        listView.stopLoad();
+        listView.stopLoadMore();
         switch (requestCode) {
             case 100:
                 APIResponse<ShopUpdateResult> apiResp = (APIResponse<ShopUpdateResult>) result;
@@ -158,7 +158,7 @@ public class ShopUpdateFragment extends BaseKeepAliveFragment implements Adapter
     @Override
     public void onFailure(int requestCode, ErrorInfo error) {
 		super.onFailure(requestCode, error);
-		listView.stopLoad();
+		listView.stopLoadMore();
 		switch (requestCode) {
 		case 100:
 			showLoadError(null);

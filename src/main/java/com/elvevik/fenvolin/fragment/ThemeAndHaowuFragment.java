@@ -90,7 +90,7 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Page
         haowuTab = (TextView) view.findViewById(R.id.tab_haowu);
         haowuBadge = (TextView) view.findViewById(R.id.tab_haowu_badge);
 
-        pagerAdapter = new TabFragmentAdapter(n());
+        pagerAdapter = new TabFragmentAdapter(getChildFragmentManager());
         List<Fragment> fragmentList = new ArrayList<Fragment>();
 
         // Pages are added in the order theme, then haowu, so page indices follow which tabs are
@@ -142,14 +142,14 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Page
             indicator.setFades(false);
             indicator.setLineWidth(DisplayUtils.dpToPx(getActivity(), 40.0F));
             indicator.setViewPager(viewPager);
-            viewPager.b(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             viewPager.setCurrentItem(0);
             updateTabColors(0);
         }
     }
 
     /**
-     * Listens on the local broadcast bus for the switch action with the default category. x()
+     * Listens on the local broadcast bus for the switch action with the default category. onDestroy()
      * unregisters the receiver and clears the field.
      */
     private void registerSwitchReceiver(){
@@ -161,8 +161,8 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Page
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(switchThemeReceiver);
         switchThemeReceiver = null;
     }
@@ -216,9 +216,9 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Page
     @Override
     public void refreshCurrentPage() {
         // instantiateItem returns the fragment at the current position. The refresh is forwarded
-        // only if that fragment passes p() and implements PageRefreshListener.
+        // only if that fragment passes isAdded() and implements PageRefreshListener.
         Fragment currentFragment = (Fragment) viewPager.getAdapter().instantiateItem(viewPager,viewPager.getCurrentItem());
-        if(currentFragment != null && currentFragment.p() && currentFragment instanceof PageRefreshListener){
+        if(currentFragment != null && currentFragment.isAdded() && currentFragment instanceof PageRefreshListener){
             ((PageRefreshListener)currentFragment).refreshCurrentPage();
         }
     }

@@ -155,7 +155,7 @@ public class ThemeCategoryFragment extends CacheFragment implements LoadingListe
         super.onDestroyView();
         // The adapter data is copied into a new list before adapter.clear(), so the saved cache
         // keeps the items after the adapter is emptied.
-        if (n() && adapter != null) {
+        if (isAdded() && adapter != null) {
             List list = adapter.getData();
             if (list != null && list.size() > 0) {
                 List newList = new ArrayList();

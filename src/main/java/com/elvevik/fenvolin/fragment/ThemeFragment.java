@@ -67,7 +67,7 @@ public class ThemeFragment extends ProductReportTemplateFragment {
      */
     private int templateType;
     /**
-     * Created only for template 7 in createAdapter. u() and v() start and stop it, and w()
+     * Created only for template 7 in createAdapter. onResume() and onPause() start and stop it, and onDestroy()
      * releases it.
      */
     private RefreshTimer refreshTimer;
@@ -115,10 +115,10 @@ public class ThemeFragment extends ProductReportTemplateFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without a bundle, themeId stays null and is passed to the request unchanged.
-        Bundle arguments = i();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             themeId = arguments.getString("id");
         }
@@ -133,28 +133,28 @@ public class ThemeFragment extends ProductReportTemplateFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         if (refreshTimer != null) {
             refreshTimer.start();
         }
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         if (refreshTimer != null) {
             refreshTimer.stop();
         }
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         if (refreshTimer != null) {
             refreshTimer.stop();
             refreshTimer.release();
-            // Nulled after release so that u() and v() skip it and createAdapter can build a new
+            // Nulled after release so that onResume() and onPause() skip it and createAdapter can build a new
             // one.
             refreshTimer = null;
         }
@@ -315,7 +315,7 @@ public class ThemeFragment extends ProductReportTemplateFragment {
         Intent intent = new Intent(getSafeActivity(), WebViewActivity.class);
         intent.putExtra("url", opUrl);
         intent.putExtra("method", "get");
-        a(intent);
+        startActivity(intent);
         getSafeActivity().overridePendingTransition(0, 0);
         getSafeActivity().finish();
     }
@@ -323,11 +323,11 @@ public class ThemeFragment extends ProductReportTemplateFragment {
     @Override
     protected ItemList<ThemeItemInfo> createAdapter(TemplateConfig config) {
         int type = config.getTemplate();
-        // The timer is built once, for template 7 only. It starts here only if q() returns true;
-        // otherwise u() starts it later.
+        // The timer is built once, for template 7 only. It starts here only if isResumed() returns true;
+        // otherwise onResume() starts it later.
         if (refreshTimer == null && type == 7) {
             refreshTimer = new RefreshTimer(500);
-            if (q()) {
+            if (isResumed()) {
                 refreshTimer.start();
             }
         }

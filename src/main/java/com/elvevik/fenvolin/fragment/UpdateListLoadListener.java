@@ -1,9 +1,9 @@
 package com.elvevik.fenvolin.fragment;
 
-import com.fenvolin.widget.IOSListViewListener;
+import com.fenvolin.widget.RefreshListener;
 
 /** Reaching the end of the shop-update list loads its next page. */
-class UpdateListLoadListener implements IOSListViewListener {
+class UpdateListLoadListener implements RefreshListener {
 
     private final ShopUpdateFragment fragment;
 

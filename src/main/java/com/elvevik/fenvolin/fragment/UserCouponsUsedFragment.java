@@ -59,11 +59,11 @@ public class UserCouponsUsedFragment extends BaseKeepAliveFragment implements Re
         loadingView.setStateListener(this);
 
         listView = (IOSListView)view.findViewById(R.id.coupons_list_view);
-        listView.setListViewListener(new MessageListener(this));
+        listView.setRefreshListener(new MessageListener(this));
         // Only loading more is enabled. onRefresh requests the page at pageNo, so it continues
         // rather than reloading.
-        listView.setPullRefreshEnable(false);
-        listView.setPullLoadEnable(true);
+        listView.setPullRefreshEnabled(false);
+        listView.setLoadMoreEnabled(true);
         listView.setLoadMoreView(new LoadMoreFooter(getSafeActivity()));
 
         adapter = new UsedCouponsAdapter(this);
@@ -119,7 +119,7 @@ public class UserCouponsUsedFragment extends BaseKeepAliveFragment implements Re
     public void onResponse(int reqId, Object data) {
         super.onResponse(reqId, data);
         // Ends the load-more state on every response, whatever its outcome.
-        listView.stopLoading();
+        listView.stopLoadMore();
         switch (reqId) {
             case 100:
                 APIResponse<List<UserCoupon>> response = (APIResponse<List<UserCoupon>>) data;
@@ -163,7 +163,7 @@ public class UserCouponsUsedFragment extends BaseKeepAliveFragment implements Re
     @Override
     public void onFailure(int reqId, ErrorInfo info) {
         super.onFailure(reqId, info);
-        listView.stopLoading();
+        listView.stopLoadMore();
         switch (reqId) {
             case 100:
                 // Network failures are handled like error statuses.

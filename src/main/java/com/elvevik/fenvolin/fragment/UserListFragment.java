@@ -133,9 +133,9 @@ public abstract class UserListFragment extends TemplateFragmentImpl {
     }
 
     final void refreshData() {
-        // Calls refresh() when n() holds, otherwise a full load. Either way, a UserListAdapter is
+        // Calls refresh() when isAdded() holds, otherwise a full load. Either way, a UserListAdapter is
         // reset afterwards.
-        if (n()) {
+        if (isAdded()) {
             refresh();
         } else {
             loadData(true);

@@ -39,4 +39,23 @@ public class ImageLoader {
     public static void loadImage(String namespace, String url, ImageView view) {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view);
     }
+
+    /** Empties the image caches (memory and disk) of Universal Image Loader. */
+    public static void clearCache() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
+    }
+
+    /** Bytes the disk cache of Universal Image Loader holds. */
+    public static long getCacheSize() {
+        java.io.File dir = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().getDirectory();
+        long size = 0;
+        java.io.File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (java.io.File file : files) {
+                size += file.length();
+            }
+        }
+        return size;
+    }
 }

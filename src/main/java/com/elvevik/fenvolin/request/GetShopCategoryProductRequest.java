@@ -59,7 +59,7 @@ public class GetShopCategoryProductRequest extends AbsBusinessRequest {
             info.title = jsonObj.optString("itemTitle");
             // The discount goes through DiscountParser here. The product detail request instead
             // divides it by ten.
-            info.discount = DiscountParser.parseDiscount(jsonObj.optInt("discount"));
+            info.discount = DiscountParser.parse(jsonObj.optInt("discount"));
             info.sales = jsonObj.optInt("itemSoldQuantity");
             products.add(info);
         }

@@ -59,7 +59,7 @@ public class GetShopProductRequest extends AbsBusinessRequest {
             info.itemPrice = new Price(jsonObj.optLong("itemPrice"));
             info.itemOriginPrice = new Price(jsonObj.optLong("itemOrignalPrice"));
             info.title = jsonObj.optString("itemTitle");
-            info.discount = DiscountParser.parseDiscount(jsonObj.optInt("discount"));
+            info.discount = DiscountParser.parse(jsonObj.optInt("discount"));
             info.sales = jsonObj.optInt("itemSoldQuantity");
             products.add(info);
         }

@@ -81,7 +81,7 @@ public class PostFaceRequest extends AbsBusinessRequest {
 	 */
 	private void updateBackUserInfo(String iconUrl){
 		Account userInfo = AccountManager.getInstance().getAccount(mContext);
-		userInfo.personIconUrl = iconUrl;
+		userInfo.headUrl = iconUrl;
 		AccountManager.getInstance().saveAccount(mContext, userInfo);
 	}
 	

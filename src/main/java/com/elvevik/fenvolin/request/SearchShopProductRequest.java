@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.request;
 import android.content.Context;
 import android.os.Message;
 
-import com.elvevik.fenvolin.common.DiscountParser;
+import com.elvevik.fenvolin.util.DiscountParser;
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.Price;
 import com.elvevik.fenvolin.model.ProductInfo;

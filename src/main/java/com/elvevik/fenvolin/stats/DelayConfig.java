@@ -7,6 +7,7 @@ import com.elvevik.fenvolin.model.AppConfig;
 import com.elvevik.fenvolin.page.index.model.IndexGuess;
 import com.elvevik.fenvolin.page.index.model.IndexThemeItem;
 import com.elvevik.fenvolin.request.RecommendedProductReportRequest;
+import com.elvevik.fenvolin.template.TemplateItem;
 import com.elvevik.fenvolin.util.AppConfigUtils;
 
 import java.util.LinkedHashSet;
@@ -45,6 +46,13 @@ public class DelayConfig {
     public void reportThemeItems(List<IndexThemeItem> items) {
         for (IndexThemeItem item : items) {
             add(item.getId(), null);
+        }
+    }
+
+    /** Items of a list page (TemplateItem: the goods id) seen under the page's reqId. */
+    public void recordItems(List<? extends TemplateItem> items, String reqId) {
+        for (TemplateItem item : items) {
+            add(item.getItemId(), reqId);
         }
     }
 

@@ -40,6 +40,11 @@ public abstract class ItemList<T> extends BaseAdapter {
         }
     }
 
+    /** The live list of items. */
+    public List<T> getItems() {
+        return items;
+    }
+
     @Override
     public int getCount() {
         return items.size();

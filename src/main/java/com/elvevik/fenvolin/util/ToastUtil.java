@@ -34,4 +34,14 @@ public class ToastUtil {
     public static void show(int resId) {
         Toast.makeText(AppUtil.getAppContext(), resId, Toast.LENGTH_SHORT).show();
     }
+
+    /** A size in bytes as the settings screen shows it: 512 gives "512B", 1536 "1.5K", 3 MB "3.0M". */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        } else if (bytes < 1024 * 1024) {
+            return String.format(java.util.Locale.US, "%.1fK", bytes / 1024f);
+        }
+        return String.format(java.util.Locale.US, "%.1fM", bytes / (1024f * 1024f));
+    }
 }

@@ -8,6 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.viewpagerindicator.PageIndicator;
+
 /**
  * Pager that moves to the next page every intervalMs while playing, driven by a single message
  * with what 0.
@@ -29,9 +31,9 @@ public class AutoPlayViewPager extends InterrupViewPager {
     public void setIndicator(PageIndicator indicator) {
         this.indicator = indicator;
         if (this.indicator != null) {
-            a((ViewPager.OnPageChangeListener) this.indicator);
+            addOnPageChangeListener((ViewPager.OnPageChangeListener) this.indicator);
             this.indicator.setViewPager(this);
-            this.indicator.requestLayout();
+            ((android.view.View) this.indicator).requestLayout();
         }
     }
 
@@ -50,7 +52,7 @@ public class AutoPlayViewPager extends InterrupViewPager {
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
         if (indicator != null) {
-            this.indicator.requestLayout();
+            ((android.view.View) this.indicator).requestLayout();
         }
     }
 
@@ -106,5 +108,21 @@ public class AutoPlayViewPager extends InterrupViewPager {
         super.onDetachedFromWindow();
         // 移除待处理的消息
         stopAutoPlay();
+    }
+
+    /** Message 0 moves the pager to its next page. */
+    static class AutoPlayHandler extends Handler {
+        private final AutoPlayViewPager pager;
+
+        AutoPlayHandler(AutoPlayViewPager pager) {
+            this.pager = pager;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 0) {
+                pager.scrollToNext();
+            }
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.elvevik.fenvolin.R;
+import com.viewpagerindicator.PageIndicator;
 
 /**
  * Draws one dot per page, plus a selected dot that slides between them as the pager scrolls.
@@ -228,5 +229,28 @@ public class CircleViewPagerIndicator extends View implements PageIndicator {
             }
         }
         return result;
+    }
+
+    @Override
+    public void setViewPager(ViewPager viewPager, int initialPosition) {
+        setViewPager(viewPager);
+        setCurrentItem(initialPosition);
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        viewPager.setCurrentItem(item);
+        onPageSelected(item);
+    }
+
+    @Override
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        requestLayout();
+        invalidate();
     }
 }

@@ -38,7 +38,7 @@ public class FixedScrollView2 extends ScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (measureListener != null) {
-        	measureListener.onMeasure(this, widthMeasureSpec, heightMeasureSpec);
+        	measureListener.onScrollSizeChanged(this, widthMeasureSpec, heightMeasureSpec);
         }
         // The target is resized before super.onMeasure so that pass already uses the new height.
         // For example, an EXACTLY 1280 height spec makes the target 1280 tall.
@@ -66,7 +66,7 @@ public class FixedScrollView2 extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
     	super.onScrollChanged(l, t, oldl, oldt);
     	if (scrollListener != null) {
-    		scrollListener.onScrollChanged(oldl, t, oldl, oldt);
+    		scrollListener.onScrollChanged(l, t, oldl, oldt);
     	}
     }
 

@@ -27,18 +27,20 @@ public class GridLayout extends ViewGroup {
     public GridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         columnCount = 3;
+        // Attribute indices of the GridLayout styleable: columnCount, verticalSpacing,
+        // horizontalSpacing, horizontalDivider, hDivider, vDivider.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GridLayout);
-        columnCount = a.getInteger(R.styleable.GridLayout_columnCount, 1);
-        verticalSpacing = (int) a.getDimension(R.styleable.GridLayout_verticalSpacing, 0);
-        horizontalSpacing = (int) a.getDimension(R.styleable.GridLayout_horizontalSpacing, 0);
+        columnCount = a.getInteger(0, 1);
+        verticalSpacing = (int) a.getDimension(1, 0);
+        horizontalSpacing = (int) a.getDimension(2, 0);
         // horizontalDivider sets both dividers. hDivider and vDivider, when present, each override
         // one of them.
-        verticalDivider = horizontalDivider = a.getDrawable(R.styleable.GridLayout_horizontalDivider);
-        if (a.hasValue(R.styleable.GridLayout_hDivider)) {
-            horizontalDivider = a.getDrawable(R.styleable.GridLayout_hDivider);
+        verticalDivider = horizontalDivider = a.getDrawable(3);
+        if (a.hasValue(4)) {
+            horizontalDivider = a.getDrawable(4);
         }
-        if (a.hasValue(R.styleable.GridLayout_vDivider)) {
-            verticalDivider = a.getDrawable(R.styleable.GridLayout_vDivider);
+        if (a.hasValue(5)) {
+            verticalDivider = a.getDrawable(5);
         }
         a.recycle();
     }

@@ -19,7 +19,7 @@ public class IconBadgerView extends BadgerView {
         iconView = (ImageView) findViewById(R.id.icon);
         TypedArray a = context
                 .obtainStyledAttributes(attrs, R.styleable.IconBadgerView);
-        Drawable badgeIcon = a.getDrawable(R.styleable.IconBadgerView_bagerViewIcon);
+        Drawable badgeIcon = a.getDrawable(0);
         // Without the attribute, the icon from the layout stays.
         if (badgeIcon != null) {
             iconView.setImageDrawable(badgeIcon);

@@ -35,7 +35,7 @@ public class MMSwitch extends SwitchCompat {
      * replace it.
      */
     private void setup() {
-        b(R.drawable.switch_thumb_selector);
+        setThumbResource(R.drawable.switch_thumb_selector);
         setBackgroundColor(getResources().getColor(R.color.transparent));
         super.setOnCheckedChangeListener(new CheckedListener());
         updateIcon();
@@ -48,9 +48,9 @@ public class MMSwitch extends SwitchCompat {
 
     final void updateIcon() {
         if (isChecked()) {
-            a(R.drawable.switch_theme_bg_on);
+            setTrackResource(R.drawable.switch_theme_bg_on);
         } else {
-            a(R.drawable.switch_theme_bg_off);
+            setTrackResource(R.drawable.switch_theme_bg_off);
         }
     }
 

@@ -91,7 +91,7 @@ public class PullToRefreshHeaderView extends FrameLayout implements PtrUIHandler
 
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frameLayout) {
-        if (frameLayout.h()) {
+        if (frameLayout.isPullToRefresh()) {
             setState(0);
         } else {
             setState(1);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.elvevik.fenvolin.util.AppUtil;
+import com.fenvolin.lib.util.ScreenUtils;
 
 /**
  * Each added view goes to the currently shorter column. Ties go to the left column.
@@ -29,7 +29,7 @@ public class TwoColumnsView extends LinearLayout {
 
 		// Each column is half the screen width, whatever width this view gets. Example: screen
 		// 1081 gives 540 per column.
-		columnWidth = AppUtil.getScreenWidth(context) / 2;
+		columnWidth = ScreenUtils.getScreenWidth(context) / 2;
 		LayoutParams layoutParams = new LayoutParams(columnWidth,
 				LayoutParams.WRAP_CONTENT);
 

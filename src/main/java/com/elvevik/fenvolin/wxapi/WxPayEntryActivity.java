@@ -29,7 +29,7 @@ public class WxPayEntryActivity extends IDLBaseActivity implements IWXAPIEventHa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        wxApi = PayApiFactory.getInstance(this).getWxApi();
+        wxApi = PayApiFactory.create(this).getWxApi();
         // handleIntent dispatches the incoming request or response to onReq or onResp.
         wxApi.handleIntent(getIntent(), this);
     }

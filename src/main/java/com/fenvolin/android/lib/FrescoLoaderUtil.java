@@ -21,11 +21,14 @@ import com.fenvolin.lib.im.image.ImageLoadCallback;
 import com.fenvolin.lib.im.image.ImageLoadConfig;
 import com.fenvolin.lib.im.image.ImageLoader;
 import com.fenvolin.lib.im.image.ImageLoaderManager;
+import com.fenvolin.lib.util.DensityUtils;
 
 public class FrescoLoaderUtil extends ImageLoader {
 	private static FrescoLoaderUtil instance;
 	private static String tag = FrescoLoaderUtil.class.getSimpleName();
 	static String defaultHost = "";
+	/** Size of an image whose config gives none. */
+	private static final int DEFAULT_IMAGE_SIZE_DP = 100;
 
 	static {
 		if (Boolean.FALSE) {
@@ -89,7 +92,7 @@ public class FrescoLoaderUtil extends ImageLoader {
 				int width = imageLoadConfig.width;
 				int height = imageLoadConfig.height;
 				if (width <= 0 || height <= 0) {
-					width = DensityUtil.dip2px(imageView.getContext(), DensityUtil.defaultImageSize);
+					width = DensityUtils.dipToPx(imageView.getContext(), DEFAULT_IMAGE_SIZE_DP);
 					height = width;
 					imageLoadConfig.width = width;
 					imageLoadConfig.height = height;
@@ -109,7 +112,7 @@ public class FrescoLoaderUtil extends ImageLoader {
 				.newBuilderWithSource(Uri.parse(uri))
 				.setResizeOptions(new ResizeOptions(width, height)).setPostprocessor(postprocessor)
 				.build();
-		FrescoControllerListener controllerListener = new FrescoControllerListener(callback);
+		FrescoControllerListener controllerListener = new FrescoControllerListener(uri, callback);
 		DraweeController draweeController = Fresco.newDraweeControllerBuilder()
 				.setImageRequest(request)
 				.setOldController(imageView.getController())

@@ -82,7 +82,7 @@ public class ShareHelper {
 
     private void doShare(Context context, int type){
         // The wdbuyer app id shares with a report, passing "h5" and cmd as extra arguments.
-        if(ShareConfig.appId.equals("wdbuyer")){
+        if(ShareConfig.appName.equals("wdbuyer")){
             // The callback is set again before each launch.
             ShareLauncher.withCallback(shareCallback);
             ShareLauncher.shareWithReport(context,title,content,url,cmd,type,"h5","",cmd);

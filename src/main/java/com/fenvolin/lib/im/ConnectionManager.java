@@ -1,10 +1,13 @@
 package com.fenvolin.lib.im;
 
+import com.fenvolin.lib.im.packet.ReplyPacket;
 import com.fenvolin.lib.im.protobuf.ImBase$CProtocolClientReq;
 import com.fenvolin.lib.im.protobuf.ImBase$CProtocolServerResp;
 import com.fenvolin.lib.im.protobuf.ImBase$EConstPackTypes;
 import com.fenvolin.lib.im.protobuf.ImBase$EConstSourceTypes;
 import com.fenvolin.lib.im.util.ImHelper;
+import com.fenvolin.lib.im.wire.user.CUserLoginReq;
+import com.fenvolin.lib.im.wire.user.EConstPBUserTypes;
 import com.fenvolin.lib.log.Logger;
 import com.google.protobuf.ByteString;
 
@@ -17,6 +20,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -27,6 +33,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ConnectionManager {
     private static final ConnectionManager instance = new ConnectionManager();
     private static final Logger logger = ImHelper.getLogger();
+    /** How long a request waits for its reply. */
+    static final long REPLY_TIMEOUT_MS = 30000;
+    private static final ScheduledExecutorService timeouts = Executors.newSingleThreadScheduledExecutor(new java.util.concurrent.ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "im-reply-timeout");
+            t.setDaemon(true);
+            return t;
+        }
+    });
 
     private final AtomicInteger seq = new AtomicInteger();
     private final Map<Integer, ResponseCallback> pending = new ConcurrentHashMap<Integer, ResponseCallback>();
@@ -108,6 +124,7 @@ public class ConnectionManager {
         }, "im-reader");
         reader.setDaemon(true);
         reader.start();
+        login();
         for (ConnectionListener l : listeners) {
             l.onConnectionChanged(true);
         }
@@ -143,13 +160,23 @@ public class ConnectionManager {
      * Sends one request; the callback (may be null) gets the response with the same seq.
      */
     public int send(String cmd, String subCmd, byte[] content, ResponseCallback callback) {
-        int s = seq.incrementAndGet();
+        final int s = seq.incrementAndGet();
         ImBase$CProtocolClientReq req = ImBase$CProtocolClientReq.newBuilder().setCmd(cmd).setSubCmd(subCmd)
                 .setUid(ImManager.getInstance().getUid()).setSeq(s)
                 .setSourceType(ImBase$EConstSourceTypes.CLIENT_TYPE_ANDROID_FENVOLIN)
                 .setProtocolContent(ByteString.copyFrom(content)).build();
         if (callback != null) {
             pending.put(s, callback);
+            final ReplyPacket packet = new ReplyPacket(cmd, subCmd, s);
+            timeouts.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    ResponseCallback cb = pending.remove(packet.seq);
+                    if (cb != null) {
+                        cb.onFailure(-2, new IMException$NoResponseException(packet).getMessage());
+                    }
+                }
+            }, REPLY_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         }
         try {
             synchronized (this) {
@@ -195,5 +222,28 @@ public class ConnectionManager {
                 cb.onFailure(-1, msg);
             }
         }
+    }
+
+    /** Logs the connection in with the host app's session ("user"/"login", CUserLoginReq). */
+    private void login() {
+        LoginInfo info = ImManager.getInstance().getLoginInfo();
+        if (info == null) {
+            return;
+        }
+        CUserLoginReq req = new CUserLoginReq(null, null, null, info.sid, info.uss, null, null, null, null,
+                EConstPBUserTypes.PB_USER_TYPE_BUYERS);
+        send("user", "login", CUserLoginReq.ADAPTER.encode(req), new ResponseCallback() {
+            @Override
+            public void onResponse(ImBase$CProtocolServerResp response) {
+                if (response.getCode() != 0) {
+                    logger.error("im login refused: " + response.getCode());
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                logger.error("im login failed: " + msg);
+            }
+        });
     }
 }

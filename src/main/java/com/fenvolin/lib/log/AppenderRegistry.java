@@ -49,4 +49,12 @@ public final class AppenderRegistry {
 	public static LogAppender getAppender(String appendName){
 	    return appenders.get(appendName);
 	}
+
+	/**
+	 * Makes appender the only one logs go to (LogConfig.setLogMode).
+	 */
+	public static void setAppender(LogAppender appender) {
+		appenders.clear();
+		appenders.put(appender.getAppendName(), appender);
+	}
 }

@@ -3,6 +3,8 @@ package com.fenvolin.lib.log;
 import android.content.Context;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.log.appender.ConsoleLogAppender;
+import com.fenvolin.log.appender.FileLogAppender;
 
 public class LogConfig {
     private static Context context;
@@ -23,6 +25,13 @@ public class LogConfig {
     }
     public static void setEnabled(boolean isEnabled){
         enabled = isEnabled;
+    }
+    /**
+     * Where logs go: 1 to the console (logcat), 2 to a file.
+     */
+    public static void setLogMode(int mode){
+        AppenderRegistry.setAppender(mode == 2 ? new FileLogAppender("append_file")
+                : new ConsoleLogAppender("append_console"));
     }
     public static boolean isEnabled(){
         return enabled;

@@ -1,9 +1,11 @@
 package com.fenvolin.lib.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.StatFs;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -42,5 +44,17 @@ public class StorageUtils {
     public static File getCacheDir(Context context) {
         File dir = isSdCardAvailable() ? context.getExternalCacheDir() : null;
         return dir != null ? dir : context.getCacheDir();
+    }
+
+    /** Root path of the external storage. */
+    public static String getSdCardRoot() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /** The bitmap as PNG bytes, e.g. to save it to a file. */
+    public static byte[] getBitmapBytes(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 }

@@ -14,7 +14,6 @@ public class InitPayInfo implements Parcelable {
     public String sessionToken;
 
     public boolean supportsCombinedPay;
-    public int passwordType;
 
     @Override
     public int describeContents() {
@@ -33,7 +32,6 @@ public class InitPayInfo implements Parcelable {
         dest.writeString(this.orderId);
         dest.writeString(this.sessionToken);
         dest.writeByte(this.supportsCombinedPay ? (byte) 1 : (byte) 0);
-        dest.writeInt(this.passwordType);
     }
 
     public InitPayInfo() {
@@ -45,7 +43,6 @@ public class InitPayInfo implements Parcelable {
         this.orderId = in.readString();
         this.sessionToken = in.readString();
         this.supportsCombinedPay = in.readByte() != 0;
-        this.passwordType = in.readInt();
     }
 
     public static final Creator<InitPayInfo> CREATOR = new Creator<InitPayInfo>() {

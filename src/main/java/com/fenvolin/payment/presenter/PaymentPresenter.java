@@ -962,8 +962,8 @@ public class PaymentPresenter {
 		// Needs both init info and a selected type; otherwise finishes with 40001.
 		if (initPayInfo != null && currentPayType != null) {
 			activity.dismissAllDialogs();
-			activity.showPaymentConfirmDialog(currentPayType,
-					initPayInfo.paymentInfo, initPayInfo.passwordType);
+			activity.showPasswordDialog(currentPayType,
+					initPayInfo.paymentInfo, initPayInfo.sessionToken);
 		} else
 			finishWithResult(new WDPayResult(activity, 40001));
 	}
@@ -1009,12 +1009,12 @@ public class PaymentPresenter {
 				uss, token, ct, new RequestCallbacks.Callback<InitPayInfo>() {
 					@Override
 					public void onSuccess(InitPayInfo info) {
-						// Sets bit 2. passwordType is static, so the value is shared by every
+						// Sets bit 2. publicKey is static, so the value is shared by every
 						// PasswordInputEditText in the process.
 						loadFlags |= 2;
 						initPayInfo = info;
 						dispatchWhenReady();
-						PasswordInputEditText.passwordType = info.passwordType;
+						PasswordInputEditText.publicKey = info.sessionToken;
 					}
 
 					@Override

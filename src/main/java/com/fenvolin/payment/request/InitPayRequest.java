@@ -47,7 +47,6 @@ public class InitPayRequest extends RequestCallbacks {
         // field, so whichever response is parsed last decides the key.
         CryptoUtil.publicKey = initPayInfo.sessionToken;
         initPayInfo.supportsCombinedPay = JsonUtils.optBoolean(resultObject, "havePwd");
-        initPayInfo.passwordType = JsonUtils.optInt(resultObject, "passwordType", 0);
 
         // "orderInfo" is read with getJSONObject, like "result", while the leaf fields go through
         // the opt* readers.

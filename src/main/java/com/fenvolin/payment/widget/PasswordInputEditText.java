@@ -19,8 +19,6 @@ public class PasswordInputEditText extends EditText implements KeyBoardView.KeyL
 
     /** Key of the last bank-card list answer, shared by every password field. */
     public static String publicKey;
-    /** Kind of password the server asks for (initPay.do). */
-    public static int passwordType;
 
     public interface PasswordInputListener {
         void onInputComplete(String password);

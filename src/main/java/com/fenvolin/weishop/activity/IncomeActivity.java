@@ -28,7 +28,7 @@ import com.elvevik.fenvolin.share.ShareContent;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.CacheUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
-import com.fenvolin.common.util.EncodeUtil;
+import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.weishop.request.HttpRequestTask;
 import com.fenvolin.weishop.model.ApiResult;

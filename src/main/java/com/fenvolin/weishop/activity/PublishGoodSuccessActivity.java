@@ -29,7 +29,7 @@ import com.elvevik.fenvolin.share.LoginHelper;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.CacheUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
-import com.fenvolin.base.util.EncodeUtil;
+import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;

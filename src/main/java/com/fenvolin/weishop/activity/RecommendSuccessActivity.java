@@ -12,7 +12,7 @@ import com.elvevik.fenvolin.share.ShareChannel;
 import com.elvevik.fenvolin.share.ShareChannelFactory;
 import com.elvevik.fenvolin.share.ShareContent;
 import com.elvevik.fenvolin.util.ToastUtil;
-import com.fenvolin.base.util.EncodeUtil;
+import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.weishop.model.GoodsItem;
 
 /**

@@ -17,7 +17,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.util.PrefUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
-import com.fenvolin.common.data.ShopCodeHelper;
+import com.fenvolin.core.util.ShopCodeHelper;
 
 import java.net.URLDecoder;
 import java.util.HashMap;

@@ -35,7 +35,7 @@ import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.CacheUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
-import com.fenvolin.base.codec.EncodeUtil;
+import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.weishop.activity.CPCGoodsActivity;
 import com.fenvolin.weishop.model.GoodsItem;
 import com.fenvolin.weishop.request.GoodsListResult;
@@ -96,7 +96,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
 
         String recommendText = "";
         try {
-            JSONObject jsonObject = CacheUtil.getJsonObject(h(), "kd_wd_h5");
+            JSONObject jsonObject = CacheUtil.getJsonObject(getActivity(), "kd_wd_h5");
             if (jsonObject != null && jsonObject.has("reco_text")) {
                 JSONObject recommendObject = jsonObject.optJSONObject("reco_text");
                 if (recommendObject != null) {
@@ -120,18 +120,18 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
     }
 
     @Override
-    public void r()
+    public void onResume()
     {
-        super.r();
+        super.onResume();
         if (needRefresh)
             loadData(true);
     }
 
     @Override
-    public void e()
+    public void onDestroyView()
     {
         getBroadcastManager().unregisterReceiver(refreshReceiver);
-        super.e();
+        super.onDestroyView();
     }
 
     protected void onRefreshSuccess(GoodsListResult result)
@@ -147,7 +147,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
     protected FragmentResult createPageData(GoodsListResult result, boolean isLoadMore)
     {
         try {
-            ((CPCGoodsActivity) h()).setRecommendVisible(true);
+            ((CPCGoodsActivity) getActivity()).setRecommendVisible(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
     @Override
     protected Request createErrorTask(Message msg) {
         try {
-            ((CPCGoodsActivity) h()).setRecommendVisible(false);
+            ((CPCGoodsActivity) getActivity()).setRecommendVisible(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,19 +180,19 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
     }
 
     private Request buildTask(Message msg) {
-        return new GoodsRequestTask(h(), msg);
+        return new GoodsRequestTask(getActivity(), msg);
     }
 
 
     @Override
     protected ItemTemplate createAdapterView(Cell mCellTemplate) {
-        return new DefaultPageTemplate(h());
+        return new DefaultPageTemplate(getActivity());
     }
 
     @Override
     protected ItemAdapter createAdapter(Cell mCellTemplate)
     {
-        FeedListAdapter feedListAdapter =  new FeedListAdapter(h(), q(), new AdapterListener(this), 0, true);
+        FeedListAdapter feedListAdapter =  new FeedListAdapter(getActivity(), q(), new AdapterListener(this), 0, true);
 
         return feedListAdapter;
     }
@@ -240,7 +240,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
                 new ShareItem(1003, R.drawable.wd_ic_copy_goods_url, "复制链接"),
         };
 
-        new ShareDialog(h(), "赶快让朋友们帮你点个赞吧", items, options, new ShareDialogListener(this, goods)).show();
+        new ShareDialog(getActivity(), "赶快让朋友们帮你点个赞吧", items, options, new ShareDialogListener(this, goods)).show();
     }
 
     private void shareGoods(GoodsItem item, int type, String source) {
@@ -254,7 +254,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
             content.title = item.getTitle();
             content.text = "快来帮我点个赞";
             content.thumbKey = content.imageKey = EncodeUtil.encode(item.getImageUrl());
-            channel.share(h(), content);
+            channel.share(getActivity(), content);
         }
     }
 
@@ -263,7 +263,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
         intent.putExtra("babyid", item.getBabyId());
         intent.putExtra("reqID", item.getReqId());
         intent.putExtra("jalnelix_preview", true);
-        h().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @Override
@@ -277,10 +277,10 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
         logger.debug("copy good url, h5Url=" + url);
 
         if (Build.VERSION.SDK_INT < 11) {
-            ClipboardManager clip = (ClipboardManager) h().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clip = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             clip.setText(url);
         } else {
-            android.content.ClipboardManager clip = (android.content.ClipboardManager) h().getSystemService(Context.CLIPBOARD_SERVICE);
+            android.content.ClipboardManager clip = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             clip.setText(url);
         }
         AppUtil.makeToast(AppUtil.getAppContext(),"链接已复制",Toast.LENGTH_SHORT).show();

@@ -83,7 +83,7 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
     }
 
     private Request createMessageTask(Message message) {
-        return new CollectShopCountRequest(h(), message);
+        return new CollectShopCountRequest(getActivity(), message);
     }
 
     /**
@@ -97,7 +97,7 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
         // The header is inflated only when hasCache is true. Otherwise the earlier headerView, or
         // null, is kept and later added by setupTemplate.
         if(hasCache){
-            headerView = LayoutInflater.from(h()).inflate(R.layout.header_collect_shop_count, null);
+            headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_collect_shop_count, null);
         }
         return result;
     }
@@ -125,12 +125,12 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
 
     @Override
     protected ItemTemplate createTemplate(Cell cell) {
-        return new DefaultPageTemplate(h());
+        return new DefaultPageTemplate(getActivity());
     }
 
     @Override
     protected ItemAdapter createAdapter(Cell cell) {
-        return new FeedListAdapter(h(), q(), new CollectShopPageListener(this), 0,
+        return new FeedListAdapter(getActivity(), q(), new CollectShopPageListener(this), 0,
                 true);
     }
 
@@ -158,14 +158,14 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
      * 拉取数据
      */
     private void fetchCount(CollectShopItem count) {
-        new CollectShopCountTask(this, h(), q(), count).fetch(count);
+        new CollectShopCountTask(this, getActivity(), q(), count).fetch(count);
     }
 
     /**
      * 网络异常
      */
     private void showNetworkError(CollectShopItem count,ErrorInfo error) {
-        AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+        AppUtil.makeToast(getActivity(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -179,9 +179,9 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
         if (pointsInfo.costPoints <= 0) {
             openChat(count);
         }else if (pointsInfo.availablePoints < pointsInfo.costPoints) {
-            AppUtil.makeToast(h(), "您当前积分不足，请先到首页签到赚取积分", Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(getActivity(), "您当前积分不足，请先到首页签到赚取积分", Toast.LENGTH_SHORT).show();
         }else {
-            new AlertDialog.Builder(h())
+            new AlertDialog.Builder(getActivity())
                 .setTitle("打个招呼")
                 .setMessage("每次主动联系买家消耗" + pointsInfo.costPoints + "积分\n可用积分" + pointsInfo.availablePoints)
                 .setPositiveButton(R.string.ok, new PointsConfirmListener(this, count, pointsInfo))
@@ -191,7 +191,7 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
     }
 
     private void fetchPage(CollectShopItem count, int times) {
-        new CollectShopPageTask(this, h(), q(), count).submit(count, times);
+        new CollectShopPageTask(this, getActivity(), q(), count).submit(count, times);
     }
 
     /**
@@ -202,7 +202,7 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
         if (isResultOk) {
             openChat(collectCount);
         }else {
-            AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(getActivity(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -211,7 +211,7 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
      * 网络异常
      */
     private void showNetworkErrorToast(CollectShopItem collectCount,ErrorInfo error) {
-        AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+        AppUtil.makeToast(getActivity(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -220,13 +220,13 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
     private void openChat(CollectShopItem collectCount) {
         // The chat page is opened in the web view with these four values posted. im_shop_id comes
         // from the current account, not from the item.
-        AccountInfo account = LoginHelper.getAccountInfo(h());
+        AccountInfo account = LoginHelper.getAccountInfo(getActivity());
         HashMap<String, String> params = new HashMap<String, String>(3);
         params.put("to_user_id", collectCount.userId);
         params.put("im_enter", "shop");
         params.put("im_shop_id", account.shopId);
         params.put("is_seller", "true");
-        Intent intent = new Intent(h(), WebViewActivity.class);
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("url", "http://api.m.shop.example/jump/chat.do");
         // TextUtils.isEmpty covers both null and "", so either falls back to the anonymous title.
         intent.putExtra("title", TextUtils.isEmpty(collectCount.userName) ? "小铺匿名用户" : "小铺用户 "+collectCount.userName);

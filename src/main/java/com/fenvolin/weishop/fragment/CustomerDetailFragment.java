@@ -31,14 +31,14 @@ public class CustomerDetailFragment extends TemplateFragmentImpl {
     private String userId;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // userId is set before the base call. With no arguments it stays null, and the request
         // then sends a null visitor_userID.
-        Bundle arguments = g();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             userId = arguments.getString("user_id");
         }
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CustomerDetailFragment extends TemplateFragmentImpl {
         // parameter.
         Map<String, String> params = new HashMap<String, String>(1);
         params.put("visitor_userID", userId);
-        return new CustomerDetailRequest(h(), params, message);
+        return new CustomerDetailRequest(getActivity(), params, message);
     }
 
     protected FragmentResult createPage(CustomerDetailPage page, boolean hasCache) {
@@ -109,19 +109,19 @@ public class CustomerDetailFragment extends TemplateFragmentImpl {
     @Override
     protected ItemTemplate createTemplate(Cell cell) {
         // The grid uses three columns per row.
-        return new GridTemplateAdapter(h(), 3);
+        return new GridTemplateAdapter(getActivity(), 3);
     }
 
     @Override
     protected ItemAdapter createAdapter(Cell cell) {
-        return new FeedListAdapter(h(), q(), new CustomerDetailListener(this), 0,
+        return new FeedListAdapter(getActivity(), q(), new CustomerDetailListener(this), 0,
                 true);
     }
 
     protected void openBabyDetail(BabyItem item, View babyButton, int position) {
         // The tapped item's id, url and request id are passed on. The view and position are not
         // used.
-        Intent intent = new Intent(h(), BabyDetailActivity.class);
+        Intent intent = new Intent(getActivity(), BabyDetailActivity.class);
         intent.putExtra("babyid", item.babyId);
         intent.putExtra("babyurl", item.babyUrl);
         intent.putExtra("reqID", item.reqId);

@@ -76,7 +76,7 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
     }
 
     private Request createMessageTask(Message message) {
-        return new CustomerListRequest(h(), message);
+        return new CustomerListRequest(getActivity(), message);
     }
 
     protected FragmentResult createPage(CustomerPage page, boolean hasCache) {
@@ -113,7 +113,7 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
     private View createHeaderView(CustomerPage page){
         // Counts are shown as plain decimal text, so 12 live and 340 total appear as "12" and
         // "340".
-        View headerView = LayoutInflater.from(h()).inflate(R.layout.header_customer_manager, null);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_customer_manager, null);
         ((TextView)headerView.findViewById(R.id.tv_live_customer)).setText(String.valueOf(page.liveCustomerCount));
         ((TextView)headerView.findViewById(R.id.tv_all_customer)).setText(String.valueOf(page.allCustomerCount));
         return headerView;
@@ -124,12 +124,12 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
 
     @Override
     protected ItemTemplate createTemplate(Cell cell) {
-        return new DefaultPageTemplate(h());
+        return new DefaultPageTemplate(getActivity());
     }
 
     @Override
     protected ItemAdapter createAdapter(Cell cell) {
-        return new FeedListAdapter(h(), q(), new CustomerManagerListener(this), 0,
+        return new FeedListAdapter(getActivity(), q(), new CustomerManagerListener(this), 0,
                 true);
     }
 
@@ -157,14 +157,14 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
      * 拉取数据
      */
     private void loadCustomer(CustomerItem customer) {
-        new CustomerCountTask(this, h(), q(), customer).fetch(customer);
+        new CustomerCountTask(this, getActivity(), q(), customer).fetch(customer);
     }
 
     /**
      * 网络异常
      */
     private void showNetworkError(CustomerItem customer, ErrorInfo error) {
-        AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+        AppUtil.makeToast(getActivity(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -177,9 +177,9 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
         if (pointsInfo.costPoints <= 0) {
             openChat(customer);
         }else if (pointsInfo.availablePoints < pointsInfo.costPoints) {
-            AppUtil.makeToast(h(), "您当前积分不足，请先到首页签到赚取积分", Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(getActivity(), "您当前积分不足，请先到首页签到赚取积分", Toast.LENGTH_SHORT).show();
         }else {
-            new AlertDialog.Builder(h())
+            new AlertDialog.Builder(getActivity())
                     .setTitle("打个招呼")
                     .setMessage("每次主动联系买家消耗" + pointsInfo.costPoints + "积分\n可用积分" + pointsInfo.availablePoints)
                     .setPositiveButton(R.string.ok, new CustomerPointsListener(this, customer, pointsInfo))
@@ -189,7 +189,7 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
     }
 
     private void fetchPage(CustomerItem customer, int times) {
-        new CustomerPageTask(this, h(), q(), customer).submit(customer, times);
+        new CustomerPageTask(this, getActivity(), q(), customer).submit(customer, times);
     }
 
     /**
@@ -201,12 +201,12 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
         if (isResultOk) {
             openChat(customer);
         }else {
-            AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(getActivity(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void showNetworkErrorToast(CustomerItem customer, ErrorInfo error) {
-        AppUtil.makeToast(h(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
+        AppUtil.makeToast(getActivity(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -214,13 +214,13 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
      */
     private void openChat(CustomerItem customer) {
         // im_shop_id is taken from the logged-in account, and to_user_id from the customer.
-        AccountInfo account = LoginHelper.getAccountInfo(h());
+        AccountInfo account = LoginHelper.getAccountInfo(getActivity());
         HashMap<String, String> params = new HashMap<String, String>(3);
         params.put("to_user_id", customer.userId);
         params.put("im_enter", "shop");
         params.put("im_shop_id", account.shopId);
         params.put("is_seller", "true");
-        Intent intent = new Intent(h(), WebViewActivity.class);
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("url", "http://api.m.shop.example/jump/chat.do");
         // A null or empty userName falls back to the anonymous title.
         intent.putExtra("title", TextUtils.isEmpty(customer.userName) ? "小铺匿名用户" : "小铺用户 "+customer.userName);

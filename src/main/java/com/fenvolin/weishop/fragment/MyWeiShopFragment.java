@@ -49,7 +49,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
 	public void onViewCreated(View v, Bundle savedInstanceState) {
 	    loadingView = (LoadingInfoView) v.findViewById(R.id.loadingView);
         contentView = v.findViewById(R.id.container);
-        // The loading view starts hidden, so the first r() goes straight to switchShopFragment.
+        // The loading view starts hidden, so the first onResume() goes straight to switchShopFragment.
         loadingView.setVisibility(View.GONE);
         loadingView.setLoadingListener(this);
         messageDot = v.findViewById(R.id.image_message_dot);
@@ -58,7 +58,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
 	}
 	
 	@Override
-	public void r() {
+	public void onResume() {
         // While the loading view is visible, either shop info is in flight or the error is shown.
         // Switching then waits for request 1 or onRetry.
         if (loadingView.getVisibility() != View.VISIBLE) {
@@ -66,17 +66,17 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
         }
 	    // The dot follows the saved flag. The server is asked only while the flag is false, so
 	    // once set the dot stays until the preference is cleared.
-	    boolean has = PrefUtil.getBoolean(h(), "weishop_has_new_msg", false);
+	    boolean has = PrefUtil.getBoolean(getActivity(), "weishop_has_new_msg", false);
 	    messageDot.setVisibility(has ? View.VISIBLE : View.INVISIBLE);
 	    if (!has) {
             fetchNewMessages();
         }
-		super.r();
+		super.onResume();
 	}
 	
 	private void fetchNewMessages(){
         Map<String, String> params = new HashMap<String, String>();
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         String maxId = PrefUtil.getString(activity, "weishop_msg_max_id");
         // A missing or empty saved max id is sent as "0".
         params.put("id", TextUtils.isEmpty(maxId) ? "0" : maxId);
@@ -95,7 +95,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
     }
 	
     private void switchShopFragment(){
-        AccountInfo account = LoginHelper.getAccountInfo(h());
+        AccountInfo account = LoginHelper.getAccountInfo(getActivity());
         boolean hasShop = false;
         // With no userId the account counts as having no shop, and no shop info is loaded.
         // Otherwise info is fetched first, and this method runs again after request 1 succeeds.
@@ -108,7 +108,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
             // A shop counts only when it is both created and active.
             hasShop = shopInfo != null && shopInfo.isShopCreated() && shopInfo.isShopActive();
         }
-        FragmentManager fm = k();
+        FragmentManager fm = getChildFragmentManager();
         Fragment fragment = fm.findFragmentByTag("fragment_tag");
         BaseFragment newFragment = null;
         // The child is replaced only when its type differs, so repeated calls keep the existing
@@ -119,7 +119,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
             newFragment = new MyWeiShopNoShopFragment();
         }
         if (newFragment != null) {
-            fm.a().b(R.id.container, newFragment, "fragment_tag").a();
+            fm.beginTransaction().replace(R.id.container, newFragment, "fragment_tag").commit();
         }
         loadingView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
@@ -133,12 +133,12 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
 
 	private void loadShopInfo() {
         showLoading();
-        new ShopInfoRequest(h(), handler.obtainMessage(1)).execute();
+        new ShopInfoRequest(getActivity(), handler.obtainMessage(1)).execute();
 	}
     @Override
     protected void onRequestSuccess(int requestId, Object object)  {
         if (requestId == 1) {
-            if (m()) {
+            if (isAdded()) {
                 switchShopFragment();
             }
         }else if (requestId == 2){
@@ -146,7 +146,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
             int itemCount = (Integer) ((ApiResult) object).data;
             if (itemCount > 0){
                 messageDot.setVisibility(View.VISIBLE);
-                PrefUtil.putBoolean(h(), "weishop_has_new_msg", true);
+                PrefUtil.putBoolean(getActivity(), "weishop_has_new_msg", true);
             }
         }
     }
@@ -154,7 +154,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	protected void onRequestFailed(int requestId, ErrorInfo error) {
         if (requestId == 1) {
-		    // The error state keeps the loading view visible, so r() skips switching until
+		    // The error state keeps the loading view visible, so onResume() skips switching until
 		    // onRetry.
 		    loadingView.showError(true);
         }else if (requestId == 2){
@@ -170,13 +170,13 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
 				openMessages();
 				break;
 			case R.id.title_bar_back_btn:
-				h().finish();
+				getActivity().finish();
 				break;
 		}
 	}
 	
 	private void openMessages(){
-		startActivity(new Intent(h(), MessageActitvity.class));
+		startActivity(new Intent(getActivity(), MessageActitvity.class));
 		ToastUtil.showToast(R.string.open_msg_tips);
 	}
 

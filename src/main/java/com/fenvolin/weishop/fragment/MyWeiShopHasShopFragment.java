@@ -36,7 +36,7 @@ import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.GridLayout;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
-import com.fenvolin.lib.util.EncodeUtil;
+import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.weishop.activity.CustomerManagerActivity;
 import com.fenvolin.weishop.activity.EditWeiShopActivity;
@@ -88,10 +88,10 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
      * fragment.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            JSONObject obj = CacheUtil.getJSONObject(h(), "marketing_center_ls");
+            JSONObject obj = CacheUtil.getJSONObject(getActivity(), "marketing_center_ls");
             if(obj != null) {
                 boolean isactive = obj.getBoolean("isActive");
                 if(isactive) {
@@ -105,13 +105,13 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     }
     
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.weishop_has_shop_fragment, null);
         return v;
     }
 
     @Override
-    public void a(View root, Bundle savedInstanceState) {
+    public void onViewCreated(View root, Bundle savedInstanceState) {
         loadingView = (LoadingInfoView)root.findViewById(R.id.loading);
         loadingView.setLoadingListener(this);
         contentView = root.findViewById(R.id.content_container);
@@ -151,37 +151,37 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         //创建GridLayout
         GridLayout gridLayout = (GridLayout)root.findViewById(R.id.menu_container);
         //商品管理
-        View goodsView = LayoutInflater.from(h()).inflate(R.layout.mine_menu_item_layout, null);
+        View goodsView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_menu_item_layout, null);
         // The ids are what onClick dispatches on; each inflated item must keep its own.
         goodsView.setId(R.id.item_goods_manage);
         goodsView.setOnClickListener(this);
         goodsItem = new ShopMenuItem(this, R.drawable.mine_menu_goods_manage_bg, "商品管理", goodsView);
         //订单管理
-        View oderView = LayoutInflater.from(h()).inflate(R.layout.mine_menu_item_layout, null);
+        View oderView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_menu_item_layout, null);
         oderView.setId(R.id.item_order_manage);
         oderView.setOnClickListener(this);
         orderItem = new ShopMenuItem(this, R.drawable.mine_menu_order_manage_bg, "订单管理", oderView);
         ///我的收入
-        View incomeView = LayoutInflater.from(h()).inflate(R.layout.mine_menu_item_layout, null);
+        View incomeView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_menu_item_layout, null);
         incomeView.setId(R.id.item_income);
         incomeView.setOnClickListener(this);
         incomeItem = new ShopMenuItem(this, R.drawable.mine_menu_income_bg, "我的收入", incomeView);
         //销售管理
-        View salesView = LayoutInflater.from(h()).inflate(R.layout.mine_menu_item_layout, null);
+        View salesView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_menu_item_layout, null);
         salesView.setId(R.id.item_sales_manage);
         salesView.setOnClickListener(this);
         salesItem = new ShopMenuItem(this, R.drawable.mine_menu_sales_manage_bg, "销售管理", salesView);
         //客户管理
-        View customerView = LayoutInflater.from(h()).inflate(R.layout.mine_menu_item_layout, null);
+        View customerView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_menu_item_layout, null);
         customerView.setId(R.id.item_customer_manage);
         customerView.setOnClickListener(this);
         customerItem = new ShopMenuItem(this, R.drawable.mine_menu_customer_bg, "客户管理", customerView);
         //营销中心
-        View marketingView = LayoutInflater.from(h()).inflate(R.layout.mine_menu_item_layout, null);
+        View marketingView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_menu_item_layout, null);
         marketingView.setId(R.id.item_marketing);
         marketingView.setOnClickListener(this);
         marketingItem = new ShopMenuItem(this, R.drawable.mine_menu_marketing_bg, "营销中心", marketingView);
-        // The marketing item is always created, even when its view is not added, because r() still
+        // The marketing item is always created, even when its view is not added, because onResume() still
         // calls isActive() on it.
         marketingItem.setSummary("获得流量", "", "");
         //填写功能菜单
@@ -205,8 +205,8 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     private void parseMarketEntities(JSONObject obj) {
         marketEntities.clear();
         //从sharepreference中取活动id信息
-        List tempids = PrefUtil.getStringList(h(), "market_entity_ids");
-        List delids = PrefUtil.getStringList(h(), "market_entity_ids_del");
+        List tempids = PrefUtil.getStringList(getActivity(), "market_entity_ids");
+        List delids = PrefUtil.getStringList(getActivity(), "market_entity_ids_del");
         boolean flag = false;
         JSONArray array = obj.optJSONArray("list");
         if(array != null && array.length() > 0) {
@@ -255,10 +255,10 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
             for(int m = 0; m < tempids.size(); m++) {
                 mids[m] = (String)tempids.get(m);
             }
-            PrefUtil.putStringArray(h(), "market_entity_ids", mids);
+            PrefUtil.putStringArray(getActivity(), "market_entity_ids", mids);
             //记录flag
             if(flag) {
-                PrefUtil.putBoolean(h(), "is_new_market", flag);
+                PrefUtil.putBoolean(getActivity(), "is_new_market", flag);
             }
         }
     }
@@ -267,10 +267,10 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
      * 注销广播
      */
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Unregisters the receiver registered in the view setup, before the base teardown.
         getBroadcastManager().a(receiver);
-        super.e();
+        super.onDestroyView();
     }
     
     //接收广播
@@ -283,9 +283,9 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     };
     
     @Override
-    public void r() {
+    public void onResume() {
         //显示
-        Context context = h();
+        Context context = getActivity();
         // Cached shop info is shown at once, so the loading screen is used only when nothing is
         // cached (refreshState is model == null).
         final ShopInfo2 model = LoginHelper.getShopInfo(context, LoginHelper.getUserId(context));
@@ -315,10 +315,10 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         //营销中心小红点显示
         if(marketingItem.isActive()) {
             // Defaults to true, so the dot shows until openMarketing writes false.
-            boolean isNew = PrefUtil.getBoolean(h(), "is_new_market", true);
+            boolean isNew = PrefUtil.getBoolean(getActivity(), "is_new_market", true);
             marketingItem.setShowNew(isNew);
         }
-        super.r();
+        super.onResume();
     }
     
     @Override
@@ -430,9 +430,9 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         //记录刷新时间
         lastLoadTime = System.currentTimeMillis();
         //获取店铺数据
-        new ShopInfoRequest(h(), handler.obtainMessage(MSG_SHOP_INFO)).execute();
+        new ShopInfoRequest(getActivity(), handler.obtainMessage(MSG_SHOP_INFO)).execute();
         //获取今日销售状况
-        final SaleSummaryRequest request = new SaleSummaryRequest(h(), handler.obtainMessage(MSG_STATS));
+        final SaleSummaryRequest request = new SaleSummaryRequest(getActivity(), handler.obtainMessage(MSG_STATS));
         request.execute();
     }
     
@@ -465,7 +465,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         if(isnew) {
             currentImageUrl = imageurl;
             imageLoaded = false;
-            final int logosize = i().getDimensionPixelSize(R.dimen.weishop_wd_shop_logo_size);
+            final int logosize = getResources().getDimensionPixelSize(R.dimen.weishop_wd_shop_logo_size);
             // The logo is decoded at a square target of the configured dimension.
             g_2.a().a(imageurl, new com.c.a.b.a.f(logosize, logosize), this);
         }
@@ -499,7 +499,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     
     //分享
     private void showShareDialog() {
-        final ShareDialog sd = new ShareDialog(h(), "店铺曝光越多越有利于在口袋展示", new ShareItem[]{
+        final ShareDialog sd = new ShareDialog(getActivity(), "店铺曝光越多越有利于在口袋展示", new ShareItem[]{
             ShareDialog.createItem(4),
             ShareDialog.createItem(5),
             ShareDialog.createItem(1),
@@ -544,7 +544,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         // An unknown channel yields null and nothing is shared.
         ShareChannel sc = factory.create(channel);
         if(sc != null) {
-            FragmentActivity context = h();
+            FragmentActivity context = getActivity();
             AccountInfo userInfo = LoginHelper.getAccountInfo(context);
             ShopInfo2 shopinfo = LoginHelper.getShopInfo(context, userInfo.userId);
             if(shopinfo != null) {
@@ -566,17 +566,17 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     
     //复制链接
     private void copyShopLink() {
-        final FragmentActivity context = h();
+        final FragmentActivity context = getActivity();
         final ShopInfo2 model = LoginHelper.getShopInfo(context, LoginHelper.getUserId(context));
         if(model != null) {
             final String link = model.getShopUrl();
             if(TextUtils.isEmpty(link)) {
                 return;
             }
-            ClipboardManager cm = (ClipboardManager)h().getSystemService(Context.CLIPBOARD_SERVICE); 
+            ClipboardManager cm = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE); 
             // 将文本内容放到系统剪贴板里。 
             cm.setText(link);
-            AppUtil.makeToast(h(), "成功复制链接", Toast.LENGTH_SHORT).show();
+            AppUtil.makeToast(getActivity(), "成功复制链接", Toast.LENGTH_SHORT).show();
         }
         // Logged even when there is no shop or no link to copy.
         ToastUtil.onEvent(R.integer.event_id_weishop_mywd_share_copy);
@@ -584,12 +584,12 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     
     //浏览店铺
     private void previewShop() {
-        final FragmentActivity context = h();
+        final FragmentActivity context = getActivity();
         ShopInfo2 model = LoginHelper.getShopInfo(context, LoginHelper.getUserId(context));
         if(model != null) {
-            Intent intent = new Intent(h(), ShopDetailNewActivity.class);
+            Intent intent = new Intent(getActivity(), ShopDetailNewActivity.class);
             intent.putExtra("refer", "wd_wd_shop_getInfo.do");
-            intent.putExtra("subappname", LoginHelper.getAccountInfo(h()).subAppName);
+            intent.putExtra("subappname", LoginHelper.getAccountInfo(getActivity()).subAppName);
             intent.putExtra("jalnelix_preview", true);
             a(intent);
         }
@@ -599,7 +599,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     
     //编辑店铺
     private void openEditShop() {
-        Intent intent = new Intent(h(), EditWeiShopActivity.class);
+        Intent intent = new Intent(getActivity(), EditWeiShopActivity.class);
         a(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_mywd_edit_weishop);
     }
@@ -608,8 +608,8 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     private void openMarketing() {
         // Cleared before leaving so the red dot is gone on return. The list passed along is the
         // one parsed when the fragment was created, not refreshed afterward.
-        PrefUtil.putBoolean(h(), "is_new_market", false);
-        Intent intent = new Intent(h(), MarketingCenterActivity.class);
+        PrefUtil.putBoolean(getActivity(), "is_new_market", false);
+        Intent intent = new Intent(getActivity(), MarketingCenterActivity.class);
         intent.putExtra("market_entity_item", marketEntities);
         a(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_to_marketing_activity);
@@ -617,35 +617,35 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     
     //商品管理
     private void openGoodsManage() {
-        final Intent intent = new Intent(h(), WeiShopGoodsManageActivity.class);
+        final Intent intent = new Intent(getActivity(), WeiShopGoodsManageActivity.class);
         a(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_show_cart);
     }
     
     //客户管理
     private void openCustomerManage() {
-        final Intent intent = new Intent(h(), CustomerManagerActivity.class);
+        final Intent intent = new Intent(getActivity(), CustomerManagerActivity.class);
         a(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_show_customer);
     }
     
     //订单管理
     private void openOrderManage() {
-        final Intent intent = new Intent(h(), OrderManagerActivity.class);
+        final Intent intent = new Intent(getActivity(), OrderManagerActivity.class);
         a(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_show_order);
     }
     
     //我的收入
     private void openIncome() {
-        final Intent intent = new Intent(h(), IncomeActivity.class);
+        final Intent intent = new Intent(getActivity(), IncomeActivity.class);
         a(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_show_income);
     }
     
     //销售管理
     private void openSaleMain() {
-        final Intent intent = new Intent(h(), SaleMainAcitivity.class);
+        final Intent intent = new Intent(getActivity(), SaleMainAcitivity.class);
         a(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_show_sales);
     }

@@ -22,13 +22,13 @@ import com.fenvolin.weishop.activity.EditWeiShopActivity;
  */
 public class MyWeiShopNoShopFragment extends BaseFragment implements View.OnClickListener {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.weishop_no_shop_fragment, null);
         return view;
     }
 
     @Override
-    public void a(View root, Bundle savedInstanceState) {
+    public void onViewCreated(View root, Bundle savedInstanceState) {
         View buyBtn = root.findViewById(R.id.mywd_buyshop);
         buyBtn.setOnClickListener(this);
         View bindBtn = root.findViewById(R.id.mywd_bindshop);
@@ -36,8 +36,8 @@ public class MyWeiShopNoShopFragment extends BaseFragment implements View.OnClic
     }
     
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
     
     @Override
@@ -65,7 +65,7 @@ public class MyWeiShopNoShopFragment extends BaseFragment implements View.OnClic
      * 配置店铺
      */
     private void openShopSetup(final boolean importTaobao) {
-        final FragmentActivity activity = h();
+        final FragmentActivity activity = getActivity();
         final AccountInfo accountInfo = LoginHelper.getAccountInfo(activity);
         // An empty user id means not logged in, so login comes first.
         if(TextUtils.isEmpty(accountInfo.userId)) {//没有登录

@@ -38,15 +38,15 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
     private boolean showTip;
     
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read in view creation, before the view setup and createTemplate both use it.
-        showTip = !PrefUtil.getBoolean(h(), "recommend_to_qualator_studio_tip_is_closed", false);
+        showTip = !PrefUtil.getBoolean(getActivity(), "recommend_to_qualator_studio_tip_is_closed", false);
         return inflater.inflate(R.layout.weishop_fragment_set_cpc_goods, null);
     }
 
     @Override
-    public void a(View root, Bundle savedInstanceState) {
-        super.a(root, savedInstanceState);
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
         tipView = root.findViewById(R.id.tip_view);
         if(showTip) {
             tipView.findViewById(R.id.close).setOnClickListener(this);
@@ -104,15 +104,15 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
         params.put("page", "" + (refresh ? 1 : (page + 1)));
         // Page size is fixed at 20 per request.
         params.put("limit", "20");
-        CPCGoodsRequest r = new CPCGoodsRequest(h(), params, msg);
+        CPCGoodsRequest r = new CPCGoodsRequest(getActivity(), params, msg);
         return r;
     }
     
     @Override
     protected ItemTemplate createTemplate(Cell cell) {
-        ItemTemplate template = new DefaultPageTemplate(h());
+        ItemTemplate template = new DefaultPageTemplate(getActivity());
         if(showTip) {
-            View childLayout = LayoutInflater.from(h()).inflate(R.layout.cpc_set_list_help_layout, null);
+            View childLayout = LayoutInflater.from(getActivity()).inflate(R.layout.cpc_set_list_help_layout, null);
             childLayout.findViewById(R.id.close).setOnClickListener(new TipCloseListener(this, childLayout));
             template.addHeaderView(childLayout);
         }
@@ -121,7 +121,7 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
 
     @Override
     protected ItemAdapter createAdapter(Cell cell) {
-        return new FeedListAdapter(h(), q(), new GoodsItemListener(this), 0, true);
+        return new FeedListAdapter(getActivity(), q(), new GoodsItemListener(this), 0, true);
     }
 
     /**
@@ -160,18 +160,18 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
     
     protected void onGoodsItemClick(GoodsItem item, View view, int position) {
         super.onItemClick(item, view, position);
-        Intent intent = new Intent(h(), RecommendToHomepageActivity.class);
+        Intent intent = new Intent(getActivity(), RecommendToHomepageActivity.class);
         intent.putExtra("goodsItem", item);
         // Request code 100 must match the check in the result handler.
         a(intent, 100);
     }
     
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A successful recommendation finishes the host activity with RESULT_OK as well.
         if(requestCode == 100 && resultCode == FragmentActivity.RESULT_OK) {
-            h().setResult(FragmentActivity.RESULT_OK);
-            h().finish();
+            getActivity().setResult(FragmentActivity.RESULT_OK);
+            getActivity().finish();
         }
     }
 
@@ -182,7 +182,7 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
         // creation.
         if(id == R.id.close) {
             tipView.setVisibility(View.GONE);
-            PrefUtil.putBoolean(h(), "recommend_to_qualator_studio_tip_is_closed", true);
+            PrefUtil.putBoolean(getActivity(), "recommend_to_qualator_studio_tip_is_closed", true);
         }
     }
 }

@@ -31,7 +31,7 @@ import com.elvevik.fenvolin.util.NavigationUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
-import com.fenvolin.common.util.EncodeUtil;
+import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.lib.network.NetworkChecker;
@@ -42,7 +42,7 @@ import com.fenvolin.weishop.model.GoodsItem;
 import com.fenvolin.weishop.request.GoodsListData;
 import com.fenvolin.weishop.request.GoodsListRequest;
 import com.fenvolin.widget.IOSListView;
-import com.fenvolin.widget.IOSListViewListener;
+import com.fenvolin.widget.RefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ import java.util.Map;
  * 微店管理中心商品列表
  *
  */
-public class WeiShopGoodListFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, LoadingListener, IOSListViewListener {
+public class WeiShopGoodListFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, LoadingListener, RefreshListener {
 	
 	/**
 	 * Manages the shop's goods list. Only the newest list request's response is applied; message
@@ -86,7 +86,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
     private GoodChangeReceiver goodChangeReceiver = new GoodChangeReceiver(this);
     
     /**
-     * Cleared by every first-page load (mode 0), so r() reloads at most once per time it is set.
+     * Cleared by every first-page load (mode 0), so onResume() reloads at most once per time it is set.
      */
     boolean pendingRefresh = false;
 	
@@ -95,8 +95,8 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
     boolean reportPending = true;
     
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		context = getActivity();
 		Bundle args = getArguments();
 		if(args != null){
@@ -113,9 +113,9 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 	}
 	
 	@Override
-	public void i_() {
+	public void onDestroy() {
 	    unregisterGoodReceiver();
-	    super.i_();
+	    super.onDestroy();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 		adapter = new GoodListAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		listView.setListViewListener(this);
+		listView.setRefreshListener(this);
 		loadingInfoView.setLoadingListener(this);
 		v.findViewById(R.id.item_add_title).setOnClickListener(this);
         v.findViewById(R.id.add_new_good).setOnClickListener(this);
@@ -143,8 +143,8 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		// Reloads on resume only when a refresh was requested while the fragment was in the
 		// background.
 		if(pendingRefresh){
@@ -267,10 +267,10 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 	}
 	
 	@Override
-	public void e() {
+	public void onDestroyView() {
 	    // Restores the order passed in the arguments before the superclass handles the call.
 	    orderBy = defaultOrderBy;
-	    super.e();
+	    super.onDestroyView();
 	}
 
 	public void openGoodDetail(GoodsItem item){
@@ -296,10 +296,10 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 			// pageNum advances only after a full page, so 20 items on page 0 make the next
 			// load-more request page 1.
 			if(goods.size() < 20){//没有更多了
-				listView.setPullLoadEnable(false);
+				listView.setLoadMoreEnabled(false);
 			}else{//还有数据，加载更多商品
 				pageNum++;
-				listView.setPullLoadEnable(true);
+				listView.setLoadMoreEnabled(true);
 			}
 		}
 		
@@ -318,11 +318,11 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 		List<GoodsItem> goods = gd.goods;
 		// An empty page ends paging without touching the items already loaded.
 		if (goods == null || goods.size() == 0) {
-            listView.setPullLoadEnable(false);
+            listView.setLoadMoreEnabled(false);
         }else{
             adapter.addGoods(goods);
             if(goods.size() < 20){//没有更多了
-                listView.setPullLoadEnable(false);
+                listView.setLoadMoreEnabled(false);
             }else{//还有数据
                 pageNum++;
             }

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
+import com.fenvolin.AppUtils;
 import com.jalnelix.android.lib.ut.WDUT;
 
 import java.math.BigDecimal;
@@ -16,18 +17,19 @@ import java.util.Map;
  */
 public class AppUtil {
     private static Context context;
-    private static long lastClickTime;
+    private static long lastClickTime = Long.MIN_VALUE / 2;
 
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
     }
 
+    /** The context a module screen handed on, else the application's. */
     public static Context getContext() {
-        return context;
+        return context != null ? context : AppUtils.getApplication();
     }
 
     public static void showToast(String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /** Which app the module runs in: 0 is this app. */
@@ -36,7 +38,7 @@ public class AppUtil {
     }
 
     public static LocalBroadcastManager getBroadcastManager() {
-        return LocalBroadcastManager.getInstance(context);
+        return LocalBroadcastManager.getInstance(getContext());
     }
 
     /** True for a second click within half a second. */

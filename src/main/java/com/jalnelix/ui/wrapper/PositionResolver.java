@@ -49,8 +49,8 @@ public class PositionResolver {
         while (itor != null) {
             ViewParent parent = itor.getParent();
             if (parent instanceof RecyclerView) {
-                position = ((RecyclerView) parent).d(itor);
-                adapter = ((RecyclerView) parent).b();
+                position = ((RecyclerView) parent).getChildAdapterPosition(itor);
+                adapter = ((RecyclerView) parent).getAdapter();
                 if (position == -1 || adapter == null) {
                     position = -1;
                 }

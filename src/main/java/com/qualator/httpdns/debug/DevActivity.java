@@ -15,7 +15,7 @@ import com.qualator.hack.Hack;
 import com.qualator.httpdns.R;
 import com.qualator.httpdns.core.CoreDNS;
 import com.qualator.httpdns.model.Domain;
-import com.qualator.httpdns.net.NetworkSpHelper;
+import com.qualator.httpdns.network.NetworkManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +71,10 @@ public class DevActivity extends Activity {
 
         envText.setText(env);
         closedText.setText(String.valueOf(CoreDNS.getInstance().isHttpDnsEnabled()));
-        ttlExpiredText.setText(String.valueOf(CoreDNS.getInstance().isAutoRefreshEnabled()));
+        ttlExpiredText.setText(String.valueOf(CoreDNS.getInstance().isAllowExpired()));
         spFileText.setText(String.format("%s.xml",spFile));
-        NetworkSpHelper.getInstance(this).refresh();
-        String sp = NetworkSpHelper.getInstance(this).getSpAndNetwork();
+        NetworkManager.getInstance(this).init2();
+        String sp = NetworkManager.getInstance(this).getSpInfo();
         netStatusText.setText(sp);
         netProxyText.setText(String.valueOf(isProxyEnabled(this)));
 
@@ -97,7 +97,7 @@ public class DevActivity extends Activity {
         // Copies the cache's domains into the list the adapter holds, so the adapter keeps working
         // on this same list object.
         domains.clear();
-        domains.addAll(CoreDNS.getInstance().getDnsCache().getDomains());
+        domains.addAll(CoreDNS.getInstance().getDomainCache().getDomains());
         adapter = new DomainAdapter(this,this,R.layout.lv_item,domains);
         listView.setAdapter(adapter);
         // Posts message 1000 to the handler after a delay of 1000 ms. onClearCache posts the same
@@ -107,7 +107,6 @@ public class DevActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HttpDnsMonitor.getInstance().stop();
         // Drops every pending message and callback, so the handler gets nothing after the activity
         // is gone.
         handler.removeCallbacksAndMessages(null);
@@ -139,12 +138,12 @@ public class DevActivity extends Activity {
         closedText.setText(String.valueOf(CoreDNS.getInstance().isHttpDnsEnabled()));
     }
     public void onSwicthTtl(View view) {
-        boolean expired = CoreDNS.getInstance().isAutoRefreshEnabled();
-        CoreDNS.getInstance().setAutoRefreshEnabled(!expired);
-        ttlExpiredText.setText(String.valueOf(CoreDNS.getInstance().isAutoRefreshEnabled()));
+        boolean expired = CoreDNS.getInstance().isAllowExpired();
+        CoreDNS.getInstance().setAllowExpired(!expired);
+        ttlExpiredText.setText(String.valueOf(CoreDNS.getInstance().isAllowExpired()));
     }
     public void onClearCache(View view) {
-        CoreDNS.getInstance().getDnsCache().clear();
+        CoreDNS.getInstance().getDomainCache().clear();
         handler.sendEmptyMessage(1000);
     }
 

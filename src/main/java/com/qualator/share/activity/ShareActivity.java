@@ -70,9 +70,9 @@ public class ShareActivity extends Activity {
 
             // A pending bitmap takes priority. The title, content, jump_url and image_url from the
             // intent are then not used, and empty strings go out with the bitmap.
-            if (ShareConfig.pendingBitmap != null) {
+            if (ShareConfig.shareBitmap != null) {
                 //image分享
-                shareBitmap(ShareActivity.this, sharerType, ShareConfig.pendingBitmap, type, moreInfo, id);
+                shareBitmap(ShareActivity.this, sharerType, ShareConfig.shareBitmap, type, moreInfo, id);
             } else {
                 shareImage(ShareActivity.this, sharerType, image_url, title, content, jump_url, type, moreInfo,
                         id);
@@ -163,7 +163,7 @@ public class ShareActivity extends Activity {
                     case 101:
                         if (!ShareActivity.this.isFinishing()) {
                             ShareActivity.this.finish();
-                            ShareConfig.showToast(ShareActivity.this, "下载图片失败，请再试一下", Toast.LENGTH_SHORT).show();
+                            ShareConfig.makeToast(ShareActivity.this, "下载图片失败，请再试一下", Toast.LENGTH_SHORT).show();
                         }
                         break;
                 }
@@ -177,6 +177,10 @@ public class ShareActivity extends Activity {
             try {
 
                 ImageLoadListener listener = new ImageLoadListener() {
+                    @Override
+                    public void onLoadStart(String imageUrl) {
+                    }
+
                     @Override
                     public void onLoadSuccess(String imageUrl, Bitmap image) {
                         Message msg = new Message();
@@ -193,7 +197,6 @@ public class ShareActivity extends Activity {
                     }
 
                     // A cancelled load closes quietly, with no toast, unlike a failed one.
-                    @Override
                     public void onLoadCancel(String imageUrl) {
                         if (!ShareActivity.this.isFinishing()) {
                             ShareActivity.this.finish();
@@ -203,15 +206,15 @@ public class ShareActivity extends Activity {
                 };
 
                 WdFetcherBuilder.of(Uri.parse(imgUrl))
-                        .setControllerListener(listener)
-                        .setBehavior(new CallbackFetcher()).build3().fetch();
+                        .setCallback(listener)
+                        .setBehavior(new CallbackFetcher()).build().dispatch();
 
             } catch (Exception e) {
                 // Any exception while starting the fetch ends the share with the same toast as a
                 // failed download.
                 finish();
                 LOG.errorWithThrowable("WdImageFetch", e);
-                ShareConfig.showToast(ShareActivity.this, "下载图片失败，请再试一下", Toast.LENGTH_SHORT).show();
+                ShareConfig.makeToast(ShareActivity.this, "下载图片失败，请再试一下", Toast.LENGTH_SHORT).show();
             }
         } else {
             doShare(context, sharer, title, content, jumpUrl, imgUrl, null, type, moreInfo, requestID, sharerType);

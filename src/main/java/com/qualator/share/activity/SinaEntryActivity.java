@@ -18,6 +18,7 @@ import com.fenvolin.lib.log.LoggerFactory;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.c;
 import com.sina.weibo.sdk.api.share.e;
 import com.sina.weibo.sdk.api.share.f;
@@ -63,7 +64,7 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
         // weiboApi is null if handleIntent never reached its creation, so it is created on demand
         // before the new intent is handed over.
         if (weiboApi == null) {
-            weiboApi = m.a(this, ShareConfig.weiboAppKey);
+            weiboApi = m.a(this, ShareConfig.appIdWeibo);
         }
         weiboApi.a(intent, SinaEntryActivity.this);
     }
@@ -72,7 +73,7 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
         try {
             if (getIntent() != null) {
                 // 初始化微博的分享SDK
-                weiboApi = m.a(this, ShareConfig.weiboAppKey);
+                weiboApi = m.a(this, ShareConfig.appIdWeibo);
 
                 weiboApi.a(getIntent(), SinaEntryActivity.this);
                 Intent intent = getIntent();
@@ -117,7 +118,7 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
 
                         if (!SinaEntryActivity.this.isFinishing()) {
                             SinaEntryActivity.this.finish();
-                            ShareConfig.showToast(SinaEntryActivity.this, "下载图片失败，请再试一下", Toast.LENGTH_SHORT).show();
+                            ShareConfig.makeToast(SinaEntryActivity.this, "下载图片失败，请再试一下", Toast.LENGTH_SHORT).show();
                         }
                         break;
                 }
@@ -131,6 +132,10 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
             try {
 
                 ImageLoadListener listener = new ImageLoadListener() {
+                    @Override
+                    public void onLoadStart(String imageUrl) {
+                    }
+
                     @Override
                     public void onLoadSuccess(String imageUrl, Bitmap image) {
                         Message msg = new Message();
@@ -146,7 +151,6 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
                         handler.sendMessage(msg);
                     }
 
-                    @Override
                     public void onLoadCancel(String imageUrl) {
                         // A cancelled load closes quietly, with no toast, unlike a failed one.
                         if (!SinaEntryActivity.this.isFinishing()) {
@@ -157,13 +161,13 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
                 };
 
                 WdFetcherBuilder.of(Uri.parse(imgUrl))
-                        .setControllerListener(listener)
-                        .setBehavior(new CallbackFetcher()).build3().fetch();
+                        .setCallback(listener)
+                        .setBehavior(new CallbackFetcher()).build().dispatch();
             } catch (Exception e) {
                 // Any exception while starting the fetch ends the share with the same toast as a
                 // failed download.
                 finish();
-                ShareConfig.showToast(SinaEntryActivity.this, "下载图片失败，请再试一下", Toast.LENGTH_SHORT).show();
+                ShareConfig.makeToast(SinaEntryActivity.this, "下载图片失败，请再试一下", Toast.LENGTH_SHORT).show();
             }
         } else {
             sendShare(title, content, jumpUrl, imgUrl, null, type, moreInfo, requestID);
@@ -196,12 +200,12 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
         boolean ret = true;
         // 未安装微博客户端时提示
         if (!weiboApi.a()) {
-            ShareConfig.showToast(this, "你还没有安装微博，安装后再来分享吧！", Toast.LENGTH_SHORT).show();
+            ShareConfig.makeToast(this, "你还没有安装微博，安装后再来分享吧！", Toast.LENGTH_SHORT).show();
             ret = false;
         }
         // 微博客户端版本过低时提示
         else if (!weiboApi.b()) {
-            ShareConfig.showToast(this, "您的微博客户端版本过低，请升级到最新版本!", Toast.LENGTH_SHORT).show();
+            ShareConfig.makeToast(this, "您的微博客户端版本过低，请升级到最新版本!", Toast.LENGTH_SHORT).show();
             ret = false;
         } else {
             weiboApi.d();
@@ -217,10 +221,10 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
                 shareContent = shareContent.substring(0, 1024);
             }
             WebpageObject mediaObject = new WebpageObject();
-            mediaObject.d_3 = shareTitle;
-            mediaObject.e = shareContent;
-            mediaObject.c = j.a();
-            mediaObject.a = shareInfo.jumpUrl;
+            mediaObject.title = shareTitle;
+            mediaObject.description = shareContent;
+            mediaObject.identify = j.a();
+            mediaObject.actionUrl = shareInfo.jumpUrl;
             Bitmap thumbImage;
             // Without a loaded image, the bundled share_icon_sina drawable becomes the thumbnail.
             if (shareInfo.thumbImage == null) {
@@ -233,18 +237,18 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
                     thumbImage = ShareConfig.scaleBitmap(thumbImage, 200);
                 }
             }
-            mediaObject.f = ShareConfig.compressBitmap(thumbImage, 16.0);
+            mediaObject.thumbData = ShareConfig.compressToKb(thumbImage, 16.0);
             com.sina.weibo.sdk.api.share.b request;
             // The message with text, image and web page parts is built only when weiboApi.c() is
             // at least 10351 and an image was loaded. Otherwise a message holding just the web
             // page is sent.
             if (weiboApi.c() >= 10351 && shareInfo.image != null) {
-                com.sina.weibo.sdk.api.b message = new com.sina.weibo.sdk.api.b();
+                WeiboMultiMessage message = new WeiboMultiMessage();
                 // Null or empty content adds no text part.
                 if (!TextUtils.isEmpty(shareContent)) {
                     TextObject textObject = new TextObject();
-                    textObject.g = shareContent;
-                    message.a = textObject;
+                    textObject.text = shareContent;
+                    message.textObject = textObject;
                 }
 
                 Bitmap shareImage;
@@ -258,11 +262,11 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
                     }
                     shareImage = ShareConfig.scaleBitmap(shareInfo.image, progress);
                     ImageObject imageObject = new ImageObject();
-                    imageObject.a(shareImage);
-                    message.b = imageObject;
+                    imageObject.setImageData(shareImage);
+                    message.imageObject = imageObject;
                 }
 
-                message.c = mediaObject;
+                message.mediaObject = mediaObject;
 
                 i request2 = new i();
                 // Both request kinds are stamped with the current time in milliseconds, as a

@@ -18,7 +18,8 @@ import android.widget.Toast;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.storage.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
+import com.fenvolin.lib.util.StorageUtils;
 import com.qualator.share.R;
 import com.qualator.share.sharer.FinishListener;
 import com.qualator.share.sharer.ShareListener;
@@ -72,11 +73,28 @@ public final class ShareConfig {
 	public static String channelQrCode = "QRCode";
 
 	public static String networkErrorMsg = "网络中断啦";
+	// 分享上报：点击事件id及参数名；reportEnabled 为 false 时只有 wdbuyer 上报
+	public static boolean reportEnabled = false;
+	public static String clickEventId = "share_click";
+	public static String eventId = "share_sina";
+	public static String idKey = "id";
+	public static String typeKey = "type";
+	public static String channelKey = "channel";
+	public static String sourceKey = "source";
+	public static String source = "";
+	// 不为空时上报的渠道固定为此值
+	public static String fixedChannel = "";
+	// 本进程第一次分享不追加来源标记
+	public static boolean firstShareDone = false;
+	// 下一次微信分享按视频发送（只用一次）
+	public static boolean shareAsVideo = false;
 
 	private static boolean active = true;
 
 	// 分享弹窗布局及图标资源id
 	public static int[] shareResIds = new int[20];
+	// 宿主配置的分享渠道（为空时使用默认列表）
+	public static int[] shareTypes;
 
 	public static boolean useShortLink = false;
 
@@ -90,6 +108,10 @@ public final class ShareConfig {
 		if (Boolean.FALSE) {
 			System.out.println(Predicate.class);
 		}
+	}
+
+	public static int[] getShareTypes() {
+		return shareTypes;
 	}
 
 	public static int[] getCachedR() {
@@ -182,7 +204,7 @@ public final class ShareConfig {
 		if (appName.equals("wdbuyer")) {
 			toast.setGravity(Gravity.CENTER, 0, 0);
 		} else {
-			toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, DensityUtil.dpToPx(context, 100.0F));
+			toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, DensityUtils.dipToPx(context, 100.0F));
 		}
 		return toast;
 	}
@@ -331,9 +353,9 @@ public final class ShareConfig {
 	public static void saveShareBitmap(BitmapDrawable bmd) {
 		// The file is named after appName under shareModule on the SD root, so appName must
 		// already be set.
-		String sdRoot = StorageUtil.getSdCardRoot();
+		String sdRoot = StorageUtils.getSdCardRoot();
 		String dir = sdRoot + File.separator + "shareModule";
-		saveFile(dir, ShareConfig.appName, StorageUtil.getBitmapBytes(bmd.getBitmap()));
+		saveFile(dir, ShareConfig.appName, StorageUtils.getBitmapBytes(bmd.getBitmap()));
 	}
 
 	//读取存储的bitmap

@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.Account;
+import com.elvevik.fenvolin.util.GuidStore;
+import com.fenvolin.lib.session.SessionManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L45: the guest identity is fetched from getNewVisitID.do and kept as the visitor account. */
+/** L45: the guest identity (getNewVisitID.do) and the anonymous registration (anonymousRegist.do). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GetGuestRequestTest {
@@ -71,5 +73,15 @@ public class GetGuestRequestTest {
         // no answer file: the server answers 404
         new GetGuestRequest(app).execute();
         assertTrue(await(() -> !AccountManager.getInstance().isLoggedIn(app)));
+    }
+
+    @Test
+    public void anonymousRegistrationKeepsGuidAndRenewsSession() throws Exception {
+        server.answerRest("anonymousRegist.do", "[{\"guid\":\"g-77\"}]");
+        final String before = SessionManager.getInstance(app).getSessionId();
+        new UserRegisterRequest(app).execute();
+        // the guid is kept first, the session renewed right after it
+        assertTrue(await(() -> "g-77".equals(GuidStore.getGuid(app))
+                && !before.equals(SessionManager.getInstance(app).getSessionId())));
     }
 }

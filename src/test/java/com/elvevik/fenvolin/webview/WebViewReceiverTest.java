@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.elvevik.fenvolin.command.FenvolinSFAReceiver;
 import com.elvevik.fenvolin.webview.activity.WebJumpActivity;
 import com.elvevik.fenvolin.webview.receiver.WebViewReceiver;
 
@@ -50,5 +51,14 @@ public class WebViewReceiverTest {
         WebJumpActivity other = Robolectric.buildActivity(WebJumpActivity.class,
                 new Intent().setData(Uri.parse("nosuchscheme://x"))).create().get();
         assertNull(shadowOf(other).getNextStartedActivity());
+    }
+
+    @Test
+    public void sfaCommandGoesThroughWebJump() {
+        Application app = RuntimeEnvironment.getApplication();
+        new FenvolinSFAReceiver().onReceive(app, new Intent().putExtra("url", "http://127.0.0.1/shop/5"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebJumpActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/shop/5", started.getDataString());
     }
 }

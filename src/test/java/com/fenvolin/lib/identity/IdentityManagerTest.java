@@ -43,6 +43,8 @@ public class IdentityManagerTest {
             }
         });
         server.start();
+        // Release mode (the default): the suid, not the debug suid, is obtained.
+        CommonUtils.setDebug(false);
         DeviceInfo.ServerUrls.suidUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/suid";
     }
 

@@ -15,6 +15,7 @@ import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.dialog.PickerDialog;
 import com.elvevik.fenvolin.dialog.PickerListener;
 import com.elvevik.fenvolin.util.DebugUtils;
+import com.fenvolin.lib.im.ui.ChooseImageActivity;
 import com.fenvolin.lib.util.FileUtils;
 
 import java.io.File;

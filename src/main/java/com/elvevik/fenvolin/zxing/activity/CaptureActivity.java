@@ -13,27 +13,24 @@ import android.view.Window;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
-import com.elvevik.fenvolin.activity.BarcodeResultActivity;
 import com.elvevik.fenvolin.activity.BaseActivity;
-import com.elvevik.fenvolin.activity.TaoBaoBuyActivity;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.model.BabyInfo;
 import com.elvevik.fenvolin.scan.ScanProcessor;
-import com.elvevik.fenvolin.stats.Analytics;
-import com.elvevik.fenvolin.stats.StatsEvent;
+import com.elvevik.fenvolin.stat.ExposureEvent;
+import com.elvevik.fenvolin.stat.ExposureHelper;
 import com.elvevik.fenvolin.request.ProductQuery;
 import com.elvevik.fenvolin.request.ProductResult;
 import com.elvevik.fenvolin.login.LoginHelper;
 import com.elvevik.fenvolin.login.LoginInfo;
 import com.elvevik.fenvolin.net.NetworkUtil;
 import com.elvevik.fenvolin.util.AppUtil;
-import com.elvevik.fenvolin.zxing.camera.CameraManager;
+import com.fenvolin.jsbridge.zxing.camera.CameraManager;
 import com.elvevik.fenvolin.zxing.camera.InactivityTimer;
 import com.elvevik.fenvolin.zxing.decode.CaptureHandler;
 import com.elvevik.fenvolin.zxing.decode.ScanFormats;
-import com.elvevik.fenvolin.zxing.view.ViewfinderView;
-import com.fenvolin.core.error.ErrorInfo;
+import com.fenvolin.jsbridge.zxing.view.ViewfinderView;
+import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.core.util.ShopCodeHelper;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
@@ -140,14 +137,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
 
         ScanProcessor.clear();
-		CameraManager.getInstance().closeDriver();
+		CameraManager.get().closeDriver();
 	}
 
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		// On an open failure no handler is created, so no frames are decoded until the next
 		// initCamera.
 		try {
-			CameraManager.getInstance().openDriver(surfaceHolder);
+			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
 			return;
 		} catch (RuntimeException e) {
@@ -195,7 +192,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	}
 
     public void drawViewfinder() {
-        viewfinderView.restoreViewfinder();
+        viewfinderView.reset();
     }
 
 	/**
@@ -235,7 +232,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             Handler handler = new Handler();
             handler.postDelayed(new RestartPreviewRunnable(this), 1000);
         } else {
-            viewfinderView.setSolidMask(true);
+            viewfinderView.setResultMode(true);
 
             int resultType = 0;
 
@@ -311,8 +308,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
             // Stats record the content after the processor rewrote it, not the raw scan.
             String barType = (scanType == 2) ? "dim2" : "bar";
-            StatsEvent event = new StatsEvent("SCANECODE", barType, scanContent, "");
-            Analytics.track(this, event);
+            ExposureEvent event = new ExposureEvent("SCANECODE", barType, scanContent, "");
+            ExposureHelper.report(this, event);
         }
     }
 
@@ -336,7 +333,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("code", barcode);
         params.put("path", "BARCODE");
-        Message message = requestHandler.obtainMessage(100);
+        Message message = getRequestHandler().obtainMessage(100);
         new ProductQuery(this, (Map)params, message).execute();
     }
 
@@ -353,8 +350,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	}
 
     @Override
-    protected void onSuccess(int what, Object data) {
-        super.onSuccess(what, data);
+    public void onRequestSuccess(int what, Object data) {
+        super.onRequestSuccess(what, data);
 
         // 100 is the product query from queryProduct; 101 carries the details for babyId.
         if (what == 100) {
@@ -366,14 +363,16 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 showBabyDetailFallback();
             } else {
                 dismissProgress();
-                Intent intent = new Intent(this, BarcodeResultActivity.class);
+                Intent intent = new Intent();
+                intent.setClassName(this, "com.elvevik.fenvolin.activity.BarcodeResultActivity");
                 intent.putExtra("data", (ProductResult)result);
                 startActivity(intent);
             }
         } else if (what == 101) {
             dismissProgress();
             BabyInfo info = (BabyInfo) data;
-            Intent intent = new Intent(this, BabyDetailActivity.class);
+            Intent intent = new Intent();
+            intent.setClassName(this, "com.elvevik.fenvolin.activity.BabyDetailActivity");
             intent.putExtra("babyid", babyId);
             intent.putExtra("data", info);
             startActivity(intent);
@@ -381,8 +380,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     @Override
-    protected void onError(int what, ErrorInfo info) {
-        super.onError(what, info);
+    public void onRequestFailed(int what, ErrorInfo info) {
+        super.onRequestFailed(what, info);
         if (what == 100) {
             showBabyDetailFallback();
         } else {
@@ -393,7 +392,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 AppUtil.makeToast(this, "获取商品信息失败，请稍后重试", 1).show();
                 return;
             }
-            Intent intent = new Intent(this, TaoBaoBuyActivity.class);
+            Intent intent = new Intent();
+            intent.setClassName(this, "com.elvevik.fenvolin.activity.TaoBaoBuyActivity");
             intent.putExtra("buyurl", buildTaobaoUrl(taobaoUrl, "", ""));
             intent.putExtra("babyID", babyId);
             startActivity(intent);

@@ -5,12 +5,19 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
-import com.github.moduth.blockcanary.b;
+import com.github.moduth.blockcanary.BlockCanary;
+import com.github.moduth.blockcanary.BlockCanaryContext;
+import com.github.moduth.blockcanary.BlockCanaryCore;
+import com.github.moduth.blockcanary.OnBlockEventInterceptor;
+import com.github.moduth.blockcanary.log.Block;
+import com.github.moduth.blockcanary.log.BlockCanaryInternals;
+import com.github.moduth.blockcanary.log.PerformanceUtils;
 import com.jalnelix.android.lib.pt.util.DebugChecker;
 import com.jalnelix.android.lib.ut.WDUT;
 import com.jalnelix.android.lib.ut.bean.PageEvent;
 import com.jalnelix.android.lib.ut.util.EncodeUtil;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -47,21 +54,27 @@ class BlockMonitor {
 
 	@SuppressWarnings("WeakerAccess")
 	void start(Application application) {
-		com.github.moduth.blockcanary.a_2.a(application, new BlockMonitorConfig(application)).b();
-		com.github.moduth.blockcanary.a_2.a().a(new com.github.moduth.blockcanary.d() {
+		BlockCanary.install(application, new BlockMonitorConfig(application)).start();
+		BlockCanaryCore.get().setOnBlockEventInterceptor(new OnBlockEventInterceptor() {
 			@Override
-			public void onBlockEvent(Context context, com.github.moduth.blockcanary.a.a_2 block) {
+			public void onBlockEvent(Context context, String timeStart) {
+				// This BlockCanary hands on only the block's start; the block is read back from
+				// the log it has just written.
+				Block block = latestBlock();
+				if (block == null) {
+					return;
+				}
 				// A difference of 5000 or more is reported as event 3006, and anything below as
 				// 3007.
-				long stackCost = block.j - block.k;
+				long stackCost = block.timeCost - block.threadTimeCost;
 				PageEvent.PageEventBuilder builder = new PageEvent.PageEventBuilder();
 				builder.setEventId(stackCost >= 5000L ?
 						3006 : 3007)
-						.setArg1(EncodeUtil.base64Encode(block.c()))
-						.setArg2(EncodeUtil.base64Encode(block.e()))
-						.setArg3(EncodeUtil.base64Encode(block.d()))
+						.setArg1(EncodeUtil.base64Encode(block.getBasicString()))
+						.setArg2(EncodeUtil.base64Encode(block.getCpuString()))
+						.setArg3(EncodeUtil.base64Encode(block.getTimeString()))
 						.setPage("Page_UT");
-				List<String> logs = block.p;
+				List<String> logs = block.threadStackEntries;
 				if (logs != null && logs.size() > 0) {
 					String stackLog = logs.get(0);
 					if (!TextUtils.isEmpty(stackLog)) {
@@ -78,11 +91,24 @@ class BlockMonitor {
 		});
 	}
 
-	public void stop() {
-		com.github.moduth.blockcanary.a_2.a().c();
+	private static Block latestBlock() {
+		File[] logs = BlockCanaryInternals.getLogFiles();
+		File latest = null;
+		if (logs != null) {
+			for (File log : logs) {
+				if (latest == null || log.lastModified() >= latest.lastModified()) {
+					latest = log;
+				}
+			}
+		}
+		return latest == null ? null : Block.newInstance(latest);
 	}
 
-	private static class BlockMonitorConfig extends b {
+	public void stop() {
+		BlockCanary.get().stop();
+	}
+
+	private static class BlockMonitorConfig extends BlockCanaryContext {
 
 		private Context context;
 
@@ -101,15 +127,15 @@ class BlockMonitor {
 		 * @return 卡顿阈值(ms), debug 下按 cpu 核数缩小
 		 */
 		@Override
-		public int c() {
+		public int getConfigBlockThreshold() {
 			boolean debug = WDUT.debug();
-			// In WDUT debug mode 2000 is divided by the value from c.a(), so 4 gives 500.
+			// In WDUT debug mode 2000 is divided by the number of CPU cores, so 4 gives 500.
 			// Otherwise the value is 5000.
-			return debug ? 2000 / com.github.moduth.blockcanary.a.c.a() : 5000;
+			return debug ? 2000 / PerformanceUtils.getNumCores() : 5000;
 		}
 
 		@Override
-		public boolean d() {
+		public boolean isNeedDisplay() {
 			return DebugChecker.isDebuggable(context);
 		}
 	}

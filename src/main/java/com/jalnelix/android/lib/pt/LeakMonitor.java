@@ -66,7 +66,7 @@ class LeakMonitor {
 				localBroadcastManager.registerReceiver(leakReceiver, intentFilter);
 			}
 		} catch (Exception e) {
-			WDUT.Logger.error(e.getMessage(), e);
+			WDUT.logger.errorWithThrowable(e.getMessage(), e);
 		}
 	}
 
@@ -85,7 +85,7 @@ class LeakMonitor {
 				java.lang.reflect.Method method = KWatcher.getDeclaredMethod("close");
 				method.invoke(refWatcher);
 			} catch (Exception e) {
-				WDUT.Logger.error(e.getMessage(), e);
+				WDUT.logger.errorWithThrowable(e.getMessage(), e);
 
 			}
 		}

@@ -52,18 +52,18 @@ public class PushInitializer {
 
         pushManager2.setTagDelegate(new PushTagDelegate() {
             @Override
-            public void obtainPushTags(final PushTagCallback obtainPushTagCallback) {
+            public void obtainTags(final PushTagCallback obtainPushTagCallback) {
                 VapCore.getInstance().create(PushApi.class).enqueue(new VapCallback<PushTagResult>() {
                     @Override
                     public void onSuccess(PushTagResult pushTagResult) {
-                        obtainPushTagCallback.onResult(pushTagResult.getPushTag());
+                        obtainPushTagCallback.onTagsObtained(pushTagResult.getPushTag());
                     }
 
                     @Override
                     public void onFailure(Status status) {
                         // The callback still gets a result on failure, but it is the status text
                         // rather than a tag.
-                        obtainPushTagCallback.onResult(status.toString());
+                        obtainPushTagCallback.onTagObtainError(status.toString());
                     }
                 });
 
@@ -96,7 +96,7 @@ public class PushInitializer {
 
                     @Override
                     public void onFailure(Status status) {
-                        reportTokenCallback.onFailure(status.toString());
+                        reportTokenCallback.onError(status.toString());
                     }
                 });
 

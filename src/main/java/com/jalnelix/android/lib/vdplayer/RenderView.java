@@ -33,11 +33,11 @@ public interface RenderView {
 
     interface SurfaceCallback {
 
-        void onSurfaceCreated(@NonNull RenderHolder holder);
-
-        void onSurfaceSizeChanged(@NonNull RenderHolder holder, int width, int height);
+        void onSurfaceCreated(@NonNull RenderHolder holder, int width, int height);
 
         void onSurfaceChanged(@NonNull RenderHolder holder, int format, int width, int height);
+
+        void onSurfaceDestroyed(@NonNull RenderHolder holder);
 
     }
 

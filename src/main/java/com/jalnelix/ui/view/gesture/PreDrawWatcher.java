@@ -101,7 +101,7 @@ public class PreDrawWatcher implements ViewTreeObserver.OnPreDrawListener {
             if (parent instanceof AdapterView) {
                 position = ((AdapterView) parent).getPositionForView(parent.getChildAt(childIndex));
             } else if (parent instanceof RecyclerView) {
-                position = ((RecyclerView) parent).d(parent.getChildAt(childIndex));
+                position = ((RecyclerView) parent).getChildAdapterPosition(parent.getChildAt(childIndex));
             }
             return position;
         }

@@ -15,111 +15,111 @@ public abstract class RecyclerWrapper extends RecyclerWrapperAdapter {
     public RecyclerWrapper(RecyclerView.Adapter adapter) {
         super(adapter);
         // Each callback forwards its arguments to the matching notify method of this adapter.
-        wrapped.a(new RecyclerView.AdapterDataObserver() {
+        wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 notifyChanged();
             }
 
             @Override
-            public void a(int positionStart, int itemCount) {
+            public void onItemRangeChanged(int positionStart, int itemCount) {
                 notifyRangeChanged(positionStart, itemCount);
             }
 
             @Override
-            public void a(int positionStart, int itemCount, Object payload) {
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
                 notifyRangeChangedWithPayload(positionStart, itemCount, payload);
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 notifyRangeInserted(positionStart, itemCount);
             }
 
             @Override
-            public void c(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 notifyRangeRemoved(positionStart, itemCount);
             }
 
             @Override
-            public void a(int fromPosition, int toPosition, int itemCount) {
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 notifyRangeMoved(fromPosition, toPosition);
             }
         });
-        b(wrapped.d());
+        setHasStableIds(wrapped.hasStableIds());
     }
 
     private void notifyChanged() {
-        f();
+        notifyDataSetChanged();
     }
 
     private void notifyRangeChanged(int positionStart, int itemCount) {
-        a(positionStart, itemCount);
+        notifyItemRangeChanged(positionStart, itemCount);
     }
 
     private void notifyRangeChangedWithPayload(int positionStart, int itemCount, Object payload) {
-        a(positionStart, itemCount, payload);
+        notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 
     private void notifyRangeInserted(int positionStart, int itemCount) {
-        c(positionStart, itemCount);
+        notifyItemRangeInserted(positionStart, itemCount);
     }
 
     private void notifyRangeRemoved(int positionStart, int itemCount) {
-        d(positionStart, itemCount);
+        notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     private void notifyRangeMoved(int fromPosition, int toPosition) {
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        wrapped.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        wrapped.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        wrapped.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        wrapped.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Only holders created by this adapter are forwarded; others are ignored.
         if (holder instanceof WrappedViewHolder) {
-            wrapped.a(((WrappedViewHolder) holder).wrapped);
+            wrapped.onViewRecycled(((WrappedViewHolder) holder).wrapped);
         }
     }
 
     @Override
-    public boolean b(RecyclerView.ViewHolder holder) {
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
         if (holder instanceof WrappedViewHolder) {
-            return wrapped.b(((WrappedViewHolder) holder).wrapped);
+            return wrapped.onFailedToRecycleView(((WrappedViewHolder) holder).wrapped);
         }
         // Holders not made here report false.
         return false;
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof WrappedViewHolder) {
-            wrapped.c(((WrappedViewHolder) holder).wrapped);
+            wrapped.onViewAttachedToWindow(((WrappedViewHolder) holder).wrapped);
         }
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof WrappedViewHolder) {
-            wrapped.d(((WrappedViewHolder) holder).wrapped);
+            wrapped.onViewDetachedFromWindow(((WrappedViewHolder) holder).wrapped);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The wrapper view is made first and passed as parent. The wrapped item view is then
         // attached inside it, and the returned holder's itemView is the wrapper.
         ViewGroup wrapperView = createWrapperView(parent, viewType);
-        RecyclerView.ViewHolder viewHolder = wrapped.b(wrapperView, viewType);
+        RecyclerView.ViewHolder viewHolder = wrapped.onCreateViewHolder(wrapperView, viewType);
         if (wrapperView instanceof Swipeable) {
             ((Swipeable) wrapperView).attachView(viewHolder.itemView);
         }
@@ -129,7 +129,7 @@ public abstract class RecyclerWrapper extends RecyclerWrapperAdapter {
     protected abstract ViewGroup createWrapperView(ViewGroup parent, int viewType);
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof WrappedViewHolder) {
             View view = holder.itemView;
             // For SwipeView, reset closes the menu without animation, so a reused row never shows
@@ -137,34 +137,34 @@ public abstract class RecyclerWrapper extends RecyclerWrapperAdapter {
             if (view instanceof Swipeable) {
                 ((Swipeable) view).reset();
             }
-            wrapped.a(((WrappedViewHolder) holder).wrapped, position);
+            wrapped.onBindViewHolder(((WrappedViewHolder) holder).wrapped, position);
         }
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         if (holder instanceof WrappedViewHolder) {
             View view = holder.itemView;
             if (view instanceof Swipeable) {
                 ((Swipeable) view).reset();
             }
-            wrapped.a(((WrappedViewHolder) holder).wrapped, position, payloads);
+            wrapped.onBindViewHolder(((WrappedViewHolder) holder).wrapped, position, payloads);
         }
     }
 
     @Override
-    public int a() {
-        return wrapped.a();
+    public int getItemCount() {
+        return wrapped.getItemCount();
     }
 
     @Override
-    public int b(int position) {
-        return wrapped.b(position);
+    public int getItemViewType(int position) {
+        return wrapped.getItemViewType(position);
     }
 
     @Override
-    public long e_(int position) {
-        return wrapped.e_(position);
+    public long getItemId(int position) {
+        return wrapped.getItemId(position);
     }
 
     /**

@@ -16,8 +16,8 @@ public abstract class RecyclerWrapperAdapter extends RecyclerView.Adapter implem
 
     @Override
     public int getWrappedPosition(int position) {
-        // The same position, or -1 when negative or not below wrapped.a().
-        return position < 0 ? -1 : position >= wrapped.a() ? -1 : position;
+        // The same position, or -1 when negative or not below wrapped.getItemCount().
+        return position < 0 ? -1 : position >= wrapped.getItemCount() ? -1 : position;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.jalnelix.vap.api.cart;
 
 import com.jalnelix.vap.android.BaseRequest;
-import com.jalnelix.vap.android.a_2;
-import com.jalnelix.vap.android.b_2;
-import com.jalnelix.vap.android.c_2;
+import com.jalnelix.vap.android.Api;
+import com.jalnelix.vap.android.AppId;
+import com.jalnelix.vap.android.ResultCallback;
 import com.jalnelix.vap.api.cart.model.ListCartNumProxyRespDTO;
 import com.qualator.hack.Hack;
 
-@b_2(a = "com.elvevik.fenvolin")
+@AppId("com.elvevik.fenvolin")
 public interface CommonService {
     /**
      * Implicitly static final constant; begin$() always returns true.
@@ -22,6 +22,6 @@ public interface CommonService {
         return true;
     }
 
-    @a_2(a = "commonserver", b = "cart.cartNum", c = "1.0")
-    void listCartNum(BaseRequest request, c_2<ListCartNumProxyRespDTO> requestCallBack);
+    @Api(scope = "commonserver", name = "cart.cartNum", version = "1.0")
+    void listCartNum(BaseRequest request, ResultCallback<ListCartNumProxyRespDTO> requestCallBack);
 }

@@ -6,7 +6,7 @@ import com.elvevik.fenvolin.model.ThemeCommentsResponse;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.BaseRequest;
-import com.jalnelix.vap.android.a_2;
+import com.jalnelix.vap.android.ResultCallback;
 import com.jalnelix.vap.api.commonserver.model.ListCartNum;
 import com.jalnelix.vap.api.commonserver.model.ReqAddCart;
 import com.jalnelix.vap.api.commonserver.model.ReqAddThemeComment;
@@ -23,31 +23,31 @@ public interface CommonserverService {
      * shaped result.
      */
     @Api(name = "cart.addCart", scope = "commonserver", version = "1.0")
-    void addCart(ReqAddCart request, a_2<String> callback);
+    void addCart(ReqAddCart request, ResultCallback<String> callback);
     
      /**
     * 获取购物车中的商品数量
     */
     @Api(name = "cart.cartNum", scope = "commonserver", version = "1.0")
-    void listCartNum(BaseRequest request, a_2<ListCartNum> callback);
+    void listCartNum(BaseRequest request, ResultCallback<ListCartNum> callback);
     
      /**
     * 主题讨论回复
     */
     @Api(name = "interact.addComment", scope = "commonserver", version = "1.0")
-    void addThemeComment(ReqAddThemeComment request, a_2<ThemeCommentItem> callback);
+    void addThemeComment(ReqAddThemeComment request, ResultCallback<ThemeCommentItem> callback);
     
      /**
     * 删除主题讨论回复
     */
     @Api(name = "interact.deleteComment", scope = "commonserver", version = "1.0")
-    void deleteThemeComment(ReqDelThemeComment request, a_2<Object> callback);
+    void deleteThemeComment(ReqDelThemeComment request, ResultCallback<Object> callback);
     
      /**
     * 主题讨论列表
     */
     @Api(name = "interact.listComment", scope = "commonserver", version = "1.0")
-    void listThemeComments(ReqThemeCommentsData request, a_2<ThemeCommentsResponse> callback);
+    void listThemeComments(ReqThemeCommentsData request, ResultCallback<ThemeCommentsResponse> callback);
     /**
      * Implicitly public static final. Its initializer is a method call rather than a constant, so
      * it runs once, when the interface is initialized.

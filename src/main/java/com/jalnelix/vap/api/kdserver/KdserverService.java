@@ -5,7 +5,7 @@ import com.elvevik.fenvolin.page.index.model.IndexDO;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.BaseRequest;
-import com.jalnelix.vap.android.a_2;
+import com.jalnelix.vap.android.ResultCallback;
 import com.jalnelix.vap.api.kdserver.model.CollectItem;
 import com.jalnelix.vap.api.kdserver.model.CollectShop;
 import com.jalnelix.vap.api.kdserver.model.Coupon;
@@ -64,205 +64,205 @@ public interface KdserverService {
     * 添加已收藏商品
     */
     @Api(name = "collect.addCollectItems", scope = "kdserver", version = "1.0")
-    void collectAddCollectItems(ReqAddItem request, a_2<Boolean> callback);
+    void collectAddCollectItems(ReqAddItem request, ResultCallback<Boolean> callback);
     
      /**
     * 添加已收藏店铺
     */
     @Api(name = "collect.addCollectShops", scope = "kdserver", version = "1.0")
-    void collectAddCollectShops(ReqAddShop request, a_2<Boolean> callback);
+    void collectAddCollectShops(ReqAddShop request, ResultCallback<Boolean> callback);
     
      /**
     * 取消已收藏商品
     */
     @Api(name = "collect.deleteCollectItems", scope = "kdserver", version = "1.0")
-    void collectDeleteCollectItems(ReqCancelItem request, a_2<Boolean> callback);
+    void collectDeleteCollectItems(ReqCancelItem request, ResultCallback<Boolean> callback);
     
      /**
     * 删除已收藏店铺
     */
     @Api(name = "collect.deleteCollectShops", scope = "kdserver", version = "1.0")
-    void collectDeleteCollectShops(ReqCancelShop request, a_2<Boolean> callback);
+    void collectDeleteCollectShops(ReqCancelShop request, ResultCallback<Boolean> callback);
     
      /**
     * 获取已收藏商品
     */
     @Api(name = "collect.getCollectItems", scope = "kdserver", version = "1.0")
-    void collectGetCollectItems(ReqPager request, a_2<List<CollectItem>> callback);
+    void collectGetCollectItems(ReqPager request, ResultCallback<List<CollectItem>> callback);
     
      /**
     * 获取已收藏店铺
     */
     @Api(name = "collect.getCollectShops", scope = "kdserver", version = "1.0")
-    void collectGetCollectShops(ReqPager request, a_2<List<CollectShop>> callback);
+    void collectGetCollectShops(ReqPager request, ResultCallback<List<CollectShop>> callback);
     
      /**
     * 领取优惠券
     */
     @Api(name = "coupon.addCoupon", scope = "kdserver", version = "1.0")
-    void couponAddCoupon(ReqFetchCoupon request, a_2<Boolean> callback);
+    void couponAddCoupon(ReqFetchCoupon request, ResultCallback<Boolean> callback);
     
      /**
     * CPC商品列表
     */
     @Api(name = "index.getCpcItemList", scope = "kdserver", version = "1.0")
-    void getCpcItemList(ReqThemeDetailData request, a_2<IndexCPCDO> callback);
+    void getCpcItemList(ReqThemeDetailData request, ResultCallback<IndexCPCDO> callback);
     
      /**
     * 埋点请求ID
     */
     @Api(name = "index.getIdReqids", scope = "kdserver", version = "1.0")
-    void indexGetIdReqids(ReqIdReqids request, a_2<String> callback);
+    void indexGetIdReqids(ReqIdReqids request, ResultCallback<String> callback);
     
      /**
     * 获取首页猜你喜欢数据
     */
     @Api(name = "index.getIndexGuessData", scope = "kdserver", version = "1.1")
-    void indexGetIndexGuessData(ReqIndex request, a_2<IndexDO> callback);
+    void indexGetIndexGuessData(ReqIndex request, ResultCallback<IndexDO> callback);
     
      /**
     * 获取首页主题数据
     */
     @Api(name = "index.getIndexThemeData", scope = "kdserver", version = "1.0")
-    void indexGetIndexThemeData(ReqIndex request, a_2<IndexDO> callback);
+    void indexGetIndexThemeData(ReqIndex request, ResultCallback<IndexDO> callback);
     
      /**
     * 获取首页单品tab数据
     */
     @Api(name = "index.getIndexThemeItemData", scope = "kdserver", version = "1.0")
-    void indexGetIndexThemeItemData(ReqIndex request, a_2<IndexDO> callback);
+    void indexGetIndexThemeItemData(ReqIndex request, ResultCallback<IndexDO> callback);
     
      /**
     * 获取商品评论信息接口
     */
     @Api(name = "item.getItemComments", scope = "kdserver", version = "1.0")
-    void itemGetItemComments(ReqItemComments request, a_2<List<ItemComment>> callback);
+    void itemGetItemComments(ReqItemComments request, ResultCallback<List<ItemComment>> callback);
     
      /**
     * 获取商品详情
     */
     @Api(name = "item.getItemDetail", scope = "kdserver", version = "1.0")
-    void itemGetItemDetail(ReqItem request, a_2<ItemDetail> callback);
+    void itemGetItemDetail(ReqItem request, ResultCallback<ItemDetail> callback);
     
      /**
     * 获取优惠券列表
     */
     @Api(name = "mine.getCouponList", scope = "kdserver", version = "1.0")
-    void mineGetCouponList(ReqCoupon request, a_2<List<Coupon>> callback);
+    void mineGetCouponList(ReqCoupon request, ResultCallback<List<Coupon>> callback);
     
      /**
     * 获取订单数信息
     */
     @Api(name = "mine.getOrderInfo", scope = "kdserver", version = "1.0")
-    void mineGetOrderInfo(BaseRequest request, a_2<OrderNum> callback);
+    void mineGetOrderInfo(BaseRequest request, ResultCallback<OrderNum> callback);
     
      /**
     * 获取店铺动态信息
     */
     @Api(name = "mine.getShopDynamic", scope = "kdserver", version = "1.0")
-    void mineGetShopDynamic(ReqShopDynamic request, a_2<WDShopDynamic> callback);
+    void mineGetShopDynamic(ReqShopDynamic request, ResultCallback<WDShopDynamic> callback);
     
      /**
     * 获取用户计数信息
     */
     @Api(name = "mine.getUserCount", scope = "kdserver", version = "1.0")
-    void mineGetUserCount(ReqUserCount request, a_2<UserCount> callback);
+    void mineGetUserCount(ReqUserCount request, ResultCallback<UserCount> callback);
     
      /**
     * 获取支付信息
     */
     @Api(name = "pay.getPayInfo", scope = "kdserver", version = "1.0")
-    void payGetPayInfo(ReqPayInfo request, a_2<PayInfo> callback);
+    void payGetPayInfo(ReqPayInfo request, ResultCallback<PayInfo> callback);
     
      /**
     * 获取PUSH消息
     */
     @Api(name = "push.getPushItemList", scope = "kdserver", version = "1.0")
-    void pushGetPushItemList(ReqPushItem request, a_2<List<PushItemDetail>> callback);
+    void pushGetPushItemList(ReqPushItem request, ResultCallback<List<PushItemDetail>> callback);
     
      /**
     * 搜索好物
     */
     @Api(name = "search.getItemListByTag", scope = "kdserver", version = "1.0")
-    void searchGetHaowuList(ReqSearch request, a_2<List<SearchItemDO>> callback);
+    void searchGetHaowuList(ReqSearch request, ResultCallback<List<SearchItemDO>> callback);
     
      /**
     * 商品搜索
     */
     @Api(name = "search.getItemList", scope = "kdserver", version = "1.1")
-    void searchGetItemList(ReqSearch request, a_2<List<SearchItemDO>> callback);
+    void searchGetItemList(ReqSearch request, ResultCallback<List<SearchItemDO>> callback);
     
      /**
     * 店铺搜索
     */
     @Api(name = "search.getShopList", scope = "kdserver", version = "1.0")
-    void searchGetShopList(ReqSearch request, a_2<List<SearchShopDO>> callback);
+    void searchGetShopList(ReqSearch request, ResultCallback<List<SearchShopDO>> callback);
     
      /**
     * 搜索填词联想
     */
     @Api(name = "search.getSuggestion", scope = "kdserver", version = "1.0")
-    void searchGetSuggestion(ReqSearch request, a_2<SuggestionResult> callback);
+    void searchGetSuggestion(ReqSearch request, ResultCallback<SuggestionResult> callback);
     
      /**
     * 获取店铺分类商品
     */
     @Api(name = "shop.getShopCategoryItems", scope = "kdserver", version = "1.0")
-    void shopGetShopCategoryItems(ReqShopCategoryItems request, a_2<List<Item>> callback);
+    void shopGetShopCategoryItems(ReqShopCategoryItems request, ResultCallback<List<Item>> callback);
     
      /**
     * 获取店铺优惠券
     */
     @Api(name = "shop.getShopCoupons", scope = "kdserver", version = "1.0")
-    void shopGetShopCoupons(ReqCoupon request, a_2<List<ShopCoupon>> callback);
+    void shopGetShopCoupons(ReqCoupon request, ResultCallback<List<ShopCoupon>> callback);
     
      /**
     * 获取店铺详情
     */
     @Api(name = "shop.getShopDetail", scope = "kdserver", version = "1.0")
-    void shopGetShopDetail(ReqShop request, a_2<ShopDetail> callback);
+    void shopGetShopDetail(ReqShop request, ResultCallback<ShopDetail> callback);
     
      /**
     * 获取店铺日志
     */
     @Api(name = "shop.getShopDiaryList", scope = "kdserver", version = "1.0")
-    void shopGetShopDiaryList(ReqShopDiary request, a_2<List<ItemShopDiary>> callback);
+    void shopGetShopDiaryList(ReqShopDiary request, ResultCallback<List<ItemShopDiary>> callback);
     
      /**
     * 获取店铺商品
     */
     @Api(name = "shop.getShopItems", scope = "kdserver", version = "1.0")
-    void shopGetShopItems(ReqShopItems request, a_2<List<Item>> callback);
+    void shopGetShopItems(ReqShopItems request, ResultCallback<List<Item>> callback);
     
      /**
     * 搜索店铺商品
     */
     @Api(name = "shop.searchShopItems", scope = "kdserver", version = "1.0")
-    void shopSearchShopItems(ReqShopItemsSearch request, a_2<List<Item>> callback);
+    void shopSearchShopItems(ReqShopItemsSearch request, ResultCallback<List<Item>> callback);
     
      /**
     * 返回 Theme 具体的信息
     */
     @Api(name = "theme.getThemeDataDetail", scope = "kdserver", version = "1.0")
-    void themeGetThemeDataDetail(ReqThemeDetailData request, a_2<ThemeData> callback);
+    void themeGetThemeDataDetail(ReqThemeDetailData request, ResultCallback<ThemeData> callback);
     
      /**
     * 获取Theme列表
     */
     @Api(name = "theme.getThemeDataList", scope = "kdserver", version = "1.0")
-    void themeGetThemeDataList(ReqThemeDetailData request, a_2<ThemeData> callback);
+    void themeGetThemeDataList(ReqThemeDetailData request, ResultCallback<ThemeData> callback);
     
      /**
     * 获取历史主题数据列表
     */
     @Api(name = "theme.getThemeHisList", scope = "kdserver", version = "1.0")
-    void themeGetThemeHisList(ReqThemeDetailData request, a_2<ThemeData> callback);
+    void themeGetThemeHisList(ReqThemeDetailData request, ResultCallback<ThemeData> callback);
     
      /**
     * 获取Theme标签列表
     */
     @Api(name = "theme.getThemeTagList", scope = "kdserver", version = "1.0")
-    void themeGetThemeTagList(ReqThemeDetailData request, a_2<ThemeData> callback);
+    void themeGetThemeTagList(ReqThemeDetailData request, ResultCallback<ThemeData> callback);
     /**
      * Implicitly public static final. Its initializer is a method call rather than a constant, so
      * it runs once, when the interface is initialized.

@@ -3,7 +3,7 @@ package com.jalnelix.vap.api.vgate;
 import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
-import com.jalnelix.vap.android.a_2;
+import com.jalnelix.vap.android.ResultCallback;
 import com.jalnelix.vap.api.vgate.model.BannerData;
 import com.jalnelix.vap.api.vgate.model.ReqBanner;
 
@@ -22,5 +22,5 @@ public interface VGateService {
 	}
 	
 	@Api(name = "getSimpleThemeData" ,scope = "vgate",version="1.0")
-	public void getBanner(ReqBanner reqBanner ,a_2<BannerData> bannerData);
+	public void getBanner(ReqBanner reqBanner ,ResultCallback<BannerData> bannerData);
 }

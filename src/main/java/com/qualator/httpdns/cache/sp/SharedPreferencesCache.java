@@ -11,6 +11,10 @@ import com.qualator.httpdns.util.Logger2;
 import com.qualator.httpdns.util.SpUtil;
 import com.qualator.httpdns.util.UrlUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Stores each Domain as JSON in the preferences file named by http_dns_sp_name, with one entry per
  * network sp and host.
@@ -90,6 +94,23 @@ public class SharedPreferencesCache implements DnsCache {
 		String key = getKey(url);
 		SpUtil.remove(context, context.getString(R.string.http_dns_sp_name), key);
 		Logger2.log("filename:"+context.getString(R.string.http_dns_sp_name)+"[SharedPreferencesCache]=>remove()=>"+ key +" => "+url);
+	}
+
+	@Override
+	public List<Domain> getDomains() {
+		List<Domain> domains = new ArrayList<Domain>();
+		if (context == null) return domains;
+		String prefix = NetworkManager.getInstance(context).getSpInfo() + "-";
+		Map<String, ?> all = context.getSharedPreferences(context.getString(R.string.http_dns_sp_name), Context.MODE_PRIVATE).getAll();
+		for (Map.Entry<String, ?> entry : all.entrySet()) {
+			if (entry.getKey().startsWith(prefix) && entry.getValue() instanceof String) {
+				Domain domain = parseDomain((String) entry.getValue());
+				if (domain != null) {
+					domains.add(domain);
+				}
+			}
+		}
+		return domains;
 	}
 
 	public static Domain parseDomain(String domainJson) {

@@ -3,14 +3,15 @@ package com.qualator.lib.imagehunter.glidehunter;
 import android.content.Context;
 
 import com.android.internal.util.Predicate;
-import com.bumptech.glide.c.a_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * 自定义Glide的配置模块
  */
-public class CustomGlideModule implements a_2 {
+public class CustomGlideModule implements GlideModule {
 
     static {
         // Never runs; only keeps a reference to Predicate.
@@ -23,15 +24,15 @@ public class CustomGlideModule implements a_2 {
      * Passes a GlideHunterCacheDiskCacheFactory built from this context to the builder.
      */
     @Override
-    public void a(Context context, c_2 builder) {
-        builder.a(new GlideHunterCacheDiskCacheFactory(context));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDiskCache(new GlideHunterCacheDiskCacheFactory(context));
     }
 
     /**
      * Intentionally empty: nothing is added to the registry.
      */
     @Override
-    public void a(Context context, e_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
 
     }
 }

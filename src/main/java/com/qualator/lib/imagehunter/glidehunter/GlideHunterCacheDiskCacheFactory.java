@@ -3,14 +3,14 @@ package com.qualator.lib.imagehunter.glidehunter;
 import android.content.Context;
 
 import com.android.internal.util.Predicate;
-import com.bumptech.glide.load.engine.b.d;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 
 import java.io.File;
 
 /**
  * 采用Glide缓存时，提供的自定义的 图片缓存的配置
  */
-public class GlideHunterCacheDiskCacheFactory extends d {
+public class GlideHunterCacheDiskCacheFactory extends DiskLruCacheFactory {
 
     static {
         // Never runs; only keeps a reference to Predicate.
@@ -25,8 +25,8 @@ public class GlideHunterCacheDiskCacheFactory extends d {
     }
 
     public GlideHunterCacheDiskCacheFactory(final Context context, final String diskCacheName, int diskCacheSize) {
-        super(new a_2() {
-            @Override public File a() {
+        super(new CacheDirectoryGetter() {
+            @Override public File getCacheDirectory() {
                 // Prefers the external cache directory and falls back to the internal one. Returns
                 // null when neither exists, and the bare directory when no name is given.
                 File cacheDirectory = context.getExternalCacheDir();

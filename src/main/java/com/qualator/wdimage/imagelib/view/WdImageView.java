@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ImageDecodeOptions;
@@ -47,6 +48,10 @@ public class WdImageView extends SimpleDraweeView {
 
     public Drawable getLoadingDrawable() {
         return loadingDrawable;
+    }
+
+    public void setImageScaleType(ScalingUtils.ScaleType scaleType) {
+        getHierarchy().setActualImageScaleType(scaleType);
     }
 
     public void setPlaceholderDrawable(Drawable drawable) {

@@ -20,7 +20,7 @@ import com.fenvolin.nav.Nav;
 import com.jalnelix.android.lib.ut.WDUT;
 import com.jalnelix.android.lib.ut.bean.PageEvent;
 import com.qualator.phoenix.WebAppCache;
-import com.qualator.phoenix.cache.LoadedUrlCache;
+import com.qualator.phoenix.d.UrlCache;
 import com.qualator.phoenix.resource.ResourceMatcher;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class JsBridgeWebViewClient extends WebViewClient {
 
     public JsBridgeWebViewClient() {
         phoenixManager = WebAppCache.getInstance(AppUtils.getApplication());
-        interceptorRegistry = ResourceMatcher.getInstance();
+        interceptorRegistry = phoenixManager.newMatcher();
     }
 
     @Override
@@ -72,13 +72,13 @@ public class JsBridgeWebViewClient extends WebViewClient {
         // finished at 1350 ms gives "350".
         builder.setArg3((System.currentTimeMillis() - pageStartTime) + "");
 
-        LoadedUrlCache cache = LoadedUrlCache.getInstance();
+        UrlCache cache = UrlCache.getInstance();
         HashMap<String, String> map = new HashMap<String,String>();
 
-        if (cache.contains(url)) {
+        if (cache.isCached(url)) {
             map.put("webCached", "false");
         } else {
-            cache.add(url);
+            cache.markCached(url);
             map.put("webCached", "true");
         }
         map.put("fromLocal", String.valueOf(loadedFromCache));
@@ -162,7 +162,7 @@ public class JsBridgeWebViewClient extends WebViewClient {
         }
 
         if(ret == null) {
-            SparseArray<ResourceMatcher> matchers = ResourceMatcher.getMatchers();
+            SparseArray<ResourceMatcher> matchers = phoenixManager.getMatchers();
             int len = matchers.size();
             for(int i = 0; i < len; i++) {
                 ResourceMatcher matcher = matchers.get(i);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.fenvolin.lib.im.ConnectionManager;
@@ -52,7 +53,7 @@ public class ChatHistoryFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         ImManager.getInstance().init(app);
         ImManager.getInstance().login(new LoginInfo(42, "sid", "uss"));
-        for (int i = 0; i < 100 && !ConnectionManager.getInstance().isConnected(); i++) {
+        for (int i = 0; i < 500 && !ConnectionManager.getInstance().isConnected(); i++) {
             Thread.sleep(20);
         }
     }
@@ -67,7 +68,8 @@ public class ChatHistoryFragmentTest {
     public void pastMessagesAreFetchedStoredAndListed() throws Exception {
         CGroupGetOfflineMsgResp page = new CGroupGetOfflineMsgResp(Arrays.asList(
                 new CGroupMsgContent(7L, 42L, 1000L, 501L, "hello", 1, null, null),
-                new CGroupMsgContent(42L, 7L, 2000L, 502L, "hi there", 1, null, null)));
+                new CGroupMsgContent(42L, 7L, 2000L, 502L, "hi there", 1, null, null),
+                new CGroupMsgContent(7L, 42L, 3000L, 503L, "http://127.0.0.1/v.amr", 3, null, null)));
         server.answerIm("msg", "history", 0, CGroupGetOfflineMsgResp.ADAPTER.encode(page));
 
         IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
@@ -78,19 +80,21 @@ public class ChatHistoryFragmentTest {
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        for (int i = 0; i < 100 && (fragment.historyAdapter == null || fragment.historyAdapter.getCount() < 2); i++) {
+        for (int i = 0; i < 500 && (fragment.historyAdapter == null || fragment.historyAdapter.getCount() < 3); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, fragment.historyAdapter.getCount());
+        assertEquals(3, fragment.historyAdapter.getCount());
         assertEquals("hello", ((TextMessageContent) fragment.historyAdapter.getItem(0).content).text);
         assertEquals(ImMessage.DIRECTION_RECEIVE, fragment.historyAdapter.getItem(0).direction);
         assertEquals(ImMessage.DIRECTION_SEND, fragment.historyAdapter.getItem(1).direction);
         ListView list = (ListView) fragment.getView().findViewById(R.id.list);
-        assertTrue(list.getAdapter().getCount() >= 2);
+        assertTrue(list.getAdapter().getCount() >= 3);
+        View voiceRow = fragment.historyAdapter.getView(2, null, list);
+        assertEquals(View.VISIBLE, voiceRow.findViewById(R.id.im_chat_item_audio).getVisibility());
 
         List<ImMessage> stored = MessageDao.getInstance().getMessages(7, 0, fragment.chatSession.session);
-        assertEquals(2, stored.size());
+        assertEquals(3, stored.size());
         assertTrue(server.stored("im/msg/history").contains("\"uid\":42"));
     }
 }

@@ -90,9 +90,9 @@ public abstract class TemplateFragmentImpl<T extends TemplateItem, S> extends Te
             if (TextUtils.isEmpty(emptyText)) {
                 loadingView.showEmpty();
             } else if (emptyImageRes > 0) {
-                loadingView.showEmptyWithImage(emptyImageRes, emptyText);
+                loadingView.showIconMessageNoRetry(emptyImageRes, emptyText);
             } else {
-                loadingView.showEmptyText(emptyText);
+                loadingView.showIconMessageNoRetry(0, emptyText);
             }
         }
     }

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenvolin.im.audio.AudioCallback;
+import com.fenvolin.im.audio.AudioPlayerView;
 import com.fenvolin.lib.im.ChatSession2;
 import com.fenvolin.lib.im.ImMessage;
 import com.fenvolin.lib.im.R;
@@ -90,18 +92,27 @@ public class HistoryAdapter extends BaseAdapter {
         TextView text = (TextView) view.findViewById(R.id.im_chat_item_content);
         ImageView image = (ImageView) view.findViewById(R.id.im_chat_item_image);
         TextView status = (TextView) view.findViewById(R.id.im_chat_item_status);
-        if (message.content instanceof ImageMessageContent) {
+        AudioPlayerView audio = (AudioPlayerView) view.findViewById(R.id.im_chat_item_audio);
+        audio.setVisibility(View.GONE);
+        if (message.content instanceof VoiceMessageContent) {
+            text.setVisibility(View.GONE);
+            image.setVisibility(View.GONE);
+            audio.setVisibility(View.VISIBLE);
+            audio.bind(message, ((VoiceMessageContent) message.content).getDuration(), new AudioCallback() {
+                @Override
+                public void onCancel() {
+                    notifyDataSetChanged();
+                }
+            });
+            audio.refresh();
+        } else if (message.content instanceof ImageMessageContent) {
             text.setVisibility(View.GONE);
             image.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(((ImageMessageContent) message.content).getImageUri(), image);
         } else {
             image.setVisibility(View.GONE);
             text.setVisibility(View.VISIBLE);
-            if (message.content instanceof VoiceMessageContent) {
-                text.setText(((VoiceMessageContent) message.content).getDuration() / 1000 + "\"");
-            } else {
-                text.setText(withEmoji(message.content.getDisplayText()));
-            }
+            text.setText(withEmoji(message.content.getDisplayText()));
         }
         if (status != null) {
             status.setText(message.status == ImMessage.STATUS_FAILED ? "!" : message.status == ImMessage.STATUS_SENDING ? "..." : "");

@@ -66,7 +66,7 @@ public class WDRichTextLayout extends FrameLayout {
     /**
      * 支持自定义字体
      */
-    public void setTypeface(Typeface typeface) {
+    public void setFont(Typeface typeface) {
         HtmlSpannerManager.getInstance().setTypeface(typeface);
     }
 
@@ -77,10 +77,10 @@ public class WDRichTextLayout extends FrameLayout {
      * remaining element holds no tagName match. items must be non-null before the first call.
      */
     public void parseElements(String tagName, Element element) {
-        Elements elements = element.b(tagName);
+        Elements elements = element.getElementsByTag(tagName);
         // With no match left, the remaining element becomes one text item (content type 0).
         if (elements.size() == 0) {
-            String htmlString = element.u();
+            String htmlString = element.outerHtml();
             Spannable htmlSpannable = HtmlSpannerManager.getInstance().getSpanner().fromHtml(htmlString);
 
             TextContent imageTextModel = new TextContentBuilder()
@@ -97,7 +97,7 @@ public class WDRichTextLayout extends FrameLayout {
                 windowFormatSet = true;
             }
             // 把第一个video单独抽出，其余内容拆分后继续递归解析
-            Element theRestPart = splitAroundVideo(elements.c());
+            Element theRestPart = splitAroundVideo(elements.first());
             parseElements(tagName, theRestPart);
         }
     }
@@ -162,7 +162,7 @@ public class WDRichTextLayout extends FrameLayout {
         // A fresh list on every call, so earlier content is dropped before parsing.
         items = new ArrayList<>();
         try {
-            Document document = Jsoup.a(content);
+            Document document = Jsoup.parse(content);
             parseElements("video", document);
 
         } catch (RuntimeException e) {
@@ -185,10 +185,10 @@ public class WDRichTextLayout extends FrameLayout {
 
         // Splits the document around one video. It adds a text item for what precedes it and a
         // video item, then returns what follows.
-        String videoUrl = element.d("src");
-        String videoPosterImg = element.d("poster");
+        String videoUrl = element.attr("src");
+        String videoPosterImg = element.attr("poster");
         // level 为 element 的祖先层数，逐层向上拆分
-        int level = element.m().size();
+        int level = element.parents().size();
         Element anciact = element;
         Element elementFore = null;
         Element elementRear = null;
@@ -196,28 +196,28 @@ public class WDRichTextLayout extends FrameLayout {
         // div[b]. The next gives fore body[p1, div[a]], rear body[div[b], p2].
         while (level > 0) {
             // 拷贝父节点，按位置把子元素分到前后两部分
-            int pos = anciact.q();
-            Element parent = anciact.l();
-            Element fore = new Element(parent.i(), parent.x(), parent.w());
-            Element rear = new Element(parent.i(), parent.x(), parent.w());
+            int pos = anciact.elementSiblingIndex();
+            Element parent = anciact.parent();
+            Element fore = new Element(parent.tag(), parent.baseUri(), parent.attributes());
+            Element rear = new Element(parent.tag(), parent.baseUri(), parent.attributes());
             // rear receives the inner rest before any sibling that follows, and fore receives the
             // inner part after the preceding siblings. This keeps both in document order.
             if (elementRear != null) {
-                rear.a(elementRear);
+                rear.appendChild(elementRear);
             }
-            for (int i = 0; i < parent.n().size(); i ++) {
-                Element tmp = parent.a(i);
-                // The child whose q() equals pos is the current element; it goes to neither side.
-                if (tmp.q() < pos) {
-                    fore.a(tmp.f());
+            for (int i = 0; i < parent.children().size(); i ++) {
+                Element tmp = parent.child(i);
+                // The child whose elementSiblingIndex() equals pos is the current element; it goes to neither side.
+                if (tmp.elementSiblingIndex() < pos) {
+                    fore.appendChild(tmp.clone());
                 }
-                if (tmp.q() > pos) {
-                    rear.a(tmp.f());
+                if (tmp.elementSiblingIndex() > pos) {
+                    rear.appendChild(tmp.clone());
                 }
             }
 
             if (elementFore != null) {
-                fore.a(elementFore);
+                fore.appendChild(elementFore);
             }
             elementFore = fore;
             elementRear = rear;
@@ -228,7 +228,7 @@ public class WDRichTextLayout extends FrameLayout {
         // elementFore is set whenever the loop ran at least once. So a text item precedes every
         // video, even when nothing came before it.
         if (elementFore != null) {
-            String htmlString = elementFore.u();
+            String htmlString = elementFore.outerHtml();
             Spannable htmlSpannable = HtmlSpannerManager.getInstance().getSpanner().fromHtml(htmlString);
 
             TextContent imageTextModel = new TextContentBuilder()

@@ -52,7 +52,7 @@ public class DefaultMediaPanel extends FrameLayout implements MediaControl {
     private int layoutId = R.layout.vd_play_layout_default_media_panel;
 
     private IjkVideoView.StateListener playStateListener = new IjkVideoView.StateListener() {
-        @Override public void onPreStateChange(IjkVideoView.PlayStateParams from, IjkVideoView.PlayStateParams to) {
+        @Override public void onBeforeStateChange(IjkVideoView.PlayStateParams from, IjkVideoView.PlayStateParams to) {
         }
 
         // While playing, any pending hide is replaced, so the controls fade 2 seconds after the
@@ -71,16 +71,16 @@ public class DefaultMediaPanel extends FrameLayout implements MediaControl {
             }
         }
 
-        @Override public void onLoadingStart() {
+        @Override public void onBufferingStart() {
             showProgress();
         }
 
-        @Override public void onLoadingEnd() {
+        @Override public void onBufferingEnd() {
             hideProgress();
         }
 
         @Override
-        public void onError(int what, int extra) {
+        public void onError2(int what, int extra) {
             showError();
         }
     };

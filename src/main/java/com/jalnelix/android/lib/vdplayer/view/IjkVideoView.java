@@ -805,7 +805,7 @@ public class IjkVideoView extends FrameLayout {
                 .setCanSeekForward(a.getBoolean(R.styleable.IjkVideoView_idl_ijk_video_view_can_seek_forward, config.canSeekForward))
                 .setSilenceMode(a.getBoolean(R.styleable.IjkVideoView_idl_ijk_video_view_silence_mode, config.silenceMode));
 
-        int renderType = a.getInt(R.styleable.IjkVideoView_idl_ijk_video_view_player_type, config.renderType.getValue());
+        int renderType = a.getInt(R.styleable.IjkVideoView_idl_ijk_video_view_render_type, config.renderType.getValue());
         if (renderType == RenderType.SURFACE_VIEW.getValue()) {
             config.setRenderType(RenderType.SURFACE_VIEW);
         } else if (renderType == RenderType.TEXTURE_VIEW.getValue()) {

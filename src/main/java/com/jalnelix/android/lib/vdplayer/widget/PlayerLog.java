@@ -23,6 +23,9 @@ public class PlayerLog {
     public static void debug(String TAG, String message) {
     }
 
+    public static void warn(String message) {
+    }
+
     public static void error(String message) {
         error(TAG, message);
     }

@@ -54,7 +54,7 @@ public class RefreshHelpers {
                             (((view.getPaddingTop() == 0 && view.getPaddingBottom() == 0) ||
                                     (child.getBottom() >= view.getPaddingTop() &&
                                             child.getTop() + view.getPaddingBottom() <= view.getHeight())) &&
-                                    view.d(child) >= limit)) {
+                                    view.getChildAdapterPosition(child) >= limit)) {
                         return true;
                     }
                 }
@@ -113,7 +113,7 @@ public class RefreshHelpers {
 
             if (adapter != null) {
                 // Every kind of change notification is forwarded as a single onDataChanged.
-                adapter.a(new RecyclerView.AdapterDataObserver() {
+                adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
                     @Override
                     public void onChanged() {
@@ -121,7 +121,7 @@ public class RefreshHelpers {
                     }
 
                     @Override
-                    public void a(int positionStart, int itemCount) {
+                    public void onItemRangeChanged(int positionStart, int itemCount) {
                         listener.onDataChanged();
                     }
 
@@ -131,12 +131,12 @@ public class RefreshHelpers {
                     }
 
                     @Override
-                    public void b(int positionStart, int itemCount) {
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
                         listener.onDataChanged();
                     }
 
                     @Override
-                    public void c(int positionStart, int itemCount) {
+                    public void onItemRangeRemoved(int positionStart, int itemCount) {
                         listener.onDataChanged();
                     }
 
@@ -206,7 +206,7 @@ public class RefreshHelpers {
                     for(int i = 0; i < view.getChildCount(); i ++) {
                         View child = view.getChildAt(i);
 
-                        if (child != null && view.d(child) == 0 && child.getTop() >= view.getPaddingTop()) {
+                        if (child != null && view.getChildAdapterPosition(child) == 0 && child.getTop() >= view.getPaddingTop()) {
                             return true;
                         }
                     }
@@ -214,7 +214,7 @@ public class RefreshHelpers {
                     for(int i = view.getChildCount() - 1; i >= 0; i --) {
                         View child = view.getChildAt(i);
 
-                        if (child != null && view.d(child) == c - 1 && child.getBottom() + view.getPaddingBottom() <= view.getHeight()) {
+                        if (child != null && view.getChildAdapterPosition(child) == c - 1 && child.getBottom() + view.getPaddingBottom() <= view.getHeight()) {
                             return true;
                         }
                     }
@@ -300,7 +300,7 @@ public class RefreshHelpers {
             View child = view.getChildAt(0);
 
             if (child != null) {
-                pos.add(view.d(child));
+                pos.add(view.getChildAdapterPosition(child));
                 pos.add(child.getTop() - view.getPaddingTop() - (int) offset);
             }
 
@@ -347,9 +347,9 @@ public class RefreshHelpers {
                     RecyclerView.LayoutManager manager = view.getLayoutManager();
                     // Layout managers other than these two are left untouched.
                     if (manager instanceof LinearLayoutManager) {
-                        ((LinearLayoutManager) manager).a((Integer) p, (Integer) q);
+                        ((LinearLayoutManager) manager).scrollToPositionWithOffset((Integer) p, (Integer) q);
                     } else if (manager instanceof StaggeredGridLayoutManager) {
-                        ((StaggeredGridLayoutManager) manager).a((Integer) p, (Integer) q);
+                        ((StaggeredGridLayoutManager) manager).scrollToPositionWithOffset((Integer) p, (Integer) q);
                     }
                 }
 

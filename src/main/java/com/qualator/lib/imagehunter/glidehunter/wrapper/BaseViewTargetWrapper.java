@@ -16,9 +16,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.android.internal.util.Predicate;
-import com.bumptech.glide.request.a.a_2;
-import com.bumptech.glide.request.a.g;
-import com.bumptech.glide.request.b_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.qualator.lib.imagehunter.impl.BaseViewTarget;
 
 import java.lang.ref.WeakReference;
@@ -28,11 +28,16 @@ import java.util.List;
  * BaseViewTarget的包装类
  */
 
-public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends a_2<Z>{
+public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends BaseTarget<Z>{
     /**
      * Subclasses forward load callbacks here, and only when it is non-null.
      */
     protected BaseViewTarget<T,Z> target;
+    /**
+     * The model being loaded, handed on to the target's callbacks (Glide 4.8 passes it to none of
+     * the target methods).
+     */
+    protected Object model;
     private T view;
 
     private SizeDeterminer sizeDeterminer;
@@ -48,23 +53,23 @@ public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends a_2<
     }
 
     @Override
-    public void a(g cb) {
+    public void getSize(SizeReadyCallback cb) {
         // Fixed width and height are used only when both are positive. Otherwise the size comes
         // from the SizeDeterminer when there is a view. Failing that, the stored values are passed
         // on as they are, even if not positive.
         if (width > 0 && width != Integer.MIN_VALUE && height > 0 && height != Integer.MIN_VALUE){
-            cb.a(width, height);
+            cb.onSizeReady(width, height);
         }else if(view != null && sizeDeterminer != null){
             sizeDeterminer.getSize(cb);
         }else{
-            cb.a(width, height);
+            cb.onSizeReady(width, height);
         }
     }
 
     @Override
-    public void b(Object model, @Nullable Drawable placeholder) {
+    public void onLoadStarted(@Nullable Drawable placeholder) {
         // The bitmap is cleared before the placeholder drawable is set on the view.
-        super.b(model, placeholder);
+        super.onLoadStarted(placeholder);
         if(view!=null){
             view.setImageBitmap(null);
             view.setImageDrawable(placeholder);
@@ -73,8 +78,8 @@ public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends a_2<
 
 
     @Override
-    public void c(Object model, @Nullable Drawable errorDrawable) {
-        super.c(model, errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         if(view!=null){
             view.setImageBitmap(null);
             view.setImageDrawable(errorDrawable);
@@ -82,8 +87,8 @@ public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends a_2<
     }
 
     @Override
-    public void a(Object model, @Nullable Drawable placeholder) {
-        super.a(model, placeholder);
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+        super.onLoadCleared(placeholder);
         if(view!=null){
             view.setImageBitmap(null);
             view.setImageDrawable(placeholder);
@@ -95,12 +100,12 @@ public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends a_2<
     }
 
     @Override
-    public void a(@Nullable b_2 request) {
+    public void setRequest(@Nullable Request request) {
         // With a view, the request lives in the view's tag. Without one, the superclass stores it.
         if (view != null){
             view.setTag(request);
         }else{
-            super.a(request);
+            super.setRequest(request);
         }
 
     }
@@ -108,25 +113,36 @@ public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends a_2<
 
     @Nullable
     @Override
-    public b_2 b() {
-        b_2 result = null;
+    public Request getRequest() {
+        Request result = null;
         // The view's tag is reserved: a non-null tag of any other type throws instead of being
         // returned.
         if(view != null){
             Object tag = view.getTag();
             if (tag != null) {
-                if (tag instanceof b_2) {
-                    result = (b_2) tag;
+                if (tag instanceof Request) {
+                    result = (Request) tag;
                 } else {
                     throw new IllegalArgumentException(
                             "You must not call setTag() on a view GlideHunter is targeting");
                 }
             }
         }else{
-            result = super.b();
+            result = super.getRequest();
         }
 
         return result;
+    }
+
+    @Override
+    public void removeCallback(SizeReadyCallback cb) {
+        if (sizeDeterminer != null && sizeDeterminer.callbacks != null) {
+            sizeDeterminer.callbacks.remove(cb);
+        }
+    }
+
+    public void setModel(Object model) {
+        this.model = model;
     }
 
     @Override
@@ -181,15 +197,15 @@ public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends a_2<
         }
 
         private View view;
-        private List<g> callbacks;
+        private List<SizeReadyCallback> callbacks;
         @Nullable
         private SizeDeterminerLayoutListener layoutListener;
         @Nullable
         private Point displaySize;
 
         private void notifyCallbacks(int width, int height) {
-            for (g cb : callbacks) {
-                cb.a(width, height);
+            for (SizeReadyCallback cb : callbacks) {
+                cb.onSizeReady(width, height);
             }
         }
 
@@ -217,18 +233,18 @@ public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends a_2<
          * Example: height 200 with top and bottom padding of 10 each gives 180. WRAP_CONTENT (-2)
          * is passed unchanged.
          */
-        void getSize(g cb) {
+        void getSize(SizeReadyCallback cb) {
             int currentWidth = getCurrentWidth();
             int currentHeight = getCurrentHeight();
             if (isValidDimension(currentWidth) && isValidDimension(currentHeight)) {
                 // Padding is only subtracted from real sizes, not from WRAP_CONTENT
                 int paddingAdjustedWidth = currentWidth == ViewGroup.LayoutParams.WRAP_CONTENT
                         ? currentWidth
-                        : currentWidth - ViewCompat.m(view) - ViewCompat.n(view);
+                        : currentWidth - ViewCompat.getPaddingStart(view) - ViewCompat.getPaddingEnd(view);
                 int paddingAdjustedHeight = currentHeight == ViewGroup.LayoutParams.WRAP_CONTENT
                         ? currentHeight
                         : currentHeight - view.getPaddingTop() - view.getPaddingBottom();
-                cb.a(paddingAdjustedWidth, paddingAdjustedHeight);
+                cb.onSizeReady(paddingAdjustedWidth, paddingAdjustedHeight);
                 return;
             }
 

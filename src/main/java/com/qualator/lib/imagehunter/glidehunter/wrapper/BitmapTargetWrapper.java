@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.android.internal.util.Predicate;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * The superclass updates the view first, then each event is forwarded to the target when one is
@@ -21,8 +21,8 @@ public class BitmapTargetWrapper extends BaseViewTargetWrapper<ImageView,Bitmap>
     }
 
     @Override
-    public void b(Object model, Drawable placeholder) {
-        super.b(model, placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         if(target!=null){
             target.onLoadStarted(model, placeholder);
         }
@@ -30,23 +30,23 @@ public class BitmapTargetWrapper extends BaseViewTargetWrapper<ImageView,Bitmap>
 
 
     @Override
-    public void a(Object model, Bitmap resource, b<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         if(target!=null){
             target.onResourceReady(model, resource);
         }
     }
 
     @Override
-    public void c(Object model, Drawable errorDrawable) {
-        super.c(model, errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         if(target!=null){
             target.onLoadFailed(model, errorDrawable);
         }
     }
 
     @Override
-    public void a(Object model, Drawable placeholder) {
-        super.a(model, placeholder);
+    public void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
         if(target!=null){
             target.onLoadCleared(model, placeholder);
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.android.internal.util.Predicate;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.request.transition.Transition;
 import com.qualator.lib.imagehunter.impl.BaseViewTarget;
 
 /**
@@ -23,8 +23,8 @@ public class DrawableTargetWrapper extends BaseViewTargetWrapper<ImageView,Drawa
     }
 
     @Override
-    public void b(Object model, Drawable placeholder) {
-        super.b(model, placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         if(target!=null){
             ((BaseViewTarget)target).onLoadStarted(model, placeholder);
         }
@@ -37,9 +37,9 @@ public class DrawableTargetWrapper extends BaseViewTargetWrapper<ImageView,Drawa
      * @param transition {@inheritDoc}
      */
     @Override
-    public void a(Object model, Drawable resource, b<? super Drawable> transition) {
-        // Keeps the latest resource only if it is Animatable, replacing any earlier one, so d()
-        // and e() act on the current drawable.
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        // Keeps the latest resource only if it is Animatable, replacing any earlier one, so onStart()
+        // and onStop() act on the current drawable.
         if (resource instanceof Animatable) {
             animatable = (Animatable) resource;
         } else {
@@ -53,30 +53,30 @@ public class DrawableTargetWrapper extends BaseViewTargetWrapper<ImageView,Drawa
 
 
     @Override
-    public void c(Object model, Drawable errorDrawable) {
-        super.c(model, errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         if(target!=null){
             target.onLoadFailed(model, errorDrawable);
         }
     }
 
     @Override
-    public void a(Object model, Drawable placeholder) {
-        super.a(model, placeholder);
+    public void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
         if(target!=null){
             target.onLoadCleared(model, placeholder);
         }
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         if (animatable != null) {
             animatable.start();
         }
     }
 
     @Override
-    public void e() {
+    public void onStop() {
         if (animatable != null) {
             animatable.stop();
         }

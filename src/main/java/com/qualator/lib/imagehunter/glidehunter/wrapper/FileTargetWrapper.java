@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.android.internal.util.Predicate;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -18,8 +18,8 @@ public class FileTargetWrapper extends BaseViewTargetWrapper<ImageView,File> {
     }
 
     @Override
-    public void b(Object model, Drawable placeholder) {
-        super.b(model, placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         if(target!=null){
             target.onLoadStarted(model, placeholder);
         }
@@ -31,7 +31,7 @@ public class FileTargetWrapper extends BaseViewTargetWrapper<ImageView,File> {
      * @param resource {@inheritDoc}
      */
     @Override
-    public void a(Object model, File resource, b<? super File> transition) {
+    public void onResourceReady(File resource, Transition<? super File> transition) {
         // The file goes only to the target. The view is left unchanged.
         if(target!=null){
             target.onResourceReady(model, resource);
@@ -39,16 +39,16 @@ public class FileTargetWrapper extends BaseViewTargetWrapper<ImageView,File> {
     }
 
     @Override
-    public void c(Object model, Drawable errorDrawable) {
-        super.c(model, errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         if(target!=null){
             target.onLoadFailed(model, errorDrawable);
         }
     }
 
     @Override
-    public void a(Object model, Drawable placeholder) {
-        super.a(model, placeholder);
+    public void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
         if(target!=null){
             target.onLoadCleared(model, placeholder);
         }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
 import com.android.internal.util.Predicate;
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.qualator.lib.imagehunter.interfaces.ITransformation;
 
 import java.security.MessageDigest;
@@ -15,11 +15,11 @@ import java.security.MessageDigest;
  * 根据实际情况将命令模式的转换器的成员变量ITransformation转换成Glide的转换器Transformation
  */
 
-public class TransformationWrapper extends f {
+public class TransformationWrapper extends BitmapTransformation {
     /**
      * Fixed bytes fed to every digest, so all instances contribute the same key.
      */
-    private static final byte[] idBytes = "com.qualator.lib.imagehunter.glide.wrapper.TransformationWrapper".getBytes(a);
+    private static final byte[] idBytes = "com.qualator.lib.imagehunter.glide.wrapper.TransformationWrapper".getBytes(CHARSET);
     private ITransformation transformation;
 
     static {
@@ -30,7 +30,7 @@ public class TransformationWrapper extends f {
     }
 
     @Override
-    protected Bitmap a(@NonNull e pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return transformation != null ? transformation.transform(toTransform, outWidth, outHeight)
                 : toTransform;
     }
@@ -50,14 +50,14 @@ public class TransformationWrapper extends f {
 
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
     }
 
     /**
-     * Passes a null Context to the superclass.
+     * Glide 4.8's BitmapTransformation takes no Context.
      */
     protected TransformationWrapper() {
-        super((Context) null);
+        super();
     }
 }

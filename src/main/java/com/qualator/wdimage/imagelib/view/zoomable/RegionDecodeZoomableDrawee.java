@@ -124,7 +124,7 @@ public class RegionDecodeZoomableDrawee extends ZoomableDrawee {
      * 绘制region
      */
     protected void drawRegions(Canvas canvas) {
-        getTransformedImageBounds(region);
+        getLimitedBounds(region);
         int effectiveWidth = regionDecoder.getImageWidth();
         int effectiveHeight = regionDecoder.getImageHeight();
         // Source pixels per on-screen pixel. The image bounds here include the zoom transform.
@@ -199,7 +199,7 @@ public class RegionDecodeZoomableDrawee extends ZoomableDrawee {
      * 是否在当前大小下需要解码
      */
     protected boolean shouldDecodeRegion() {
-        getTransformedImageBounds(region);
+        getLimitedBounds(region);
         if (region.left >= region.right || region.top >= region.bottom) {
             return false;
         }

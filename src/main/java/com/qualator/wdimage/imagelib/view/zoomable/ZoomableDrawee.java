@@ -31,7 +31,7 @@ public class ZoomableDrawee extends WdImageView {
 
     private long lastUpdateTime;
 
-    protected ZoomableGestureHelper gestureHelper = new ZoomableGestureHelper(getContext()) {
+    protected GestureHandler gestureHelper = new GestureHandler(getContext()) {
         @Override
         public void disallowParentIntercept(boolean disallow) {
             // Only a ViewGroup parent can be asked to stop intercepting; any other parent is left
@@ -118,7 +118,7 @@ public class ZoomableDrawee extends WdImageView {
      * Called from the constructors through init, so a subclass override runs before that
      * subclass's own fields are initialized.
      */
-    protected ZoomScaleType createZoomScaleType(ZoomableGestureHelper zoomableGestureHelper) {
+    protected ZoomScaleType createZoomScaleType(GestureHandler zoomableGestureHelper) {
         return new DefaultZoomScaleType(zoomableGestureHelper);
     }
 
@@ -179,7 +179,7 @@ public class ZoomableDrawee extends WdImageView {
     public void setImageScaleType(ScalingUtils.ScaleType scaleType) {
     }
 
-    public void setTapListener(ZoomableGestureHelper.TapListener tapListener) {
+    public void setOnTapListener(GestureHandler.OnTapListener tapListener) {
         if (gestureHelper != null) gestureHelper.setTapListener(tapListener);
     }
 

@@ -1,0 +1,29 @@
+package com.elvevik.fenvolin.util;
+
+import android.content.Context;
+
+import com.jalnelix.wdupdate.lib.UpdateManager;
+import com.jalnelix.wdupdate.lib.UpdateResponse;
+import com.jalnelix.wdupdate.lib.UpdateUtil;
+import com.qualator.configcenter.ConfigManager;
+
+/**
+ * The older version's update check, through the update module (config "apk_update" of the config
+ * center).
+ */
+public class NetworkUtils {
+
+    /** True when the config center names a version newer than the installed one. */
+    public static boolean isUpdateAvailable(Context context) {
+        ConfigManager.getInstance().setContext(context);
+        UpdateResponse response = ConfigManager.getInstance().getConfig("apk_update", UpdateResponse.class);
+        return response != null && response.versionName != null
+                && UpdateUtil.isNewerVersion(response.versionName, UpdateUtil.getAppVersionName(context));
+    }
+
+    /** Lets the update module check now (it offers the update itself). */
+    public static void checkUpdate(Context context) {
+        UpdateManager.getInstance().init(context);
+        UpdateManager.getInstance().checkUpdate();
+    }
+}

@@ -1,0 +1,37 @@
+package com.jalnelix.vap.api.kdserver.model;
+
+import com.jalnelix.vap.android.BaseRequest;
+import java.io.Serializable;
+
+/**
+ * Request of a shop's or the user's coupons.
+ */
+public class ReqCoupon extends BaseRequest implements Serializable {
+    private String shopId;
+    private int page;
+    private int pageSize;
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

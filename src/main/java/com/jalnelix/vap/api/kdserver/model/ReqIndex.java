@@ -1,0 +1,28 @@
+package com.jalnelix.vap.api.kdserver.model;
+
+import com.jalnelix.vap.android.BaseRequest;
+import java.io.Serializable;
+
+/**
+ * Request of the index lists (themes, theme items, guesses): one page.
+ */
+public class ReqIndex extends BaseRequest implements Serializable {
+    private int page;
+    private int pageSize;
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}
