@@ -205,8 +205,8 @@ public class ProductFavActivity extends BaseActivity
 		// onRequestSuccess and onRequestFailed. They must stay in step.
 		Message msg = getRequestHandler().obtainMessage(100);
 		GetProductFavRequest.Params params = new GetProductFavRequest.Params();
-		params.setPage(String.valueOf(page));
-		params.setPageSize(String.valueOf(32));
+		params.setPage(page);
+		params.setPageSize(32);
 		GetProductFavRequest request = new GetProductFavRequest(this, msg, params);
 		request.execute();
 	}

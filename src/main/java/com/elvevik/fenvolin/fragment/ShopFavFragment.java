@@ -232,9 +232,9 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
     	
         Message msg = getRequestHandler().obtainMessage(100);
         GetShopFavRequest.Params params = new GetShopFavRequest.Params();
-        params.setPage(String.valueOf(page));
+        params.setPage(page);
         // Each request asks for 32 shops.
-        params.setPageSize(String.valueOf(32));
+        params.setPageSize(32);
         GetShopFavRequest request = new GetShopFavRequest(getSafeActivity(), msg, params);
         request.execute();
     }

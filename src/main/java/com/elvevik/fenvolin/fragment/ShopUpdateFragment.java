@@ -96,9 +96,9 @@ public class ShopUpdateFragment extends BaseKeepAliveFragment implements Adapter
     	}
         Message msg = getRequestHandler().obtainMessage(100);
         GetShopUpdateRequest.Params params = new GetShopUpdateRequest.Params();
-        params.setPage(String.valueOf(page));
+        params.setPage(page);
         // Each request asks for 32 updates.
-        params.setPageSize(String.valueOf(32));
+        params.setPageSize(32);
         GetShopUpdateRequest request = new GetShopUpdateRequest(getSafeActivity(), msg, params);
         request.execute();
     }

@@ -106,10 +106,10 @@ public class UserCouponsCanuseFragment extends BaseKeepAliveFragment implements 
         // 100 is the request id matched in onResponse and onFailure.
         Message responseMessage = requestHandler.obtainMessage(100);
         GetUserCouponsRequest.Params params = new GetUserCouponsRequest.Params();
-        params.setPage(String.valueOf(pageNo));
+        params.setPage(pageNo);
         // 32 per page. The end is detected by an empty page, not by a short one.
-        params.setPageSize(String.valueOf(32));
-        params.setType("0");
+        params.setPageSize(32);
+        params.setType(0);
         GetUserCouponsRequest request = new GetUserCouponsRequest(getSafeActivity(), responseMessage, params);
         request.execute();
     }

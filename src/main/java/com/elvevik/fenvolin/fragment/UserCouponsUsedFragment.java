@@ -106,11 +106,11 @@ public class UserCouponsUsedFragment extends BaseKeepAliveFragment implements Re
         // 100 is the request id matched in onResponse and onFailure.
         Message responseMessage = requestHandler.obtainMessage(100);
         GetUserCouponsRequest.Params params = new GetUserCouponsRequest.Params();
-        params.setPage(String.valueOf(pageNo));
+        params.setPage(pageNo);
         // 32 per page. The end is detected by an empty page, not by a short one.
-        params.setPageSize(String.valueOf(32));
+        params.setPageSize(32);
         // This request differs from the one in UserCouponsCanuseFragment only in type.
-        params.setType("2");
+        params.setType(2);
         GetUserCouponsRequest request = new GetUserCouponsRequest(getSafeActivity(), responseMessage, params);
         request.execute();
     }

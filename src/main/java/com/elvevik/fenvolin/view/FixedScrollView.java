@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.elvevik.fenvolin.config.DelayConfig;
+import com.elvevik.fenvolin.stats.DelayConfig;
 
 /**
  * 可以监听触摸事件的scrollview
@@ -39,7 +39,7 @@ public class FixedScrollView extends ScrollView {
 
         // A configured delay of 0 counts as unset. It falls back to 2000 ms between the last
         // scroll change and scrollEndTask.
-        scrollDelay = config.delay == 0 ? 2000 : config.delay;
+        scrollDelay = config.reportDelay == 0 ? 2000 : config.reportDelay;
     }
 
 
@@ -59,7 +59,7 @@ public class FixedScrollView extends ScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (measureListener != null) {
-            measureListener.onMeasure(this, widthMeasureSpec, heightMeasureSpec);
+            measureListener.onScrollSizeChanged(this, widthMeasureSpec, heightMeasureSpec);
         }
         if (stickyHeader != null) {
             View target = stickyHeader.getStickyView();
@@ -87,7 +87,7 @@ public class FixedScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged(oldl, t, oldl, oldt);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
         // Debounce: every scroll change reposts the task, so it runs only scrollDelay ms after the
         // last change. Both fields are assigned after the ScrollView constructor returns, which is
@@ -155,7 +155,7 @@ public class FixedScrollView extends ScrollView {
      */
     public void fireTouchCallback() {
         if (touchCallback != null) {
-            touchCallback.onTouched();
+            touchCallback.onTouchRelease();
         }
     }
 

@@ -57,6 +57,14 @@ public class InitializeOptimizer {
             throw new InitializeException("Application can not be null!");
         }
 
+        // The stage flags belong to one application: a new one starts with no stage done.
+        if (this.application != null && this.application != application) {
+            coreInitialized = false;
+            highInitialized = false;
+            lowInitialized = false;
+            asyncInitialized = false;
+            ready = false;
+        }
         this.application = application;
         created = true;
 

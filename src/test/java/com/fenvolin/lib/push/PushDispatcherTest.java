@@ -36,7 +36,8 @@ public class PushDispatcherTest {
     private final AtomicReference<List<PushTokenInfo>> reported = new AtomicReference<>();
     private final AtomicReference<String> received = new AtomicReference<>();
 
-    private void register(Context context) {
+    private void register(Context context) throws Exception {
+        resetManager();
         PushManager2 manager = PushManager2.getInstance(context);
         manager.setReportTokenDelegate((tokens, callback) -> {
             reported.set(new ArrayList<>(tokens));
@@ -57,14 +58,17 @@ public class PushDispatcherTest {
     @After
     public void tearDown() throws Exception {
         PushManager2.getInstance(RuntimeEnvironment.getApplication()).unregisterChannels();
-        // The singleton keeps the first application; each test gets a fresh one.
+        resetManager();
+    }
+
+    /** The singleton keeps the first application (maybe another test's); each test gets a fresh one. */
+    private static void resetManager() throws Exception {
         java.lang.reflect.Field instance = PushManager2.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
 
     private void await(AtomicReference<?> ref) throws InterruptedException {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.fenvolin.lib.log.LogConfig.setEnabled(true);
         for (int i = 0; i < 200 && ref.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(20);

@@ -9,8 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Counts the frames the main thread draws (Choreographer callbacks) over one-second windows and
- * reports each window's rate to the registered listeners; windows start a second apart, and only
- * while someone listens.
+ * reports each window's rate to the registered listeners; windows start at least a second (of real
+ * time) apart, and only while someone listens.
  */
 public class FpsMonitor implements Choreographer.FrameCallback {
     private static final FpsMonitor instance = new FpsMonitor();
@@ -19,6 +19,8 @@ public class FpsMonitor implements Choreographer.FrameCallback {
     private boolean running;
     private long windowStartNanos;
     private int frames;
+    // wall-clock end of the last window: windows start at least a second of real time apart
+    private long lastWindowEndMillis;
 
     public static FpsMonitor getInstance() {
         return instance;
@@ -35,6 +37,11 @@ public class FpsMonitor implements Choreographer.FrameCallback {
         @Override
         public void run() {
             if (!running && !listeners.isEmpty()) {
+                if (lastWindowEndMillis != 0 && System.currentTimeMillis() - lastWindowEndMillis < 1000) {
+                    mainHandler.removeCallbacks(this);
+                    mainHandler.postDelayed(this, 1000);
+                    return;
+                }
                 running = true;
                 windowStartNanos = 0;
                 frames = 0;
@@ -64,6 +71,8 @@ public class FpsMonitor implements Choreographer.FrameCallback {
                     listener.onFps(fps);
                 }
                 running = false;
+                lastWindowEndMillis = System.currentTimeMillis();
+                mainHandler.removeCallbacks(startWindow);
                 mainHandler.postDelayed(startWindow, 1000);
                 return;
             }

@@ -3,6 +3,7 @@ package com.jalnelix.optimize.launch.reflect;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.jalnelix.optimize.launch.InitializeOptimizer;
@@ -25,6 +26,7 @@ public class InstrumentationProvider extends Instrumentation {
     public static InstrumentationProvider create() {
         InstrumentationProvider provider = new InstrumentationProvider();
         Instrumentation current = ActivityThreadHook.getInstrumentation();
+        provider.replaced = current;
         if (current != null) {
             for (Field field : Instrumentation.class.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers())) {
@@ -39,6 +41,27 @@ public class InstrumentationProvider extends Instrumentation {
             }
         }
         return provider;
+    }
+
+    /** The Instrumentation this one took the place of; the process's end goes through it. */
+    private Instrumentation replaced;
+
+    @Override
+    public void finish(int resultCode, Bundle results) {
+        if (replaced != null) {
+            replaced.finish(resultCode, results);
+        } else {
+            super.finish(resultCode, results);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (replaced != null) {
+            replaced.onDestroy();
+        } else {
+            super.onDestroy();
+        }
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.jalnelix.android.lib.lifecycle.callback.LifecycleCallback;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Watches the application's activities (and the support fragments of FragmentActivities) and hands
- * every lifecycle step on to the registered callbacks.
+ * Watches the application's activities (and the page fragments, SPMFragment, of FragmentActivities)
+ * and hands every lifecycle step on to the registered callbacks.
  */
 public class LifecycleManager implements Application.ActivityLifecycleCallbacks {
     private static volatile LifecycleManager instance;
@@ -99,7 +99,11 @@ public class LifecycleManager implements Application.ActivityLifecycleCallbacks 
         }
     }
 
+    /** Only fragments that are pages of their own (SPMFragment) are handed on. */
     private void dispatch(LifecycleState state, Fragment fragment, Bundle bundle) {
+        if (!(fragment instanceof SPMFragment)) {
+            return;
+        }
         Parameter parameter = new Parameter(bundle);
         for (LifecycleCallback callback : callbacks) {
             callback.onFragmentLifecycle(state, fragment, parameter);

@@ -1,0 +1,120 @@
+package com.jalnelix.transaction.address;
+
+import static com.jalnelix.login.GatewaySupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.jalnelix.login.GatewaySupport;
+import com.jalnelix.transaction.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** T4: the address list, a picked address goes back to the order. T5: a new address with its regions. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewaySupport.start(tmp.newFolder());
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pickedAddressGoesBackToOrder() throws Exception {
+        server.answerVap("commonserver/address.getAddressList", "[{\"id\":\"a1\",\"name\":\"Ann\",\"phone\":\"13800000000\","
+                + "\"addressStr\":\"1 Main St\"},{\"id\":\"a2\",\"name\":\"Bo\",\"phone\":\"13900000000\",\"addressStr\":\"2 Side St\"}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class);
+        intent.putExtra("OLD_ADDRESS_ID", "a1");
+        final AddressListActivity activity = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.address_recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+
+        row.itemView.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("a2", shadowOf(activity).getResultIntent().getStringExtra("NEW_ADDRESS_ID"));
+    }
+
+    /** The user picks a region of a spinner; its layout pass reports the selection. */
+    private static void selectRegion(Spinner spinner, int position) throws Exception {
+        // answers of earlier region loads land first
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        layOut(spinner);
+        spinner.setSelection(position);
+        layOut(spinner);
+    }
+
+    private static void layOut(Spinner spinner) {
+        spinner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        spinner.layout(0, 0, 480, 60);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newAddressIsSavedWithRegions() throws Exception {
+        server.answerVap("commonserver/address.getAddressRegion", "[{\"id\":11,\"value\":\"Zone 11\"}]");
+        server.answerVap("commonserver/address.addAddress", "{\"buyerAddressId\":77}");
+        final AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
+        final Spinner province = (Spinner) activity.findViewById(R.id.province);
+        await(() -> province.getCount() == 2);
+        selectRegion(province, 1);
+        final Spinner city = (Spinner) activity.findViewById(R.id.city);
+        await(() -> city.getCount() == 2);
+        selectRegion(city, 1);
+        final Spinner district = (Spinner) activity.findViewById(R.id.district);
+        await(() -> district.getCount() == 2);
+        selectRegion(district, 1);
+
+        ((EditText) activity.findViewById(R.id.address_name_edit)).setText("Ann");
+        ((EditText) activity.findViewById(R.id.address_num_edit)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.address_detail_edit)).setText("1 Main St");
+        activity.findViewById(R.id.save).performClick();
+        await(activity::isFinishing);
+
+        String sent = server.stored("commonserver/address.addAddress");
+        assertTrue(sent + ShadowToast.getTextOfLatestToast(), sent.contains("\"buyer_name\":\"Ann\"") && sent.contains("1 Main St") && sent.contains("\"buyer_area\":11"));
+    }
+
+    @Test
+    public void missingNameIsRefused() throws Exception {
+        AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.address_num_edit)).setText("13800000000");
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,95 @@
+package com.jalnelix.transaction.cart;
+
+import static com.jalnelix.login.GatewaySupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.jalnelix.login.GatewaySupport;
+import com.jalnelix.transaction.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** T1: the cart lists its shops and items and changes an amount. T2: a shop's coupon is taken. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewaySupport.start(tmp.newFolder());
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The row the list shows at a position. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void cartShowsItemsAndChangesAmount() throws Exception {
+        server.answerVap("commonserver/cart.queryCart", "{\"list\":[{\"shop_id\":\"s1\",\"shop_name\":\"Shop One\","
+                + "\"display_coupon\":1,\"items\":[{\"id\":\"c1\",\"item_id\":\"i1\",\"can_order\":0,\"count\":\"2\","
+                + "\"item_name\":\"Shoe\",\"price\":\"10.50\",\"stock\":\"5\",\"img\":\"\"},{\"id\":\"c2\",\"item_id\":\"i2\","
+                + "\"can_order\":1,\"cant_order_reason\":\"Sold out\",\"count\":\"1\",\"item_name\":\"Hat\",\"price\":\"3\",\"stock\":\"0\"}]}]}");
+        final ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.cart_recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        RecyclerView.ViewHolder shop = row(list, 0);
+        assertEquals("Shop One", ((TextView) shop.itemView.findViewById(R.id.cart_shop_name)).getText().toString());
+        ViewGroup items = (ViewGroup) shop.itemView.findViewById(R.id.cart_shop_items);
+        assertEquals(2, items.getChildCount());
+        ShoppingItemView shoe = (ShoppingItemView) items.getChildAt(0);
+        assertTrue(items.getChildAt(1) instanceof ExpireGoodsItemView);
+
+        shoe.findViewById(R.id.btn_add).performClick();
+        await(() -> server.stored("commonserver/cart.modifyQuantity").contains("c1"));
+        String sent = server.stored("commonserver/cart.modifyQuantity");
+        assertTrue(sent, sent.contains("\"count\":\"3\""));
+        assertEquals(3, shoe.getAmount());
+    }
+
+    @Test
+    public void shopCouponIsTaken() throws Exception {
+        server.answerVap("commonserver/coupon.getCouponListByShop", "{\"coupon_list\":[{\"couponId\":\"k9\","
+                + "\"title\":\"5 off\",\"condition\":\"over 50\",\"status\":0}],\"coupon_count\":1}");
+        server.answerVap("commonserver/coupon.fetchShopCoupon", "{\"stock\":9,\"could_continue_fetch\":false}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDialogActivity.class);
+        intent.putExtra("COUPON_SHOP_ID", "s1");
+        intent.putExtra("COUPON_SHOP_NAME", "Shop One");
+        final CouponDialogActivity activity = Robolectric.buildActivity(CouponDialogActivity.class, intent).setup().get();
+        final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.coupon_grid);
+        await(() -> grid.getAdapter().getItemCount() == 1);
+
+        final RecyclerView.ViewHolder coupon = row(grid, 0);
+        coupon.itemView.findViewById(R.id.coupon_fetch).performClick();
+        await(() -> !coupon.itemView.findViewById(R.id.coupon_fetch).isEnabled());
+        String sent = server.stored("commonserver/coupon.fetchShopCoupon");
+        assertTrue(sent, sent.contains("k9") && sent.contains("s1"));
+    }
+}

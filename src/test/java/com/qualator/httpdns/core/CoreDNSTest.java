@@ -1,0 +1,119 @@
+package com.qualator.httpdns.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qualator.httpdns.R;
+import com.qualator.httpdns.debug.DevActivity;
+
+import com.qualator.httpdns.net.http.UrlConnectionClient;
+import com.qualator.httpdns.util.SignUtil;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** S15: a white-listed host is resolved by the HTTP DNS server (signed reply) and URLs get its IP; unsigned replies are refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CoreDNSTest {
+    private HttpServer dnsServer;
+    private final List<String> queried = Collections.synchronizedList(new ArrayList<String>());
+    private volatile boolean signReplies = true;
+
+    @Before
+    public void setUp() throws Exception {
+        dnsServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        dnsServer.createContext("/", exchange -> {
+            String query = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            queried.add(query);
+            String ts = exchange.getRequestHeaders().getFirst("X-H-Timestamp");
+            String body = "{\"code\":2000,\"result\":[{\"host\":\"shop.example.test\",\"ips\":[{\"ip\":\"10.1.2.3\"}],\"ttl\":600}]}";
+            exchange.getResponseHeaders().set("X-H-Timestamp", ts);
+            exchange.getResponseHeaders().set("X-H-Sign", signReplies ? SignUtil.sign("HttpDns" + ts + body) : "0");
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        dnsServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        CoreDNS dns = CoreDNS.getInstance();
+        dns.initWithClient(app, new UrlConnectionClient(), false);
+        dns.setHttpDnsUrl("http://127.0.0.1:" + dnsServer.getAddress().getPort() + "/d");
+        dns.getDomainCache().clear();
+        dns.addWhiteDomains("https://shop.example.test/");
+    }
+
+    @After
+    public void tearDown() {
+        dnsServer.stop(0);
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static String awaitReplaced(String url) throws Exception {
+        String replaced = null;
+        for (int i = 0; i < 150 && replaced == null; i++) {
+            Thread.sleep(20);
+            replaced = CoreDNS.getInstance().getReplacedUrl2(url);
+        }
+        return replaced;
+    }
+
+    @Test
+    public void resolvedHostIsReplacedByItsIp() throws Exception {
+        String replaced = awaitReplaced("https://shop.example.test/item?id=1");
+        assertEquals("https://10.1.2.3/item?id=1", replaced);
+        assertEquals(true, queried.get(0).contains("shop.example.test"));
+    }
+
+    /** The debug screen lists the cached domain and rewrites a typed URL. */
+    @Test
+    public void debugScreenShowsCacheAndConverts() throws Exception {
+        awaitReplaced("https://shop.example.test/item?id=1");
+        DevActivity screen = Robolectric.buildActivity(DevActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ListView list = screen.findViewById(R.id.lv);
+        assertEquals(1, list.getAdapter().getCount());
+        ((EditText) screen.findViewById(R.id.url)).setText("https://shop.example.test/a");
+        screen.onConvert(null);
+        assertEquals("success:\nhttps://10.1.2.3/a", ((TextView) screen.findViewById(R.id.convert_result)).getText().toString());
+    }
+
+    @Test
+    public void unsignedReplyIsRefused() throws Exception {
+        signReplies = false;
+        assertNull(awaitReplaced("https://shop.example.test/item?id=1"));
+    }
+}

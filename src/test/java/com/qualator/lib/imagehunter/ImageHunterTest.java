@@ -1,0 +1,64 @@
+package com.qualator.lib.imagehunter;
+
+import android.app.Application;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.qualator.lib.imagehunter.glidehunter.GlideHunterFactory;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImageHunterTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** S24 image loading: after init, a hunter loads an image URL into an ImageView; init is once only. */
+    @Test
+    public void loadsUrlIntoImageView() throws Exception {
+        File png = tmp.newFile("pic.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        if (!ImageHunter.isInitialized()) {
+            ImageHunter.init(new GlideHunterFactory());
+        }
+        assertTrue(ImageHunter.isInitialized());
+        try {
+            ImageHunter.init(new GlideHunterFactory());
+            fail();
+        } catch (RuntimeException expected) {
+            assertEquals("ImageHunter has been initialized，can not be called repeatedly", expected.getMessage());
+        }
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view);
+        ImageHunter.getHunter(activity).load("file://" + png.getAbsolutePath()).into(view);
+        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(view.getDrawable());
+    }
+}

@@ -1,0 +1,41 @@
+package com.qualator.share;
+
+import android.app.Application;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.qualator.share.activity.ShareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** S1: sharing to a WeChat session opens the share screen, which tells the user WeChat is missing (no WeChat app here). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShareLauncherTest {
+
+    @Test
+    public void wechatShareWithoutWeChatShowsNotInstalled() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareLauncher.share(host, "Sneakers", "Light and fast", "", "https://m.example.test/item?id=7", 4);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1", started.getStringExtra("scene"));
+        assertTrue(started.getStringExtra("jump_url").startsWith("https://m.example.test/item?id=7"));
+
+        ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, started).setup().get();
+        TextView wording = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.wording);
+        assertEquals("你还没有安装微信，安装后再来分享吧！", wording.getText().toString());
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,98 @@
+package com.qualator.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.alibaba.fastjson.JSON;
+import com.qualator.upload.model.Status;
+import com.qualator.upload.model.UploadResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import stubserver.StubServer;
+
+/** S12: on a 2G network a picture goes up in 128 KB parts, then the finish call gives its URL; progress ends at the full size. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UploaderTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(tmp.newFolder());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
+                        TelephonyManager.NETWORK_TYPE_EDGE, true, NetworkInfo.State.CONNECTED));
+        Uploader.getInstance().init(app, false);
+        Uploader.getInstance().setHost(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pictureIsUploadedInParts() throws Exception {
+        server.answerRest("upload/v2/part", "{\"status\":{\"code\":0,\"message\":\"OK\"},\"result\":{\"uploadId\":\"u1\",\"partId\":1}}");
+        server.answerRest("upload/v2/part/finish", "{\"status\":{\"code\":0,\"message\":\"OK\"},\"result\":{\"url\":\"//img.example.test/a.jpg\"}}");
+        File photo = tmp.newFile("photo.jpg");
+        byte[] data = new byte[300 * 1024];
+        new Random(7).nextBytes(data);
+        Files.write(photo.toPath(), data);
+
+        final Object[] result = new Object[2];
+        final long[] progress = new long[2];
+        Uploader.getInstance().upload(photo, new UploadListener<UploadResult>() {
+            @Override
+            public void onSuccess(UploadResult uploadResult) {
+                result[0] = uploadResult;
+            }
+
+            @Override
+            public void onError(Status status, Throwable tr) {
+                result[1] = status.getCode() + " " + tr;
+            }
+
+            @Override
+            public void onProgress(long current, long total, boolean isFinished) {
+                progress[0] = current;
+                progress[1] = total;
+            }
+        });
+        for (int i = 0; i < 300 && result[0] == null && result[1] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(String.valueOf(result[1]), result[0]);
+        assertEquals("http://img.example.test/a.jpg", ((UploadResult) result[0]).getSchemeUrl());
+        assertEquals(data.length, progress[0]);
+        assertEquals(3, JSON.parseArray(server.stored("upload/v2/part")).size());
+        assertTrue(server.stored("upload/v2/part/finish").contains("\"parts\""));
+    }
+}
