@@ -11,12 +11,15 @@ import android.widget.EditText;
 
 import com.jalnelix.login.activity.InputMobileNumberActivity;
 import com.jalnelix.login.activity.RegisterOrResetActivity;
+import com.jalnelix.login.activity.WdLoginActivity;
 import com.jalnelix.login.activity.WdLoginWebViewActivity;
 import com.jalnelix.login.callback3.LoginCallback;
 import com.jalnelix.login.request.RequestDispatcher;
 import com.jalnelix.login.request.builder.OAuthLoginRequest;
 import com.jalnelix.login.request.builder.UserInfoLoginRequest;
+import com.jalnelix.login.wxapi.WXEntryActivity;
 import com.jalnelix.vap.android.Status;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +36,7 @@ import java.util.HashMap;
 import stubserver.StubServer;
 
 /**
- * A6: a WeChat account binds a phone. A7: a QQ authorization logs in. A9: the profile is updated.
+ * A6: WeChat's code logs in, a new WeChat account binds a phone. A7: a QQ authorization logs in. A9: the profile is updated.
  * A11: the agreement page opens in the login web view.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,28 @@ public class LoginCallsTest {
         String sent = server.stored("commonserver/login.getUserOauthBind");
         assertTrue(sent, sent.contains("wx-session-1") && sent.contains("246810"));
         assertEquals("u300", WdLogin.getInstance().getUserId());
+    }
+
+    /** WeChat hands its OAuth code to WXEntryActivity; the login screen sends it, a new account goes to binding. */
+    @Test
+    public void weChatCodeLogsInOrAsksToBindPhone() throws Exception {
+        server.rules("{\"commonserver/login.getWechatCallback\":[{\"match\":\"users\",\"fields\":[\"code\"],"
+                + "\"refuse\":{\"code\":22025,\"message\":\"wx-session-2\",\"description\":\"bind a phone\"}}]}");
+        WdLogin.getInstance().login(RuntimeEnvironment.getApplication());
+        final WdLoginActivity login = Robolectric.buildActivity(WdLoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-code-1";
+        entry.onResp(resp);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        assertTrue(server.stored("commonserver/login.getWechatCallback").contains("wx-code-1"));
+        Intent bind = shadowOf(login).getNextStartedActivity();
+        assertEquals(InputMobileNumberActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(3, bind.getIntExtra("jump_type", 0));
+        assertEquals("wx-session-2", bind.getStringExtra("session"));
     }
 
     @Test

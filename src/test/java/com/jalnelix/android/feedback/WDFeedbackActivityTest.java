@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** S9: the feedback screen, opened through FeedbackManager's route, loads the thread and sends a reply to houtu. */
+/** S9: the feedback screen, opened through FeedbackManager's route, loads the thread and sends a reply to houtu; the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class WDFeedbackActivityTest {
     @Rule
@@ -104,5 +104,14 @@ public class WDFeedbackActivityTest {
         ((EditText) activity.findViewById(R.id.wdfeedback_editor)).setText("");
         activity.findViewById(R.id.wdfeedback_send).performClick();
         assertEquals(activity.getString(R.string.wdfeedback_tip_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreadCountComesFromHoutu() throws Exception {
+        server.answerVap("houtu/feedback.unreadFeedbackCount", "3");
+        final int[] unread = {Integer.MIN_VALUE};
+        FeedbackManager.getInstance().fetchUnreadCount(count -> unread[0] = count);
+        await(() -> unread[0] != Integer.MIN_VALUE);
+        assertEquals(3, unread[0]);
     }
 }

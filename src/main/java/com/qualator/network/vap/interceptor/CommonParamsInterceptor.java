@@ -36,9 +36,12 @@ public class CommonParamsInterceptor implements Interceptor {
 				Iterator iterator = keys.iterator();
 				while (iterator.hasNext()){
 					// Every key and value must be a String, or the casts throw ClassCastException
-					// during the call.
+					// during the call. A value the device does not have (null) is not sent.
 					String key = (String) iterator.next();
-					requestBuilder.header(key,(String) deviceInfo.get(key));
+					String value = (String) deviceInfo.get(key);
+					if (value != null) {
+						requestBuilder.header(key, value);
+					}
 				}
 			}
 		}

@@ -83,9 +83,9 @@ public class WDPTTest {
 
         ActivityController<ProductPage> page = Robolectric.buildActivity(ProductPage.class).setup();
         page.pause().stop();
-        assertTrue(await(() -> server.stored("vdash/vdash.utCollector").contains(ProductPage.class.getName())));
+        assertTrue(await(() -> server.stored("vdash/vdash.utCollector").contains("3101")));
         String stored = server.stored("vdash/vdash.utCollector");
-        assertTrue(stored, stored.contains("3101"));
+        assertTrue(stored, stored.contains(ProductPage.class.getName()));
         assertTrue(stored, stored.contains("idl-key"));
     }
 }

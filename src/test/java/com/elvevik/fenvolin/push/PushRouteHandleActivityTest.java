@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * L66 (route half): a push with route data "p" opens that page — web addresses in the web page,
- * other routes under the app's ishopping2 scheme. (Waits on part 6's PushStatistics/IDLApplication.)
+ * other routes under the app's ishopping2 scheme.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

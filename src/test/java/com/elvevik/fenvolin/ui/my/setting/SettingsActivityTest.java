@@ -35,6 +35,12 @@ public class SettingsActivityTest {
         for (String stage : new String[]{"coreInitialized", "highInitialized", "lowInitialized", "asyncInitialized"}) {
             org.robolectric.util.ReflectionHelpers.setStaticField(com.jalnelix.optimize.launch.InitializeOptimizer.class, stage, false);
         }
+        // The program's crash handler ends the process on any uncaught exception: hand back the one it replaced.
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler instanceof com.elvevik.fenvolin.business.diagnostics.CrashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(
+                    org.robolectric.util.ReflectionHelpers.<Thread.UncaughtExceptionHandler>getField(handler, "defaultHandler"));
+        }
     }
 
     @Test
