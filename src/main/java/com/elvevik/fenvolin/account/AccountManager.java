@@ -105,6 +105,11 @@ public class AccountManager {
         prefs(context).edit().remove(KEY_ACCOUNT).commit();
     }
 
+    /** The login module's stored login (user, userId, uss); null when nobody signed in there. */
+    public com.jalnelix.login.model.response.LoginResponse getLoginResponse(Context context) {
+        return com.jalnelix.login.WdLogin.getInstance().loadLoginResponse();
+    }
+
     /** Signed in when the stored account has a user id. */
     public boolean isLoggedIn(Context context) {
         return !TextUtils.isEmpty(getAccount(context).userID);

@@ -21,6 +21,11 @@ public class LoadingDialog extends Dialog {
 		super(context, R.style.customerDialogStyle);
 	}
 
+	/** Shows the dialog with message (as showWithMessage). */
+	public void setMessage(String message) {
+		showWithMessage(message);
+	}
+
 	/**
 	 * super.show() triggers onCreate on first use, which creates messageView. It must therefore
 	 * run before messageView is touched.

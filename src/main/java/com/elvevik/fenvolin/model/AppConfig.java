@@ -24,6 +24,8 @@ public class AppConfig {
     public Map<String,String> viewMode;
     public PushStatic pushStatic;
     public ReportProduct liulantongji;
+    /** Whether pay runs through the payment SDK (otherwise the pay url opens as a page). */
+    public boolean KDPaySDKAndroid;
 
     /**
      * Returns the names of every field declared on this class, so adding or renaming a field

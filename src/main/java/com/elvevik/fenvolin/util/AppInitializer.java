@@ -13,9 +13,14 @@ public class AppInitializer {
 
     private static final String RING_KEY = "push_ring";
 
-    /** Fetches every config of the config center again. */
+    /**
+     * Fetches every config of the config center again, once the program's start has set the
+     * config center up (its gateway); under the older start the cached configs stay.
+     */
     public static void initialize() {
-        ConfigManager.getInstance().loadConfig(null, null);
+        if (ConfigManager.getInstance().isInitialized()) {
+            ConfigManager.getInstance().loadConfig(null, null);
+        }
     }
 
     /** Gives AppUtil the app's context when nothing has yet. */

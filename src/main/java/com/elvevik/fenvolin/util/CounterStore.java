@@ -1,6 +1,8 @@
 package com.elvevik.fenvolin.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +20,12 @@ public class CounterStore {
         return INSTANCE;
     }
 
+    /** Stores the count and tells the badges (local broadcast "com.fenvolin.action.COUNT_CHANGED"). */
     public synchronized void setCount(Context context, String key, int count) {
         counts.put(key, count);
+        Intent intent = new Intent("com.fenvolin.action.COUNT_CHANGED");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
     }
 
     /** 0 until a count is set. */

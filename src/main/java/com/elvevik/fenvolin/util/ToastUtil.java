@@ -35,6 +35,17 @@ public class ToastUtil {
         Toast.makeText(AppUtil.getAppContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
+    /** The installed app as the debug screen shows it: package, version name and code. */
+    public static String getInstallInfo() {
+        Context context = AppUtil.getAppContext();
+        try {
+            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return context.getPackageName() + " " + info.versionName + " (" + info.versionCode + ")";
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return context.getPackageName();
+        }
+    }
+
     /** A size in bytes as the settings screen shows it: 512 gives "512B", 1536 "1.5K", 3 MB "3.0M". */
     public static String formatSize(long bytes) {
         if (bytes < 1024) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -70,6 +71,10 @@ public class SettingEntryItemView extends FrameLayout {
      * 右侧的容器View
      */
     public RelativeLayout getContainer() {
+        return container;
+    }
+
+    public ViewGroup getContentLayout() {
         return container;
     }
 }

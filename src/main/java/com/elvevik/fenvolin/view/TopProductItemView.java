@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.model.TopProductInfo;
 
@@ -29,7 +29,7 @@ public class TopProductItemView extends RelativeLayout {
     }
 
     public void bindItem(TopProductInfo item) {
-        g_2.a().a(item.imageUrl, imageView);
+        ImageLoader.getInstance().displayImage(item.imageUrl, imageView);
         // Both values are shown raw through String.valueOf, with no formatting or units.
         priceView.setText(String.valueOf(item.price));
         salesView.setText(String.valueOf(item.salesCount));

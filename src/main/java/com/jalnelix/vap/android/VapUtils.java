@@ -81,7 +81,7 @@ public class VapUtils {
     public static final <T> T parseJson(String json, TypeReference<?> typeRef) throws java.lang.IllegalArgumentException {
         try {
             // Same behaviour as above, but the cause is printed before it is dropped.
-            return typeRef.getType().equals(String.class) ? (T) json : (T) JSON.parseObject(json, typeRef);
+            return typeRef.getType().equals(String.class) ? (T) json : (T) JSON.parseObject(json, typeRef.getType());
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalArgumentException("json parse error");

@@ -88,6 +88,8 @@ public class UpdateManagerTest {
 
     @After
     public void tearDown() {
+        UpdateManager.getInstance().setUpdateListener(null);
+        UpdateManager.getInstance().setDownloadListener(null);
         server.stop();
         apkHost.stop(0);
     }

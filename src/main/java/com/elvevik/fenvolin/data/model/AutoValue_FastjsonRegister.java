@@ -3,6 +3,7 @@ package com.elvevik.fenvolin.data.model;
 import com.elvevik.fenvolin.data.model.response.AutoValue_CollectionItem;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityGetActivitiesDatas;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityGetActivityDetail;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails_AuthorDataBean;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails_ComInstBean;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails_InfoCountBean;
@@ -22,17 +23,19 @@ public final class AutoValue_FastjsonRegister {
     }
 
     public static void register() {
+        // A deserializer looks up its fields' deserializers when it is registered: beans first.
         AutoValue_CollectionItem.register();
-        AutoValue_RespActivityGetActivitiesDatas.register();
-        AutoValue_RespActivityGetActivityDetail.register();
         AutoValue_RespContentDetails_AuthorDataBean.register();
         AutoValue_RespContentDetails_ComInstBean.register();
         AutoValue_RespContentDetails_InfoCountBean.register();
-        AutoValue_RespContentDetails_InvitesBean.register();
         AutoValue_RespContentDetails_InvitesBean_NodesBean.register();
+        AutoValue_RespContentDetails_InvitesBean.register();
         AutoValue_RespContentDetails_ShareBean.register();
-        AutoValue_RespRegistedActivityDetail.register();
+        AutoValue_RespContentDetails.register();
+        AutoValue_RespActivityGetActivitiesDatas.register();
+        AutoValue_RespActivityGetActivityDetail.register();
         AutoValue_RespRegistedActivityDetail_BuyerTicketsBean.register();
+        AutoValue_RespRegistedActivityDetail.register();
         AutoValue_UserDataCount.register();
     }
 }

@@ -60,7 +60,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 	private InactivityTimer inactivityTimer;
 
-    private LoadingDialog progressDialog;
+    LoadingDialog progressDialog;
 
     private boolean captureActive;
     private boolean surfaceReady;
@@ -427,7 +427,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         fallback.show();
     }
 
-    private void dismissProgress() {
+    void dismissProgress() {
         // Cleared after dismiss so repeated calls do nothing.
         if (progressDialog != null) {
             progressDialog.dismiss();

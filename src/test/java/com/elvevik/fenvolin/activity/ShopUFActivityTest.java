@@ -1,0 +1,73 @@
+package com.elvevik.fenvolin.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.common.ServerHosts;
+import com.elvevik.fenvolin.fragment.ShopFavFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** L38: the favourite-shops tab of the shop screen lists what collect/getCollectShops answers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class ShopUFActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(tmp.newFolder());
+        ServerHosts.use(server.url() + "/");
+        server.answerRest("api/collect/getCollectShops", "{\"status\":{\"code\":0},\"result\":["
+                + "{\"shopId\":\"s1\",\"shopName\":\"Tea House\"},{\"shopId\":\"s2\",\"shopName\":\"Shoe Box\"}]}");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static boolean await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.call();
+    }
+
+    @Test
+    public void favouriteShopsAreListed() throws Exception {
+        ShopUFActivity activity = Robolectric.buildActivity(ShopUFActivity.class,
+                new Intent().putExtra("position", 1)).setup().get();
+        ShopFavFragment favs = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopFavFragment) {
+                favs = (ShopFavFragment) f;
+            }
+        }
+        final ShopFavFragment shown = favs;
+        assertTrue(shown != null);
+        assertTrue(await(() -> shown.getTotalCount() == 2));
+        assertTrue(server.stored("api/collect/getCollectShops").contains("_id"));
+    }
+}

@@ -1,0 +1,34 @@
+package com.elvevik.fenvolin.ui.main.index;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.ui.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * I4: the index tab asks the gateway for index.getIndexDatas and lists the ideas it gets.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class IndexFragmentTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    @Test
+    public void listsTheIdeasTheGatewayReturns() throws Exception {
+        program.server.answerVap("kdserver/index.getIndexDatas", "{\"activiyNum\":0,\"banners\":[{\"title\":\"Banner\",\"imgUrl\":\"\",\"url\":\"\"}],"
+                + "\"indexDatas\":[{\"type\":1,\"infoId\":11,\"title\":\"First idea\",\"desc\":\"d\",\"labels\":[\"tag\"],\"readNum\":3}]}");
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "First idea"));
+        assertTrue(program.server.stored("kdserver/index.getIndexDatas").length() > 2);
+    }
+}

@@ -1,0 +1,36 @@
+package com.elvevik.fenvolin.ui.main.pingce;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.ui.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * I5: the review tab asks the gateway for evaluate.getEvaluateDatas and lists the reviews.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class PingCeFragmentTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    @Test
+    public void listsTheReviewsTheGatewayReturns() throws Exception {
+        program.server.answerVap("kdserver/evaluate.getEvaluateDatas",
+                "{\"banners\":[],\"indexDatas\":[{\"infoId\":21,\"title\":\"First review\",\"readNum\":7}]}");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/evaluationlist"));
+        Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "First review"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.elvevik.fenvolin.ui.my.message.system;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.elvevik.fenvolin.ProgramServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * I25: the system-message route (signed in) lists message.getSysMessageList.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class SystemMessageActivityTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    @Test
+    public void listsTheSystemMessages() throws Exception {
+        program.server.answerVap("kdserver/message.getSysMessageList",
+                "[{\"referenceType\":1,\"content\":\"Welcome aboard\",\"receiveTime\":1700000000000}]");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
+        Activity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Welcome aboard"));
+    }
+}
