@@ -52,7 +52,7 @@ public class ProgramServer extends ExternalResource {
     /** Signs a user in: the login answer saved as the login screen saves it. */
     public static void signIn() {
         com.jalnelix.login.WdLogin.getInstance().saveLoginResult(com.alibaba.fastjson.JSON.parseObject(
-                "{\"userId\":\"u1\",\"info\":\"{}\",\"uss\":\"uss-1\",\"token\":\"t-1\",\"refreshToken\":\"r-1\","
+                "{\"userId\":\"u1\",\"info\":\"{\\\"nickName\\\":\\\"Ann\\\"}\",\"uss\":\"uss-1\",\"token\":\"t-1\",\"refreshToken\":\"r-1\","
                         + "\"user\":{\"phone\":\"13800000000\"}}"));
     }
 

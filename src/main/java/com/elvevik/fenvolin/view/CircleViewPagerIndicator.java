@@ -17,7 +17,7 @@ import com.viewpagerindicator.PageIndicator;
 /**
  * Draws one dot per page, plus a selected dot that slides between them as the pager scrolls.
  */
-public class CircleViewPagerIndicator extends View implements PageIndicator {
+public class CircleViewPagerIndicator extends View implements PageIndicator, PagerLinker {
 
     private ViewPager viewPager;
 

@@ -36,7 +36,7 @@ public class ViewImageViewPager extends ViewPager {
     public void setPagerLinker(PagerLinker pagerLinker) {
         this.pagerLinker = pagerLinker;
         if (this.pagerLinker != null) {
-            a((ViewPager.OnPageChangeListener) this.pagerLinker);
+            setOnPageChangeListener((ViewPager.OnPageChangeListener) this.pagerLinker);
             this.pagerLinker.setViewPager(this);
             this.pagerLinker.requestLayout();
         }
@@ -74,9 +74,9 @@ public class ViewImageViewPager extends ViewPager {
     }
 
     @Override
-    public void a(ViewPager.OnPageChangeListener listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         // Non-null listeners are wrapped in ForwardingPageListener with this pager; null is passed
         // through unchanged.
-        super.a(listener == null ? null : new ForwardingPageListener(this, listener));
+        super.setOnPageChangeListener(listener == null ? null : new ForwardingPageListener(this, listener));
     }
 }

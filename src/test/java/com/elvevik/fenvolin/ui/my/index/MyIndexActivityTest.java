@@ -1,0 +1,36 @@
+package com.elvevik.fenvolin.ui.my.index;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.elvevik.fenvolin.ProgramServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * I20: "my" home (signed in) shows the counts of mine.getUserDataCount.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class MyIndexActivityTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    @Test
+    public void showsTheUserCounts() throws Exception {
+        program.server.answerVap("kdserver/mine.getUserDataCount",
+                "{\"collectNum\":4,\"activiyNum\":2,\"msgNum\":7}");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my"));
+        Activity activity = Robolectric.buildActivity(MyIndexActivity.class, intent).setup().get();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "未读7条"));
+    }
+}
