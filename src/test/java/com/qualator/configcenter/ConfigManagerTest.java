@@ -74,6 +74,7 @@ public class ConfigManagerTest {
                 changes.add(key + "=" + value);
             }
         });
+        Thread.sleep(600); // the config centre takes one request per 500 ms
         ConfigManager.getInstance().loadConfig(null, null);
         await(() -> !changes.isEmpty());
         assertEquals("[apk_update=off]", changes.toString());

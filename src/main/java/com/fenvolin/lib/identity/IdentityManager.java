@@ -118,7 +118,7 @@ public class IdentityManager {
         return kdE;
     }
 
-    private static synchronized void saveKdEntity(Context context, KdEntity entity) {
+    private static void saveKdEntity(Context context, KdEntity entity) {
         if (entity != null) {
             String kdStr = entity.toJson();
 

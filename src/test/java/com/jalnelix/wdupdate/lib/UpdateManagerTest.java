@@ -116,6 +116,7 @@ public class UpdateManagerTest {
         JSONObject config = new JSONObject();
         config.put("apk_update", update.toJSONString());
         server.answerVap("appconf/getConfig", config.toJSONString());
+        Thread.sleep(600); // the config centre takes one request per 500 ms
         ConfigManager.getInstance().loadConfig(null, null);
         await(() -> ConfigManager.getInstance().getConfig("apk_update", UpdateResponse.class) != null);
 

@@ -119,6 +119,7 @@ public class WebAppUpdateManagerTest {
         server.answerVap("appconf/getConfig", config.toJSONString());
 
         WebAppUpdateManager.init();
+        Thread.sleep(600); // the config centre takes one request per 500 ms
         ConfigManager.getInstance().loadConfig(null, null);
         final File page = new File(WebAppCache.getInstance(app).getRootDir(), "shop/1.2.0/index.html");
         await(page::exists);

@@ -1,0 +1,48 @@
+package com.elvevik.fenvolin.ui.details.idea;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+
+import com.elvevik.fenvolin.ProgramServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * I9: the idea route loads info.getContentDetail for the routed id and shows its collect count.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class IdeaDetailsActivityTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    private static final String DETAIL = "{\"authorData\":{\"nickName\":\"Writer\",\"headImg\":\"\","
+            + "\"publishDate\":\"2026-01-01\",\"userId\":\"u1\"},\"type\":1,\"infoId\":11,\"infoCount\":{\"viewCount\":1,"
+            + "\"shareCount\":0,\"collectCount\":5},\"share\":{\"desc\":\"\",\"img\":\"\",\"title\":\"T\",\"url\":\"\"},"
+            + "\"comInst\":[],\"collected\":false}";
+
+    private IdeaDetailsActivity openIdea() throws Exception {
+        program.server.answerVap("kdserver/info.getContentDetail", DETAIL);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/idea?infoId=11"));
+        IdeaDetailsActivity activity = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup().get();
+        TextView favorite = (TextView) activity.findViewById(R.id.idl_txt_favorite);
+        assertTrue(ProgramServer.idleUntil(() -> "5".contentEquals(favorite.getText())));
+        return activity;
+    }
+
+    @Test
+    public void showsTheRoutedIdea() throws Exception {
+        openIdea();
+        assertTrue(program.server.stored("kdserver/info.getContentDetail").contains("\"infoId\":11"));
+    }
+}
