@@ -14,7 +14,7 @@ GEN=$T/generated-sources/r
 mkdir -p $T/classes $T/aar $T/apklib $T/aarclasses "$GEN" $T/test-config/com/android/tools $T/native
 
 stamp=$T/aar/.unpacked
-if [ ! -f $stamp ]; then
+if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp)" ]; then
   for f in $T/aar-files/*.aar; do unzip -qo "$f" -d "$T/aar/$(basename "$f" .aar)"; done
   unzip -qo $T/aar-files/viewpagerindicator.apklib -d $T/apklib/viewpagerindicator
   for d in $T/aar/*/; do

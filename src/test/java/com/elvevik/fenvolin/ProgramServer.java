@@ -34,6 +34,9 @@ public class ProgramServer extends ExternalResource {
         tmp.create();
         server = StubServer.start(tmp.newFolder());
         VapClient.host = server.url();
+        // The gateway's proxies are kept per interface for the process: drop the ones an earlier test's program made.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
+                com.elvevik.fenvolin.business.vap.widget.VapProxyFactory.class, "proxyCache").clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
     }
