@@ -34,9 +34,8 @@ public class ProgramServer extends ExternalResource {
         tmp.create();
         server = StubServer.start(tmp.newFolder());
         VapClient.host = server.url();
-        // The gateway's proxies are kept per interface for the process: drop the ones an earlier test's program made.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
-                com.elvevik.fenvolin.business.vap.widget.VapProxyFactory.class, "proxyCache").clear();
+        // ButterKnife's click debouncer is off until a posted task runs: an earlier test's click may have left it off.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
     }

@@ -1,0 +1,64 @@
+package com.elvevik.fenvolin.ui.details.idea;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+
+import com.elvevik.fenvolin.ProgramServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** I15, I13 on the idea page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class IdeaDetailsActionsTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    private static final String DETAIL = "{\"authorData\":{\"nickName\":\"Writer\",\"headImg\":\"\","
+            + "\"publishDate\":\"2026-01-01\",\"userId\":\"u1\"},\"type\":1,\"infoId\":11,\"infoCount\":{\"viewCount\":1,"
+            + "\"shareCount\":0,\"collectCount\":5},\"share\":{\"desc\":\"\",\"img\":\"\",\"title\":\"T\",\"url\":\"\"},"
+            + "\"comInst\":[],\"collected\":false}";
+
+    private IdeaDetailsActivity openIdea() throws Exception {
+        program.server.answerVap("kdserver/info.getContentDetail", DETAIL);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/idea?infoId=11"));
+        IdeaDetailsActivity activity = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup().get();
+        TextView favorite = (TextView) activity.findViewById(R.id.idl_txt_favorite);
+        assertTrue(ProgramServer.idleUntil(() -> "5".contentEquals(favorite.getText())));
+        return activity;
+    }
+
+    /** I15: signed in, the favourite button adds the idea to the collection. */
+    @Test
+    public void favouritesTheIdea() throws Exception {
+        ProgramServer.signIn();
+        TextView favorite = (TextView) openIdea().findViewById(R.id.idl_txt_favorite);
+        favorite.performClick();
+        assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/collect.addInfoCollect").contains("\"infoId\":11")));
+        assertTrue("6".contentEquals(favorite.getText()));
+        assertTrue(favorite.isSelected());
+    }
+
+    /** I13: signed in, "write a comment" opens the input screen and its text is posted as a comment. */
+    @Test
+    public void postsTheWrittenComment() throws Exception {
+        ProgramServer.signIn();
+        IdeaDetailsActivity activity = openIdea();
+        activity.findViewById(R.id.idl_txt_write_comment).performClick();
+        Intent input = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("RES_CONTENT", "Nice idea"));
+        assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/comment.addComment").contains("Nice idea")));
+    }
+}
