@@ -14,22 +14,29 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * The server added the reply (answering its id): it is stored and the list is told.
+ * The server added the reply (answering its id), or changed it ({@link UpdateCallback}): it is
+ * stored and the list is told.
  */
 class AddCallback extends JsonResponseHandler {
     private final ShortCutMessageEditActivity activity;
     private final Intent intent;
+    private final boolean added;
 
     AddCallback(ShortCutMessageEditActivity activity, Intent intent) {
+        this(activity, intent, true);
+    }
+
+    AddCallback(ShortCutMessageEditActivity activity, Intent intent, boolean added) {
         this.activity = activity;
         this.intent = intent;
+        this.added = added;
     }
 
     @Override
     public void onSuccess(Request request, int statusCode, Header[] headers, JSONObject jsonObj) {
         ShortCutMessage message = activity.shortCutMessage;
         List<ShortCutMessage> stored = ShortCutDao.getInstance().getShortCutMessages();
-        if (true) {
+        if (added) {
             JSONObject result = jsonObj.optJSONObject("result");
             if (result != null) {
                 message.msgId = result.optLong("id");
@@ -43,7 +50,7 @@ class AddCallback extends JsonResponseHandler {
             }
         }
         ShortCutDao.getInstance().saveShortCutMessages(stored);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", added ? 1 : 0);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

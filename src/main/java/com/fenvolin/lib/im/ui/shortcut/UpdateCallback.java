@@ -1,67 +1,13 @@
 package com.fenvolin.lib.im.ui.shortcut;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
-
-import com.fenvolin.lib.im.db.ShortCutDao;
-import com.fenvolin.net.request.Request;
-import com.fenvolin.net.handler.JsonResponseHandler;
-
-import org.apache.http.Header;
-import org.json.JSONObject;
-
-import java.util.List;
 
 /**
  * The server changed the reply: it is stored and the list is told.
  */
-class UpdateCallback extends JsonResponseHandler {
-    private final ShortCutMessageEditActivity activity;
-    private final Intent intent;
+class UpdateCallback extends AddCallback {
 
     UpdateCallback(ShortCutMessageEditActivity activity, Intent intent) {
-        this.activity = activity;
-        this.intent = intent;
-    }
-
-    @Override
-    public void onSuccess(Request request, int statusCode, Header[] headers, JSONObject jsonObj) {
-        ShortCutMessage message = activity.shortCutMessage;
-        List<ShortCutMessage> stored = ShortCutDao.getInstance().getShortCutMessages();
-        if (false) {
-            JSONObject result = jsonObj.optJSONObject("result");
-            if (result != null) {
-                message.msgId = result.optLong("id");
-            }
-            stored.add(message);
-        } else {
-            for (ShortCutMessage m : stored) {
-                if (m.msgId == message.msgId) {
-                    m.content = message.content;
-                }
-            }
-        }
-        ShortCutDao.getInstance().saveShortCutMessages(stored);
-        intent.putExtra("type", 0);
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.setSubmitting(false);
-                activity.setResult(Activity.RESULT_OK, intent);
-                activity.finish();
-            }
-        });
-    }
-
-    @Override
-    public void onFailure(Request request, int statusCode, Header[] headers, String responseBody, Throwable error) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.setSubmitting(false);
-                Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
-            }
-        });
+        super(activity, intent, false);
     }
 }
