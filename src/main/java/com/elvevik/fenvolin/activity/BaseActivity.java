@@ -225,4 +225,30 @@ public class BaseActivity extends FragmentActivity {
     protected RequestHandler createRequestHandler() {
         return new ActivityRequestHandler(this);
     }
+
+    /** The title bar's back button of the pages: closes the page (both names are used). */
+    protected final android.view.View.OnClickListener backClickListener = new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(android.view.View v) {
+            finish();
+        }
+    };
+
+    protected final android.view.View.OnClickListener backListener = backClickListener;
+
+    /** The page's name in the statistics; pages that are counted override it. */
+    protected String getPageName() {
+        return null;
+    }
+
+    /** The app-local broadcasts the pages listen to. */
+    protected LocalBroadcastManager getBroadcastManager() {
+        return LocalBroadcastManager.getInstance(this);
+    }
+
+    /** The arguments of a route start (an intent with data); null otherwise. */
+    protected com.elvevik.fenvolin.route.ActivityArguments getRouteArguments() {
+        Intent i = getIntent();
+        return i == null || i.getData() == null ? null : com.elvevik.fenvolin.route.ActivityArguments.from(i);
+    }
 }

@@ -11,7 +11,7 @@ import com.elvevik.fenvolin.dialog.ConfirmDialog;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.route.ActivityArguments;
 import com.elvevik.fenvolin.utils.CommentApi;
-import com.elvevik.fenvolin.utils.ToastUtils;
+import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.view.businessView.EditCommentView;
 import com.jalnelix.vap.api.commonserver.model.ReqAddThemeComment;
 
@@ -73,7 +73,7 @@ public class EditCommentActivity extends BaseActivity implements View.OnClickLis
 
 	private void initViews() {
 		commentView = (EditCommentView) findViewById(R.id.comment_edit_view);
-		commentView.getEditText().setHint(hintText);
+		commentView.getCommentInput().setHint(hintText);
 		sendingDialog = new LoadingDialog(this);
 		findViewById(R.id.btn_discard).setOnClickListener(this);
 		findViewById(R.id.btn_send).setOnClickListener(this);
@@ -113,30 +113,30 @@ public class EditCommentActivity extends BaseActivity implements View.OnClickLis
 		if (!AccountManager.getInstance().isLoggedIn(this)) {
 			finish();
 		} else {
-			commentView.getEditText().requestFocus();
+			commentView.getCommentInput().requestFocus();
 		}
 	}
 
 	private void confirmDiscard() {
 		// Whitespace-only text counts as empty and closes without asking.
-		if (TextUtils.isEmpty(commentView.getEditText().getText().toString().trim())) {
+		if (TextUtils.isEmpty(commentView.getCommentInput().getText().toString().trim())) {
 			finish();
 		} else {
-			new ConfirmDialog(this).setContent("确定要放弃此次评论").setOnConfirmListener(new EditCommentDiscardListener(this)).show();
+			new ConfirmDialog(this).setMessage("确定要放弃此次评论").setOnConfirmListener(new EditCommentDiscardListener(this)).show();
 		}
 	}
 
 	private void submitComment() {
 		// A negative remaining count means the text is over the limit; that message takes priority
 		// over the empty one.
-		if (commentView.getRemainingCount() < 0 || TextUtils.isEmpty(commentView.getEditText().getText().toString().trim())) {
-			if (commentView.getRemainingCount() < 0) {
+		if (commentView.getRemainingChars() < 0 || TextUtils.isEmpty(commentView.getCommentInput().getText().toString().trim())) {
+			if (commentView.getRemainingChars() < 0) {
 				showToast("不能超过140字");
 			} else {
 				showToast("评论不能为空");
 			}
 		} else {
-			sendingDialog.showLoading("评论发送中");
+			sendingDialog.showWithMessage("评论发送中");
 
 			AddThemeCommentCallback callback = new AddThemeCommentCallback(this);
 			ReqAddThemeComment params = new ReqAddThemeComment();
@@ -144,7 +144,7 @@ public class EditCommentActivity extends BaseActivity implements View.OnClickLis
 			params.setUserId(AccountManager.getInstance().getUserId(this, false))
 				  .setBizId(themeId)
 				  .setBizGroup(3)
-				  .setContent(commentView.getEditText().getText().toString())
+				  .setContent(commentView.getCommentInput().getText().toString())
 				  .setBizAuthorId("maimai");
 
 			// Only a non-zero id is sent as the reply target.
@@ -155,7 +155,7 @@ public class EditCommentActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void showToast(CharSequence msg) {
-		ToastUtils.show(this, msg);
+	void showToast(CharSequence msg) {
+		AppUtil.makeToast(this, msg.toString(), android.widget.Toast.LENGTH_SHORT).show();
 	}
 }

@@ -14,7 +14,7 @@ public class FeedPicDetailActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected Fragment createFragment(Intent intent) {
+    protected Fragment handleIntent(Intent intent) {
         FeedPicDetailFragment fragment = new FeedPicDetailFragment();
         // A copy of the intent extras goes to g. The intent must carry extras, since the Bundle
         // copy constructor needs a non-null source.

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.route.ActivityArguments;
-import com.fenvolin.lib.analysis.log.AnalysisLogger;
-import com.fenvolin.lib.analysis.log.AnalysisLoggerFactory;
 import com.fenvolin.lib.im.IMContactLoader;
 import com.fenvolin.lib.im.ui.ChatFragment;
 import com.fenvolin.lib.im.ui.ChatTitleListener;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class IMChatActivity extends com.elvevik.fenvolin.activity.SingleFragment
 	private int sourceType;
 	private String sourceId;
 	private int chatType=0;
-	private static final AnalysisLogger logger= AnalysisLoggerFactory.getLogger(IMChatActivity.class.getSimpleName());
+	private static final Logger logger= LoggerFactory.getLogger(IMChatActivity.class.getSimpleName());
 	private static int SOURCE_TYPE_ONE=1;
     private static int SOURCE_TYPE_TWO=2;
 
@@ -36,7 +36,7 @@ public class IMChatActivity extends com.elvevik.fenvolin.activity.SingleFragment
 	}
 
 	@Override
-	protected Fragment createFragment(Intent intent) {
+	protected Fragment handleIntent(Intent intent) {
 		// Route parameters take priority. Intent extras are read only when there are no route
 		// arguments or their map is empty. If route params exist but lack "uID", toUserId stays 0.
 		if(!readParams()){
@@ -46,10 +46,10 @@ public class IMChatActivity extends com.elvevik.fenvolin.activity.SingleFragment
 		}
 		// Without a title the header starts blank and a contact lookup is started with a callback.
 		if(TextUtils.isEmpty(title)){
-			setHeaderTitle("");
+			setTitleText("");
 			IMContactLoader.load(toUserId,chatType,new IMChatContactCallback(this));
 		}else{
-			setHeaderTitle(title);
+			setTitleText(title);
 		}
 
 		ChatFragment chatFragment = new ChatFragment();
@@ -120,7 +120,7 @@ public class IMChatActivity extends com.elvevik.fenvolin.activity.SingleFragment
 					try{
 						sourceType = Integer.parseInt(map.get("subType"));
 					}catch(Exception e){
-						logger.error("parse chat sub type failed",e);
+						logger.errorWithThrowable("parse chat sub type failed",e);
 					}
 				}
 				return true;
@@ -131,6 +131,6 @@ public class IMChatActivity extends com.elvevik.fenvolin.activity.SingleFragment
 
 	@Override
 	public void onTitleChanged(String title, boolean isGroup) {
-		setHeaderTitle(title);
+		setTitleText(title);
 	}
 }

@@ -23,7 +23,7 @@ public class IMChatHistoryActivity extends SingleFragmentActivity{
 	}
 
 	@Override
-	protected Fragment createFragment(Intent intent) {
+	protected Fragment handleIntent(Intent intent) {
 		// The result is ignored. Without route params, userId and chatType stay 0 and the contact
 		// load still runs with them.
 		readParams();
@@ -33,9 +33,7 @@ public class IMChatHistoryActivity extends SingleFragmentActivity{
 		ChatHistoryFragment chatFragment = new ChatHistoryFragment();
 		Bundle bundle = new Bundle();
 		bundle.putLong("key_to_userid", userId);
-		// chatType is stored as a long here, so a reader must fetch it as a long. getInt on this
-		// key returns the default.
-		bundle.putLong("key_chat_type",chatType);
+		bundle.putInt("key_chat_type",chatType);
 		chatFragment.setArguments(bundle);
 		return chatFragment;
 	}

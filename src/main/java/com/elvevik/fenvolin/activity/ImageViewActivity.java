@@ -13,9 +13,8 @@ import android.widget.Toast;
 import com.elvevik.fenvolin.R;
 import com.image.loader.core.ImageLoader;
 import com.elvevik.fenvolin.util.AppUtil;
-import com.elvevik.fenvolin.util.ImageFileUtil;
-import com.elvevik.fenvolin.util.PrefUtil;
-import com.fenvolin.image.util.DisplayOptions;
+import com.elvevik.fenvolin.business.util.FileUtils;
+import com.fenvolin.image.config.DisplayOptions;
 import com.fenvolin.image.util.EncodeUtil;
 
 import java.io.File;
@@ -48,19 +47,19 @@ public class ImageViewActivity extends BaseActivity implements OnClickListener{
 		// tapping save before the image has loaded ends in the "not loaded yet" toast.
 		Bitmap bitmap = EncodeUtil.getCachedBitmap(url);
 		if (bitmap != null) {
-			String storageDir = ImageFileUtil.getStorageDir();
+			String storageDir = FileUtils.getSdcardPath();
 			if (TextUtils.isEmpty(storageDir)){
 				AppUtil.makeToast(this, "SD卡目前不可用，无法保存，请检查后重试", Toast.LENGTH_LONG).show();
 				return;
 			}
 			String folderName = storageDir + File.separator + "乐享商城";
-			String fileName = ImageFileUtil.getFileName(url) + ".jpg";
+			String fileName = FileUtils.md5(url) + ".jpg";
 			File file = new File(folderName, fileName);
 			boolean success = true;
 			// If a file with the same name already exists, it is not rewritten and still counts as
 			// a successful save.
 			if(!file.exists()){
-				success = PrefUtil.saveFile(folderName, fileName, ImageFileUtil.toBytes(bitmap));
+				success = FileUtils.saveFile(folderName, fileName, FileUtils.bitmapToBytes(bitmap));
 			}
 			
 			if (success){

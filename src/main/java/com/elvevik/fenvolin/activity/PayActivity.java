@@ -12,15 +12,13 @@ import com.elvevik.fenvolin.route.ActivityArguments;
 import com.elvevik.fenvolin.route.Router;
 import com.elvevik.fenvolin.route.request.UrlRequest;
 import com.elvevik.fenvolin.stat.StatUtils;
-import com.elvevik.fenvolin.utils.AppConfigUtils;
+import com.elvevik.fenvolin.util.AppConfigUtils;
 import com.elvevik.fenvolin.utils.ItemConverter;
-import com.elvevik.fenvolin.utils.ToastUtil;
-import com.elvevik.fenvolin.wxapi.WXHelper;
 import com.fenvolin.env.EnvController;
 import com.fenvolin.env.EnvController.Env;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.util.BroadcastUtils;
+import com.fenvolin.lib.util.BroadcastUtil;
 import com.fenvolin.payment.activity.PaymentActivity;
 import com.fenvolin.payment.api.WDPayResult;
 import com.jalnelix.login.model.response.LoginResponse;
@@ -44,8 +42,8 @@ public class PayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 设置开发环境
-        if (EnvController.getInstance().getEnv().equals(Env.Daily)){
-            com.fenvolin.payment.PaymentEnv.useDailyEnv();
+        if (EnvController.getInstance().getCurrentEnv().equals(Env.Daily)){
+            com.fenvolin.payment.ApiConfig.useDailyEnv();
         }
         // Route arguments mean the SDK flow, where token and ct come from the "url" parameter.
         // Otherwise they come from intent extras. In the route flow without "url", both keep their
@@ -64,10 +62,10 @@ public class PayActivity extends BaseActivity {
         LoginResponse loginResponse = AccountManager.getInstance().getLoginResponse(this);
 
         // 初始化支付SDK
-        com.fenvolin.payment.api.PayApi payAPI = com.fenvolin.payment.api.PayApiFactory.create(this);
-        payAPI.setPackageName("com.elvevik.fenvolin");
-        payAPI.setWechatAppId("YOUR_WECHAT_APP_ID");
-        WXHelper.getInstance().setMode(2);
+        com.fenvolin.payment.api.PaymentApi payAPI = com.fenvolin.payment.api.PayApiFactory.create(this);
+        payAPI.setAppId("com.elvevik.fenvolin");
+        payAPI.registerWxApp("YOUR_WECHAT_APP_ID");
+        com.fenvolin.payment.api.PathConfig.getInstance().setPath(2);
         // Fields start as "" before onCreate, so null here only comes from an absent extra or a
         // query key missing from the url.
         if(token != null && cashierType != null){
@@ -215,6 +213,6 @@ public class PayActivity extends BaseActivity {
             intent.putExtra("resultCode", resultCode);
             intent.putExtra("redirectUrl", redirectUrl);
         }
-        BroadcastUtils.sendLocalBroadcast(this, intent);
+        BroadcastUtil.sendBroadcast(this, intent);
     }
 }

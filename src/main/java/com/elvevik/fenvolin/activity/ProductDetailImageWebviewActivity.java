@@ -31,7 +31,7 @@ public class ProductDetailImageWebviewActivity extends BaseActivity
 	 */
 	private WebView webView;
 	private GestureDetector gestureDetector;
-	private Logger log = LoggerFactory.getLogger();
+	private Logger log = LoggerFactory.getLogger(ProductDetailImageWebviewActivity.class);
 	/**
 	 * Set from the "zoom" extra. It defaults to false, so pinch zoom and zoom controls stay off
 	 * unless the caller asks for them.
@@ -108,7 +108,7 @@ public class ProductDetailImageWebviewActivity extends BaseActivity
     }
 	long loadFinishedTime=0;
 	@Override
-	public void onPageFinished(WebView view) {
+	public void onScrolled(WebView view) {
 		loadFinishedTime=System.currentTimeMillis();
 		
 	}
@@ -146,7 +146,7 @@ public class ProductDetailImageWebviewActivity extends BaseActivity
 	     	}
 		}catch(Exception e){
 			
-			log.error("disable controls error", e);
+			log.errorWithThrowable("disable controls error", e);
 		}
 			
 	}

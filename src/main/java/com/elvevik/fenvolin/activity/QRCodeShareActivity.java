@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.share.FavoriteItem;
-import com.elvevik.fenvolin.util.ToastUtil;
+import com.elvevik.fenvolin.favorite.FavoriteItem;
+import com.elvevik.fenvolin.stats.EventTracker;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.fenvolin.lib.util.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
 
 /**
  *
@@ -36,7 +36,7 @@ public class QRCodeShareActivity extends BaseActivity implements View.OnClickLis
 				String content = item.getShareContent();
 				Bitmap bitmap = encodeQrCode(content);
 				imageView.setImageBitmap(bitmap);
-				logger.debug("share content："+content);
+				LOG.debug("share content："+content);
 			}
 		} catch (Exception e) {
 		}
@@ -61,7 +61,7 @@ public class QRCodeShareActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private int qrCodeSize(){
-		return (int) (0.8 * ScreenUtil.getScreenRect(this).width());
+		return (int) (0.8 * ScreenUtils.getScreenRect(this).width());
 	}
 	
 	@Override
@@ -74,9 +74,9 @@ public class QRCodeShareActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void openSearch(){
-		Intent intent = new Intent(this,SearchNewActivity.class);
+		Intent intent = new Intent(this,SearchActivity.class);
 		intent.putExtra("filter", "goods");
 		startActivity(intent);
-		ToastUtil.report(R.string.search_entrance,"搜索入口","二维码分享页");
+		EventTracker.onEvent(this, getString(R.string.search_entrance), "二维码分享页");
 	}
 }

@@ -16,10 +16,10 @@ import com.elvevik.fenvolin.fragment.SearchHistoryFragment;
 import com.elvevik.fenvolin.fragment.SearchProductFragment;
 import com.elvevik.fenvolin.fragment.SearchShopFragment;
 import com.elvevik.fenvolin.fragment.SearchSuggestionFragment;
-import com.elvevik.fenvolin.h.SearchHistoryHelper;
+import com.elvevik.fenvolin.util.SearchHistoryHelper;
 import com.elvevik.fenvolin.view.CustomSpinner;
 import com.elvevik.fenvolin.view.OnItemSelectedListener;
-import com.fenvolin.lib.g.BroadcastUtil;
+import com.fenvolin.lib.util.BroadcastUtil;
 
 /**
  * Search screen that swaps between history, suggestion, shop-result and product-result fragments
@@ -42,6 +42,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private boolean suggestionMode = true;
 
     boolean shopSearch = false;
+
+    boolean isSuggestionMode() {
+        return suggestionMode;
+    }
 
     String keyword;
     String searchFrom;
@@ -124,7 +128,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-        BroadcastUtil.unregister(this, searchReceiver);
+        BroadcastUtil.unregisterReceiver(this, searchReceiver);
         super.onDestroy();
     }
 
@@ -162,7 +166,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * but still refreshes the views. The three refresh calls run last because they all read the
      * suggestionMode just set.
      */
-    private void switchMode(String type, String searchKey, String searchFrom) {
+    void switchMode(String type, String searchKey, String searchFrom) {
         if ("replace_to_suggestion".equals(type)) {
             suggestionMode = true;
             replaceFragment(new SearchSuggestionFragment(), searchKey, searchFrom);
@@ -227,6 +231,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         filter.addAction("replace_to_product");
         // Broadcasts must carry CATEGORY_DEFAULT to match this filter.
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        BroadcastUtil.register(this, searchReceiver, filter);
+        BroadcastUtil.registerReceiver(this, searchReceiver, filter);
     }
 }

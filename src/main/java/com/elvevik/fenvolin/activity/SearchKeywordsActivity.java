@@ -126,7 +126,7 @@ public class SearchKeywordsActivity extends BaseActivity implements TextWatcher,
             try {
                 targetClazz = Class.forName(className);
             } catch (ClassNotFoundException e) {
-                logger.error("class not found error.className:" + className, e);
+                logger.errorWithThrowable("class not found error.className:" + className, e);
             }
             if (null != targetClazz) {
                 Intent nextIntent = new Intent(this, targetClazz);

@@ -25,7 +25,7 @@ import com.iflytek.cloud.speech.SpeechError;
 import com.iflytek.cloud.speech.SpeechUser;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
-import com.fenvolin.lib.network.NetworkChecker;
+import com.fenvolin.lib.util.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -99,7 +99,7 @@ public class SearchTagActivity extends BaseActivity implements TextWatcher,View.
 	
 	final void applyTagSearch(String tag){
 		if(searchTagFragment!=null){
-			searchTagFragment.updateKeyword(tag);
+			searchTagFragment.searchBrands(tag);
 		}
 	}
 	
@@ -257,7 +257,7 @@ public class SearchTagActivity extends BaseActivity implements TextWatcher,View.
        	clearView.setVisibility(TextUtils.isEmpty(s.toString()) ? View.INVISIBLE:View.VISIBLE);
 
        	//根据当前网络状况判断是否请求联想词
-       	if(NetworkChecker.isNetworkAvailable(getApplicationContext())) {
+       	if(NetworkUtils.isNetworkAvailable(getApplicationContext())) {
        		// obtainMessage() uses what 0, so removing what 0 drops any still-queued text. This
        		// leaves only the newest text pending. Nothing is sent while offline.
        		handler.removeMessages(0);

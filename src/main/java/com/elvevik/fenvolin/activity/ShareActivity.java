@@ -106,7 +106,7 @@ public class ShareActivity extends BaseActivity{
 		shareContent.url = url;
 		shareContent.imageUrl = imageUrl;
 		shareContent.bitmap = icon;
-		shareContent.thumbnail = icon;
+		shareContent.thumbBitmap = icon;
 		channel.share(context, shareContent);
 		finish();
 	}

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.share.ShareChannel;
 import com.elvevik.fenvolin.share.ShareChannelFactory;
@@ -84,7 +84,7 @@ public class ShareEntityActivity extends Activity {
 				// imageUrl. If decoding or the request throws, nothing shares and the activity
 				// stays open.
 				String url = URLDecoder.decode(imageUrl, "UTF-8");
-				g_2.a().a(url, new ShareImageCallback(this, context, channel, title, content, link, imageUrl));
+				ImageLoader.getInstance().loadImage(url, new ShareImageCallback(this, context, channel, title, content, link, imageUrl));
 			} catch (Exception e) {
 				
 			}

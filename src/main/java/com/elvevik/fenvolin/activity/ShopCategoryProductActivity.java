@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.elvevik.fenvolin.params.ActivityIntentParams;
+import com.elvevik.fenvolin.route.ActivityArguments;
 import com.elvevik.fenvolin.fragment.ShopCategoryProductFragment;
 import com.qualator.hack.Hack;
 
@@ -26,7 +26,7 @@ public class ShopCategoryProductActivity extends SingleFragmentActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // title is set only by readParams, which showFragment calls. If it is still empty here,
+        // title is set only by readParams, which handleIntent calls. If it is still empty here,
         // the default category title is shown.
         if (TextUtils.isEmpty(title)) {
             setTitleText("店铺分类");
@@ -40,7 +40,7 @@ public class ShopCategoryProductActivity extends SingleFragmentActivity{
      * params object or map leaves all three unchanged.
      */
     private void readParams() {
-        ActivityIntentParams params = getIntentParams();
+        ActivityArguments params = getRouteArguments();
         if(params != null) {
             Map<String, String> paramsMap = params.getParams();
             if (paramsMap != null) {
@@ -59,14 +59,14 @@ public class ShopCategoryProductActivity extends SingleFragmentActivity{
 
 
     @Override
-    protected Fragment showFragment(Intent intent) {
+    protected Fragment handleIntent(Intent intent) {
         // Parameters are read here so the fragment gets the current shopId and categoryId; either
         // may be null if the key was missing.
         readParams();
         ShopCategoryProductFragment categoryFragment = new ShopCategoryProductFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("shopId",shopId);
-        bundle.putString("categoryId",categoryId);
+        bundle.putString("id",shopId);
+        bundle.putString("category",categoryId);
         bundle.putString("reqID",getReqId());
         categoryFragment.setArguments(bundle);
         return categoryFragment;

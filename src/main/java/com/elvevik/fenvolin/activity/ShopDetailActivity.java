@@ -26,7 +26,7 @@ import com.elvevik.fenvolin.adapter.TabPageIndicator;
 import com.elvevik.fenvolin.adapter.TabPageListener;
 import com.elvevik.fenvolin.core.FavoriteHelper;
 import com.elvevik.fenvolin.core.RequestCallback;
-import com.elvevik.fenvolin.dialog.OnShareListener;
+import com.elvevik.fenvolin.dialog.ShareDialogListener;
 import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareItem;
 import com.elvevik.fenvolin.dialog.ShopCategoryDialog;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
  * Scrolling fades in the title bar and, for shop type 1, moves the zoomable header image.
  */
 public class ShopDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback,
-    OnShareListener, ScrollListener3, TouchCallback, RefreshListener {
+    ShareDialogListener, ScrollListener3, TouchCallback, RefreshListener {
 
   private PullToZoomScrollView zoomScrollView;
   private View titleBarLayout;
@@ -285,32 +285,32 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     // Each tab passes an orderBy to ShopProductFragment: 0, 1, 2 (price, sortable with ascending
     // and descending icons) and 4. Type 1 puts 4 last; other types put it before price.
     if (shopInfo.shopType == 1) {
-      tabAdapter.addTab(new TabBuilder().setTitle("最新").setFragmentClass(ShopProductFragment.class)
+      tabAdapter.addTab(new TabBuilder().setTitle("最新").setFragment(ShopProductFragment.class)
         .setArguments(createOrderArgs(0)).build());
-      tabAdapter.addTab(new TabBuilder().setTitle("销量").setFragmentClass(ShopProductFragment.class)
+      tabAdapter.addTab(new TabBuilder().setTitle("销量").setFragment(ShopProductFragment.class)
         .setArguments(createOrderArgs(1)).build());
-      tabAdapter.addTab(new TabBuilder().setTitle("价格").setFragmentClass(ShopProductFragment.class)
+      tabAdapter.addTab(new TabBuilder().setTitle("价格").setFragment(ShopProductFragment.class)
         .setArguments(createOrderArgs(2))
-        .setAscIcon(2130837657).setDescIcon(2130837655).setSortMode(2).setSortable(true).build());
-      tabAdapter.addTab(new TabBuilder().setTitle("促销").setFragmentClass(ShopProductFragment.class)
+        .setUpIcon(2130837657).setDownIcon(2130837655).setOrder(2).setSortable(true).build());
+      tabAdapter.addTab(new TabBuilder().setTitle("促销").setFragment(ShopProductFragment.class)
         .setArguments(createOrderArgs(4)).build());
     } else {
-      tabAdapter.addTab(new TabBuilder().setTitle("全部").setFragmentClass(ShopProductFragment.class)
+      tabAdapter.addTab(new TabBuilder().setTitle("全部").setFragment(ShopProductFragment.class)
         .setArguments(createOrderArgs(0)).build());
-      tabAdapter.addTab(new TabBuilder().setTitle("销量").setFragmentClass(ShopProductFragment.class)
+      tabAdapter.addTab(new TabBuilder().setTitle("销量").setFragment(ShopProductFragment.class)
         .setArguments(createOrderArgs(1)).build());
-      tabAdapter.addTab(new TabBuilder().setTitle("折扣").setFragmentClass(ShopProductFragment.class)
+      tabAdapter.addTab(new TabBuilder().setTitle("折扣").setFragment(ShopProductFragment.class)
         .setArguments(createOrderArgs(4)).build());
-      tabAdapter.addTab(new TabBuilder().setTitle("价格").setFragmentClass(ShopProductFragment.class)
+      tabAdapter.addTab(new TabBuilder().setTitle("价格").setFragment(ShopProductFragment.class)
         .setArguments(createOrderArgs(2))
-        .setAscIcon(2130837657).setDescIcon(2130837655).setSortMode(2).setSortable(true).build());
+        .setUpIcon(2130837657).setDownIcon(2130837655).setOrder(2).setSortable(true).build());
     }
-    viewPager.a(tabAdapter);
+    viewPager.setAdapter(tabAdapter);
     TabPageIndicator tabIndicator =
       (TabPageIndicator) productContainer.findViewById(android.R.id.tabs);
-    tabIndicator.a(new TabLoadListener(tabAdapter));
-    tabIndicator.a(new TabPageListener(tabAdapter));
-    tabIndicator.a(viewPager);
+    tabIndicator.setTabLoadListener(new TabLoadListener(tabAdapter));
+    tabIndicator.setTabPageListener(new TabPageListener(tabAdapter));
+    tabIndicator.setViewPager(viewPager);
 
     UnderlinePageIndicator underlinePageIndicator =
       (UnderlinePageIndicator) productContainer.findViewById(2131558476);
@@ -340,9 +340,9 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     // Code 10002 shows the server's message with its own image; every other error shows the
     // generic failure state.
     if (error.getCode() == 10002) {
-      loadingView.showMessage(2130837666, false, error.getMessage());
+      loadingView.showIconMessage(2130837666, false, error.getMessage());
     } else {
-      loadingView.showFailure(true);
+      loadingView.showError(true);
     }
   }
 
@@ -359,7 +359,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
   protected void onPause() {
     super.onPause();
     if (null != recommendTracker) {
-      recommendTracker.cancel();
+      recommendTracker.flush();
     }
   }
 
@@ -423,13 +423,13 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     if(shopInfo.shopType == 1) {
-      if (zoomScrollView.isZoomEnabled()) {
+      if (zoomScrollView.isZoomable()) {
         // Parallax: while 0 < d < zoom height, the image shifts by 65% of d. For example, d = 100
         // gives scrollTo(0, -65). Outside that range it is reset, but only if it is not already at
         // 0.
-        float d = zoomScrollView.getZoomHeight() - zoomScrollView.getZoomView().getBottom()
+        float d = zoomScrollView.getZoomViewHeight() - zoomScrollView.getZoomView().getBottom()
           + scrollView.getScrollY();
-        if ( d > 0 && d < zoomScrollView.getZoomHeight()) {
+        if ( d > 0 && d < zoomScrollView.getZoomViewHeight()) {
           int s = -(int) (d * 0.65);
           zoomScrollView.getZoomView().scrollTo(0, s);
         }else if(zoomScrollView.getZoomView().getScrollY() != 0){
@@ -459,7 +459,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     if (shopInfo != null && shopInfo.shopType == 1 && shopInfo.recommendProducts != null
       && shopInfo.recommendProducts.size() > 0) {
       if (null != recommendTracker) {
-        recommendTracker.showRecommend(shopInfo.recommendProducts, 3, getReqId());
+        recommendTracker.recordItems(shopInfo.recommendProducts, getReqId());
       }
     }
     // Marked as loaded even when nothing was shown, so the attempt is never repeated.
@@ -471,7 +471,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
    * selected state, which setFavoriteState keeps in step.
    */
   private void onFavoriteClick() {
-    if (!AccountManager.getInstance().isLogin(this)) {
+    if (!AccountManager.getInstance().isLoggedIn(this)) {
       AccountManager.getInstance().login(this);
     } else if (favoriteText.isSelected()) {
       removeFavorite();
@@ -531,7 +531,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
    * ShopNavigator. Tracking runs for every type and needs shopInfo.
    */
   @Override
-  public void onShare(int type) {
+  public void onShareItemSelected(int type) {
     if (type == 7) {
       copyShareUrl();
     } else if (type != 8) {

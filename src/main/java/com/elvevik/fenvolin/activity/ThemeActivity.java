@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elvevik.fenvolin.dialog.OnShareListener;
+import com.elvevik.fenvolin.dialog.ShareDialogListener;
 import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareItem;
 import com.elvevik.fenvolin.fragment.ThemeFragment;
@@ -26,7 +26,7 @@ import com.elvevik.fenvolin.navigation.ShopNavigator;
  * Shows theme fragments one after another. Sharing stays off until bindTheme supplies the loaded
  * theme.
  */
-public class ThemeActivity extends BaseActivity implements View.OnClickListener, OnShareListener {
+public class ThemeActivity extends BaseActivity implements View.OnClickListener, ShareDialogListener {
   private TextView titleView;
   private View shareButton;
   private Fragment previousFragment;
@@ -70,7 +70,7 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener,
       transaction.remove(previousFragment);
     }
     if (currentFragment != null) {
-      transaction.add(2130968607, 2130968608);
+      transaction.setCustomAnimations(2130968607, 2130968608);
       transaction.hide(currentFragment);
     }
     transaction.add(2131558562, newFragment, "fragment");
@@ -110,7 +110,7 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener,
   }
 
   @Override
-  public void onShare(int actionId) {
+  public void onShareItemSelected(int actionId) {
     if (actionId == 7) {
       String url = themeInfo.h5url;
       // With an empty link the method returns before tracking, so no share event is recorded.

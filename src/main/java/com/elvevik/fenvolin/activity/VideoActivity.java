@@ -12,9 +12,9 @@ import android.widget.VideoView;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.imagefetcher.ImageFetcher;
-import com.elvevik.fenvolin.utils.DensityUtils;
 import com.elvevik.fenvolin.view.KDImageView;
 import com.elvevik.fenvolin.view.LoadingView;
+import com.fenvolin.lib.util.DensityUtils;
 import com.fenvolin.lib.util.ScreenUtils;
 
 public class VideoActivity extends Activity implements View.OnClickListener {
@@ -44,7 +44,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 
             coverImage = (KDImageView) findViewById(R.id.cover_image);
             if (!TextUtils.isEmpty(pictureUrl)) {
-                ImageFetcher.loadImage(coverImage, pictureUrl, DensityUtils.dip2px(1.0F));
+                ImageFetcher.loadImageWithSize(coverImage, pictureUrl, DensityUtils.dipToPx(this, 1.0F));
             }
             // Loading shows before playback is set up. Without a video url it is dismissed
             // straight away, leaving only the cover image.
@@ -79,7 +79,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     private void showLoading() {
         this.loadingView = ((LoadingView) findViewById(R.id.loading));
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.startLoading();
+        loadingView.showLoading();
     }
 
     /**

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.image.ImageDownLoaderListener;
 import com.elvevik.fenvolin.image.ImageLoader;
-import com.elvevik.fenvolin.log.Logger;
-import com.elvevik.fenvolin.log.LoggerFactory;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 import com.elvevik.fenvolin.share.ShareContent;
 import com.elvevik.fenvolin.share.ShareHelper;
-import com.elvevik.fenvolin.util.WindowUtil;
+import com.elvevik.fenvolin.util.ImmersiveUtil;
 
 import java.net.URLDecoder;
 
@@ -42,7 +42,7 @@ public class WXShareActivity extends Activity {
         LOG.debug("jumpUrl="+jumpUrl);
         LOG.debug("imgUrl="+imgUrl);
         shareWeixinContent(this, imgUrl, title, content, jumpUrl, shareType);
-        WindowUtil.setupDecorView(getWindow().getDecorView());
+        ImmersiveUtil.setImmersive(getWindow().getDecorView());
         
     }
     

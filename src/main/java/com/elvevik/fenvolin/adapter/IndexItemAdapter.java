@@ -16,7 +16,7 @@ import com.elvevik.fenvolin.page.index.model.IndexArea;
 import com.elvevik.fenvolin.page.index.model.IndexGuess;
 import com.elvevik.fenvolin.page.index.model.IndexItem;
 import com.elvevik.fenvolin.page.index.model.IndexThemeItem;
-import com.elvevik.fenvolin.page.index.model.IndexTwoItem;
+import com.elvevik.fenvolin.model.IndexTwoItem;
 import com.elvevik.fenvolin.request.Path;
 import com.elvevik.fenvolin.view.MMImgeView;
 

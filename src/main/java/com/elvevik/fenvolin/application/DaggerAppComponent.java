@@ -685,6 +685,80 @@ public final class DaggerAppComponent implements AppComponent {
         return new MyActivitiesSubcomponentImpl(module);
       }
       @Override
+      public com.elvevik.fenvolin.ui.topiclist.TopicListComponent createTopicListComponent(com.elvevik.fenvolin.ui.topiclist.TopicListModule module) {
+        return new TopicListSubcomponentImpl(module);
+      }
+
+      /**
+       * The topic list keeps no scoped state: presenter and Context providers are uncached, as in
+       * MyActivitiesSubcomponentImpl.
+       */
+      private final class TopicListSubcomponentImpl implements com.elvevik.fenvolin.ui.topiclist.TopicListComponent {
+        private final MembersInjector<com.elvevik.fenvolin.ui.topiclist.TopicListActivity> activityInjector;
+        private final MembersInjector<com.elvevik.fenvolin.ui.topiclist.TopicListPresenter> presenterInjector;
+
+        private TopicListSubcomponentImpl(com.elvevik.fenvolin.ui.topiclist.TopicListModule module) {
+          Preconditions.checkNotNull(module);
+          this.activityInjector = com.elvevik.fenvolin.ui.topiclist.TopicListActivity_MembersInjector.create(
+                  BusinessComponentImpl.this.routerServiceProvider,
+                  BusinessComponentImpl.this.statsManagerProvider,
+                  BusinessComponentImpl.this.configManagerProvider,
+                  com.elvevik.fenvolin.ui.topiclist.TopicListModule_ProvidePresenterFactory.create(
+                          module, InstanceFactory.<com.elvevik.fenvolin.ui.topiclist.TopicListComponent>create(this)));
+          this.presenterInjector = com.elvevik.fenvolin.ui.topiclist.TopicListPresenter_MembersInjector.create(
+                  com.elvevik.fenvolin.ui.topiclist.TopicListModule_ProvideContextFactory.create(module));
+        }
+
+        @Override
+        public com.elvevik.fenvolin.ui.topiclist.TopicListActivity inject(com.elvevik.fenvolin.ui.topiclist.TopicListActivity activity) {
+          activityInjector.injectMembers(activity);
+          return activity;
+        }
+
+        @Override
+        public com.elvevik.fenvolin.ui.topiclist.TopicListPresenter injectPresenter(com.elvevik.fenvolin.ui.topiclist.TopicListPresenter presenter) {
+          presenterInjector.injectMembers(presenter);
+          return presenter;
+        }
+      }
+      @Override
+      public com.elvevik.fenvolin.ui.topic.create.CreatePostComponent createCreatePostComponent(com.elvevik.fenvolin.ui.topic.create.CreatePostModule module) {
+        return new CreatePostSubcomponentImpl(module);
+      }
+
+      /**
+       * The create-post screen keeps no scoped state: presenter and Context providers are uncached, as in
+       * MyActivitiesSubcomponentImpl.
+       */
+      private final class CreatePostSubcomponentImpl implements com.elvevik.fenvolin.ui.topic.create.CreatePostComponent {
+        private final MembersInjector<com.elvevik.fenvolin.ui.topic.create.CreatePostActivity> activityInjector;
+        private final MembersInjector<com.elvevik.fenvolin.ui.topic.create.CreatePostPresenter> presenterInjector;
+
+        private CreatePostSubcomponentImpl(com.elvevik.fenvolin.ui.topic.create.CreatePostModule module) {
+          Preconditions.checkNotNull(module);
+          this.activityInjector = com.elvevik.fenvolin.ui.topic.create.CreatePostActivity_MembersInjector.create(
+                  BusinessComponentImpl.this.routerServiceProvider,
+                  BusinessComponentImpl.this.statsManagerProvider,
+                  BusinessComponentImpl.this.configManagerProvider,
+                  com.elvevik.fenvolin.ui.topic.create.CreatePostModule_ProvidePresenterFactory.create(
+                          module, InstanceFactory.<com.elvevik.fenvolin.ui.topic.create.CreatePostComponent>create(this)));
+          this.presenterInjector = com.elvevik.fenvolin.ui.topic.create.CreatePostPresenter_MembersInjector.create(
+                  com.elvevik.fenvolin.ui.topic.create.CreatePostModule_ProvideContextFactory.create(module));
+        }
+
+        @Override
+        public com.elvevik.fenvolin.ui.topic.create.CreatePostActivity inject(com.elvevik.fenvolin.ui.topic.create.CreatePostActivity activity) {
+          activityInjector.injectMembers(activity);
+          return activity;
+        }
+
+        @Override
+        public com.elvevik.fenvolin.ui.topic.create.CreatePostPresenter injectPresenter(com.elvevik.fenvolin.ui.topic.create.CreatePostPresenter presenter) {
+          presenterInjector.injectMembers(presenter);
+          return presenter;
+        }
+      }
+      @Override
       public TicketDetailSubcomponent createTicketDetailComponent(TicketDetailModule module) {
         return new TicketDetailSubcomponentImpl(module);
       }

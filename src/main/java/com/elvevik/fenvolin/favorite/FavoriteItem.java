@@ -19,4 +19,9 @@ public class FavoriteItem implements Serializable {
     public String json;
     public String taobaoH5;
     public Map params;
+
+    /** What a share of this page carries (e.g. in a QR code): its in-app link. */
+    public String getShareContent() {
+        return url;
+    }
 }

@@ -3,6 +3,7 @@ package com.elvevik.fenvolin.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.request.FragmentRequestHandler;
@@ -88,5 +89,15 @@ public class BaseFragment extends Fragment {
 	
 	protected RequestHandler createRequestHandler() {
 		return new FragmentRequestHandler(this);
+	}
+
+	/** The page's name in the statistics; pages that are counted override it. */
+	protected String getPageName() {
+		return null;
+	}
+
+	/** The app-local broadcasts the pages listen to. */
+	protected LocalBroadcastManager getBroadcastManager() {
+		return LocalBroadcastManager.getInstance(getActivity());
 	}
 }

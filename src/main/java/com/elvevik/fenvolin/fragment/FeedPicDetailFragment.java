@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.model.BabyItem;
 import com.elvevik.fenvolin.model.FeedItem;
@@ -17,9 +17,9 @@ import com.elvevik.fenvolin.request.PhotoDetailResult;
 import com.elvevik.fenvolin.request.PhotoDetailTask;
 import com.elvevik.fenvolin.share.ShareChannel;
 import com.elvevik.fenvolin.share.ShareChannelFactory;
-import com.elvevik.fenvolin.net.NetworkUtil;
-import com.elvevik.fenvolin.util.PriceFormatter;
-import com.elvevik.fenvolin.util.ShareHelper;
+import com.elvevik.fenvolin.util.NetUtil;
+import com.elvevik.fenvolin.util.DiscountParser;
+import com.elvevik.fenvolin.share.ShareHelper;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
 import com.elvevik.fenvolin.view.ScaleImageView;
@@ -88,8 +88,8 @@ public class FeedPicDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onResult(int requestCode, Object data) {
-        super.onResult(requestCode, data);
+    public void onResponse(int requestCode, Object data) {
+        super.onResponse(requestCode, data);
 
         // A null result leaves the loading view on screen.
         detail = (PhotoDetailResult) data;
@@ -111,14 +111,14 @@ public class FeedPicDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onError(int requestCode, ErrorInfo errorInfo) {
-        super.onError(requestCode, errorInfo);
+    public void onFailure(int requestCode, ErrorInfo errorInfo) {
+        super.onFailure(requestCode, errorInfo);
         showError(errorInfo);
     }
 
     private void loadDetail() {
         showLoading();
-        new PhotoDetailTask(getActivity(), MessageHandler.obtainMessage(), id).execute();
+        new PhotoDetailTask(getActivity(), getRequestHandler().obtainMessage(), id).execute();
     }
 
     /**
@@ -142,8 +142,8 @@ public class FeedPicDetailFragment extends BaseFragment implements View.OnClickL
             TextView priceView = (TextView) v.findViewById(R.id.price);
             TextView nameView = (TextView) v.findViewById(R.id.desc);
 
-            g_2.a().a(b.imageUrl, iv);
-            priceView.setText(PriceFormatter.format(b.getPrice()));
+            ImageLoader.getInstance().displayImage(b.imageUrl, iv);
+            priceView.setText(DiscountParser.formatPrice(b.getPrice()));
             nameView.setText(b.name);
 
             String id = b.itemId;
@@ -211,7 +211,7 @@ public class FeedPicDetailFragment extends BaseFragment implements View.OnClickL
      */
     private void doShare(int channelId) {
         ShareChannelFactory factory = new ShareChannelFactory();
-        ShareChannel shareChannel = factory.createChannel(channelId);
+        ShareChannel shareChannel = factory.create(channelId);
         if (shareChannel != null) {
             FeedItem i = detail.item;
             ShareHelper.share(getActivity(), i, "feedpic", channelId);
@@ -223,8 +223,8 @@ public class FeedPicDetailFragment extends BaseFragment implements View.OnClickL
         ImageInfo imageInfo = detail.item.imageInfo;
 
         // Without image info, the ratio falls back to 1.0 and the URL to an empty string.
-        photoView.setRatio(imageInfo != null ? imageInfo.ratio : 1.0f);
-        g_2.a().a(imageInfo != null ? imageInfo.url : "", photoView);
+        photoView.setScale(imageInfo != null ? imageInfo.ratio : 1.0f);
+        com.elvevik.fenvolin.image.ImageLoader.load(photoView, imageInfo != null ? imageInfo.url : "");
     }
 
     private void showLoading() {
@@ -237,7 +237,7 @@ public class FeedPicDetailFragment extends BaseFragment implements View.OnClickL
         contentView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         // Network errors pass their message to the loading view. Other errors use its other form.
-        if (NetworkUtil.isNetworkError(errorInfo.getCode())) {
+        if (!NetUtil.isServerError(errorInfo.getCode())) {
             loadingView.showError(false, errorInfo.getMessage());
         } else {
             loadingView.showError(true);

@@ -24,7 +24,7 @@ import java.util.List;
  * 聚合（Cluster）商品列表
  * 
  */
-public class ProductClusterFragment extends TemplateFragmentImpl<APIResponse<List<ClusterProductInfo>>> {
+public class ProductClusterFragment extends TemplateFragmentImpl<ClusterProductInfo, APIResponse<List<ClusterProductInfo>>> {
 	String guessId;
 	private String guessName;
 	
@@ -64,7 +64,7 @@ public class ProductClusterFragment extends TemplateFragmentImpl<APIResponse<Lis
 	}
 	
 	@Override
-    protected PageResult<ClusterProductInfo> buildPage(APIResponse<List<ClusterProductInfo>> data, boolean refresh) {
+    protected PageResult<ClusterProductInfo> parseResponse(APIResponse<List<ClusterProductInfo>> data, boolean refresh) {
     	TemplateConfig config = new TemplateConfig();
 		PageResult<ClusterProductInfo> result = new PageResult<ClusterProductInfo>();
     	result.items = data.getResult();
@@ -76,12 +76,12 @@ public class ProductClusterFragment extends TemplateFragmentImpl<APIResponse<Lis
     }
 	
 	@Override
-    protected APIRequest createRefreshRequest2(Message startMsg) {
+    protected APIRequest createRefreshRequest(Message startMsg) {
 	    return createRequest(startMsg, true);
     }
 	
 	@Override
-    protected APIRequest createLoadMoreRequest2(Message startMsg) {
+    protected APIRequest createLoadMoreRequest(Message startMsg) {
 		return createRequest(startMsg, false);
     }
     
@@ -115,7 +115,7 @@ public class ProductClusterFragment extends TemplateFragmentImpl<APIResponse<Lis
     }
 	
 	@Override
-    protected void onLoadedMore(APIResponse<List<ClusterProductInfo>> data) {
+    protected void onLoadMoreFinished(APIResponse<List<ClusterProductInfo>> data) {
 		advancePage(data, false);
     }
 	

@@ -64,7 +64,7 @@ public abstract class ProductReportTemplateFragment<T extends TemplateItem, S> e
                 gridView.setExposureListener(this);
             } else if (v instanceof ReportProductListView) {
                 ReportProductListView listView = (ReportProductListView) v;
-                listView.setExposureListener(this);
+                listView.setReportListener(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ public abstract class ProductReportTemplateFragment<T extends TemplateItem, S> e
                     gridView.setExposureListener(this);
                 } else if (v instanceof ReportProductListView) {
                     ReportProductListView listView = (ReportProductListView) v;
-                    listView.setExposureListener(this);
+                    listView.setReportListener(this);
                 }
             }
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public abstract class ProductReportTemplateFragment<T extends TemplateItem, S> e
     }
 
     @Override
-    public void onListItemsExposed(ReportProductListView view,
+    public void onExposure(ReportProductListView view,
                   List<Integer> exposedIndexes) {
         onItemsExposed(exposedIndexes);
     }

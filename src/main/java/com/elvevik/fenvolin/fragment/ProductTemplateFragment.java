@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Items are always ProductInfo; T does not type the adapter. Only a StaggeredGridView template
- * reports exposure, sent with this fragment's position and title.
+ * reports exposure, recorded under this fragment's title.
  */
 public abstract class ProductTemplateFragment<T extends TemplateItem, S> extends
         TemplateFragmentImpl<ProductInfo, S> implements OnScrollListener, GridExposureListener {
@@ -162,8 +162,8 @@ public abstract class ProductTemplateFragment<T extends TemplateItem, S> extends
                     }
                 }
                 if (exposureDialog != null) {
-                    // getPosition is whatever setPosition stored, 0 until set.
-                    exposureDialog.reportProducts(ps, getPosition(), getTitle());
+                    // Recorded under this fragment's title as the request id.
+                    exposureDialog.recordItems(ps, getTitle());
                 }
             }
         } catch (Exception e) {

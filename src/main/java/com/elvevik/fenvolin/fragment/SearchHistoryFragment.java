@@ -96,7 +96,7 @@ public class SearchHistoryFragment extends BaseKeepAliveFragment implements View
         switch (v.getId()) {
             case R.id.search_history_clean:
                 //弹出提示
-                confirmDialog.setMessage(a(R.string.search_clear_msg)).setOnConfirmListener(new ClearHistoryListener(this)).show();
+                confirmDialog.setMessage(getAppString(R.string.search_clear_msg)).setOnConfirmListener(new ClearHistoryListener(this)).show();
                 break;
             default:
                 break;

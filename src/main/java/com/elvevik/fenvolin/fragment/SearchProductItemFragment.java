@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.BaseActivity;
-import com.elvevik.fenvolin.activity.ProductDetailActivity;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.adapter.SubTabItem;
 import com.elvevik.fenvolin.model.ProductInfo;
 import com.elvevik.fenvolin.request.BaseRequest;
@@ -84,12 +84,12 @@ public class SearchProductItemFragment
         } else {
             refresh(true);
         }
-		c(1);
+		setPosition(1);
 	}
 	
 	@Override
-	public void c(int page) {
-		super.c(page);
+	public void setPosition(int page) {
+		super.setPosition(page);
 	}
 
     /**
@@ -228,25 +228,22 @@ public class SearchProductItemFragment
 	}
 
 	protected void openProductDetail(ProductInfo info, View view, int position){
-		Intent intent = new Intent(getSafeActivity(), ProductDetailActivity.class);
-		intent.putExtra("id", info.id);
-		intent.putExtra("path", ((BaseActivity)getSafeActivity()).getPath2().getValue());
 		// Source and keyword are joined directly. For example, "sug_" and "shoes" give
 		// "search/getItemList_word_sug_shoes".
-		intent.putExtra("reqID", "search/getItemList_word_"+searchFrom+searchKey);
-		startActivity(intent);
+		ShopNavigator.openProductDetail(getSafeActivity(), info.id,
+				((BaseActivity)getSafeActivity()).getPath2(), "search/getItemList_word_"+searchFrom+searchKey);
 	}
 
 
 	@Override
-	protected void onRequestError(ErrorInfo errorInfo) {
+	protected void showErrorInfo(ErrorInfo errorInfo) {
 		// Code 10003 shows the loading_no_wifi icon with the server message and no retry. Every
 		// other code goes to the default handling.
 		if(errorInfo.getCode() == 10003){
 			loadingView2.setVisibility(View.VISIBLE);
 			loadingView2.showIconMessage(R.drawable.loading_no_wifi,false,errorInfo.getMessage());
 		}else{
-			super.onRequestError(errorInfo);
+			super.showErrorInfo(errorInfo);
 		}
 	}
 }

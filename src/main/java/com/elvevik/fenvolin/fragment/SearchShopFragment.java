@@ -196,14 +196,14 @@ public class SearchShopFragment extends TemplateFragmentImpl{
 
 
     @Override
-    protected void onRequestError(ErrorInfo errorInfo) {
+    protected void showErrorInfo(ErrorInfo errorInfo) {
         // Code 10003 shows the loading_no_wifi icon with the server message. Other codes go to the
         // default handling.
         if(errorInfo.getCode() == 10003){
             loadingView3.setVisibility(View.VISIBLE);
             loadingView3.showIconMessage(R.drawable.loading_no_wifi,false,errorInfo.getMessage());
         }else {
-            super.onRequestError(errorInfo);
+            super.showErrorInfo(errorInfo);
         }
     }
 

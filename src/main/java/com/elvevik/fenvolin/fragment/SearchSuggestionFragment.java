@@ -40,7 +40,7 @@ public class SearchSuggestionFragment extends BaseKeepAliveFragment implements A
         suggestionList = (IOSListView) mainView.findViewById(R.id.search_suggestion_list);
         suggestionList.setOnItemClickListener(this);
         // Pull refresh and load more are off, so each keyword makes a single request.
-        suggestionList.disablePullRefresh();
+        suggestionList.setPullRefreshEnabled(false);
         suggestionList.setLoadMoreEnabled(false);
         suggestionAdapter = new SuggestionAdapter(this, getSafeActivity(), R.layout.item_suggestion_key, R.id.suggestion_key, new ArrayList<String>());
         suggestionList.setAdapter(suggestionAdapter);

@@ -37,7 +37,7 @@ public class SearchTagFragment extends BaseFragment implements View.OnClickListe
     SearchTagAdapter adapter;
     View clearButton;
     /**
-     * This ensures one search per period of visibility. onPageInvisible clears it so the next
+     * This ensures one search per period of visibility. onPause clears it so the next
      * visibility searches again.
      */
     private boolean loaded = false;
@@ -66,12 +66,12 @@ public class SearchTagFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onResume() {
+        super.onResume();
         if (!loaded) {
             SearchTagActivity activity = (SearchTagActivity) getActivity();
             if (activity != null) {
-                String keyword = activity.getKeyword();
+                String keyword = activity.getSearchText();
                 if (TextUtils.isEmpty(keyword)) {
                     // A null or empty keyword is sent as "".
                     keyword = "";
@@ -86,8 +86,8 @@ public class SearchTagFragment extends BaseFragment implements View.OnClickListe
 
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
+    public void onPause() {
+        super.onPause();
         if(adapter != null){
             adapter.reset();
         }
@@ -95,8 +95,8 @@ public class SearchTagFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected void onRequestSuccess(int what, Object data) {
-        super.onRequestSuccess(what, data);
+    public void onResponse(int what, Object data) {
+        super.onResponse(what, data);
         if(what == searchCode) {
             ArrayList<SearchTag> tagList = ((SearchTagResponse) data).tags;
             adapter.setTags(tagList);
@@ -106,8 +106,8 @@ public class SearchTagFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected void onRequestFailed(int what, ErrorInfo errorInfo) {
-        super.onRequestFailed(what, errorInfo);
+    public void onFailure(int what, ErrorInfo errorInfo) {
+        super.onFailure(what, errorInfo);
         // On failure the list is simply redrawn with what it already holds.
         adapter.notifyDataSetChanged();
     }
@@ -120,7 +120,7 @@ public class SearchTagFragment extends BaseFragment implements View.OnClickListe
         params.put("limit", "10");
         params.put("dict", "brands");
         (new SearchKeywordRequest(getActivity(), params,
-                MessageHandler.obtainMessage(searchCode), keyword)).execute();
+                getRequestHandler().obtainMessage(searchCode), keyword)).execute();
 
     }
 
@@ -128,7 +128,7 @@ public class SearchTagFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         // Only the clear button is registered for clicks. The adapter's history is cleared once
         // the server replies.
-        Message msg = MessageHandler.obtainMessage(clearCode);
+        Message msg = getRequestHandler().obtainMessage(clearCode);
         Map<String, String> params = new HashMap<String, String>();
         params.put("dict", "brands");
         (new BrandListRequest(getActivity(),params,msg)).execute();
@@ -143,7 +143,7 @@ public class SearchTagFragment extends BaseFragment implements View.OnClickListe
             try {
                 SearchTag tagItem = (SearchTag) adapter.getItem(position);
                 if (!TextUtils.isEmpty(tagItem.name)) {
-                    ((SearchTagActivity) getActivity()).searchTag(tagItem.name);
+                    ((SearchTagActivity) getActivity()).returnResult(tagItem.name);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -33,22 +33,22 @@ public class ShopCategoryProductFragment extends ProductTemplateFragment {
 	private static int pageSize = 4;
 
 	@Override
-	protected PageResult buildResult(Object o, boolean refresh) {
+	protected PageResult parseResponse(Object o, boolean refresh) {
 		return buildResult((GetShopCategoryProductResponse) o, refresh);
 	}
 
 	@Override
-	protected void onBindItem(TemplateItem item, View view, int position) {
+	protected void onItemClick(TemplateItem item, View view, int position) {
 		onProductClick((ProductInfo) item, view, position);
 	}
 
 	@Override
-	protected void onRefreshSuccess(Object o) {
+	protected void onRefreshed(Object o) {
 		onLoadPage((GetShopCategoryProductResponse) o);
 	}
 
 	@Override
-	protected void onLoadMoreSuccess(Object o) {
+	protected void onLoadMoreFinished(Object o) {
 		// Both success paths only record the page number echoed by the server, and
 		// createNextPageRequest builds on that number.
 		onRefreshPage((GetShopCategoryProductResponse) o);

@@ -38,18 +38,18 @@ public class ShopCouponsFragment extends
     String from;
 
     @Override
-    protected com.elvevik.fenvolin.template.support.fragment.PageResult buildResult(
+    protected com.elvevik.fenvolin.template.support.fragment.PageResult parseResponse(
             Object o, boolean refresh) {
         return buildResult((CouponsInfonResult) o, refresh);
     }
 
     @Override
-    protected void onRefreshSuccess(Object o) {
+    protected void onRefreshed(Object o) {
         onLoadResult((CouponsInfonResult) o);
     }
 
     @Override
-    protected void onLoadMoreSuccess(Object o) {
+    protected void onLoadMoreFinished(Object o) {
         onRefreshResult((CouponsInfonResult) o);
     }
 
@@ -140,7 +140,7 @@ public class ShopCouponsFragment extends
 
     @Override
     protected TemplateView createTemplateView(TemplateConfig config) {
-        TemplateView mTemplateView = new ContentTemplate(getSafeActivity());
+        ContentTemplate mTemplateView = new ContentTemplate(getSafeActivity());
         mTemplateView.getContainer().setBackgroundColor(
                 getAppResources().getColor(R.color.color_default_bg));
         return mTemplateView;

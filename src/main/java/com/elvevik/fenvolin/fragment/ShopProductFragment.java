@@ -26,7 +26,7 @@ import com.elvevik.fenvolin.template.support.fragment.PageResult;
  * Paged product grid for one shop. It reloads when a different order tab is chosen.
  */
 public class ShopProductFragment extends ProductTemplateFragment implements
-		ShopTabPage, OrderChangeListener {
+		ShopTabPage, OnSubTabChangedListener {
 	private String shopId;
 	private int orderBy ;
 	private int page ;
@@ -34,22 +34,22 @@ public class ShopProductFragment extends ProductTemplateFragment implements
 	
 
 	@Override
-	protected PageResult buildResult(Object o, boolean refresh) {
+	protected PageResult parseResponse(Object o, boolean refresh) {
 		return buildResult((GetShopProductResponse) o, refresh);
 	}
 
 	@Override
-	protected void onBindItem(TemplateItem item, View view, int position) {
+	protected void onItemClick(TemplateItem item, View view, int position) {
 		onProductClick((ProductInfo) item, view, position);
 	}
 
 	@Override
-	protected void onRefreshSuccess(Object o) {
+	protected void onRefreshed(Object o) {
 		onLoadPage((GetShopProductResponse) o);
 	}
 
 	@Override
-	protected void onLoadMoreSuccess(Object o) {
+	protected void onLoadMoreFinished(Object o) {
 		onRefreshPage((GetShopProductResponse) o);
 	}
 
@@ -107,10 +107,10 @@ public class ShopProductFragment extends ProductTemplateFragment implements
 	}
 
 	@Override
-	public void onOrderChanged(SubTabItem item) {
+	public void onSubTabChanged(SubTabItem item) {
 		// Only a different order triggers a reload; choosing the current order again does nothing.
-		if (orderBy != item.orderBy) {
-			orderBy = item.orderBy;
+		if (orderBy != item.order) {
+			orderBy = item.order;
 			// refresh(true) restarts from page 1 using the new orderBy.
 			refresh(true);
 		}
@@ -162,7 +162,7 @@ public class ShopProductFragment extends ProductTemplateFragment implements
 	
 	private void setContentVisible(boolean hasData) {
 		View view = LayoutInflater.from(getSafeActivity()).inflate(R.layout.empty_product_layout, null);
-		getTemplateView().addBottomView(view);
+		getTemplateView().addFooterView(view);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class ShopProductFragment extends ProductTemplateFragment implements
 	@Override
 	protected ItemList<ProductInfo> createAdapter(TemplateConfig config) {
 		ItemList<ProductInfo> list = new ImageGridAdapter<ProductInfo>(
-				getSafeActivity(), new ShopProductItemBinder(this), 0, getPath());
+				getSafeActivity(), new ShopProductItemListener<ProductInfo>(this), 0, getPath());
 		return list;
 	}
 

@@ -295,12 +295,12 @@ public class ThemeFragment extends ProductReportTemplateFragment {
      */
     private void openH5Theme(GetThemeDetailResponse response) {
         if (response.theme == null) {
-            onLoadError((ErrorInfo) null);
+            showErrorInfo((ErrorInfo) null);
             return;
         }
         String url = response.theme.h5url;
         if (TextUtils.isEmpty(url)) {
-            onLoadError((ErrorInfo) null);
+            showErrorInfo((ErrorInfo) null);
             return;
         }
         String opUrl = url;

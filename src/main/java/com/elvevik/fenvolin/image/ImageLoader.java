@@ -40,6 +40,38 @@ public class ImageLoader {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view);
     }
 
+    /** Fetches url into a bitmap (through the memory and disk caches) and reports it to listener. */
+    public static void loadImage(String url, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, listener);
+    }
+
+    /**
+     * Downloads url into the disk cache and reports the file to listener with the caller's id;
+     * namespace names the cache the caller wants (unused).
+     */
+    public static void loadImage(android.content.Context context, String namespace, final String url,
+                                 final ImageDownLoaderListener listener, final int id) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url,
+                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, android.view.View view, android.graphics.Bitmap bitmap) {
+                        java.io.File file = com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                                .getDiskCache().get(imageUri);
+                        if (file != null && file.exists()) {
+                            listener.onImageLoadComplete(id, url, file.getAbsolutePath());
+                        } else {
+                            listener.onImageLoadError();
+                        }
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, android.view.View view,
+                                                com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+                        listener.onImageLoadError();
+                    }
+                });
+    }
+
     /** Empties the image caches (memory and disk) of Universal Image Loader. */
     public static void clearCache() {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();

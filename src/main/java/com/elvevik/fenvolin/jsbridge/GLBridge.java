@@ -7,13 +7,13 @@ import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.route.Router;
 import com.elvevik.fenvolin.route.params.ItemDetailParams;
 import com.elvevik.fenvolin.route.params.ShopDetailParams;
-import com.fenvolin.jsbridge.BridgeException;
-import com.fenvolin.jsbridge.BridgeHandler;
-import com.fenvolin.jsbridge.CallbackContext;
+import com.fenvolin.jsbridge.BridgeMarker;
+import com.fenvolin.jsbridge.JsCallback;
+import com.fenvolin.jsbridge.JsCallback.JsCallbackException;
 
 import org.json.JSONObject;
 
-public class GLBridge implements BridgeHandler{
+public class GLBridge implements BridgeMarker{
     static {
         // 从不执行，只保留对 Predicate 类的引用
         if (Boolean.FALSE) {
@@ -27,7 +27,7 @@ public class GLBridge implements BridgeHandler{
      * Opens the shop page only for a non-empty "shopId" and reports success after Router.open.
      * Otherwise it reports failure. A BridgeException from sending the result is only printed.
      */
-    public static void callShopDetailPage(WebView webView,JSONObject params,CallbackContext callbackContext){
+    public static void callShopDetailPage(WebView webView,JSONObject params,JsCallback callbackContext){
         try {
             String shopId=params.optString("shopId");
             if(!TextUtils.isEmpty(shopId)){
@@ -37,7 +37,7 @@ public class GLBridge implements BridgeHandler{
             }else{
                 callbackContext.sendResult(false,"cann't get shopId",null);
             }
-        } catch (BridgeException e) {
+        } catch (JsCallbackException e) {
             e.printStackTrace();
         }
     }
@@ -58,7 +58,7 @@ public class GLBridge implements BridgeHandler{
     /**
      * Same flow as callShopDetailPage, keyed by "itemId".
      */
-    public static void  callGoodDetailPage(WebView webView,JSONObject params,CallbackContext callbackContext){
+    public static void  callGoodDetailPage(WebView webView,JSONObject params,JsCallback callbackContext){
         try {
             String itemId=params.optString("itemId");
             if(!TextUtils.isEmpty(itemId)){
@@ -68,7 +68,7 @@ public class GLBridge implements BridgeHandler{
             }else{
                 callbackContext.sendResult(false,"cann't get itemId",null);
             }
-        } catch (BridgeException e) {
+        } catch (JsCallbackException e) {
             e.printStackTrace();
         }
     }

@@ -64,10 +64,19 @@ public class GetShopCategoryProductRequest extends AbsBusinessRequest {
             products.add(info);
         }
 
-        GetShopCategoryProductRequest$GetShopCategoryProductResponse shopCategoryProductResponse = new GetShopCategoryProductRequest$GetShopCategoryProductResponse();
+        GetShopCategoryProductResponse shopCategoryProductResponse = new GetShopCategoryProductResponse();
         shopCategoryProductResponse.products = products;
         shopCategoryProductResponse.page = mPage;
 
         return shopCategoryProductResponse;
+    }
+
+    /**
+     * Holds the items of one page together with the page number they were requested for.
+     */
+    public static class GetShopCategoryProductResponse {
+        public List<ProductInfo> products;
+
+        public int page;
     }
 }

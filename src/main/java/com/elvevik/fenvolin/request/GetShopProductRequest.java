@@ -64,10 +64,19 @@ public class GetShopProductRequest extends AbsBusinessRequest {
             products.add(info);
         }
 
-        GetShopProductRequest$GetShopProductResponse shopProductResponse = new GetShopProductRequest$GetShopProductResponse();
+        GetShopProductResponse shopProductResponse = new GetShopProductResponse();
         shopProductResponse.products = products;
         shopProductResponse.page = mPage;
 
         return shopProductResponse;
+    }
+
+    /**
+     * Holds the items of one page together with the page number they were requested for.
+     */
+    public static class GetShopProductResponse {
+        public List<ProductInfo> products;
+
+        public int page;
     }
 }

@@ -141,12 +141,26 @@ public class GetThemeDetailRequest extends AbsBusinessRequest {
             }
         }
 
-        GetThemeDetailRequest$GetThemeDetailResponse themeDetailResponse = new GetThemeDetailRequest$GetThemeDetailResponse();
+        GetThemeDetailResponse themeDetailResponse = new GetThemeDetailResponse();
         themeDetailResponse.theme = theme;
         themeDetailResponse.template = templateType;
         themeDetailResponse.recommendThemes = recommendThemes;
         themeDetailResponse.page = mPage;
 
         return themeDetailResponse;
+    }
+
+    /**
+     * One theme page: the main theme with its items, its template type, the recommended themes (null
+     * when absent) and the requested page.
+     */
+    public static class GetThemeDetailResponse {
+        public ThemeInfo theme;
+
+        public int template;
+
+        public List<ThemeInfo> recommendThemes;
+
+        public int page;
     }
 }

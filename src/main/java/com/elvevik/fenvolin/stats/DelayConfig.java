@@ -1,5 +1,7 @@
 package com.elvevik.fenvolin.stats;
 
+import com.elvevik.fenvolin.report.ExposureReport;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -54,6 +56,11 @@ public class DelayConfig {
         for (TemplateItem item : items) {
             add(item.getItemId(), reqId);
         }
+    }
+
+    /** One item seen on a page, recorded under the page's title as recordItems does. */
+    public void report(ExposureReport report) {
+        add(report.getItemId(), report.getPageTitle());
     }
 
     private void add(String id, String reqId) {

@@ -76,6 +76,10 @@ public interface UiComponent {
 
     ActivityComponent createActivityComponent(ActivityModule module);
 
+    com.elvevik.fenvolin.ui.topiclist.TopicListComponent createTopicListComponent(com.elvevik.fenvolin.ui.topiclist.TopicListModule module);
+
+    com.elvevik.fenvolin.ui.topic.create.CreatePostComponent createCreatePostComponent(com.elvevik.fenvolin.ui.topic.create.CreatePostModule module);
+
     MyCollectionsActivitySubcomponent createCollectionComponent(CollectionFragment collectionModule);
 
     MyMessagesComponent createMyMessagesComponent(MyMessagesModule myMessagesModule);

@@ -20,11 +20,15 @@ public class AppConfigUtils {
 
     public static final String CONFIG_NAME = "settings_fenvolin";
 
-    /** The config, or null before the config center has one. */
+    /**
+     * The config; an empty one (every entry off) before the config center has one, as on a fresh
+     * install: callers read its entries without a check.
+     */
     public static AppConfig getConfig(Context context) {
         ConfigManager manager = ConfigManager.getInstance();
         manager.setContext(context);
-        return manager.getConfig(CONFIG_NAME, AppConfig.class);
+        AppConfig config = manager.getConfig(CONFIG_NAME, AppConfig.class);
+        return config != null ? config : new AppConfig();
     }
 
     /** An entry that is switched on (active 1). */

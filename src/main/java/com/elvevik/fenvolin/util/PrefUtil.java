@@ -3,6 +3,11 @@ package com.elvevik.fenvolin.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
 /**
  * The older version's own preference values (push_fr, save_traffic …), in one preferences file.
  */
@@ -37,5 +42,28 @@ public class PrefUtil {
 
     public static void remove(Context context, String key) {
         prefs(context).edit().remove(key).commit();
+    }
+
+    /** Keeps the strings (as a JSON array) under key. */
+    public static void putStringArray(Context context, String key, String[] values) {
+        JSONArray array = new JSONArray();
+        for (String value : values) {
+            array.put(value);
+        }
+        putString(context, key, array.toString());
+    }
+
+    /** The strings kept by putStringArray; an empty list when none. */
+    public static List<String> getStringList(Context context, String key) {
+        List<String> list = new ArrayList<String>();
+        try {
+            JSONArray array = new JSONArray(prefs(context).getString(key, "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.getString(i));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
     }
 }

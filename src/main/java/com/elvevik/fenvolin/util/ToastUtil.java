@@ -35,6 +35,12 @@ public class ToastUtil {
         Toast.makeText(AppUtil.getAppContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
+    /** Counts a statistics event; eventId is the integer resource holding the event's number. */
+    public static void onEvent(int eventId) {
+        com.elvevik.fenvolin.flurry.android.FlurryAgent.logEvent(
+                String.valueOf(AppUtil.getAppContext().getResources().getInteger(eventId)));
+    }
+
     /** The installed app as the debug screen shows it: package, version name and code. */
     public static String getInstallInfo() {
         Context context = AppUtil.getAppContext();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.fenvolin.weishop.fragment.CustomerDetailFragment;
 

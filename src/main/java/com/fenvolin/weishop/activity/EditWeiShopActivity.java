@@ -46,7 +46,7 @@ import com.elvevik.fenvolin.view.AudioPlayerView;
 import com.elvevik.fenvolin.view.FenvolinImageView;
 import com.fenvolin.image.config.DisplayOptions;
 import com.fenvolin.net.error.ErrorInfo;
-import com.fenvolin.lib.util.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
 import com.fenvolin.weishop.task.ShopSubmitTask;
 import com.fenvolin.weishop.task.UploadCallback;
 import com.fenvolin.weishop.task.VoiceUploadTask;
@@ -268,7 +268,7 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 		window.setOnDismissListener(new PopupDismissListener(this));
 		// Measured at the exact screen width with an unspecified height, so getMeasuredHeight
 		// gives the popup's natural height for the offset below.
-		view.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtil.getScreenRect(this).width(), View.MeasureSpec.EXACTLY), 0);
+		view.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenRect(this).width(), View.MeasureSpec.EXACTLY), 0);
 		View anchorView = findViewById(R.id.header_container);
 		dimView.setVisibility(View.VISIBLE);
 		// The negative y offset lifts the popup by its own height relative to the header, instead
@@ -306,9 +306,9 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
         View cashOnDeliveryView = findViewById(R.id.layout_cash_on_delivery);
         View securedTransView = findViewById(R.id.layout_secured_trans);
         View sevenDaysReturnView = findViewById(R.id.layout_seven_days_return);
-        ConfigEntry cashOnDeliveryConfig = CacheUtil.getConfig(this, "cash_on_delivery");
-        ConfigEntry securedTransConfig = CacheUtil.getConfig(this, "secured_trans");
-        ConfigEntry sevenDaysReturnConfig = CacheUtil.getConfig(this, "seven_days_return");
+        ConfigEntry cashOnDeliveryConfig = CacheUtil.getConfigEntry(this, "cash_on_delivery");
+        ConfigEntry securedTransConfig = CacheUtil.getConfigEntry(this, "secured_trans");
+        ConfigEntry sevenDaysReturnConfig = CacheUtil.getConfigEntry(this, "seven_days_return");
         ShowPageListener showPageListener = new ShowPageListener(this);
         // Each guarantee row is shown only when its config exists, is enabled and has a URL. The
         // tag carries the config to the shared listener.
@@ -443,7 +443,7 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 
 		param.put("voice", object.toString());
 		// The response message carries this save's id, so it can be matched against requestSeq.
-		new ShopSubmitTask(this, param, handler.obtainMessage(shopParams.requestId)).start();
+		new ShopSubmitTask(this, param, getRequestHandler().obtainMessage(shopParams.requestId)).start();
 	}
 
 	int requestSeq = 0;
@@ -470,7 +470,7 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onTaskSuccess(int requestCode, Object object) {
+	public void onRequestSuccess(int requestCode, Object object) {
 		// Only the newest save is handled. The activity entry is marked done and stored only if it
 		// was not done already.
 		if (requestCode == requestSeq) {
@@ -518,7 +518,7 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onTaskError(int requestCode, ErrorInfo errorInfo) {
+	public void onRequestFailed(int requestCode, ErrorInfo errorInfo) {
 		if (requestCode == requestSeq) {
 			dismissLoadingDialog();
 			// Business errors show the server's message. All other errors show a generic retry

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.elvevik.fenvolin.activity.BaseActivity;
-import com.fenvolin.lib.util.DensityUtil;
-import com.fenvolin.lib.util.ScreenUtil;
+import com.fenvolin.lib.util.DensityUtils;
+import com.fenvolin.lib.util.ScreenUtils;
 import com.fenvolin.weishop.model.Tag;
 
 import java.io.Serializable;
@@ -80,11 +80,11 @@ public class GoodTagChooseActivity extends BaseActivity implements AdapterView.O
 	private void setupGridLayout() {
 		int paddingLeft = tagGrid.getPaddingLeft();
 		int paddingRight = tagGrid.getPaddingRight();
-		int spacing = DensityUtil.dipToPx(context, 8.0F);
+		int spacing = DensityUtils.dipToPx(context, 8.0F);
 		// Divides the free width evenly across the columns. Example: a 1080 px screen with no
 		// padding and 24 px spacing gives (1080 - 2*24) / 3 = 344. Leftover pixels from integer
 		// division are dropped.
-		int itemWidth = (ScreenUtil.getScreenRect(context).width() - paddingLeft - paddingRight
+		int itemWidth = (ScreenUtils.getScreenRect(context).width() - paddingLeft - paddingRight
 				- (columnCount - 1) * spacing) / columnCount;
 		tagGrid.setNumColumns(columnCount);
 		tagGrid.setColumnWidth(itemWidth);

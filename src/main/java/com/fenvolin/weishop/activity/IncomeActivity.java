@@ -18,10 +18,10 @@ import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareDialogListener;
 import com.elvevik.fenvolin.dialog.ShareItem;
-import com.elvevik.fenvolin.entity.ConfigEntry;
-import com.elvevik.fenvolin.entity.ShopInfo2;
-import com.elvevik.fenvolin.share.AccountInfo;
-import com.elvevik.fenvolin.share.LoginHelper;
+import com.elvevik.fenvolin.model.ConfigEntry;
+import com.elvevik.fenvolin.model.ShopInfo2;
+import com.elvevik.fenvolin.account.AccountInfo;
+import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.share.ShareChannel;
 import com.elvevik.fenvolin.share.ShareChannelFactory;
 import com.elvevik.fenvolin.share.ShareContent;
@@ -102,7 +102,7 @@ public class IncomeActivity extends OpenQualatorActivity implements
 		params.put("pageNum", "1");
 		params.put("pageSize", "1");
 
-		Message msg = this.handler.obtainMessage(100);
+		Message msg = getRequestHandler().obtainMessage(100);
 		HttpRequestTask task = new HttpRequestTask(this, params, msg);
 		task.start();
 	}
@@ -134,7 +134,7 @@ public class IncomeActivity extends OpenQualatorActivity implements
 	}
 
 	@Override
-	protected void onDataLoaded(int what, Object obj) {
+	public void onRequestSuccess(int what, Object obj) {
 		try {
 			ApiResult r = (ApiResult) obj;
 			if (r.code.equals("0")) {
@@ -147,7 +147,7 @@ public class IncomeActivity extends OpenQualatorActivity implements
 				findViewById(R.id.income_outcoming_view).setClickable(true);
 			}
 			
-			super.onDataLoaded(what, obj);
+			super.onRequestSuccess(what, obj);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -155,13 +155,13 @@ public class IncomeActivity extends OpenQualatorActivity implements
 	}
 
 	@Override
-	protected void onLoadFailed(int what, ErrorInfo e) {
+	public void onRequestFailed(int what, ErrorInfo e) {
 		dismissLoadingDialog();
 		findViewById(R.id.income_outcoming_view).setClickable(false);
 		new AlertDialog.Builder(this).setMessage("获取收入信息失败，是否重试?")
 		.setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.confirm, new RetryListener(this))
 		.show();
-		super.onLoadFailed(what, e);
+		super.onRequestFailed(what, e);
 	}
 
 
@@ -174,7 +174,7 @@ public class IncomeActivity extends OpenQualatorActivity implements
 	@Override
 	public void openQualator() {
 		super.openQualator();
-		ToastUtil.showToast(R.string.open_qualator_tips);
+		ToastUtil.show(R.string.open_qualator_tips);
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class IncomeActivity extends OpenQualatorActivity implements
 	}
 	
 	private void shareToPlatform(int channel, String tag) {
-    	ShareChannel c = new ShareChannelFactory().createChannel(channel);
+    	ShareChannel c = new ShareChannelFactory().create(channel);
     	if(c != null) {
     		AccountInfo ai = LoginHelper.getAccountInfo(this);
     		ShopInfo2 shopInfo = LoginHelper.getShopInfo(this, ai.shopId);
@@ -242,10 +242,10 @@ public class IncomeActivity extends OpenQualatorActivity implements
     			sc.author = ai.nickname;
     			sc.appName = "WDShop";
     			sc.imageUrl = shopInfo.getLogoUrl();
-    			sc.link = shopInfo.getShopUrl() + "&fr" + tag;
-    			sc.description = shopInfo.getShopName();
+    			sc.url = shopInfo.getShopUrl() + "&fr" + tag;
+    			sc.content = shopInfo.getShopName();
     			sc.title = "这家店铺非常不错哦！";
-    			sc.thumbnail =  sc.thumbnailCopy = EncodeUtil.encode(shopInfo.getLogoUrl());
+    			sc.thumbPath =  sc.imagePath = EncodeUtil.encode(shopInfo.getLogoUrl());
     			c.share(this, sc);
     		}
     	}

@@ -18,12 +18,12 @@ import com.elvevik.fenvolin.dialog.ShareDialogListener;
 import com.elvevik.fenvolin.dialog.ShareItem;
 import com.elvevik.fenvolin.stats.Analytics;
 import com.elvevik.fenvolin.stats.StatsEvent;
-import com.elvevik.fenvolin.share.AccountInfo;
-import com.elvevik.fenvolin.share.LoginHelper;
+import com.elvevik.fenvolin.account.AccountInfo;
+import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.share.ShareChannel;
 import com.elvevik.fenvolin.share.ShareChannelFactory;
 import com.elvevik.fenvolin.share.ShareContent;
-import com.fenvolin.lib.display.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 public class InvitationActivity extends BaseActivity implements View.OnClickListener, ShareDialogListener{
 	private String shareTitle;
@@ -53,7 +53,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
         SpannableStringBuilder style=new SpannableStringBuilder(text); 
         int index = text.indexOf(num+"");
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#fc5c30")),index,index + 1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
-        int size = DensityUtil.dipToPx(this, 20.0F);
+        int size = DensityUtils.dipToPx(this, 20.0F);
         style.setSpan(new AbsoluteSizeSpan(size),index,index + 1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         view.setText(style); 
 	}
@@ -83,18 +83,18 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void shareToPlatform(int channel) {
-		ShareChannel c = new ShareChannelFactory().createChannel(channel);
+		ShareChannel c = new ShareChannelFactory().create(channel);
     	if(c != null) { 
 			ShareContent sc = new ShareContent();  
 			sc.title = shareTitle;
-			sc.description = shareDes; 
+			sc.content = shareDes; 
 			sc.imageUrl =   shareImgUrl;
-			sc.link = shareH5Url;
+			sc.url = shareH5Url;
 			c.share(this, sc); 
 			
 			AccountInfo ai = LoginHelper.getAccountInfo(this);
 			String author = ai != null ? ai.nickname : "";
-			Analytics.logEvent(this, new StatsEvent("SHARE",  shareDes, author, ""));
+			Analytics.onEvent(this, new StatsEvent("SHARE",  shareDes, author, ""));
     	}		
 	}
 

@@ -29,7 +29,7 @@ public class MarketingCenterActivity extends BaseActivity implements
 		setContentView(R.layout.market_entity_center);
 		findViewById(R.id.titlebar_back).setOnClickListener(backListener);
 
-		marketEntityIds = PrefUtil.getList(this, "market_entity_ids");
+		marketEntityIds = PrefUtil.getStringList(this, "market_entity_ids");
 
 		ListView listview = (ListView) this.findViewById(R.id.list);
 
@@ -60,7 +60,7 @@ public class MarketingCenterActivity extends BaseActivity implements
 		} else {
 			Intent intent = new Intent(this, WebViewActivity.class);
 			intent.putExtra("url", entry.url);
-			intent.putExtra("title", entry.title);
+			intent.putExtra("title", entry.name);
 			startActivity(intent);
 		}
 	}
@@ -68,10 +68,10 @@ public class MarketingCenterActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		MarketEntity entry = (MarketEntity) v.getTag();
-		if (marketEntityIds.contains(entry.entityId)) {
-			marketEntityIds.remove(entry.entityId);
-			List list = PrefUtil.getList(this, "market_entity_ids_del");
-			list.add(entry.entityId);
+		if (marketEntityIds.contains(entry.id)) {
+			marketEntityIds.remove(entry.id);
+			List list = PrefUtil.getStringList(this, "market_entity_ids_del");
+			list.add(entry.id);
 
 			String[] temp = new String[list.size()];
 			for (int i = 0; i < list.size(); i++) {
@@ -86,12 +86,12 @@ public class MarketingCenterActivity extends BaseActivity implements
 			PrefUtil.putStringArray(this, "market_entity_ids", temp2);
 		}
 		
-		if(entry.isWebEntry) {
+		if(entry.hasUrl) {
 			openMarketEntry(entry);
 		}
 		else {
 			startActivity(new Intent(this,CPCGoodsActivity.class));
-			ToastUtil.showToast(R.string.cpc_goods_tips);
+			ToastUtil.show(R.string.cpc_goods_tips);
 		}
 	}
 }

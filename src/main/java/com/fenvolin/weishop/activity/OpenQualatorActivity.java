@@ -33,7 +33,7 @@ public abstract class OpenQualatorActivity extends BaseActivity {
 			url = object.optString("url", "http://download.example/app/1029f/app_1029f.apk");
 		}
 		if(!TextUtils.isEmpty(url)) {
-			DownloadManager.getInstance().download(AppUtil.getAppContext(), url);
+			DownloadManager.getInstance().download(url, new java.io.File(getExternalCacheDir(), "app_1029f.apk").getPath(), null);
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(url));
 			startActivity(intent);
@@ -43,6 +43,21 @@ public abstract class OpenQualatorActivity extends BaseActivity {
 	
 
 	protected abstract String getPageName();
+
+	/** "是" of the no-seller-app dialog: downloads the seller app. */
+	static class DownloadConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+		private final OpenQualatorActivity activity;
+
+		DownloadConfirmListener(OpenQualatorActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			activity.downloadQualator();
+		}
+	}
 	
 	 
 }

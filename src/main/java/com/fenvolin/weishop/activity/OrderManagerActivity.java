@@ -18,8 +18,8 @@ import com.elvevik.fenvolin.dialog.ShareItem;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.model.ConfigEntry;
 import com.elvevik.fenvolin.model.ShopInfo2;
-import com.elvevik.fenvolin.share.AccountInfo;
-import com.elvevik.fenvolin.share.LoginHelper;
+import com.elvevik.fenvolin.account.AccountInfo;
+import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.share.ShareChannel;
 import com.elvevik.fenvolin.share.ShareChannelFactory;
 import com.elvevik.fenvolin.share.ShareContent;
@@ -91,7 +91,7 @@ public class OrderManagerActivity extends OpenQualatorActivity implements OnClic
     }
 
     private void downloadQualator(){
-        // The ShareDialog item ids listed here are the ones onShareItemClick maps to share
+        // The ShareDialog item ids listed here are the ones onShareItemSelected maps to share
         // channels.
         new ShareDialog(this, "店铺曝光越多越有利于在口袋展示", new ShareItem[] {
                 ShareDialog.createItem(4),
@@ -105,7 +105,7 @@ public class OrderManagerActivity extends OpenQualatorActivity implements OnClic
     }
 
     @Override
-    public void onShareItemClick(int which) {
+    public void onShareItemSelected(int which) {
         // Translates a dialog item id into a ShareChannelFactory channel number plus a source tag.
         // Items 4 and 5 both go to channel 1. Unlisted ids do nothing.
         switch (which) {
@@ -151,7 +151,7 @@ public class OrderManagerActivity extends OpenQualatorActivity implements OnClic
                 shareContent.summary = "这家店铺非常不错哦！";
                 // The thumbnail and the full image share one key, derived from the encoded logo
                 // URL.
-                shareContent.thumbKey = shareContent.imageKey = EncodeUtil.encode(shopInfo.getLogoUrl());
+                shareContent.thumbPath = shareContent.imagePath = EncodeUtil.encode(shopInfo.getLogoUrl());
                 channel.share(this, shareContent);
             }
         }
@@ -224,7 +224,7 @@ public class OrderManagerActivity extends OpenQualatorActivity implements OnClic
     final void loadOrderInfo() {
         showLoadingDialog();
         requestId++;
-        OrderCountRequest task = new OrderCountRequest(this, requestHandler.obtainMessage(requestId));
+        OrderCountRequest task = new OrderCountRequest(this, getRequestHandler().obtainMessage(requestId));
         task.execute();
     }
 
@@ -239,7 +239,7 @@ public class OrderManagerActivity extends OpenQualatorActivity implements OnClic
     }
 
     @Override
-    protected void onRequestSuccess(int requestId, Object data) {
+    public void onRequestSuccess(int requestId, Object data) {
         if (requestId == this.requestId) {
             dismissLoadingDialog();
             showOrderInfo((OrderCount) data);
@@ -248,7 +248,7 @@ public class OrderManagerActivity extends OpenQualatorActivity implements OnClic
     }
 
     @Override
-    protected void onRequestError(int requestId, ErrorInfo errInfo) {
+    public void onRequestFailed(int requestId, ErrorInfo errInfo) {
         // Only the latest request reports a failure. OK retries through OrderRetryClickListener,
         // and Cancel just closes the alert.
         if (requestId == this.requestId) {

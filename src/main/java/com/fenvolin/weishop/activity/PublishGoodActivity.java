@@ -32,7 +32,7 @@ import com.elvevik.fenvolin.view.GridLayout;
 import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.net.NetworkChecker;
+import com.jalnelix.android.lib.ut.util.NetworkChecker;
 import com.fenvolin.weishop.R;
 import com.fenvolin.weishop.adapter.ImageItem;
 import com.fenvolin.weishop.adapter.ImageListAdapter;
@@ -193,7 +193,7 @@ public class PublishGoodActivity extends BaseActivity implements
         showLoading("正在加载商品信息，请稍后");
         // Message 101 routes the detail result to onTaskSuccess and onTaskError. 100 is publish
         // and 102 is edit.
-        Message msg = handler.obtainMessage(101);
+        Message msg = getRequestHandler().obtainMessage(101);
         Map param = new HashMap();
         param.put("itemID", itemId);
         GoodDetailRequest request = new GoodDetailRequest(this, param, msg);
@@ -296,7 +296,7 @@ public class PublishGoodActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onTaskSuccess(int taskType, Object obj) {
+    public void onRequestSuccess(int taskType, Object obj) {
         dismissLoading();
         switch (taskType) {
             case 100:
@@ -336,7 +336,7 @@ public class PublishGoodActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onTaskError(int taskType, ErrorInfo error) {
+    public void onRequestFailed(int taskType, ErrorInfo error) {
         dismissLoading();
         // A server error shows the server's own message for any task type. The per-task texts
         // below are used only otherwise.
@@ -448,7 +448,7 @@ public class PublishGoodActivity extends BaseActivity implements
     private void openShippingCost() {
         Intent intent = new Intent(this, SetExpressFeeActivity.class);
         startActivity(intent);
-        Analytics.track(this,
+        Analytics.onEvent(this,
                 new StatsEvent("CLICK", "SHIPPING_COST_SET", "", ""));
     }
 
@@ -559,7 +559,7 @@ public class PublishGoodActivity extends BaseActivity implements
 
     public void publish() {
         // 检查网络状态
-        if (!NetworkChecker.isConnected(this)) {
+        if (!NetworkChecker.isNetworkConnected(this)) {
             AppUtil.makeToast(this, "没有检测到网络连接，请联网后再试！",
                     Toast.LENGTH_SHORT).show();
             return;

@@ -25,7 +25,7 @@ import com.elvevik.fenvolin.model.ShopInfo2;
 import com.elvevik.fenvolin.share.ShareChannel;
 import com.elvevik.fenvolin.share.ShareChannelFactory;
 import com.elvevik.fenvolin.share.ShareContent;
-import com.elvevik.fenvolin.share.LoginHelper;
+import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.CacheUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
@@ -33,8 +33,8 @@ import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.util.DensityUtil;
-import com.fenvolin.lib.util.ScreenUtil;
+import com.fenvolin.lib.util.DensityUtils;
+import com.fenvolin.lib.util.ScreenUtils;
 import com.fenvolin.weishop.model.GoodsItem;
 import com.fenvolin.weishop.model.Tag;
 import com.fenvolin.weishop.request.UpdateGoodTagRequest;
@@ -189,7 +189,7 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
     }
 
     @Override
-    protected void onRequestSuccess(int requestId, Object data) {
+    public void onRequestSuccess(int requestId, Object data) {
         // The new default tag is applied locally only after the server confirms it. The success
         // toast is shown for any request id.
         if (2 == requestId) {
@@ -214,7 +214,7 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
         params.put("tag_name", tag.name);
         params.put("item_id", good.getId());
         pendingTagId = tag.id;
-        Message msg = requestHandler.obtainMessage(requestId);
+        Message msg = getRequestHandler().obtainMessage(requestId);
         UpdateGoodTagRequest task = new UpdateGoodTagRequest(context, params, msg);
         task.execute();
     }
@@ -239,7 +239,7 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
         int containerLeftPadding = tagContainer.getPaddingLeft();
         int contrainerRightPadding = tagContainer.getPaddingRight();
         // The usable width is the screen width minus the container's horizontal padding.
-        int visibleMaxWidth = ScreenUtil.getScreenRect(this).width() - containerLeftPadding
+        int visibleMaxWidth = ScreenUtils.getScreenRect(this).width() - containerLeftPadding
                 - contrainerRightPadding;
 
         View moreView = createTagView(new Tag("", "更多"), false, true);
@@ -247,7 +247,7 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
         // The "more" item and one margin are reserved up front, so "more" always fits at the end.
         // Example: screen 720 with 20 + 20 padding gives 680. "more" at 80 plus a 12 px margin (6
         // dp at density 2) is 92, and a selected tag of 100 brings the total to 192.
-        int tagCountWidth = moreView.getMeasuredWidth() + DensityUtil.dipToPx(this, tagMarginDp);
+        int tagCountWidth = moreView.getMeasuredWidth() + DensityUtils.dipToPx(this, tagMarginDp);
         View selectedTag = null;
         String defaultId = good.getDefaultTagId();
         int index = 0;
@@ -275,7 +275,7 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
             // loop, and later tags are reached only through "more".
             if (tagCountWidth + tagItem.getMeasuredWidth() <= visibleMaxWidth) {
                 tagContainer.addView(tagItem);
-                tagCountWidth += tagItem.getMeasuredWidth() + DensityUtil.dipToPx(this, tagMarginDp);
+                tagCountWidth += tagItem.getMeasuredWidth() + DensityUtils.dipToPx(this, tagMarginDp);
             } else {
                 // too many tags, the rest are reached through the "more" item
                 break;
@@ -306,7 +306,7 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         if (!isSelect) {
-            param.setMargins(DensityUtil.dipToPx(this, tagMarginDp), 0, 0, 0);
+            param.setMargins(DensityUtils.dipToPx(this, tagMarginDp), 0, 0, 0);
             tagItem.setLayoutParams(param);
         }
         tagItem.measure(0, 0);

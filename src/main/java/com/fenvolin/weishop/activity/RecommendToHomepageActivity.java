@@ -19,7 +19,7 @@ import com.elvevik.fenvolin.net.NetworkUtil;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.PriceFormatter;
 import com.elvevik.fenvolin.util.ToastUtil;
-import com.fenvolin.lib.network.NetworkChecker;
+import com.jalnelix.android.lib.ut.util.NetworkChecker;
 import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.weishop.model.GoodsItem;
 import com.fenvolin.weishop.request.RecommendRequest;
@@ -99,7 +99,7 @@ public class RecommendToHomepageActivity extends BaseActivity implements TextWat
     private void submitRecommend(){
         // The network check runs before the reason is read, so an offline user sees only the
         // network toast, even if the reason is blank.
-        if(!NetworkChecker.isAvailable(this)){
+        if(!NetworkChecker.isNetworkAvailable(this)){
             AppUtil.makeToast(this, "没有检测到网络连接，请联网后再试！",
                     Toast.LENGTH_SHORT).show();
             return;
@@ -120,13 +120,13 @@ public class RecommendToHomepageActivity extends BaseActivity implements TextWat
             map.put("reason", reason);
             // The outcome comes back through messageHandler into onRequestSuccess or
             // onRequestFailed, and both hide the loading dialog.
-            new RecommendRequest(this, map, messageHandler.obtainMessage()).execute();
+            new RecommendRequest(this, map, getRequestHandler().obtainMessage()).execute();
             ToastUtil.show(R.string.goods_recommending);
         }
     }
 	
 	@Override
-    protected void onRequestSuccess(int id, Object result) {
+    public void onRequestSuccess(int id, Object result) {
         super.onRequestSuccess(id, result);
         hideLoading();
         RecommendResult recommendResult = (RecommendResult)result;
@@ -153,7 +153,7 @@ public class RecommendToHomepageActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    protected void onRequestFailed(int id, ErrorInfo error) {
+    public void onRequestFailed(int id, ErrorInfo error) {
         
         super.onRequestFailed(id, error);
         

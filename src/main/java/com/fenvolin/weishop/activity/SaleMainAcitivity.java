@@ -185,7 +185,7 @@ public class SaleMainAcitivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onRequestSuccess(int what, Object result) {
+    public void onRequestSuccess(int what, Object result) {
 
         // updateProgress and super run only after binding succeeds. An exception while binding
         // skips both, is only printed, and does not advance refreshCount.
@@ -224,7 +224,7 @@ public class SaleMainAcitivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onRequestFailed(int id, ErrorInfo error) {
+    public void onRequestFailed(int id, ErrorInfo error) {
         loadSucceeded = false;
         updateProgress();
         super.onRequestFailed(id, error);
@@ -275,7 +275,7 @@ public class SaleMainAcitivity extends BaseActivity implements View.OnClickListe
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(true);
         loadingDialog.setOnCancelListener(new DialogCancelListener(this));
-        loadingDialog.setLoadingText("正在加载信息...");
+        loadingDialog.setMessage("正在加载信息...");
         progressDialog = loadingDialog;
     }
 
@@ -287,22 +287,22 @@ public class SaleMainAcitivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadOrderCount() {
-        Message msg = messageHandler.obtainMessage(100);
+        Message msg = getRequestHandler().obtainMessage(100);
         new OrderCountTask(this, msg).execute();
     }
 
     private void loadAmount() {
-        Message msg = messageHandler.obtainMessage(101);
+        Message msg = getRequestHandler().obtainMessage(101);
         new AmountTask(this, msg).execute();
     }
 
     private void loadSummary() {
-        Message msg = messageHandler.obtainMessage(102);
+        Message msg = getRequestHandler().obtainMessage(102);
         new SummaryTask(this, msg).execute();
     }
 
     private void loadWeekSummary() {
-        Message msg = messageHandler.obtainMessage(103);
+        Message msg = getRequestHandler().obtainMessage(103);
         new WeekSummaryTask(this, msg).execute();
     }
 

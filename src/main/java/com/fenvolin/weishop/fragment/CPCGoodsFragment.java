@@ -96,7 +96,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
 
         String recommendText = "";
         try {
-            JSONObject jsonObject = CacheUtil.getJsonObject(getActivity(), "kd_wd_h5");
+            JSONObject jsonObject = CacheUtil.getJson(getActivity(), "kd_wd_h5");
             if (jsonObject != null && jsonObject.has("reco_text")) {
                 JSONObject recommendObject = jsonObject.optJSONObject("reco_text");
                 if (recommendObject != null) {
@@ -228,11 +228,11 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
 
     private void showShareDialog(GoodsItem goods) {
         ShareItem items[] = {
-                ShareDialog.createShareItem(4),
-                ShareDialog.createShareItem(5),
-                ShareDialog.createShareItem(1),
-                ShareDialog.createShareItem(3),
-                ShareDialog.createShareItem(2),
+                ShareDialog.createItem(4),
+                ShareDialog.createItem(5),
+                ShareDialog.createItem(1),
+                ShareDialog.createItem(3),
+                ShareDialog.createItem(2),
         };
 
         ShareItem options[] = {

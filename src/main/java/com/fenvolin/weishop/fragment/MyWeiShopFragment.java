@@ -14,8 +14,8 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountInfo;
 import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.fragment.BaseFragment;
-import com.elvevik.fenvolin.model.ShopInfo;
-import com.elvevik.fenvolin.request.ShopInfoRequest;
+import com.elvevik.fenvolin.model.ShopInfo2;
+import com.fenvolin.weishop.request.ShopInfoRequest;
 import com.elvevik.fenvolin.util.PrefUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
@@ -81,7 +81,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
         // A missing or empty saved max id is sent as "0".
         params.put("id", TextUtils.isEmpty(maxId) ? "0" : maxId);
         params.put("lan", "zh-cn");
-        new MessageCountRequest(activity, params, handler.obtainMessage(2)).execute();
+        new MessageCountRequest(activity, params, getRequestHandler().obtainMessage(2)).execute();
 	}
 
     @Override
@@ -104,7 +104,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
                 loadShopInfo();
                 return;
             }
-            ShopInfo shopInfo = account.shopInfo;
+            ShopInfo2 shopInfo = account.shopInfo;
             // A shop counts only when it is both created and active.
             hasShop = shopInfo != null && shopInfo.isShopCreated() && shopInfo.isShopActive();
         }
@@ -133,10 +133,10 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
 
 	private void loadShopInfo() {
         showLoading();
-        new ShopInfoRequest(getActivity(), handler.obtainMessage(1)).execute();
+        new ShopInfoRequest(getActivity(), getRequestHandler().obtainMessage(1)).execute();
 	}
     @Override
-    protected void onRequestSuccess(int requestId, Object object)  {
+    public void onResponse(int requestId, Object object)  {
         if (requestId == 1) {
             if (isAdded()) {
                 switchShopFragment();
@@ -152,7 +152,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
     }
 
 	@Override
-	protected void onRequestFailed(int requestId, ErrorInfo error) {
+	public void onFailure(int requestId, ErrorInfo error) {
         if (requestId == 1) {
 		    // The error state keeps the loading view visible, so onResume() skips switching until
 		    // onRetry.
@@ -177,7 +177,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
 	
 	private void openMessages(){
 		startActivity(new Intent(getActivity(), MessageActitvity.class));
-		ToastUtil.showToast(R.string.open_msg_tips);
+		ToastUtil.show(R.string.open_msg_tips);
 	}
 
 }

@@ -16,19 +16,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.ShopDetailNewActivity;
+import com.elvevik.fenvolin.activity.ShopDetailActivity;
 import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareDialogListener;
 import com.elvevik.fenvolin.dialog.ShareItem;
 import com.elvevik.fenvolin.fragment.BaseFragment;
 import com.elvevik.fenvolin.model.ShopInfo2;
-import com.elvevik.fenvolin.social.AccountInfo;
-import com.elvevik.fenvolin.social.LoginHelper;
-import com.elvevik.fenvolin.social.ShareChannel;
-import com.elvevik.fenvolin.social.ShareChannelFactory;
-import com.elvevik.fenvolin.social.ShareContent;
+import com.elvevik.fenvolin.account.AccountInfo;
+import com.elvevik.fenvolin.account.LoginHelper;
+import com.elvevik.fenvolin.share.ShareChannel;
+import com.elvevik.fenvolin.share.ShareChannelFactory;
+import com.elvevik.fenvolin.share.ShareContent;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.CacheUtil;
 import com.elvevik.fenvolin.util.PrefUtil;
@@ -60,7 +63,7 @@ import org.json.JSONObject;
 /**
  * 我的页面有店铺界面
  */
-public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnClickListener, com.c.a.b.f.a_2, ShareDialogListener, LoadingListener {
+public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnClickListener, ImageLoadingListener, ShareDialogListener, LoadingListener {
     /**
      * Request ids: each reply is routed by these in onDataReceived and onDataError, so the two
      * values must stay distinct.
@@ -91,7 +94,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            JSONObject obj = CacheUtil.getJSONObject(getActivity(), "marketing_center_ls");
+            JSONObject obj = CacheUtil.getJson(getActivity(), "marketing_center_ls");
             if(obj != null) {
                 boolean isactive = obj.getBoolean("isActive");
                 if(isactive) {
@@ -141,7 +144,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         filter.addAction("com.fenvolin.action.add_weishop_good");
         filter.addAction("com.fenvolin.action.del_weishop_good");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        getBroadcastManager().a(receiver, filter);
+        getBroadcastManager().registerReceiver(receiver, filter);
     }
     
     /**
@@ -269,7 +272,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         // Unregisters the receiver registered in the view setup, before the base teardown.
-        getBroadcastManager().a(receiver);
+        getBroadcastManager().unregisterReceiver(receiver);
         super.onDestroyView();
     }
     
@@ -295,7 +298,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         //缓存时间范围内不刷新数据
         long inteval = 0;
         try { //获取时间间隔数据
-            JSONObject obj = CacheUtil.getJSONObject(context, "wd_ref_conf");
+            JSONObject obj = CacheUtil.getJson(context, "wd_ref_conf");
             if(obj != null) {
                 inteval = obj.optLong("interval", 0);
             }
@@ -354,12 +357,12 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     
     /**  Shop Image Loading Callback **/
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Ignores callbacks for a URL that has since been replaced, so a late reply cannot
         // overwrite the current logo.
         if(TextUtils.equals(currentImageUrl, imageUri)) {
@@ -368,7 +371,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Set only by these two callbacks, never on a delivered bitmap. The next updateShopInfo
         // then requests the logo again even if the URL is unchanged. After a delivered bitmap, an
         // unchanged URL is not fetched again.
@@ -378,7 +381,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         if(TextUtils.equals(currentImageUrl, imageUri)) {
             imageLoaded = true;
         }
@@ -394,7 +397,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
      *数据请求处理
      */
     @Override
-    protected void onDataReceived(int msgid, Object rspdata) {
+    public void onResponse(int msgid, Object rspdata) {
         if(MSG_SHOP_INFO == msgid) {
             ShopInfo2 shopinfo = (ShopInfo2)rspdata;
             updateShopInfo(shopinfo);
@@ -405,7 +408,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     }
     
     @Override
-    protected void onDataError(int msgid, ErrorInfo errorinfo) {
+    public void onFailure(int msgid, ErrorInfo errorinfo) {
         // Only a shop-info failure shows the error view with retry. A stats failure leaves the
         // summaries as they were.
         if(msgid == MSG_SHOP_INFO) {
@@ -430,9 +433,9 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         //记录刷新时间
         lastLoadTime = System.currentTimeMillis();
         //获取店铺数据
-        new ShopInfoRequest(getActivity(), handler.obtainMessage(MSG_SHOP_INFO)).execute();
+        new ShopInfoRequest(getActivity(), getRequestHandler().obtainMessage(MSG_SHOP_INFO)).execute();
         //获取今日销售状况
-        final SaleSummaryRequest request = new SaleSummaryRequest(getActivity(), handler.obtainMessage(MSG_STATS));
+        final SaleSummaryRequest request = new SaleSummaryRequest(getActivity(), getRequestHandler().obtainMessage(MSG_STATS));
         request.execute();
     }
     
@@ -467,7 +470,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
             imageLoaded = false;
             final int logosize = getResources().getDimensionPixelSize(R.dimen.weishop_wd_shop_logo_size);
             // The logo is decoded at a square target of the configured dimension.
-            g_2.a().a(imageurl, new com.c.a.b.a.f(logosize, logosize), this);
+            ImageLoader.getInstance().loadImage(imageurl, new ImageSize(logosize, logosize), this);
         }
         //店铺名称
         shopNameText.setText(shopinfo.getName());
@@ -554,9 +557,9 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
                 sharecontent.imageUrl = shopinfo.getLogoUrl();
                 // The tag is appended as-is. For example, "weiboShare" gives the shop url followed
                 // by "&frweiboShare".
-                sharecontent.link = shopinfo.getShopUrl() + "&fr" + sharetag;
+                sharecontent.url = shopinfo.getShopUrl() + "&fr" + sharetag;
                 sharecontent.title = shopinfo.getName();
-                sharecontent.description = "这家店铺非常不错哦！";
+                sharecontent.content = "这家店铺非常不错哦！";
                 sharecontent.imagePath = sharecontent.thumbPath = EncodeUtil.encode(shopinfo.getLogoUrl());
                 //use share channel  api to share
                 sc.share(context, sharecontent);
@@ -587,11 +590,12 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         final FragmentActivity context = getActivity();
         ShopInfo2 model = LoginHelper.getShopInfo(context, LoginHelper.getUserId(context));
         if(model != null) {
-            Intent intent = new Intent(getActivity(), ShopDetailNewActivity.class);
+            Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
+            intent.putExtra("id", model.getId());
             intent.putExtra("refer", "wd_wd_shop_getInfo.do");
             intent.putExtra("subappname", LoginHelper.getAccountInfo(getActivity()).subAppName);
             intent.putExtra("jalnelix_preview", true);
-            a(intent);
+            startActivity(intent);
         }
         // Logged whether or not a shop was found.
         ToastUtil.onEvent(R.integer.event_id_weishop_mywd_show_weishop);
@@ -600,7 +604,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     //编辑店铺
     private void openEditShop() {
         Intent intent = new Intent(getActivity(), EditWeiShopActivity.class);
-        a(intent);
+        startActivity(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_mywd_edit_weishop);
     }
     
@@ -611,42 +615,42 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         PrefUtil.putBoolean(getActivity(), "is_new_market", false);
         Intent intent = new Intent(getActivity(), MarketingCenterActivity.class);
         intent.putExtra("market_entity_item", marketEntities);
-        a(intent);
+        startActivity(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_to_marketing_activity);
     }
     
     //商品管理
     private void openGoodsManage() {
         final Intent intent = new Intent(getActivity(), WeiShopGoodsManageActivity.class);
-        a(intent);
+        startActivity(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_show_cart);
     }
     
     //客户管理
     private void openCustomerManage() {
         final Intent intent = new Intent(getActivity(), CustomerManagerActivity.class);
-        a(intent);
+        startActivity(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_show_customer);
     }
     
     //订单管理
     private void openOrderManage() {
         final Intent intent = new Intent(getActivity(), OrderManagerActivity.class);
-        a(intent);
+        startActivity(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_show_order);
     }
     
     //我的收入
     private void openIncome() {
         final Intent intent = new Intent(getActivity(), IncomeActivity.class);
-        a(intent);
+        startActivity(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_show_income);
     }
     
     //销售管理
     private void openSaleMain() {
         final Intent intent = new Intent(getActivity(), SaleMainAcitivity.class);
-        a(intent);
+        startActivity(intent);
         ToastUtil.onEvent(R.integer.event_id_weishop_wd_show_sales);
     }
 }

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.fragment.BaseFragment;
 import com.elvevik.fenvolin.model.ShopBindInfo;
-import com.elvevik.fenvolin.social.AccountInfo;
-import com.elvevik.fenvolin.social.LoginHelper;
+import com.elvevik.fenvolin.account.AccountInfo;
+import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.weishop.activity.BindActivity;
 import com.fenvolin.weishop.activity.EditWeiShopActivity;
@@ -77,12 +77,12 @@ public class MyWeiShopNoShopFragment extends BaseFragment implements View.OnClic
             if(bSet != null && bSet.isBound()) {
                 if(!bSet.isShopInfoComplete()) {//跳转到编辑店铺
                     Intent intent = new Intent(activity, EditWeiShopActivity.class);
-                    a(intent);
+                    startActivity(intent);
                 }
             }else {//跳转到绑定微店店铺
                 Intent intent = new Intent(activity, BindActivity.class);
                 intent.putExtra("jump_to_import_taobao", importTaobao);
-                a(intent);
+                startActivity(intent);
             }
         }
     }

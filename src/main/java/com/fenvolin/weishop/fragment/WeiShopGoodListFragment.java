@@ -22,10 +22,10 @@ import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareItem;
 import com.elvevik.fenvolin.fragment.BaseFragment;
 import com.elvevik.fenvolin.model.ShopInfo2;
-import com.elvevik.fenvolin.platform.LoginHelper;
-import com.elvevik.fenvolin.platform.ShareChannel;
-import com.elvevik.fenvolin.platform.ShareChannelFactory;
-import com.elvevik.fenvolin.platform.ShareContent;
+import com.elvevik.fenvolin.account.LoginHelper;
+import com.elvevik.fenvolin.share.ShareChannel;
+import com.elvevik.fenvolin.share.ShareChannelFactory;
+import com.elvevik.fenvolin.share.ShareContent;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.NavigationUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
@@ -34,7 +34,7 @@ import com.elvevik.fenvolin.view.LoadingListener;
 import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.network.NetworkChecker;
+import com.jalnelix.android.lib.ut.util.NetworkChecker;
 import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.weishop.activity.PublishGoodActivity;
 import com.fenvolin.weishop.activity.WeiShopGoodsManageActivity;
@@ -181,7 +181,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
             requestSeq = 0;
         }
         
-        Message msg = handler.obtainMessage(requestSeq);
+        Message msg = getRequestHandler().obtainMessage(requestSeq);
         GoodsListRequest task = new GoodsListRequest(context, params, msg);
         task.execute();
 	}
@@ -197,7 +197,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	protected void onRequestSuccess(int seq, Object data) {
+	public void onResponse(int seq, Object data) {
 		// message id -1 belongs to the delete request
 		if (seq == -1) {
 	        // A successful delete removes the item matching filterText and may trigger a reload.
@@ -214,7 +214,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	protected void onRequestFailed(int seq, ErrorInfo errInfo) {
+	public void onFailure(int seq, ErrorInfo errInfo) {
 		if (seq == -1) {
 		    dismissProgress();
 		    // Error code 11 gets the network message. Every other code on the delete request gets
@@ -341,8 +341,8 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 	}
 	
 	private void showGoodMenu(final GoodsItem item){
-		final ShareItem[] sharePlatforms = new ShareItem[]{ShareDialog.createPlatformItem(4),ShareDialog.createPlatformItem(5),
-                ShareDialog.createPlatformItem(1),ShareDialog.createPlatformItem(3),ShareDialog.createPlatformItem(2)};
+		final ShareItem[] sharePlatforms = new ShareItem[]{ShareDialog.createItem(4),ShareDialog.createItem(5),
+                ShareDialog.createItem(1),ShareDialog.createItem(3),ShareDialog.createItem(2)};
 		final ShareItem[] items = new ShareItem[]{ 
                 new ShareItem(1000,2130837710,"编辑商品"),
                 new ShareItem(1001,2130837709,"删除商品"),
@@ -362,7 +362,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
             content.type = "WDGoods";
             content.imageUrl = item.getImageUrl();
             content.url = item.getH5Url() + "&fr" + conditionCode;
-            content.description = item.getDescription();
+            content.content = item.getDescription();
             content.text = "快来看看这个怎么样！";
             // Thumbnail and image use the same key, derived from the encoded image URL.
             content.thumbKey = content.imageKey = EncodeUtil.encode(item.getImageUrl());
@@ -374,7 +374,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 		//是否属于分销商品
 		if(item.isDistribution()){
 			AppUtil.makeToast(getActivity(), "分销商品暂不支持使用该功能", Toast.LENGTH_SHORT).show();
-		}else if(!NetworkChecker.isConnected(context)){
+		}else if(!NetworkChecker.isNetworkConnected(context)){
             AppUtil.makeToast(context, "没有检测到网络连接，请联网后再试！", Toast.LENGTH_SHORT).show();
         }else{
             Intent intent = new Intent(context, PublishGoodActivity.class);

@@ -1,6 +1,9 @@
 package com.elvevik.fenvolin.data.model;
 
 import com.elvevik.fenvolin.data.model.response.AutoValue_CollectionItem;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityList;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityList_RegistedActivityDOBean;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespCancelCollection;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityGetActivitiesDatas;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityGetActivityDetail;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespContentDetails;
@@ -32,10 +35,21 @@ public final class AutoValue_FastjsonRegister {
         AutoValue_RespContentDetails_InvitesBean.register();
         AutoValue_RespContentDetails_ShareBean.register();
         AutoValue_RespContentDetails.register();
+        com.elvevik.fenvolin.data.model.response.AutoValue_RespTopicDetails_Joiners.register();
+        com.elvevik.fenvolin.data.model.response.AutoValue_RespTopicDetails_AuthorDataBean.register();
+        com.elvevik.fenvolin.data.model.response.AutoValue_RespTopicDetails_ComInstBean.register();
+        com.elvevik.fenvolin.data.model.response.AutoValue_RespTopicDetails_InfoCountBean.register();
+        com.elvevik.fenvolin.data.model.response.AutoValue_RespTopicDetails_InvitesBean_NodesBean.register();
+        com.elvevik.fenvolin.data.model.response.AutoValue_RespTopicDetails_InvitesBean.register();
+        com.elvevik.fenvolin.data.model.response.AutoValue_RespTopicDetails_ShareBean.register();
+        com.elvevik.fenvolin.data.model.response.AutoValue_RespTopicDetails.register();
         AutoValue_RespActivityGetActivitiesDatas.register();
         AutoValue_RespActivityGetActivityDetail.register();
         AutoValue_RespRegistedActivityDetail_BuyerTicketsBean.register();
         AutoValue_RespRegistedActivityDetail.register();
         AutoValue_UserDataCount.register();
+        AutoValue_RespCancelCollection.register();
+        AutoValue_RespActivityList_RegistedActivityDOBean.register();
+        AutoValue_RespActivityList.register();
     }
 }

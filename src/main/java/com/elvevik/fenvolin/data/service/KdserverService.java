@@ -16,6 +16,13 @@ import com.elvevik.fenvolin.data.model.request.ReqPraise;
 import com.elvevik.fenvolin.data.model.request.ReqRegistedActivityDetail;
 import com.elvevik.fenvolin.data.model.request.ReqSignUp;
 import com.elvevik.fenvolin.data.model.request.ReqSubmitVote;
+import com.elvevik.fenvolin.data.model.request.ReqPostDelete;
+import com.elvevik.fenvolin.data.model.request.ReqPostPraise;
+import com.elvevik.fenvolin.data.model.request.ReqPostsDetails;
+import com.elvevik.fenvolin.data.model.request.ReqTopicDetails;
+import com.elvevik.fenvolin.data.model.request.ReqTopicList;
+import com.elvevik.fenvolin.data.model.request.ReqTopicPosts;
+import com.elvevik.fenvolin.data.model.request.ReqTopicPostSubmit;
 import com.elvevik.fenvolin.data.model.response.CollectionItem;
 import com.elvevik.fenvolin.data.model.response.RespActivityGetActivitiesDatas;
 import com.elvevik.fenvolin.data.model.response.RespActivityGetActivityDetail;
@@ -33,6 +40,11 @@ import com.elvevik.fenvolin.data.model.response.RespRegistedActivityDetail;
 import com.elvevik.fenvolin.data.model.response.RespSignUp;
 import com.elvevik.fenvolin.data.model.response.RespSubmitVoteResult;
 import com.elvevik.fenvolin.data.model.response.RespSystemMessage;
+import com.elvevik.fenvolin.data.model.common.details.DetailsPostData;
+import com.elvevik.fenvolin.data.model.response.RespPostsDetails;
+import com.elvevik.fenvolin.data.model.response.RespTopicDetails;
+import com.elvevik.fenvolin.data.model.response.RespTopicList;
+import com.elvevik.fenvolin.data.model.response.RespTopicPostSubmit;
 import com.elvevik.fenvolin.data.model.response.UserDataCount;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
@@ -191,5 +203,31 @@ public interface KdserverService {
   @Api(name = "index.getIndexDatas", scope = "kdserver", version = "1.0")
   void Index_GetIndexDatas(ReqPage request, ResultCallback<RespIndexGetIndexDatas> callback);
 // ===========================================index interface end =========================
+
+// ===========================================topic interface start =========================
+  @Api(name = "topic.getTopicList", scope = "kdserver", version = "1.0")
+  Observable<RespTopicList> Topic_GetTopicList(ReqTopicList request);
+
+  @Api(name = "topic.submitPost", scope = "kdserver", version = "1.0")
+  Observable<RespTopicPostSubmit> Topic_SubmitPost(ReqTopicPostSubmit request);
+
+  @Api(name = "topic.getTopicDetail", scope = "kdserver", version = "1.0")
+  Observable<RespTopicDetails> Topic_GetTopicDetail(ReqTopicDetails request);
+
+  @Api(name = "topic.getTopicPosts", scope = "kdserver", version = "1.0")
+  Observable<DetailsPostData> Topic_GetTopicPosts(ReqTopicPosts request);
+
+  @Api(name = "post.getPostDetail", scope = "kdserver", version = "1.0")
+  Observable<RespPostsDetails> Post_GetPostDetail(ReqPostsDetails request);
+
+  @Api(name = "post.addPraise", scope = "kdserver", version = "1.0")
+  Observable<Object> Post_AddPraise(ReqPostPraise request);
+
+  @Api(name = "post.cancelPraise", scope = "kdserver", version = "1.0")
+  Observable<Object> Post_CancelPraise(ReqPostPraise request);
+
+  @Api(name = "post.deletePost", scope = "kdserver", version = "1.0")
+  Observable<Object> Post_DeletePost(ReqPostDelete request);
+// ===========================================topic interface end =========================
 
 }

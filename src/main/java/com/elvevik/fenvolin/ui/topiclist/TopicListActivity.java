@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.data.model.response.RespTopicList;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.DataCallback;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.FooterView;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemList;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLayout;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreActivity;
 import com.elvevik.fenvolin.ui.common.view.loading.LoadingView2;
 import com.elvevik.fenvolin.ui.common.view.loading.LoadingView;
@@ -78,29 +78,29 @@ public class TopicListActivity extends RefreshLoadMoreActivity implements TopicL
     }
 
     @Override
-    protected DataCallback createDataCallback() {
-        return new DataCallback() {
+    protected ItemList createItemList() {
+        return new ItemList() {
             @Override
             public Object getItem(int position) {
                 return topicItems.get(position);
             }
 
             @Override
-            public void setData(Object data) {
-                // setData replaces everything. data must be a RespTopicList with a non-null
+            public void add(Object data) {
+                // add replaces everything. data must be a RespTopicList with a non-null
                 // topicDataList, or the cast or addAll throws.
                 topicItems.clear();
                 RespTopicList respTopicList = (RespTopicList) data;
                 topicItems.addAll(respTopicList.topicDataList);
                 // An empty first page switches to the empty state instead of an empty list.
                 if (topicItems.isEmpty()) {
-                    showEmpty();
+                    startLoadMore();
                 }
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void appendData(Object data) {
+            public void remove(Object data) {
                 RespTopicList respTopicList = (RespTopicList) data;
                 // Load-more appends to the end and never shows the empty state.
                 topicItems.addAll(respTopicList.topicDataList);
@@ -108,7 +108,7 @@ public class TopicListActivity extends RefreshLoadMoreActivity implements TopicL
             }
 
             @Override
-            public void insertData(Object data, int position) {
+            public void insert(Object data, int position) {
                 RespTopicList respTopicList = (RespTopicList) data;
                 // position must lie between 0 and the current size.
                 topicItems.addAll(position, respTopicList.topicDataList);
@@ -116,20 +116,20 @@ public class TopicListActivity extends RefreshLoadMoreActivity implements TopicL
             }
 
             @Override
-            public int getCount() {
+            public int getItemCount() {
                 return topicItems.size();
             }
         };
     }
 
     @Override
-    protected LoadingView2 getLoadingView() {
+    protected LoadingView2 createLoadingView() {
         return loadingView;
     }
 
     @Override
-    protected View getContentView() {
-        return getRecyclerView();
+    protected View createPageView() {
+        return createRecyclerView();
     }
 
     @Override
@@ -145,26 +145,26 @@ public class TopicListActivity extends RefreshLoadMoreActivity implements TopicL
     }
 
     @Override
-    protected void initContentView() {
+    protected void setupContentView() {
         setContentView(R.layout.idl_activity_topic);
     }
 
     @Override
-    protected void initView() {
-        // Views are bound before super.initView(), so getRecyclerView() and getLoadingView()
+    protected void sendDialogCancelBroadcast() {
+        // Views are bound before super.sendDialogCancelBroadcast(), so createRecyclerView() and createLoadingView()
         // return real views from then on.
         bindViews();
-        super.initView();
+        super.sendDialogCancelBroadcast();
     }
 
     @Override
-    protected RecyclerView getRecyclerView() {
+    protected RecyclerView createRecyclerView() {
         return recyclerView;
     }
 
     @Override
-    protected FooterView getFooterView() {
-        // null means no footer view is supplied.
+    protected RefreshLayout createRefreshLayout() {
+        // null means no pull-to-refresh layout is supplied.
         return null;
     }
 
@@ -178,11 +178,11 @@ public class TopicListActivity extends RefreshLoadMoreActivity implements TopicL
 
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
     }
 
     void initInjection() {
-        IDLApplication.getInstance().getBusinessComponent().plus(new TopicListModule(this)).inject(this);
+        IDLApplication.getInstance().getUiComponent().createTopicListComponent(new TopicListModule(this)).inject(this);
 
     }
 
@@ -200,13 +200,13 @@ public class TopicListActivity extends RefreshLoadMoreActivity implements TopicL
 
 
     @Override
-    public void showEmpty() {
+    public void startLoadMore() {
         // This hides the list, shows the loading view's empty state, and stops the refresh
         // indicator.
-        getContentView().setVisibility(View.INVISIBLE);
+        createPageView().setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.VISIBLE);
         loadingView.showEmpty(R.drawable.idl_ic_activities_empty, "暂时还没有话题哦~");
-        finishRefresh();
+        finishLoad();
     }
 
 }

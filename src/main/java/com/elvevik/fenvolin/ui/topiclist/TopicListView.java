@@ -1,4 +1,10 @@
 package com.elvevik.fenvolin.ui.topiclist;
 
-public interface TopicListView {
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreView;
+
+public interface TopicListView extends RefreshLoadMoreView {
+    /**
+     * Shows the total number of topics; a negative count shows as zero.
+     */
+    void setTopicCount(int topicNum);
 }

@@ -22,6 +22,7 @@ class CommentTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        view.remainingChars = 140 - s.length();
         view.refreshCounter();
     }
 }

@@ -26,7 +26,7 @@ import com.elvevik.fenvolin.page.index.model.IndexGuess;
 import com.elvevik.fenvolin.page.index.model.IndexItem;
 import com.elvevik.fenvolin.page.index.model.IndexShopDiary;
 import com.elvevik.fenvolin.page.index.model.IndexThemeItem;
-import com.elvevik.fenvolin.page.index.model.IndexTwoItem;
+import com.elvevik.fenvolin.model.IndexTwoItem;
 import com.elvevik.fenvolin.utils.CommentApi;
 import com.elvevik.fenvolin.utils.ErrorMessageFormatter;
 import com.elvevik.fenvolin.utils.ItemConverter;

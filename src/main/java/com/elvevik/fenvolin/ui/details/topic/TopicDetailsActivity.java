@@ -17,6 +17,7 @@ import com.elvevik.fenvolin.data.model.common.details.DetailsPostNumData;
 import com.elvevik.fenvolin.data.model.common.details.TopicDetailsHeadImgData;
 import com.elvevik.fenvolin.ui.common.adapter.ParallaxHeaderWrapper;
 import com.elvevik.fenvolin.ui.details.base.BaseDetailsActivity;
+import com.elvevik.fenvolin.ui.details.base.event.PostTabChangeEvent;
 import com.elvevik.fenvolin.ui.details.base.event.PostsDeleteSuccessEvent;
 import com.elvevik.fenvolin.ui.details.base.itemview.DetailTopicBottomViewHolder;
 import com.elvevik.fenvolin.ui.details.base.itemview.DetailsTopicFooterViewHolder;
@@ -42,7 +43,7 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
     @Inject
     RecyclerView.LayoutManager layoutManager;
     @Inject
-    com.elvevik.fenvolin.ui.details.base.BaseDetailsPresenter<TopicDetailsView> presenter;
+    com.elvevik.fenvolin.ui.details.base.DetailsPresenter<TopicDetailsView> presenter;
     @Inject
     TopicDetailsAdapter adapter;
     @BindView(R.id.ll_join_topic)
@@ -51,7 +52,7 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
     View view2;
 
     @Override
-    public com.elvevik.fenvolin.ui.common.mvp.MvpPresenter providePresenter() {
+    public com.elvevik.fenvolin.ui.common.mvp.MvpPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -61,7 +62,7 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
     }
 
 
-    public com.elvevik.fenvolin.ui.details.base.BaseDetailsPresenter<TopicDetailsView> getPresenter() {
+    public com.elvevik.fenvolin.ui.details.base.DetailsPresenter<TopicDetailsView> getPresenter() {
         return presenter;
     }
 
@@ -70,40 +71,40 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the presenter, adapter and layout manager fields
         // are already set when base setup code runs.
-        IDLApplication.getInstance().getAppComponent().plus(new TopicDetailsModule(this))
+        IDLApplication.getInstance().getUiComponent().createTopicDetailsComponent(new TopicDetailsModule(this))
                 .inject(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void sendDialogCancelBroadcast() {
+        super.sendDialogCancelBroadcast();
         view2.setVisibility(View.GONE);
         favoriteTV.setVisibility(View.GONE);
         // Both holders use the recycler only as the inflation parent; the head view is attached
         // later through the parallax wrapper.
-        headImgHolder = new TopicHeadImgViewHolder(getRecyclerView());
-        postNumHolder = new DetailsTopicPostNumViewHolder(getRecyclerView());
+        headImgHolder = new TopicHeadImgViewHolder(createRecyclerView());
+        postNumHolder = new DetailsTopicPostNumViewHolder(createRecyclerView());
 
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void setupContentView() {
         setContentView(R.layout.idl_activity_details_topic);
     }
 
     @Override
-    protected RecyclerView.LayoutManager getLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return layoutManager;
     }
 
     @Override
-    public RecyclerView.a_2 getAdapter() {
+    public RecyclerView.Adapter createContentAdapter() {
         return adapter;
     }
 
     @Override
-    protected com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter getLoadMoreAdapter() {
+    protected com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemList createItemList() {
         return adapter;
     }
 
@@ -112,8 +113,8 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
     public void showHeadImg(@Nullable TopicDetailsHeadImgData head) {
         // The header is attached once; later calls only rebind it.
         if (headImgHolder.itemView.getParent() == null) {
-            parallaxHeaderWrapper.setHeaderView(headImgHolder.itemView,
-                    new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(-1, -1).setParallax(true).setParallaxRatio(0.7f));
+            parallaxWrapper.addHeaderView(headImgHolder.itemView,
+                    new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(-1, -1).setParallax(true).setParallaxMultiplier(0.7f));
         }
         if (head != null) {
             headImgHolder.bindData(head);
@@ -127,7 +128,7 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
     public void onPostsDeleteSuccess(PostsDeleteSuccessEvent event) {
         long topicId = event.getTopicId();
         // Events for other topics are ignored.
-        if (presenter.getDetailsParam().getId() == topicId) {
+        if (presenter.getDetailsModel().getInfoId() == topicId) {
             long postsId = event.getPostId();
             int postsNum = 0;
             int posPostsNum = -1;
@@ -142,7 +143,7 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
                     postsNum++;
                     if (((DetailsPostData.Posts) datas.get(i)).postId == postsId) {
                         datas.remove(i);
-                        adapter.b_(i);
+                        adapter.notifyItemRemoved(i);
                         i--;
                     }
                 }
@@ -151,7 +152,7 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
             if (postsNum <= 1) {
                 DetailTopicBottomViewHolder.TopicBottomData bottomData = new DetailTopicBottomViewHolder.TopicBottomData();
                 datas.remove(posPostsNum);
-                adapter.b_(posPostsNum);
+                adapter.notifyItemRemoved(posPostsNum);
                 for (int i =0;i<datas.size();i++){
                     if (datas.get(i) instanceof DetailsTopicFooterViewHolder.TopicFooterData) {
                         DetailsTopicFooterViewHolder.TopicFooterData footData = (DetailsTopicFooterViewHolder.TopicFooterData) datas.get(i);
@@ -159,19 +160,19 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
                         bottomData.setBanner(footData.getBanner());
                         bottomData.setTopicNum(footData.getTopicNum());
                         datas.remove(i);
-                        adapter.b_(i);
+                        adapter.notifyItemRemoved(i);
                     }
                 }
                 // The bottom view is appended at the end of the list.
                 datas.add(bottomData);
-                adapter.c(datas.size());
+                adapter.notifyItemChanged(datas.size());
             } else {
                 // A new count row object carrying total minus one replaces the old row.
                 DetailsPostNumData postNumData = new DetailsPostNumData();
                 postNumData.setTotalNum(adapter.totalNum - 1);
                 if (posPostsNum != -1) {
                     datas.set(posPostsNum, postNumData);
-                    adapter.c(posPostsNum);
+                    adapter.notifyItemChanged(posPostsNum);
                 }
 
                 // Both cached post lists lose their first entry, as long as they hold at least two
@@ -180,6 +181,14 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
                 trimPosts(adapter.latestPosts);
             }
         }
+    }
+
+    /**
+     * The post count row's tabs switch the shown posts between hot and latest.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPostTabChange(PostTabChangeEvent event) {
+        adapter.showTab(event.isHot());
     }
 
     // Drops the first entry of a list holding at least two posts.

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.model.common.details.TopicDetailsHeadImgData;
 import com.elvevik.fenvolin.data.model.response.RespTopicDetails;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
 import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
 import com.elvevik.fenvolin.ui.common.view.SmokeRelativeLayout;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Topic header with the cover image, the joiner avatars and the joiner count.
  */
-public class TopicHeadImgViewHolder extends BaseViewHolder {
+public class TopicHeadImgViewHolder extends ItemListAdapter.ItemHolder<Object> {
 
     @BindView(R.id.idl_rimg_topic_top_img)
     ResizeDraweeView rimgTopicTopImg;
@@ -27,7 +27,7 @@ public class TopicHeadImgViewHolder extends BaseViewHolder {
     SmokeRelativeLayout srlayoutTopJoiner;
 
     @Override
-    public void bind(Object data) {
+    public void bindItem(Object data) {
         bindData((TopicDetailsHeadImgData) data);
     }
 

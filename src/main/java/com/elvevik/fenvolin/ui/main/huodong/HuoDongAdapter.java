@@ -69,10 +69,10 @@ public class HuoDongAdapter extends ItemListAdapter {
         items.clear();
         items.add(0, "");//占位
         if (data != null && data instanceof List) {
-            // Only elements from index 1 onward are copied, each to the same index. For data of
-            // size 3, items becomes ["", d1, d2]. Data that is not a List leaves only the header.
-            for (int i = 1; i < ((List) data).size(); i++) {//因为第一项是itemViewType = 0的CityHolder,从1开始排
-                items.add(i, ((List) data).get(i));
+            // Each element goes one place behind the header: for data of size 3, items becomes
+            // ["", d0, d1, d2]. Data that is not a List leaves only the header.
+            for (int i = 1; i <= ((List) data).size(); i++) {//因为第一项是itemViewType = 0的CityHolder,从1开始排
+                items.add(i, ((List) data).get(i - 1));
             }
         }
         notifyDataSetChanged();

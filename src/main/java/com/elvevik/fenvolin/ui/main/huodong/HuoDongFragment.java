@@ -103,7 +103,7 @@ public class HuoDongFragment extends MainListFragment
         Bundle args = new Bundle();
         args.putStringArrayList("cities", cities == null ? new ArrayList<String>() : new ArrayList<>(cities));
         cityDialog.setArguments(args);
-        cityDialog.show(getChildFragmentManager(), "city");
+        cityDialog.show(getFragmentManager(), "city");
     }
 
     @Override

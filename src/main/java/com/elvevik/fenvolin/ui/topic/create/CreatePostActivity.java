@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
-import com.elvevik.fenvolin.business.util.ToastUtils;
+import com.elvevik.fenvolin.business.util.ToastUtil;
 import com.elvevik.fenvolin.data.model.response.RespTopicPostSubmit;
 import com.elvevik.fenvolin.ui.common.activity.EditableImageActivity;
 import com.elvevik.fenvolin.ui.common.dialog.BaseDialog;
@@ -26,7 +26,7 @@ import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.ui.common.imageselector.SelectImgActivity;
 import com.elvevik.fenvolin.ui.common.mvp.MvpActivity;
 import com.elvevik.fenvolin.ui.common.util.ErrorMessageUtils;
-import com.elvevik.fenvolin.ui.common.util.UriUtils;
+import com.elvevik.fenvolin.ui.common.util.ResourceUris;
 import com.elvevik.fenvolin.ui.common.view.WrapContentDraweeView;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 /**
  * @brief 创建帖子的Activity
  */
-public class CreatePostActivity extends MvpActivity<CreatePostPresenter> implements  AdapterView.OnItemClickListener, CreatePostView {
+public class CreatePostActivity extends MvpActivity<CreatePostView, CreatePostPresenter> implements  AdapterView.OnItemClickListener, CreatePostView {
 
     @BindView(R.id.idl_txt_title)
     TextView titleTV;
@@ -84,7 +84,7 @@ public class CreatePostActivity extends MvpActivity<CreatePostPresenter> impleme
     }
 
     private void initInjection() {
-        IDLApplication.getInstance().getBusinessComponent().plus(new CreatePostModule(this)).inject(this);
+        IDLApplication.getInstance().getUiComponent().createCreatePostComponent(new CreatePostModule(this)).inject(this);
     }
 
     private void initViews() {
@@ -121,7 +121,7 @@ public class CreatePostActivity extends MvpActivity<CreatePostPresenter> impleme
         if (editContent.getText().length() > 0) {
             final BaseDialog baseDialog = new BaseDialog(this);
             baseDialog.show();
-            baseDialog.setPositiveText(getString(R.string.idl_ok)).setNegativeText(getString(R.string.idl_cancel)).setMessage("确定退出?").setOnResultListener(new BaseDialog.OnResultListener() {
+            baseDialog.setButtonText(getString(R.string.idl_ok)).setCancelText(getString(R.string.idl_cancel)).setTitleText("确定退出?").setOnResultListener(new BaseDialog.OnResultListener() {
                 @Override
                 public void onResult(BaseDialog dialog, int result) {
                     // Only result 1 closes the activity. Any other result leaves it open.
@@ -229,7 +229,7 @@ public class CreatePostActivity extends MvpActivity<CreatePostPresenter> impleme
         // Every error path dismisses the loading dialog before the toast, so the user can submit
         // again.
         progressDialog.dismiss();
-        ToastUtils.show(this, error);
+        ToastUtil.showToast(this, error);
     }
 
     @Override
@@ -245,13 +245,13 @@ public class CreatePostActivity extends MvpActivity<CreatePostPresenter> impleme
     @Override
     public void onImageCompressFailed(ImageItem imageItem) {
         progressDialog.dismiss();
-        ToastUtils.show(this, "图片压缩失败咯!请尝试重新发布");
+        ToastUtil.showToast(this, "图片压缩失败咯!请尝试重新发布");
     }
 
     @Override
     public void onSubmitSuccess(RespTopicPostSubmit resp) {
         progressDialog.dismiss();
-        ToastUtils.show(CreatePostActivity.this, resp.getMsg());
+        ToastUtil.showToast(CreatePostActivity.this, resp.getMsg());
         finish();
     }
 
@@ -288,7 +288,7 @@ public class CreatePostActivity extends MvpActivity<CreatePostPresenter> impleme
 
             // Any index past the last image is the upload cell.
             if (i > imageItems.size() - 1) {//最后一个的位置
-                viewHolder.image.loadImage(UriUtils.fromResource(R.drawable.idl_createpost_upload).toString());
+                viewHolder.image.loadImage(ResourceUris.getResourceUri(R.drawable.idl_createpost_upload).toString());
             } else {
                 ImageItem item = imageItems.get(i);
                 String url = item.getLocalImage();

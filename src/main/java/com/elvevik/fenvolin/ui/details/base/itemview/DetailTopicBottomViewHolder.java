@@ -16,14 +16,14 @@ import butterknife.OnClick;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
 import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
 
 /**
  * Item view for the topic area at the bottom of a details page. It holds hot/new tabs, a topic
  * count, a banner and a button that opens the topic list.
  */
-public class DetailTopicBottomViewHolder extends BaseViewHolder{
+public class DetailTopicBottomViewHolder extends ItemListAdapter.ItemHolder<Object> {
     @BindView(R.id.topic_click_hot) LinearLayout clickHot;
     @BindView(R.id.topic_tab1) TextView tab1TV;
     @BindView(R.id.topic_hot_underline) View hotUnderLine;
@@ -42,7 +42,7 @@ public class DetailTopicBottomViewHolder extends BaseViewHolder{
     }
 
     @Override
-    public void bind(Object data) {
+    public void bindItem(Object data) {
         // The adapter must pass a TopicBottomData here; any other type throws ClassCastException.
         bindTopic((TopicBottomData) data);
     }

@@ -15,14 +15,14 @@ import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
 import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
 
 /**
  * Item view for the topic footer of a details page. It has no tabs, and it logs a stat event when
  * the button is tapped.
  */
-public class DetailsTopicFooterViewHolder extends BaseViewHolder {
+public class DetailsTopicFooterViewHolder extends ItemListAdapter.ItemHolder<Object> {
     @BindView(R.id.topic_num_tv) TextView topicNumTV;
     @BindView(R.id.topic_foot_title) TextView titleTV;
     @BindView(R.id.topic_foot_img) ResizeDraweeView img;
@@ -39,7 +39,7 @@ public class DetailsTopicFooterViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(Object data) {
+    public void bindItem(Object data) {
         // Only TopicFooterData is accepted; other types throw ClassCastException.
         this.bindTopicData((TopicFooterData)data);
     }
@@ -69,7 +69,7 @@ public class DetailsTopicFooterViewHolder extends BaseViewHolder {
     public void toTopicList() {
         // bindTopicData must have run first; if topicData is null, this throws before the route
         // opens. The event is sent before navigating, with topicId passed as a string.
-        IDLApplication.getInstance().getBusinessComponent().getStatTracker().newEvent("post_bottom").put("topicId", String.valueOf(this.topicData.getTopicId())).send();
+        IDLApplication.getInstance().getBusinessComponent().getStatsManager().createEvent("post_bottom").addParam("topicId", String.valueOf(this.topicData.getTopicId())).commit();
         RouteHelper.openTopicList(this.itemView.getContext());
     }
 

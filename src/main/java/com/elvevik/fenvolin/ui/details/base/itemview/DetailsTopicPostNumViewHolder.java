@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.model.common.details.DetailsPostNumData;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
 import com.elvevik.fenvolin.ui.details.base.event.PostTabChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * Tab header above a topic's posts, showing hot/new tabs and the post count. A tab change is also
  * handed to the default EventBus.
  */
-public class DetailsTopicPostNumViewHolder extends BaseViewHolder {
+public class DetailsTopicPostNumViewHolder extends ItemListAdapter.ItemHolder<Object> {
     @BindView(R.id.topic_tab1) TextView tab1TV;
     @BindView(R.id.topic_hot_underline) View hotUnderLine;
     @BindView(R.id.topic_click_hot) LinearLayout clickHot;
@@ -41,7 +41,7 @@ public class DetailsTopicPostNumViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(Object data) {
+    public void bindItem(Object data) {
         this.bindPostNum((DetailsPostNumData) data);
     }
 

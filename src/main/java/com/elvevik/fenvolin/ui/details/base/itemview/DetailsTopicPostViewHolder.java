@@ -13,8 +13,8 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.data.model.common.details.DetailsPostData;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
-import com.elvevik.fenvolin.ui.common.view.PraiseAnimator;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
+import com.elvevik.fenvolin.ui.common.view.FadeOutTipPopup;
 import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
 import com.elvevik.fenvolin.ui.details.base.event.PraiseEvent;
 import com.jalnelix.login.WdLogin;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  *系列详情—晒单精选子项布局viewHolder
  */
 
-public class DetailsTopicPostViewHolder extends BaseViewHolder {
+public class DetailsTopicPostViewHolder extends ItemListAdapter.ItemHolder<Object> {
 
     @BindView(R.id.idl_txt_topic_post_reply)
     TextView topicPostReplyTV;           //回复
@@ -60,7 +60,7 @@ public class DetailsTopicPostViewHolder extends BaseViewHolder {
 
     private long postId;
     private long topicId;
-    private PraiseAnimator praiseAnimator;
+    private FadeOutTipPopup praiseAnimator;
 
     private DetailsPostData.Posts post;
 
@@ -73,11 +73,11 @@ public class DetailsTopicPostViewHolder extends BaseViewHolder {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.idl_item_topic_post_details, parent, false));
         ButterKnife.bind(this, itemView);
-        praiseAnimator = new PraiseAnimator(parent.getContext());
+        praiseAnimator = new FadeOutTipPopup(parent.getContext());
     }
 
     @Override
-    public void bind(Object data) {
+    public void bindItem(Object data) {
         // Data must be a DetailsPostData.Posts, or this cast throws ClassCastException.
         bindPost((DetailsPostData.Posts) data);
     }
@@ -201,7 +201,7 @@ public class DetailsTopicPostViewHolder extends BaseViewHolder {
         IDLApplication.getInstance().getBusinessComponent().getStatsManager()
                 .createEvent("comment")
                 .addParam("topicId", String.valueOf(post.getTopicId()))
-                .report();
+                .commit();
         openPostDetail();
     }
 
@@ -212,7 +212,7 @@ public class DetailsTopicPostViewHolder extends BaseViewHolder {
         IDLApplication.getInstance().getBusinessComponent().getStatsManager()
                 .createEvent("post_mid")
                 .addParam("topicId", String.valueOf(post.getTopicId()))
-                .report();
+                .commit();
         RouteHelper.openPostDetail(itemView.getContext(), String.valueOf(postId));
     }
 
@@ -225,7 +225,7 @@ public class DetailsTopicPostViewHolder extends BaseViewHolder {
         PraiseEvent praiseEvent;
         if(post == null) return;
         int praiseNum = post.praiseNum;
-        if (WdLogin.getInstance().isLogin()) {
+        if (WdLogin.getInstance().isLoggedIn()) {
             if (topicPostPraiseTV.isSelected()) {
                 topicPostPraiseTV.setSelected(false);
                 // Unpraising from 1 leaves 0, which shows "赞" as bindPost does.
@@ -237,7 +237,7 @@ public class DetailsTopicPostViewHolder extends BaseViewHolder {
                 post.favour = false;
                 post.praiseNum = praiseNum - 1;
             } else {
-                praiseAnimator.playAnimation(topicPostPraiseTV);
+                praiseAnimator.show(topicPostPraiseTV);
                 post.favour = true;
                 post.praiseNum = praiseNum + 1;
                 topicPostPraiseTV.setSelected(true);

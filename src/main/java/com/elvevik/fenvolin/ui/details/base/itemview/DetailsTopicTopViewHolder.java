@@ -13,13 +13,13 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.data.model.common.details.DetailTopicTopData;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
 
 /**
  * Header row of a topic's details list. Tapping anywhere on it logs the topic id and opens the
  * topic list.
  */
-public class DetailsTopicTopViewHolder extends BaseViewHolder {
+public class DetailsTopicTopViewHolder extends ItemListAdapter.ItemHolder<Object> {
     @BindView(R.id.idl_topic_top_layout)
     FrameLayout topicTopLayout;     //系列列表头部标题布局
     @BindView(R.id.topic_detail_title)
@@ -34,7 +34,7 @@ public class DetailsTopicTopViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(Object data) {
+    public void bindItem(Object data) {
         // Data must be a DetailTopicTopData, or this cast throws.
         bindTopic((DetailTopicTopData) data);
     }
@@ -52,7 +52,7 @@ public class DetailsTopicTopViewHolder extends BaseViewHolder {
         IDLApplication.getInstance().getBusinessComponent().getStatsManager()
                 .createEvent("interact_topic")
                 .addParam("topicId", String.valueOf(data.getTopicId()))
-                .report();
+                .commit();
         RouteHelper.openTopicList(itemView.getContext());
     }
 }

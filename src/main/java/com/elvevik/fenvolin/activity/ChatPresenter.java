@@ -1,0 +1,35 @@
+package com.elvevik.fenvolin.activity;
+
+import android.view.View;
+
+import com.elvevik.fenvolin.view.StickyHeader;
+
+/**
+ * The shop page's sticky tab bar: the product container's tabs stay under the title bar once the
+ * header has scrolled away.
+ */
+class ChatPresenter implements StickyHeader {
+
+    private final ShopDetailActivity activity;
+    private final View productContainer;
+
+    ChatPresenter(ShopDetailActivity activity, View productContainer) {
+        this.activity = activity;
+        this.productContainer = productContainer;
+    }
+
+    @Override
+    public View getStickyView() {
+        return productContainer.findViewById(android.R.id.tabs);
+    }
+
+    @Override
+    public int getTopOffset() {
+        return activity.findViewById(2131558527).getHeight();
+    }
+
+    @Override
+    public boolean canIntercept() {
+        return activity.viewPager != null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.elvevik.fenvolin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.fragment.SearchProductFragment;
+import com.elvevik.fenvolin.fragment.SearchProductItemFragment;
+import com.elvevik.fenvolin.util.SearchHistoryHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** L30: a typed keyword gets suggestions, then its product results; the keyword joins the history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class SearchActivityTest {
+
+    @Rule
+    public OlderRestServer rest = new OlderRestServer();
+
+    @Test
+    public void keywordIsSuggestedSearchedAndRemembered() throws Exception {
+        rest.server.answerRest("service/search/getSuggestion",
+                "{\"status\":{\"code\":0},\"result\":{\"result\":[{\"name\":\"tea cup\"}]}}");
+        rest.server.answerRest("service/search/getItemList", "{\"status\":{\"code\":0},\"result\":["
+                + "{\"itemId\":\"i1\",\"itemTitle\":\"Green tea\",\"itemPrice\":1999},"
+                + "{\"itemId\":\"i2\",\"itemTitle\":\"Tea cup\",\"itemPrice\":500}]}");
+        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(2131558601)).setText("tea");
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("service/search/getSuggestion").contains("tea")));
+
+        activity.findViewById(2131558542).performClick();
+        assertTrue(OlderRestServer.await(() -> currentPage(activity) instanceof SearchProductFragment));
+        final SearchProductFragment results = (SearchProductFragment) currentPage(activity);
+        assertTrue(OlderRestServer.await(() -> {
+            for (Fragment f : results.getChildFragmentManager().getFragments()) {
+                if (f instanceof SearchProductItemFragment && ((SearchProductItemFragment) f).getAdapter() != null
+                        && ((SearchProductItemFragment) f).getAdapter().getCount() == 2) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        assertTrue(rest.server.stored("service/search/getItemList").contains("tea"));
+        assertEquals("tea", SearchHistoryHelper.getHistory(activity, 2).get(0));
+    }
+
+    private static Fragment currentPage(SearchActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+}

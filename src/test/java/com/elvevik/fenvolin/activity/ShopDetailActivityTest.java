@@ -1,0 +1,48 @@
+package com.elvevik.fenvolin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.elvevik.fenvolin.adapter.ProductTabAdapter;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.fragment.ShopProductFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** L23: the shop page shows shop/getShopDetail's header and shop/getShopItems under its sort tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class ShopDetailActivityTest {
+
+    @Rule
+    public OlderRestServer rest = new OlderRestServer();
+
+    @Test
+    public void shopAndItsProductsAreShown() throws Exception {
+        rest.server.answerRest("api/shop/getShopDetail", "{\"status\":{\"code\":0},\"result\":"
+                + "{\"shopId\":\"s1\",\"shopName\":\"Tea House\",\"shopType\":1,\"favoriteCount\":12}}");
+        rest.server.answerRest("api/shop/getShopItems", "{\"status\":{\"code\":0},\"result\":["
+                + "{\"itemId\":\"i1\",\"itemTitle\":\"Green tea\",\"itemPrice\":1999},"
+                + "{\"itemId\":\"i2\",\"itemTitle\":\"Tea cup\",\"itemPrice\":500}]}");
+        final ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("id", "s1")).setup().get();
+        assertTrue(OlderRestServer.await(() -> activity.viewPager != null));
+        assertEquals(View.VISIBLE, activity.findViewById(2131558566).getVisibility());
+        final ProductTabAdapter tabs = activity.tabAdapter;
+        assertEquals(4, tabs.getCount());
+        assertTrue(OlderRestServer.await(() -> tabs.getFragment(0) != null
+                && ((ShopProductFragment) tabs.getFragment(0)).getAdapter() != null
+                && ((ShopProductFragment) tabs.getFragment(0)).getAdapter().getCount() == 2));
+        String sent = rest.server.stored("api/shop/getShopItems");
+        assertTrue(sent, sent.contains("s1"));
+    }
+}

@@ -1,0 +1,100 @@
+package com.elvevik.fenvolin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.activity.common.EditActivity;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.common.ServerHosts;
+import com.elvevik.fenvolin.model.Account;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * L46: edit profile. On a fresh install (no app config) the screen opens with the address row
+ * hidden; a new nickname from the editor goes to account/updateBasicInfo.do and is kept once the
+ * server says success.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class UserInfoActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(tmp.newFolder());
+        ServerHosts.use(server.url() + "/");
+        Account account = new Account();
+        account.userID = "u1";
+        account.name = "Lily";
+        AccountManager.getInstance().saveAccount(RuntimeEnvironment.getApplication(), account);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static boolean await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.call();
+    }
+
+    @Test
+    public void newNicknameIsSavedAfterServerSuccess() throws Exception {
+        server.answerRest("account/updateBasicInfo.do", "{\"status\":{\"code\":0},\"result\":{\"success\":true}}");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.setting_address_item).getVisibility() != View.VISIBLE);
+
+        activity.findViewById(R.id.setting_name_item).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("Lily", edit.getStringExtra("value"));
+
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("result", "Rose"));
+        assertTrue(await(() -> "Rose".equals(AccountManager.getInstance().getAccount(activity).name)));
+        assertTrue(server.stored("account/updateBasicInfo.do").contains("Rose"));
+        assertTrue(await(() -> "Rose".equals(((TextView) activity.findViewById(R.id.setting_name_item)
+                .findViewById(R.id.subtitle)).getText().toString())));
+    }
+
+    @Test
+    public void refusedNicknameKeepsTheOldOne() throws Exception {
+        server.answerRest("account/updateBasicInfo.do", "{\"status\":{\"code\":0},\"result\":{\"success\":false}}");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        activity.findViewById(R.id.setting_name_item).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("result", "Rose"));
+        assertTrue(await(() -> server.stored("account/updateBasicInfo.do").contains("Rose")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Lily", AccountManager.getInstance().getAccount(activity).name);
+    }
+}

@@ -1,0 +1,89 @@
+package com.elvevik.fenvolin.ui.main.huodong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.data.model.response.RespActivityGetActivitiesDatas;
+import com.elvevik.fenvolin.data.preference.PreferenceUtil;
+import com.elvevik.fenvolin.ui.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** I6 (events of the chosen city), I7 (picking another city). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class HuoDongFragmentTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    private static final String EVENTS = "[{\"infoId\":\"31\",\"title\":\"Tea walk\",\"imgUrl\":\"\",\"price\":100,\"stock\":3,"
+            + "\"activityTime\":\"05-01\",\"activityLocation\":\"Park\"},{\"infoId\":\"32\",\"title\":\"Night market\",\"imgUrl\":\"\",\"price\":0,\"stock\":9,"
+            + "\"activityTime\":\"05-03\",\"activityLocation\":\"Pier\"}]";
+
+    private MainActivity openEventTab() throws Exception {
+        program.server.answerVap("kdserver/activity.getActivities", EVENTS);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/activitylist"));
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static HuoDongFragment tabOf(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HuoDongFragment) {
+                return (HuoDongFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** I6: the tab asks for the events of the saved city and lists every one of them. */
+    @Test
+    public void listsTheEventsOfTheChosenCity() throws Exception {
+        PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
+        MainActivity activity = openEventTab();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Tea walk"));
+        // Both events stand behind the city row; the second is further down the list.
+        HuoDongAdapter adapter = tabOf(activity).adapter;
+        assertEquals(3, adapter.getItemCount());
+        assertEquals("Night market", ((RespActivityGetActivitiesDatas) adapter.getItem(2)).title());
+        assertTrue(program.server.stored("kdserver/activity.getActivities").contains("\"cityName\":\"上海\""));
+    }
+
+    /** I7: the city row opens the city list; the picked city is saved and its events are asked for. */
+    @Test
+    public void picksAnotherCity() throws Exception {
+        PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
+        MainActivity activity = openEventTab();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Tea walk"));
+        final HuoDongFragment tab = tabOf(activity);
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.idl_rec);
+        // The list's first row is the parallax header; the city row follows it.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(ProgramServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("city") != null));
+        CityDialog dialog = (CityDialog) activity.getSupportFragmentManager().findFragmentByTag("city");
+        final RecyclerView cities = (RecyclerView) dialog.getView().findViewById(R.id.city_list);
+        // The current city comes first; 全国 is always offered.
+        assertTrue(ProgramServer.idleUntil(() -> cities.getChildCount() > 1));
+        assertEquals("上海", ((TextView) cities.getChildAt(0)).getText().toString());
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            if ("全国".contentEquals(((TextView) cities.getChildAt(i)).getText())) {
+                cities.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/activity.getActivities").contains("\"cityName\":\"全国\"")));
+        assertEquals("全国", PreferenceUtil.loadString(activity, "city_selected"));
+    }
+}

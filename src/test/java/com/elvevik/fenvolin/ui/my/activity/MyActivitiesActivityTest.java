@@ -1,0 +1,44 @@
+package com.elvevik.fenvolin.ui.my.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** I21: signed in, "my events" lists activity.registedActivityList; a row opens its ticket. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class MyActivitiesActivityTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    @Test
+    public void listsTheRegisteredEvents() throws Exception {
+        program.server.answerVap("kdserver/activity.registedActivityList",
+                "{\"page\":1,\"pageSize\":10,\"registedActivityDO\":[{\"activityId\":31,\"title\":\"Tea walk\","
+                        + "\"startTime\":\"05-01\",\"endTime\":\"05-02\",\"mainContractId\":\"c-7\",\"activityImg\":\"\","
+                        + "\"ticketStatus\":1,\"amount\":2}]}");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/activitylist"));
+        MyActivitiesActivity activity = Robolectric.buildActivity(MyActivitiesActivity.class, intent).setup().get();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Tea walk"));
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "2张门票"));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.idl_rec);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent ticket = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(ticket.getDataString(), ticket.getDataString().startsWith("vdidealife://idl/my/activitydetail"));
+        assertTrue(ticket.getDataString().contains("c-7"));
+    }
+}

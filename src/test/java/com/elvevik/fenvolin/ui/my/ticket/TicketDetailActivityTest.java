@@ -1,0 +1,47 @@
+package com.elvevik.fenvolin.ui.my.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** I22: the ticket of a registered event: its details, the fee and the ticket's QR code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class TicketDetailActivityTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    @Test
+    public void showsTheTicketAndItsQrCode() throws Exception {
+        program.server.answerVap("kdserver/activity.registedActivityDetail",
+                "{\"activityId\":31,\"address\":\"Park gate\",\"endTime\":\"05-02\",\"gmtCreate\":\"04-20\",\"orderId\":9001,"
+                        + "\"price\":2000,\"qrCode\":\"ticket-9001\",\"startTime\":\"05-01\",\"ticketStatus\":2,\"title\":\"Tea walk\","
+                        + "\"totalNum\":2,\"lat\":\"31.2\",\"lng\":\"121.4\",\"buyerTickets\":[{\"ticketTitle\":\"Adult\",\"ticketPrice\":1000,\"ticketNum\":2}]}");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("vdidealife://idl/my/activitydetail?activityId=31&mainContractId=c-7"));
+        TicketDetailActivity activity = Robolectric.buildActivity(TicketDetailActivity.class, intent).setup().get();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Tea walk"));
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Park gate"));
+        assertTrue(program.server.stored("kdserver/activity.registedActivityDetail").contains("c-7"));
+        assertEquals(activity.getString(R.string.refund), ((TextView) activity.findViewById(R.id.bottom_txt)).getText().toString());
+        ImageView qr = (ImageView) activity.findViewById(R.id.ticket_qr_code);
+        assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalnelix.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.activity.LoginActivity;
+import com.elvevik.fenvolin.application.MaiApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * L44: the older login screen's country code opens the country list (one copy built: the login
+ * module's); the picked country's code comes back into the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class SelectCountryActivityTest {
+
+    @Test
+    public void pickedCountryCodeReturnsToLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView code = (TextView) login.findViewById(com.elvevik.fenvolin.R.id.input_mobile_phone_code);
+        code.performClick();
+        Intent pick = shadowOf(login).getNextStartedActivity();
+        assertEquals(SelectCountryActivity.class.getName(), pick.getComponent().getClassName());
+
+        SelectCountryActivity list = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        ExpandableListView countries = (ExpandableListView) list.findViewById(com.jalnelix.login.R.id.country_list);
+        countries.expandGroup(0);
+        countries.performItemClick(null, countries.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals(shadowOf(list).getResultIntent().getStringExtra("code"), code.getText().toString());
+        assertEquals("+61", code.getText().toString());
+    }
+}
