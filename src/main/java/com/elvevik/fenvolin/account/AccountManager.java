@@ -105,9 +105,23 @@ public class AccountManager {
         prefs(context).edit().remove(KEY_ACCOUNT).commit();
     }
 
-    /** The login module's stored login (user, userId, uss); null when nobody signed in there. */
+    /**
+     * The login module's stored login (user, userId, uss); without one, the signed-in account of
+     * this version's own login in that form (its wd user id, wduss, phone and country code); null
+     * when nobody is signed in.
+     */
     public com.jalnelix.login.model.response.LoginResponse getLoginResponse(Context context) {
-        return com.jalnelix.login.WdLogin.getInstance().loadLoginResponse();
+        com.jalnelix.login.model.response.LoginResponse response = com.jalnelix.login.WdLogin.getInstance().loadLoginResponse();
+        if (response == null && isLoggedIn(context)) {
+            Account account = getAccount(context);
+            response = new com.jalnelix.login.model.response.LoginResponse();
+            response.userId = account.wdUserID;
+            response.uss = account.wduss;
+            response.user = new com.jalnelix.login.model.response.LoginResponse.UserPhoneUserInfo();
+            response.user.phone = account.phone;
+            response.user.code = account.countryCode;
+        }
+        return response;
     }
 
     /** Signed in when the stored account has a user id. */

@@ -102,16 +102,16 @@ public class AccountListActivity extends BaseActivity implements AccountItemList
 	 * 加载已关联账号信息，完成后以消息100通知。
 	 */
 	private void loadAccounts() {
-		// Id 100 must match the check in onMessage, which refreshes the views once the request
+		// Id 100 must match the check in onRequestSuccess, which refreshes the views once the request
 		// reports back.
-		Message msg = handler.obtainMessage(100);
+		Message msg = getRequestHandler().obtainMessage(100);
 		AccountListRequest request = new AccountListRequest(this, msg);
 		request.execute();
 	}
 
 	@Override
-	protected void onMessage(int msgId, Object obj) {
-		super.onMessage(msgId, obj);
+	public void onRequestSuccess(int msgId, Object obj) {
+		super.onRequestSuccess(msgId, obj);
 		if (msgId == 100) {
 			refreshAccountViews();
 		}

@@ -246,6 +246,11 @@ public class BaseActivity extends FragmentActivity {
         return LocalBroadcastManager.getInstance(this);
     }
 
+    /** The statistics path this page hands on to its fragments. */
+    public Path getPageInfo() {
+        return getPath2();
+    }
+
     /** The arguments of a route start (an intent with data); null otherwise. */
     protected com.elvevik.fenvolin.route.ActivityArguments getRouteArguments() {
         Intent i = getIntent();

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.adapter.ContactAdapter;
-import com.elvevik.fenvolin.dialog.ProgressDialog;
+import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.util.Contact;
 import com.elvevik.fenvolin.util.StringUtil;
 
@@ -19,7 +19,7 @@ public class ContactListActivity extends BaseActivity implements TextWatcher, Ad
 	ListView contactList;
 	private EditText searchInput;
 	ContactAdapter adapter;
-	ProgressDialog progressDialog;
+	LoadingDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class ContactListActivity extends BaseActivity implements TextWatcher, Ad
 	}
 
 	private void loadContacts() {
-		progressDialog = new ProgressDialog(this);
+		progressDialog = new LoadingDialog(this);
 		progressDialog.show();
 		new LoadContactsTask(this).execute();
 	}

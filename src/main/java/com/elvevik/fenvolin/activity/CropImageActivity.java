@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.view.CropImageLayout;
-import com.elvevik.fenvolin.view.ImageSourceListener;
+import com.elvevik.fenvolin.view.CropImageSource;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.lib.util.ScreenUtils;
@@ -27,7 +27,7 @@ import java.io.OutputStream;
  * Crops the image at the intent's data URI and writes it as JPEG to the EXTRA_OUTPUT URI. It then
  * opens ImageFilterActivity on that file.
  */
-public class CropImageActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ImageSourceListener {
+public class CropImageActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, CropImageSource {
 	private static final Logger LOG = LoggerFactory.getLogger("imageCrop");
 	private CropImageLayout cropLayout;
 	private Uri outputUri;
@@ -103,7 +103,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		int maxWidth = ScreenUtils.getScreenSize(this).width();
+		int maxWidth = ScreenUtils.getScreenRect(this).width();
 		if (900 > maxWidth) {
 			maxWidth = 900;
 		}

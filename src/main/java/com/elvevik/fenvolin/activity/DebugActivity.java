@@ -97,6 +97,7 @@ public class DebugActivity extends PreferenceActivity implements Preference.OnPr
     }
 
     private void onDebugServerClick() {
+        startActivity(new android.content.Intent(this, SelectEnviormentActivity.class));
     }
 
     private void onInstallInfoClick() {

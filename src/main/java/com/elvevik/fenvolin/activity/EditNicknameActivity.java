@@ -10,14 +10,15 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.dialog.ProgressDialog;
-import com.elvevik.fenvolin.log.Logger;
-import com.elvevik.fenvolin.log.LoggerFactory;
-import com.elvevik.fenvolin.share.ShareHelper;
-import com.elvevik.fenvolin.share.UserInfo;
-import com.elvevik.fenvolin.request.RequestError;
-import com.elvevik.fenvolin.request.UpdateNicknameRequest;
+import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.dialog.LoadingDialog;
+import com.elvevik.fenvolin.model.Account;
+import com.elvevik.fenvolin.request.UpdateUserInfoRequest;
+import com.elvevik.fenvolin.stats.EventTracker;
 import com.elvevik.fenvolin.util.AppUtil;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,14 +29,14 @@ public class EditNicknameActivity extends BaseActivity implements View.OnClickLi
 	View clearButton;
 	String nickname;
 	
-	private ProgressDialog progressDialog = null;
+	private LoadingDialog progressDialog = null;
 	
 	/**
 	 * The dialog is dismissed and cleared on both outcomes, so a later save starts from a fresh
 	 * dialog.
 	 */
 	@Override
-	protected void onRequestFailed(int requstCode, RequestError error) {
+	public void onRequestFailed(int requstCode, ErrorInfo error) {
 	    super.onRequestFailed(requstCode, error);
 	    if (progressDialog != null) {
         	progressDialog.dismiss();
@@ -46,7 +47,7 @@ public class EditNicknameActivity extends BaseActivity implements View.OnClickLi
 	}	
 	
 	@Override
-	protected void onRequestSucceeded(int requstCode, final Object result) {
+	public void onRequestSuccess(int requstCode, final Object result) {
 		logger.info("nickname uploaded");
         if (progressDialog != null) {
         	progressDialog.dismiss();
@@ -54,10 +55,10 @@ public class EditNicknameActivity extends BaseActivity implements View.OnClickLi
         }
         // Stored user info is updated only if some exists. The new nickname is returned to the
         // caller either way.
-        UserInfo userInfo = ShareHelper.getUserInfo(this);
+        Account userInfo = AccountManager.getInstance().getAccount(this);
         if (userInfo != null) {
-            userInfo.nickname = nickname;  
-            ShareHelper.saveUserInfo(this, userInfo);
+            userInfo.name = nickname;  
+            AccountManager.getInstance().saveAccount(this, userInfo);
         } 
 	    Intent intent = new Intent();
 	    intent.putExtra("nickname", nickname);  
@@ -80,22 +81,22 @@ public class EditNicknameActivity extends BaseActivity implements View.OnClickLi
             	AppUtil.makeToast(this, "昵称不能为空!", Toast.LENGTH_SHORT).show();
             	return;
             }
-             LoggerFactory.logEvent(R.string.ucenter_nickname_save);
+             EventTracker.onEvent(this, getString(R.string.ucenter_nickname_save));
              // obtainMessage() without a code gives 0. Neither callback checks the code, so any
              // reply from this request counts as the save result.
-             Message msg = handler.obtainMessage();
-             Map<String, Object> params = new HashMap<String, Object>();
+             Message msg = getRequestHandler().obtainMessage();
+             Map<String, String> params = new HashMap<String, String>();
              params.put("name", nickname);
 
-             UpdateNicknameRequest request = new UpdateNicknameRequest(this, params, msg);
-             request.send();
+             UpdateUserInfoRequest request = new UpdateUserInfoRequest(this, params, msg);
+             request.execute();
         	 // The request is sent before the progress dialog appears.
         	 if (progressDialog == null) {
-                 progressDialog = new ProgressDialog(this);
+                 progressDialog = new LoadingDialog(this);
         	 }
-        	 progressDialog.showMessage("正在保存，请稍后...");
+        	 progressDialog.showWithMessage("正在保存，请稍后...");
 
-        	 LoggerFactory.logEvent(R.string.ucenter_nickname_save);
+        	 EventTracker.onEvent(this, getString(R.string.ucenter_nickname_save));
         	 
             break;
         case R.id.clear_all_btn:

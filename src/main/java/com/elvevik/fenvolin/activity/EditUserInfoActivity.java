@@ -14,7 +14,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountInfo;
 import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
-import com.elvevik.fenvolin.request.UpdateUserInfoTask;
+import com.elvevik.fenvolin.request.UpdateUserInfoRequest;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.log.Logger;
@@ -92,21 +92,21 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
             if (!shouldNotBeEmpty && TextUtils.isEmpty(value)) {
                 AppUtil.makeToast(this, "内容不能为空!", android.widget.Toast.LENGTH_SHORT).show();
             } else {
-                ToastUtil.showToast(R.string.backup_save_info);
+                ToastUtil.show(R.string.backup_save_info);
 
-                // The reply arrives through onTaskResult or onTaskError.
-                Message message = handler.obtainMessage();
+                // The reply arrives through onRequestSuccess or onRequestFailed.
+                Message message = getRequestHandler().obtainMessage();
 
                 Map<String, String> data = new HashMap<String, String>();
                 data.put(key, value);
-                new UpdateUserInfoTask(this, data, message).execute();
+                new UpdateUserInfoRequest(this, data, message).execute();
                 
                 // One dialog is reused across saves until a result or an error clears it.
                 if (progressDialog == null) {
                     progressDialog = new LoadingDialog(this);
                 }
                 progressDialog.setMessage("正在保存，请稍后...");
-                ToastUtil.showToast(R.string.backup_save_info);
+                ToastUtil.show(R.string.backup_save_info);
             }
         }   else if (id == R.id.clear_button) {
             inputEdit.setText("");
@@ -115,12 +115,12 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Every task result counts as success. The local account copy is updated only for "name" and
+     * Every request result counts as success. The local account copy is updated only for "name" and
      * "introduction". The value is re-read from the field here, so edits made during the save go
      * into the result.
      */
     @Override
-    protected void onTaskResult(int id, Object result) {
+    public void onRequestSuccess(int id, Object result) {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -146,9 +146,9 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onTaskError(int id, ErrorInfo error) {
+    public void onRequestFailed(int id, ErrorInfo error) {
         // On failure the screen stays open so the user can save again.
-        super.onTaskError(id, error);
+        super.onRequestFailed(id, error);
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.elvevik.fenvolin.stats.Analytics;
 import com.elvevik.fenvolin.stats.StatsEvent;
 import com.elvevik.fenvolin.util.AppUtil;
-import com.elvevik.fenvolin.util.PrefUtil;
+import com.elvevik.fenvolin.business.util.FileUtils;
 import com.fenvolin.lib.im.ui.ChooseImageActivity;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class FeedChooseImageActivity extends ChooseImageActivity {
         File imageFile = new File(imageList[0]);
         startCrop(imageFile);
         String way = isCamera ? "photograph" : "photos";
-        Analytics.track(this, new StatsEvent("CLICK", way, "", ""));
+        Analytics.onEvent(this, new StatsEvent("CLICK", way, "", ""));
     }
 
     private void startCrop(File file) {
@@ -54,7 +54,7 @@ public class FeedChooseImageActivity extends ChooseImageActivity {
      * available.
      */
     private String getExternalFilePath(String fileName) {
-        String storageDir = PrefUtil.getExternalStorageDir();
+        String storageDir = FileUtils.getSdcardPath();
         if (TextUtils.isEmpty(storageDir)) {
             AppUtil.makeToast(this, "外部存储不可用", Toast.LENGTH_SHORT).show();
             return null;

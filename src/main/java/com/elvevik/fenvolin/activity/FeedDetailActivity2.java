@@ -16,7 +16,7 @@ public class FeedDetailActivity2 extends SingleFragmentActivity {
     }
 
     @Override
-    protected Fragment createFragment(Intent intent) {
+    protected Fragment handleIntent(Intent intent) {
         FeedDetailFragment2 fragment2 = new FeedDetailFragment2();
         // The intent's extras bundle is passed to the fragment's g unchanged.
         Bundle args = intent.getExtras();

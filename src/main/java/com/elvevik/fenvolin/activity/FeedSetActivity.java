@@ -9,7 +9,7 @@ import com.elvevik.fenvolin.fragment.FeedSetFragment;
 public class FeedSetActivity extends SingleFragmentActivity {
 
     @Override
-    protected Fragment createFragment(Intent intent) {
+    protected Fragment handleIntent(Intent intent) {
         String tag = intent.getStringExtra("tag");
         // The title comes from the "tag" extra. A missing tag shows as "# null".
         setTitleText("# " + tag);

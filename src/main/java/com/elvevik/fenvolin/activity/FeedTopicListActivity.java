@@ -14,7 +14,7 @@ public class FeedTopicListActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected Fragment createFragment(Intent intent) {
+    protected Fragment handleIntent(Intent intent) {
         // Intent extras are not forwarded to the fragment.
         return new FeedTopicListFragment();
     }

@@ -23,7 +23,7 @@ public class FeedTopicOrBrandItemListActivity extends SingleFragmentActivity
 	 * extra, falls back to a plain BaseFragment, which still gets the same arguments.
 	 */
 	@Override
-	protected Fragment createFragment(Intent intent) 
+	protected Fragment handleIntent(Intent intent) 
 	{
 		BaseFragment fragment = null;
 		int type = intent.getIntExtra("type", -1);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareDialogListener;
@@ -18,14 +18,14 @@ import com.elvevik.fenvolin.dialog.ShareItem;
 import com.elvevik.fenvolin.fragment.FeedBrandFragment;
 import com.elvevik.fenvolin.fragment.FeedTBFragment;
 import com.elvevik.fenvolin.fragment.FeedTopicFragment;
-import com.elvevik.fenvolin.helper.LoginHelper;
-import com.elvevik.fenvolin.helper.ShareChannel;
-import com.elvevik.fenvolin.helper.ShareChannelFactory;
-import com.elvevik.fenvolin.helper.ShareContent;
+import com.elvevik.fenvolin.account.LoginHelper;
+import com.elvevik.fenvolin.share.ShareChannel;
+import com.elvevik.fenvolin.share.ShareChannelFactory;
+import com.elvevik.fenvolin.share.ShareContent;
 import com.elvevik.fenvolin.model.FeedDetail;
 import com.elvevik.fenvolin.model.FeedImage;
 import com.elvevik.fenvolin.model.TopicInfo;
-import com.elvevik.fenvolin.request.FeedBrandLoader;
+import com.elvevik.fenvolin.net.FeedBrandLoader;
 import com.elvevik.fenvolin.request.FeedTopicLoader;
 import com.elvevik.fenvolin.stats.Analytics;
 import com.elvevik.fenvolin.stats.StatsEvent;
@@ -34,7 +34,7 @@ import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
 import com.elvevik.fenvolin.view.PraiseLayout;
 import com.elvevik.fenvolin.view.RoundedImageView;
-import com.fenvolin.base.image.DisplayOptions;
+import com.fenvolin.image.config.DisplayOptions;
 import com.fenvolin.image.util.EncodeUtil;
 import com.fenvolin.net.error.ErrorInfo;
 
@@ -96,7 +96,7 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 			tagName = "FEED_BRAND";
 		
 		if(!TextUtils.isEmpty(tagName))
-			setPageName(tagName);
+			setPath(tagName);
 		
 		if (type == 3)
 			loadTopicFeed();
@@ -109,12 +109,12 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 		contentView = findViewById(R.id.content_view);
 		headerView = findViewById(R.id.title_bar);
 		titleView = (TextView) findViewById(R.id.title_text);
-		com.b.c.a_2.a(titleView, 0.0F);
+		com.anim.view.ViewAlpha.setAlpha(titleView, 0.0F);
 		findViewById(R.id.back_btn).setOnClickListener(backClickListener);
 		
 		scrollView = (FixedScrollView2) findViewById(R.id.scrollview);
 		loadingView = (LoadingInfoView) findViewById(R.id.loading_info_view);
-		loadingView.setRetryListener(this);
+		loadingView.setLoadingListener(this);
 		// 内容
 		contentView = scrollView.findViewById(R.id.content_view);
 		avatarView = (RoundedImageView) findViewById(R.id.image);
@@ -171,7 +171,7 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 		
 		// Both loaders report under id 100, so onDataLoaded and onDataFailed handle topic and
 		// brand the same way.
-		Message msg = messageHandler.obtainMessage(100);
+		Message msg = getRequestHandler().obtainMessage(100);
 		FeedTopicLoader loader = new FeedTopicLoader(FeedTopicOrBrandPolyActivity.this, params, msg);
 		loader.execute();
 	}
@@ -187,7 +187,7 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 		// Brands are always requested by tag; topic_id is not used here.
 		params.put("tag", tag);
 
-		Message msg = messageHandler.obtainMessage(100);
+		Message msg = getRequestHandler().obtainMessage(100);
 		FeedBrandLoader loader = new FeedBrandLoader(FeedTopicOrBrandPolyActivity.this, params, msg);
 		loader.execute();
 	}
@@ -201,11 +201,11 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 		loadingView.setVisibility(View.VISIBLE);
 		scrollView.setVisibility(View.GONE);
 		actionView.setVisibility(View.GONE);
-		loadingView.startLoading();
+		loadingView.showLoading();
 	}
 
 	@Override
-	protected void onDataLoaded(int msgID, Object data)
+	public void onRequestSuccess(int msgID, Object data)
 	{
 		switch (msgID)
 		{
@@ -231,15 +231,15 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 	}
 
 	@Override
-	protected void onDataFailed(int msgID, ErrorInfo error)
+	public void onRequestFailed(int msgID, ErrorInfo error)
 	{
 		switch(msgID)
 		{
 			case 100:
 			{
-				loadingView.showError();
+				loadingView.showError(true);
 				// Retry goes through onRetry, which reloads for the same type.
-				loadingView.setRetryListener(this);
+				loadingView.setLoadingListener(this);
 			}
 			break;
 		}
@@ -255,7 +255,7 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 		feedInfo = info;
 
 		titleView.setText(info.name);
-		g_2.a().a(info.imageUrl, avatarView, DisplayOptions.cover);
+		ImageLoader.getInstance().displayImage(info.imageUrl, avatarView, DisplayOptions.cover);
 		nameView.setText(info.name);
 		photoCountView.setText(info.photoCount + "张晒图");
 		praiseCountView.setText(info.praiseCount + "次赞");
@@ -337,7 +337,7 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 			liker.setBackgroundColor(getResources().getColor(R.color.feed_default_bg));
 			liker.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			liker.setBackgroundResource(R.drawable.main_cell_background);
-			g_2.a().a(image.imageUrl, liker, DisplayOptions.thumb);
+			ImageLoader.getInstance().displayImage(image.imageUrl, liker, DisplayOptions.thumb);
 			praiseLayout.addView(liker, thumbSize, thumbSize);
 		}
 	}
@@ -360,7 +360,7 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 	 * Other indexes do nothing. Keep this table in step with the items built in showSharePanel.
 	 */
 	@Override
-	public void onShareChannelSelected(int channelIndex)
+	public void onShareItemSelected(int channelIndex)
 	{
 		switch(channelIndex)
 		{
@@ -408,15 +408,15 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 				ShareContent content = new ShareContent();
 				content.imageUrl = feedInfo.imageUrl;
 				content.url = feedInfo.url;
-				content.description = feedInfo.description;
+				content.content = feedInfo.description;
 				if (type == 3)
-					content.text = "我正在参加\"" + feedInfo.name + "\"的活动!场面很任性，快点来围观>>>>";
+					content.title = "我正在参加\"" + feedInfo.name + "\"的活动!场面很任性，快点来围观>>>>";
 				else
-					content.text = feedInfo.likerCount + "位喜欢\"" + feedInfo.name + "\"的小伙伴正在口袋购物玩晒图";
+					content.title = feedInfo.likerCount + "位喜欢\"" + feedInfo.name + "\"的小伙伴正在口袋购物玩晒图";
 				content.id = feedInfo.id;
 				// Any type other than 3 is shared as "feedbrand".
 				content.type = type == 3 ? "feedtopic" : "feedbrand";
-				content.thumbData = content.imageData = EncodeUtil.encode(feedInfo.imageUrl);
+				content.thumbPath = content.imagePath = EncodeUtil.encode(feedInfo.imageUrl);
 
 				sc.share(this, content);
 			}

@@ -14,12 +14,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.util.ViewUtil;
+import com.elvevik.fenvolin.util.ViewUtils;
 import com.fenvolin.lib.log.DebugConfig;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.lib.util.DensityUtils;
-import com.fenvolin.lib.util.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
 import com.renvozo.JNI.JNI;
 
 /**
@@ -62,7 +62,7 @@ public class ImageFilterActivity extends BaseActivity
 	private HorizontalScrollView effectsScroll = null;
 	boolean effectsReady = false;
 	ProgressBar progressBar;
-	private View loadingView;
+	View loadingView;
 	private FilterEffect selectedEffect;
 	private View selectedView;
 	private View.OnClickListener effectClickListener = new EffectClickListener(this);
@@ -87,7 +87,7 @@ public class ImageFilterActivity extends BaseActivity
 		effectsScroll = (HorizontalScrollView) findViewById(R.id.effects_scroll);
 		photoView = (ImageView) findViewById(R.id.image);
 		// Height equals screen width, giving a square preview.
-		photoView.getLayoutParams().height = ScreenUtil.getScreenRect(this).width();
+		photoView.getLayoutParams().height = ScreenUtils.getScreenRect(this).width();
 		
 		findViewById(R.id.back_btn).setOnClickListener(backClickListener);
 		findViewById(R.id.top_right_action).setOnClickListener(this);
@@ -120,8 +120,8 @@ public class ImageFilterActivity extends BaseActivity
 		}
 		catch(Throwable e)
 		{
-			if(DebugConfig.isDebugEnabled())
-				log.error("init effects error.", e);
+			if(DebugConfig.isDebug())
+				log.errorWithThrowable("init effects error.", e);
 		}
 	}
 
@@ -139,13 +139,13 @@ public class ImageFilterActivity extends BaseActivity
 	 * Expects effects in the same order and length as filterEffects, as renderEffects produces
 	 * them. A null slot from a failed filter shows as an empty thumbnail.
 	 */
-	private void populateEffects(Bitmap[] effects)
+	final void populateEffects(Bitmap[] effects)
 	{
 		effectsContainer.removeAllViews();
 		for (int i = 0, len = effects.length; i < len; i++)
 		{
 			FilterEffect effect = filterEffects[i];
-			RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.image_effect_item, null);
+			RelativeLayout view = (RelativeLayout) getLayoutInflater().inflate(R.layout.image_effect_item, null);
 			ImageView img = (ImageView) view.findViewById(R.id.effect_img);
 			img.setImageBitmap(effects[i]);
 			TextView name = (TextView) view.findViewById(R.id.effect_name);
@@ -166,7 +166,7 @@ public class ImageFilterActivity extends BaseActivity
 		loadingView.setVisibility(View.GONE);
 	}
 
-	private void onEffectSelected(View view)
+	final void onEffectSelected(View view)
 	{
 		if(!effectsReady)
 			return;
@@ -221,8 +221,8 @@ public class ImageFilterActivity extends BaseActivity
 			}
 			catch (Throwable e)
 			{
-				if (DebugConfig.isDebugEnabled())
-					log.error("effect bitmap error,effect:" + effect.name, e);
+				if (DebugConfig.isDebug())
+					log.errorWithThrowable("effect bitmap error,effect:" + effect.name, e);
 			}
 		}
 		return bitmaps;
@@ -257,14 +257,13 @@ public class ImageFilterActivity extends BaseActivity
 	 * True outside the effects strip, or inside it while the strip sits at its left edge. False if
 	 * anything throws.
 	 */
-	@Override
 	public boolean shouldInterceptTouch(MotionEvent ev)
 	{
 		try
 		{
 			float x = ev.getX();
 			float y = ev.getY();
-			return !ViewUtil.isPointInView(effectsScroll, x, y) || (effectsScroll.getScrollX() == 0);
+			return !ViewUtils.isPointInView(effectsScroll, x, y) || (effectsScroll.getScrollX() == 0);
 		}
 		catch (Exception e)
 		{

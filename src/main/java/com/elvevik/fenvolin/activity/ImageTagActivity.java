@@ -23,7 +23,7 @@ import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.view.ImageTagView;
 import com.elvevik.fenvolin.view.TagCallback;
 import com.elvevik.fenvolin.view.TagPresenter;
-import com.fenvolin.lib.util.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class ImageTagActivity extends BaseActivity implements View.OnClickListen
 	private void addTag(int tagType)
 	{
 		String name = getIntent().getStringExtra("default_tag");
-		int w = ScreenUtil.getScreenRect(this).width();
+		int w = ScreenUtils.getScreenRect(this).width();
 		FeedTag tag = new FeedTag(tagType);
 		tag.name = name;
 		tag.type = tagType;
@@ -223,7 +223,6 @@ public class ImageTagActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 	
-	@Override
 	public boolean isOverlayEnabled()
 	{
 		return false;
@@ -311,7 +310,7 @@ public class ImageTagActivity extends BaseActivity implements View.OnClickListen
 				e.printStackTrace();
 			}
 
-			logger.debug("tags:" + stags);
+			LOG.debug("tags:" + stags);
 
 			Intent intent = new Intent(this, PublishFeedActivity.class);
 			intent.putExtra("image", imagePath);

@@ -23,7 +23,7 @@ public class KDSuitActivity extends PagerTabActivity implements OnClickListener 
     private TextView titleView;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.kdsuit_activity;
     }
 
@@ -43,7 +43,7 @@ public class KDSuitActivity extends PagerTabActivity implements OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.search) {
-            Intent searchIntent = new Intent(KDSuitActivity.this, SearchNewActivity.class);
+            Intent searchIntent = new Intent(KDSuitActivity.this, SearchActivity.class);
             startActivity(searchIntent);
         }
     }

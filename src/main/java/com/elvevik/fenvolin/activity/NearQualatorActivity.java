@@ -10,15 +10,16 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.fragment.NearQualatorFragment2;
 import com.elvevik.fenvolin.fragment.TabInfo;
 import com.elvevik.fenvolin.model.LocationInfo;
-import com.elvevik.fenvolin.api.Category;
-import com.elvevik.fenvolin.api.CategoryListResponse;
-import com.elvevik.fenvolin.api.NearbyShopRequest;
-import com.elvevik.fenvolin.net.NetworkUtil;
+import com.elvevik.fenvolin.net.Category;
+import com.elvevik.fenvolin.net.CategoryListResponse;
+import com.elvevik.fenvolin.net.NearbyShopRequest;
+import com.elvevik.fenvolin.util.NetUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
 import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.log.DebugConfig;
 import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
@@ -35,7 +36,7 @@ import java.util.Map;
  */
 public class NearQualatorActivity extends PagerTabActivity implements LoadingListener {
     
-    private static final Logger LOG = Logger.getInstance("near_qualator");
+    private static final Logger LOG = LoggerFactory.getLogger("near_qualator");
 
     private String subId;
     /**
@@ -48,6 +49,14 @@ public class NearQualatorActivity extends PagerTabActivity implements LoadingLis
     
     private TencentLocationManager locationManager;// 腾讯地图
     private NearbyLocationListener locationListener;
+
+    /** The title bar's search entry: opens the search page. */
+    private final View.OnClickListener searchListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            startActivity(new android.content.Intent(NearQualatorActivity.this, SearchActivity.class));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +86,7 @@ public class NearQualatorActivity extends PagerTabActivity implements LoadingLis
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.near_qualator_activity;
     }
 
@@ -99,13 +108,13 @@ public class NearQualatorActivity extends PagerTabActivity implements LoadingLis
     private void showLoading() {
         resultView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.show();
+        loadingView.showLoading();
     }
 
     private void showError(String error) {
         resultView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.setError(true, error);
+        loadingView.showError(true, error);
     }
 
     /**
@@ -168,8 +177,8 @@ public class NearQualatorActivity extends PagerTabActivity implements LoadingLis
         params.put("poi_sign", "");
 	    params.put("page", String.valueOf(1));
 	    params.put("limit", String.valueOf(30));
-        // The reply comes back through handler message 0 to onDataLoaded or onDataError.
-        new NearbyShopRequest(this, params, handler.obtainMessage(0), 1, true).send();
+        // The reply comes back through request message 0 to onRequestSuccess or onRequestFailed.
+        new NearbyShopRequest(this, params, getRequestHandler().obtainMessage(0), 1, true).execute();
     }
 
 	/** 启动定位 **/
@@ -219,7 +228,7 @@ public class NearQualatorActivity extends PagerTabActivity implements LoadingLis
 		}
 	}
 	
-	private void onLocationReceived(TencentLocation location) {
+	void onLocationReceived(TencentLocation location) {
 
 		// Only one fix is used per refresh, so updates stop before the shop request goes out.
 		stopLocationUpdates();
@@ -237,7 +246,7 @@ public class NearQualatorActivity extends PagerTabActivity implements LoadingLis
         requestNearbyShops(info);
 	}
 	
-	private void onLocationError(int errorType, String error) {
+	void onLocationError(int errorType, String error) {
         if (DebugConfig.isDebug()) {
             LOG.debug("get location fail," + errorType + "," + error);
         }
@@ -249,15 +258,15 @@ public class NearQualatorActivity extends PagerTabActivity implements LoadingLis
 	}
 	
     @Override
-    protected void onDataLoaded(int requestId, Object data) {
+    public void onRequestSuccess(int requestId, Object data) {
 		showCategories((CategoryListResponse)data);
     }
 
     @Override
-    protected void onDataError(int requestId, ErrorInfo errorInfo) {
+    public void onRequestFailed(int requestId, ErrorInfo errorInfo) {
         // Network errors show the error's own message. Any other failure shows a generic reload
         // prompt.
-        if (NetworkUtil.isNetworkError(errorInfo.getCode())) {
+        if (!NetUtil.isServerError(errorInfo.getCode())) {
         	showError(errorInfo.getMessage());
         } else {
         	showError("内容加载失败\n点击页面重新加载");

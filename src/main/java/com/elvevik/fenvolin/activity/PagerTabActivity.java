@@ -81,6 +81,6 @@ public abstract class PagerTabActivity extends BaseActivity implements PagerTabs
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabChanged(int position) {
     }
 }

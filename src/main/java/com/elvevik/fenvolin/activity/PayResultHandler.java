@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.elvevik.fenvolin.request.AbsBusinessRequest;
+import com.elvevik.fenvolin.request.AbsBusinessResponseHandler;
 
 import org.json.JSONObject;
 
@@ -21,11 +22,13 @@ class PayResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.arg1 != AbsBusinessRequest.ACTION_SUCCESS || !(msg.obj instanceof JSONObject)) {
+        Object response = msg.obj instanceof AbsBusinessResponseHandler.ResponseEntity
+                ? ((AbsBusinessResponseHandler.ResponseEntity) msg.obj).response : null;
+        if (msg.arg1 != AbsBusinessRequest.ACTION_SUCCESS || !(response instanceof JSONObject)) {
             PayResultActivity.logger.warn("order info not loaded: " + msg.obj);
             return;
         }
-        JSONObject order = (JSONObject) msg.obj;
+        JSONObject order = (JSONObject) response;
         activity.amountText = order.optString("amount");
         activity.statusText = order.optString("status");
         activity.orderLabel = order.optString("orderId", activity.orderId);

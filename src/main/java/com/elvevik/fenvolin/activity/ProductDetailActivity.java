@@ -26,7 +26,7 @@ import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.dialog.ProductSKUDialog;
 import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareItem;
-import com.elvevik.fenvolin.dialog.ShareSelectListener;
+import com.elvevik.fenvolin.dialog.ShareDialogListener;
 import com.elvevik.fenvolin.dialog.SkuSelectListener;
 import com.elvevik.fenvolin.image.ImageLoader;
 import com.elvevik.fenvolin.model.AppConfig;
@@ -63,6 +63,7 @@ import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.lib.util.ScreenUtils;
 import com.fenvolin.net.error.ErrorInfo;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -73,7 +74,7 @@ import java.util.Map;
 /**
  * 商品详情
  */
-public class ProductDetailActivity extends BaseActivity implements View.OnClickListener, ResultListener, SkuSelectListener, ShareSelectListener, TimerCallback, MeasureListener, ScrollListener3, TouchCallback, RefreshListener {
+public class ProductDetailActivity extends BaseActivity implements View.OnClickListener, ResultListener, SkuSelectListener, ShareDialogListener, TimerCallback, MeasureListener, ScrollListener3, TouchCallback, RefreshListener {
 
     private static final Logger LOG2 = LoggerFactory.getLogger("ProductDetailActivity");
     private LoadingView loadingView;
@@ -180,7 +181,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         shareIcon = (ImageView) findViewById(R.id.product_detail_title_share);
         backIcon = (ImageView) findViewById(R.id.product_detail_title_back);
         cartBadgeView = (CartBaderView) findViewById(R.id.product_detail_title_cart);
-        com.b.c.a_2.a(titleText, 0.0F);
+        ViewHelper.setAlpha(titleText, 0.0F);
         shareIcon.setOnClickListener(this);
         backIcon.setOnClickListener(this);
         cartBadgeView.setOnClickListener(this);
@@ -376,7 +377,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 shareIcon.setImageDrawable(getResources().getDrawable(R.drawable.product_detail_share_icon));
             }
             titleBar.invalidate();
-            com.b.c.a_2.a(titleText, alpha);
+            ViewHelper.setAlpha(titleText, alpha);
         }
         /* 缩放 */
         if (pullZoomScrollView.isZoomable()) {
@@ -405,7 +406,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onReachBottom() {
+    public void onTouchRelease() {
         // Both flags gate the exposure report: the scroll must have hit bottom, and the report
         // runs at most once per screen instance.
         if (reachedBottom && !recommendLoaded) {
@@ -527,7 +528,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void submitAddToCart(String itemID, String num, String skuID) {
         // When logged out, no request is sent; the user is sent to login and has to submit again.
-        if (AccountManager.getInstance().isLogin(this)) {
+        if (AccountManager.getInstance().isLoggedIn(this)) {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("item_id", itemID);
             paramsMap.put("count", num);
@@ -541,7 +542,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showSkuDialog() {
-        if (!AccountManager.getInstance().isLogin(this)) {
+        if (!AccountManager.getInstance().isLoggedIn(this)) {
             AccountManager.getInstance().login(this);
         } else {
             skuDialog = new ProductSKUDialog();
@@ -609,7 +610,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     private void dismissSkuDialog() {
         if (skuDialog != null) {
-            skuDialog.Q();
+            skuDialog.dismissDialog();
             skuDialog = null;
         }
     }
@@ -632,7 +633,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void aSync() {
-        if (!AccountManager.getInstance().isLogin(this)) {
+        if (!AccountManager.getInstance().isLoggedIn(this)) {
             AccountManager.getInstance().login(this);
         } else {
             // shopType 1 buys through the SKU dialog with isBuyNow true. Other shops open
@@ -672,7 +673,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 收藏操作
      */
     private void toggleFavorite() {
-        if(!AccountManager.getInstance().isLogin(this)){
+        if(!AccountManager.getInstance().isLoggedIn(this)){
             AccountManager.getInstance().login(this);
         }
         else
@@ -808,7 +809,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.detail_back_to_top:
                 scrollToTop();
                 break;
-            case R.id.product_image:
+            case R.id.prd_image:
                 imagesView.openImageViewer(detailModel);
                 break;
             default:
@@ -834,7 +835,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onShareChannelSelected(int channelId) {
+    public void onShareItemSelected(int channelId) {
         // Channels 7 (copy link), 6 (save image) and 8 (report) match the items built in
         // showShareDialog and are handled here. All other channels go to shareProduct. The share
         // event is tracked for every channel.

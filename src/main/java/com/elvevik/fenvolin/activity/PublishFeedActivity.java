@@ -24,12 +24,12 @@ import com.elvevik.fenvolin.model.LocationInfo;
 import com.elvevik.fenvolin.stats.Analytics;
 import com.elvevik.fenvolin.stats.StatsEvent;
 import com.elvevik.fenvolin.request.PublishTask;
-import com.elvevik.fenvolin.net.NetworkUtil;
+import com.elvevik.fenvolin.util.NetUtil;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.TextLengthFilter;
 import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.log.DebugConfig;
-import com.fenvolin.lib.util.NetworkChecker;
+import com.fenvolin.lib.util.NetworkUtils;
 import com.fenvolin.weishop.upload.UploadImageTask;
 import com.fenvolin.weishop.upload.UploadListener;
 import com.tencent.map.geolocation.TencentLocation;
@@ -100,7 +100,7 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
             loadingDialog.setCancelable(false);
             loadingDialog.setOnKeyListener(new DialogKeyListener(this));
         }
-        loadingDialog.showMessage(msg);
+        loadingDialog.showWithMessage(msg);
     }
 
     private void dismissLoading(){
@@ -110,7 +110,7 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
     }
 
     private void submit(){
-    	if(!NetworkChecker.isConnected(this)){
+    	if(!NetworkUtils.isNetworkAvailable(this)){
     		AppUtil.makeToast(this, "联网失败", Toast.LENGTH_SHORT).show();
     		return;
     	}
@@ -121,7 +121,7 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
 
     private void publish(String screenShotUrl, String thumbnailUrl){
         try {
-            Message msg = handler.obtainMessage(MSG_PUBLISH);
+            Message msg = getRequestHandler().obtainMessage(MSG_PUBLISH);
             Map<String, String> params = new HashMap<String,String>();
             //组装图片
             JSONArray picArray = new JSONArray();
@@ -157,9 +157,9 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
 
             //发布
             PublishTask task = new PublishTask(this, params, msg);
-            task.send();
+            task.execute();
         } catch (Exception e){
-            logger.error("publish feed error",e);
+            LOG.errorWithThrowable("publish feed error",e);
             dismissLoading();
             AppUtil.makeToast(this, "发布失败，请稍后重试。", Toast.LENGTH_SHORT).show();
         }
@@ -169,7 +169,7 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
 
 
     @Override
-        protected void onRequestSuccess(int msgId, Object data) {
+        public void onRequestSuccess(int msgId, Object data) {
             if(msgId == MSG_PUBLISH){
                 FeedItem item = (FeedItem) data;
                 showPublishResult(item);
@@ -177,10 +177,10 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
         }
 
         @Override
-        protected void onRequestFailed(int msgId, ErrorInfo error) {
+        public void onRequestFailed(int msgId, ErrorInfo error) {
             dismissLoading();
-            if(error != null && NetworkUtil.isServerError(error.getErrorCode())){
-                AppUtil.makeToast(this,error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            if(error != null && NetUtil.isServerError(error.getCode())){
+                AppUtil.makeToast(this,error.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 AppUtil.makeToast(this, "发布失败，请稍后重试。", Toast.LENGTH_SHORT).show();
             }
@@ -204,10 +204,10 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
             List<LogInfo> logInfos = (List<LogInfo>) intent.getSerializableExtra("logInfos");
             if(logInfos != null) {
                 for(LogInfo logInfo : logInfos) {
-                    Analytics.report(this, new StatsEvent(
+                    Analytics.onEvent(this, new StatsEvent(
                             "CLICK",
-                            logInfo.type,
-                            logInfo.id,
+                            logInfo.logType,
+                            logInfo.productId,
                             "addfeedsuccessfully"));
                 }
             }
@@ -266,7 +266,7 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
     private LocationUpdateListener locationListener;
     private LocationInfo location;
 
-    private boolean startLocating(){
+    final boolean startLocating(){
         if(locationManager == null && locationListener == null){
             if(locationManager == null){
                 locationManager = TencentLocationManager.getInstance(this);
@@ -284,26 +284,26 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
             }
             locationManager.requestLocationUpdates(request, locationListener, Looper.getMainLooper());
             if(DebugConfig.isDebug()){
-                logger.debug("start get location");
+                LOG.debug("start get location");
             }
             return true;
         }
         return false;
     }
 
-    private void onLocationUpdated(TencentLocation location){
+    final void onLocationUpdated(TencentLocation location){
         stopLocating();
         this.location = new LocationInfo();
         this.location.latitude = location.getLatitude();
         this.location.longitude = location.getLongitude();
         if(DebugConfig.isDebug()){
-            logger.debug("get location success,"+this.location);
+            LOG.debug("get location success,"+this.location);
         }
     }
 
     final void onLocationFailed(int error, String reason){
         if(DebugConfig.isDebug()){
-            logger.debug("get location fail,"+error+","+reason);
+            LOG.debug("get location fail,"+error+","+reason);
         }
         stopLocating();
     }
@@ -314,7 +314,7 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
             locationListener = null;
             locationManager = null;
             if(DebugConfig.isDebug()){
-                logger.debug("end get location");
+                LOG.debug("end get location");
             }
         }
     }

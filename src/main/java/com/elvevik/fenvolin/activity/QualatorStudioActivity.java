@@ -33,7 +33,7 @@ public class QualatorStudioActivity extends SingleFragmentActivity {
   }
   
   @Override
-  protected Fragment createFragment(Intent intent) {
+  protected Fragment handleIntent(Intent intent) {
     return new QualatorStudioFragment();
   }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class ReportTaobaoDataService extends Service {
-    private static final Logger logger = LoggerFactory.getLogger();
+    private static final Logger logger = LoggerFactory.getLogger(ReportTaobaoDataService.class);
 
     private static final int MESSAGE_REPORT = 100;
     private static final int MESSAGE_LOAD = 101;
@@ -190,7 +190,7 @@ public class ReportTaobaoDataService extends Service {
         final String defaultUrl = "http://h5.m.taobao.com/fav/index.htm#!goods/queryColGood-!!";
         try {
             Context context = AppUtil.getAppContext();
-            JSONObject jcontent = CacheUtil.readJson(context, "import_taobao");
+            JSONObject jcontent = CacheUtil.getJson(context, "import_taobao");
             JSONObject pattern = jcontent.optJSONObject("page_pattern");
             String url = pattern.optString("product");
             if(!TextUtils.isEmpty(url)){
@@ -206,7 +206,7 @@ public class ReportTaobaoDataService extends Service {
         final String defaultUrl = "http://h5.m.taobao.com/fav/index.htm?#!shop/queryColShop-!!";
         try {
             Context context = AppUtil.getAppContext();
-            JSONObject jcontent = CacheUtil.readJson(context, "import_taobao");
+            JSONObject jcontent = CacheUtil.getJson(context, "import_taobao");
             JSONObject pattern = jcontent.optJSONObject("page_pattern");
             String url = pattern.optString("shop");
             if (!TextUtils.isEmpty(url)) {
@@ -222,7 +222,7 @@ public class ReportTaobaoDataService extends Service {
         final String defaultUrl = "http://h5.m.taobao.com/cart/index.htm#cart";
         try {
             Context context = AppUtil.getAppContext();
-            JSONObject jcontent = CacheUtil.readJson(context, "import_taobao");
+            JSONObject jcontent = CacheUtil.getJson(context, "import_taobao");
             JSONObject pattern = jcontent.optJSONObject("page_pattern");
             String url = pattern.optString("cart");
             if (!TextUtils.isEmpty(url)) {

@@ -3,18 +3,26 @@ package com.elvevik.fenvolin.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
- * Typing in the search box: with text the button searches and suggestions follow the text; an
- * emptied box cancels and shows the history again. Text set while results are shown changes
- * nothing.
+ * Typing in a search box. On the search screen: with text the button searches and suggestions
+ * follow the text; an emptied box cancels and shows the history again (text set while results are
+ * shown changes nothing). On the goods search: the clear button shows only while there is text.
  */
 class SearchTextWatcher implements TextWatcher {
 
     private final SearchActivity activity;
+    private final SearchGoodsActivity goodsActivity;
 
     SearchTextWatcher(SearchActivity activity) {
         this.activity = activity;
+        this.goodsActivity = null;
+    }
+
+    SearchTextWatcher(SearchGoodsActivity goodsActivity) {
+        this.activity = null;
+        this.goodsActivity = goodsActivity;
     }
 
     @Override
@@ -27,11 +35,15 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        String text = s.toString();
+        boolean empty = TextUtils.isEmpty(text);
+        if (goodsActivity != null) {
+            goodsActivity.clearButton.setVisibility(empty ? View.GONE : View.VISIBLE);
+            return;
+        }
         if (!activity.isSuggestionMode()) {
             return;
         }
-        String text = s.toString();
-        boolean empty = TextUtils.isEmpty(text);
         activity.searchButton.setText(empty ? "取消" : "搜索");
         activity.switchMode(empty ? "replace_to_history" : "replace_to_suggestion", text, "");
     }

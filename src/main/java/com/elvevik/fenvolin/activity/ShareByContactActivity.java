@@ -19,7 +19,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.log.LoggerFactory;
+import com.elvevik.fenvolin.stats.EventTracker;
 import com.elvevik.fenvolin.model.ItemInfo;
 import com.elvevik.fenvolin.provider.ProviderAuthority;
 import com.elvevik.fenvolin.provider.ShareHistoryProvider;
@@ -171,12 +171,12 @@ public class ShareByContactActivity extends BaseActivity implements
     }
 
     private void openSearchPage() {
-        Intent intent = new Intent(this, SearchNewActivity.class);
+        Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("filter", "goods");
         startActivity(intent);
 
         // 搜索入口
-        LoggerFactory.logEvent(R.string.event_search_enter, "搜索入口", "通讯录分享页");
+        EventTracker.onEvent(this, getString(R.string.event_search_enter), "通讯录分享页");
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ShareByContactActivity extends BaseActivity implements
                 try {
                     getContentResolver().applyBatch(ProviderAuthority.AUTHORITY, opps);
                 } catch (Exception e) {
-                    Log2.error("insert share history error", e);
+                    LOG.errorWithThrowable("insert share history error", e);
                 }
             }
             shareWithContact(contact);

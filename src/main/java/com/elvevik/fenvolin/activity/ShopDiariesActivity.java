@@ -23,7 +23,7 @@ public class ShopDiariesActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968607);
+        setContentView(R.layout.activity_shop_diaries);
         findViewById(R.id.btn_back).setOnClickListener(this);
 
         // 参数读取

@@ -21,7 +21,7 @@ public class ShopProductByCategoryActivity extends SingleFragmentActivity {
 	}
 
 	@Override
-	protected Fragment createFragment(Intent intent) {
+	protected Fragment handleIntent(Intent intent) {
 		// Extras must be non-null. Only these four keys reach the fragment.
 		Bundle args = intent.getExtras();
 		
@@ -37,16 +37,20 @@ public class ShopProductByCategoryActivity extends SingleFragmentActivity {
 	}
 	
 	@Override
+	public String getPageName() {
+		return super.getPageName();
+	}
+
 	public boolean handleTouchEvent(final MotionEvent ev) {
 		//判断当前显示的fragment，是否需要将事件传递下去
-		Fragment f = getCurrentFragment();
+		Fragment f = getSupportFragmentManager().findFragmentByTag("fragment");
 		final float x = ev.getX();
 		final float y = ev.getY();
-		// Touches inside the container go to the pager fragment, whose result is final. Others use
-		// default handling.
-		if(f instanceof PagerTabFragment && TouchUtil.isInView(getContainerView(), x, y))  {
+		// Touches inside the container go to the pager fragment, whose result is final. Others are
+		// not claimed (this build's BaseActivity has no swipe-back).
+		if(f instanceof PagerTabFragment && TouchUtil.isInView(findViewById(2131558562), x, y))  {
 			return ((PagerTabFragment)f).handleTouch(x, y);
 		}
-		return super.handleTouchEvent(ev);
+		return false;
 	}
 }

@@ -70,14 +70,13 @@ public class ShopProductBySearchActivity extends BaseActivity {
         titleView.setText(keywords);
     }
 
-    @Override
     public boolean handleTouchEvent(final MotionEvent ev) {
         final float x = ev.getX();
         final float y = ev.getY();
         if(currentFragment instanceof PagerTabFragment && TouchUtil.isInView(tabContainer, x, y))  {
             return ((PagerTabFragment)currentFragment).handleTouch(x, y);
         }
-        return super.handleTouchEvent(ev);
+        return false;
     }
 
     final void openSearchKeywords() {

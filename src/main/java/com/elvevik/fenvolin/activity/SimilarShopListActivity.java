@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.adapter.SimilarShopAdapter;
-import com.elvevik.fenvolin.data.ShopItem;
+import com.elvevik.fenvolin.model.ShopInfo;
 import com.elvevik.fenvolin.data.SimilarShopRequest;
 import com.elvevik.fenvolin.listener.DataLoadListener;
 import com.elvevik.fenvolin.util.SessionUtil;
@@ -59,7 +59,7 @@ public class SimilarShopListActivity extends BaseActivity implements View.OnClic
         filter.addAction("com.android.action.add_fav_shop");
         filter.addAction("com.android.action.del_fav_shop");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        getBroadcastManager().a(receiver, filter);
+        getBroadcastManager().registerReceiver(receiver, filter);
 
         loadShops();
     }
@@ -80,18 +80,18 @@ public class SimilarShopListActivity extends BaseActivity implements View.OnClic
 
         String id = getIntent().getStringExtra("id");
         // What 100 is the key that onRawResponse checks to cache the raw favourites data.
-        Message msg = requestHandler.obtainMessage(100);
+        Message msg = getRequestHandler().obtainMessage(100);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("combine_app_id", id);
 
-        executeRequest(new SimilarShopRequest(this, params, msg));
+        new SimilarShopRequest(this, params, msg).execute();
     }
 
     @Override
-    protected void onRequestSuccess(int key, Object data) {
-        // Data is treated as ArrayList<ShopItem>. Each success, including a retry, builds a new
+    public void onRequestSuccess(int key, Object data) {
+        // Data is treated as ArrayList<ShopInfo>. Each success, including a retry, builds a new
         // adapter.
-        adapter = new SimilarShopAdapter(this, (ArrayList<ShopItem>) data, 0, this);
+        adapter = new SimilarShopAdapter(this, (ArrayList<ShopInfo>) data, 0, this);
         adapter.setFavoriteEnabled(true);
         listView.setAdapter(adapter);
         if (adapter.getCount() == 0) {
@@ -103,7 +103,7 @@ public class SimilarShopListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onRequestFail(int key, ErrorInfo error) {
+    public void onRequestFailed(int key, ErrorInfo error) {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         // The error view is shown with an empty message array.
@@ -116,9 +116,7 @@ public class SimilarShopListActivity extends BaseActivity implements View.OnClic
         loadingView.showEmpty();
     }
 
-    @Override
     protected void onRawResponse(int key, String data) {
-        super.onRawResponse(key, data);
 
         if (key == 100) {
             // The raw response is kept in the session under "favorite" and cleared in onDestroy.
@@ -135,10 +133,10 @@ public class SimilarShopListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //点击后打开shop详情
-        Intent intent = new Intent(this, ShopDetailNewActivity.class);
+        Intent intent = new Intent(this, ShopDetailActivity.class);
         // Items exist only after a successful load, so the adapter is non-null here.
-        ShopItem item = (ShopItem) adapter.getItem(position);
-        intent.putExtra("subappname", item.subAppName);
+        ShopInfo item = (ShopInfo) adapter.getItem(position);
+        intent.putExtra("id", item.id);
         intent.putExtra("refer", "recomSimilarShop.do");
         startActivity(intent);
     }
@@ -152,12 +150,12 @@ public class SimilarShopListActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
 
-        getBroadcastManager().a(receiver);
+        getBroadcastManager().unregisterReceiver(receiver);
         SessionUtil.clear("favorite");
     }
 
     private void openSearch() {
-        Intent intent = new Intent(this, SearchNewActivity.class);
+        Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("filter", "shop");
         startActivity(intent);
     }

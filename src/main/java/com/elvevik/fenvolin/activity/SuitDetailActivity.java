@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.data.SuitDetailData;
+import com.elvevik.fenvolin.request.SuitDetailData;
 import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareDialogListener;
 import com.elvevik.fenvolin.dialog.ShareItem;
@@ -41,20 +41,20 @@ public class SuitDetailActivity extends PagerTabActivity implements ShareDialogL
         super.onCreate(savedInstanceState);
 
         TitleBarView bar = (TitleBarView) findViewById(R.id.title_bar);
-        bar.setBackListener(backListener);
-        bar.setOnMenuSelectListener(this);
+        bar.setLeftClickListener(backListener);
+        bar.setTabSelectListener(this);
         actionView = TitleBarUtil.createShareButton(this);
         actionView.setVisibility(View.GONE);
-        bar.setRightViews(new View[]{actionView, TitleBarUtil.createSearchButton(this)});
+        bar.setTabs(new View[]{actionView, TitleBarUtil.createSearchButton(this)});
         bar.setTitle("搭配详情");
-        tabIndicator.setVisibility(View.GONE);
+        tabWidget.setVisibility(View.GONE);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_share");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
 
         // The receiver is registered once in onCreate and unregistered in onStop.
-        AppUtil.getLocalBroadcastManager().a(receiver, filter);
+        AppUtil.getLocalBroadcastManager().registerReceiver(receiver, filter);
     }
 
     @Override
@@ -66,11 +66,11 @@ public class SuitDetailActivity extends PagerTabActivity implements ShareDialogL
     protected void onStop() {
         super.onStop();
 
-        AppUtil.getLocalBroadcastManager().a(receiver);
+        AppUtil.getLocalBroadcastManager().unregisterReceiver(receiver);
     }
 
     private void openSearch() {
-        Intent intent = new Intent(this, SearchNewActivity.class);
+        Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("filter", "goods");
         this.startActivity(intent);
 
@@ -79,7 +79,7 @@ public class SuitDetailActivity extends PagerTabActivity implements ShareDialogL
     }
 
     @Override
-    protected List<TabInfo> getTabInfos() {
+    protected List<TabInfo> createTabs() {
         // productId is cached here for shareTo. A missing "product_id" gives null tabs.
         productId = getIntent().getStringExtra("product_id");
         if (!TextUtils.isEmpty(productId)) {
@@ -99,14 +99,14 @@ public class SuitDetailActivity extends PagerTabActivity implements ShareDialogL
 
         TabInfo tabInfo = new TabInfo();
         tabInfo.fragmentClass = KDSuitDetailFragment.class;
-        tabInfo.arguments = bundle;
+        tabInfo.args = bundle;
         list.add(tabInfo);
 
         return list;
     }
 
     @Override
-    protected boolean isTabVisible() {
+    public boolean shouldShowTabs() {
         return false;
     }
 
@@ -135,7 +135,7 @@ public class SuitDetailActivity extends PagerTabActivity implements ShareDialogL
     }
 
     @Override
-    public void onShareItemClick(int index) {
+    public void onShareItemSelected(int index) {
         // Index 1 to 5 map to channels 5, 3, 4, 1 and 2. The dialog is built with items 4, 5, 1, 3
         // and 2.
         switch (index) {
@@ -172,8 +172,8 @@ public class SuitDetailActivity extends PagerTabActivity implements ShareDialogL
             shareContent.title = "很喜欢这套搭配，你感觉呢！";
             shareContent.id = productId;
             shareContent.type = "pairup";
-            // One encoded bitmap is used as both the image and the thumbnail.
-            shareContent.bitmap = shareContent.thumbBitmap = EncodeUtil.encode(detailData.imageUrl);
+            // The one cached bitmap is used as both the image and the thumbnail.
+            shareContent.bitmap = shareContent.thumbBitmap = EncodeUtil.getCachedBitmap(detailData.imageUrl);
 
             shareChannel.share(this, shareContent);
         }

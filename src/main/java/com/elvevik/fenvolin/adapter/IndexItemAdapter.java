@@ -15,6 +15,7 @@ import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.page.index.model.IndexArea;
 import com.elvevik.fenvolin.page.index.model.IndexGuess;
 import com.elvevik.fenvolin.page.index.model.IndexItem;
+import com.elvevik.fenvolin.page.index.model.IndexShopDiary;
 import com.elvevik.fenvolin.page.index.model.IndexThemeItem;
 import com.elvevik.fenvolin.model.IndexTwoItem;
 import com.elvevik.fenvolin.request.Path;
@@ -23,13 +24,14 @@ import com.elvevik.fenvolin.view.MMImgeView;
 import java.util.List;
 
 /**
- * The rows of the home list: section titles (IndexArea) and rows of two entries (IndexTwoItem of
+ * The rows of the home list: section titles (IndexArea), shop diaries (IndexShopDiary, full width) and rows of two entries (IndexTwoItem of
  * themes, theme items or guesses). Tapping a theme opens it, tapping an item opens the product.
  */
 public class IndexItemAdapter extends BaseAdapter {
 
     private static final int TYPE_AREA = 0;
     private static final int TYPE_TWO = 1;
+    private static final int TYPE_DIARY = 2;
 
     private final Context context;
     private final List<IndexItem> items;
@@ -60,12 +62,13 @@ public class IndexItemAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position) instanceof IndexArea ? TYPE_AREA : TYPE_TWO;
+        IndexItem item = items.get(position);
+        return item instanceof IndexArea ? TYPE_AREA : item instanceof IndexShopDiary ? TYPE_DIARY : TYPE_TWO;
     }
 
     @Override
@@ -76,6 +79,13 @@ public class IndexItemAdapter extends BaseAdapter {
             View view = convertView != null ? convertView : inflater.inflate(R.layout.item_index_area, parent, false);
             ((TextView) view.findViewById(R.id.index_area_title)).setText(((IndexArea) item).getTitle());
             ((TextView) view.findViewById(R.id.index_area_subtitle)).setText(((IndexArea) item).getSubTitle());
+            return view;
+        }
+        if (item instanceof IndexShopDiary) {
+            View view = convertView != null ? convertView : inflater.inflate(R.layout.item_index_cell, parent, false);
+            ImageLoader.load((MMImgeView) view.findViewById(R.id.index_cell_image), ((IndexShopDiary) item).getImgUrl());
+            ((TextView) view.findViewById(R.id.index_cell_title)).setText(((IndexShopDiary) item).getTitle());
+            ((TextView) view.findViewById(R.id.index_cell_price)).setText("");
             return view;
         }
         LinearLayout row = (LinearLayout) convertView;

@@ -685,6 +685,110 @@ public final class DaggerAppComponent implements AppComponent {
         return new MyActivitiesSubcomponentImpl(module);
       }
       @Override
+      public com.elvevik.fenvolin.ui.details.topic.TopicDetailsComponent createTopicDetailsComponent(com.elvevik.fenvolin.ui.details.topic.TopicDetailsModule module) {
+        return new TopicDetailsSubcomponentImpl(module);
+      }
+
+      /**
+       * Presenter and adapter are cached for the screen, as in IdeaDetailsSubcomponentImpl; the
+       * layout manager is not.
+       */
+      private final class TopicDetailsSubcomponentImpl implements com.elvevik.fenvolin.ui.details.topic.TopicDetailsComponent {
+        private final Provider<Context> contextProvider;
+        private final MembersInjector<com.elvevik.fenvolin.ui.details.topic.TopicDetailsActivity> activityInjector;
+
+        private TopicDetailsSubcomponentImpl(final com.elvevik.fenvolin.ui.details.topic.TopicDetailsModule module) {
+          Preconditions.checkNotNull(module);
+          this.contextProvider = ContextFactory.create(module);
+          Provider<DetailsPresenter<com.elvevik.fenvolin.ui.details.topic.TopicDetailsView>> presenterProvider = DoubleCheck.provider(
+                  new Provider<DetailsPresenter<com.elvevik.fenvolin.ui.details.topic.TopicDetailsView>>() {
+                    @Override
+                    public DetailsPresenter<com.elvevik.fenvolin.ui.details.topic.TopicDetailsView> get() {
+                      return Preconditions.checkNotNull(module.providePresenter(TopicDetailsSubcomponentImpl.this),
+                              "Cannot return null from a non-@Nullable @Provides method");
+                    }
+                  });
+          Provider<com.elvevik.fenvolin.ui.details.topic.TopicDetailsAdapter> adapterProvider = DoubleCheck.provider(
+                  new Provider<com.elvevik.fenvolin.ui.details.topic.TopicDetailsAdapter>() {
+                    @Override
+                    public com.elvevik.fenvolin.ui.details.topic.TopicDetailsAdapter get() {
+                      return Preconditions.checkNotNull(module.provideAdapter(),
+                              "Cannot return null from a non-@Nullable @Provides method");
+                    }
+                  });
+          this.activityInjector = com.elvevik.fenvolin.ui.details.topic.TopicDetailsActivity_MembersInjector.create(
+                  BusinessComponentImpl.this.routerServiceProvider,
+                  BusinessComponentImpl.this.statsManagerProvider,
+                  BusinessComponentImpl.this.configManagerProvider,
+                  presenterProvider,
+                  adapterProvider,
+                  LayoutManagerFactory.create(module));
+        }
+
+        @Override
+        public void inject(com.elvevik.fenvolin.ui.details.topic.TopicDetailsActivity activity) {
+          activityInjector.injectMembers(activity);
+        }
+
+        @Override
+        public void injectPresenter(com.elvevik.fenvolin.ui.details.topic.TopicDetailsPresenter presenter) {
+          com.elvevik.fenvolin.ui.common.mvp.BasePresenterMembersInjector.injectContextProvider(presenter, contextProvider);
+        }
+      }
+
+      @Override
+      public com.elvevik.fenvolin.ui.details.posts.PostsDetailsComponent createPostsDetailsComponent(com.elvevik.fenvolin.ui.details.posts.PostsDetailsModule module) {
+        return new PostsDetailsSubcomponentImpl(module);
+      }
+
+      /**
+       * Presenter and adapter are cached for the screen, as in IdeaDetailsSubcomponentImpl; the
+       * layout manager is not.
+       */
+      private final class PostsDetailsSubcomponentImpl implements com.elvevik.fenvolin.ui.details.posts.PostsDetailsComponent {
+        private final Provider<Context> contextProvider;
+        private final MembersInjector<com.elvevik.fenvolin.ui.details.posts.PostsDetailsActivity> activityInjector;
+
+        private PostsDetailsSubcomponentImpl(final com.elvevik.fenvolin.ui.details.posts.PostsDetailsModule module) {
+          Preconditions.checkNotNull(module);
+          this.contextProvider = ContextFactory.create(module);
+          Provider<com.elvevik.fenvolin.ui.details.posts.PostsDetailsPresenter> presenterProvider = DoubleCheck.provider(
+                  new Provider<com.elvevik.fenvolin.ui.details.posts.PostsDetailsPresenter>() {
+                    @Override
+                    public com.elvevik.fenvolin.ui.details.posts.PostsDetailsPresenter get() {
+                      return Preconditions.checkNotNull(module.providePresenter(PostsDetailsSubcomponentImpl.this),
+                              "Cannot return null from a non-@Nullable @Provides method");
+                    }
+                  });
+          Provider<ItemListAdapter> adapterProvider = DoubleCheck.provider(
+                  new Provider<ItemListAdapter>() {
+                    @Override
+                    public ItemListAdapter get() {
+                      return Preconditions.checkNotNull(module.provideAdapter(),
+                              "Cannot return null from a non-@Nullable @Provides method");
+                    }
+                  });
+          this.activityInjector = com.elvevik.fenvolin.ui.details.posts.PostsDetailsActivity_MembersInjector.create(
+                  BusinessComponentImpl.this.routerServiceProvider,
+                  BusinessComponentImpl.this.statsManagerProvider,
+                  BusinessComponentImpl.this.configManagerProvider,
+                  presenterProvider,
+                  adapterProvider,
+                  LayoutManagerFactory.create(module));
+        }
+
+        @Override
+        public void inject(com.elvevik.fenvolin.ui.details.posts.PostsDetailsActivity activity) {
+          activityInjector.injectMembers(activity);
+        }
+
+        @Override
+        public void injectPresenter(com.elvevik.fenvolin.ui.details.posts.PostsDetailsPresenter presenter) {
+          com.elvevik.fenvolin.ui.common.mvp.BasePresenterMembersInjector.injectContextProvider(presenter, contextProvider);
+        }
+      }
+
+      @Override
       public com.elvevik.fenvolin.ui.topiclist.TopicListComponent createTopicListComponent(com.elvevik.fenvolin.ui.topiclist.TopicListModule module) {
         return new TopicListSubcomponentImpl(module);
       }

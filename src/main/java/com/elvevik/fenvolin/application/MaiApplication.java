@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.flurry.android.FlurryAgent;
 import com.elvevik.fenvolin.helper.AppStartup;
 import com.elvevik.fenvolin.util.CounterStore;
@@ -74,6 +75,9 @@ public class MaiApplication extends MultiDexApplication {
 
         SdkConfig.setEnvironment(new AppEnvironment(this));
 
+        // The server environment picked on the debug screens (none: the hosts stay as set).
+        EnvironmentManager.applyCurrentEnvironment(this);
+
         //IM
         initIm();
         ReportConfig.setDebug(false);
@@ -111,6 +115,11 @@ public class MaiApplication extends MultiDexApplication {
 
     private void initIm() {
         ImConfig.enabled = true;
+        // The IM services are on the app's server (ServerHosts): its HTTP services, and the host of
+        // the IM socket (ImConfig.port, the socket's port, is not among the app's server settings).
+        String server = ServerHosts.mainHost;
+        ImConfig.apiHost = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+        ImConfig.host = android.net.Uri.parse(server).getHost();
         ImManager.getInstance().init(this);
         AccountManager.setDebug(false);
         ImMessageListener listener = new ImMessageListener(MaiApplication.this);

@@ -6,20 +6,20 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.model.BabyItem;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.request.BabyClusterRequest;
 import com.elvevik.fenvolin.request.BabyClusterResult;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.CardTemplate;
-import com.elvevik.fenvolin.template.FeedPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ProductTemplateAdapter;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.template.factory.ItemFactory;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,22 +37,22 @@ public class BabyClusterFragment extends ProductTemplateFragment {
 	private String referPath;
 	
 	@Override
-    protected FragmentResult toResult(Object result, boolean spirit) {
+    protected PageResult parseResponse(Object result, boolean spirit) {
         return toResult((BabyClusterResult) result, spirit);
     }
 	
 	@Override
-    protected void onItemClick(ListItem byitem, View view, int position) {
+    protected void onItemClick(TemplateItem byitem, View view, int position) {
         openDetail((BabyItem) byitem, view, position);
     }
 
     @Override
-    protected void onRefreshResult(Object result) {
+    protected void onRefreshed(Object result) {
         applyMore((BabyClusterResult) result);
     }
 
     @Override
-    protected void onMoreResult(Object result) {
+    protected void onLoadMoreFinished(Object result) {
         applyRefresh((BabyClusterResult) result);
     }
 	
@@ -74,12 +74,17 @@ public class BabyClusterFragment extends ProductTemplateFragment {
     }
 	
 	@Override
-    public void onListLoaded(List result) {
-        // Cached lists are never shown here; every load goes back to the server.
-        reload(true);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        // The page starts as the list pages did: from no cached list.
+        onListLoaded(null);
     }
 
-	@Override
+    public void onListLoaded(List result) {
+        // Cached lists are never shown here; every load goes back to the server.
+        refresh(true);
+    }
+
 	protected String getCacheKey() {
 		// Same fixed key as BabyDynamicClusterFragment, so both share one cache entry whatever the
 		// guess id is.
@@ -87,16 +92,16 @@ public class BabyClusterFragment extends ProductTemplateFragment {
 	}
 	
 	@Override
-    protected Request createRefreshRequest(Message callback) {
+    protected BaseRequest createRefreshRequest(Message callback) {
         return buildRequest(callback, true);
     }
 
     @Override
-    protected Request createMoreRequest(Message callback) {
+    protected BaseRequest createLoadMoreRequest(Message callback) {
         return buildRequest(callback, false);
     }
     
-    private Request buildRequest(Message callback, boolean refresh) {
+    private BaseRequest buildRequest(Message callback, boolean refresh) {
         if (refresh) {
             // The reset happens before the map is built, so a refresh always sends start=0.
             offset = 0;
@@ -114,27 +119,19 @@ public class BabyClusterFragment extends ProductTemplateFragment {
         return new BabyClusterRequest(getActivity(), pair, callback);
     }
     
-    protected FragmentResult toResult(BabyClusterResult result, boolean spirit) {
-        Cell c = new Cell();
-        c.applyType(result.cellType);
-        c.applyStyle(result.cellStyle);
-        FragmentResult fr = new FragmentResult();
+    protected PageResult toResult(BabyClusterResult result, boolean spirit) {
+        TemplateConfig c = new TemplateConfig();
+        c.setTemplate(result.cellType);
+        PageResult fr = new PageResult();
         fr.items = result.items;
-        fr.cell = c;
+        fr.config = c;
         // Any items at all count as more, so paging ends only on an empty page.
         fr.hasMore = result.items != null && result.items.size() > 0;
         return fr;
     }
     
     protected void openDetail(BabyItem bi, View view, int position) {
-		Intent intent = new Intent(getActivity(), BabyDetailActivity.class);
-		// These extra keys match the ones BabyDynamicClusterFragment sends to the same detail
-		// screen.
-		intent.putExtra("babyid", bi.id);
-		intent.putExtra("babyurl", bi.getUrl());
-		intent.putExtra("reqID", bi.reqId);
-		intent.putExtra("subappname", bi.subAppName);
-		startActivity(intent);
+		ShopNavigator.openProduct(getActivity(), bi.itemId, getPath(), bi.reqId);
 	}
 
     protected void applyRefresh(BabyClusterResult result) {
@@ -151,40 +148,43 @@ public class BabyClusterFragment extends ProductTemplateFragment {
         offset = Math.max(result.offset, offset);
     }
     
-    @Override
     public boolean isGridLayout() {
         return true;
     }
     
     @Override
-    protected ItemTemplate createItemTemplate(Cell cell) {
-        // Type 8 gets CardTemplate; every other type gets FeedPageTemplate. Keep this in step with
-        // createRecyclerAdapter.
-        int type = cell.getType();
+    protected TemplateView createTemplateView(TemplateConfig cell) {
+        // Type 8 gets the card list; every other type gets the two-column page. Keep this in step
+        // with createAdapter.
+        int type = cell.getTemplate();
         if (type == 8) {
-            return new CardTemplate(getActivity());
+            return new ContentTemplate(getActivity());
         } else {
-            return new FeedPageTemplate(getActivity());
+            return new ProductTemplateAdapter(getActivity(), 2);
         }
     }
 
     @Override
-    protected ItemAdapter createRecyclerAdapter(Cell cell) {
-        int type = cell.getType();
+    protected ItemList createAdapter(TemplateConfig cell) {
+        int type = cell.getTemplate();
         ItemFactory itemFactory = new ItemFactory();
         // Type 8 gets 5 view types and every other type gets 7, matching the template choice in
         // createItemTemplate.
         int viewTypeCount = type == 8 ? 5 : 7;
-        return new FeedListAdapter(getActivity(), q(), itemFactory, viewTypeCount, isGridLayout());
+        return new ImageGridAdapter(getActivity(), itemFactory, viewTypeCount, getPath());
     }
     
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
-    @Override
     protected boolean isPagingEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
         return true;
     }
 

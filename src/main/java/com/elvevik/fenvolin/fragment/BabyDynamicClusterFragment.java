@@ -7,21 +7,21 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.activity.BabyDynClusterActivity;
 import com.elvevik.fenvolin.model.BabyItem;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.request.BabyDynamicClusterRequest;
 import com.elvevik.fenvolin.request.BabyDynamicClusterResult;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.CardTemplate;
-import com.elvevik.fenvolin.template.FeedPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ProductTemplateAdapter;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.template.factory.ItemFactory;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,22 +40,22 @@ public class BabyDynamicClusterFragment extends ProductTemplateFragment {
 	private String columnId;
 	
 	@Override
-    protected FragmentResult toResult(Object result, boolean spirit) {
+    protected PageResult parseResponse(Object result, boolean spirit) {
         return toResult((BabyDynamicClusterResult) result, spirit);
     }
 	
 	@Override
-    protected void onItemClick(ListItem byitem, View view, int position) {
+    protected void onItemClick(TemplateItem byitem, View view, int position) {
         openDetail((BabyItem) byitem, view, position);
     }
 
     @Override
-    protected void onRefreshResult(Object result) {
+    protected void onRefreshed(Object result) {
         applyMore((BabyDynamicClusterResult) result);
     }
 
     @Override
-    protected void onMoreResult(Object result) {
+    protected void onLoadMoreFinished(Object result) {
         applyRefresh((BabyDynamicClusterResult) result);
     }
 	
@@ -81,28 +81,33 @@ public class BabyDynamicClusterFragment extends ProductTemplateFragment {
     }
 	
 	@Override
-    public void onListLoaded(List result) {
-        // Cached lists are never shown here; every load goes back to the server.
-        reload(true);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        // The page starts as the list pages did: from no cached list.
+        onListLoaded(null);
     }
 
-	@Override
+    public void onListLoaded(List result) {
+        // Cached lists are never shown here; every load goes back to the server.
+        refresh(true);
+    }
+
 	protected String getCacheKey() {
 		// Same fixed key as BabyClusterFragment, so both share one cache entry.
 		return "cluster";
 	}
 	
 	@Override
-    protected Request createRefreshRequest(Message callback) {
+    protected BaseRequest createRefreshRequest(Message callback) {
         return buildRequest(callback, true);
     }
 
     @Override
-    protected Request createMoreRequest(Message callback) {
+    protected BaseRequest createLoadMoreRequest(Message callback) {
         return buildRequest(callback, false);
     }
     
-    private Request buildRequest(Message callback, boolean refresh) {
+    private BaseRequest buildRequest(Message callback, boolean refresh) {
         if (refresh) {
             // The reset happens before the map is built, so a refresh always sends start=0.
             offset = 0;
@@ -125,12 +130,11 @@ public class BabyDynamicClusterFragment extends ProductTemplateFragment {
         return new BabyDynamicClusterRequest(getActivity(), pair, callback);
     }
     
-    protected FragmentResult toResult(BabyDynamicClusterResult result, boolean spirit) {
-        Cell c = new Cell();
-        c.applyType(result.cellType);
-        c.applyStyle(result.cellStyle);
-        FragmentResult fr = new FragmentResult();
-        fr.cell = c;
+    protected PageResult toResult(BabyDynamicClusterResult result, boolean spirit) {
+        TemplateConfig c = new TemplateConfig();
+        c.setTemplate(result.cellType);
+        PageResult fr = new PageResult();
+        fr.config = c;
         fr.items = result.items;
         // Any items at all count as more, so paging ends only on an empty page.
         fr.hasMore = result.items != null && result.items.size() > 0;
@@ -158,48 +162,41 @@ public class BabyDynamicClusterFragment extends ProductTemplateFragment {
     }
     
     protected void openDetail(BabyItem bi, View view, int position) {
-		Intent intent = new Intent(getActivity(), BabyDetailActivity.class);
-		intent.putExtra("babyid", bi.id);
-		intent.putExtra("babyurl", bi.getUrl());
-		intent.putExtra("reqID", bi.reqId);
-		intent.putExtra("subappname", bi.subAppName);
-		startActivity(intent);
+		ShopNavigator.openProduct(getActivity(), bi.itemId, getPath(), bi.reqId);
 	}
     
-    @Override
     public boolean isGridLayout() {
         return true;
     }
     
     @Override
-    protected ItemTemplate createItemTemplate(Cell cell) {
-        int type = cell.getType();
+    protected TemplateView createTemplateView(TemplateConfig cell) {
+        int type = cell.getTemplate();
         // Type 8 gets CardTemplate; every other type gets FeedPageTemplate. Keep this in step with
         // createRecyclerAdapter.
         if (type == 8) {
-            return new CardTemplate(getActivity());
+            return new ContentTemplate(getActivity());
         } else {
-            return new FeedPageTemplate(getActivity());
+            return new ProductTemplateAdapter(getActivity(), 2);
         }
     }
 
     @Override
-    protected ItemAdapter createRecyclerAdapter(Cell cell) {
-        int type = cell.getType();
+    protected ItemList createAdapter(TemplateConfig cell) {
+        int type = cell.getTemplate();
         ItemFactory itemFactory = new ItemFactory();
         // Type 8 gets 5 view types and every other type gets 7, matching the template choice in
         // createItemTemplate.
         int viewTypeCount = type == 8 ? 5 : 7;
-        return new FeedListAdapter(getActivity(), q(), itemFactory, viewTypeCount, isGridLayout());
+        return new ImageGridAdapter(getActivity(), itemFactory, viewTypeCount, getPath());
     }
     
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         // Unlike BabyClusterFragment, this list reports itself refreshable.
         return true;
     }
 
-    @Override
     protected boolean isPagingEnabled() {
         return true;
     }
@@ -208,5 +205,9 @@ public class BabyDynamicClusterFragment extends ProductTemplateFragment {
     protected boolean isLoadMoreEnabled() {
         return true;
     }
-    
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
 }

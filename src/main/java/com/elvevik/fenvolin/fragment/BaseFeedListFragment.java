@@ -15,13 +15,14 @@ import com.elvevik.fenvolin.cache.CacheHost;
 import com.elvevik.fenvolin.cache.DefaultFeedCache;
 import com.elvevik.fenvolin.cache.FeedCache;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
-import com.elvevik.fenvolin.login.LoginHelper;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.account.LoginHelper;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.FeedItem;
 import com.elvevik.fenvolin.request.DeleteFeedRequest;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.template.adapter.RefreshableAdapter;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.elvevik.fenvolin.util.AppUtil;
@@ -52,8 +53,8 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
 	}
 	
 	@Override
-    public void onViewCreated(View v, Bundle savedInstanceState) {
-        super.onViewCreated(v, savedInstanceState);
+    public void initView(View v, Bundle savedInstanceState) {
+        super.initView(v, savedInstanceState);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.fenvolin.action.attention_changed");
         filter.addAction("com.fenvolin.action.praise_changed");
@@ -91,23 +92,22 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
 	    return feedCache;
 	}
 	
-	@Override
     protected final BaseUserAdapter createAdapter() {
         return new FeedAdapter(getActivity());
     }
 	
 	@Override
-    protected final ItemTemplate createItemTemplate(Cell cell) {
-		return new DefaultPageTemplate(getActivity());
+    protected final TemplateView createTemplateView(TemplateConfig cell) {
+		return new ContentTemplate(getActivity());
     }
     
 	@Override
-    protected final ItemAdapter createRecyclerAdapter(Cell cell) {
-		return new FeedListTemplate(this, getActivity(), q(), new ListenerFactory(
-                this), 0, isGridLayout());
+    protected final ItemList createAdapter(TemplateConfig cell) {
+		return new ImageGridAdapter(getActivity(), new ListenerFactory(
+                this), 0, getPath());
     }
     
-    private void showDeleteConfirm(final FeedItem item) {
+    final void showDeleteConfirm(final FeedItem item) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("确定删除吗?");
 		builder.setNegativeButton("取消", null);
@@ -115,14 +115,14 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
 		builder.create().show();
 	}
 	
-	private void deleteItem(FeedItem item) {
+	final void deleteItem(FeedItem item) {
 		// A dialog left from an earlier delete is dismissed first, and pendingItem is overwritten,
 		// so a later success removes only the latest item.
 		dismissDeletingDialog();
 		pendingItem = item;
 		// Message code -1 marks the delete reply. onResult and onError route type -1 to the delete
 		// handlers, so no other request may use it.
-		new DeleteFeedRequest(getActivity(), item.id, getTitle(), MessageHandler.obtainMessage(-1)).execute();
+		new DeleteFeedRequest(getActivity(), item.id, getTitle(), getMessageHandler().obtainMessage(-1)).execute();
 		showDeletingDialog();
 	}
 	
@@ -130,7 +130,7 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
 		LoadingDialog lpd = new LoadingDialog(getActivity());
 		lpd.setCancelable(false);
 		lpd.setCanceledOnTouchOutside(false);
-		lpd.setLoadingText("正在删除...");
+		lpd.setMessage("正在删除...");
 		progressDialog = lpd;
 	}
 	
@@ -143,7 +143,7 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
 	
 	protected void onDeleteSuccess() {
 		dismissDeletingDialog();
-		ItemAdapter adapter = getItemAdapter();
+		ItemList adapter = getAdapter();
 		if (adapter != null && pendingItem != null) {
 			// removeItem reports whether anything was removed; the list is redrawn only in that
 			// case.
@@ -184,22 +184,22 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
     	}
     }
     
-    private void reloadAfterChange() {
-		ItemAdapter adapter = getItemAdapter();
+    final void reloadAfterChange() {
+		ItemList adapter = getAdapter();
         // Adapter state is reset before reloading. When isAdded() is true a refresh starts; otherwise
-        // reload(true) runs.
+        // refresh(true) runs.
         if (adapter instanceof RefreshableAdapter) {
             ((RefreshableAdapter) adapter).resetState();
         }
         if (isAdded()) {
-		    startRefresh();
+		    refresh(false);
 		} else {
-		    reload(true);
+		    refresh(true);
 		}
     }
     
     protected void updateItemState(String key, boolean s) {
-        ItemAdapter adapter = getItemAdapter();
+        ItemList adapter = getAdapter();
         if(adapter != null){
             // The one-element array lets ItemUpdater report a change out of the traversal, so the
             // list is redrawn only when something changed.
@@ -212,7 +212,7 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
     }
 
     private void updateItemFlag(String id, boolean s) {
-        ItemAdapter adapter = getItemAdapter();
+        ItemList adapter = getAdapter();
         if(adapter == null) {
             return;
         }

@@ -91,6 +91,11 @@ public class BaseFragment extends Fragment {
 		return new FragmentRequestHandler(this);
 	}
 
+	/** Sets the statistics path (the one getPath() would otherwise work out). */
+	public void setPageInfo(Path path) {
+		this.path = path;
+	}
+
 	/** The page's name in the statistics; pages that are counted override it. */
 	protected String getPageName() {
 		return null;

@@ -162,4 +162,20 @@ public class BaseKeepAliveFragment extends BaseFragment {
 	protected RequestHandler createRequestHandler() {
 		return new FragmentRequestHandler(this, false);
 	}
+
+	private com.elvevik.fenvolin.request.StartArea startArea;
+
+	/** Where the page's requests say they come from (e.g. GOODLIST). */
+	protected void setStartArea(com.elvevik.fenvolin.request.StartArea startArea) {
+		this.startArea = startArea;
+	}
+
+	public com.elvevik.fenvolin.request.StartArea getStartArea() {
+		return startArea;
+	}
+
+	/** Parameters every gateway request of a page carries: the page's reqID. */
+	protected void fillRequestParams(com.jalnelix.vap.android.BaseRequest request) {
+		request.put("reqID", getTitle());
+	}
 }

@@ -6,14 +6,14 @@ import android.os.Message;
 import android.view.View;
 
 import com.elvevik.fenvolin.activity.FeedTopicOrBrandItemListActivity;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.FeedDetail;
 import com.elvevik.fenvolin.model.FeedItem;
 import com.elvevik.fenvolin.model.TopicInfo;
 import com.elvevik.fenvolin.net.FeedBrandLoader;
-import com.elvevik.fenvolin.net.Request;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,11 +32,10 @@ public class FeedBrandFragment extends FeedTBFragment {
     private FeedDetail feedData;
 
     @Override
-    protected FragmentResult parseResponse(Object data, boolean refresh) {
+    protected PageResult parseResponse(Object data, boolean refresh) {
         return createPageData((FeedDetail) data, refresh);
     }
 
-    @Override
     protected String getCacheKey() {
         return "feed_brand_fragment";
     }
@@ -53,20 +52,19 @@ public class FeedBrandFragment extends FeedTBFragment {
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     public void onDataLoaded(List data) {
         // The passed-in items are shown only once; clearing them sends later loads to the network.
         // The cursor continues from their timestamp.
         if (feedData != null) {
-            showResult(feedData);
+            onDataLoaded((Object) feedData);
             maxTime = feedData.timestamp;
             feedData = null;
         } else {
-            refreshData(true);
+            refresh(true);
         }
     }
 
-    private Request buildRequest(Message message, long time) {
+    private BaseRequest buildRequest(Message message, long time) {
         Map<String, String> reqParam = new HashMap<String, String>();
         reqParam.put("limit", "20");
         reqParam.put("max_time", String.valueOf(time));
@@ -77,12 +75,12 @@ public class FeedBrandFragment extends FeedTBFragment {
     }
 
     @Override
-    protected Request createRefreshRequest(Message message) {
+    protected BaseRequest createRefreshRequest(Message message) {
         return buildRequest(message, Long.MAX_VALUE);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message message) {
+    protected BaseRequest createLoadMoreRequest(Message message) {
         return buildRequest(message, maxTime);
     }
 
@@ -100,16 +98,16 @@ public class FeedBrandFragment extends FeedTBFragment {
     }
 
     @Override
-    protected FragmentResult createPageData(FeedDetail result, boolean refresh) {
-        FragmentResult pageData = new FragmentResult();
+    protected PageResult createPageData(FeedDetail result, boolean refresh) {
+        PageResult pageData = new PageResult();
         pageData.items = result.items;
-        pageData.hasItems = (result.items != null) && (result.items.size() > 0);
-        pageData.cell = new Cell();
+        pageData.hasMore = (result.items != null) && (result.items.size() > 0);
+        pageData.config = new TemplateConfig();
         return pageData;
     }
 
     @Override
-    protected void onItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         onFeedItemClick((FeedItem) item, view, position);
     }
 
@@ -126,7 +124,7 @@ public class FeedBrandFragment extends FeedTBFragment {
 
     private FeedDetail buildResultData() {
         // Needs the list adapter to exist, so this is only reached after the list has been built.
-        List items = getListAdapter().getItems();
+        List items = getAdapter().getItems();
         
         FeedDetail detail = new FeedDetail();
         TopicInfo topicInfo = new TopicInfo();
@@ -134,18 +132,18 @@ public class FeedBrandFragment extends FeedTBFragment {
         detail.timestamp = maxTime;
 
         topicInfo.tag = tag;
-        detail.info = topicInfo;
+        detail.topic = topicInfo;
         detail.items = items;
         return detail;
     }
 
     @Override
-    protected void onLoadMoreData(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         onItemsAppended((FeedDetail) data);
     }
 
     @Override
-    protected void onRefreshData(Object data) {
+    protected void onRefreshed(Object data) {
         onItemsRefreshed((FeedDetail) data);
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.elvevik.fenvolin.activity.FeedTopicOrBrandItemListActivity;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.FeedDetail;
 import com.elvevik.fenvolin.net.FeedBrandLoader;
-import com.elvevik.fenvolin.net.Request;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,44 +47,41 @@ public class FeedBrandItemListFragment extends BaseFeedListFragment implements C
     }
 	
     @Override
-    protected FragmentResult parseResponse(Object data, boolean refresh) {
+    protected PageResult parseResponse(Object data, boolean refresh) {
         return buildPageResult((FeedDetail) data, refresh);
     }
 
     @Override
-    protected void onLoadMoreData(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         updateLoadMoreCursor((FeedDetail) data);
     }
 
     @Override
-    protected void onRefreshData(Object data) {
+    protected void onRefreshed(Object data) {
         applyRefreshResult((FeedDetail) data);
     }
 	
-	@Override
     public void onDataLoaded(List data) {
         // Handed-over items are shown once, and the cursor continues from their timestamp.
         if (feedData != null) {
-            showResult(feedData);
+            onDataLoaded((Object) feedData);
             maxTime = feedData.timestamp;
             feedData = null;
         } else {
-            refreshData(true);
+            refresh(true);
         }
 	}
 
-	@Override
 	protected String getCacheKey() {
 		// Fixed key, so every instance shares one cache entry.
 		return "item_brand_list_fragment";
 	}
 	
-	@Override
     public boolean isCacheEnabled() {
         return true;
     }
 	
-	private Request buildRequest(Message message, long time) {
+	private BaseRequest buildRequest(Message message, long time) {
 		Map<String, String> reqParam = new HashMap<String, String>();
     	reqParam.put("limit", "20");
     	reqParam.put("max_time", String.valueOf(time));
@@ -95,12 +92,12 @@ public class FeedBrandItemListFragment extends BaseFeedListFragment implements C
 	}
 	
 	@Override
-    protected Request createRefreshRequest(Message message) {
+    protected BaseRequest createRefreshRequest(Message message) {
         return buildRequest(message, Long.MAX_VALUE);
     }
 	
 	@Override
-    protected Request createLoadMoreRequest(Message message) {
+    protected BaseRequest createLoadMoreRequest(Message message) {
         return buildRequest(message, maxTime);
     }
 	
@@ -112,7 +109,7 @@ public class FeedBrandItemListFragment extends BaseFeedListFragment implements C
     protected void applyRefreshResult(FeedDetail result) {
         maxTime = result.timestamp;
         
-		ItemTemplate page = getItemTemplate();
+		TemplateView page = getTemplateView();
 		if (page != null) {
 			// The selection is offset by the header rows, e.g. item 3 under one header is list
 			// position 4.
@@ -120,26 +117,24 @@ public class FeedBrandItemListFragment extends BaseFeedListFragment implements C
 		}
     }
 
-    protected FragmentResult buildPageResult(FeedDetail response, boolean refresh) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult buildPageResult(FeedDetail response, boolean refresh) {
+        PageResult result = new PageResult();
         List items = response.items;
-        result.hasItems = (items != null) && (items.size() > 0);
+        result.hasMore = (items != null) && (items.size() > 0);
         result.items = response.items;
-        result.cell = new Cell();
+        result.config = new TemplateConfig();
         return result;
     }
 	
-    @Override
-    protected String getEmptyMessage() {
+    protected String getEmptyText() {
         return "晒图还是空的哦";
     }
     
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
     	return true;
     }
 
-    @Override
     protected boolean hasFooter() {
         return false;
     }
@@ -150,10 +145,21 @@ public class FeedBrandItemListFragment extends BaseFeedListFragment implements C
     }
     
     @Override
-    public boolean canGoBack() {
-        ItemTemplate page = getItemTemplate();
+    public boolean isAtTop() {
+        TemplateView page = getTemplateView();
         // Back is allowed at the top of the list, or when no list exists.
-        return page != null ? page.isAtTop() : true;
+        return page != null ? !page.getView().canScrollVertically(-1) : true;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
+
+    @Override
+    public void initView(android.view.View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        onDataLoaded((List) null);
     }
 
     @Override

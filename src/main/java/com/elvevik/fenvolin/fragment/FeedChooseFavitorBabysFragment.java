@@ -7,16 +7,16 @@ import android.view.View;
 
 import com.elvevik.fenvolin.activity.FeedChooseGoodsActivity;
 import com.elvevik.fenvolin.model.BabyItem;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.net.FavBabyRequest;
 import com.elvevik.fenvolin.net.FavBabyResponse;
-import com.elvevik.fenvolin.net.Request;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,18 +32,22 @@ public class FeedChooseFavitorBabysFragment extends ProductTemplateFragment {
      */
     private String cursor = "";
 
-    @Override
     protected String getCacheKey() {
         return "choose_fav_babys_";
     }
 
     @Override
-    public void onDataLoaded(List data) {
-        // Always loads from the network; cached data passed in is ignored.
-        refreshData(true);
+    public void initView(android.view.View view, android.os.Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        onDataLoaded((List) null);
     }
 
-    private Request buildRequest(Message message, String cursor) {
+    public void onDataLoaded(List data) {
+        // Always loads from the network; cached data passed in is ignored.
+        refresh(true);
+    }
+
+    private BaseRequest buildRequest(Message message, String cursor) {
         Map<String, String> params = new HashMap<String, String>();
         // No max_time is sent when the cursor is empty or null. A server that returns no cursor
         // therefore makes load more fetch the first page again.
@@ -55,30 +59,30 @@ public class FeedChooseFavitorBabysFragment extends ProductTemplateFragment {
     }
 
     @Override
-    protected Request createRefreshRequest(Message message) {
+    protected BaseRequest createRefreshRequest(Message message) {
         return buildRequest(message, "");
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message message) {
+    protected BaseRequest createLoadMoreRequest(Message message) {
         return buildRequest(message, cursor);
     }
 
     @Override
-    protected FragmentResult parseResponse(Object data, boolean refresh) {
+    protected PageResult parseResponse(Object data, boolean refresh) {
         return parseResponse((FavBabyResponse) data, refresh);
     }
 
-    protected FragmentResult parseResponse(FavBabyResponse response, boolean refresh) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult parseResponse(FavBabyResponse response, boolean refresh) {
+        PageResult result = new PageResult();
         result.items = response.list;
-        result.hasItems = (response.list != null) && (response.list.size() > 0);
-        result.cell = new Cell();
+        result.hasMore = (response.list != null) && (response.list.size() > 0);
+        result.config = new TemplateConfig();
         return result;
     }
 
     @Override
-    protected void onRefreshData(Object data) {
+    protected void onRefreshed(Object data) {
         handleRefresh((FavBabyResponse) data);
     }
 
@@ -87,7 +91,7 @@ public class FeedChooseFavitorBabysFragment extends ProductTemplateFragment {
     }
 
     @Override
-    protected void onLoadMoreData(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         handleLoadMore((FavBabyResponse) data);
     }
 
@@ -101,21 +105,21 @@ public class FeedChooseFavitorBabysFragment extends ProductTemplateFragment {
     }
 
     @Override
-    protected ItemTemplate createItemTemplate(Cell page) {
-        DefaultPageTemplate bodyView = new DefaultPageTemplate(getActivity());
+    protected TemplateView createTemplateView(TemplateConfig page) {
+        ContentTemplate bodyView = new ContentTemplate(getActivity());
         return bodyView;
     }
 
     @Override
-    protected ItemAdapter createListAdapter(Cell page) {
+    protected ItemList createAdapter(TemplateConfig page) {
         ChooseBabyListener uiFactory = new ChooseBabyListener(this);
         // Rows are built by a ChooseBabyListener bound to this fragment; 0 is passed where other
         // feeds pass 5 or 7.
-        return new FeedListAdapter(getActivity(), getDataList(), uiFactory, 0, isCacheEnabled());
+        return new ImageGridAdapter(getActivity(), uiFactory, 0, getPath());
     }
 
     @Override
-    protected void onItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         onBabyItemClick((BabyItem) item, view, position);
     }
 
@@ -124,22 +128,26 @@ public class FeedChooseFavitorBabysFragment extends ProductTemplateFragment {
         // Clicks do nothing unless the host is FeedChooseGoodsActivity.
         if (activity instanceof FeedChooseGoodsActivity) {
             FeedChooseGoodsActivity panel = (FeedChooseGoodsActivity) activity;
-            panel.openSearchTag(bi.babyId, "feedproductinfav");
+            panel.openSearchTag(bi.itemId, "feedproductinfav");
         }
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
-    @Override
     protected boolean hasFooter() {
         return false;
     }
 
     @Override
     protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
         return true;
     }
 

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.activity.FeedChooseGoodsActivity;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.fenvolin.weishop.model.GoodsItem;
 import com.fenvolin.weishop.request.GoodsListData;
@@ -37,29 +37,29 @@ public class FeedChooseGoodsFragment extends TemplateFragmentImpl implements Vie
     private int orderBy = 1;
 
     @Override
-    protected FragmentResult createResult(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return toResult((GoodsListData) data, isRefresh);
     }
 
     @Override
-    protected void onItemClick(ListItem item, View v, int id) {
+    protected void onItemClick(TemplateItem item, View v, int id) {
         onGoodsSelected((GoodsItem) item, v, id);
     }
 
     @Override
-    protected void onLoadMoreSuccess(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         GoodsListData goodsListData = (GoodsListData) data;
         incrementPageIndex(goodsListData);
     }
 
     @Override
-    protected void onRefreshSuccess(Object data) {
+    protected void onRefreshed(Object data) {
         GoodsListData goodsListData = (GoodsListData) data;
         resetPageIndex(goodsListData);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feedchoosegoods, null);
         return view;
     }
@@ -68,13 +68,14 @@ public class FeedChooseGoodsFragment extends TemplateFragmentImpl implements Vie
     private View contentView;
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
 
         emptyText = (TextView) view.findViewById(R.id.tv_choosegoods_tip);
         view.findViewById(R.id.tv_choosegoods).setOnClickListener(this);
 
         contentView = view.findViewById(R.id.ll_choosegoods);
+        onCacheLoaded(null);
     }
 
     @Override
@@ -103,29 +104,29 @@ public class FeedChooseGoodsFragment extends TemplateFragmentImpl implements Vie
     }
 
 
-    protected FragmentResult toResult(GoodsListData data, boolean isRefresh) {
-        FragmentResult r = new FragmentResult();
+    protected PageResult toResult(GoodsListData data, boolean isRefresh) {
+        PageResult r = new PageResult();
         // An empty page ends paging. A null list gives hasMore false instead of throwing.
-        r.hasMore = data.goodsList != null && data.goodsList.size() > 0;
-        r.items = data.goodsList;
-        r.cell = new Cell();
+        r.hasMore = data.goods != null && data.goods.size() > 0;
+        r.items = data.goods;
+        r.config = new TemplateConfig();
         return r;
     }
 
     @Override
-    protected Request createRefreshRequest(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         return buildRequest(msg, true, 0);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         return buildRequest(msg, false, pageIndex + 1);
     }
 
     /**
      * isRefresh is not sent. Only the page number separates a refresh from a load-more.
      */
-    private Request buildRequest(Message msg, boolean isRefresh, int page) {
+    private BaseRequest buildRequest(Message msg, boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNum", page + "");
         params.put("pageSize", "20");
@@ -135,16 +136,15 @@ public class FeedChooseGoodsFragment extends TemplateFragmentImpl implements Vie
     }
 
     @Override
-    protected ItemTemplate createTemplate(Cell data) {
-        return new DefaultPageTemplate(getActivity());
+    protected TemplateView createTemplateView(TemplateConfig data) {
+        return new ContentTemplate(getActivity());
     }
 
     @Override
-    protected ItemAdapter createItemAdapter(Cell data) {
-        return new FeedListAdapter(getActivity(), getFeedSource(), new ChooseGoodsAdapterListener(this), 0, isFeedActionEnabled());
+    protected ItemList createAdapter(TemplateConfig data) {
+        return new ImageGridAdapter(getActivity(), new ChooseGoodsAdapterListener(this), 0, getPath());
     }
 
-    @Override
     protected boolean isCacheEnabled() {
         return false;
     }
@@ -160,6 +160,10 @@ public class FeedChooseGoodsFragment extends TemplateFragmentImpl implements Vie
     }
 
     @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
+
     protected String getCacheKey() {
         return null;
     }
@@ -168,7 +172,6 @@ public class FeedChooseGoodsFragment extends TemplateFragmentImpl implements Vie
      * Without a shop there is nothing to list, so the tip is shown, the content is hidden and no
      * request is made.
      */
-    @Override
     public void onCacheLoaded(List newItems) {
         final boolean isLogIn = LoginHelper.getShopInfo(getActivity()).hasShop();
         if (!isLogIn) {
@@ -176,7 +179,7 @@ public class FeedChooseGoodsFragment extends TemplateFragmentImpl implements Vie
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setVisibility(View.VISIBLE);
-            loadData(true);
+            refresh(true);
         }
     }
 

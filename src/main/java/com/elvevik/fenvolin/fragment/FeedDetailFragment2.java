@@ -3,11 +3,11 @@ package com.elvevik.fenvolin.fragment;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.request.FeedDetailData;
 import com.elvevik.fenvolin.request.FeedDetailRequest;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,19 +19,19 @@ public class FeedDetailFragment2 extends BaseFeedListFragment {
     private String feedId;
 
     @Override
-    protected FragmentResult createResult(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return toResult((FeedDetailData) data, isRefresh);
     }
 
 
     @Override
-    protected void onLoadMoreSuccess(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         FeedDetailData feedData = (FeedDetailData) data;
         onLoadedMore(feedData);
     }
 
     @Override
-    protected void onRefreshSuccess(Object data) {
+    protected void onRefreshed(Object data) {
         FeedDetailData feeddetailData = (FeedDetailData) data;
         onRefreshed(feeddetailData);
     }
@@ -47,27 +47,24 @@ public class FeedDetailFragment2 extends BaseFeedListFragment {
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     public boolean isFeedActionEnabled() {
         return true;
     }
 
-    @Override
     protected String getCacheKey() {
         return null;
     }
 
-    @Override
     public void onCacheLoaded(List newItems) {
-        loadData(true);
+        refresh(true);
     }
 
-    private Request createRequest(Message msg) {
+    private BaseRequest createRequest(Message msg) {
         return new FeedDetailRequest(getActivity(), msg, feedId);
     }
 
     @Override
-    protected Request createRefreshRequest(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         return createRequest(msg);
     }
 
@@ -75,20 +72,20 @@ public class FeedDetailFragment2 extends BaseFeedListFragment {
      * Same request as refresh. Load-more is switched off below.
      */
     @Override
-    protected Request createLoadMoreRequest(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         return createRequest(msg);
     }
 
     /**
      * data.feed is added even when null, which still gives a one-element list.
      */
-    protected FragmentResult toResult(FeedDetailData data, boolean isRefresh) {
-        FragmentResult r = new FragmentResult();
+    protected PageResult toResult(FeedDetailData data, boolean isRefresh) {
+        PageResult r = new PageResult();
         r.hasMore = false;
         List list = new ArrayList();
         list.add(data.feed);
         r.items = list;
-        r.cell = new Cell();
+        r.config = new TemplateConfig();
         return r;
     }
 
@@ -105,6 +102,16 @@ public class FeedDetailFragment2 extends BaseFeedListFragment {
     }
 
     @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
+
+    @Override
+    public void initView(android.view.View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        onCacheLoaded(null);
+    }
+
     protected boolean isCacheEnabled() {
         return false;
     }

@@ -6,17 +6,17 @@ import android.os.Message;
 import android.view.View;
 
 import com.elvevik.fenvolin.activity.FeedDetailActivity2;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.FeedItem;
-import com.elvevik.fenvolin.request.Request;
+import com.elvevik.fenvolin.request.BaseRequest;
 import com.elvevik.fenvolin.request.SetRequest;
 import com.elvevik.fenvolin.request.SetResult;
-import com.elvevik.fenvolin.template.FeedPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 
 import java.util.List;
@@ -30,23 +30,23 @@ public class FeedSetFragment extends TemplateFragmentImpl {
 	private String tag;
 
 	@Override
-	protected FragmentResult buildPageResult(Object data, boolean isRefresh) {
+	protected PageResult parseResponse(Object data, boolean isRefresh) {
 		return buildPageResult((SetResult)data, isRefresh);
 	}
 
 	@Override
-	protected void onItemClick(ListItem item, View view, int position) {
+	protected void onItemClick(TemplateItem item, View view, int position) {
 		onFeedClick((FeedItem) item, view, position);
 	}
 
 	@Override
-	protected void refreshData(Object data) {
+	protected void onRefreshed(Object data) {
 		SetResult result = (SetResult)data;
 		restorePage(result);
 	}
 
 	@Override
-	protected void loadMoreData(Object data) {
+	protected void onLoadMoreFinished(Object data) {
 		SetResult result = (SetResult)data;
 		updatePage(result);
 	}
@@ -59,42 +59,40 @@ public class FeedSetFragment extends TemplateFragmentImpl {
 		super.onCreate(savedInstanceState);
 	}
 
-	@Override
 	protected String getListKey() {
 		return null;
 	}
 
 	@Override
-	public boolean isLoadMoreEnabled() {
+	protected boolean isLoadMoreEnabled() {
 		return true;
 	}
 
-	@Override
 	public void onDataReceived(List data) {
-		// Outside data is never appended here; it only ends the load.
-		finishLoad(true);
+		// Outside data is never appended here; it only starts the load.
+		refresh(true);
 	}
 
-	private Request buildRequest(Message callback, int page) {
+	private BaseRequest buildRequest(Message callback, int page) {
 		return new SetRequest(getActivity(), callback, tag, page, 50);
 	}
 
 	@Override
-	protected Request buildFirstPageRequest(Message callback) {
+	protected BaseRequest createRefreshRequest(Message callback) {
 		return buildRequest(callback, 1);
 	}
 
 	@Override
-	protected Request buildNextPageRequest(Message callback) {
+	protected BaseRequest createLoadMoreRequest(Message callback) {
 		// page starts at 0, so before any result is stored this also requests page 1.
 		return buildRequest(callback, page + 1);
 	}
 
-	protected FragmentResult buildPageResult(SetResult result, boolean isRefresh) {
-		FragmentResult fr = new FragmentResult();
+	protected PageResult buildPageResult(SetResult result, boolean isRefresh) {
+		PageResult fr = new PageResult();
 		fr.items = result.items;
 		fr.hasMore = result.items != null && result.items.size() > 0;
-		fr.cell = new Cell();
+		fr.config = new TemplateConfig();
 		return fr;
 	}
 
@@ -110,18 +108,17 @@ public class FeedSetFragment extends TemplateFragmentImpl {
 	}
 
 	@Override
-	protected ItemTemplate createEmptyView(Cell cell) {
-		return new FeedPageTemplate(getActivity());
+	protected TemplateView createTemplateView(TemplateConfig cell) {
+		return new ContentTemplate(getActivity());
 	}
 
 	@Override
-	protected ItemAdapter createAdapter(Cell cell) {
+	protected ItemList createAdapter(TemplateConfig cell) {
 
-		return new FeedListAdapter(getActivity(),
-								getItemList(),
+		return new ImageGridAdapter(getActivity(),
 								new SetItemClickListener(this),
 								0,
-								isLoadMoreEnabled());
+								getPath());
 	}
 
 	@Override
@@ -130,11 +127,20 @@ public class FeedSetFragment extends TemplateFragmentImpl {
 	}
 
 	@Override
+	protected boolean shouldResetList() {
+		return true;
+	}
+
+	@Override
+	public void initView(View view, Bundle savedInstanceState) {
+		super.initView(view, savedInstanceState);
+		onDataReceived(null);
+	}
+
 	protected boolean isEmptyViewEnabled() {
 		return false;
 	}
 
-	@Override
 	protected boolean isCacheEnabled() {
 		return true;
 	}

@@ -10,15 +10,15 @@ import android.view.View;
 
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.activity.FeedTopicOrBrandPolyActivity;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.FeedDetail;
 import com.elvevik.fenvolin.model.FeedItem;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.fragment.FeedListTemplate;
-import com.elvevik.fenvolin.template.FeedPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 
 import java.util.ArrayList;
@@ -36,18 +36,18 @@ public class FeedTBFragment extends TemplateFragmentImpl {
     private BroadcastReceiver feedPublishReceiver = new FeedPublishReceiver(this);
 
     @Override
-    protected FragmentResult buildPage(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return createPageData((FeedDetail) data, isRefresh);
     }
 
     @Override
-    protected void onDataUpdated(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         // An update is passed to onItemsAppended and a removal to onItemsRefreshed.
         onItemsAppended((FeedDetail) data);
     }
 
     @Override
-    protected void onDataRemoved(Object data) {
+    protected void onRefreshed(Object data) {
         onItemsRefreshed((FeedDetail) data);
     }
 
@@ -59,7 +59,7 @@ public class FeedTBFragment extends TemplateFragmentImpl {
         // reach it.
         intentFilter.addAction("com.fenvolin.action.feed_publis_success");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        getLocalBroadcastManager().registerReceiver(feedPublishReceiver, intentFilter);
+        getBroadcastManager().registerReceiver(feedPublishReceiver, intentFilter);
     }
 
     @Override
@@ -76,51 +76,49 @@ public class FeedTBFragment extends TemplateFragmentImpl {
     /**
      * Subclasses override this to turn a FeedDetail into a page; the base returns null.
      */
-    protected FragmentResult createPageData(FeedDetail items, boolean isRefresh) {
+    protected PageResult createPageData(FeedDetail items, boolean isRefresh) {
         // for override
         return null;
     }
 
     @Override
-    protected FeedListTemplate createContentView(Cell cell) {
-        FeedListTemplate template = new FeedPageTemplate(getActivity());
-        template.getContentView().setBackgroundResource(2131361795);
+    protected TemplateView createTemplateView(TemplateConfig cell) {
+        TemplateView template = new ContentTemplate(getActivity());
+        template.getView().setBackgroundResource(2131361795);
         return template;
     }
 
     @Override
-    protected ItemAdapter createAdapter(Cell cell) {
-        return new FeedPageAdapter(this, getActivity(), getItemList(), new FeedPageListener(this), 0, isPullRefreshEnabled());
+    protected ItemList createAdapter(TemplateConfig cell) {
+        return new ImageGridAdapter(getActivity(), new FeedPageListener(this), 0, getPath());
     }
 
-    @Override
     protected boolean isHeaderEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isLoadable() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
-    @Override
     public boolean isListEmpty() {
-        FeedListTemplate template = getTemplate();
+        TemplateView template = getTemplateView();
         // A missing template counts as an empty list.
         return template != null ? template.isEmpty() : true;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        onDataLoaded((List) null);
     }
 
-    @Override
     public void onDataLoaded(List list) {
     }
 
@@ -128,24 +126,24 @@ public class FeedTBFragment extends TemplateFragmentImpl {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        getLocalBroadcastManager().unregisterReceiver(feedPublishReceiver);
+        getBroadcastManager().unregisterReceiver(feedPublishReceiver);
     }
 
     public void addFeedItem(FeedItem item) {
         // While a load is running the item is not inserted; a reload fetches it again instead.
         if (isLoading()) {
-            reload();
+            refresh(true);
         } else {
             item.isNew = true;
-            ItemAdapter adapter = getAdapter();
+            ItemList adapter = getAdapter();
             // With no adapter or an empty list, a full refresh is used rather than inserting one
             // item.
             if (adapter == null || adapter.isEmpty()) {
-                loadData(true);
+                refresh(true);
             } else {
-                List<ListItem> updatedItems = new ArrayList<ListItem>(1);
+                List updatedItems = new ArrayList(1);
                 updatedItems.add(0, item);
-                adapter.insertItems(updatedItems);
+                adapter.prependItems(updatedItems);
             }
             // The cast assumes the host is FeedTopicOrBrandPolyActivity; any other host throws
             // ClassCastException.
@@ -159,25 +157,29 @@ public class FeedTBFragment extends TemplateFragmentImpl {
     public String getTitle() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            return ((BaseActivity) activity).getTitleText();
+            return String.valueOf(((BaseActivity) activity).getTitle());
         } else {
             return super.getTitle();
         }
     }
 
     @Override
-    protected Request createRequest(Message handler) {
+    protected BaseRequest createRefreshRequest(Message handler) {
         // Both requests are null here; subclasses provide them.
         return null;
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message handler) {
+    protected BaseRequest createLoadMoreRequest(Message handler) {
         return null;
     }
 
-    @Override
     public boolean isPullRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
         return true;
     }
 }

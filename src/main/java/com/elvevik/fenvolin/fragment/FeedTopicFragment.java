@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elvevik.fenvolin.activity.FeedTopicOrBrandItemListActivity;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.FeedDetail;
 import com.elvevik.fenvolin.model.FeedItem;
 import com.elvevik.fenvolin.model.TopicInfo;
 import com.elvevik.fenvolin.request.FeedTopicLoader;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,22 +34,22 @@ public class FeedTopicFragment extends FeedTBFragment {
     private FeedDetail topicData;
 
     @Override
-    protected FragmentResult buildPage(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return createPageData((FeedDetail) data, isRefresh);
     }
 
     @Override
-    protected void onItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         openItemList((FeedItem) item, view, position);
     }
 
     @Override
-    protected void onDataUpdated(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         onItemsAppended((FeedDetail) data);
     }
 
     @Override
-    protected void onDataRemoved(Object data) {
+    protected void onRefreshed(Object data) {
         onItemsRefreshed((FeedDetail) data);
     }
 
@@ -70,20 +70,19 @@ public class FeedTopicFragment extends FeedTBFragment {
         return "feed_topic_fragment";
     }
 
-    @Override
     public void onDataLoaded(List list) {
         if (topicData != null) {
             // A page passed in the arguments is shown once instead of a first request; clearing it
             // makes a later call fetch from the server.
-            maxTime = topicData.time;
-            fillData(topicData);
+            maxTime = topicData.timestamp;
+            onDataLoaded((Object) topicData);
             topicData = null;
         } else {
-            loadData(true);
+            refresh(true);
         }
     }
 
-    private Request buildRequest(Message caller, long endTime) {
+    private BaseRequest buildRequest(Message caller, long endTime) {
         Map<String, String> query = new HashMap<String, String>();
         query.put("limit", "20");
         query.put("max_time", String.valueOf(endTime));
@@ -98,12 +97,12 @@ public class FeedTopicFragment extends FeedTBFragment {
     }
 
     @Override
-    protected Request createRequest(Message caller) {
+    protected BaseRequest createRefreshRequest(Message caller) {
         return buildRequest(caller, Long.MAX_VALUE);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message caller) {
+    protected BaseRequest createLoadMoreRequest(Message caller) {
         return buildRequest(caller, maxTime);
     }
 
@@ -111,21 +110,21 @@ public class FeedTopicFragment extends FeedTBFragment {
     protected void onItemsRefreshed(FeedDetail items) {
         // A refresh resets the cursor, while an append only moves it earlier: with maxTime 500, a
         // page time of 420 gives 420 and 600 keeps 500.
-        maxTime = items.time;
+        maxTime = items.timestamp;
     }
 
     @Override
     protected void onItemsAppended(FeedDetail items) {
-        maxTime = Math.min(maxTime, items.time);
+        maxTime = Math.min(maxTime, items.timestamp);
     }
 
     @Override
-    protected FragmentResult createPageData(FeedDetail items, boolean isRefresh) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult createPageData(FeedDetail items, boolean isRefresh) {
+        PageResult result = new PageResult();
         result.items = items.items;
         // hasMore is true for any non-empty page, so paging stops only after an empty one.
         result.hasMore = items.items != null && items.items.size() > 0;
-        result.cell = new Cell();
+        result.config = new TemplateConfig();
         return result;
     }
 
@@ -143,10 +142,10 @@ public class FeedTopicFragment extends FeedTBFragment {
     private FeedDetail buildTopicData() {
         // getAdapter() must be non-null here; its list is handed on without a new list being
         // built.
-        List<ListItem> items = getAdapter().getItems();
+        List items = getAdapter().getItems();
         FeedDetail data = new FeedDetail();
         TopicInfo topicInfo = new TopicInfo();
-        data.time = maxTime;
+        data.timestamp = maxTime;
         topicInfo.tag = tag;
         data.topic = topicInfo;
         data.items = items;

@@ -5,12 +5,12 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.elvevik.fenvolin.activity.FeedTopicOrBrandItemListActivity;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.FeedDetail;
 import com.elvevik.fenvolin.request.FeedTopicLoader;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.fragment.FeedListTemplate;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,19 +30,19 @@ public class FeedTopicItemListFragment extends BaseFeedListFragment implements C
     private String topicId;
 
     @Override
-    protected FragmentResult buildPage(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return createPageData((FeedDetail) data, isRefresh);
     }
 
     @Override
-    protected void onDataUpdated(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         // Here an update narrows maxTime through onItemsRefreshed, and a removal resets it and
         // restores the selection through onItemsAppended.
         onItemsRefreshed((FeedDetail) data);
     }
 
     @Override
-    protected void onDataRemoved(Object data) {
+    protected void onRefreshed(Object data) {
         onItemsAppended((FeedDetail) data);
     }
 
@@ -65,20 +65,18 @@ public class FeedTopicItemListFragment extends BaseFeedListFragment implements C
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     public void onDataLoaded(List dataList) {
         if (pendingData != null) {
             // The page is filled before the cursor is taken from it; clearing it makes a later
             // call fetch.
-            fillData(pendingData);
-            maxTime = pendingData.time;
+            onDataLoaded((Object) pendingData);
+            maxTime = pendingData.timestamp;
             pendingData = null;
         } else {
-            loadData(true);
+            refresh(true);
         }
     }
 
-    @Override
     public boolean isPullRefreshEnabled() {
         return true;
     }
@@ -88,7 +86,7 @@ public class FeedTopicItemListFragment extends BaseFeedListFragment implements C
         return pageName;
     }
 
-    private Request buildRequest(Message caller, long endTime) {
+    private BaseRequest buildRequest(Message caller, long endTime) {
         Map<String, String> query = new HashMap<String, String>();
         query.put("limit", "20");
         query.put("max_time", String.valueOf(endTime));
@@ -102,36 +100,36 @@ public class FeedTopicItemListFragment extends BaseFeedListFragment implements C
     }
 
     @Override
-    protected Request createRequest(Message caller) {
+    protected BaseRequest createRefreshRequest(Message caller) {
         return buildRequest(caller, Long.MAX_VALUE);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message caller) {
+    protected BaseRequest createLoadMoreRequest(Message caller) {
         return buildRequest(caller, maxTime);
     }
 
     protected void onItemsRefreshed(FeedDetail data) {
         // Only moves the cursor earlier: maxTime 500 and data time 600 keep 500.
-        maxTime = Math.min(maxTime, data.time);
+        maxTime = Math.min(maxTime, data.timestamp);
     }
 
     protected void onItemsAppended(FeedDetail data) {
-        maxTime = data.time;
-        FeedListTemplate template = getTemplate();
+        maxTime = data.timestamp;
+        TemplateView template = getTemplateView();
         if (template != null) {
             // ListView positions count header views, so with selection 3 and one header the list
             // scrolls to position 4.
-            template.setSelection(selectedIndex + template.getHeaderViewsCount());
+            template.setSelection(selectedIndex + template.getHeaderCount());
         }
     }
 
-    protected FragmentResult createPageData(FeedDetail data, boolean isRefresh) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult createPageData(FeedDetail data, boolean isRefresh) {
+        PageResult result = new PageResult();
         // hasMore is true for any non-empty page.
         result.hasMore = data.items != null && data.items.size() > 0;
         result.items = data.items;
-        result.cell = new Cell();
+        result.config = new TemplateConfig();
         return result;
     }
 
@@ -141,24 +139,34 @@ public class FeedTopicItemListFragment extends BaseFeedListFragment implements C
     }
 
     @Override
-    protected boolean isLoadable() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
-    @Override
     protected boolean isHeaderEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    public boolean isListEmpty() {
-        FeedListTemplate template = getTemplate();
+    public boolean isAtTop() {
+        TemplateView template = getTemplateView();
         return template != null ? template.isEmpty() : true;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
+
+    @Override
+    public void initView(android.view.View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        onDataLoaded((List) null);
     }
 
     @Override

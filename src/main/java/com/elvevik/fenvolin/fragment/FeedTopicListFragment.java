@@ -6,17 +6,17 @@ import android.os.Message;
 import android.view.View;
 
 import com.elvevik.fenvolin.activity.FeedTopicOrBrandPolyActivity;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.TopicInfo;
-import com.elvevik.fenvolin.request.Request;
+import com.elvevik.fenvolin.request.BaseRequest;
 import com.elvevik.fenvolin.request.TopicListData;
 import com.elvevik.fenvolin.request.TopicListRequest;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.fragment.FeedListTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 
 import java.util.HashMap;
@@ -33,22 +33,22 @@ public class FeedTopicListFragment extends TemplateFragmentImpl {
     private long maxTime = Long.MAX_VALUE;
 
     @Override
-    protected FragmentResult buildPage(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return createPageData((TopicListData) data, isRefresh);
     }
 
     @Override
-    protected void onItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         openTopicDetail((TopicInfo) item, view, position);
     }
 
     @Override
-    protected void onDataUpdated(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         onTopicsAppended((TopicListData) data);
     }
 
     @Override
-    protected void onDataRemoved(Object data) {
+    protected void onRefreshed(Object data) {
         onTopicsRefreshed((TopicListData) data);
     }
 
@@ -57,12 +57,10 @@ public class FeedTopicListFragment extends TemplateFragmentImpl {
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     public boolean isPullRefreshEnabled() {
         return true;
     }
 
-    @Override
     public void onDataLoaded(List list) {
         // A non-empty list is wrapped with the current cursor and shown directly; otherwise the
         // topics are fetched.
@@ -70,9 +68,9 @@ public class FeedTopicListFragment extends TemplateFragmentImpl {
             TopicListData data = new TopicListData();
             data.maxTime = maxTime;
             data.topics = list;
-            fillData(data);
+            onDataLoaded((Object) data);
         } else {
-            loadData(true);
+            refresh(true);
         }
     }
 
@@ -86,26 +84,26 @@ public class FeedTopicListFragment extends TemplateFragmentImpl {
         maxTime = Math.min(maxTime, data.maxTime);
     }
 
-    protected FragmentResult createPageData(TopicListData data, boolean isRefresh) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult createPageData(TopicListData data, boolean isRefresh) {
+        PageResult result = new PageResult();
         // hasMore is true for any non-empty page, so paging ends on the first empty one.
         result.hasMore = data.topics != null && data.topics.size() > 0;
         result.items = data.topics;
-        result.cell = new Cell();
+        result.config = new TemplateConfig();
         return result;
     }
 
     @Override
-    protected Request createRequest(Message caller) {
+    protected BaseRequest createRefreshRequest(Message caller) {
         return buildRequest(caller, Long.MAX_VALUE);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message caller) {
+    protected BaseRequest createLoadMoreRequest(Message caller) {
         return buildRequest(caller, maxTime);
     }
 
-    private Request buildRequest(Message caller, long endTime) {
+    private BaseRequest buildRequest(Message caller, long endTime) {
         Map<String, String> query = new HashMap<String, String>();
         query.put("limit", "10");
         // The time is sent unconverted; min_time 0 sets no lower bound.
@@ -115,15 +113,15 @@ public class FeedTopicListFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    protected FeedListTemplate createContentView(Cell cell) {
-        FeedListTemplate template = new DefaultPageTemplate(getActivity());
-        template.getContentView().setBackgroundResource(2131361820);
+    protected TemplateView createTemplateView(TemplateConfig cell) {
+        TemplateView template = new ContentTemplate(getActivity());
+        template.getView().setBackgroundResource(2131361820);
         return template;
     }
 
     @Override
-    protected ItemAdapter createAdapter(Cell cell) {
-        return new FeedListAdapter(getActivity(), getItemList(), new BannerRefreshListener(this), 0, isPullRefreshEnabled());
+    protected ItemList createAdapter(TemplateConfig cell) {
+        return new ImageGridAdapter(getActivity(), new BannerRefreshListener(this), 0, getPath());
     }
 
     protected void openTopicDetail(TopicInfo topic, View view, int position) {
@@ -136,20 +134,30 @@ public class FeedTopicListFragment extends TemplateFragmentImpl {
         startActivity(intent);
     }
 
-    @Override
     protected boolean isHeaderEnabled() {
         // Unlike the feed fragments, this list enables its header.
         return true;
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isLoadable() {
+    protected boolean isLoadMoreEnabled() {
         return true;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        onDataLoaded((List) null);
     }
 
     @Override

@@ -15,9 +15,8 @@ import com.elvevik.fenvolin.model.GetThemeTagDataResponse;
 import com.elvevik.fenvolin.request.StartArea;
 import com.elvevik.fenvolin.utils.CommentApi;
 import com.elvevik.fenvolin.utils.ErrorMessageFormatter;
-import com.elvevik.fenvolin.utils.ToastUtil;
-import com.elvevik.fenvolin.view.FooterView;
-import com.elvevik.fenvolin.view.LoadStateListener;
+import com.elvevik.fenvolin.view.LoadMoreFooter;
+import com.elvevik.fenvolin.view.RefreshListener;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.ReportProductListView;
 import com.jalnelix.vap.android.Status;
@@ -30,7 +29,7 @@ import java.util.List;
  * Theme tag list with its own paging (30 per page), pull refresh and load more, outside the
  * template framework.
  */
-public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshListener, LoadStateListener {
+public class HaowuFragment extends BaseKeepAliveFragment implements RefreshCallback, RefreshListener {
 
     private ReportProductListView productList;
     private HaowuAdapter adapter;
@@ -47,7 +46,7 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
     private View footerView;
 
     private List<GetThemeTagDataResponse.Haowu> haowuList = new ArrayList<GetThemeTagDataResponse.Haowu>();
-    private FooterView listHelper;       // 用于加载更多或刷新列表尾的显示
+    private LoadMoreFooter listHelper;       // 用于加载更多或刷新列表尾的显示
 
     static {
         if (Boolean.FALSE) {
@@ -64,26 +63,26 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_theme_detail, null);
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
 
         productList = (ReportProductListView) view.findViewById(R.id.lv_theme_list);
-        productList.setOnLoadListener(new HaowuListLoadListener(this));
+        productList.setRefreshListener(new HaowuListLoadListener(this));
         productList.setPullRefreshEnabled(true);
         productList.setLoadMoreEnabled(true);
-        listHelper = new FooterView(getActivity());
-        productList.setLoadMoreFooter(listHelper);
+        listHelper = new LoadMoreFooter(getActivity());
+        productList.setLoadMoreView(listHelper);
         adapter = new HaowuAdapter(getActivity(), haowuList, getStartArea());
         productList.setAdapter(adapter);
 
         // 正在加载 监听器监听 加载完成
         loadingView = (LoadingView) view.findViewById(R.id.loading_view);
-        loadingView.setOnReloadListener(this);
+        loadingView.setStateListener(this);
 
         reload();
     }
@@ -106,7 +105,7 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         reload();
     }
 
@@ -141,7 +140,7 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
         fillRequestParams(request);
         request.setPage(page);
         request.setPageSize(pageSize);
-        CommentApi.getInstance().themeGetThemeTagList(request, new HaowuTagListCallback(this, this));
+        CommentApi.getKdServerService().themeGetThemeTagList(request, new HaowuTagListCallback(this, this));
     }
 
     /**
@@ -149,7 +148,7 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
      *
      * @param data
      */
-    private void handleResponse(GetThemeTagDataResponse data) {
+    void handleResponse(GetThemeTagDataResponse data) {
         // Called first so the loading flag is cleared on the empty path too.
         onLoadFinished();
 
@@ -191,7 +190,7 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
      *
      * @param status
      */
-    private void handleError(Status status) {
+    void handleError(Status status) {
         // With an empty list the error replaces the content. Otherwise a toast is shown, only when
         // isAdded() returns true.
         if (adapter.getCount() == 0) {
@@ -216,12 +215,12 @@ public class HaowuFragment extends BaseKeepAliveFragment implements PageRefreshL
     }
 
     @Override
-    public void scrollToTop() {
+    public void scrollToTopAndRefresh() {
         // Acts only when idle and the list is visible. autoRefresh then reloads from page 1.
         if (!loading && productList != null && productList.getVisibility() == View.VISIBLE) {
             productList.stopRefresh();
             productList.setSelection(0);
-            productList.autoRefresh();
+            productList.startRefresh();
         }
     }
 

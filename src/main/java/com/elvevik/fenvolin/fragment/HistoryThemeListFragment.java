@@ -1,6 +1,7 @@
 package com.elvevik.fenvolin.fragment;
 
 import android.os.Bundle;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,20 +11,21 @@ import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.model.GetHistoryThemeListResponse;
 import com.elvevik.fenvolin.model.ThemeInfo;
-import com.elvevik.fenvolin.router.PageRouter;
-import com.elvevik.fenvolin.template.DataSource;
-import com.elvevik.fenvolin.template.Template;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.request.Path;
+import com.elvevik.fenvolin.template.ItemList;
 import com.elvevik.fenvolin.template.TemplateConfig;
-import com.elvevik.fenvolin.template.datasource.ItemDataSource;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.template.support.fragment.PageResult;
-import com.elvevik.fenvolin.template.support.fragment.ResponseHandler;
-import com.elvevik.fenvolin.template.support.fragment.TemplateFragment;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
+import com.elvevik.fenvolin.template.support.fragment.VapPageRequest;
 import com.elvevik.fenvolin.utils.CommentApi;
 import com.elvevik.fenvolin.utils.HistoryThemeListParser;
 import com.jalnelix.vap.api.kdserver.model.ReqThemeDetailData;
 import com.jalnelix.vap.api.kdserver.model.ThemeData;
-import com.qualator.network.vap.core.VapCallback;
+import com.jalnelix.vap.android.ResultCallback;
 
 /**
  * Paged list of a theme's history, 32 per page, with a back button and a fixed end footer.
@@ -51,7 +53,7 @@ public class HistoryThemeListFragment extends TemplateFragmentImpl<ThemeInfo, Th
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history_theme_list, null);
         View back = view.findViewById(R.id.back);
         back.setVisibility(View.VISIBLE);
@@ -60,34 +62,33 @@ public class HistoryThemeListFragment extends TemplateFragmentImpl<ThemeInfo, Th
     }
 
     @Override
-    public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        super.onViewCreated(rootView, savedInstanceState);
-        startLoad(true);
+    public void initView(View rootView, Bundle savedInstanceState) {
+        super.initView(rootView, savedInstanceState);
+        refresh(true);
     }
 
 
     @Override
-    protected DataSource<ThemeInfo> createDataSource(TemplateConfig factory) {
-        return new ItemDataSource<ThemeInfo>(getActivity(), new HistoryThemeItemFactory(this), 0, getStartArea());
+    protected ItemList<ThemeInfo> createAdapter(TemplateConfig factory) {
+        return new ImageGridAdapter<ThemeInfo>(getActivity(), new HistoryThemeItemFactory(this), 0, getPath());
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected void trackItemClick(ThemeInfo data, View headerView, int position) {
+    protected void onItemClick(ThemeInfo data, View headerView, int position) {
         // The refer carries the theme code, e.g. "theme/getThemeHisList_abc".
-        PageRouter.openThemeDetail(getActivity(), data.id, data.title, null, "theme/getThemeHisList_" + themeCode);
+        ShopNavigator.openTheme(getActivity(), data.id, data.title, Path.create("theme/getThemeHisList_" + themeCode));
     }
 
     @Override
-    protected boolean useDefaultRefreshListener() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
-    @Override
     protected boolean useDefaultLoadMoreListener() {
         return true;
     }
@@ -97,60 +98,55 @@ public class HistoryThemeListFragment extends TemplateFragmentImpl<ThemeInfo, Th
      * once.
      */
     @Override
-    protected void onPageLoaded(ThemeData data) {
+    protected void onLoadMoreFinished(ThemeData data) {
         showLoadMoreFooter();
     }
 
     @Override
-    protected void onPageRefreshed(ThemeData data) {
+    protected void onRefreshed(ThemeData data) {
         showLoadMoreFooter();
-    }
-
-    @Override
-    protected ResponseHandler<ThemeData> createResponseHandler(TemplateFragment f) {
-        return new HistoryThemeResponseHandler(this, f);
     }
 
     private void showLoadMoreFooter() {
-        Template template = getTemplate();
+        TemplateView template = getTemplateView();
         // Nothing is added while the template is empty. footerAdded is never reset, so later
         // refreshes do not add a second footer.
         if (template != null && !template.isEmpty()) {
             if (!footerAdded) {
-                template.setFooterView(LayoutInflater.from(getActivity()).inflate(R.layout.footer_view_indie, null));
+                template.addFooterView(LayoutInflater.from(getActivity()).inflate(R.layout.footer_view_indie, null));
                 footerAdded = true;
             }
         }
     }
 
     @Override
-    protected Template createTemplate(TemplateConfig factory) {
+    protected TemplateView createTemplateView(TemplateConfig factory) {
         return new HistoryThemeTemplate(this, getActivity());
     }
 
-    private void requestHistory(VapCallback callback, int page) {
+    private void requestHistory(ResultCallback<ThemeData> callback, int page) {
         ReqThemeDetailData reqData = new ReqThemeDetailData();
         fillRequestParams(reqData);
         reqData.setThemeCode(themeCode);
         reqData.setPage(page);
         reqData.setPageSize(32);
-        CommentApi.getInstance().themeGetThemeHisList(reqData, callback);
+        CommentApi.getKdServerService().themeGetThemeHisList(reqData, callback);
     }
 
     @Override
-    protected void requestFirstPage(VapCallback callback) {
-        // A refresh restarts at page 1. createPage advances the counter.
+    protected BaseRequest createRefreshRequest(Message msg) {
+        // A refresh restarts at page 1. parseResponse advances the counter.
         page = 1;
-        requestHistory(callback, page);
+        return new VapPageRequest<ThemeData>(msg, ThemeData.class, callback -> requestHistory(callback, page));
     }
 
     @Override
-    protected void requestNextPage(VapCallback callback) {
-        requestHistory(callback, page);
+    protected BaseRequest createLoadMoreRequest(Message msg) {
+        return new VapPageRequest<ThemeData>(msg, ThemeData.class, callback -> requestHistory(callback, page));
     }
 
     @Override
-    protected PageResult<ThemeInfo> createPage(ThemeData data, boolean loadMore) {
+    protected PageResult<ThemeInfo> parseResponse(ThemeData data, boolean loadMore) {
         // The response is turned into JSON and parsed again to obtain the ThemeInfo list.
         GetHistoryThemeListResponse response = HistoryThemeListParser.parse(JSON.toJSONString(data));
         PageResult<ThemeInfo> page = new PageResult<ThemeInfo>();
@@ -161,5 +157,10 @@ public class HistoryThemeListFragment extends TemplateFragmentImpl<ThemeInfo, Th
         page.config = new TemplateConfig();
         this.page++;
         return page;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
     }
 }

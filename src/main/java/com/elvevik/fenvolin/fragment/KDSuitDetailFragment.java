@@ -20,7 +20,7 @@ import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
-import com.fenvolin.lib.display.ScreenUtil;
+import com.fenvolin.lib.util.ScreenUtils;
 import com.fenvolin.net.error.ErrorInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -85,7 +85,7 @@ public class KDSuitDetailFragment extends BaseFragment implements View.OnClickLi
             loadingView.setLoadingListener(this);
             contentView = view.findViewById(R.id.scroll_view);
             //处理图片
-            int screenHeight = ScreenUtil.getScreenRect(AppUtil.getAppContext()).height();
+            int screenHeight = ScreenUtils.getScreenRect(AppUtil.getAppContext()).height();
             //图片高度取屏幕高度的 3/4
             coverImage = (ImageView) view.findViewById(R.id.surit_cover_img);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) coverImage.getLayoutParams();
@@ -99,8 +99,8 @@ public class KDSuitDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void onLoadSuccess(int requestId, Object data) {
-        super.onLoadSuccess(requestId, data);
+    public void onResponse(int requestId, Object data) {
+        super.onResponse(requestId, data);
         detailData = (SuitDetailData) data;
         if (detailData != null) {
             //发送数据到分享的页面
@@ -131,8 +131,8 @@ public class KDSuitDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void onLoadError(int requestId, ErrorInfo error) {
-        super.onLoadError(requestId, error);
+    public void onFailure(int requestId, ErrorInfo error) {
+        super.onFailure(requestId, error);
         showError();
     }
 
@@ -141,8 +141,8 @@ public class KDSuitDetailFragment extends BaseFragment implements View.OnClickLi
         showLoading();
         Map<String, String> query = new HashMap<String, String>();
         query.put("id", productId);
-        // The result comes back through MessageHandler to onLoadSuccess or onLoadError.
-        SuitDetailRequest request = new SuitDetailRequest(getActivity(), query, MessageHandler.obtainMessage());
+        // The result comes back through the request handler to onResponse or onFailure.
+        SuitDetailRequest request = new SuitDetailRequest(getActivity(), query, getRequestHandler().obtainMessage());
         request.execute();
     }
 
@@ -161,11 +161,10 @@ public class KDSuitDetailFragment extends BaseFragment implements View.OnClickLi
             TextView price = (TextView) view.findViewById(R.id.item_price);
             TextView couponDesc = (TextView) view.findViewById(R.id.description);
             ImageLoader.getInstance().displayImage(item.imageUrl, img);
-            // getDetail() must be non-null for every item.
-            title.setText(item.getDetail().getTitle());
-            price.setText(item.getDetail().getPrice());
+                        title.setText(item.name);
+            price.setText(item.getPrice().toString());
             couponDesc.setText(item.subtitle);
-            String linkUrl = item.linkUrl;
+            String linkUrl = item.itemUrl;
             String linkType = item.linkType;
             // Each listener keeps its own item's link url and type.
             view.setOnClickListener(new SuitItemClickListener(this, linkUrl, linkType));

@@ -9,18 +9,18 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.elvevik.fenvolin.activity.SuitDetailActivity;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.request.BannerItem;
 import com.elvevik.fenvolin.request.BannerRequest;
-import com.elvevik.fenvolin.request.Request;
+import com.elvevik.fenvolin.request.BaseRequest;
 import com.elvevik.fenvolin.request.SuitListData;
 import com.elvevik.fenvolin.request.SuitListRequest;
 import com.elvevik.fenvolin.request.SuitSummary;
-import com.elvevik.fenvolin.stat.Analytics;
-import com.elvevik.fenvolin.stat.StatsEvent;
-import com.elvevik.fenvolin.fragment.FeedListTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.stat.ExposureHelper;
+import com.elvevik.fenvolin.stat.ExposureEvent;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.AdvertiseViewPager;
@@ -54,30 +54,30 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
     private ViewGroup bannerContainer;
 
     @Override
-    protected FragmentResult buildPage(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return createPageData((SuitListData) data, isRefresh);
     }
 
     @Override
-    protected void onItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         openSuitDetail((SuitSummary) item, view, position);
     }
 
     @Override
-    protected void onDataUpdated(Object data) {
-        // An update narrows the cursor through onSuitsRefreshed, and a removal resets it through
+    protected void onLoadMoreFinished(Object data) {
+        // A further page narrows the cursor through onSuitsRefreshed; a refresh resets it through
         // onSuitsAppended.
         onSuitsRefreshed((SuitListData) data);
     }
 
     @Override
-    protected void onDataRemoved(Object data) {
+    protected void onRefreshed(Object data) {
         onSuitsAppended((SuitListData) data);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
         Bundle bundle = getArguments();
         // getArguments() must be non-null; the name is used for the banner request and the banner
         // stats tag.
@@ -85,6 +85,7 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
         // Banners load alongside the list; showBanner runs from whichever comes later, this view
         // or the banner result.
         loadBanners();
+        refresh(true);
     }
 
     @Override
@@ -93,7 +94,7 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
         if (bannerPager != null) {
             // Auto-scroll follows the resume and pause lifecycle, so it does not run while the
             // screen is paused.
-            bannerPager.startAutoScroll();
+            bannerPager.startAutoPlay();
         }
     }
 
@@ -101,17 +102,16 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
     public void onPause() {
         super.onPause();
         if (bannerPager != null) {
-            bannerPager.stopAutoScroll();
+            bannerPager.stopAutoPlay();
         }
     }
 
-    @Override
     public void onDataLoaded(List list) {
         // Always fetches and ignores the given list.
-        loadData(true);
+        refresh(true);
     }
 
-    private Request buildRequest(Message caller, long endTime) {
+    private BaseRequest buildRequest(Message caller, long endTime) {
         Map<String, String> query = new HashMap<String, String>();
         query.put("limit", "50");
         // The cursor is divided by 1000 before sending: 1500123 becomes 1500, and Long.MAX_VALUE
@@ -121,12 +121,12 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
     }
 
     @Override
-    protected Request createRequest(Message caller) {
+    protected BaseRequest createRefreshRequest(Message caller) {
         return buildRequest(caller, Long.MAX_VALUE);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message caller) {
+    protected BaseRequest createLoadMoreRequest(Message caller) {
         return buildRequest(caller, maxTime);
     }
 
@@ -139,20 +139,20 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
     }
 
     @Override
-    protected void onLoadSuccess(int requestId, Object data) {
+    public void onResponse(int requestId, Object data) {
         // -1 marks the banner request
         if (requestId == -1) {
             List list = (List) data;
             setBannerList(list);
         } else {
-            super.onLoadSuccess(requestId, data);
+            super.onResponse(requestId, data);
         }
     }
 
     @Override
-    protected FeedListTemplate createContentView(Cell cell) {
+    protected TemplateView createTemplateView(TemplateConfig cell) {
         // create banner
-        FeedListTemplate template = super.createContentView(cell);
+        TemplateView template = super.createTemplateView(cell);
         // The header container is added when the view is created, so a banner that arrives later
         // can go into it without adding a header again.
         bannerContainer = new FrameLayout(getActivity());
@@ -162,7 +162,7 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
             showBanner(bannerList);
         }
 
-        View view = template.getContentView();
+        View view = template.getView();
         view.setBackgroundResource(2131361795);
         // Divider settings apply only when the content view is a ListView.
         if (view instanceof ListView) {
@@ -173,14 +173,13 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
         return template;
     }
 
-    protected FragmentResult createPageData(SuitListData data, boolean isRefresh) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult createPageData(SuitListData data, boolean isRefresh) {
+        PageResult result = new PageResult();
         result.hasMore = data.suits != null && data.suits.size() > 0;
         result.items = data.suits;
-        Cell cell = new Cell();
-        cell.setType(0);
-        cell.setData(null);
-        result.cell = cell;
+        TemplateConfig cell = new TemplateConfig();
+        cell.setTemplate(0);
+        result.config = cell;
         return result;
     }
 
@@ -195,7 +194,7 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
         ToastUtil.show(2131296451);
 
         String detail = suitDetail.productId;
-        Analytics.onEvent(getActivity(), new StatsEvent("PAIRUP",
+        ExposureHelper.report(getActivity(), new ExposureEvent("PAIRUP",
                 "product", detail, ""));
     }
 
@@ -210,15 +209,14 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
             return;
         }
         AdvertiseViewPager view = new AdvertiseViewPager(getActivity());
-        BannerAdapter adapter = new BannerAdapter(getActivity(), data, "CAOLIU_BANNER",
-                "CAOLIU_" + categoryDomainName);
-        view.setBannerAdapter(adapter);
+        BannerAdapter adapter = new BannerAdapter(getActivity(), view.getViewPager(), data);
+        view.setData(adapter);
         // The aspect ratio comes from the first banner only, and the list elements must be
         // BannerItem.
         float ratio = (float) ((BannerItem) data.get(0)).ratio;
-        view.setAspectRatio(ratio);
+        view.setRatio(ratio);
         // Scrolling starts at once; onPause stops it again.
-        view.startAutoScroll();
+        view.startAutoPlay();
 
         // Any earlier banner view is replaced, so the container holds at most one.
         bannerContainer.removeAllViews();
@@ -233,7 +231,7 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
         // Only the first banner result is kept.
         if (bannerList == null) {
             bannerList = list;
-            FeedListTemplate template = getTemplate();
+            TemplateView template = getTemplateView();
             if (template != null) {
                 showBanner(list);
             }
@@ -245,7 +243,7 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
         if (bannerList == null) {
             // The message is obtained with what set to -1, so onLoadSuccess can tell the banner
             // result from list pages.
-            Message msg = MessageHandler.obtainMessage(-1);
+            Message msg = getRequestHandler().obtainMessage(-1);
             Map<String, String> params = new HashMap<String, String>();
             params.put("adType", "2");
             params.put("hot_entry_id", categoryDomainName);

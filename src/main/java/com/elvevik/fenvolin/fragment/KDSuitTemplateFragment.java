@@ -1,10 +1,12 @@
 package com.elvevik.fenvolin.fragment;
 
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.template.CardTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
+import android.view.View;
+
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 
 /**
@@ -13,30 +15,28 @@ import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
  */
 public abstract class KDSuitTemplateFragment extends TemplateFragmentImpl {
 
-    @Override
     protected String getCacheKey() {
         // No cache key is supplied; a subclass that needs caching overrides this.
         return null;
     }
 
-    @Override
-    protected BaseUserAdapter createEmptyView() {
+    protected View createEmptyView() {
         // No empty view is supplied here.
         return null;
     }
 
     @Override
-    protected ItemTemplate createHeader(Cell cell) {
-        return new CardTemplate(getActivity());
+    protected TemplateView createTemplateView(TemplateConfig cell) {
+        return new ContentTemplate(getActivity());
     }
 
     @Override
-    protected ItemAdapter createListAdapter(Cell cell) {
-        return new FeedListAdapter(getActivity(), getFeedSource(), new FeedClickListener(this), 0, getAdapterOption());
+    protected ItemList createAdapter(TemplateConfig cell) {
+        return new ImageGridAdapter(getActivity(), new FeedClickListener(this), 0, getPath());
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -45,8 +45,12 @@ public abstract class KDSuitTemplateFragment extends TemplateFragmentImpl {
         return true;
     }
 
-    @Override
     protected boolean isPullEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
         return true;
     }
 }

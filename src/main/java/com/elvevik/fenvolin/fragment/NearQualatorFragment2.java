@@ -9,20 +9,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.ShopDetailNewActivity;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.activity.ShopDetailActivity;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.LocationInfo;
 import com.elvevik.fenvolin.net.Category;
 import com.elvevik.fenvolin.net.CategoryListResponse;
 import com.elvevik.fenvolin.net.NearbyShopRequest;
-import com.elvevik.fenvolin.net.Request;
-import com.elvevik.fenvolin.net.ShopInfo;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.model.ShopInfo;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
 import com.elvevik.fenvolin.template.TemplateItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 
 import java.util.HashMap;
@@ -42,9 +42,9 @@ public class NearQualatorFragment2 extends TemplateFragmentImpl {
     private String poiSign;
 
     @Override
-    protected FragmentResult createPage(Object data, boolean cached) {
+    protected PageResult parseResponse(Object data, boolean cached) {
         CategoryListResponse response = (CategoryListResponse) data;
-        FragmentResult result = buildPage(response, cached);
+        PageResult result = buildPage(response, cached);
         return result;
     }
 
@@ -54,13 +54,13 @@ public class NearQualatorFragment2 extends TemplateFragmentImpl {
     }
 
     @Override
-    protected void onRefresh(Object data) {
+    protected void onRefreshed(Object data) {
         CategoryListResponse response = (CategoryListResponse) data;
         updatePage(response);
     }
 
     @Override
-    protected void onLoadMore(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         CategoryListResponse response = (CategoryListResponse) data;
         restorePage(response);
     }
@@ -81,49 +81,53 @@ public class NearQualatorFragment2 extends TemplateFragmentImpl {
     }
 
     @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        // The page starts as the list pages did: from no cached list.
+        onDataLoaded((List) null);
+    }
+
     public void onDataLoaded(List data) {
         // Data passed in the arguments is delivered once and then dropped. Otherwise a non-empty
         // loaded list is wrapped as the current page. Failing both, a load is started.
         if (cachedData != null) {
-            deliverData(cachedData);
+            onDataLoaded((Object) cachedData);
             cachedData = null;
         } else if (data != null && data.size() > 0) {
             CategoryListResponse response = new CategoryListResponse();
             response.page = page;
             response.items = data;
-            deliverData(response);
+            onDataLoaded((Object) response);
         } else {
-            loadData(true);
+            refresh(true);
         }
     }
 
-    @Override
-    protected BaseUserAdapter createEmptyView() {
+    protected View createEmptyView() {
         return new NearQualatorAdapter(this, getActivity());
     }
 
-    @Override
     protected String getCacheKey() {
         // One cache entry per category name.
         return "near_wdian_" + category.name;
     }
 
     @Override
-    protected Request createRequest(Message callback) {
+    protected BaseRequest createRefreshRequest(Message callback) {
         // The first request always asks for page 1. Later requests ask for the page after the last
         // one received.
         return buildRequest(callback, 1);
     }
 
     @Override
-    protected Request createNextRequest(Message callback) {
+    protected BaseRequest createLoadMoreRequest(Message callback) {
         return buildRequest(callback, page + 1);
     }
 
-    private Request buildRequest(Message callback, int pageNumber) {
+    private BaseRequest buildRequest(Message callback, int pageNumber) {
         Map params = new HashMap();
-        params.put("lat", String.valueOf(location.lat));
-        params.put("lng", String.valueOf(location.lng));
+        params.put("lat", String.valueOf(location.latitude));
+        params.put("lng", String.valueOf(location.longitude));
         // A missing poi_sign is sent as an empty string, so the key is always present.
         params.put("poi_sign", TextUtils.isEmpty(poiSign) ? "" : poiSign);
         params.put("page", String.valueOf(pageNumber));
@@ -134,15 +138,15 @@ public class NearQualatorFragment2 extends TemplateFragmentImpl {
         return new NearbyShopRequest(getActivity(), params, callback, pageNumber);
     }
 
-    protected FragmentResult buildPage(CategoryListResponse data, boolean cached) {
+    protected PageResult buildPage(CategoryListResponse data, boolean cached) {
 
-        FragmentResult result = new FragmentResult();
+        PageResult result = new PageResult();
 
-        // hasItems is false when items are null or empty.
-        result.hasItems = (data.items != null) && (data.items.size() > 0);
+        // hasMore is false when items are null or empty.
+        result.hasMore = (data.items != null) && (data.items.size() > 0);
         result.items = data.items;
 
-        result.header = new Cell();
+        result.config = new TemplateConfig();
 
         return result;
     }
@@ -157,23 +161,23 @@ public class NearQualatorFragment2 extends TemplateFragmentImpl {
     }
 
     @Override
-    protected ItemTemplate createHeader(Cell cell) {
-        ItemTemplate template = new DefaultPageTemplate(getActivity());
+    protected TemplateView createTemplateView(TemplateConfig cell) {
+        TemplateView template = new ContentTemplate(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_near_qualator_location, null);
-        ((TextView)view.findViewById(R.id.location_text)).setText(location.name);
-        template.setView(view);
+        ((TextView)view.findViewById(R.id.location_text)).setText(location.address);
+        template.addHeaderView(view);
         template.getView().setBackgroundResource(R.color.timestamp);
         return template;
     }
 
     @Override
-    protected ItemAdapter createListAdapter(Cell cell) {
-        return new FeedListAdapter(getActivity(), getFeedSource(), new NearQualatorClickListener(this), 0, getAdapterOption());
+    protected ItemList createAdapter(TemplateConfig cell) {
+        return new ImageGridAdapter(getActivity(), new NearQualatorClickListener(this), 0, getPath());
     }
 
     protected void openShopDetail(ShopInfo  item, View view, int position) {
-        Intent intent = new Intent(getActivity(), ShopDetailNewActivity.class);
-        intent.putExtra("subappname", item.subAppName);
+        Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
+        intent.putExtra("id", item.id);
         // Marks this entry as coming from the nearby shop list.
         intent.putExtra("refer", "near_shop.do");
         startActivity(intent);
@@ -184,13 +188,17 @@ public class NearQualatorFragment2 extends TemplateFragmentImpl {
         return true;
     }
 
-    @Override
     protected boolean isPullEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
         return true;
     }
 }

@@ -10,25 +10,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.activity.PromotionTabPagerActivity;
 import com.elvevik.fenvolin.model.BabyItem2;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.net.PromotionData;
 import com.elvevik.fenvolin.net.PromotionGroup;
 import com.elvevik.fenvolin.net.PromotionRequest;
 import com.elvevik.fenvolin.net.PromotionTab;
-import com.elvevik.fenvolin.net.Request;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.GridTemplateAdapter;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ProductTemplateAdapter;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
 import com.elvevik.fenvolin.template.factory.ItemFactory2;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.elvevik.fenvolin.util.ScreenTracker;
-import com.fenvolin.lib.util.DensityUtil;
+import com.fenvolin.lib.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,11 +63,10 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
     private String notice;
     com.elvevik.fenvolin.util.ScreenTracker tracker = new ScreenTracker();
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
-    @Override
     protected boolean isDividerEnabled() {
         // Dividers are off for a single-tab page or for showType 0.
         if(isSingleTab || showType == 0){
@@ -97,18 +97,14 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
         super.onDestroyView();
     }
 
-    @Override
-    protected BaseUserAdapter createUserAdapter() {
-        return new PromotionItemLoader(getActivity());
-    }
 
     @Override
-    protected FragmentResult parseResult(final Object data, final boolean isRefresh) {
+    protected PageResult parseResponse(final Object data, final boolean isRefresh) {
         return buildResult((PromotionData) data, isRefresh);
     }
 
     @Override
-    protected void onListItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         openBabyDetail((BabyItem2) item, view, position);
     }
 
@@ -117,7 +113,6 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
        return true;
     }
 
-    @Override
     protected String getCacheKey() {
         return "promotiondata_" + domainName;
     }
@@ -150,6 +145,12 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
     }
 
     @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        // The page starts as the list pages did: from no cached list.
+        onCacheLoaded(null);
+    }
+
     public void onCacheLoaded(List favData) {
         // The cached list is ignored. The page is rebuilt from the groups and notice already held
         // in memory, and it only goes to the network when nothing is held.
@@ -157,24 +158,24 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
             PromotionData promotionData = new PromotionData();
             promotionData.notice = notice;
             promotionData.groups = new ArrayList(promotionItems);
-            showData(promotionData);
+            onDataLoaded((Object) promotionData);
         } else {
-            loadData(true);
+            refresh(true);
         }
     }
 
 
     @Override
-    protected void onLoadMoreData(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         appendData((PromotionData) data);
     }
 
     @Override
-    protected void onRefreshData(Object data) {
+    protected void onRefreshed(Object data) {
         replaceData((PromotionData) data);
     }
 
-    private Request buildRequest(Message msg,long minTimeStamp,long maxTimeStamp) {
+    private BaseRequest buildRequest(Message msg,long minTimeStamp,long maxTimeStamp) {
         Map<String, String> params = new HashMap<String, String>();
         // The server returns at most 24 records per request.
         params.put("limit", "24");
@@ -186,13 +187,13 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    protected Request createRefreshRequest(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         // A refresh asks for the whole time range, from 0 to Long.MAX_VALUE.
         return buildRequest(msg,0,Long.MAX_VALUE);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         // If no group with goods has been collected, oldestTimeStamp is still 0 and is sent as 0.
         return buildRequest(msg,0,oldestTimeStamp);
     }
@@ -243,7 +244,7 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
         }
     }
 
-    protected FragmentResult buildResult(PromotionData promotionData, boolean isRefresh) {
+    protected PageResult buildResult(PromotionData promotionData, boolean isRefresh) {
         // Only the Cell type takes the matching tab's showType. The field showType, which picks
         // the template and adapter, keeps the value from the arguments.
         int type = showType;
@@ -294,45 +295,41 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
             }
         }
 
-        FragmentResult result = new FragmentResult();
+        PageResult result = new PageResult();
         // Only goods count here. A page whose groups hold no goods ends load more.
         result.hasMore = goodsItems.size() > 0 ? true : false;
         result.items = goodsItems;
 
-        Cell cell = new Cell();
-        cell.setType(type);
-        cell.setStyle(null);
-        result.cell = cell;
+        TemplateConfig cell = new TemplateConfig();
+        cell.setTemplate(type);
+        result.config = cell;
 
         return result;
     }
 
     @Override
-    protected ItemTemplate createItemTemplate(Cell cell) {
-        ItemTemplate itemTemplate;
+    protected TemplateView createTemplateView(TemplateConfig cell) {
+        TemplateView itemTemplate;
         // showType 8 uses a two-column grid. Every other type uses the default list template.
         if(this.showType == 8){
-            itemTemplate =  new GridTemplateAdapter(getActivity(),2);
+            itemTemplate =  new ProductTemplateAdapter(getActivity(),2);
         }else{
-            itemTemplate = new DefaultPageTemplate(getActivity());
+            itemTemplate = new ContentTemplate(getActivity());
         }
-        // The reused header is detached first, so it is never attached twice and is dropped when
-        // the notice is now empty.
-        if(headerView != null){
-            itemTemplate.removeHeaderView(headerView);
-        }
+        // The template is made once per view (onDestroyView drops the header), so the header is
+        // only ever attached to a new template.
         final String notice = this.notice;
         if(!TextUtils.isEmpty(notice)){
             if(headerView == null){
                 // Padding is fixed on first inflation: 10dp on left, top and right, and a bottom
                 // of 5dp for the grid, 2dp for type 0 and 10dp otherwise.
                 headerView = LayoutInflater.from(getActivity()).inflate(2130903245,null);
-                int paddingLeft = DensityUtil.dipToPx(getActivity(),10);
+                int paddingLeft = DensityUtils.dipToPx(getActivity(),10);
                 int paddingBottom;
                 if(this.showType == 8){
-                    paddingBottom = DensityUtil.dipToPx(getActivity(),5);
+                    paddingBottom = DensityUtils.dipToPx(getActivity(),5);
                 }else if(this.showType == 0){
-                    paddingBottom = DensityUtil.dipToPx(getActivity(),2);
+                    paddingBottom = DensityUtils.dipToPx(getActivity(),2);
                 }else{
                     paddingBottom = paddingLeft;
                 }
@@ -346,7 +343,7 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    protected ItemAdapter createItemAdapter(Cell cell) {
+    protected ItemList createAdapter(TemplateConfig cell) {
         int type;
         // The checks run in this order, so showType 0 or 8 wins over isSingleTab. The mapping is
         // 0→14, 8→11, single tab→13, otherwise 12.
@@ -359,14 +356,15 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
         }else{
             type = 12;
         }
-        return new PromotionTemplateBinder(this,getActivity(),getListView(),new ItemFactory2(),type,isFeedStyle());
+        return new ImageGridAdapter(getActivity(), new ItemFactory2(), type, getPath());
     }
 
     protected void openBabyDetail(BabyItem2 item, View view, int position) {
-        Intent intent = new Intent(getActivity(), BabyDetailActivity.class);
-        intent.putExtra("babyid", item.id);
-        intent.putExtra("babyurl", item.url);
-        intent.putExtra("reqID", item.reqId);
-        startActivity(intent);
+        ShopNavigator.openProduct(getActivity(), item.id, getPath(), item.reqId);
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
     }
 }

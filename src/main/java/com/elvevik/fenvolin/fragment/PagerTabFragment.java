@@ -57,6 +57,14 @@ public abstract class PagerTabFragment extends BaseFragment implements PagerTabs
         pagerTabs.setCurrentTab(position);
     }
 
+    /**
+     * Whether a drag starting at (x, y) on the pages may leave the page (swipe back): only while
+     * the first tab is shown, since the pager has no page to its left.
+     */
+    public boolean handleTouch(float x, float y) {
+        return getCurrentTabIndex() == 0;
+    }
+
     public int getCurrentTabIndex() {
         return pagerTabs.getCurrentTabIndex();
     }
@@ -71,6 +79,6 @@ public abstract class PagerTabFragment extends BaseFragment implements PagerTabs
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabChanged(int position) {
     }
 }

@@ -28,7 +28,7 @@ public class PagerTabs implements TabHost.OnTabChangeListener, ViewPager.OnPageC
     public interface Host {
         View createTabView(TabInfo tabInfo, int position);
 
-        void onTabSelected(int position);
+        void onTabChanged(int position);
     }
 
     public final TabHost tabHost;
@@ -70,7 +70,7 @@ public class PagerTabs implements TabHost.OnTabChangeListener, ViewPager.OnPageC
         tabHost.setOnTabChangedListener(this);
         if (!tabs.isEmpty()) {
             viewPager.setCurrentItem(0, false);
-            host.onTabSelected(0);
+            host.onTabChanged(0);
         }
     }
 
@@ -106,7 +106,7 @@ public class PagerTabs implements TabHost.OnTabChangeListener, ViewPager.OnPageC
         if (viewPager.getCurrentItem() != position) {
             viewPager.setCurrentItem(position);
         }
-        host.onTabSelected(position);
+        host.onTabChanged(position);
     }
 
     @Override

@@ -6,19 +6,19 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
-import com.elvevik.fenvolin.g.BabyItem;
-import com.elvevik.fenvolin.g.Cell;
-import com.elvevik.fenvolin.k.PromotionData;
-import com.elvevik.fenvolin.k.PromotionRequest;
-import com.elvevik.fenvolin.k.Request;
-import com.elvevik.fenvolin.template.CardTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.a.FeedListAdapter;
-import com.elvevik.fenvolin.template.b.ItemFactory;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
+import com.elvevik.fenvolin.model.BabyItem;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.net.PromotionData;
+import com.elvevik.fenvolin.net.PromotionRequest;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.factory.ItemFactory;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,31 +31,32 @@ public class QualatorPromotionFragment extends ProductTemplateFragment {
 	private long maxTimeStamp = 0;
 	
 	private boolean hasMore = true;
-	private Cell model;
+	private TemplateConfig model;
 	
 	@Override
-	protected FragmentResult convertViewData(Object viewData, boolean isRefresh) {
+	protected PageResult parseResponse(Object viewData, boolean isRefresh) {
 		return buildViewData((PromotionData)viewData, isRefresh);
 	}
 	
 	@Override
-	protected void onListItemClick(ListItem item, View view, int feedIndex) {
+	protected void onItemClick(TemplateItem item, View view, int feedIndex) {
 		onItemClick((BabyItem)item, view, feedIndex);
 	}
 
 	@Override
-	protected void onLoadMoreData(Object viewData) {
+	protected void onLoadMoreFinished(Object viewData) {
 		loadMoreData((PromotionData)viewData);
 	}
 
 	@Override
-	protected void onRefreshData(Object viewData) {
+	protected void onRefreshed(Object viewData) {
 		refreshData((PromotionData)viewData);
 	}
 
 	@Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        refresh(true);
 	}
 
 	@Override
@@ -67,36 +68,35 @@ public class QualatorPromotionFragment extends ProductTemplateFragment {
 	 * 合并新拉取的feeds
 	 * @param items
 	 */
-	@Override
 	public void mergeFeeds(List items) {
 		// A non-empty list is shown as a page carrying the current bounds; an empty or null list
 		// triggers a full reload instead.
 		if(items != null && items.size() > 0){
-			applyItems(new ArrayList<ListItem>(items));
+			applyItems(new ArrayList<TemplateItem>(items));
 		}else{
-			loadData(true);
+			refresh(true);
 		}
 	}
 	
-	private void applyItems(ArrayList<ListItem> items) {
+	private void applyItems(ArrayList<TemplateItem> items) {
 		PromotionData data = new PromotionData();
 		data.items = items;
 		data.minTimeStamp = minTimeStamp;
 		data.maxTimeStamp = maxTimeStamp;
-		handleData(data);
+		onDataLoaded(data);
 	}
 
 	@Override
-	protected Request createRequest(Message msg) {
+	protected BaseRequest createRefreshRequest(Message msg) {
 		return buildRequest(msg, false);
 	}
 
 	@Override
-	protected Request createLoadMoreRequest(Message msg) {
+	protected BaseRequest createLoadMoreRequest(Message msg) {
 		return buildRequest(msg, true);
 	}
 	
-	private Request buildRequest(Message msg, boolean hasMore){
+	private BaseRequest buildRequest(Message msg, boolean hasMore){
 		// Load-more asks for items up to the stored maxTimeStamp, while the first load passes
 		// Long.MAX_VALUE so no upper bound applies. minTimeStamp is always sent as "0".
 		long loadTimeStamp = hasMore ? maxTimeStamp : Long.MAX_VALUE;
@@ -114,11 +114,11 @@ public class QualatorPromotionFragment extends ProductTemplateFragment {
 	 * @param isRefresh
 	 * @return
 	 */
-	protected FragmentResult buildViewData(PromotionData data, boolean isRefresh) {
-		Cell model = new Cell();
+	protected PageResult buildViewData(PromotionData data, boolean isRefresh) {
+		TemplateConfig model = new TemplateConfig();
 		this.model = model;
-		FragmentResult viewData = new FragmentResult();
-		viewData.model = model;
+		PageResult viewData = new PageResult();
+		viewData.config = model;
 		viewData.items = data.items;
 		// On refresh the stored hasMore is kept, but a load-more page ends paging once it comes
 		// back empty or null.
@@ -166,41 +166,41 @@ public class QualatorPromotionFragment extends ProductTemplateFragment {
 	}
 	
 	@Override
-	protected ItemAdapter createAdapter(Cell model) {
-	    return new FeedListAdapter(getActivity(), q(), new ItemFactory(), 12, isTimerEnabled());
+	protected ItemList createAdapter(TemplateConfig model) {
+	    return new ImageGridAdapter(getActivity(), new ItemFactory(), 12, getPath());
 	}
 	
 	@Override
-	protected ItemTemplate createTemplate(Cell model) {
-	    return new CardTemplate(getActivity());
+	protected TemplateView createTemplateView(TemplateConfig model) {
+	    return new ContentTemplate(getActivity());
 	}
 	
 	@Override
-	public void i_() {
-	    super.i_();
+	public void onResume() {
+	    super.onResume();
 	}
 
 	protected void onItemClick(BabyItem item, View view, int feedIndex) {
 	    FragmentActivity activity = getActivity();
-	    Intent intent = new Intent(activity, BabyDetailActivity.class);
-		intent.putExtra("babyid", item.babyId);
-		intent.putExtra("babyurl", item.getUrl());
-		intent.putExtra("reqID", item.requestId);
-		startActivity(intent);
+	    ShopNavigator.openProduct(activity, item.itemId, getPath(), item.reqId);
 	}
 
 	@Override
-	protected boolean supportsRefresh() {
+	protected boolean isRefreshEnabled() {
 		return true;
 	}
 
 	@Override
-	protected boolean supportsLoadMore() {
+	protected boolean isLoadMoreEnabled() {
 		return true;
 	}
 
-	@Override
 	protected boolean supportsCache() {
+		return true;
+	}
+
+	@Override
+	protected boolean shouldResetList() {
 		return true;
 	}
 }

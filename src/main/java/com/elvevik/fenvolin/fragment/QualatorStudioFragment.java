@@ -8,18 +8,18 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
-import com.elvevik.fenvolin.g.BabyItem;
-import com.elvevik.fenvolin.g.Cell;
-import com.elvevik.fenvolin.k.Request;
-import com.elvevik.fenvolin.k.StudioData;
-import com.elvevik.fenvolin.k.StudioRequest;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.a.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
+import com.elvevik.fenvolin.model.BabyItem;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.net.StudioData;
+import com.elvevik.fenvolin.net.StudioRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.RefreshTimer;
 import com.elvevik.fenvolin.util.ToastUtil;
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 public class QualatorStudioFragment extends ProductTemplateFragment {
 
-	private Cell			model;
+	private TemplateConfig			model;
 	private long			minTimeStamp	= 0;
 	private long			maxTimeStamp	= 0;
 
@@ -41,34 +41,35 @@ public class QualatorStudioFragment extends ProductTemplateFragment {
 	RefreshTimer			refreshTimer;
 
 	@Override
-	protected FragmentResult convertViewData(Object viewData, boolean isRefresh) {
+	protected PageResult parseResponse(Object viewData, boolean isRefresh) {
 		return buildViewData((StudioData)viewData, isRefresh);
 	}
 
 	@Override
-	protected void onListItemClick(ListItem item, View view, int feedIndex) {
+	protected void onItemClick(TemplateItem item, View view, int feedIndex) {
 		onItemClick((BabyItem)item, view, feedIndex);
 	}
 
 	@Override
-	protected void onLoadMoreData(Object viewData) {
+	protected void onLoadMoreFinished(Object viewData) {
 		loadMoreData((StudioData)viewData);
 	}
 
 	@Override
-	protected void onRefreshData(Object viewData) {
+	protected void onRefreshed(Object viewData) {
 		refreshData((StudioData)viewData);
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
+	public void initView(View view, Bundle savedInstanceState) {
+		super.initView(view, savedInstanceState);
 
 		// The timer ticks once a second and is created only when none exists, so a view recreated
 		// after onDestroyView() gets a fresh one.
 		if(refreshTimer == null){
 			refreshTimer = new RefreshTimer(TimeUnit.SECONDS, 1);
 		}
+		refresh(true);
 	}
 
 	@Override
@@ -82,7 +83,6 @@ public class QualatorStudioFragment extends ProductTemplateFragment {
 		}
 	}
 
-	@Override
 	public boolean isTimerEnabled() {
 		return true;
 	}
@@ -113,35 +113,34 @@ public class QualatorStudioFragment extends ProductTemplateFragment {
 	 * @param items
 	 */
 	@SuppressWarnings("unchecked")
-	@Override
 	public void mergeFeeds(List items) {
 		// An empty or null list triggers a full reload instead of showing an empty page.
 		if(items != null && items.size() > 0){
-			applyItems(new ArrayList<ListItem>(items));
+			applyItems(new ArrayList<TemplateItem>(items));
 		}else{
-			loadData(true);
+			refresh(true);
 		}
 	}
 
-	private void applyItems(ArrayList<ListItem> items) {
+	private void applyItems(ArrayList<TemplateItem> items) {
 		StudioData data = new StudioData();
 		data.items = items;
 		data.minTimeStamp = minTimeStamp;
 		data.maxTimeStamp = maxTimeStamp;
-		handleData(data);
+		onDataLoaded(data);
 	}
 
 	@Override
-	protected Request createRequest(Message msg) {
+	protected BaseRequest createRefreshRequest(Message msg) {
 		return buildRequest(msg, false);
 	}
 
 	@Override
-	protected Request createLoadMoreRequest(Message msg) {
+	protected BaseRequest createLoadMoreRequest(Message msg) {
 		return buildRequest(msg, true);
 	}
 
-	private Request buildRequest(Message msg, boolean hasMore) {
+	private BaseRequest buildRequest(Message msg, boolean hasMore) {
 		// Load-more asks for items up to the stored maxTimeStamp, while the first load passes
 		// Long.MAX_VALUE so no upper bound applies. minTimeStamp is always sent as "0".
 		long loadTimeStamp = hasMore ? maxTimeStamp : Long.MAX_VALUE;
@@ -159,11 +158,11 @@ public class QualatorStudioFragment extends ProductTemplateFragment {
 	 * @param isRefresh
 	 * @return
 	 */
-	protected FragmentResult buildViewData(StudioData data, boolean isRefresh) {
-		Cell model = new Cell();
+	protected PageResult buildViewData(StudioData data, boolean isRefresh) {
+		TemplateConfig model = new TemplateConfig();
 		this.model = model;
-		FragmentResult viewData = new FragmentResult();
-		viewData.model = model;
+		PageResult viewData = new PageResult();
+		viewData.config = model;
 		viewData.items = data.items;
 		// On refresh the stored hasMore is kept, but a load-more page ends paging once it comes
 		// back empty or null.
@@ -209,13 +208,13 @@ public class QualatorStudioFragment extends ProductTemplateFragment {
 	}
 
 	@Override
-	protected ItemAdapter createAdapter(Cell model) {
-		return new FeedListAdapter(getActivity(), q(), new StudioItemFactory(this), 0, isTimerEnabled());
+	protected ItemList createAdapter(TemplateConfig model) {
+		return new ImageGridAdapter(getActivity(), new StudioItemFactory(this), 0, getPath());
 	}
 
 	@Override
-	protected ItemTemplate createTemplate(Cell model) {
-		return new DefaultPageTemplate(getActivity());
+	protected TemplateView createTemplateView(TemplateConfig model) {
+		return new ContentTemplate(getActivity());
 	}
 
 	@Override
@@ -227,31 +226,31 @@ public class QualatorStudioFragment extends ProductTemplateFragment {
 		FragmentActivity activity = getActivity();
 		// Cluster items with a non-empty url open that page in the app and show a tip. Anything
 		// else, including a cluster without a url, opens the product detail.
-		if("cluster".equals(item.type) && !TextUtils.isEmpty(item.url)){
-			AppUtil.jumpToAppPage(activity, item.url, "IMG_WALL_CLUSTER");
+		if("cluster".equals(item.type) && !TextUtils.isEmpty(item.itemUrl)){
+			AppUtil.jumpToAppPage(activity, item.itemUrl, "IMG_WALL_CLUSTER");
 			ToastUtil.show(R.string.brand_product_id_tip);
 		}else{
-			Intent intent = new Intent(activity, BabyDetailActivity.class);
-			intent.putExtra("babyid", item.babyId);
-			intent.putExtra("babyurl", item.getUrl());
-			intent.putExtra("reqID", item.requestId);
-			startActivity(intent);
+			ShopNavigator.openProduct(activity, item.itemId, getPath(), item.reqId);
 
 		}
 	}
 
 	@Override
-	protected boolean supportsRefresh() {
+	protected boolean isRefreshEnabled() {
 		return true;
 	}
 
 	@Override
-	protected boolean supportsLoadMore() {
+	protected boolean isLoadMoreEnabled() {
 		return true;
 	}
 
-	@Override
 	protected boolean supportsCache() {
+		return true;
+	}
+
+	@Override
+	protected boolean shouldResetList() {
 		return true;
 	}
 }

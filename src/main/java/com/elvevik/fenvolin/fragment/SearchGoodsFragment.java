@@ -5,17 +5,17 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.elvevik.fenvolin.activity.SearchGoodsActivity;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.net.Request;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.fenvolin.weishop.model.GoodsItem;
-import com.fenvolin.weishop.net.GoodsListData;
+import com.fenvolin.weishop.request.GoodsListData;
 import com.fenvolin.weishop.net.SearchGoodsRequest;
 
 import java.util.HashMap;
@@ -33,32 +33,29 @@ public class SearchGoodsFragment extends TemplateFragmentImpl {
      */
     private int page = 1;
     @Override
-    protected FragmentResult parseResult(final Object data, final boolean isRefresh) {
+    protected PageResult parseResponse(final Object data, final boolean isRefresh) {
         return buildResult((GoodsListData) data,isRefresh);
     }
 
     @Override
-    protected void onListItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         openGoods((GoodsItem) item,view,position);
     }
 
-    @Override
     protected String getCacheKey() {
         // No cache key, and onCacheLoaded does nothing, so results come only from search().
         return null;
     }
 
-    @Override
     public boolean isFeedStyle() {
         return true;
     }
 
-    @Override
     public void onCacheLoaded(List favData) {
         //搜索传空值没有意义
     }
     @Override
-    protected Request createRefreshRequest(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         return buildRequest(msg,true,1);
     }
 
@@ -67,14 +64,14 @@ public class SearchGoodsFragment extends TemplateFragmentImpl {
      */
     public void search(String keyword){
         this.keyword = keyword;
-        loadData(true);
+        refresh(true);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         return buildRequest(msg,false,page + 1);
     }
-    private Request buildRequest(Message msg,boolean isRefresh, int requestPage) {
+    private BaseRequest buildRequest(Message msg,boolean isRefresh, int requestPage) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("key_word", this.keyword);
         params.put("page", String.valueOf(requestPage));
@@ -85,21 +82,21 @@ public class SearchGoodsFragment extends TemplateFragmentImpl {
 
 
     @Override
-    protected void onLoadMoreData(Object refreshData) {
+    protected void onLoadMoreFinished(Object refreshData) {
         advancePage((GoodsListData) refreshData);
     }
 
     @Override
-    protected void onRefreshData(Object appendData) {
+    protected void onRefreshed(Object appendData) {
         resetPage((GoodsListData) appendData);
     }
 
-    protected FragmentResult buildResult(GoodsListData refreshData, boolean isRefresh) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult buildResult(GoodsListData refreshData, boolean isRefresh) {
+        PageResult result = new PageResult();
         // An empty or missing list ends load more.
-        result.hasMore = refreshData.items != null && refreshData.items.size() > 0 ? true : false;
-        result.items = refreshData.items;
-        result.cell = new Cell();
+        result.hasMore = refreshData.goods != null && refreshData.goods.size() > 0 ? true : false;
+        result.items = refreshData.goods;
+        result.config = new TemplateConfig();
         return result;
     }
 
@@ -120,27 +117,31 @@ public class SearchGoodsFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    protected ItemTemplate createItemTemplate(Cell cell) {
-        return new DefaultPageTemplate(getActivity());
+    protected TemplateView createTemplateView(TemplateConfig cell) {
+        return new ContentTemplate(getActivity());
     }
 
     @Override
-    protected ItemAdapter createItemAdapter(Cell cell) {
-        return new FeedListAdapter(getActivity(), getListView(), new SearchGoodsItemListener(this),0,isFeedStyle());
+    protected ItemList createAdapter(TemplateConfig cell) {
+        return new ImageGridAdapter(getActivity(), new SearchGoodsItemListener(this), 0, getPath());
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
-    @Override
     protected boolean isDividerEnabled() {
         return true;
     }
 
     @Override
     protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
         return true;
     }
 

@@ -6,19 +6,22 @@ import android.view.View;
 
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.template.DataSource;
-import com.elvevik.fenvolin.template.DefaultTemplate;
-import com.elvevik.fenvolin.template.Template;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.TemplateView;
 import com.elvevik.fenvolin.template.TemplateConfig;
-import com.elvevik.fenvolin.template.source.ListDataSource;
-import com.elvevik.fenvolin.template.support.fragment.DataLoader;
-import com.elvevik.fenvolin.template.support.fragment.PageData;
-import com.elvevik.fenvolin.template.support.fragment.TemplateFragment;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
+import com.elvevik.fenvolin.template.support.fragment.VapPageRequest;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
-import com.elvevik.fenvolin.utils.ApiProvider;
+import com.elvevik.fenvolin.utils.CommentApi;
 import com.jalnelix.vap.api.kdserver.model.ItemShopDiary;
 import com.jalnelix.vap.api.kdserver.model.ReqShopDiary;
-import com.qualator.network.vap.core.ResponseCallback;
+import com.alibaba.fastjson.JSON;
+import com.jalnelix.vap.android.ResultCallback;
+
+import android.os.Message;
 
 import java.util.List;
 
@@ -36,17 +39,18 @@ public class ShopDiariesFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    protected PageData<ItemShopDiary> toPageData(Object object, boolean firstLoad) {
-        return buildPageData((List<ItemShopDiary>) object, firstLoad);
+    protected PageResult<ItemShopDiary> parseResponse(Object object, boolean firstLoad) {
+        // The gateway body arrives as a plain list; its entries are read as ItemShopDiary.
+        return buildPageData(JSON.parseArray(JSON.toJSONString(object), ItemShopDiary.class), firstLoad);
     }
 
     @Override
-    protected void onDataLoaded(Object object) {
+    protected void onRefreshed(Object object) {
         showEmptyViewInTemplate((List<ItemShopDiary>)object);
     }
 
     @Override
-    protected void onDataChanged(Object object) {
+    protected void onLoadMoreFinished(Object object) {
         showEmptyViewIfNeeded((List<ItemShopDiary>)object);
     }
 
@@ -62,9 +66,9 @@ public class ShopDiariesFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        loadData(true);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        refresh(true);
     }
 
     /**
@@ -74,7 +78,7 @@ public class ShopDiariesFragment extends TemplateFragmentImpl {
     protected void showEmptyViewIfNeeded(List<ItemShopDiary> disList){
         if(!emptyViewAdded && !hasFullPage(disList)){
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_empty, null);
-            getTemplate().setFooterView(view);
+            getTemplateView().addFooterView(view);
             emptyViewAdded = true;
         }
     }
@@ -84,81 +88,80 @@ public class ShopDiariesFragment extends TemplateFragmentImpl {
      * list argument is not read.
      */
     protected void showEmptyViewInTemplate(List<ItemShopDiary> disList){
-        Template template = getTemplate();
+        TemplateView template = getTemplateView();
         if(!template.isEmpty()){
             if(!emptyViewAdded){
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_empty, null);
-                template.setFooterView(view);
+                template.addFooterView(view);
                 emptyViewAdded = true;
             }
         }
     }
 
-    protected PageData<ItemShopDiary> buildPageData(List<ItemShopDiary> disList, boolean firstLoaded) {
-        PageData<ItemShopDiary> pageData = new PageData<ItemShopDiary>();
+    protected PageResult<ItemShopDiary> buildPageData(List<ItemShopDiary> disList, boolean firstLoaded) {
+        PageResult<ItemShopDiary> pageData = new PageResult<ItemShopDiary>();
         pageData.hasMore = (disList != null && disList.size() > 0);
-        pageData.data = disList;
+        pageData.items = disList;
         pageData.hasMore = hasFullPage(disList);
         pageData.config = new TemplateConfig();
-        // Advances once per delivered page, so loadNextPage requests the following page. For
-        // example, after the first load page is 2. loadFirstPage resets it to 1.
+        // Advances once per delivered page, so createLoadMoreRequest asks for the following page. For
+        // example, after the first load page is 2. createRefreshRequest resets it to 1.
         page ++;
         return pageData;
     }
 
     @Override
-    protected DataLoader<List<ItemShopDiary>> createDataLoader(TemplateFragment f) {
-        return new ShopDiaryDataLoader(this, f);
-    }
-
-    @Override
-    protected void loadFirstPage(ResponseCallback listener) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         page = 1;
-        requestPage(listener,page);
+        return new VapPageRequest<List>(msg, List.class, callback -> requestPage(callback, page));
     }
 
     @Override
-    protected void loadNextPage(ResponseCallback listener) {
-        requestPage(listener, page);
+    protected BaseRequest createLoadMoreRequest(Message msg) {
+        return new VapPageRequest<List>(msg, List.class, callback -> requestPage(callback, page));
     }
 
     /**
      * The parameter shadows the field; callers pass the field's current value.
      */
-    private void requestPage(ResponseCallback listener, int page){
+    private void requestPage(ResultCallback listener, int page){
         ReqShopDiary req = new ReqShopDiary();
-        fillCommonParams(req);
+        fillRequestParams(req);
         req.setShopId(shopId);
         req.setPage(page);
         req.setPageSize(32);
-        ApiProvider.get().shopGetShopDiaryList(req, listener);
+        CommentApi.getKdServerService().shopGetShopDiaryList(req, listener);
     }
 
     @Override
-    protected Template createTemplate(TemplateConfig config) {
-        Template template = new DefaultTemplate(getActivity());
+    protected TemplateView createTemplateView(TemplateConfig config) {
+        TemplateView template = new ContentTemplate(getActivity());
         return template;
     }
 
     @Override
-    protected DataSource<ItemShopDiary> createAdapter(TemplateConfig config) {
-        DataSource<ItemShopDiary> adapter = new ListDataSource<ItemShopDiary>(getActivity(), new ShopDiaryItemFactory(this), 0, getListOptions());
+    protected ItemList<ItemShopDiary> createAdapter(TemplateConfig config) {
+        ItemList<ItemShopDiary> adapter = new ImageGridAdapter<ItemShopDiary>(getActivity(), new ShopDiaryItemFactory(this), 0, getPath());
         return adapter;
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isAutoLoadEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
-    @Override
     protected boolean isFooterEnabled() {
         return false;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
     }
 
 

@@ -6,20 +6,20 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
-import com.elvevik.fenvolin.activity.BaseActivity;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
+import com.elvevik.fenvolin.activity.ShopProductByCategoryActivity;
 import com.elvevik.fenvolin.model.BabyItem;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.model.ListStyle;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.SortOption;
-import com.elvevik.fenvolin.net.Request;
+import com.elvevik.fenvolin.request.BaseRequest;
 import com.elvevik.fenvolin.net.ShopProductData;
 import com.elvevik.fenvolin.net.ShopProductRequest;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.ProductTemplateAdapter;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.view.ItemCallback;
 
 import java.util.ArrayList;
@@ -45,16 +45,16 @@ public class ShopProductFragmentByCategory extends ProductTemplateFragment imple
      */
     private long nextTimeStamp = Long.MAX_VALUE;
     private int listType;
-    private ListStyle listStyle;
+    private int listStyle;
     private String cacheKey;
 
     @Override
-    protected FragmentResult parseResult(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return buildResult((ShopProductData) data,isRefresh);
     }
 
     @Override
-    protected void onListItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         openBabyDetail((BabyItem) item, view, position);
     }
 
@@ -68,17 +68,30 @@ public class ShopProductFragmentByCategory extends ProductTemplateFragment imple
         // sortOption must be present. The current time makes the key unique per instance, so a
         // cache from an earlier instance never matches. The key is fixed here and does not follow
         // changeSort.
-        cacheKey = "shop_product_" + shopId + "_" + sortOption.getSortKey() + "_" + category + "_" + System.currentTimeMillis();
+        cacheKey = "shop_product_" + shopId + "_" + sortOption.getKey() + "_" + category + "_" + System.currentTimeMillis();
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        // The page starts as the list pages did: from no cached list.
+        onCacheLoaded(null);
     }
 
     @Override
     public String getPageName() {
         String title = super.getPageName();
-        if (TextUtils.isEmpty(title) && getActivity() instanceof BaseActivity) {
-            title = ((BaseActivity) getActivity()).getPageName();
+        if (TextUtils.isEmpty(title) && getActivity() instanceof ShopProductByCategoryActivity) {
+            title = ((ShopProductByCategoryActivity) getActivity()).getPageName();
         }
         return title;
+    }
+
+    @Override
+    public boolean isAtTop() {
+        TemplateView view = getTemplateView();
+        return !(view instanceof ProductTemplateAdapter) || ((ProductTemplateAdapter) view).isAtTop();
     }
 
     @Override
@@ -86,7 +99,6 @@ public class ShopProductFragmentByCategory extends ProductTemplateFragment imple
         return "没有找到相关商品";
     }
 
-    @Override
     public void onCacheLoaded(List favData) {
         // Cached items are shown with the saved cursor, page, list type and style, so a later load
         // more continues from there.
@@ -97,23 +109,21 @@ public class ShopProductFragmentByCategory extends ProductTemplateFragment imple
             productData.listType = listType;
             productData.listStyle = listStyle;
             productData.page = page;
-            showData(productData);
+            onDataLoaded((Object) productData);
         } else {
-            loadData(true);
+            refresh(true);
         }
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
-    @Override
     protected String getCacheKey() {
         return cacheKey;
     }
 
-    @Override
     protected boolean isDividerEnabled() {
         return true;
     }
@@ -123,22 +133,21 @@ public class ShopProductFragmentByCategory extends ProductTemplateFragment imple
         return true;
     }
 
-    @Override
     public boolean isFeedStyle() {
         return true;
     }
 
     @Override
-    protected Request createRefreshRequest(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         return buildRequest(msg, Long.MAX_VALUE, 1);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         return buildRequest(msg, nextTimeStamp, page + 1);
     }
 
-    private Request buildRequest(Message msg, long timeStamp, int requestPage) {
+    private BaseRequest buildRequest(Message msg, long timeStamp, int requestPage) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("limit", "50");
         params.put("imgtype", "1");
@@ -151,8 +160,8 @@ public class ShopProductFragmentByCategory extends ProductTemplateFragment imple
         } else {
             params.put("page", "" + requestPage);
         }
-        if (!TextUtils.isEmpty(sortOption.getSortKey())) {
-            params.put("sortKey", sortOption.getSortKey());
+        if (!TextUtils.isEmpty(sortOption.getKey())) {
+            params.put("sortKey", sortOption.getKey());
         }
         if (!TextUtils.isEmpty(sortOption.getOrder())) {
             params.put("order", sortOption.getOrder());
@@ -168,41 +177,39 @@ public class ShopProductFragmentByCategory extends ProductTemplateFragment imple
         return new ShopProductRequest(getActivity(), params, msg, requestPage);
     }
 
-    public void changeSort(String sortKey) {
-        // The list is cleared before the new key is set and reloaded, and isDefaultSort then reads
-        // the new key. A refresh always sends Long.MAX_VALUE and page 1.
-        clearList();
-        sortOption.setSortKey(sortKey);
-        loadData(true);
+    public void changeSort(String order) {
+        // The list is cleared before the new order is set and reloaded (the price tab's arrow
+        // hands its order here). A refresh always sends Long.MAX_VALUE and page 1.
+        getAdapter().clear();
+        sortOption.setOrder(order);
+        refresh(true);
     }
 
-    @Override
     public boolean onBackPressed() {
-        return super.onBackPressed();
+        return false;
     }
 
     @Override
-    protected void onLoadMoreData(Object refreshData) {
+    protected void onLoadMoreFinished(Object refreshData) {
         applyMoreData((ShopProductData) refreshData);
     }
 
     @Override
-    protected void onRefreshData(Object appendData) {
+    protected void onRefreshed(Object appendData) {
         applyData((ShopProductData) appendData);
     }
 
-    protected FragmentResult buildResult(ShopProductData refreshData ,boolean isRefresh) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult buildResult(ShopProductData refreshData ,boolean isRefresh) {
+        PageResult result = new PageResult();
 
-        Cell cell = new Cell();
-        // Shop type 14 forces cell type -1 whatever listType the server sends.
+        TemplateConfig cell = new TemplateConfig();
+        // Shop type 14 forces template -1 whatever listType the server sends.
         if (shopType == 14) {
-            cell.setType(-1);
+            cell.setTemplate(-1);
         } else {
-            cell.setType(refreshData.listType);
+            cell.setTemplate(refreshData.listType);
         }
-        cell.setStyle(refreshData.listStyle);
-        result.cell = cell;
+        result.config = cell;
 
         result.items = refreshData.items;
         // An empty page ends load more.
@@ -219,7 +226,7 @@ public class ShopProductFragmentByCategory extends ProductTemplateFragment imple
     }
 
     private boolean isDefaultSort() {
-        return "default".equals(sortOption.getSortKey());
+        return "default".equals(sortOption.getKey());
     }
 
     protected void applyMoreData(ShopProductData pData) {
@@ -237,23 +244,24 @@ public class ShopProductFragmentByCategory extends ProductTemplateFragment imple
     }
 
     protected void openBabyDetail(BabyItem item, View view, int position) {
-        Intent intent = new Intent(getActivity(), BabyDetailActivity.class);
-        intent.putExtra("babyid", item.id);
-        intent.putExtra("babyurl", item.url);
-        intent.putExtra("reqID", item.reqId);
-        startActivity(intent);
+        ShopNavigator.openProduct(getActivity(), item.itemId, getPath(), item.reqId);
     }
 
     @Override
-    protected ItemTemplate createItemTemplate(Cell cell) {
+    protected TemplateView createTemplateView(TemplateConfig cell) {
         // Two-column layout.
-        ItemTemplate template = new ShopCategoryAdapter(this, getActivity(), 2);
+        TemplateView template = new ShopCategoryAdapter(this, getActivity(), 2);
         template.getView().setBackgroundResource(2131361795);
         return template;
     }
 
     @Override
-    protected ItemAdapter createItemAdapter(Cell cell) {
-        return new FeedListAdapter(getActivity(), getListView(), new ShopCategoryClickListener(this), 0, isFeedStyle());
+    protected ItemList createAdapter(TemplateConfig cell) {
+        return new ImageGridAdapter(getActivity(), new ShopCategoryClickListener(this), 0, getPath());
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
     }
 }

@@ -6,16 +6,17 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.model.BabyItem;
-import com.elvevik.fenvolin.request.Request;
+import com.elvevik.fenvolin.request.BaseRequest;
 import com.elvevik.fenvolin.request.ShopSearchRequest;
 import com.elvevik.fenvolin.request.ShopSearchResponse;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.ProductTemplateAdapter;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.view.ItemCallback;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class ShopProductFragmentBySearch extends ProductTemplateFragment impleme
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -61,23 +62,27 @@ public class ShopProductFragmentBySearch extends ProductTemplateFragment impleme
         return true;
     }
 
-    @Override
     protected boolean shouldCache() {
         return false;
     }
 
-    @Override
     public String getRefer() {
-        String refer = super.getRefer();
+        String refer = getArguments() == null ? null : getArguments().getString("refer");
         // When the fragment has no refer of its own, it falls back to the hosting BaseActivity's
         // refer. It stays empty for other hosts.
         if (TextUtils.isEmpty(refer) && getActivity() instanceof BaseActivity) {
-            refer = ((BaseActivity)getActivity()).getRefer();
+            refer = getActivity().getIntent().getStringExtra("refer");
         }
         return refer;
     }
 
     @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        // The page starts as the list pages did: from no cached list.
+        onLoadFromCacheFinish(null);
+    }
+
     public void onLoadFromCacheFinish(List itemLists) {
         // A non-empty cached list is wrapped as a response carrying the current page. A null or
         // empty list starts a fresh load instead.
@@ -85,9 +90,9 @@ public class ShopProductFragmentBySearch extends ProductTemplateFragment impleme
             ShopSearchResponse response = new ShopSearchResponse();
             response.items = new ArrayList(itemLists);
             response.page = page;
-            deliverResult(response);
+            onDataLoaded((Object) response);
         }else {
-            loadData(true);
+            refresh(true);
         }
     }
 
@@ -96,35 +101,33 @@ public class ShopProductFragmentBySearch extends ProductTemplateFragment impleme
         return "没有找到相关商品";
     }
 
-    @Override
     protected String getCacheKey() {
         return cacheKey;
     }
 
-    @Override
     public boolean isGridMode() {
         return true;
     }
 
     @Override
-    protected FragmentResult toPageData(Object responseData, boolean appendMode) {
+    protected PageResult parseResponse(Object responseData, boolean appendMode) {
         ShopSearchResponse response = (ShopSearchResponse)responseData;
         return createPageData(response, appendMode);
     }
 
     @Override
-    protected void onItemClick(ListItem nodeInfo, View itemView, int position) {
+    protected void onItemClick(TemplateItem nodeInfo, View itemView, int position) {
         onBabyClick((BabyItem)nodeInfo, itemView, position);
     }
 
     @Override
-    protected Request createRefreshRequest(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         // A refresh always restarts at page 1, whatever page was reached before.
         return createRequest(msg, Long.MAX_VALUE, 1);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         // Load-more asks for the page after the one last recorded by updatePage. For example,
         // after page 3 it requests page 4.
         return createRequest(msg, maxTimeStamp, page+1);
@@ -134,7 +137,7 @@ public class ShopProductFragmentBySearch extends ProductTemplateFragment impleme
      * Requests 50 items per page. sortKey and keyWord are only sent when non-empty, but shopId is
      * always put in, even if null.
      */
-    private Request createRequest(Message msg, long requestMaxTimeStamp, int requestPage) {
+    private BaseRequest createRequest(Message msg, long requestMaxTimeStamp, int requestPage) {
         Map map = new HashMap();
         map.put("limit", "50");
         map.put("imgtype", "1");
@@ -151,28 +154,28 @@ public class ShopProductFragmentBySearch extends ProductTemplateFragment impleme
 
     @Override
     public boolean isAtTop() {
-        return super.isAtTop();
+        TemplateView view = getTemplateView();
+        return !(view instanceof ProductTemplateAdapter) || ((ProductTemplateAdapter) view).isAtTop();
     }
 
     @Override
-    protected void onLoadMoreFinish(Object responseData) {
+    protected void onLoadMoreFinished(Object responseData) {
         ShopSearchResponse response = (ShopSearchResponse)responseData;
         handleMoreData(response);
     }
 
     @Override
-    protected void onRefreshFinish(Object responseData) {
+    protected void onRefreshed(Object responseData) {
         ShopSearchResponse response = (ShopSearchResponse)responseData;
         handleRefreshData(response);
     }
 
-    protected FragmentResult createPageData(ShopSearchResponse response, boolean isAppend) {
-        FragmentResult data = new FragmentResult();
-        data.cell = new com.elvevik.fenvolin.model.Cell();
+    protected PageResult createPageData(ShopSearchResponse response, boolean isAppend) {
+        PageResult data = new PageResult();
+        data.config = new com.elvevik.fenvolin.template.TemplateConfig();
         data.items = response.items;
-        // A null or empty item list counts as no data, which lets the base class show
-        // getEmptyText().
-        data.hasData = (response.items != null && response.items.size() >0);
+        // A null or empty item list ends paging.
+        data.hasMore = (response.items != null && response.items.size() >0);
         return data;
     }
 
@@ -191,23 +194,24 @@ public class ShopProductFragmentBySearch extends ProductTemplateFragment impleme
     }
 
     protected void onBabyClick(BabyItem nodeInfo, View itemView, int position) {
-        Intent intent = new Intent(getActivity(), BabyDetailActivity.class);
-        intent.putExtra("babyid", nodeInfo.babyId);
-        intent.putExtra("babyurl", nodeInfo.babyUrl);
-        intent.putExtra("reqID", nodeInfo.reqId);
-        startActivity(intent);
+        ShopNavigator.openProduct(getActivity(), nodeInfo.itemId, getPath(), nodeInfo.reqId);
     }
 
     @Override
-    protected ItemTemplate createTemplate(com.elvevik.fenvolin.model.Cell cell) {
-        ItemTemplate template = new SearchProductTemplate(this, getActivity(), 2);
+    protected TemplateView createTemplateView(com.elvevik.fenvolin.template.TemplateConfig cell) {
+        TemplateView template = new SearchProductTemplate(this, getActivity(), 2);
         template.getView().setBackgroundResource(2131361795);
         return template;
     }
 
     @Override
-    protected com.elvevik.fenvolin.template.ItemAdapter createAdapter(com.elvevik.fenvolin.model.Cell cell) {
-        return new FeedListAdapter(getActivity(), q(), new SearchProductItemListener(this), 0, isGridMode());
+    protected com.elvevik.fenvolin.template.ItemList createAdapter(com.elvevik.fenvolin.template.TemplateConfig cell) {
+        return new ImageGridAdapter(getActivity(), new SearchProductItemListener(this), 0, getPath());
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
     }
 
 }

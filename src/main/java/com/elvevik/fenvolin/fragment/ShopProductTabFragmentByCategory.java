@@ -20,7 +20,7 @@ public class ShopProductTabFragmentByCategory extends PagerTabFragment implement
     private SortClickListener sortClickListener = new SortClickListener(this);
 
     /**
-     * Tab index i maps to SORT_TYPES[i]. createTabIndicator and updateSortState both rely on that
+     * Tab index i maps to SORT_TYPES[i]. createTabView and updateSortState both rely on that
      * order. Price is the only option that starts ascending.
      */
     private static final com.elvevik.fenvolin.model.SortOption[] SORT_TYPES = {
@@ -37,7 +37,7 @@ public class ShopProductTabFragmentByCategory extends PagerTabFragment implement
         String shopID = args.getString("shopID");
         String category = args.getString("category");
         List list = new ArrayList();
-        // Only the first sort option becomes a tab. Every index passed back to createTabIndicator
+        // Only the first sort option becomes a tab. Every index passed back to createTabView
         // is therefore 0.
         for (int i = 0; i < 1; i++) {
             com.elvevik.fenvolin.model.SortOption sortOption = SORT_TYPES[i];
@@ -57,7 +57,7 @@ public class ShopProductTabFragmentByCategory extends PagerTabFragment implement
     }
 
     @Override
-    protected View createTabIndicator(TabInfo tabInfo, int index) {
+    public View createTabView(TabInfo tabInfo, int index) {
 
         com.elvevik.fenvolin.model.SortOption sortOption = SORT_TYPES[index];
 
@@ -97,7 +97,7 @@ public class ShopProductTabFragmentByCategory extends PagerTabFragment implement
     }
 
     @Override
-    protected void onTabChanged(int position) {
+    public void onTabChanged(int position) {
         int tabCount = tabWidget.getTabCount();
         View tabView = null;
         boolean selected = false;
@@ -131,7 +131,7 @@ public class ShopProductTabFragmentByCategory extends PagerTabFragment implement
         return true;
     }
 
-    private void updateSortState(int position,String sort) {
+    void updateSortState(int position,String sort) {
         // Sort changes for a tab that is not current, or before its child fragment exists, are
         // dropped. Neither the arrow nor the data changes.
         if (position != getCurrentTabIndex()) {
@@ -144,7 +144,7 @@ public class ShopProductTabFragmentByCategory extends PagerTabFragment implement
         }
         View tabView = tabWidget.getChildTabViewAt(position);
         ImageView arrowImageView = (ImageView)tabView.findViewById(R.id.arrow_icon);
-        // Uses the same rule as createTabIndicator: "desc" shows the up arrow.
+        // Uses the same rule as createTabView: "desc" shows the up arrow.
         boolean isArrowUp = "desc".equals(sort);
         setArrowImage(arrowImageView, isArrowUp);
         childFragment.changeSort(sort);

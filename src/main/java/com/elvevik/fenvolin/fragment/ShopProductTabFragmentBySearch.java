@@ -19,7 +19,7 @@ public class ShopProductTabFragmentBySearch extends PagerTabFragment implements 
 
     /**
      * Only the first entry is used for tabs. The order must still match tab indexes, because
-     * createTabIndicator indexes this array.
+     * createTabView indexes this array.
      */
     private static final com.elvevik.fenvolin.model.SortOption[] SORT_TYPES = {
             new com.elvevik.fenvolin.model.SortOption("最新", "default", "desc", "最新"),
@@ -57,7 +57,7 @@ public class ShopProductTabFragmentBySearch extends PagerTabFragment implements 
     }
 
     @Override
-    protected View createTabIndicator(TabInfo tabInfo, int index) {
+    public View createTabView(TabInfo tabInfo, int index) {
         com.elvevik.fenvolin.model.SortOption sortOption = SORT_TYPES[index];
         View indicatorView = LayoutInflater.from(getActivity()).inflate(R.layout.product_tab_item, null);
         TextView titleTextView = (TextView)indicatorView.findViewById(R.id.indicator_text);
@@ -72,14 +72,14 @@ public class ShopProductTabFragmentBySearch extends PagerTabFragment implements 
     }
 
     @Override
-    protected void onTabChanged(int position) {
+    public void onTabChanged(int position) {
         int tabCount = tabWidget.getTabCount();
         View tabView = null;
         boolean selected = false;
         ImageView arrow = null;
 
         // The selected tab's arrow and click area are switched to visible, even though
-        // createTabIndicator hid them.
+        // createTabView hid them.
         for (int i = 0; i < tabCount; i++) {
             tabView = tabWidget.getChildTabViewAt(i);
             arrow = (ImageView) tabView.findViewById(R.id.arrow_icon);

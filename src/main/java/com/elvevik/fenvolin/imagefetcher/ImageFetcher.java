@@ -7,11 +7,16 @@ import android.view.ViewGroup;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.elvevik.fenvolin.view.KDImageView;
 import com.qualator.hack.Hack;
-import com.qualator.wdimage.imagelib.ImageLibManager;
-import com.qualator.wdimage.imagelib.core.callback.ResultProcessor;
-import com.qualator.wdimage.imagelib.request.ImagePostProcessor;
-import com.qualator.wdimage.imagelib.request.RequestBuilder;
-import com.qualator.wdimage.imagelib.util.ImageCacheUtil;
+import com.facebook.binaryresource.BinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.qualator.wdimage.imagelib.fetch.CallbackFetcher;
+import com.qualator.wdimage.imagelib.fetch.RequestFactory;
+import com.qualator.wdimage.imagelib.fetch.WdFetcherBuilder;
+import com.qualator.wdimage.imagelib.listener.ImageLoadListener;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -69,7 +74,7 @@ public final class ImageFetcher {
             }
         }
         imageView.setAspectRatio(ratio);
-        imageView.load(url, width, height);
+        imageView.loadImage(url, width, height);
     }
 
     /**
@@ -77,17 +82,20 @@ public final class ImageFetcher {
      */
     public static String getCachedImagePath(String url, int size) {
         Uri imageUri = Uri.parse(url);
-        return ImageCacheUtil.getCachedPath(null, imageUri, RequestBuilder.fromUri(imageUri).setConfig(ImageLibManager.getInstance()
-                .getDefaultConfig()).setWidth(size).setHeight(size).build().getImageRequest());
+        ImageRequest request = RequestFactory.buildRequest(imageUri, ImageRequest.RequestLevel.FULL_FETCH, Priority.HIGH,
+                new ResizeOptions(size, size), true, null);
+        BinaryResource resource = Fresco.getImagePipelineFactory().getMainFileCache()
+                .getResource(DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null));
+        return resource instanceof FileBinaryResource ? ((FileBinaryResource) resource).getFile().getPath() : null;
     }
 
-    public static void prefetchImage(String url, ResultProcessor resultProcessor) {
-        RequestBuilder.fromUri(Uri.parse(url)).setResultProcessor(resultProcessor).setPostProcessor(new ImagePostProcessor()).build().prefetch();
+    public static void prefetchImage(String url, ImageLoadListener resultProcessor) {
+        WdFetcherBuilder.of(Uri.parse(url)).setBehavior(new CallbackFetcher()).setCallback(resultProcessor).build().dispatch();
     }
 
     // 清除图片磁盘缓存
     public static void clearDiskCache() {
-        Fresco.getImagePipelineFactory().getMainDiskStorageCache().clearAll();
+        Fresco.getImagePipelineFactory().getMainFileCache().clearAll();
     }
 
     /**
@@ -95,6 +103,6 @@ public final class ImageFetcher {
      * @return 缓存大小（字节）
      */
     public static long getDiskCacheSize() {
-        return Fresco.getImagePipelineFactory().getMainDiskStorageCache().getSize();
+        return Fresco.getImagePipelineFactory().getMainFileCache().getSize();
     }
 }

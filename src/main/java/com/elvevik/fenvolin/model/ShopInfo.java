@@ -4,7 +4,7 @@ import com.elvevik.fenvolin.template.TemplateItem;
 
 import java.util.ArrayList;
 
-public class ShopInfo  implements TemplateItem{
+public class ShopInfo  implements TemplateItem, java.io.Serializable{
 	/**
 	 * Values for shopType; they match ShopFav SHOP_TYPE_*.
 	 */

@@ -34,6 +34,15 @@ public class NetworkUtil {
         return query.toString();
     }
 
+    /**
+     * True when the server answered with its own error (a business code, its message meant for the
+     * user); false for the transport failures of RequestFailure (10–19 http/network, 20 empty,
+     * 21 unreadable JSON, 40 app).
+     */
+    public static boolean isServerError(int code) {
+        return !(code >= 10 && code <= 21) && code != 40;
+    }
+
     private static String encode(String value) {
         try {
             return URLEncoder.encode(value == null ? "" : value, "UTF-8");

@@ -47,4 +47,14 @@ public class Path {
 		// A null copy gives an empty value; the copy's read-only flag is not carried over.
 		return new Path(copy != null ? copy.value:"", lock);
 	}
+
+	/**
+	 * Records an item event (type, event, item id, item code, relation id) with the path it was
+	 * reached by; the older analytics take the event, the item id and the path.
+	 */
+	public static void statItemEven(android.content.Context context, String type, String event, String itemId,
+			String itemCode, String relationId, Path path) {
+		com.elvevik.fenvolin.stats.EventTracker.onEvent(context, event,
+				itemId + "_" + (path == null ? "" : path.getValue()));
+	}
 }

@@ -38,7 +38,7 @@ public class ShareChannelFactory {
             info.id = content.id;
             info.type = content.type;
             info.title = content.title;
-            info.description = content.content;
+            info.description = content.content != null ? content.content : content.summary;
             info.jumpUrl = content.url;
             info.imageUrl = content.imageUrl;
             info.image = content.bitmap != null || content.imagePath == null

@@ -11,6 +11,8 @@ public class ShareContent {
     public String type;
     public String title;
     public String content;
+    /** Short text beside content; sent when there is no content. */
+    public String summary;
     /** The jump URL. */
     public String url;
     public String imageUrl;

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.model.FeedItem;
 import com.fenvolin.image.util.EncodeUtil;
 
@@ -48,5 +50,18 @@ public class ShareHelper {
         content.bitmap = content.thumbBitmap = EncodeUtil.getCachedBitmap(content.imageUrl);
         content.shareType = channel;
         return share(context, content, "");
+    }
+
+    /** The signed-in user (id, name, phone number); null when nobody is signed in. */
+    public static UserInfo getUserInfo(Context context) {
+        if (!AccountManager.getInstance().isLoggedIn(context)) {
+            return null;
+        }
+        Account account = AccountManager.getInstance().getAccount(context);
+        UserInfo user = new UserInfo();
+        user.userId = account.userID;
+        user.nickname = account.name;
+        user.phoneNumber = account.phone;
+        return user;
     }
 }

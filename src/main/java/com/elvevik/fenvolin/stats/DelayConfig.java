@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.stats;
 
+import com.elvevik.fenvolin.model.ProductDetailModel;
 import com.elvevik.fenvolin.report.ExposureReport;
 
 import android.content.Context;
@@ -55,6 +56,13 @@ public class DelayConfig {
     public void recordItems(List<? extends TemplateItem> items, String reqId) {
         for (TemplateItem item : items) {
             add(item.getItemId(), reqId);
+        }
+    }
+
+    /** Products listed on a product page (recommended, similar) seen under the page's reqId. */
+    public void reportItems(List<ProductDetailModel.ProductItems> items, String reqId) {
+        for (ProductDetailModel.ProductItems item : items) {
+            add(item.productID, reqId);
         }
     }
 

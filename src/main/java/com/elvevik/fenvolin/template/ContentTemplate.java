@@ -23,7 +23,12 @@ public class ContentTemplate implements TemplateView, RefreshListener, AdapterVi
     private boolean loadMoreEnabled;
 
     public ContentTemplate(Context context) {
-        listView = new IOSListView(context);
+        this(new IOSListView(context));
+    }
+
+    /** A page whose list is a given IOSListView (e.g. one that reports what it shows). */
+    protected ContentTemplate(IOSListView listView) {
+        this.listView = listView;
         listView.setRefreshListener(this);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);

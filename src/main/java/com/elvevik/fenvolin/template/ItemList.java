@@ -45,6 +45,40 @@ public abstract class ItemList<T> extends BaseAdapter {
         return items;
     }
 
+    /** Told of every item in order (e.g. to update their state in place). */
+    public interface Traverser<T> {
+        void onItem(T item);
+    }
+
+    public void traverse(Traverser<T> traverser) {
+        for (T item : items) {
+            traverser.onItem(item);
+        }
+    }
+
+    /** The first TemplateItem whose getId() is id; null when none. */
+    public T findItem(String id) {
+        for (T item : items) {
+            if (item instanceof TemplateItem && id != null && id.equals(((TemplateItem) item).getId())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Removes the items whose getId() is id (without notifying); true when one was removed. */
+    public boolean removeItem(String id) {
+        boolean removed = false;
+        for (java.util.Iterator<T> it = items.iterator(); it.hasNext(); ) {
+            T item = it.next();
+            if (item instanceof TemplateItem && id != null && id.equals(((TemplateItem) item).getId())) {
+                it.remove();
+                removed = true;
+            }
+        }
+        return removed;
+    }
+
     @Override
     public int getCount() {
         return items.size();

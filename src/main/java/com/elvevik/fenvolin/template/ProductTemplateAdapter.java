@@ -112,6 +112,12 @@ public class ProductTemplateAdapter implements TemplateView, com.fenvolin.widget
     public void addFooterView(View view) {
     }
 
+    /** True while the grid shows its first row from the top (nothing to scroll back up to). */
+    public boolean isAtTop() {
+        return adapterView.getFirstVisiblePosition() == 0
+                && (adapterView.getChildCount() == 0 || adapterView.getChildAt(0).getTop() >= adapterView.getPaddingTop());
+    }
+
     @Override
     public boolean isEmpty() {
         return adapterView.getAdapter() == null || adapterView.getAdapter().getCount() == 0;

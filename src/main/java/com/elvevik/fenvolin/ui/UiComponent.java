@@ -78,6 +78,10 @@ public interface UiComponent {
 
     com.elvevik.fenvolin.ui.topiclist.TopicListComponent createTopicListComponent(com.elvevik.fenvolin.ui.topiclist.TopicListModule module);
 
+    com.elvevik.fenvolin.ui.details.posts.PostsDetailsComponent createPostsDetailsComponent(com.elvevik.fenvolin.ui.details.posts.PostsDetailsModule module);
+
+    com.elvevik.fenvolin.ui.details.topic.TopicDetailsComponent createTopicDetailsComponent(com.elvevik.fenvolin.ui.details.topic.TopicDetailsModule module);
+
     com.elvevik.fenvolin.ui.topic.create.CreatePostComponent createCreatePostComponent(com.elvevik.fenvolin.ui.topic.create.CreatePostModule module);
 
     MyCollectionsActivitySubcomponent createCollectionComponent(CollectionFragment collectionModule);

@@ -21,14 +21,19 @@ public class AppConfigUtils {
     public static final String CONFIG_NAME = "settings_fenvolin";
 
     /**
-     * The config; an empty one (every entry off) before the config center has one, as on a fresh
-     * install: callers read its entries without a check.
+     * The config; before the config center has one (a fresh install) an empty one: every entry
+     * off, the order lists' group without entries. Callers read its entries (and the order lists'
+     * group) without a check.
      */
     public static AppConfig getConfig(Context context) {
         ConfigManager manager = ConfigManager.getInstance();
         manager.setContext(context);
         AppConfig config = manager.getConfig(CONFIG_NAME, AppConfig.class);
-        return config != null ? config : new AppConfig();
+        if (config == null) {
+            config = new AppConfig();
+            config.order_qualator = new AppConfig.OrderQualaTor();
+        }
+        return config;
     }
 
     /** An entry that is switched on (active 1). */

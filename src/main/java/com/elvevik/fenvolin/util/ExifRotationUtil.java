@@ -18,4 +18,20 @@ public class ExifRotationUtil {
                 return 0f;
         }
     }
+
+    /** True when path names an existing file. */
+    public static boolean exists(String path) {
+        return path != null && new java.io.File(path).exists();
+    }
+
+    /** True when path is an existing image the bitmap decoder can read. */
+    public static boolean isValidImage(String path) {
+        if (!exists(path)) {
+            return false;
+        }
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, options);
+        return options.outWidth > 0 && options.outHeight > 0;
+    }
 }

@@ -66,4 +66,32 @@ public class PrefUtil {
         }
         return list;
     }
+
+    /** The bytes of the file at path; null when it can't be read. */
+    public static byte[] readBytes(String path) {
+        try {
+            java.io.RandomAccessFile file = new java.io.RandomAccessFile(path, "r");
+            try {
+                byte[] data = new byte[(int) file.length()];
+                file.readFully(data);
+                return data;
+            } finally {
+                file.close();
+            }
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** A new file dir/name.ext under the app's external (else internal) cache folder. */
+    public static java.io.File createFile(String dir, String name, String ext) throws java.io.IOException {
+        Context context = AppUtil.getAppContext();
+        java.io.File root = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        java.io.File folder = new java.io.File(root, dir);
+        folder.mkdirs();
+        java.io.File file = new java.io.File(folder, name + "." + ext);
+        file.createNewFile();
+        return file;
+    }
 }

@@ -19,10 +19,9 @@ public class SearchHistoryHelper {
     private static final int MAX = 20;
     private static SharedPreferences prefs;
 
+    /** Opens the history of the app the context belongs to. */
     public static void init(Context context) {
-        if (prefs == null) {
-            prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        }
+        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static void addKeyword(Context context, int type, String keyword) {

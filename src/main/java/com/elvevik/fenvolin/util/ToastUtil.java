@@ -41,6 +41,12 @@ public class ToastUtil {
                 String.valueOf(AppUtil.getAppContext().getResources().getInteger(eventId)));
     }
 
+    /** Counts a statistics event named by a string resource, with its name and label (e.g. the page). */
+    public static void onEvent(int eventRes, String name, String label) {
+        com.elvevik.fenvolin.flurry.android.FlurryAgent.logEvent(
+                AppUtil.getAppContext().getString(eventRes) + ":" + name + ":" + label);
+    }
+
     /** The installed app as the debug screen shows it: package, version name and code. */
     public static String getInstallInfo() {
         Context context = AppUtil.getAppContext();

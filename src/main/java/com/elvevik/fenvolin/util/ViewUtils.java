@@ -16,4 +16,12 @@ public class ViewUtils {
             }
         }
     }
+
+    /** Whether the point (x, y), in the window's coordinates, lies on the view. */
+    public static boolean isPointInView(View view, float x, float y) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return x >= location[0] && x < location[0] + view.getWidth()
+                && y >= location[1] && y < location[1] + view.getHeight();
+    }
 }

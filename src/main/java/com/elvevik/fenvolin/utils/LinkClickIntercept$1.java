@@ -3,7 +3,7 @@ package com.elvevik.fenvolin.utils;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.elvevik.fenvolin.jump.JumpTracker;
+import com.elvevik.fenvolin.route.JumpTracker;
 import com.qualator.hack.Hack;
 
 final class LinkClickIntercept$1 extends URLSpan {
@@ -19,6 +19,6 @@ final class LinkClickIntercept$1 extends URLSpan {
 
     @Override
     public void onClick(View widget) {
-        JumpTracker.open(widget.getContext(), getURL());
+        JumpTracker.openUrl(widget.getContext(), getURL(), null, null);
     }
 }

@@ -23,9 +23,34 @@ public class BannerAdapter extends PagerAdapter {
     private final Context context;
     private final List<AdverInfo> advers;
 
-    public BannerAdapter(Context context, ViewPager viewPager, List<AdverInfo> advers) {
+    /**
+     * @param advers the adverts: AdverInfo (the REST ad/ answer) or the gateway's banner items
+     *               (BannerData.BannerItem: picture, link, title)
+     */
+    public BannerAdapter(Context context, ViewPager viewPager, List<?> advers) {
         this.context = context;
-        this.advers = advers;
+        this.advers = toAdvers(advers);
+    }
+
+    private static List<AdverInfo> toAdvers(List<?> items) {
+        if (items == null) {
+            return null;
+        }
+        List<AdverInfo> advers = new java.util.ArrayList<AdverInfo>(items.size());
+        for (Object item : items) {
+            if (item instanceof com.jalnelix.vap.api.vgate.model.BannerData.BannerItem) {
+                com.jalnelix.vap.api.vgate.model.BannerData.BannerItem banner =
+                        (com.jalnelix.vap.api.vgate.model.BannerData.BannerItem) item;
+                AdverInfo adver = new AdverInfo();
+                adver.photoUrl = banner.getImgUrl();
+                adver.linkUrl = banner.getUrl();
+                adver.name = banner.getTitle();
+                advers.add(adver);
+            } else {
+                advers.add((AdverInfo) item);
+            }
+        }
+        return advers;
     }
 
     private int size() {

@@ -351,6 +351,6 @@ public class ImageTagView extends RelativeLayout implements TagListener {
             addTag(touchX, touchY, feedTag, tagPresenter.getCallback());
         }
         StatsEvent event = new StatsEvent("CLICK", "turnfeeddirection", feedTag.feedId, "");
-        Analytics.track(getContext(), event);
+        Analytics.onEvent(getContext(), event);
     }
 }

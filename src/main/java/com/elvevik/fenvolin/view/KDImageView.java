@@ -57,6 +57,6 @@ public class KDImageView extends WdImageView {
         getHierarchy().setProgressBarImage(
                 arProgressDrawable,
                 ScalingUtils.ScaleType.CENTER_INSIDE);
-        setProgressDrawable(arProgressDrawable);
+        setLoadingDrawable(arProgressDrawable);
     }
 }

@@ -37,6 +37,7 @@ public class LoadingInfoView extends LinearLayout implements View.OnClickListene
         progressBar = new ProgressBar(context);
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         messageText = new TextView(context);
+        messageText.setId(com.elvevik.fenvolin.R.id.loading_faild_textView1);
         messageText.setGravity(Gravity.CENTER);
         addView(messageText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setOnClickListener(this);

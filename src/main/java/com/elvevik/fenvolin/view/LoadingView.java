@@ -91,6 +91,11 @@ public class LoadingView extends LinearLayout {
         showIconMessage(iconResId, true, getResources().getString(messageResId));
     }
 
+    /** A gateway error, shown as the network or server error its code names. */
+    public void showError(com.jalnelix.vap.android.Status status) {
+        showStatus(status == null ? null : new ErrorInfo(status.getCode(), status.getMessage()));
+    }
+
     /**
      * 显示网络错误或异常
      *

@@ -25,4 +25,12 @@ public class MoreButtonView extends RelativeLayout{
         helper = new MoreMenuHelper(context);
     }
     
+    public java.util.List<MoreMenuHelper.MoreMenuItem> buildMenuItems(int type) {
+        return helper.buildMenuItems(type);
+    }
+
+    /** Shows the menu items under anchor, or under this button when anchor is null. */
+    public void handleMenuItem(java.util.List<MoreMenuHelper.MoreMenuItem> items, android.view.View anchor) {
+        helper.showMenu(anchor != null ? anchor : this, items);
+    }
 }

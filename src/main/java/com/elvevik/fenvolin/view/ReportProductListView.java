@@ -58,6 +58,18 @@ public class ReportProductListView extends IOSListView{
         }
     }
 
+    private boolean loadMoreEnabled;
+
+    @Override
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+        super.setLoadMoreEnabled(enabled);
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
     public void setReportListener(ExposureListener reportListener) {
         this.reportListener = reportListener;
     }

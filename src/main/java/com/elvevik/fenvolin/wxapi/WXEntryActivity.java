@@ -43,7 +43,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		wxApi.handleIntent(intent, this);
 	}
 	
-	@Override
 	protected boolean needsDefaultSetup() {
 		return false;
 	}

@@ -19,10 +19,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountInfo;
 import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.activity.BaseActivity;
@@ -47,9 +48,10 @@ import com.elvevik.fenvolin.view.FenvolinImageView;
 import com.fenvolin.image.config.DisplayOptions;
 import com.fenvolin.net.error.ErrorInfo;
 import com.fenvolin.lib.util.ScreenUtils;
-import com.fenvolin.weishop.task.ShopSubmitTask;
-import com.fenvolin.weishop.task.UploadCallback;
-import com.fenvolin.weishop.task.VoiceUploadTask;
+import com.fenvolin.lib.im.ui.ChooseImageActivity;
+import com.fenvolin.weishop.request.ShopSubmitTask;
+import com.fenvolin.weishop.request.UploadCallback;
+import com.fenvolin.weishop.request.VoiceUploadTask;
 
 import java.io.File;
 import java.util.HashMap;
@@ -62,7 +64,7 @@ import org.json.JSONObject;
  * Edits the shop's logo, name, note, weixin and voice intro. Saving uploads a newly recorded voice
  * file first, then submits the whole shop.
  */
-public class EditWeiShopActivity extends BaseActivity implements View.OnClickListener, a_2, UploadCallback {
+public class EditWeiShopActivity extends BaseActivity implements View.OnClickListener, ImageLoadingListener, UploadCallback {
 	private ShopInfo2 shopInfo;
 
 	private String imageUrl;
@@ -453,7 +455,7 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(true);
 		dialog.setOnCancelListener(new LoadingCancelListener(this));
-		dialog.setLoadingText("正在更新店铺");
+		dialog.setMessage("正在更新店铺");
 		loadingDialog = dialog;
 	}
 
@@ -523,7 +525,7 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 			dismissLoadingDialog();
 			// Business errors show the server's message. All other errors show a generic retry
 			// message.
-			if (NetworkUtil.isBusinessError(errorInfo.getCode())) {
+			if (NetworkUtil.isServerError(errorInfo.getCode())) {
 				AppUtil.makeToast(this, errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
 			} else {
 				AppUtil.makeToast(this, "编辑店铺失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -592,22 +594,22 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 
 	private void loadShopImage(String imgUrl, boolean noCache) {
 		imageUrl = imgUrl;
-		d_2 options = new f_2()
-				.a(DisplayOptions.DEFAULT)
-				.a(false).b(!noCache).a();
-		g_2.a().a(imgUrl, options, this);
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cloneFrom(DisplayOptions.DEFAULT)
+				.cacheInMemory(false).cacheOnDisk(!noCache).build();
+		ImageLoader.getInstance().loadImage(imgUrl, options, this);
 	}
 
 	@Override
-	public void a(String s, View view) {
+	public void onLoadingStarted(String s, View view) {
 	}
 
 	@Override
-	public void a(String s, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String s, View view, FailReason failReason) {
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 		// Images load asynchronously. A result is shown only if it matches the last requested URL,
 		// so an older load finishing late cannot overwrite a newer logo.
 		if (TextUtils.equals(s, imageUrl)) {
@@ -616,6 +618,6 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void b(String s, View view) {
+	public void onLoadingCancelled(String s, View view) {
 	}
 }

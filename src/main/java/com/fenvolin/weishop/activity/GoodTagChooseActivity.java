@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.fenvolin.lib.util.DensityUtils;
 import com.fenvolin.lib.util.ScreenUtils;

@@ -53,7 +53,6 @@ public class PreviewActivity extends BaseActivity implements ViewPager.OnPageCha
         updateIndicator();
     }
 
-    @Override
     public boolean handleTouchEvent(MotionEvent event) {
         return false;
     }

@@ -73,7 +73,7 @@ public class PublishGoodActivity extends BaseActivity implements
     static Logger logger = LoggerFactory
             .getLogger(PublishGoodActivity.class);
     private static final int REQUEST_ADD_IMAGE = 1;
-    private static final int REQUEST_SELECT_CATEGORY = 3;
+    static final int REQUEST_SELECT_CATEGORY = 3;
     private GridLayout imageGrid;
     ImageListAdapter imageAdapter;
     private EditText titleInput;
@@ -95,15 +95,15 @@ public class PublishGoodActivity extends BaseActivity implements
      */
     int publishState = STATE_DEFAULT;
     /** 默认 */
-    private static final int STATE_DEFAULT = 1000;
+    static final int STATE_DEFAULT = 1000;
     /** 验证 */
-    private static final int STATE_VERIFY = 1001;
+    static final int STATE_VERIFY = 1001;
     /** 上传图片 */
-    private static final int STATE_UPLOAD_IMAGES = 1002;
+    static final int STATE_UPLOAD_IMAGES = 1002;
     /** 提交 */
-    private static final int STATE_COMMIT = 1003;
+    static final int STATE_COMMIT = 1003;
     /** 取消 */
-    private static final int STATE_CANCEL = 1004;
+    static final int STATE_CANCEL = 1004;
 
     private String itemId;
 
@@ -236,7 +236,7 @@ public class PublishGoodActivity extends BaseActivity implements
             }
         } else {
             if (good.getPrice() != null) {
-                priceInput.setText(good.getPrice().getValue());
+                priceInput.setText(PriceFormatter.format(good.getPrice()));
             }
             if (!TextUtils.isEmpty(good.getStock())) {
                 stockInput.setText(good.getStock());
@@ -472,7 +472,7 @@ public class PublishGoodActivity extends BaseActivity implements
         ToastUtil.show(R.string.sounds_rec_tip);
     }
 
-    private void setVoiceFile(File voice, int filesize) {
+    void setVoiceFile(File voice, int filesize) {
         modified = true;
         Uri uri = Uri.fromFile(voice);
         showVoice(uri, filesize);
@@ -758,7 +758,7 @@ public class PublishGoodActivity extends BaseActivity implements
     }
 
     @Override
-    public void onUploadError(Object tag) {
+    public void onUploadFailed(Object tag) {
         if (isFinishing() || !tag.equals(uploadSeq)) {
             return;
         }
@@ -848,13 +848,11 @@ public class PublishGoodActivity extends BaseActivity implements
         }
         requestParams.put("voice", json.toString());
         if (editMode) {
-            Message msg = handler
-                    .obtainMessage(102);
+            Message msg = getRequestHandler().obtainMessage(102);
             new EditGoodRequest(
                     PublishGoodActivity.this, requestParams, msg).execute();
         } else {
-            Message msg = handler
-                    .obtainMessage(100);
+            Message msg = getRequestHandler().obtainMessage(100);
             new PublishGoodRequest(
                     PublishGoodActivity.this, requestParams, msg).execute();
             ToastUtil.show(R.string.publish_success_toast);
@@ -981,7 +979,7 @@ public class PublishGoodActivity extends BaseActivity implements
         // A dialog that is already showing is reused and keeps its old message.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new LoadingDialog(this);
-            loadingDialog.setMessageText(title);
+            loadingDialog.setMessage(title);
             loadingDialog.setCancelable(false);
             // The dialog cannot be cancelled, so back-key handling during loading goes through
             // LoadingKeyListener.
@@ -1014,7 +1012,7 @@ public class PublishGoodActivity extends BaseActivity implements
     /**
      * 隐藏加载对话框
      */
-    private void dismissLoading() {
+    void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             // Clearing the reference makes the next showLoading build a new dialog.

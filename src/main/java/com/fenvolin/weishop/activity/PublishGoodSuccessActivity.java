@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.activity.WebViewActivity;
 import com.elvevik.fenvolin.model.ConfigEntry;
@@ -154,7 +154,7 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
             shareContent.url = good.getUrl() + "&fr" + fromTag;
             shareContent.content = good.getDescription();
             shareContent.summary = "快来看看这个怎么样！";
-            shareContent.thumbKey = shareContent.imageKey = EncodeUtil.encode(good.getImageUrl());
+            shareContent.thumbPath = shareContent.imagePath = EncodeUtil.encode(good.getImageUrl());
             channel.share(this, shareContent);
         }
     }
@@ -167,8 +167,8 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
     }
 
     public void openBabyDetail() {
-        Intent intent = new Intent(AppUtil.getAppContext(), BabyDetailActivity.class);
-        intent.putExtra("babyid", good.getId());
+        Intent intent = new Intent(AppUtil.getAppContext(), ProductDetailActivity.class);
+        intent.putExtra("id", good.getId());
         intent.putExtra("reqID", good.getReqId());
         intent.putExtra("jalnelix_preview", true);
         startActivity(intent);
@@ -200,7 +200,7 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
     }
 
     @Override
-    protected void onRequestError(int requestId, ErrorInfo errInfo) {
+    public void onRequestFailed(int requestId, ErrorInfo errInfo) {
         AppUtil.makeToast(context, "修改商品标签失败，请稍后再试!", Toast.LENGTH_SHORT).show();
     }
 
@@ -208,7 +208,7 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
      * pendingTagId is kept until success. A second update sent before the first reply overwrites
      * it, so the later tag is the one applied.
      */
-    private void requestTagUpdate(Tag tag, int requestId) {
+    void requestTagUpdate(Tag tag, int requestId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tag_id", tag.id);
         params.put("tag_name", tag.name);

@@ -74,7 +74,7 @@ public class RecommendSuccessActivity extends BaseActivity implements OnClickLis
             shareContent.url = good.getUrl() + "&fr" + fromTag;
             shareContent.content = good.getSummary();
             shareContent.summary = "快来帮我点个赞";
-            shareContent.thumbKey = shareContent.imageKey = EncodeUtil.encode(good.getImageUrl());
+            shareContent.thumbPath = shareContent.imagePath = EncodeUtil.encode(good.getImageUrl());
             channel.share(this, shareContent);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.net.NetworkUtil;
@@ -89,8 +89,8 @@ public class RecommendToHomepageActivity extends BaseActivity implements TextWat
 	}
 	
 	private void openBabyPreview() {
-        Intent intent_babyCert = new Intent(AppUtil.getAppContext(), BabyDetailActivity.class);
-        intent_babyCert.putExtra("babyid", goodsItem.getBabyId());
+        Intent intent_babyCert = new Intent(AppUtil.getAppContext(), ProductDetailActivity.class);
+        intent_babyCert.putExtra("id", goodsItem.getBabyId());
         intent_babyCert.putExtra("reqID", goodsItem.getReqId());
         intent_babyCert.putExtra("jalnelix_preview", true);
         startActivity(intent_babyCert);
@@ -175,7 +175,7 @@ public class RecommendToHomepageActivity extends BaseActivity implements TextWat
 	private void showLoading(String info){
             if (loadingDialog == null || !loadingDialog.isShowing()) {
                 loadingDialog = new LoadingDialog(this);
-                loadingDialog.setLoadingText(info);
+                loadingDialog.setMessage(info);
                 loadingDialog.setCancelable(false);
                 loadingDialog.setOnKeyListener(new DismissKeyListener(this));
             }

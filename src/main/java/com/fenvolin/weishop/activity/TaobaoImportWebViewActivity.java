@@ -84,7 +84,7 @@ public class TaobaoImportWebViewActivity extends BaseActivity {
         }
 
         loadingView = (LoadingInfoView) findViewById(R.id.post_goods_loadinginfoview);
-        loadingView.startLoading();
+        loadingView.showLoading();
     }
 	
 	private WebViewClient webViewClient = new WebViewClient() {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.PagerTabActivity;
 import com.elvevik.fenvolin.fragment.BaseFragment;
-import com.elvevik.fenvolin.fragment.RefreshableFragment;
 import com.elvevik.fenvolin.fragment.TabInfo;
 import com.elvevik.fenvolin.util.AccountUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
@@ -46,13 +45,15 @@ public class WeiShopGoodsManageActivity extends PagerTabActivity implements OnCl
         findViewById(R.id.personalcenter).setOnClickListener(backClickListener);
         findViewById(R.id.post_goods).setOnClickListener(this);
 
-        tabWidget.getChildAt(1).setOnClickListener(new SalesTabClickListener(this));
-        tabWidget.getChildAt(2).setOnClickListener(new StockTabClickListener(this));
+        if (tabWidget.getChildCount() > 2) {
+            tabWidget.getChildAt(1).setOnClickListener(new SalesTabClickListener(this));
+            tabWidget.getChildAt(2).setOnClickListener(new StockTabClickListener(this));
+        }
     }
 
     @Override
-    protected View createTabView(TabInfo info, int position) {
-        View convertView = inflater.inflate(R.layout.wd_fragment_goods_topbar, null);
+    public View createTabView(TabInfo info, int position) {
+        View convertView = getLayoutInflater().inflate(R.layout.wd_fragment_goods_topbar, null);
         ((TextView) convertView.findViewById(R.id.title_text_view)).setText(info.title);
         switch (position)
         {
@@ -64,7 +65,6 @@ public class WeiShopGoodsManageActivity extends PagerTabActivity implements OnCl
                 convertView.findViewById(R.id.order_ic).setVisibility(View.GONE);
                 break;
         }
-        convertView.setTag(createTabTag(info, position));
         return convertView;
     }
 
@@ -82,26 +82,29 @@ public class WeiShopGoodsManageActivity extends PagerTabActivity implements OnCl
             if ((1 == salesClickCount) || (1 == stockClickCount))
             {
                 tabHost.setCurrentTab(position);
-                viewPager.a(position);
+                viewPager.setCurrentItem(position);
             }
             else
             {
-                Fragment currentFragment = getFragment(tabHost.getCurrentTab());
+                Fragment currentFragment = getCurrentFragment();
                 if ((currentFragment != null) && (((currentFragment instanceof BaseFragment))))
                 {
-                    onPageChange(position);
-                    ((RefreshableFragment) currentFragment).refreshData();
+                    onTabChanged(position);
+                    ((WeiShopGoodListFragment) currentFragment).onRetry();
                 }
             }
         }
     }
 
     @Override
-    public void onPageChange(int position)
+    public void onTabChanged(int position)
     {
-        if (currentTabIndex != -1)
-            tabWidget.getChildTabViewAt(currentTabIndex).findViewById(R.id.order_ic).setBackgroundDrawable(null);
-        View view = tabWidget.getChildTabViewAt(position).findViewById(R.id.order_ic);
+        // The tab views are missing while the tab host has not made them (as under a test host).
+        View oldTab = currentTabIndex != -1 ? tabWidget.getChildTabViewAt(currentTabIndex) : null;
+        if (oldTab != null)
+            oldTab.findViewById(R.id.order_ic).setBackgroundDrawable(null);
+        View tab = tabWidget.getChildTabViewAt(position);
+        View view = tab != null ? tab.findViewById(R.id.order_ic) : new View(this);
         currentTabIndex = position;
         switch (position)
         {
@@ -143,7 +146,7 @@ public class WeiShopGoodsManageActivity extends PagerTabActivity implements OnCl
     }
 
     @Override
-    protected List getTabs() {
+    protected List createTabs() {
         List tabInfos = new ArrayList();
         Bundle args = new Bundle();
         TabInfo itemCellTabInfo0 = new TabInfo();

@@ -17,20 +17,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareItem;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.net.Request;
+import com.elvevik.fenvolin.request.BaseRequest;
 import com.elvevik.fenvolin.share.ShareChannel;
 import com.elvevik.fenvolin.share.ShareChannelFactory;
 import com.elvevik.fenvolin.share.ShareContent;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.CacheUtil;
@@ -48,36 +48,38 @@ import org.json.JSONObject;
 public class CPCGoodsFragment extends TemplateFragmentImpl
 {
 
+    private static final com.fenvolin.lib.log.Logger logger = com.fenvolin.lib.log.LoggerFactory.getLogger("CPCGoodsFragment");
+
     private RefreshReceiver refreshReceiver = new RefreshReceiver(this);
     boolean needRefresh = false;
     boolean shareEnabled;
 
     @Override
-    protected FragmentResult createFragmentResult(Object obj, boolean updateCache)
+    protected PageResult parseResponse(Object obj, boolean updateCache)
     {
         return createPageData((GoodsListResult) obj, updateCache);
     }
 
     @Override
-    protected void onItemClick(ListItem item, View view, int position)
+    protected void onItemClick(TemplateItem item, View view, int position)
     {
         onBindGoodsItem((GoodsItem) item, view, position);
     }
 
     @Override
-    protected void onDataLoaded(Object obj)
+    protected void onLoadMoreFinished(Object obj)
     {
         onLoadSuccess((GoodsListResult) obj);
     }
 
     @Override
-    protected void onDataRefreshed(Object obj)
+    protected void onRefreshed(Object obj)
     {
         onRefreshSuccess((GoodsListResult) obj);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refresh");
@@ -88,9 +90,9 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState)
+    public void initView(View view, Bundle savedInstanceState)
     {
-        super.onViewCreated(view, savedInstanceState);
+        super.initView(view, savedInstanceState);
 
         TextView textView = (TextView) view.findViewById(R.id.tips);
 
@@ -111,6 +113,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
             textView.setText(Html.fromHtml("为了更好的扶持微店卖家，星河将全面开放推荐功能：<br/>每个卖家每天推荐一款商品到首页<font color= '#ed6038'>【微发现-微店直播】</font>频道，提升商品的曝光和流量，优质商品还有机会入选特卖会、每日十件等频道获得更多流量，马上推荐吧！"));
         else
             textView.setText(Html.fromHtml(recommendText));
+        refresh(true);
     }
 
     @Override
@@ -124,7 +127,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
     {
         super.onResume();
         if (needRefresh)
-            loadData(true);
+            refresh(true);
     }
 
     @Override
@@ -144,7 +147,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
         needRefresh = false;
     }
 
-    protected FragmentResult createPageData(GoodsListResult result, boolean isLoadMore)
+    protected PageResult createPageData(GoodsListResult result, boolean isLoadMore)
     {
         try {
             ((CPCGoodsActivity) getActivity()).setRecommendVisible(true);
@@ -154,17 +157,17 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
 
         shareEnabled = result.shareEnabled;
 
-        FragmentResult pageData = new FragmentResult();
+        PageResult pageData = new PageResult();
 
         pageData.hasMore = false;
         pageData.items = (result.items);
-        pageData.cell = (new Cell());
+        pageData.config = (new TemplateConfig());
 
         return pageData;
     }
     
     @Override
-    protected Request createErrorTask(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         try {
             ((CPCGoodsActivity) getActivity()).setRecommendVisible(false);
         } catch (Exception e) {
@@ -175,32 +178,38 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
     }
 
     @Override
-    protected Request createTask(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         return buildTask(msg);
     }
 
-    private Request buildTask(Message msg) {
+    private BaseRequest buildTask(Message msg) {
         return new GoodsRequestTask(getActivity(), msg);
     }
 
 
     @Override
-    protected ItemTemplate createAdapterView(Cell mCellTemplate) {
-        return new DefaultPageTemplate(getActivity());
+    protected TemplateView createTemplateView(TemplateConfig config) {
+        return new ContentTemplate(getActivity());
     }
 
     @Override
-    protected ItemAdapter createAdapter(Cell mCellTemplate)
+    protected ItemList createAdapter(TemplateConfig config)
     {
-        FeedListAdapter feedListAdapter =  new FeedListAdapter(getActivity(), q(), new AdapterListener(this), 0, true);
+        ItemList feedListAdapter =  new ImageGridAdapter(getActivity(), new AdapterListener(this), 0, getPath());
 
         return feedListAdapter;
     }
 
     @Override
-    protected boolean isPullRefreshEnabled()
+    protected boolean isRefreshEnabled()
     {
         return false;
+    }
+
+    @Override
+    protected boolean shouldResetList()
+    {
+        return true;
     }
 
     @Override
@@ -209,7 +218,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
         return true;
     }
 
-    @Override
+    
     protected boolean isHeaderEnabled()
     {
         return true;
@@ -221,7 +230,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
         showShareDialog(goods);
     }
 
-    @Override
+    
     protected String getCacheKey() {
         return null;
     }
@@ -243,35 +252,35 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
         new ShareDialog(getActivity(), "赶快让朋友们帮你点个赞吧", items, options, new ShareDialogListener(this, goods)).show();
     }
 
-    private void shareGoods(GoodsItem item, int type, String source) {
+    void shareGoods(GoodsItem item, int type, String source) {
         ShareChannel channel = new ShareChannelFactory().create(type);
         if (channel != null) {
             ShareContent content = new ShareContent();
-            content.targetId = item.getGoodsId();
-            content.targetType = "WDGoods";
+            content.id = item.getGoodsId();
+            content.type = "WDGoods";
             content.imageUrl = item.getImageUrl();
             content.url = item.getH5Url()+"&fr"+String.valueOf(source);
             content.title = item.getTitle();
-            content.text = "快来帮我点个赞";
-            content.thumbKey = content.imageKey = EncodeUtil.encode(item.getImageUrl());
+            content.content = "快来帮我点个赞";
+            content.thumbPath = content.imagePath = EncodeUtil.encode(item.getImageUrl());
             channel.share(getActivity(), content);
         }
     }
 
     public void openGoodsDetail(GoodsItem item) {
-        Intent intent = new Intent(AppUtil.getAppContext(), BabyDetailActivity.class);
-        intent.putExtra("babyid", item.getBabyId());
+        Intent intent = new Intent(AppUtil.getAppContext(), ProductDetailActivity.class);
+        intent.putExtra("id", item.getBabyId());
         intent.putExtra("reqID", item.getReqId());
         intent.putExtra("jalnelix_preview", true);
         getActivity().startActivity(intent);
     }
 
-    @Override
+    
     public void onDataChanged(List adapterViews) {
-        loadData(true);
+        refresh(true);
     }
 
-    private void copyGoodsUrl(GoodsItem item) {
+    void copyGoodsUrl(GoodsItem item) {
         final String url = item.getH5Url();
 
         logger.debug("copy good url, h5Url=" + url);

@@ -14,13 +14,13 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountInfo;
 import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.activity.WebViewActivity;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.fenvolin.net.error.ErrorInfo;
@@ -41,59 +41,59 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
     private View headerView;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_collect_shop_count, null);
     }
 
-    @Override
+    
     public void onItemsChanged(List listItems) {
         // Any change to the item list reloads the whole feed instead of patching the adapter.
-        reload(true);
+        refresh(true);
     }
 
     @Override
-    protected Request createRefreshRequest(Message message) {
+    protected BaseRequest createRefreshRequest(Message message) {
 
         return createMessageTask(message);
     }
 
     @Override
-    protected FragmentResult createResult(Object obj, boolean hasCache) {
+    protected PageResult parseResponse(Object obj, boolean hasCache) {
         return createPage((CollectShopPage) obj, hasCache);
     }
 
     @Override
-    protected void onRefreshData(Object obj) {
+    protected void onRefreshed(Object obj) {
         onCollectFailed((CollectShopPage) obj);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message message) {
+    protected BaseRequest createLoadMoreRequest(Message message) {
         return createMessageTask(message);
     }
 
     @Override
-    protected void onLoadMoreData(Object obj) {
+    protected void onLoadMoreFinished(Object obj) {
         onCollectLoaded((CollectShopPage) obj);
     }
 
-    @Override
+    
     protected void onCachedData(Object obj) {
         onRefresh((CollectShopPage) obj);
     }
 
-    private Request createMessageTask(Message message) {
+    private BaseRequest createMessageTask(Message message) {
         return new CollectShopCountRequest(getActivity(), message);
     }
 
     /**
      * hasMore is always false, so one response is treated as the complete list.
      */
-    protected FragmentResult createPage(CollectShopPage page, boolean hasCache) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult createPage(CollectShopPage page, boolean hasCache) {
+        PageResult result = new PageResult();
         result.hasMore = false;
         result.items = page.items;
-        result.cell = new Cell();
+        result.config = new TemplateConfig();
         // The header is inflated only when hasCache is true. Otherwise the earlier headerView, or
         // null, is kept and later added by setupTemplate.
         if(hasCache){
@@ -106,37 +106,51 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    protected void setupTemplate(ItemTemplate itemTemplate) {
+    protected void onTemplateReady(TemplateView itemTemplate) {
         // The header goes in before the base setup runs. If createPage never built one, the list
         // has no header.
         if (headerView != null) {
             itemTemplate.addHeaderView(headerView);
         }
 
-        super.setupTemplate(itemTemplate);
+        super.onTemplateReady(itemTemplate);
     }
 
     protected void onCollectFailed(CollectShopPage page) {
     }
 
     protected void onRefresh(CollectShopPage page) {
-        super.onCachedData(page);
     }
 
     @Override
-    protected ItemTemplate createTemplate(Cell cell) {
-        return new DefaultPageTemplate(getActivity());
+    protected TemplateView createTemplateView(TemplateConfig config) {
+        return new ContentTemplate(getActivity());
     }
 
     @Override
-    protected ItemAdapter createAdapter(Cell cell) {
-        return new FeedListAdapter(getActivity(), q(), new CollectShopPageListener(this), 0,
-                true);
+    protected ItemList createAdapter(TemplateConfig config) {
+        return new ImageGridAdapter(getActivity(), new CollectShopPageListener(this), 0, getPath());
     }
 
-    @Override
+    
     protected String getCacheKey() {
         return null;
+    }
+
+    @Override
+    public void initView(View view, android.os.Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        refresh(true);
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
+
+    @Override
+    protected boolean isRefreshEnabled() {
+        return true;
     }
 
     @Override
@@ -144,12 +158,12 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
         return true;
     }
 
-    @Override
+    
     protected boolean isCacheEnabled() {
         return false;
     }
 
-    @Override
+    
     protected boolean isTitleBarEnabled() {
         return false;
     }
@@ -157,21 +171,21 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
     /**
      * 拉取数据
      */
-    private void fetchCount(CollectShopItem count) {
-        new CollectShopCountTask(this, getActivity(), q(), count).fetch(count);
+    void fetchCount(CollectShopItem count) {
+        new CollectShopCountTask(this, getActivity(), count).fetch(count);
     }
 
     /**
      * 网络异常
      */
-    private void showNetworkError(CollectShopItem count,ErrorInfo error) {
+    void showNetworkError(CollectShopItem count,ErrorInfo error) {
         AppUtil.makeToast(getActivity(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     /**
      * 积分窗口
      */
-    private void showPointsDialog(CollectShopItem count, PointsInfo pointsInfo) {
+    void showPointsDialog(CollectShopItem count, PointsInfo pointsInfo) {
         // There are three outcomes. A cost of zero or less opens chat straight away. Fewer
         // available points than the cost shows a toast and stops. Otherwise the user confirms in a
         // dialog. For example, a cost of 5 with 3 available gives the toast, and 5 available gives
@@ -190,14 +204,14 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
         }
     }
 
-    private void fetchPage(CollectShopItem count, int times) {
-        new CollectShopPageTask(this, getActivity(), q(), count).submit(count, times);
+    void fetchPage(CollectShopItem count, int times) {
+        new CollectShopPageTask(this, getActivity(), count).submit(count, times);
     }
 
     /**
      * 处理请求结果
      */
-    private void handleResult(CollectShopItem collectCount, boolean isResultOk) {
+    void handleResult(CollectShopItem collectCount, boolean isResultOk) {
         // Chat opens only on success. Every failure shows the same generic network toast.
         if (isResultOk) {
             openChat(collectCount);
@@ -210,14 +224,14 @@ public class CollectShopCountFragment extends TemplateFragmentImpl {
     /**
      * 网络异常
      */
-    private void showNetworkErrorToast(CollectShopItem collectCount,ErrorInfo error) {
+    void showNetworkErrorToast(CollectShopItem collectCount,ErrorInfo error) {
         AppUtil.makeToast(getActivity(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     /**
      * 跳转IM聊天
      */
-    private void openChat(CollectShopItem collectCount) {
+    void openChat(CollectShopItem collectCount) {
         // The chat page is opened in the web view with these four values posted. im_shop_id comes
         // from the current account, not from the item.
         AccountInfo account = LoginHelper.getAccountInfo(getActivity());

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.GridTemplateAdapter;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.activity.ProductDetailActivity;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ProductTemplateAdapter;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.fenvolin.weishop.api.BabyItem;
 import com.fenvolin.weishop.api.CustomerDetailPage;
@@ -41,49 +41,48 @@ public class CustomerDetailFragment extends TemplateFragmentImpl {
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     public boolean isLoginRequired() {
         return true;
     }
 
-    @Override
+    
     public void onItemsChanged(List listItems) {
-        reload(true);
+        refresh(true);
     }
 
     @Override
-    protected Request createRefreshRequest(Message message) {
+    protected BaseRequest createRefreshRequest(Message message) {
         return createMessageTask(message);
     }
 
     @Override
-    protected FragmentResult createResult(Object obj, boolean hasCache) {
+    protected PageResult parseResponse(Object obj, boolean hasCache) {
         return createPage((CustomerDetailPage) obj, hasCache);
     }
 
     @Override
-    protected void onItemClick(ListItem listItem, View view, int position) {
+    protected void onItemClick(TemplateItem listItem, View view, int position) {
         // Every clicked item is cast to BabyItem. Any other ListItem type throws
         // ClassCastException.
         openBabyDetail((BabyItem) listItem, view, position);
     }
 
     @Override
-    protected void onRefreshData(Object obj) {
+    protected void onRefreshed(Object obj) {
         onDetailLoaded((CustomerDetailPage) obj);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message message) {
+    protected BaseRequest createLoadMoreRequest(Message message) {
         return createMessageTask(message);
     }
 
     @Override
-    protected void onLoadMoreData(Object obj) {
+    protected void onLoadMoreFinished(Object obj) {
         onDetailFailed((CustomerDetailPage) obj);
     }
 
-    private Request createMessageTask(Message message) {
+    private BaseRequest createMessageTask(Message message) {
         // Refresh and load-more build the identical request, with visitor_userID as the only
         // parameter.
         Map<String, String> params = new HashMap<String, String>(1);
@@ -91,12 +90,12 @@ public class CustomerDetailFragment extends TemplateFragmentImpl {
         return new CustomerDetailRequest(getActivity(), params, message);
     }
 
-    protected FragmentResult createPage(CustomerDetailPage page, boolean hasCache) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult createPage(CustomerDetailPage page, boolean hasCache) {
+        PageResult result = new PageResult();
         // hasMore is always false, so a single response is the whole grid.
         result.hasMore = false;
         result.items = page.items;
-        result.cell = new Cell();
+        result.config = new TemplateConfig();
         return result;
     }
 
@@ -107,30 +106,45 @@ public class CustomerDetailFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    protected ItemTemplate createTemplate(Cell cell) {
+    protected TemplateView createTemplateView(TemplateConfig config) {
         // The grid uses three columns per row.
-        return new GridTemplateAdapter(getActivity(), 3);
+        return new ProductTemplateAdapter(getActivity(), 3);
     }
 
     @Override
-    protected ItemAdapter createAdapter(Cell cell) {
-        return new FeedListAdapter(getActivity(), q(), new CustomerDetailListener(this), 0,
-                true);
+    protected ItemList createAdapter(TemplateConfig config) {
+        return new ImageGridAdapter(getActivity(), new CustomerDetailListener(this), 0, getPath());
     }
 
     protected void openBabyDetail(BabyItem item, View babyButton, int position) {
         // The tapped item's id, url and request id are passed on. The view and position are not
         // used.
-        Intent intent = new Intent(getActivity(), BabyDetailActivity.class);
-        intent.putExtra("babyid", item.babyId);
+        Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
+        intent.putExtra("id", item.babyId);
         intent.putExtra("babyurl", item.babyUrl);
         intent.putExtra("reqID", item.reqId);
         startActivity(intent);
     }
 
-    @Override
+    
     protected String getCacheKey() {
         return null;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        refresh(true);
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
+
+    @Override
+    protected boolean isRefreshEnabled() {
+        return true;
     }
 
     @Override
@@ -138,12 +152,12 @@ public class CustomerDetailFragment extends TemplateFragmentImpl {
         return true;
     }
 
-    @Override
+    
     protected boolean isCacheEnabled() {
         return false;
     }
 
-    @Override
+    
     protected boolean isTitleBarEnabled() {
         return false;
     }

@@ -13,13 +13,13 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountInfo;
 import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.activity.WebViewActivity;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.fenvolin.net.error.ErrorInfo;
@@ -39,51 +39,51 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
 
     private View headerView;
 
-    @Override
+    
     public void onItemsChanged(List listItems) {
-        reload(true);
+        refresh(true);
     }
 
     @Override
-    protected Request createRefreshRequest(Message message) {
+    protected BaseRequest createRefreshRequest(Message message) {
         return createMessageTask(message);
     }
 
     @Override
-    protected FragmentResult createResult(Object obj, boolean hasCache) {
+    protected PageResult parseResponse(Object obj, boolean hasCache) {
         return createPage((CustomerPage) obj, hasCache);
     }
 
     @Override
-    protected void onRefreshData(Object obj) {
+    protected void onRefreshed(Object obj) {
         onRefresh((CustomerPage) obj);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message message) {
+    protected BaseRequest createLoadMoreRequest(Message message) {
         return createMessageTask(message);
     }
 
     @Override
-    protected void onLoadMoreData(Object obj) {
+    protected void onLoadMoreFinished(Object obj) {
         onListLoaded((CustomerPage) obj);
     }
 
-    @Override
+    
     protected void onCachedData(Object obj) {
         // A cached delivery is not displayed. It only triggers refreshList.
         onListFailed((CustomerPage) obj);
     }
 
-    private Request createMessageTask(Message message) {
+    private BaseRequest createMessageTask(Message message) {
         return new CustomerListRequest(getActivity(), message);
     }
 
-    protected FragmentResult createPage(CustomerPage page, boolean hasCache) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult createPage(CustomerPage page, boolean hasCache) {
+        PageResult result = new PageResult();
         result.hasMore = false;
         result.items = page.items;
-        result.cell = new Cell();
+        result.config = new TemplateConfig();
         // The header is rebuilt from this page's counts only when hasCache is true. Otherwise the
         // previous header, or null, stays in place.
         if(hasCache){
@@ -96,18 +96,18 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    protected void setupTemplate(ItemTemplate itemTemplate) {
+    protected void onTemplateReady(TemplateView itemTemplate) {
         // The header is added ahead of the base setup. If none has been built yet, the list shows
         // without one.
         if (headerView != null) {
             itemTemplate.addHeaderView(headerView);
         }
 
-        super.setupTemplate(itemTemplate);
+        super.onTemplateReady(itemTemplate);
     }
 
     protected void onListFailed(CustomerPage page) {
-        refreshList();
+        refresh(true);
     }
 
     private View createHeaderView(CustomerPage page){
@@ -123,19 +123,34 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    protected ItemTemplate createTemplate(Cell cell) {
-        return new DefaultPageTemplate(getActivity());
+    protected TemplateView createTemplateView(TemplateConfig config) {
+        return new ContentTemplate(getActivity());
     }
 
     @Override
-    protected ItemAdapter createAdapter(Cell cell) {
-        return new FeedListAdapter(getActivity(), q(), new CustomerManagerListener(this), 0,
-                true);
+    protected ItemList createAdapter(TemplateConfig config) {
+        return new ImageGridAdapter(getActivity(), new CustomerManagerListener(this), 0, getPath());
     }
 
-    @Override
+    
     protected String getCacheKey() {
         return null;
+    }
+
+    @Override
+    public void initView(View view, android.os.Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        refresh(true);
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
+
+    @Override
+    protected boolean isRefreshEnabled() {
+        return true;
     }
 
     @Override
@@ -143,12 +158,12 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
         return true;
     }
 
-    @Override
+    
     protected boolean isCacheEnabled() {
         return false;
     }
 
-    @Override
+    
     protected boolean isTitleBarEnabled() {
         return false;
     }
@@ -156,21 +171,21 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
     /**
      * 拉取数据
      */
-    private void loadCustomer(CustomerItem customer) {
-        new CustomerCountTask(this, getActivity(), q(), customer).fetch(customer);
+    void loadCustomer(CustomerItem customer) {
+        new CustomerCountTask(this, getActivity(), customer).fetch(customer);
     }
 
     /**
      * 网络异常
      */
-    private void showNetworkError(CustomerItem customer, ErrorInfo error) {
+    void showNetworkError(CustomerItem customer, ErrorInfo error) {
         AppUtil.makeToast(getActivity(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     /**
      * 积分窗口
      */
-    private void showPointsDialog(CustomerItem customer, PointsInfo pointsInfo) {
+    void showPointsDialog(CustomerItem customer, PointsInfo pointsInfo) {
         // Zero or negative cost opens chat without asking. Available points below the cost give a
         // toast. Otherwise a dialog asks for confirmation. With cost 5, 4 available is refused and
         // 5 is accepted.
@@ -188,14 +203,14 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
         }
     }
 
-    private void fetchPage(CustomerItem customer, int times) {
-        new CustomerPageTask(this, getActivity(), q(), customer).submit(customer, times);
+    void fetchPage(CustomerItem customer, int times) {
+        new CustomerPageTask(this, getActivity(), customer).submit(customer, times);
     }
 
     /**
      * 处理请求结果
      */
-    private void handleResult(CustomerItem customer, boolean isResultOk) {
+    void handleResult(CustomerItem customer, boolean isResultOk) {
         // Chat opens only when the result is OK. Any other outcome shows the generic network
         // toast.
         if (isResultOk) {
@@ -205,14 +220,14 @@ public class CustomerManagerFragment extends TemplateFragmentImpl {
         }
     }
 
-    private void showNetworkErrorToast(CustomerItem customer, ErrorInfo error) {
+    void showNetworkErrorToast(CustomerItem customer, ErrorInfo error) {
         AppUtil.makeToast(getActivity(), "网络服务异常，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     /**
      * 跳转IM聊天
      */
-    private void openChat(CustomerItem customer) {
+    void openChat(CustomerItem customer) {
         // im_shop_id is taken from the logged-in account, and to_user_id from the customer.
         AccountInfo account = LoginHelper.getAccountInfo(getActivity());
         HashMap<String, String> params = new HashMap<String, String>(3);

@@ -9,14 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.net.Request;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.elvevik.fenvolin.util.PrefUtil;
 import com.fenvolin.weishop.activity.RecommendToHomepageActivity;
@@ -38,15 +38,15 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
     private boolean showTip;
     
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read in view creation, before the view setup and createTemplate both use it.
         showTip = !PrefUtil.getBoolean(getActivity(), "recommend_to_qualator_studio_tip_is_closed", false);
         return inflater.inflate(R.layout.weishop_fragment_set_cpc_goods, null);
     }
 
     @Override
-    public void onViewCreated(View root, Bundle savedInstanceState) {
-        super.onViewCreated(root, savedInstanceState);
+    public void initView(View root, Bundle savedInstanceState) {
+        super.initView(root, savedInstanceState);
         tipView = root.findViewById(R.id.tip_view);
         if(showTip) {
             tipView.findViewById(R.id.close).setOnClickListener(this);
@@ -54,17 +54,18 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
         }else {
             tipView.setVisibility(View.GONE);
         }
+        refresh(true);
     }
     
     @Override
-    protected void resetPage(Object response) {
+    protected void onRefreshed(Object response) {
         // The generic callbacks cast to CPCGoodsResponse. Any other response type throws
         // ClassCastException.
         resetPage((CPCGoodsResponse) response);
     }
 
     @Override
-    protected void nextPage(Object response) {
+    protected void onLoadMoreFinished(Object response) {
         nextPage((CPCGoodsResponse) response);
     }
 
@@ -77,29 +78,29 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
     }
     
     @Override
-    protected FragmentResult createFragmentResult(Object response, boolean refreshResult) {
+    protected PageResult parseResponse(Object response, boolean refreshResult) {
         return createFragmentResult((CPCGoodsResponse) response, refreshResult);
     }
 
-    protected FragmentResult createFragmentResult(CPCGoodsResponse response, boolean refreshResult) {
-        final FragmentResult result = new FragmentResult();
+    protected PageResult createFragmentResult(CPCGoodsResponse response, boolean refreshResult) {
+        final PageResult result = new PageResult();
         result.items = response.items;
         result.hasMore = response.hasMore;
-        result.cell = new Cell();
+        result.config = new TemplateConfig();
         return result;
     }
 
     @Override
-    protected Request createRefreshRequest(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         return createRequest(msg, true);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         return createRequest(msg, false);
     }
     
-    private Request createRequest(Message msg, boolean refresh) {
+    private BaseRequest createRequest(Message msg, boolean refresh) {
         final Map params = new HashMap();
         params.put("page", "" + (refresh ? 1 : (page + 1)));
         // Page size is fixed at 20 per request.
@@ -109,8 +110,8 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
     }
     
     @Override
-    protected ItemTemplate createTemplate(Cell cell) {
-        ItemTemplate template = new DefaultPageTemplate(getActivity());
+    protected TemplateView createTemplateView(TemplateConfig config) {
+        TemplateView template = new ContentTemplate(getActivity());
         if(showTip) {
             View childLayout = LayoutInflater.from(getActivity()).inflate(R.layout.cpc_set_list_help_layout, null);
             childLayout.findViewById(R.id.close).setOnClickListener(new TipCloseListener(this, childLayout));
@@ -120,14 +121,14 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
     }
 
     @Override
-    protected ItemAdapter createAdapter(Cell cell) {
-        return new FeedListAdapter(getActivity(), q(), new GoodsItemListener(this), 0, true);
+    protected ItemList createAdapter(TemplateConfig config) {
+        return new ImageGridAdapter(getActivity(), new GoodsItemListener(this), 0, getPath());
     }
 
     /**
      * Caching is off, consistent with the null cache key.
      */
-    @Override
+    
     protected boolean isCacheEnabled() {
         return false;
     }
@@ -138,23 +139,27 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
     }
     
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean shouldResetList() {
         return true;
     }
 
     @Override
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    
     protected String getCacheKey() {
         return null;
     }
 
-    @Override
     public void onListChanged(List mask) {
         // Any list change reloads from page 1.
         refresh(true);
     }
     
     @Override
-    protected void onItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         onGoodsItemClick((GoodsItem)item, view, position);
     }
     
@@ -163,7 +168,7 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
         Intent intent = new Intent(getActivity(), RecommendToHomepageActivity.class);
         intent.putExtra("goodsItem", item);
         // Request code 100 must match the check in the result handler.
-        a(intent, 100);
+        startActivityForResult(intent, 100);
     }
     
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.daemon.BackgroundExecutor;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
 import com.elvevik.fenvolin.dialog.ShareDialog;
@@ -252,7 +252,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 	}
 	
 	@Override
-	public void onReload(){
+	public void onRetry(){
 		// This cast requires the host activity to be a WeiShopGoodsManageActivity.
 		orderBy = ((WeiShopGoodsManageActivity)getActivity()).getCurrentOrder();
 		needsReload = true;
@@ -274,10 +274,11 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 	}
 
 	public void openGoodDetail(GoodsItem item){
-		Intent intent = new Intent(AppUtil.getAppContext(), BabyDetailActivity.class);
-		intent.putExtra("babyid", item.getId());
+		Intent intent = new Intent(AppUtil.getAppContext(), ProductDetailActivity.class);
+		intent.putExtra("id", item.getId());
 		intent.putExtra("reqID", item.getReqId());
 		intent.putExtra("jalnelix_preview", true);
+		getActivity().startActivity(intent);
 		getActivity().startActivity(intent);
 		ToastUtil.show(2131296506);
 	}
@@ -329,7 +330,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
         }
 	}
 	
-	private void handleLoadFailure(int seq, Object data){
+	void handleLoadFailure(int seq, Object data){
 		dismissProgress();
 		adapter.removeGood(filterText);
 		// Fewer than 10 remaining items after a delete trigger a full reload from page 0 to fill
@@ -353,7 +354,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 		dlg.show();
 	}
 	
-	private void shareGood(GoodsItem item,int shareType,String conditionCode){
+	void shareGood(GoodsItem item,int shareType,String conditionCode){
         ShareChannelFactory factory = new ShareChannelFactory();
         ShareChannel custom = factory.create(shareType);
         if(custom != null){
@@ -363,14 +364,14 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
             content.imageUrl = item.getImageUrl();
             content.url = item.getH5Url() + "&fr" + conditionCode;
             content.content = item.getDescription();
-            content.text = "快来看看这个怎么样！";
+            content.summary = "快来看看这个怎么样！";
             // Thumbnail and image use the same key, derived from the encoded image URL.
-            content.thumbKey = content.imageKey = EncodeUtil.encode(item.getImageUrl());
+            content.thumbPath = content.imagePath = EncodeUtil.encode(item.getImageUrl());
             custom.share(getActivity(), content);
         }
     }
 	
-	private void openEditor(GoodsItem item) {
+	void openEditor(GoodsItem item) {
 		//是否属于分销商品
 		if(item.isDistribution()){
 			AppUtil.makeToast(getActivity(), "分销商品暂不支持使用该功能", Toast.LENGTH_SHORT).show();
@@ -386,7 +387,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
         
     }
 	
-    private void confirmDeleteGood(final GoodsItem item) {
+    void confirmDeleteGood(final GoodsItem item) {
     	ShopInfo2 shopInfo = LoginHelper.getShopInfo(getActivity(),LoginHelper.getUserId(getActivity()));
 		// If no shop info is stored, deletion is still offered.
 		if(shopInfo != null && shopInfo.isDistribution()){
@@ -401,7 +402,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
         
     }
     
-    private void copyGoodUrl(GoodsItem item){
+    void copyGoodUrl(GoodsItem item){
     	String h5Url = item.getH5Url();
     	logger.debug("copy good url, h5Url=" + h5Url);
 		// android.content.ClipboardManager only exists from API 11, so older devices use the
@@ -446,13 +447,13 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 		emptyView.setVisibility(View.GONE);
 	}
 	
-	private void showProgress(String msg){
+	void showProgress(String msg){
 		// A new dialog is created only when none is showing, so repeated calls never stack
 		// dialogs.
 		if(progressDialog == null || !progressDialog.isShowing()){
 			progressDialog = new LoadingDialog(context);
 			progressDialog.setCancelable(false);
-			progressDialog.showMessage(msg);
+			progressDialog.showWithMessage(msg);
 		}
 	}
 	

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elvevik.fenvolin.activity.WebViewActivity;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 import com.elvevik.fenvolin.util.PrefUtil;
 import com.fenvolin.weishop.model.MessageItem;
@@ -33,48 +33,47 @@ public class WeiShopMessageFragment extends TemplateFragmentImpl {
 	private int currentPage = 1;
 
 	@Override
-	protected FragmentResult createResult(Object data, boolean reload) {
+	protected PageResult parseResponse(Object data, boolean reload) {
 		MessageListResult msg = (MessageListResult) data;
 		return buildResult(msg, reload);
 	}
 
 	@Override
-	protected void onItemClick(ListItem item, View clickView, int position) {
+	protected void onItemClick(TemplateItem item, View clickView, int position) {
 		openMessageLink((MessageItem) item, clickView, position);
 	}
 
 	@Override
-	protected void onLoadMoreSuccess(Object data) {
+	protected void onLoadMoreFinished(Object data) {
 		advancePage((MessageListResult) data);
 	}
 
 	@Override
-	protected void onRefreshSuccess(Object data) {
+	protected void onRefreshed(Object data) {
 		saveFirstPageState((MessageListResult) data);
 	}
 
 	@Override
-	protected void onDataLoaded(Object data) {
+	public void onDataLoaded(Object data) {
 		markMessagesRead((MessageListResult) data);
 	}
 
-	@Override
 	public void onItemsLoaded(List results) {
 		// Any delivered item list triggers a forced refresh.
 		refresh(true);
 	}
 
 	@Override
-	protected Request createRefreshRequest(Message msg) {
+	protected BaseRequest createRefreshRequest(Message msg) {
 		return buildRequest(1, msg);
 	}
 
 	@Override
-	protected Request createLoadMoreRequest(Message msg) {
+	protected BaseRequest createLoadMoreRequest(Message msg) {
 		return buildRequest(currentPage + 1, msg);
 	}
 
-	private Request buildRequest(int page, Message msg) {
+	private BaseRequest buildRequest(int page, Message msg) {
 		Map params = new HashMap();
 		params.put("pn", "" + page);
 		params.put("ps", "20");
@@ -82,13 +81,13 @@ public class WeiShopMessageFragment extends TemplateFragmentImpl {
 		return new MessageListRequest(getActivity(), params, msg);
 	}
 
-	protected FragmentResult buildResult(MessageListResult gd, boolean flush) {
-		FragmentResult result = new FragmentResult();
+	protected PageResult buildResult(MessageListResult gd, boolean flush) {
+		PageResult result = new PageResult();
 		List messages = gd.messages;
 		result.items = messages;
 		// More pages are assumed only after a full page of 20. A null list means no more.
 		result.hasMore = messages != null && messages.size() >= 20;
-		result.cell = new Cell();
+		result.config = new TemplateConfig();
 		return result;
 	}
 
@@ -98,7 +97,7 @@ public class WeiShopMessageFragment extends TemplateFragmentImpl {
 		currentPage = 2;
 
 		PrefUtil.putBoolean(getActivity(), "weishop_has_new_msg", false);
-		PrefUtil.putValue(getActivity(), "weishop_msg_max_id", resp.maxId);
+		PrefUtil.putString(getActivity(), "weishop_msg_max_id", resp.maxId);
 	}
 
 	protected void markMessagesRead(MessageListResult resp) {
@@ -112,20 +111,30 @@ public class WeiShopMessageFragment extends TemplateFragmentImpl {
 		currentPage++;
 	}
 
-	@Override
 	protected String getCacheKey() {
 		// Key under which the cached message list is stored.
 		return "weishop_messages";
 	}
 
 	@Override
-	protected ItemTemplate createItemTemplate(Cell c) {
-		return new DefaultPageTemplate(getActivity());
+	protected TemplateView createTemplateView(TemplateConfig c) {
+		return new ContentTemplate(getActivity());
 	}
 
 	@Override
-	protected ItemAdapter createAdapter(Cell c) {
-		return new FeedListAdapter(getActivity(), getPages(), new MessageListListener(this), 0, true);
+	protected ItemList createAdapter(TemplateConfig c) {
+		return new ImageGridAdapter(getActivity(), new MessageListListener(this), 0, getPath());
+	}
+
+	@Override
+	public void initView(View view, android.os.Bundle savedInstanceState) {
+		super.initView(view, savedInstanceState);
+		refresh(true);
+	}
+
+	@Override
+	protected boolean shouldResetList() {
+		return true;
 	}
 
 	@Override
@@ -143,7 +152,6 @@ public class WeiShopMessageFragment extends TemplateFragmentImpl {
 		return true;
 	}
 
-	@Override
 	protected boolean isCacheEnabled() {
 		return true;
 	}

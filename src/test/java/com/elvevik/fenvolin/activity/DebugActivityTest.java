@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Debug screen (job L51): install info, log switches that exclude each other, push tokens copied. */
+/** Debug screen (job L51): install info, log switches that exclude each other, push tokens copied, the server entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class DebugActivityTest {
@@ -40,5 +40,10 @@ public class DebugActivityTest {
         ClipboardManager clipboard = (ClipboardManager) debug.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(tokens.getSummary() == null ? "" : tokens.getSummary().toString(),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Preference server = debug.findPreference("debug_server");
+        server.getOnPreferenceClickListener().onPreferenceClick(server);
+        assertEquals(SelectEnviormentActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
     }
 }

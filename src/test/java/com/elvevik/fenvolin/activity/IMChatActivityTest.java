@@ -9,6 +9,8 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.common.ServerHosts;
+import com.fenvolin.lib.im.ImConfig;
 import com.fenvolin.lib.im.ui.ChatFragment;
 import com.fenvolin.lib.im.ui.ChatHistoryFragment;
 
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * L60: the chat and chat-history screens opened by a route url: the url's peer, chat type,
- * product and source reach the IM fragments.
+ * product and source reach the IM fragments; the older start points the IM services at the app's server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
@@ -48,6 +50,9 @@ public class IMChatActivityTest {
         assertEquals("p1", chat.getArguments().getString("productID"));
         assertEquals(1, chat.getArguments().getInt("message_source_type"));
         assertEquals("s9", chat.getArguments().getString("message_source_id"));
+        // the older start points the IM services at the app's server
+        assertEquals(ServerHosts.mainHost, ImConfig.apiHost + "/");
+        assertEquals(Uri.parse(ServerHosts.mainHost).getHost(), ImConfig.host);
     }
 
     @Test

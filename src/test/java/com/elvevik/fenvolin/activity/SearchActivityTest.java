@@ -10,6 +10,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.fragment.SearchProductFragment;
 import com.elvevik.fenvolin.fragment.SearchProductItemFragment;
+import com.elvevik.fenvolin.fragment.SearchShopFragment;
 import com.elvevik.fenvolin.util.SearchHistoryHelper;
 
 import org.junit.Rule;
@@ -52,6 +53,23 @@ public class SearchActivityTest {
         }));
         assertTrue(rest.server.stored("service/search/getItemList").contains("tea"));
         assertEquals("tea", SearchHistoryHelper.getHistory(activity, 2).get(0));
+    }
+
+    /** With the spinner on shops, the typed keyword searches shops (search/getShopList) and is kept as a shop keyword. */
+    @Test
+    public void shopSearchListsShops() throws Exception {
+        rest.server.answerRest("service/search/getSuggestion", "{\"status\":{\"code\":0},\"result\":{\"result\":[]}}");
+        rest.server.answerRest("service/search/getShopList", "{\"status\":{\"code\":0},\"result\":["
+                + "{\"shopId\":\"s1\",\"shopName\":\"Tea House\"}]}");
+        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.onItemSelected("店铺", 1);
+        ((EditText) activity.findViewById(2131558601)).setText("tea");
+        activity.findViewById(2131558542).performClick();
+        assertTrue(OlderRestServer.await(() -> currentPage(activity) instanceof SearchShopFragment));
+        final SearchShopFragment shops = (SearchShopFragment) currentPage(activity);
+        assertTrue(OlderRestServer.await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1));
+        assertTrue(rest.server.stored("service/search/getShopList").contains("tea"));
+        assertEquals("tea", SearchHistoryHelper.getHistory(activity, 1).get(0));
     }
 
     private static Fragment currentPage(SearchActivity activity) {

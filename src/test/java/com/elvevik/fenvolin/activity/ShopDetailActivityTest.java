@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.elvevik.fenvolin.adapter.ProductTabAdapter;
+import com.elvevik.fenvolin.adapter.TabPageIndicator;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.fragment.ShopProductFragment;
 
@@ -44,5 +45,23 @@ public class ShopDetailActivityTest {
                 && ((ShopProductFragment) tabs.getFragment(0)).getAdapter().getCount() == 2));
         String sent = rest.server.stored("api/shop/getShopItems");
         assertTrue(sent, sent.contains("s1"));
+    }
+
+    /** A second tap on the selected price tab turns its order (2 up → 3 down) and reloads that page. */
+    @Test
+    public void priceTabTurnsItsOrder() throws Exception {
+        rest.server.answerRest("api/shop/getShopDetail", "{\"status\":{\"code\":0},\"result\":"
+                + "{\"shopId\":\"s1\",\"shopName\":\"Tea House\",\"shopType\":1}}");
+        rest.server.answerRest("api/shop/getShopItems", "{\"status\":{\"code\":0},\"result\":["
+                + "{\"itemId\":\"i1\",\"itemTitle\":\"Green tea\",\"itemPrice\":1999}]}");
+        final ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("id", "s1")).setup().get();
+        assertTrue(OlderRestServer.await(() -> activity.viewPager != null));
+        TabPageIndicator tabs = (TabPageIndicator) activity.findViewById(android.R.id.tabs);
+        tabs.getChildAt(2).performClick();
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("api/shop/getShopItems").contains("\"orderBy\":\"2\"")));
+        tabs.getChildAt(2).performClick();
+        assertEquals(3, activity.tabAdapter.getTab(2).order);
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("api/shop/getShopItems").contains("\"orderBy\":\"3\"")));
     }
 }

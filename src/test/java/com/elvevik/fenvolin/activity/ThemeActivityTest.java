@@ -63,5 +63,22 @@ public class ThemeActivityTest {
         assertEquals("Big pictures", ((TextView) activity.findViewById(2131558491)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(2131558633).getVisibility());
         assertTrue(server.stored("api/theme/getThemeDataDetail").contains("th1"));
+
+        // a recommended theme opens over the first one, which is hidden (with the pinned animations)
+        activity.showTheme("th2", "Other");
+        assertTrue(RecommendFragmentTest.await(() -> theme.isHidden()));
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void unsupportedTemplateOpensItsH5Page() throws Exception {
+        server.answerRest("api/theme/getThemeDataDetail", "{\"status\":{\"code\":0},\"result\":{\"theme\":{"
+                + "\"theme\":{\"id\":\"th3\",\"title\":\"New\",\"templateType\":99,\"h5url\":\"http://127.0.0.1/h5?a=1\",\"attrs\":{}}}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeActivity.class).putExtra("id", "th3");
+        final ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
+        assertTrue(RecommendFragmentTest.await(activity::isFinishing));
+        Intent web = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/h5?a=1&iskoudai=true", web.getStringExtra("url"));
     }
 }

@@ -1,7 +1,9 @@
 package com.elvevik.fenvolin.data.model;
 
+import com.elvevik.fenvolin.data.model.common.details.AutoValue_DetailsTicketsData;
 import com.elvevik.fenvolin.data.model.response.AutoValue_CollectionItem;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityList;
+import com.elvevik.fenvolin.data.model.response.AutoValue_RespArticleComment;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityList_RegistedActivityDOBean;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespCancelCollection;
 import com.elvevik.fenvolin.data.model.response.AutoValue_RespActivityGetActivitiesDatas;
@@ -44,6 +46,7 @@ public final class AutoValue_FastjsonRegister {
         com.elvevik.fenvolin.data.model.response.AutoValue_RespTopicDetails_ShareBean.register();
         com.elvevik.fenvolin.data.model.response.AutoValue_RespTopicDetails.register();
         AutoValue_RespActivityGetActivitiesDatas.register();
+        AutoValue_DetailsTicketsData.register();
         AutoValue_RespActivityGetActivityDetail.register();
         AutoValue_RespRegistedActivityDetail_BuyerTicketsBean.register();
         AutoValue_RespRegistedActivityDetail.register();
@@ -51,5 +54,6 @@ public final class AutoValue_FastjsonRegister {
         AutoValue_RespCancelCollection.register();
         AutoValue_RespActivityList_RegistedActivityDOBean.register();
         AutoValue_RespActivityList.register();
+        AutoValue_RespArticleComment.register();
     }
 }

@@ -1,7 +1,7 @@
 package com.elvevik.fenvolin.view.businessView;
 
 import android.content.Context;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -68,7 +68,7 @@ public class ProductDetailHeaderView extends LinearLayout {
 	 * A null model returns at once. model.shopInfo must be non-null, because its shop type is read
 	 * before any null check.
 	 */
-	public void bind(ProductDetailModel model, final s fragmentManager,
+	public void bind(ProductDetailModel model, final FragmentManager fragmentManager,
 			final TimerCallback timerCallback) {
 		if (model == null) {
 			return;

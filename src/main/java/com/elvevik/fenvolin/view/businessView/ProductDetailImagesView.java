@@ -23,13 +23,13 @@ import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.ProductDetailImageWebviewActivity;
-import com.elvevik.fenvolin.activity.VideoWebPlayActivity;
+import com.elvevik.fenvolin.activity.ProductVideoActivity;
 import com.elvevik.fenvolin.image.ImageLoader;
 import com.elvevik.fenvolin.model.ProductDetailModel;
 import com.elvevik.fenvolin.model.ProductDetailModel.VideoInfo;
-import com.elvevik.fenvolin.stat.EventTracker;
+import com.elvevik.fenvolin.stats.EventTracker;
 import com.elvevik.fenvolin.view.ScaleImageView;
-import com.fenvolin.lib.util.NetworkUtils;
+import com.elvevik.fenvolin.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -275,10 +275,9 @@ public class ProductDetailImagesView extends LinearLayout implements View.OnClic
 		vFrame.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent(context, VideoWebPlayActivity.class);
-				intent.putExtra(VideoWebPlayActivity.EXTRA_VIDEO_URL, videoInfo.videoURL);
-				intent.putExtra(VideoWebPlayActivity.EXTRA_VIDEO_TITLE, videoInfo.title);
-				intent.putExtra(VideoWebPlayActivity.EXTRA_SHARE_CONTENT, videoInfo.description);
+				Intent intent=new Intent(context, ProductVideoActivity.class);
+				intent.putExtra("video_url", videoInfo.streamUrl);
+				intent.putExtra("pictrue_url", videoInfo.imgUrl);
 				context.startActivity(intent);
 			}
 		});

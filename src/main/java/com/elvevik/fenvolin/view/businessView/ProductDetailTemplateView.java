@@ -15,7 +15,7 @@ import com.elvevik.fenvolin.model.ProductDetailModel;
 import com.elvevik.fenvolin.model.ProductDetailModel.ProductItems;
 import com.elvevik.fenvolin.request.Path;
 import com.elvevik.fenvolin.request.Stat;
-import com.elvevik.fenvolin.stat.EventTracker;
+import com.elvevik.fenvolin.stats.EventTracker;
 import com.elvevik.fenvolin.util.DiscountParser;
 import com.elvevik.fenvolin.view.GridLayout;
 import com.elvevik.fenvolin.view.MMImgeView;
@@ -71,14 +71,14 @@ public class ProductDetailTemplateView extends LinearLayout{
 						if(flag == 0){
 							// Both stat events report the current product's id. The clicked item's
 							// id only goes into the Intent.
-							Path.statItemEven(getContext(), Stat.EventType.CLICK,Stat.XfzStatEven.item_guess, String.valueOf(productDetailModel.itemsId), Stat.ItemCode[0], productDetailModel.relationId, path);
+							Path.statItemEven(getContext(), Stat.EventType.CLICK,Stat.XfzStatEven.item_guess, String.valueOf(productDetailModel.productID), Stat.ItemCode[0], item.reqID, path);
 						}else{
-							Path.statItemEven(getContext(), Stat.EventType.CLICK,Stat.XfzStatEven.item_similar, String.valueOf(productDetailModel.itemsId), Stat.ItemCode[0], productDetailModel.relationId, path);
+							Path.statItemEven(getContext(), Stat.EventType.CLICK,Stat.XfzStatEven.item_similar, String.valueOf(productDetailModel.productID), Stat.ItemCode[0], item.reqID, path);
 						}
 						
-                        EventTracker.onEvent(getContext(),"item_recommend","item_detail_"+productDetailModel.itemsId);
+                        EventTracker.onEvent(getContext(),"item_recommend","item_detail_"+productDetailModel.productID);
                         Intent intent = new Intent(getContext(),ProductDetailActivity.class);
-                        intent.putExtra("productId", item.itemsId);
+                        intent.putExtra("id", item.productID);
                         getContext().startActivity(intent);
                     }
                 });

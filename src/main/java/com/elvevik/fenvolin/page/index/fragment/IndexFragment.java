@@ -18,8 +18,8 @@ import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.exposure.ExposureRecord;
 import com.elvevik.fenvolin.exposure.ExposureTracker;
 import com.elvevik.fenvolin.fragment.BaseKeepAliveFragment;
-import com.elvevik.fenvolin.fragment.PageRefreshListener;
-import com.elvevik.fenvolin.page.index.adapter.IndexAdapter;
+import com.elvevik.fenvolin.fragment.RefreshCallback;
+import com.elvevik.fenvolin.adapter.IndexItemAdapter;
 import com.elvevik.fenvolin.page.index.model.IndexArea;
 import com.elvevik.fenvolin.page.index.model.IndexDO;
 import com.elvevik.fenvolin.page.index.model.IndexGuess;
@@ -30,12 +30,12 @@ import com.elvevik.fenvolin.model.IndexTwoItem;
 import com.elvevik.fenvolin.utils.CommentApi;
 import com.elvevik.fenvolin.utils.ErrorMessageFormatter;
 import com.elvevik.fenvolin.utils.ItemConverter;
-import com.elvevik.fenvolin.utils.ToastUtil;
+import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.AdvertiseViewPager;
 import com.elvevik.fenvolin.view.BannerAdapter;
-import com.elvevik.fenvolin.view.FooterView;
-import com.elvevik.fenvolin.view.LoadMoreListener;
-import com.elvevik.fenvolin.view.LoadStateListener;
+import com.elvevik.fenvolin.view.LoadMoreFooter;
+import com.elvevik.fenvolin.view.ExposureListener;
+import com.elvevik.fenvolin.view.RefreshListener;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.ReportProductListView;
 import com.jalnelix.vap.android.Status;
@@ -51,16 +51,16 @@ import java.util.List;
  * 首页
  */
 
-public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshListener, LoadStateListener, LoadMoreListener {
+public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallback, RefreshListener, ExposureListener {
 
     /**
      * 上拉加载
      */
-    private FooterView footerView;
+    private LoadMoreFooter footerView;
     private AdvertiseViewPager bannerView;
     private LoadingView loadingView;
     private ReportProductListView productListView;
-    private IndexAdapter indexAdapter;
+    private IndexItemAdapter indexAdapter;
     private ExposureTracker tracker;
 
     /**
@@ -116,67 +116,67 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
-    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the two unregister calls in x().
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Paired with the two unregister calls in onDestroy().
         registerReceivers();
         View view = inflater.inflate(R.layout.index_fragment, null);
         return view;
     }
 
     @Override
-    public void onRestoreView(View view, Bundle savedInstanceState) {
+    public void onViewRecreated(View view, Bundle savedInstanceState) {
         // Releases the lock and stops both list indicators, so later refreshes and loads are not
         // ignored.
         finishLoading();
     }
 
     @Override
-    public void b(View view, @Nullable Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
-        // Keeps an existing tracker. x() sets it back to null.
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        // Keeps an existing tracker. onDestroy() sets it back to null.
         if (tracker == null) {
-            tracker = new ExposureTracker(this.S());
+            tracker = new ExposureTracker(getSafeActivity());
         }
         productListView = (ReportProductListView) view.findViewById(R.id.product_list);
-        productListView.setScrollListener(new ScrollListener(this));
-        productListView.setPullRefreshEnable(true);
-        productListView.setPullLoadEnable(true);
-        footerView = new FooterView(this.S());
-        productListView.setFooterView(footerView);
+        productListView.setRefreshListener(new ScrollListener(this));
+        productListView.setPullRefreshEnabled(true);
+        productListView.setLoadMoreEnabled(true);
+        footerView = new LoadMoreFooter(getSafeActivity());
+        productListView.setLoadMoreView(footerView);
 
-        bannerView = new AdvertiseViewPager(this.S());
+        bannerView = new AdvertiseViewPager(getSafeActivity());
         bannerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The banner is a list header so it scrolls with the rows. showBanner and showBannerError
         // remove it when there is nothing to show.
         productListView.addHeaderView(bannerView);
 
-        indexAdapter = new IndexAdapter(this.S(), indexItems);
+        indexAdapter = new IndexItemAdapter(getSafeActivity(), indexItems);
         productListView.setAdapter(indexAdapter);
         productListView.setReportListener(this);
 
         loadingView = (LoadingView) view.findViewById(R.id.loading_view);
-        loadingView.setOnRetryListener(this);
+        loadingView.setStateListener(this);
         view.findViewById(R.id.empty_view).setOnClickListener(new RetryClickListener(this));
 
         reload();
     }
 
     @Override
-    public void v() {
-        super.v();
-        bannerView.startAutoScroll();
+    public void onResume() {
+        super.onResume();
+        bannerView.startAutoPlay();
     }
 
     @Override
-    public void w() {
-        super.w();
-        bannerView.stopAutoScroll();
+    public void onPause() {
+        super.onPause();
+        bannerView.stopAutoPlay();
 
         // A failed flush is only logged and does not stop the lifecycle call.
         try {
@@ -189,20 +189,20 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
     }
 
     @Override
-    public void onReport(ReportProductListView absListView, List<Integer> displayList) {
+    public void onExposure(ReportProductListView absListView, List<Integer> displayList) {
         // 记录展示
         trackExposure(displayList);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         productListView.setReportListener(this);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
 
         // After this, trackExposure and flushTracker skip their work through their null checks.
         if (tracker != null) {
@@ -210,10 +210,10 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
         }
 
         // 反注册登录相关的广播接收者
-        LocalBroadcastManager.getInstance(MaiApplication.getInstance()).unregisterReceiver(loginReceiver);
+        LocalBroadcastManager.getInstance(MaiApplication.getAppContext()).unregisterReceiver(loginReceiver);
 
         // 反注册应用前后台切换的广播接收者
-        LocalBroadcastManager.getInstance(MaiApplication.getInstance()).unregisterReceiver(backgroundReceiver);
+        LocalBroadcastManager.getInstance(MaiApplication.getAppContext()).unregisterReceiver(backgroundReceiver);
     }
 
     /**
@@ -286,7 +286,7 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
     }
 
     @Override
-    public void refreshPage() {
+    public void scrollToTopAndRefresh() {
         //回到顶部并刷新
         if(!isLoading && productListView != null && productListView.getVisibility() == View.VISIBLE){
         	productListView.stopRefresh();
@@ -330,30 +330,30 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
         service.getBanner(req, new BannerCallback(this, this));
     }
 
-    private void showBanner(List<BannerData.BannerItem> bannerItems) {
+    void showBanner(List<BannerData.BannerItem> bannerItems) {
         advertState = ADVER_STATE.LOADED;
 
         // An empty or null banner list removes the header entirely.
         if (bannerItems == null || bannerItems.size() == 0) {
-            bannerView.stopAutoScroll();
+            bannerView.stopAutoPlay();
             productListView.removeHeaderView(bannerView);
             return;
         }
         if (productListView.getHeaderViewsCount() == 1) {
             productListView.addHeaderView(bannerView);
         }
-        BannerAdapter bannerAdapter = new BannerAdapter(this.S(),
-                bannerView.getPager(), bannerItems);
-        bannerView.setBannerAdapter(bannerAdapter);
-        // Auto-scroll starts here only when r() holds; otherwise it waits for v().
-        if (r()) {
-            bannerView.startAutoScroll();
+        BannerAdapter bannerAdapter = new BannerAdapter(getSafeActivity(),
+                bannerView.getViewPager(), bannerItems);
+        bannerView.setData(bannerAdapter);
+        // Auto-scroll starts here only when getUserVisibleHint() holds; otherwise it waits for onResume().
+        if (getUserVisibleHint()) {
+            bannerView.startAutoPlay();
         }
     }
 
-    private void showBannerError(Status status) {
+    void showBannerError(Status status) {
         advertState = ADVER_STATE.ERROR;
-        bannerView.stopAutoScroll();
+        bannerView.stopAutoPlay();
         productListView.removeHeaderView(bannerView);
     }
 
@@ -408,7 +408,7 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         reload();
     }
 
@@ -471,7 +471,7 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
         }
     }
 
-    private void handleThemeData(IndexDO indexDO) {
+    void handleThemeData(IndexDO indexDO) {
         List<IndexDO.IndexDataDO> list = indexDO.getIndexDOs();
         // An empty page chains straight into the next section while still holding the lock.
         if (list == null || list.size() == 0) {
@@ -499,7 +499,7 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
         }
     }
 
-    private void handleThemeItemData(IndexDO indexDO) {
+    void handleThemeItemData(IndexDO indexDO) {
         List<IndexDO.IndexDataDO> list = indexDO.getIndexDOs();
         if (list == null || list.size() == 0) {
             themeItemLoaded = true;
@@ -530,7 +530,7 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
         }
     }
 
-    private void handleGuessData(IndexDO indexDO) {
+    void handleGuessData(IndexDO indexDO) {
         List<IndexDO.IndexDataDO> list = indexDO.getIndexDOs();
         if (list != null && list.size() != 0) {
             loadingView.setVisibility(View.GONE);
@@ -578,16 +578,16 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
 
     }
 
-    private void showError(Status status) {
+    void showError(Status status) {
         // With no rows, the error replaces the whole screen. With rows, only a toast is shown, and
-        // only when p() holds.
+        // only when isVisible() holds.
         if (indexAdapter.getCount() == 0) {
             loadingView.showError(status);
         } else {
             // 判断错误提示的UI
-            if (p()) {
-                ToastUtil.makeText(S(),
-                        ErrorMessageFormatter.format(S(), status).getMessage(),
+            if (isVisible()) {
+                ToastUtil.makeText(getSafeActivity(),
+                        ErrorMessageFormatter.format(getSafeActivity(), status).getMessage(),
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -603,7 +603,7 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
         loginFilter.addCategory(Intent.CATEGORY_DEFAULT);
         // LocalBroadcastManager delivers only broadcasts sent within this process.
         LocalBroadcastManager.getInstance(
-                MaiApplication.getInstance()).registerReceiver(loginReceiver,
+                MaiApplication.getAppContext()).registerReceiver(loginReceiver,
                 loginFilter);
 
         // 注册应用前后台切换的广播接收者
@@ -613,13 +613,18 @@ public class IndexFragment extends BaseKeepAliveFragment implements PageRefreshL
         // 接收一个默认的category必须写上这一行
         backgroundFilter.addCategory(Intent.CATEGORY_DEFAULT);
         LocalBroadcastManager.getInstance(
-                MaiApplication.getInstance()).registerReceiver(backgroundReceiver,
+                MaiApplication.getAppContext()).registerReceiver(backgroundReceiver,
                 backgroundFilter);
+    }
+
+    /** Parameters every index request carries: the page's reqID. */
+    private void addCommonParams(ReqIndex req) {
+        req.put("reqID", getTitle());
     }
 
     //刷新item曝光
     final void flushTracker() {
-        // The same guarded flush as in w(), callable from elsewhere in the package.
+        // The same guarded flush as in onPause(), callable from elsewhere in the package.
         try {
             if (tracker != null) {
                 tracker.flush();

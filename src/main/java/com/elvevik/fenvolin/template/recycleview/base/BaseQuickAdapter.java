@@ -3,8 +3,7 @@ package com.elvevik.fenvolin.template.recycleview.base;
 import android.animation.Animator;
 import android.content.Context;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.di;
-import android.support.v7.widget.eg;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,7 @@ import java.util.List;
  * Wraps mData with optional header, loading, footer and empty rows. A data index is the adapter
  * position minus getHeaderViewCount().
  */
-public abstract class BaseQuickAdapter<T> extends di<eg> {
+public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     private boolean mHeaderEmptyEnabled;
@@ -113,7 +112,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
     }
 
     public BaseQuickAdapter(Context context, int layoutResId, List<T> data) {
-        // A null list becomes an empty one, so the size() calls in a() work from the start.
+        // A null list becomes an empty one, so the size() calls in getItemCount() work from the start.
         mData = data == null ? new ArrayList<T>() : data;
         mContext = context;
         mLayoutInflater = LayoutInflater.from(context);
@@ -134,7 +133,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
     public void setNextLoadEnabled(boolean nextLoadEnabled) {
         mNextLoadEnabled = nextLoadEnabled;
 
-        // Clearing the footer keeps a() from counting both a footer and a loading row.
+        // Clearing the footer keeps getItemCount() from counting both a footer and a loading row.
         mFooterView = null;
     }
 
@@ -142,7 +141,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
         this.mData = data;
         // Resetting lets entry animations replay from the top for the new list.
         mLastPosition = -1;
-        c();
+        notifyDataSetChanged();
     }
 
     public List getData() {
@@ -166,7 +165,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Example: 3 items, a header, no footer and load more on give 3 + 1 + 0 + 1 = 5.
         int count = mData.size() + getHeaderViewCount() + getFooterViewCount();
         if (isLoadMoreEnabled()) {
@@ -182,7 +181,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
             }
 
             if ((mHeaderEmptyEnabled && getHeaderViewCount() == 1 && count == 1)|| count == 0) {
-                // a(int) reads mEmptyFooterShown, and this is the only place that sets it.
+                // getItemViewType reads mEmptyFooterShown, and this is the only place that sets it.
                 mEmptyFooterShown = true;
                 count += getEmptyViewCount();
             }
@@ -191,7 +190,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (mHeaderView != null && position == 0) {
             return HEADER_VIEW;
         } else if (mData.size() == 0 && mEmptyFooterShown && mCustomEmptyView != null && position <= 2) {
@@ -211,7 +210,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
             } else if ((!mFooterEmptyEnabled || !mHeaderEmptyEnabled) && position == 1 && mFooterView != null) {
                 return FOOTER_VIEW;
             }
-        } else if (mCustomEmptyView != null && a() == (!mHeaderEmptyEnabled ? 1 : 2) && mEmptyFooterShown) {
+        } else if (mCustomEmptyView != null && getItemCount() == (!mHeaderEmptyEnabled ? 1 : 2) && mEmptyFooterShown) {
             return EMPTY_VIEW;
         } else if (position == mData.size() + getHeaderViewCount()) {
             // The row right after the data is the loading row while next load is enabled,
@@ -223,11 +222,11 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
     }
 
     protected int getDefItemViewType(int i) {
-        return super.a(i);
+        return super.getItemViewType(i);
     }
 
     @Override
-    public eg a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createBaseViewHolder(parent, viewType);
     }
 
@@ -271,9 +270,9 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
     }
 
     @Override
-    public void c(eg holder) {
-        super.c(holder);
-        int type = holder.h();
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int type = holder.getItemViewType();
         if (type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW) {
             setFullSpan(holder);
         }
@@ -284,22 +283,22 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
      *
      * @param holder 当前 view holder
      */
-    protected void setFullSpan(eg holder) {
+    protected void setFullSpan(RecyclerView.ViewHolder holder) {
         // Only staggered grid layout params are changed; other layout managers are left as they
         // are.
-        if (holder.a.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) holder
-                    .a.getLayoutParams();
-            params.a(true);
+                    .itemView.getLayoutParams();
+            params.setFullSpan(true);
         }
     }
 
     @Override
-    public void a(eg holder, int position) {
-        switch (holder.h()) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (holder.getItemViewType()) {
             case 0:
                 // Type 0 is the only type that runs the entry animation.
-                convert((BaseViewHolder) holder, mData.get(holder.d() - getHeaderViewCount()));
+                convert((BaseViewHolder) holder, mData.get(holder.getLayoutPosition() - getHeaderViewCount()));
                 runAnimation(holder);
                 break;
             case LOADING_VIEW:
@@ -315,9 +314,9 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
             default:
                 // Other data types are bound with convert and then convertPartial, without
                 // animation.
-                convert((BaseViewHolder) holder, mData.get(holder.d() - getHeaderViewCount
+                convert((BaseViewHolder) holder, mData.get(holder.getLayoutPosition() - getHeaderViewCount
                         ()));
-                convertPartial((BaseViewHolder) holder, mData.get(holder.d() - getHeaderViewCount
+                convertPartial((BaseViewHolder) holder, mData.get(holder.getLayoutPosition() - getHeaderViewCount
                         ()));
                 break;
         }
@@ -361,7 +360,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
         // would drop the new footer.
         setNextLoadEnabled(false);
         this.mFooterView = footer;
-        c();
+        notifyDataSetChanged();
     }
 
 
@@ -375,7 +374,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
         // Clearing the in-flight flag lets the next bind of the loading row request again; addData
         // goes through here, so every page that arrives clears it.
         mLoadingMore = false;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -389,7 +388,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
         setLoadMoreEnabled(isRemainInfinite);
     }
 
-    private void loadMore(eg holder) {
+    private void loadMore(RecyclerView.ViewHolder holder) {
         //加载更多
         if (isLoadMoreEnabled()) {
             // mLoadingMore stops repeated requests while one is pending, and only
@@ -414,10 +413,10 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
         if (mOnItemClickListener != null) {
             // Listeners are attached when the holder is created, so listeners set later do not
             // reach existing holders.
-            viewHolder.a.setOnClickListener(new ItemClickListener(this, viewHolder));
+            viewHolder.itemView.setOnClickListener(new ItemClickListener(this, viewHolder));
         }
         if (mOnItemLongClickListener != null) {
-            viewHolder.a.setOnLongClickListener(new ItemLongClickListener(this, viewHolder));
+            viewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, viewHolder));
         }
     }
 
@@ -451,7 +450,7 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id is the position, so it changes when rows shift.
         return position;
     }
@@ -483,18 +482,18 @@ public abstract class BaseQuickAdapter<T> extends di<eg> {
         this.mLoadingView = loadingView;
     }
 
-    private void runAnimation(eg holder) {
+    private void runAnimation(RecyclerView.ViewHolder holder) {
         if (mAnimationEnabled) {
             // With mLoadMoreEnabled true, only positions beyond the highest one animated so far
             // play. Example: after position 10 has animated, returning to position 3 plays
             // nothing.
-            if (!mLoadMoreEnabled || holder.d() > mLastPosition) {
+            if (!mLoadMoreEnabled || holder.getLayoutPosition() > mLastPosition) {
                 AnimationProvider customAnimation = mCustomAnimation != null ? mCustomAnimation : mDefaultAnimation;
-                Animator[] anims = customAnimation.getAnimators(holder.a);
+                Animator[] anims = customAnimation.getAnimators(holder.itemView);
                 for (Animator anim : anims) {
-                    startAnimation(anim, holder.d());
+                    startAnimation(anim, holder.getLayoutPosition());
                 }
-                mLastPosition = holder.d();
+                mLastPosition = holder.getLayoutPosition();
             }
         }
     }

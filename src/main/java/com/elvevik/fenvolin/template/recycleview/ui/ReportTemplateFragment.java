@@ -6,25 +6,24 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.dv;
 import android.view.View;
 
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.exposure.ExposureTracker;
-import com.fenvolin.lib.broadcast.BroadcastUtil;
+import com.fenvolin.lib.util.BroadcastUtil;
 
 /**
  * 支持检测曝光上报信息
  */
 public abstract class ReportTemplateFragment<T> extends TemplateFragment<T> {
 
-    private dv mScrollListener;
+    private RecyclerView.OnScrollListener mScrollListener;
     protected ExposureTracker mTracker;
     Handler           mHandler     = new Handler();
     /**
-     * Removed in g(), so it cannot run after that point.
+     * Removed in onDestroyView(), so it cannot run after that point.
      */
     Runnable          mDelayedTask = new DelayedReportTask(this);
 
@@ -35,9 +34,9 @@ public abstract class ReportTemplateFragment<T> extends TemplateFragment<T> {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        mTracker = new ExposureTracker(S());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mTracker = new ExposureTracker(getSafeActivity());
         mScrollListener = new ReportScrollListener(this);
         registerBackgroundReceiver();
     }
@@ -45,14 +44,14 @@ public abstract class ReportTemplateFragment<T> extends TemplateFragment<T> {
     public int getFirstVisiblePosition() {
         int position = 0;
         // Position stays 0 for layout managers other than the two handled here.
-        dr layoutManager = mRecyclerView.c();
+        RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) layoutManager).o();
+            position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             // Gives the smallest non -1 value across spans, or -1 if every span is -1. Example:
             // [4, 2, -1] gives 2.
-            int[] into = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+            int[] into = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions((int[]) null);
             position = -1;
             for (int value : into) {
                 if (value != -1 && (position > value || position == -1)) {
@@ -65,13 +64,13 @@ public abstract class ReportTemplateFragment<T> extends TemplateFragment<T> {
 
     public int getLastVisiblePosition() {
         int position = 0;
-        dr layoutManager = mRecyclerView.c();
+        RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) layoutManager).m();
+            position = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             // Gives the largest value across spans, or 0 if none. Example: [7, 9, -1] gives 9.
-            int[] into = ((StaggeredGridLayoutManager) layoutManager).b((int[])null);
+            int[] into = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[])null);
             for(int value : into){
                 if (value != -1 && position < value) {
                     position = value;
@@ -92,28 +91,28 @@ public abstract class ReportTemplateFragment<T> extends TemplateFragment<T> {
         filter.addAction(ACTION_BREAK_BACKGROUND);
         filter.addAction(ACTION_FORE_BACKGROUND);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        BroadcastUtil.registerReceiver(S(), mBackgroundReceiver, filter);
+        BroadcastUtil.registerReceiver(getSafeActivity(), mBackgroundReceiver, filter);
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
-        // The listener is created in a(Bundle), so a(Bundle) must run before this.
-        mRecyclerView.a(mScrollListener);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        // The listener is created in onCreate, so onCreate must run before this.
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
-    public void w() {
-        super.w();
-        // mTracker is null after g().
+    public void onPause() {
+        super.onPause();
+        // mTracker is null after onDestroyView().
         if (mTracker != null) {
             mTracker.checkExposure();
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         mHandler.removeCallbacks(mDelayedTask);
         if (mTracker != null) {
@@ -122,22 +121,22 @@ public abstract class ReportTemplateFragment<T> extends TemplateFragment<T> {
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         try {
-            // Failures are only logged, so super.x() still runs.
+            // Failures are only logged, so super.onDestroy() still runs.
             if (mBackgroundReceiver != null) {
-                BroadcastUtil.unregisterReceiver(S(), mBackgroundReceiver);
+                BroadcastUtil.unregisterReceiver(getSafeActivity(), mBackgroundReceiver);
                 mBackgroundReceiver = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.x();
+        super.onDestroy();
     }
 
-    private void reportPosition(int first, int last) {
-        // Reports nothing while either index is -1, or when last equals mRecyclerView.c().v().
-        if (first != -1 && last != -1 && last != mRecyclerView.c().v()) {
+    final void reportPosition(int first, int last) {
+        // Reports nothing while either index is -1, or when last equals the layout manager's item count.
+        if (first != -1 && last != -1 && last != mRecyclerView.getLayoutManager().getItemCount()) {
             onPositionChanged(first, last);
         }
     }

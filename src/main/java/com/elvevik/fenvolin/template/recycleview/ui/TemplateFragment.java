@@ -2,7 +2,6 @@ package com.elvevik.fenvolin.template.recycleview.ui;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dr;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +12,17 @@ import com.elvevik.fenvolin.fragment.BaseKeepAliveFragment;
 import com.elvevik.fenvolin.template.recycleview.base.BaseQuickAdapter;
 import com.elvevik.fenvolin.template.recycleview.base.LoadMoreListener;
 import com.elvevik.fenvolin.template.recycleview.presenter.DataPresenter;
-import com.elvevik.fenvolin.view.LoadStateListener;
+import com.elvevik.fenvolin.view.RefreshListener;
 import com.elvevik.fenvolin.view.LoadingView;
 import com.elvevik.fenvolin.view.PullToRefreshHeaderView;
 import com.jalnelix.vap.android.Status;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.g;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 import java.util.List;
 
-public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implements LoadMoreListener, LoadStateListener {
+public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implements LoadMoreListener, RefreshListener {
 
     protected RecyclerView    mRecyclerView;
     protected PtrFrameLayout  mRefreshLayout;
@@ -41,26 +40,26 @@ public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implemen
     }
 
     @Override
-    public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the root's layout_* attributes are not resolved against container.
         return inflater.inflate(R.layout.template_include_recycle, null);
     }
 
     @Override
-    public void b(View v, Bundle savedInstanceState) {
-        super.b(v, savedInstanceState);
+    public void initView(View v, Bundle savedInstanceState) {
+        super.initView(v, savedInstanceState);
 
         mRefreshLayout = (PtrFrameLayout) v.findViewById(R.id.refresh_layout);
         mRecyclerView  = (RecyclerView) v.findViewById(R.id.recycle_view);
         // The layout manager is set here, before initAdapter attaches the adapter.
-        mRecyclerView.a(createLayoutManager());
+        mRecyclerView.setLayoutManager(createLayoutManager());
         mLoadingView = (LoadingView) v.findViewById(R.id.loading_view);
-        mLoadingView.a(this);
+        mLoadingView.setStateListener(this);
 
-        mRefreshLayout.a(new RefreshHandler(this));
-        mRefreshHeader = new PullToRefreshHeaderView(S());
-        mRefreshLayout.a((View) mRefreshHeader);
-        mRefreshLayout.a((g) mRefreshHeader);
+        mRefreshLayout.setPtrHandler(new RefreshHandler(this));
+        mRefreshHeader = new PullToRefreshHeaderView(getSafeActivity());
+        mRefreshLayout.setHeaderView((View) mRefreshHeader);
+        mRefreshLayout.addPtrUIHandler((PtrUIHandler) mRefreshHeader);
 
         // The presenter must exist before the adapter, because onLoadMore and refreshData call it.
         mPresenter = createPresenter();
@@ -70,20 +69,20 @@ public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implemen
 
     private void initAdapter() {
         // Inflated once; the same footer is passed to the adapter each time the last page arrives.
-        mFooterView = LayoutInflater.from(S()).inflate(R.layout.template_items_bottom, null);
-        mEmptyView = LayoutInflater.from(S()).inflate(R.layout.template_loading_empty_item, null);
+        mFooterView = LayoutInflater.from(getSafeActivity()).inflate(R.layout.template_items_bottom, null);
+        mEmptyView = LayoutInflater.from(getSafeActivity()).inflate(R.layout.template_loading_empty_item, null);
 
         mAdapter = createAdapter();
         // mEmptyView is the adapter's loading row, not its empty view.
         mAdapter.setLoadingView(mEmptyView);
         mAdapter.setOnLoadMoreListener(this);
-        mRecyclerView.a(mAdapter);
-        mAdapter.c();
+        mRecyclerView.setAdapter(mAdapter);
+        mAdapter.notifyDataSetChanged();
     }
 
     public abstract BaseQuickAdapter<T> createAdapter();
     public abstract DataPresenter<T> createPresenter();
-    public abstract dr createLayoutManager();
+    public abstract RecyclerView.LayoutManager createLayoutManager();
 
     public RecyclerView getRecyclerView(){
         return mRecyclerView;
@@ -93,7 +92,7 @@ public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implemen
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         refreshData();
     }
 
@@ -119,7 +118,7 @@ public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implemen
                 mAdapter.setFooterView(mFooterView);
             }
         }
-        mRefreshLayout.c();
+        mRefreshLayout.refreshComplete();
     }
 
     public void appendData(List<T> datas, boolean remainInfinity){
@@ -133,11 +132,11 @@ public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implemen
     public void showError(Status status){
         setRefreshVisible(false);
         mLoadingView.setVisibility(View.VISIBLE);
-        mLoadingView.a(status);
+        mLoadingView.showError(status);
     }
 
     public void showEmpty(){
-        mLoadingView.b();
+        mLoadingView.showEmpty();
         setRefreshVisible(false);
     }
 
@@ -149,7 +148,7 @@ public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implemen
     public void showLoading(){
         setRefreshVisible(false);
         mLoadingView.setVisibility(View.VISIBLE);
-        mLoadingView.a();
+        mLoadingView.showLoading();
     }
 
     private void setRefreshVisible(boolean isVisible){
@@ -161,7 +160,7 @@ public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implemen
     }
 
     public void onRefreshError(Status status){
-        mRefreshLayout.c();
+        mRefreshLayout.refreshComplete();
         showError(status);
     }
 
@@ -171,7 +170,7 @@ public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implemen
     }
 
     protected void setPullEnabled(boolean isEnabled){
-        mRefreshLayout.a( isEnabled);
+        mRefreshLayout.setPullToRefresh( isEnabled);
         mRefreshLayout.setEnabled(false);
     }
 

@@ -41,6 +41,16 @@ public abstract class TemplateFragment<T extends TemplateItem, R> extends BaseKe
      */
     private Handler handler = new FragmentHandler(this);
 
+    /** Whether a request of this page is under way. */
+    protected final boolean isLoading() {
+        return isLoading;
+    }
+
+    /** The handler that brings this page's request replies back to onResult / onError. */
+    protected final Handler getMessageHandler() {
+        return handler;
+    }
+
     public final TemplateView getTemplateView() {
         return templateView;
     }
@@ -386,7 +396,7 @@ public abstract class TemplateFragment<T extends TemplateItem, R> extends BaseKe
     }
 
 
-    void onResult(int what, Object result) {
+    protected void onResult(int what, Object result) {
         // Replies to superseded requests are dropped, and isLoading is cleared only for the latest
         // one.
         if (what == requestCount) {
@@ -395,7 +405,7 @@ public abstract class TemplateFragment<T extends TemplateItem, R> extends BaseKe
         }
     }
 
-    void onError(int what, ErrorInfo errorInfo) {
+    protected void onError(int what, ErrorInfo errorInfo) {
         if (what == requestCount) {
             handleError(loadType, errorInfo);
             isLoading = false;

@@ -153,6 +153,16 @@ public class BaseDialog extends android.support.v7.app.AppCompatDialog {
         llCointainer.addView(view);
     }
 
+    /**
+     * Shows a text as the dialog's content. Needs the bound container, so call after show().
+     */
+    public BaseDialog setMessage(CharSequence message) {
+        TextView messageView = new TextView(getContext());
+        messageView.setText(message);
+        addContent(messageView);
+        return this;
+    }
+
     /** set onlyok style instead of okcancel style */
     public BaseDialog setOkOnly(boolean onlyOK) {
         okOnly = onlyOK;

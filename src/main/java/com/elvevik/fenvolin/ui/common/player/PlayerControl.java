@@ -1,4 +1,16 @@
 package com.elvevik.fenvolin.ui.common.player;
 
-public class PlayerControl {
+/**
+ * The playback commands a {@link MediaController} hands on to the player it controls.
+ */
+public interface PlayerControl {
+    void start();
+
+    void pause();
+
+    void stop();
+
+    void seekTo(int msec);
+
+    boolean isPlaying();
 }

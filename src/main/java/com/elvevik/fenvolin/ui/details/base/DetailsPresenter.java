@@ -23,6 +23,7 @@ import com.elvevik.fenvolin.data.model.response.RespActivityGetActivityDetail;
 import com.elvevik.fenvolin.data.model.response.RespAddComment;
 import com.elvevik.fenvolin.data.model.response.RespArticleComment;
 import com.elvevik.fenvolin.data.model.response.RespContentDetails;
+import com.elvevik.fenvolin.data.model.response.RespPostsDetails;
 import com.elvevik.fenvolin.data.model.response.RespSubmitVoteResult;
 import com.elvevik.fenvolin.ui.common.activity.IDLBaseActivity;
 import com.elvevik.fenvolin.ui.common.callback.ActivityRequestCallback;
@@ -207,8 +208,11 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         } else if (detail instanceof RespActivityGetActivityDetail) {
             authorId = ((RespActivityGetActivityDetail) detail).author() == null ? null : ((RespActivityGetActivityDetail) detail).author()
                     .getUserId();
+        } else if (detail instanceof RespPostsDetails) {
+            authorId = ((RespPostsDetails) detail).getAuthorData() == null ? null : ((RespPostsDetails) detail).getAuthorData()
+                    .userId();
         }
-        // Detail types other than the two handled above, or a missing author, report that comments
+        // Detail types other than the three handled above, or a missing author, report that comments
         // are not supported. Because this goes through onAddCommentResult, the text is saved as a
         // draft.
         if (authorId == null) {

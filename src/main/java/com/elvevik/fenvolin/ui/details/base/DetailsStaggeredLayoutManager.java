@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.u;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
@@ -42,7 +42,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
      * 布局RecyclerView
      */
     @Override
-    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The pass is skipped entirely while the head is scrolling. The helper is reset only when
         // a pass actually runs.
         if(zoomableHead!=null && zoomableHead.isScrolling()==true){
@@ -51,11 +51,11 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
         if(zoomableHead!=null){
             zoomableHead.reset();
         }
-        if (F() == 0) {//如果RecyclerView中的item的个数为0，回收当前所有的view
-            a(recycler);
+        if (getItemCount() == 0) {//如果RecyclerView中的item的个数为0，回收当前所有的view
+            detachAndScrapAttachedViews(recycler);
         } else {
-            if (!(v() == 0 && state.getItemCount()) && !state.getItemCount()) {
-                a(recycler);
+            if (!(getChildCount() == 0 && state.isPreLayout()) && !state.isPreLayout()) {
+                detachAndScrapAttachedViews(recycler);
                 layoutItems(recycler, state);//执行布局
             }
         }
@@ -63,82 +63,82 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
 
 
     @Override
-    public RecyclerView.LayoutParams a(Context c, AttributeSet attrs) {
+    public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
         return new StaggeredGridLayoutManager.LayoutParams(c, attrs);
     }
 
     @Override
-    public RecyclerView.LayoutParams a(ViewGroup.LayoutParams lp) {
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         return new StaggeredGridLayoutManager.LayoutParams(lp);
     }
 
     @Override
-    public RecyclerView.LayoutParams a() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return true;
     }
 
     @Override
-    public void a(RecyclerView.a_2 oldAdapter, RecyclerView.a_2 newAdapter) {
-        t();
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        removeAllViews();
     }
 
     @Override
-    public void e(int position) {
+    public void scrollToPosition(int position) {
         // Only recorded here. The next layout pass turns it into scrollY and then sets it back to
         // -1.
         pendingPosition = position;
-        o();
+        requestLayout();
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        u linearSmoothScroller =
-                new u(recyclerView.getContext()) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller linearSmoothScroller =
+                new LinearSmoothScroller(recyclerView.getContext()) {
 
                     @Override
-                    public PointF a(int targetPosition) {
+                    public PointF computeScrollVectorForPosition(int targetPosition) {
                         return null;
                     }
                 };
-        linearSmoothScroller.d(position);
-        a(linearSmoothScroller);
+        linearSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(linearSmoothScroller);
     }
 
     /**
      * RecyclerView响应滑动操作
      */
     @Override
-    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // All vertical scrolling is delegated to the zoomable head helper.
         return zoomableHead.handleScroll(dy, recycler, state);
     }
 
     @Override
-    public void d(RecyclerView view) {
-        super.d(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         zoomableHead.attach(view);
     }
 
     @Override
-    public void a(RecyclerView view, RecyclerView.Recycler recycler) {
-        super.a(view, recycler);
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
         zoomableHead.detach(view, recycler);
         //reset data
-        t();
+        removeAllViews();
     }
 
     @Override
-    public void o() {
+    public void requestLayout() {
         // Same guard as in layout: requests are dropped while the head is scrolling.
         if(zoomableHead!=null && zoomableHead.isScrolling()==true){
             return;
         }
-        super.o();
+        super.requestLayout();
     }
 
     @Override
@@ -150,18 +150,18 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
     public void offsetChildren(int dy) {
         // Children are moved through translationY, not re-laid out. SpacingDecoration adds the
         // translation back when it draws.
-        for (int i = v() - 1; i >= 0; i--) {
-            View child = i(i);
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
             child.setTranslationY(child.getTranslationY() + dy);
         }
     }
 
     private int scrollByOffset(int dx, int dy){
-        // Clamped to 0 first, then to contentHeight - z(). For example, scrollY 100 with dy -250
+        // Clamped to 0 first, then to contentHeight - getHeight(). For example, scrollY 100 with dy -250
         // becomes 0, and -100 is returned.
         int newScrollY = scrollY + dy;
         newScrollY = Math.max(0, newScrollY);
-        newScrollY = Math.min(newScrollY, contentHeight - z());
+        newScrollY = Math.min(newScrollY, contentHeight - getHeight());
 
         // The caller gets the distance actually applied, not the requested dy, so it can tell when
         // an end was reached.
@@ -169,7 +169,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
         scrollY = newScrollY;
 
         //offset
-        k(-realDy);
+        offsetChildrenVertical(-realDy);
 
         return realDy;
     }
@@ -186,7 +186,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
 
         // Picks the shortest column. Only a strictly smaller height changes col, so ties go to the
         // lowest index: {300, 200, 200} picks column 1.
-        for(int i=0;i<F();i++){
+        for(int i=0;i<getItemCount();i++){
             //查找总高度最小的那一列
             int col = 0;
             for(int k=1;k<spanCount;k++){
@@ -214,7 +214,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
         scrollY = Math.min(scrollY, contentHeight);
         scrollY = Math.max(0, scrollY);
 
-        k(-scrollY);
+        offsetChildrenVertical(-scrollY);
     }
 
     /**
@@ -222,13 +222,13 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
      * 设置子view的大小和其对齐的边界大小
      */
     private View layoutChild(RecyclerView.Recycler recycler, RecyclerView.State state, int dir, int spanIndex, int position, int[] positionY) {
-        View view = recycler.b(position);
+        View view = recycler.getViewForPosition(position);
 
-        b(view);
+        addView(view);
         StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams)view.getLayoutParams();
 
-        // Integer division: y() of 1080 with 3 spans gives 360 per column.
-        int colWidth = y()/spanCount;
+        // Integer division: getWidth() of 1080 with 3 spans gives 360 per column.
+        int colWidth = getWidth()/spanCount;
 
         //layout
         if(dir==1){
@@ -237,11 +237,11 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
             int width;
             int height;
 
-            if(lp.a()==true){
+            if(lp.isFullSpan()==true){
                 //item占满所有宽度
-                a(view, 0, 0);
-                width = f(view);
-                height = g(view);
+                measureChildWithMargins(view, 0, 0);
+                width = getDecoratedMeasuredWidth(view);
+                height = getDecoratedMeasuredHeight(view);
 
                 // A full-width item starts below the tallest column, and every column is then
                 // levelled to its bottom. For {300, 500} and height 100, top is 500 and both
@@ -259,9 +259,9 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
                 }
             }else{
                 //测量时只留出一列的宽度
-                a(view, y() - colWidth, 0);
-                width = f(view);
-                height = g(view);
+                measureChildWithMargins(view, getWidth() - colWidth, 0);
+                width = getDecoratedMeasuredWidth(view);
+                height = getDecoratedMeasuredHeight(view);
 
                 top = positionY[spanIndex];
                 left = spanIndex * colWidth;
@@ -270,18 +270,18 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
                 positionY[spanIndex] = top + height;
             }
 
-            a(view, left, top, left+width, top+height);
+            layoutDecoratedWithMargins(view, left, top, left+width, top+height);
         }else if(dir==2){
             int left;
             int bottom;
             int width;
             int height;
 
-            if(lp.a()==true){
+            if(lp.isFullSpan()==true){
                 //item占满所有宽度
-                a(view, 0, 0);
-                width = f(view);
-                height = g(view);
+                measureChildWithMargins(view, 0, 0);
+                width = getDecoratedMeasuredWidth(view);
+                height = getDecoratedMeasuredHeight(view);
 
                 // Upward case: the item ends at the lowest bottom, and every column takes its top.
                 int minBottom = Integer.MAX_VALUE;
@@ -297,9 +297,9 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
                 }
             }else{
                 //测量时只留出一列的宽度
-                a(view, y() - colWidth, 0);
-                width = f(view);
-                height = g(view);
+                measureChildWithMargins(view, getWidth() - colWidth, 0);
+                width = getDecoratedMeasuredWidth(view);
+                height = getDecoratedMeasuredHeight(view);
 
                 bottom = positionY[spanIndex];
                 left = spanIndex * colWidth;
@@ -308,7 +308,7 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
                 positionY[spanIndex] = bottom - height;
             }
 
-            a(view, left, bottom - height, left+width, bottom);
+            layoutDecoratedWithMargins(view, left, bottom - height, left+width, bottom);
         }
 
         return view;

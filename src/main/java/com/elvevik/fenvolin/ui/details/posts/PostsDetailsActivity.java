@@ -29,23 +29,23 @@ import com.elvevik.fenvolin.data.model.common.details.DetailsCommentData;
 import com.elvevik.fenvolin.data.model.common.details.DetailsImgData;
 import com.elvevik.fenvolin.ui.common.activity.input.InputActivity;
 import com.elvevik.fenvolin.ui.common.mvp.MvpPresenter;
-import com.elvevik.fenvolin.ui.common.route.RouteHelper;
-import com.elvevik.fenvolin.ui.common.route.builder.RouteBuilder;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ListDataSource;
+import com.elvevik.fenvolin.ui.common.route.Router;
+import com.elvevik.fenvolin.ui.common.route.builders.ContentParamBuilder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemList;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreActivity;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshView;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLayout;
 import com.elvevik.fenvolin.ui.common.view.IDLRefreshView;
 import com.elvevik.fenvolin.ui.common.view.loading.LoadingView2;
 import com.elvevik.fenvolin.ui.common.view.loading.LoadingView;
 import com.elvevik.fenvolin.ui.details.base.BaseDetailsActivity;
 import com.elvevik.fenvolin.ui.details.base.DetailsPresenter;
 import com.elvevik.fenvolin.ui.details.base.DetailsScrollListener;
-import com.elvevik.fenvolin.ui.details.base.event.AddCommentEvent;
 import com.elvevik.fenvolin.ui.details.base.event.AddPostsCommentEvent;
-import com.elvevik.fenvolin.ui.details.base.event.CommentPraiseEvent;
+import com.elvevik.fenvolin.ui.details.base.event.CommentSelectEvent;
 import com.elvevik.fenvolin.ui.details.base.event.DeletePostEvent;
 import com.elvevik.fenvolin.ui.details.base.event.PostPraiseEvent;
+import com.elvevik.fenvolin.ui.details.base.event.ReplyEvent;
 import com.jalnelix.login.WdLogin;
 
 import javax.inject.Inject;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PostsDetailsActivity extends RefreshLoadMoreActivity implements DetailsView {
     /**
      * Optional: a layout without this view still binds and leaves the field null.
-     * getRefreshTargetView falls back to the list when it is null.
+     * createPageView falls back to the list when it is null.
      */
     @BindView(R.id.idl_refresh)
     @Nullable
@@ -85,7 +85,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     RecyclerView.LayoutManager layoutManager;
 
     @Inject
-    RefreshLoadMoreAdapter adapter;
+    ItemListAdapter adapter;
 
     @Inject
     PostsDetailsPresenter presenter;
@@ -103,18 +103,18 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     }
 
     /**
-     * Injection must run before super.onCreate. createPresenter, getAdapter and getLayoutManager
+     * Injection must run before super.onCreate. createPresenter, createAdapter and createLayoutManager
      * only return injected fields and would return null before this.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        IDLApplication.getInstance().getAppComponent().plus(new PostsDetailsModule(this))
+        IDLApplication.getInstance().getUiComponent().createPostsDetailsComponent(new PostsDetailsModule(this))
                 .inject(this);
         super.onCreate(savedInstanceState);
 
         // The receiver and the EventBus registration are both undone in onDestroy. Keep the two
         // sides paired.
-        IntentFilter filter = new IntentFilter(com.jalnelix.login.broadcast.LoginBroadcast.ACTION);
+        IntentFilter filter = new IntentFilter("login_or_register_finish");
         loginReceiver = new LoginReceiver();
         registerReceiver(loginReceiver,
                 filter);
@@ -123,40 +123,40 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     }
 
     @Override
-    protected RecyclerView getRecyclerView() {
+    protected RecyclerView createRecyclerView() {
         return recyclerView;
     }
 
     @Override
-    protected RefreshView getRefreshView() {
+    protected RefreshLayout createRefreshLayout() {
         return refreshLayout;
     }
 
     @Override
-    protected LoadingView2 getLoadingView() {
+    protected LoadingView2 createLoadingView() {
         return loadingView;
     }
 
     @Override
-    protected View getRefreshTargetView() {
+    protected View createPageView() {
         // Falls back to the list when the layout has no refresh view.
         return refreshLayout == null ? recyclerView : refreshLayout;
     }
 
     @Override
-    protected void initLayout() {
+    protected void setupContentView() {
         setContentView(R.layout.idl_activity_details_posts);
     }
 
     /**
-     * Views are bound before super.initViews, so getRecyclerView, getRefreshView and
-     * getLoadingView already return non-null views when the base class uses them.
+     * Views are bound before super.sendDialogCancelBroadcast, so createRecyclerView, createRefreshLayout and
+     * createLoadingView already return non-null views when the base class uses them.
      */
     @Override
-    protected void initViews() {
+    protected void sendDialogCancelBroadcast() {
         ButterKnife.bind(this);
-        super.initViews();
-        recyclerView.a(new DetailsScrollListener(this));
+        super.sendDialogCancelBroadcast();
+        recyclerView.addOnScrollListener(new DetailsScrollListener(this));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -166,17 +166,17 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     }
 
     @Override
-    protected RecyclerView.LayoutManager getLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return layoutManager;
     }
 
     @Override
-    protected RecyclerView.Adapter getAdapter() {
+    protected RecyclerView.Adapter createAdapter() {
         return adapter;
     }
 
     @Override
-    protected ListDataSource getDataSource() {
+    protected ItemList createItemList() {
         return adapter;
     }
 
@@ -202,24 +202,24 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     private final int REQUEST_CODE_LOGIN_PRAISE = 3;
     private final int REQUEST_CODE_LOGIN_DELETE = 4;
 
-    AddCommentEvent addCommentEvent;
+    ReplyEvent addCommentEvent;
     /**
      * Ignores events for another infoId and events that arrive before the details content has
      * loaded. The event is kept so it can be replayed after login and so its reply target is used
      * when the input returns.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddCommentEvent(AddCommentEvent eventMsg) {
-        if (eventMsg != null && presenter.getDetailsInfo().getContent() != null
-                && eventMsg.getInfoId() == ((PostsDetailsPresenter) getMvpPresenter()).getDetailsInfo().getInfoId()) {
-            track().event(eventMsg.getTrackEvent())
-                    .param("infoId", String.valueOf(((PostsDetailsPresenter) getMvpPresenter()).getDetailsInfo().getInfoId()))
+    public void onAddCommentEvent(ReplyEvent eventMsg) {
+        if (eventMsg != null && presenter.getDetailsModel().getDetailData() != null
+                && eventMsg.getInfoId() == ((PostsDetailsPresenter) getMvpPresenter()).getDetailsModel().getInfoId()) {
+            getUtManager().createEvent(eventMsg.getFromSource())
+                    .addParam("infoId", String.valueOf(((PostsDetailsPresenter) getMvpPresenter()).getDetailsModel().getInfoId()))
                     .commit();
 
             addCommentEvent = eventMsg;
 
-            if (WdLogin.getInstance().isLogin()) {
-                DetailsCommentData realReplyData = eventMsg.getReplyData();
+            if (WdLogin.getInstance().isLoggedIn()) {
+                DetailsCommentData realReplyData = eventMsg.getComment();
                 String repliedId = null;
                 if (realReplyData != null && realReplyData.getAuthor() != null) {
                     repliedId = realReplyData.getAuthor().getUserId();
@@ -227,19 +227,19 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
 
                 // An empty repliedId means a top-level comment with no reply target. Only replies
                 // to a comment by the logged-in user are refused.
-                if (!TextUtils.isEmpty(repliedId) && WdLogin.getInstance().getLoginInfo().userId.equals(repliedId)) {
-                    ToastUtil.makeToast(this, "自己不能回复自己")
+                if (!TextUtils.isEmpty(repliedId) && WdLogin.getInstance().loadLoginResponse().userId.equals(repliedId)) {
+                    ToastUtil.makeShortToast(this, "自己不能回复自己")
                             .show();
                     return;
                 }
 
-                RouteBuilder builder = new RouteBuilder();
-                builder.setText(((PostsDetailsPresenter) getMvpPresenter()).getDetailsInfo().getCommentDraft())
-                        .setHint(getString(R.string.idl_details_comment_add_hint));
-                ((PostsDetailsPresenter) getMvpPresenter()).getDetailsInfo().getCommentExtra();
-                RouteHelper.openInput(this, REQUEST_CODE_COMMENT, builder);
+                ContentParamBuilder builder = new ContentParamBuilder();
+                builder.setContent(((PostsDetailsPresenter) getMvpPresenter()).getDetailsModel().getComment())
+                        .setContentHint(getString(R.string.idl_details_comment_add_hint));
+                ((PostsDetailsPresenter) getMvpPresenter()).getDetailsModel().removeComment();
+                Router.openActivityInput(this, REQUEST_CODE_COMMENT, builder);
             } else {
-                WdLogin.getInstance().login(this, REQUEST_CODE_LOGIN_COMMENT);
+                WdLogin.getInstance().loginForResult(this, REQUEST_CODE_LOGIN_COMMENT);
             }
         }
     }
@@ -250,20 +250,20 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddPostsCommentEvent(AddPostsCommentEvent eventMsg) {
-        if (eventMsg != null && presenter.getDetailsInfo().getContent() != null
-                && eventMsg.getInfoId() == ((PostsDetailsPresenter) getMvpPresenter()).getDetailsInfo().getInfoId()) {
+        if (eventMsg != null && presenter.getDetailsModel().getDetailData() != null
+                && eventMsg.getInfoId() == ((PostsDetailsPresenter) getMvpPresenter()).getDetailsModel().getInfoId()) {
 
             addPostsCommentEvent = eventMsg;
 
-            if (WdLogin.getInstance().isLogin()) {
+            if (WdLogin.getInstance().isLoggedIn()) {
 
-                RouteBuilder builder = new RouteBuilder();
-                builder.setText(((PostsDetailsPresenter) getMvpPresenter()).getDetailsInfo().getCommentDraft())
-                        .setHint(getString(R.string.idl_details_comment_add_hint));
-                ((PostsDetailsPresenter) getMvpPresenter()).getDetailsInfo().getCommentExtra();
-                RouteHelper.openInput(this, REQUEST_CODE_COMMENT, builder);
+                ContentParamBuilder builder = new ContentParamBuilder();
+                builder.setContent(((PostsDetailsPresenter) getMvpPresenter()).getDetailsModel().getComment())
+                        .setContentHint(getString(R.string.idl_details_comment_add_hint));
+                ((PostsDetailsPresenter) getMvpPresenter()).getDetailsModel().removeComment();
+                Router.openActivityInput(this, REQUEST_CODE_COMMENT, builder);
             } else {
-                WdLogin.getInstance().login(this, REQUEST_CODE_LOGIN_COMMENT);
+                WdLogin.getInstance().loginForResult(this, REQUEST_CODE_LOGIN_COMMENT);
             }
         }
     }
@@ -276,7 +276,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updatePostPraiseEvent(final PostPraiseEvent eventMsg) {
         postPraiseEvent = eventMsg;
-        if (WdLogin.getInstance().isLogin()) {
+        if (WdLogin.getInstance().isLoggedIn()) {
             long postId = eventMsg.getPostId();
             if (eventMsg.isPraise()) {
                 ((PostsDetailsPresenter) getMvpPresenter()).praisePost(postId);
@@ -284,7 +284,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
                 ((PostsDetailsPresenter) getMvpPresenter()).cancelPraisePost(postId);
             }
         } else {
-            WdLogin.getInstance().login(this, REQUEST_CODE_LOGIN_PRAISE);
+            WdLogin.getInstance().loginForResult(this, REQUEST_CODE_LOGIN_PRAISE);
         }
     }
 
@@ -296,7 +296,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deletePostEvent(final DeletePostEvent eventMsg) {
         deletePostEvent = eventMsg;
-        if (WdLogin.getInstance().isLogin()) {
+        if (WdLogin.getInstance().isLoggedIn()) {
             // 显示删除确认框
             final long postId = eventMsg.getPostId();
             FragmentManager fm = getFragmentManager();
@@ -309,29 +309,29 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
             });
             deleteBottomDialog.show(fm, "posts_delete");
         } else {
-            WdLogin.getInstance().login(this, REQUEST_CODE_LOGIN_DELETE);
+            WdLogin.getInstance().loginForResult(this, REQUEST_CODE_LOGIN_DELETE);
         }
 
     }
 
-    CommentPraiseEvent praiseEvent;
+    CommentSelectEvent praiseEvent;
     /**
      * Only acts on comments that belong to the details currently shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updatePraiseEvent(final CommentPraiseEvent eventMsg) {
+    public void updatePraiseEvent(final CommentSelectEvent eventMsg) {
 
-        if (((PostsDetailsPresenter) getMvpPresenter()).getDetailsInfo().getInfoId() == eventMsg.getInfoId()) {
+        if (((PostsDetailsPresenter) getMvpPresenter()).getDetailsModel().getInfoId() == eventMsg.getInfoId()) {
             praiseEvent = eventMsg;
-            if (WdLogin.getInstance().isLogin()) {
-                long commentId = eventMsg.getComment().getId();
-                if (eventMsg.isPraise()) {
+            if (WdLogin.getInstance().isLoggedIn()) {
+                int commentId = eventMsg.getComment().getId();
+                if (eventMsg.isSelected()) {
                     ((PostsDetailsPresenter) getMvpPresenter()).praiseComment(commentId);
                 } else {
-                    ((PostsDetailsPresenter) getMvpPresenter()).cancelPraiseComment(commentId);
+                    ((PostsDetailsPresenter) getMvpPresenter()).cancelPraise(commentId);
                 }
             } else {
-                WdLogin.getInstance().login(this, REQUEST_CODE_LOGIN_PRAISE);
+                WdLogin.getInstance().loginForResult(this, REQUEST_CODE_LOGIN_PRAISE);
             }
         }
 
@@ -346,25 +346,25 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
         switch (requestCode) {
             case REQUEST_CODE_COMMENT:
                 if (resultCode == Activity.RESULT_OK) {
-                    String content = InputActivity.getInputText(data);
+                    String content = InputActivity.handleRoute(data);
                     ((PostsDetailsPresenter) getMvpPresenter()).addComment(content,
-                            addCommentEvent == null ? null : addCommentEvent.getReplyData());
+                            addCommentEvent == null ? null : addCommentEvent.getComment());
                 }
                 return;
             case REQUEST_CODE_LOGIN_COMMENT:
-                if (resultCode == Activity.RESULT_OK && WdLogin.getInstance().isLogin()) {
+                if (resultCode == Activity.RESULT_OK && WdLogin.getInstance().isLoggedIn()) {
                     // Replays the stored event, so the input opens again once login succeeds.
                     onAddCommentEvent(addCommentEvent);
                 }
                 break;
             case REQUEST_CODE_LOGIN_PRAISE:
-                if (resultCode == Activity.RESULT_OK && WdLogin.getInstance().isLogin()) {
+                if (resultCode == Activity.RESULT_OK && WdLogin.getInstance().isLoggedIn()) {
                     //do nothing
                     break;
                 }
                 break;
             case REQUEST_CODE_LOGIN_DELETE:
-                if (resultCode == Activity.RESULT_OK && WdLogin.getInstance().isLogin()) {
+                if (resultCode == Activity.RESULT_OK && WdLogin.getInstance().isLoggedIn()) {
                     //do nothing
                     break;
                 }
@@ -384,8 +384,8 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
      */
     @Override
     public void insertComment(DetailsCommentData detailsCommentData) {
-        ListDataSource dataHelper = getDataHelper();
-        int size = dataHelper.getCount();
+        ItemList dataHelper = getItemList();
+        int size = dataHelper.getItemCount();
         for (int i = 0; i < size; i++) {
             Object data = dataHelper.getItem(i);
             if (data instanceof DetailsCommentAddData) {
@@ -396,15 +396,15 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
 
     @OnClick(R.id.idl_txt_share)
     public void onShare() {
-        ((PostsDetailsPresenter) getMvpPresenter()).share(this);
+        ((PostsDetailsPresenter) getMvpPresenter()).openShareRoute(this);
     }
 
     @Override
-    public void updateFavorite(boolean isFavorite, int repeatCount) {
+    public void updateCollectState(boolean isFavorite, int repeatCount) {
     }
 
     @Override
-    public void updateShareCount(int shareCount) {
+    public void updateShareNum(int shareCount) {
         shareTV.setText(String.valueOf(shareCount));
     }
 
@@ -413,20 +413,20 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
      * avatar, or no author when logged out.
      */
     @Override
-    public void refreshCommentAuthor() {
-        final int length = getDataHelper().getCount();
+    public void refreshDetail() {
+        final int length = getItemList().getItemCount();
         for (int i = 0; i < length; i++) {
-            Object data = getDataHelper().getItem(i);
+            Object data = getItemList().getItem(i);
             if (data instanceof DetailsCommentAddData) {
-                if (WdLogin.getInstance().isLogin()) {
+                if (WdLogin.getInstance().isLoggedIn()) {
                     AuthorData authorData = ((DetailsCommentAddData) data).getAuthor();
                     if (authorData == null) {
                         authorData = new AuthorData();
                     }
 
-                    authorData.setNickName(WdLogin.getInstance().getLoginInfo().info.nickName);
-                    authorData.setUserId(WdLogin.getInstance().getLoginInfo().userId);
-                    authorData.setHeadImage(WdLogin.getInstance().getLoginInfo().info.headImgUrl);
+                    authorData.setNickName(WdLogin.getInstance().loadLoginResponse().info.nickName);
+                    authorData.setUserId(WdLogin.getInstance().loadLoginResponse().userId);
+                    authorData.setHeadImage(WdLogin.getInstance().loadLoginResponse().info.headImgUrl);
                     ((DetailsCommentAddData) data).setAuthor(authorData);
 
                 } else {
@@ -435,11 +435,11 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
 
                 // When the data helper is the adapter, only that row is redrawn. Otherwise the
                 // whole list is refreshed.
-                if (getDataHelper() instanceof RecyclerView.Adapter) {
-                    ((RecyclerView.Adapter) getDataHelper()).c(i);
+                if (getItemList() instanceof RecyclerView.Adapter) {
+                    ((RecyclerView.Adapter) getItemList()).notifyItemChanged(i);
                 } else {
-                    getRecyclerView().getLayoutManager()
-                            .f();
+                    createRecyclerView().getAdapter()
+                            .notifyDataSetChanged();
                 }
                 break;
             }
@@ -448,17 +448,17 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     }
 
     @Override
-    public void showImage(@Nullable final DetailsImgData url) {
+    public void updateHeadImage(@Nullable final DetailsImgData url) {
     }
 
     @Override
-    public void closeView() {
+    public void showInvalidId() {
         finish();
     }
 
     @Override
-    public void showLoadingPage(boolean isShow) {
-        super.showLoadingPage(isShow);
+    public void showLoading(boolean isShow) {
+        super.showLoading(isShow);
     }
 
     /**
@@ -481,9 +481,9 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
             int contentType = intent.getIntExtra("type", -1);
             if (infoId != -1 && contentType != -1) {
                 DetailsPresenter presenter = (DetailsPresenter) activity.getMvpPresenter();
-                if (infoId == presenter.getDetailsInfo().getInfoId() &&
-                        contentType == presenter.getDetailsInfo().getType()) {
-                    presenter.getDetailsInfo().setShareCount(presenter.getDetailsInfo().getShareCount() + 1);
+                if (infoId == presenter.getDetailsModel().getInfoId() &&
+                        contentType == presenter.getDetailsModel().getType()) {
+                    presenter.getDetailsModel().setShareCount(presenter.getDetailsModel().getShareCount() + 1);
                 }
             }
         }
@@ -496,7 +496,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
             // Only code 1 resets the favorite state. Any other code is ignored.
             int code = intent.getExtras().getInt("code");
             if (code == 1) {
-                ((PostsDetailsPresenter) getMvpPresenter()).updateFavorite(false, false);
+                ((PostsDetailsPresenter) getMvpPresenter()).refresh(false, false);
             }
         }
     }

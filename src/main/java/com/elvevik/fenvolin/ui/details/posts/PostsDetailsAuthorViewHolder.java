@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.model.response.RespContentDetails;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
 import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
 
 /**
  * Shows the post author's avatar, nickname and publish time at the top of the details list.
  */
-public class PostsDetailsAuthorViewHolder extends RefreshLoadMoreAdapter.BaseViewHolder {
+public class PostsDetailsAuthorViewHolder extends ItemListAdapter.ItemHolder<Object> {
     @BindView(R.id.idl_rimg_details_posts_author_avatar)
     ResizeDraweeView rImgAuthorAvatar;
 
@@ -33,7 +33,7 @@ public class PostsDetailsAuthorViewHolder extends RefreshLoadMoreAdapter.BaseVie
     }
 
     @Override
-    public void bind(Object data) {
+    public void bindItem(Object data) {
         // The adapter must pass an AuthorDataBean here, or the cast throws.
         bindAuthor((RespContentDetails.AuthorDataBean) data);
     }

@@ -20,12 +20,12 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.model.response.RespPostsDetails;
 import com.elvevik.fenvolin.ui.common.route.RouteHelper;
-import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMoreAdapter.BaseViewHolder;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
 import com.elvevik.fenvolin.ui.common.view.IndicatorImgPreView;
 import com.elvevik.fenvolin.ui.common.view.ResizeDraweeView;
-import com.elvevik.fenvolin.ui.details.base.event.PostsDeleteEvent;
-import com.elvevik.fenvolin.ui.details.base.event.PostsPraiseEvent;
-import com.elvevik.fenvolin.ui.details.base.event.PostsReplyEvent;
+import com.elvevik.fenvolin.ui.details.base.event.AddPostsCommentEvent;
+import com.elvevik.fenvolin.ui.details.base.event.DeletePostEvent;
+import com.elvevik.fenvolin.ui.details.base.event.PostPraiseEvent;
 import com.fenvolin.lib.util.DensityUtils;
 import com.jalnelix.login.WdLogin;
 
@@ -39,7 +39,7 @@ import org.apache.commons.lang3.StringEscapeUtils;
  * Shows one post: unescaped text, a picture pager with a dot indicator, praise and reply counts,
  * and a delete label that is shown only to the logged-in author.
  */
-public class PostsDetailsContentViewHolder extends BaseViewHolder {
+public class PostsDetailsContentViewHolder extends ItemListAdapter.ItemHolder<Object> {
 
     @BindView(R.id.idl_txt_details_posts_content)
     TextView txtDetailsPostsContent;
@@ -74,7 +74,7 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(Object data) {
+    public void bindItem(Object data) {
         // Throws ClassCastException if the row data is not a RespPostsDetails.
         bindData((RespPostsDetails) data);
     }
@@ -115,7 +115,7 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
                     });
                 }
                 PostsPicPagerAdapter adapter = new PostsPicPagerAdapter(picViews);
-                vpDetailsPostsPic.a(adapter);
+                vpDetailsPostsPic.setAdapter(adapter);
                 // The indicator gets exactly as many dots as there are pictures.
                 initIndicator(data.getPics().size());
 
@@ -131,7 +131,7 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
             }
             // Delete is shown only when the logged-in user id equals the author id;
             // getAuthorData() must be non-null here.
-            if (WdLogin.getInstance().isLogin()) {
+            if (WdLogin.getInstance().isLoggedIn()) {
                 String userId = data.getAuthorData().userId();
                 if (!TextUtils.isEmpty(userId)) {
                     if (WdLogin.getInstance().getUserId().equals(userId)) {
@@ -176,26 +176,26 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
 
             @Override
             public void addOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
-                vpDetailsPostsPic.a(onPageChangeListener);
+                vpDetailsPostsPic.addOnPageChangeListener(onPageChangeListener);
             }
 
             @Override
             public void removeOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
-                vpDetailsPostsPic.b(onPageChangeListener);
+                vpDetailsPostsPic.removeOnPageChangeListener(onPageChangeListener);
             }
         });
     }
 
     /**
-     * Toggles praise locally so the count changes at once, then builds a PostsPraiseEvent with the
+     * Toggles praise locally so the count changes at once, then builds a PostPraiseEvent with the
      * new state. If no one is logged in, or the author id is null, the event is built with true.
      */
     @OnClick(R.id.idl_txt_details_posts_praise)
     public void postsPraise(View view) {
         if (postDetails != null) {
-            PostsPraiseEvent event;
+            PostPraiseEvent event;
             int count = postDetails.getPraiseNum();
-            if (WdLogin.getInstance().isLogin()) {
+            if (WdLogin.getInstance().isLoggedIn()) {
                 String postsUserId = postDetails.getAuthorData().userId();
                 if (postsUserId != null) {
                     if (txtPostsPraise.isSelected()) {
@@ -214,12 +214,12 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
                         postDetails.setPraiseNum(count + 1);
                         postDetails.setFavour(true);
                     }
-                    event = new PostsPraiseEvent(postDetails.getPostId(), txtPostsPraise.isSelected());
+                    event = new PostPraiseEvent(postDetails.getPostId(), txtPostsPraise.isSelected());
                 } else {
-                    event = new PostsPraiseEvent(postDetails.getPostId(), true);
+                    event = new PostPraiseEvent(postDetails.getPostId(), true);
                 }
             } else {
-                event = new PostsPraiseEvent(postDetails.getPostId(), true);
+                event = new PostPraiseEvent(postDetails.getPostId(), true);
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
@@ -227,23 +227,23 @@ public class PostsDetailsContentViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Builds a PostsReplyEvent for the bound post; does nothing before a post is bound.
+     * Builds an AddPostsCommentEvent for the bound post; does nothing before a post is bound.
      */
     @OnClick(R.id.idl_txt_details_posts_reply)
     public void postsReply(View view) {
         if (postDetails != null) {
-            PostsReplyEvent event = new PostsReplyEvent(postDetails.getPostId());
+            AddPostsCommentEvent event = new AddPostsCommentEvent(postDetails.getPostId());
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 
     /**
-     * Builds a PostsDeleteEvent for the bound post; does nothing before a post is bound.
+     * Builds a DeletePostEvent for the bound post; does nothing before a post is bound.
      */
     @OnClick(R.id.idl_txt_details_posts_delete)
     public void postsDelete(View view) {
         if (postDetails != null) {
-            PostsDeleteEvent event = new PostsDeleteEvent(postDetails.getPostId());
+            DeletePostEvent event = new DeletePostEvent(postDetails.getPostId());
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         }

@@ -127,10 +127,14 @@ public class TopicDetailsAdapter extends DetailsAdapter {
      */
     private void layoutPosts() {
         DetailsTopicFooterViewHolder.TopicFooterData footer = null;
+        DetailsPostNumData postNum = null;
         for (int i = pendingItems.size() - 1; i >= 0; i--) {
             Object o = pendingItems.get(i);
             if (o instanceof DetailsTopicFooterViewHolder.TopicFooterData) {
                 footer = (DetailsTopicFooterViewHolder.TopicFooterData) o;
+            }
+            if (o instanceof DetailsPostNumData) {
+                postNum = (DetailsPostNumData) o;
             }
             if (o instanceof DetailsPostNumData || o instanceof DetailsPostData.Posts
                     || o instanceof DetailsTopicFooterViewHolder.TopicFooterData) {
@@ -148,7 +152,10 @@ public class TopicDetailsAdapter extends DetailsAdapter {
             pendingItems.add(bottom);
             return;
         }
-        DetailsPostNumData postNum = new DetailsPostNumData();
+        // The count row stays the same item, so its holder keeps the chosen tab.
+        if (postNum == null) {
+            postNum = new DetailsPostNumData();
+        }
         postNum.setTotalNum(totalNum);
         pendingItems.add(postNum);
         pendingItems.addAll(showHot && !hotPosts.isEmpty() ? hotPosts : latestPosts);

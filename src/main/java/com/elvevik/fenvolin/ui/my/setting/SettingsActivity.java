@@ -67,7 +67,9 @@ public class SettingsActivity extends IDLBaseActivity {
         logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                business.getLoginService().logout();
+                // LoginService.logout() only asks for a missing nickname; the sign-out is WdLogin's,
+                // whose logout processor (LoginServiceImpl) posts LogoutEvent and resets push.
+                WdLogin.getInstance().logout();
                 finish();
             }
         });

@@ -41,4 +41,14 @@ public class MyActivitiesActivityTest {
         assertTrue(ticket.getDataString(), ticket.getDataString().startsWith("vdidealife://idl/my/activitydetail"));
         assertTrue(ticket.getDataString().contains("c-7"));
     }
+
+    /** No registered event: the empty hint shows. */
+    @Test
+    public void showsTheEmptyHint() throws Exception {
+        program.server.answerVap("kdserver/activity.registedActivityList", "{\"page\":1,\"pageSize\":10,\"registedActivityDO\":[]}");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/activitylist"));
+        MyActivitiesActivity activity = Robolectric.buildActivity(MyActivitiesActivity.class, intent).setup().get();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), activity.getString(R.string.my_activity_empty)));
+    }
 }

@@ -9,10 +9,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.preference.IDLPreference;
+import com.jalnelix.login.WdLogin;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class SettingsActivityTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
 
     @After
     public void restoreInstrumentation() {
@@ -53,5 +58,18 @@ public class SettingsActivityTest {
         push.setChecked(!before);
         assertEquals(!before, IDLPreference.isPushEnabled(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.setting_logout).getVisibility());
+    }
+
+    /** Signed in, "log out" ends the session (it had only checked the nickname). */
+    @Test
+    public void logoutSignsTheUserOut() {
+        ProgramServer.signIn();
+        Intent route = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/setting"));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, route).setup().get();
+        View logout = activity.findViewById(R.id.setting_logout);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        logout.performClick();
+        assertFalse(WdLogin.getInstance().isLoggedIn());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -65,9 +65,9 @@ public class CropHeadLayout extends LinearLayout {
 			lastTouchY = ev.getRawY();
 		}
 
-		// Only touches lower than getHeight() - ViewCompat.r(this) are taken from children.
+		// Only touches lower than getHeight() - ViewCompat.getMinimumHeight(this) are taken from children.
 		// lastTouchY is seeded on DOWN so the first MOVE has a base.
-		return ev.getY() > getHeight() - ViewCompat.r(this);
+		return ev.getY() > getHeight() - ViewCompat.getMinimumHeight(this);
 	}
 
 	@Override protected void onDraw(Canvas canvas) {
@@ -130,21 +130,21 @@ public class CropHeadLayout extends LinearLayout {
 
 	int scrollHeadBy(CoordinatorLayout parent, int dy) {
 		int ret;
-		// The clamp keeps currentTop() between ViewCompat.r(this) - getHeight() and 0. The return
+		// The clamp keeps currentTop() between ViewCompat.getMinimumHeight(this) - getHeight() and 0. The return
 		// value is the distance actually moved, and callers use it as consumed scroll. At top
 		// -120, dy 200 moves only 120.
 		if (dy > 0) {
 			ret = Math.min(dy, -currentTop());
 		} else {
-			ret = Math.max(dy, -(currentTop() + getHeight() - ViewCompat.r(this)));
+			ret = Math.max(dy, -(currentTop() + getHeight() - ViewCompat.getMinimumHeight(this)));
 		}
-		ViewCompat.e(this, ret);
+		ViewCompat.offsetTopAndBottom(this, ret);
 
 		return ret;
 	}
 
 	void collapse() {
-		int offset = currentTop() + getHeight() - ViewCompat.r(this);
+		int offset = currentTop() + getHeight() - ViewCompat.getMinimumHeight(this);
 		animateOffset(-offset);
 	}
 
@@ -191,7 +191,7 @@ public class CropHeadLayout extends LinearLayout {
 			@Override public void onAnimationUpdate(ValueAnimator animation) {
 				int value = (int) animation.getAnimatedValue();
 				int moveOffset = value - lastAnimatedValue;
-				ViewCompat.e(CropHeadLayout.this, moveOffset);
+				ViewCompat.offsetTopAndBottom(CropHeadLayout.this, moveOffset);
 				lastAnimatedValue = value;
 			}
 		});
@@ -237,7 +237,7 @@ public class CropHeadLayout extends LinearLayout {
 			// lies within the head. Otherwise it is set only for a downward pull (dy < 0) when the
 			// ViewCompat.b check fails and the child has nothing hidden above.
 			if (!isTouchInHead(child) && (child.scrollFlags & 2) != 2) {
-				if (dy < 0 && !ViewCompat.b(target, -1) && !hasOverflowAbove(coordinatorLayout, targetChild, target)) {
+				if (dy < 0 && !ViewCompat.canScrollVertically(target, -1) && !hasOverflowAbove(coordinatorLayout, targetChild, target)) {
 					child.scrollFlags |= 2;
 				}
 			} else {
@@ -259,7 +259,7 @@ public class CropHeadLayout extends LinearLayout {
 			}
 		}
 
-		@Override public void a(CoordinatorLayout coordinatorLayout, CropHeadLayout child, View target) {
+		@Override public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, CropHeadLayout child, View target) {
 			child.scrollFlags &= ~2;
 			//snap
 			if ((child.scrollFlags & 4) == 0) {
@@ -314,7 +314,7 @@ public class CropHeadLayout extends LinearLayout {
 
 		void flingChild(CoordinatorLayout coordinatorLayout, View target, int velocityY) {
 			if (target instanceof RecyclerView) {
-				((RecyclerView) target).b(0, velocityY);
+				((RecyclerView) target).fling(0, velocityY);
 			}
 		}
 
@@ -343,7 +343,7 @@ public class CropHeadLayout extends LinearLayout {
 		/**
 		 * Records the touch for isTouchInHead. Returning false means it never intercepts.
 		 */
-		@Override public boolean a(CoordinatorLayout parent, CropHeadLayout child, MotionEvent ev) {
+		@Override public boolean onInterceptTouchEvent(CoordinatorLayout parent, CropHeadLayout child, MotionEvent ev) {
 			this.lastEvent = ev;
 			return false;
 
@@ -437,7 +437,7 @@ public class CropHeadLayout extends LinearLayout {
 					// The scroller starts at 0, so its bounds are relative: it can travel up by
 					// verticalOffset (zero or less) and down by the remaining overflow.
 					scroller.fling(0, 0, 0, velocityY, 0, 0, childBehavior.getVerticalOffset(), childBehavior.getTotalOffset() + targetChild.getHeight() - parent.getHeight());
-					scroller.g();
+					scroller.computeScrollOffset();
 				}
 			}
 
@@ -455,20 +455,20 @@ public class CropHeadLayout extends LinearLayout {
 				if (targetChild != null && scroller != null) {
 					// Only the change since the last frame is applied, negated, because a positive
 					// scroll lowers the child's offset.
-					int offset = scroller.c() - lastScrollY;
-					lastScrollY = scroller.c();
+					int offset = scroller.getCurrY() - lastScrollY;
+					lastScrollY = scroller.getCurrY();
 					childBehavior.scrollChildBy(targetChild, -offset);
 
-					if (scroller.g()) {
+					if (scroller.computeScrollOffset()) {
 						if (!Float.isNaN(scroller.getCurrVelocity())) {
 							currentVelocity = scroller.getCurrVelocity();
 						}
 						ViewCompat.postOnAnimation(parent, this);
 					} else {
 						// When the scroller finishes, the leftover speed goes to flingChild, with
-						// the sign chosen from scroller.e().
+						// the sign chosen from scroller.getFinalY().
 						currentVelocity = Math.abs(currentVelocity);
-						int velY = (int) (scroller.e() > 0 ? currentVelocity : -currentVelocity);
+						int velY = (int) (scroller.getFinalY() > 0 ? currentVelocity : -currentVelocity);
 						flingChild(parent, targetChild, velY);
 						flinger = null;
 					}
@@ -487,7 +487,7 @@ public class CropHeadLayout extends LinearLayout {
 			super(context, attributeSet);
 		}
 
-		@Override public boolean b(CoordinatorLayout parent, View child, View dependency) {
+		@Override public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
 			return dependency instanceof CropHeadLayout;
 		}
 
@@ -497,7 +497,7 @@ public class CropHeadLayout extends LinearLayout {
 			return true;
 		}
 
-		@Override public boolean c(CoordinatorLayout parent, View child, View dependency) {
+		@Override public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
 			// Tracks the head's current bottom, so every head move relays out the child.
 			headBottom = (int) (dependency.getY() + dependency.getHeight());
 

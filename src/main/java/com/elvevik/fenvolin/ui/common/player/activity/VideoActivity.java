@@ -35,15 +35,15 @@ public class VideoActivity extends IDLBaseActivity {
         videoUri = null;
         // Route params win. Intent extras are read only when the route info or its params are
         // missing. A route without VIDEO_URI leaves the URI null even if the intent has one.
-        if (getRouteInfo() == null || getRouteInfo().getParams() == null) {
+        if (getRoute() == null || getRoute().getParams() == null) {
             videoUri = getIntent().getParcelableExtra("VIDEO_URI");
             videoTitle = getIntent().getStringExtra("VIDEO_TITLE");
         } else {
-            if(getRouteInfo().getParams().get("VIDEO_URI")!=null){
+            if(getRoute().getParams().get("VIDEO_URI")!=null){
                 // Route params must hold strings here. Any other type throws ClassCastException.
-                videoUri = Uri.parse((String)(getRouteInfo().getParams().get("VIDEO_URI")));
+                videoUri = Uri.parse((String)(getRoute().getParams().get("VIDEO_URI")));
             }
-            videoTitle =(String) getRouteInfo().getParams().get("VIDEO_TITLE");
+            videoTitle =(String) getRoute().getParams().get("VIDEO_TITLE");
         }
         // Without a source, only the dialog is shown, and confirming it closes the page. No player
         // listener or control view is attached.
@@ -104,7 +104,7 @@ public class VideoActivity extends IDLBaseActivity {
         dialog.show();
         dialog.setMessage(message);
         dialog.setCancelable(true);
-        dialog.setResultListener(new BaseDialog.ResultListener() {
+        dialog.setOnResultListener(new BaseDialog.OnResultListener() {
             @Override
             public void onResult(BaseDialog dialog, int result) {
                 // Only a result of 1 closes the page, and only when closeActivity was requested.

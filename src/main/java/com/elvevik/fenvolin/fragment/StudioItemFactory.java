@@ -1,0 +1,33 @@
+package com.elvevik.fenvolin.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.image.ImageLoader;
+import com.elvevik.fenvolin.model.BabyItem;
+import com.elvevik.fenvolin.template.ItemBinder;
+import com.elvevik.fenvolin.view.MMImgeView;
+
+/** A studio item's row: picture, name and price. */
+class StudioItemFactory implements ItemBinder<BabyItem> {
+
+    private final QualatorStudioFragment fragment;
+
+    StudioItemFactory(QualatorStudioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public View getView(int template, BabyItem item, int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_product, parent, false);
+        }
+        ImageLoader.loadImage((MMImgeView) convertView.findViewById(R.id.product_image), item.imageUrl);
+        ((TextView) convertView.findViewById(R.id.product_title)).setText(item.name);
+        ((TextView) convertView.findViewById(R.id.product_price)).setText(item.getPrice().toString());
+        return convertView;
+    }
+}

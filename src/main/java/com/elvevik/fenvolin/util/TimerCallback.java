@@ -1,0 +1,7 @@
+package com.elvevik.fenvolin.util;
+
+/** Told on every tick of a {@link CountdownTimer}. */
+public interface TimerCallback {
+
+    void refreshSaleCountdown();
+}

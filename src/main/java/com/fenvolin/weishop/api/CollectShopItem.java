@@ -1,0 +1,21 @@
+package com.fenvolin.weishop.api;
+
+import com.elvevik.fenvolin.template.TemplateItem;
+
+/** One user of the users who follow (collect) the shop: id, name, avatar and the time of the last visit or follow. */
+public class CollectShopItem implements TemplateItem {
+    public String userId;
+    public String userName;
+    public String headUrl;
+    public String time;
+
+    @Override
+    public String getId() {
+        return userId;
+    }
+
+    @Override
+    public String getItemId() {
+        return userId;
+    }
+}

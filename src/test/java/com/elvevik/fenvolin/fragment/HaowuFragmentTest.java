@@ -1,0 +1,82 @@
+package com.elvevik.fenvolin.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.activity.ThemeActivity;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.jalnelix.vap.android.VapClient;
+import com.jalnelix.vap.android.http.DefaultHttpClient;
+import com.jalnelix.vap.android.http.HttpClient2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** L11 (tag groups): "good stuff" groups load from kdserver theme.getThemeTagList; a theme opens its page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class HaowuFragmentTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+    private String host;
+    private HttpClient2 client;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(tmp.newFolder());
+        host = VapClient.host;
+        client = VapClient.getHttpClient();
+        // A program test before may have left VapCore's client (its interceptors, http-dns) in the
+        // gateway client; the older version sends straight to the host.
+        VapClient.setHttpClient(new DefaultHttpClient());
+        VapClient.host = server.url();
+        // the push module asks the gateway for its tags once VapCore is up (an earlier test may have started it)
+        server.answerVap("push/push.getPushTags", "{\"pushTag\":[]}");
+        server.answerVap("kdserver/theme.getThemeTagList", "{\"theme\":{\"resourceArr\":[{\"id\":1,\"attrs\":{"
+                + "\"datas\":{\"tagGroupId\":7,\"tagGroupTitle\":\"Cups\",\"pic\":\"http://127.0.0.1/g.jpg\"},"
+                + "\"tags\":[{\"tagId\":3,\"tagTitle\":\"mug\"}],\"themes\":[{\"themeId\":\"t9\",\"themeTitle\":\"Tea time\"}]}}]}}");
+    }
+
+    @After
+    public void stop() {
+        VapClient.host = host;
+        VapClient.setHttpClient(client);
+        server.stop();
+    }
+
+    @Test
+    public void groupsLoadAndThemesOpen() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HaowuFragment haowu = new HaowuFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, haowu).commitNow();
+        final ListView list = (ListView) haowu.getView().findViewById(R.id.lv_theme_list);
+        assertTrue(RecommendFragmentTest.await(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        assertTrue(server.stored("kdserver/theme.getThemeTagList").contains("30"));
+
+        int first = list.getHeaderViewsCount();
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(first, null, list);
+        ViewGroup themes = (ViewGroup) row.findViewById(R.id.haowu_themes);
+        themes.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t9", next.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,67 @@
+package com.elvevik.fenvolin.ui.details.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMorePresenter;
+import com.elvevik.fenvolin.ui.details.idea.IdeaDetailsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** I14: signed in, the praise button of a comment likes it on the server; a second tap takes the like back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class DetailsPresenterTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    @Test
+    public void likesAndUnlikesAComment() throws Exception {
+        program.server.answerVap("kdserver/info.getContentDetail", "{\"authorData\":{\"nickName\":\"Writer\",\"headImg\":\"\","
+                + "\"publishDate\":\"2026-01-01\",\"userId\":\"u9\"},\"type\":1,\"infoId\":11,\"infoCount\":{\"viewCount\":1,"
+                + "\"shareCount\":0,\"collectCount\":5},\"share\":{\"desc\":\"\",\"img\":\"\",\"title\":\"T\",\"url\":\"\"},"
+                + "\"comInst\":[],\"collected\":false}");
+        program.server.answerVap("kdserver/comment.getComments", "{\"totalCount\":1,\"systemTime\":0,\"comments\":[{\"id\":501,"
+                + "\"infoId\":11,\"content\":\"Lovely\",\"favourNum\":2,\"favourStatus\":0,\"author\":{\"userId\":\"u2\",\"nickName\":\"Bo\"}}]}");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/idea?infoId=11"));
+        IdeaDetailsActivity activity = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup().get();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Writer"));
+        // The comments are the list's next page: it loads when the list's end comes into view.
+        ((RefreshLoadMorePresenter) activity.getPresenter()).loadMore(false, true);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.idl_rec);
+        assertTrue(ProgramServer.idleUntil(() -> list.getAdapter().getItemCount() > 5));
+        // Scrolled down to the comment.
+        assertTrue(ProgramServer.idleUntil(() -> {
+            list.scrollBy(0, 400);
+            return activity.findViewById(R.id.idl_llayout_comment_praise) != null;
+        }));
+        assertTrue(ProgramServer.waitForText(list, "Lovely"));
+
+        View praise = activity.findViewById(R.id.idl_llayout_comment_praise);
+        final TextView count = (TextView) activity.findViewById(R.id.idl_txt_comment_praise);
+        praise.performClick();
+        assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/comment.addPraise").contains("\"commentId\":501")));
+        assertEquals("3", count.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        praise.performClick();
+        assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/comment.cancelPraise").contains("\"commentId\":501")));
+        assertEquals("2", count.getText().toString());
+    }
+}

@@ -1,0 +1,51 @@
+package com.elvevik.fenvolin.ui.my.personalinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.R;
+import com.jalnelix.login.WdLogin;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** I26: signed in, the personal info page shows the user's info; a new nickname is saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+public class PersonalInfoActivityTest {
+    @Rule
+    public ProgramServer program = new ProgramServer();
+
+    @Test
+    public void savesTheNewNickname() throws Exception {
+        program.server.answerVap("commonserver/login.updatePersonalInfo", "true");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/info"));
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+        TextView nickname = activity.nicknameTxt;
+        assertEquals("Ann", nickname.getText().toString());
+
+        activity.findViewById(R.id.nickname_edit_txt).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.nickname_edit_txt)).setText("Bea");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.ok).performClick();
+        assertTrue(ProgramServer.idleUntil(() -> program.server.stored("commonserver/login.updatePersonalInfo").contains("Bea")));
+        assertTrue(ProgramServer.idleUntil(() -> "Bea".contentEquals(nickname.getText())));
+        assertEquals("Bea", WdLogin.getInstance().loadLoginResponse().info.nickName);
+    }
+}

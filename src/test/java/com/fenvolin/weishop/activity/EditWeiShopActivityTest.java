@@ -1,0 +1,44 @@
+package com.fenvolin.weishop.activity;
+
+import static com.fenvolin.weishop.WeishopServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.fenvolin.weishop.WeishopServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** W4: the shop profile opens filled in; a changed name and WeChat id are saved (wd_wd_shop_update.do). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class EditWeiShopActivityTest {
+
+    @Rule
+    public WeishopServer shop = new WeishopServer();
+
+    @Test
+    public void savesTheEditedProfile() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_shop_update.do", "{}");
+
+        final EditWeiShopActivity activity = Robolectric.buildActivity(EditWeiShopActivity.class).setup().get();
+        EditText name = (EditText) activity.findViewById(R.id.shop_name);
+        assertEquals("Ann's shop", name.getText().toString());
+        name.setText("Ann's new shop");
+        ((EditText) activity.findViewById(R.id.weixin)).setText("ann_wx");
+        activity.findViewById(R.id.tv_btn_save).performClick();
+
+        assertTrue(await(activity::isFinishing));
+        String sent = shop.posted("wd_wd_shop_update.do");
+        assertTrue(sent, sent.contains("Ann's new shop") && sent.contains("ann_wx"));
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenvolin.weishop.activity;
+
+import static com.fenvolin.weishop.WeishopServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.fenvolin.weishop.WeishopServer;
+import com.fenvolin.weishop.model.IncomeInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** W9: the income page shows the total and opens the income details with it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class IncomeActivityTest {
+
+    @Rule
+    public WeishopServer shop = new WeishopServer();
+
+    @Test
+    public void showsIncomeAndOpensDetails() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_income_getInfo.do", "{\"totalIncome\":\"320.50\",\"monthIncome\":\"120\",\"availableAmount\":\"100\"}");
+
+        final IncomeActivity activity = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+
+        final TextView total = (TextView) activity.findViewById(R.id.income_available_view);
+        assertTrue(await(() -> "320.50".equals(total.getText().toString())));
+        activity.findViewById(R.id.income_outcoming_view).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IncomeDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("100", ((IncomeInfo) details.getSerializableExtra("incomes")).getAvailableAmount());
+    }
+}

@@ -1,0 +1,49 @@
+package com.fenvolin.weishop.activity;
+
+import static com.fenvolin.weishop.WeishopServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.fenvolin.weishop.WeishopServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+
+/** W15: the seller's messages are listed (wd_wd_message_getList.do); one with a page opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class MessageActitvityTest {
+
+    @Rule
+    public WeishopServer shop = new WeishopServer();
+
+    @Test
+    public void listsMessagesAndOpensOne() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_message_getList.do", "{\"maxId\":\"m2\",\"messages\":[{\"id\":\"m2\",\"title\":\"New order\","
+                + "\"content\":\"Bob bought a scarf\",\"url\":\"http://shop.example/o/1\"}]}");
+
+        final MessageActitvity activity = Robolectric.buildActivity(MessageActitvity.class).setup().get();
+        assertTrue(await(() -> TestViews.findText(activity.getWindow().getDecorView(), "New order") != null));
+        View row = (View) TestViews.findText(activity.getWindow().getDecorView(), "New order").getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://shop.example/o/1", next.getStringExtra("url"));
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenvolin.weishop.activity;
+
+import static com.fenvolin.weishop.WeishopServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.fenvolin.weishop.WeishopServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** W10: the order page shows the open orders' counts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class OrderManagerActivityTest {
+
+    @Rule
+    public WeishopServer shop = new WeishopServer();
+
+    @Test
+    public void showsOpenOrderCounts() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_order_getCount.do", "{\"waitPayCount\":4,\"waitPriceChangeCount\":1}");
+
+        final OrderManagerActivity activity = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+
+        final TextView waitPay = (TextView) activity.findViewById(R.id.wait_pay_order_count);
+        assertTrue(await(() -> "4".equals(waitPay.getText().toString())));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.wait_price_change_order_count)).getText().toString());
+    }
+}

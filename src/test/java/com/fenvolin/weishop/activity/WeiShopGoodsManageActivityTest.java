@@ -1,0 +1,46 @@
+package com.fenvolin.weishop.activity;
+
+import static com.fenvolin.weishop.WeishopServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.fenvolin.weishop.WeishopServer;
+import com.fenvolin.weishop.model.GoodsItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** W5: goods manage lists the shop's goods by listing time (wd_wd_item_getList.do, orderby 1). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class WeiShopGoodsManageActivityTest {
+
+    @Rule
+    public WeishopServer shop = new WeishopServer();
+
+    @Test
+    public void listsTheShopsGoods() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_item_getList.do", "{\"items\":[{\"itemId\":\"g1\",\"name\":\"Red scarf\",\"price\":1990,\"stock\":\"5\"},"
+                + "{\"itemId\":\"g2\",\"name\":\"Blue hat\",\"price\":2500,\"stock\":\"2\"}]}");
+
+        final WeiShopGoodsManageActivity activity = Robolectric.buildActivity(WeiShopGoodsManageActivity.class).setup().get();
+
+        assertTrue(await(() -> {
+            ListView list = (ListView) activity.findViewById(R.id.goodlist);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
+        }));
+        ListView list = (ListView) activity.findViewById(R.id.goodlist);
+        assertEquals("Red scarf", ((GoodsItem) list.getAdapter().getItem(0)).getName());
+        String sent = shop.posted("wd_wd_item_getList.do");
+        assertTrue(sent, sent.contains("\"orderby\":\"1\""));
+    }
+}
