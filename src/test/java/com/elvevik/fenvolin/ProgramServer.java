@@ -34,6 +34,8 @@ public class ProgramServer extends ExternalResource {
         tmp.create();
         server = StubServer.start(tmp.newFolder());
         VapClient.host = server.url();
+        // The start asks for push tags; a late answer of an earlier test's request may also land here.
+        server.answerVap("push/push.getPushTags", "{\"pushTag\":[]}");
         // ButterKnife's click debouncer is off until a posted task runs: an earlier test's click may have left it off.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         Application app = RuntimeEnvironment.getApplication();

@@ -95,4 +95,32 @@ public class UploaderTest {
         assertEquals(3, JSON.parseArray(server.stored("upload/v2/part")).size());
         assertTrue(server.stored("upload/v2/part/finish").contains("\"parts\""));
     }
+
+    /** A part answered with a server error status (5xx) ends the upload with an error, not silence. */
+    @Test
+    public void serverErrorStatusEndsTheUpload() throws Exception {
+        server.answerRest("upload/v2/part", "{\"status\":{\"code\":503,\"message\":\"busy\"}}");
+        File photo = tmp.newFile("small.jpg");
+        Files.write(photo.toPath(), new byte[1024]);
+        final Status[] status = new Status[1];
+        Uploader.getInstance().upload(photo, new UploadListener<UploadResult>() {
+            @Override
+            public void onSuccess(UploadResult uploadResult) {
+            }
+
+            @Override
+            public void onError(Status s, Throwable tr) {
+                status[0] = s;
+            }
+
+            @Override
+            public void onProgress(long current, long total, boolean isFinished) {
+            }
+        });
+        for (int i = 0; i < 300 && status[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Status.PART_UPLOAD_ERROR_STATUS.getCode(), status[0].getCode());
+    }
 }

@@ -32,7 +32,7 @@ public class CPCDetailActivity extends BaseActivity {
 		setContentView(2130968606);
 
 		this.titleView = (TextView) findViewById(R.id.tv_title);
-		findViewById(R.id.btn_left).setOnClickListener(new CPCDetailBackClickListener(this));
+		findViewById(R.id.btn_left).setOnClickListener(backClickListener);
 
 		// 读取themeCode
 		readThemeCode();

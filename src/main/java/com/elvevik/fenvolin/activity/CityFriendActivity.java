@@ -8,7 +8,7 @@ import com.elvevik.fenvolin.fragment.CityFriendFragment;
 
 public class CityFriendActivity extends SingleFragmentActivity {
     @Override
-    protected Fragment createFragment(Intent intent) {
+    protected Fragment handleIntent(Intent intent) {
         // The intent is not read; the fragment gets no arguments.
         CityFriendFragment cityFriendFragment = new CityFriendFragment();
         return cityFriendFragment;

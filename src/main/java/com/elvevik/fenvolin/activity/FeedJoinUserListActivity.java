@@ -14,7 +14,7 @@ public class FeedJoinUserListActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected Fragment createFragment(Intent intent) {
+    protected Fragment handleIntent(Intent intent) {
         Fragment fragment;
         // type defaults to -1 when absent. Only "id" and "type" are forwarded; other extras are
         // dropped.

@@ -15,7 +15,7 @@ public class FeedLastRecommendActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected Fragment createFragment(Intent intent) {
+    protected Fragment handleIntent(Intent intent) {
         // Intent extras are not forwarded; the fragment starts without arguments.
         return new FeedLastRecommedFragment();
     }

@@ -14,7 +14,7 @@ public class FeedMessageListActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected Fragment createFragment(Intent intent) {
+    protected Fragment handleIntent(Intent intent) {
         // Intent extras are not forwarded; the fragment starts without arguments.
         return new FeedMessageListFragment();
     }

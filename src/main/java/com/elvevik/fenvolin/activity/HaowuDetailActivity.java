@@ -32,7 +32,7 @@ public class HaowuDetailActivity extends BaseActivity {
 
 		setContentView(2130968611);
 		titleView = (TextView) findViewById(R.id.tv_shop_title);
-		findViewById(R.id.btn_left).setOnClickListener(new HaowuDetailBackClickListener(this));
+		findViewById(R.id.btn_left).setOnClickListener(backClickListener);
 
 		// 参数读取
 		readParams();

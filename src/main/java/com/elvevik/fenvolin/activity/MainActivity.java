@@ -153,6 +153,18 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 		tabIndicator.findViewById(R.id.counter).setVisibility(isSelected ? View.VISIBLE : View.GONE);
 	}
 	
+	/**
+	 * The latest-shared tab's badge tells of the good-stuff page until its tip was seen
+	 * (has_show_haowu_itme, set by ThemeAndHaowuFragment).
+	 */
+	public void updateTabBadge() {
+		View tabIndicator = tabHost.getTabWidget().getChildTabViewAt(1);
+		if (tabIndicator != null) {
+			boolean seen = com.elvevik.fenvolin.util.PrefUtil.getBoolean(this, "has_show_haowu_itme", false);
+			tabIndicator.findViewById(R.id.badge).setVisibility(seen ? View.GONE : View.VISIBLE);
+		}
+	}
+
 	final void notifyTabRefresh(TabInfo tabInfo) {
 	    // Looks the fragment up by the tab's tag. If none is found, or it does not implement
 	    // RefreshCallback, nothing happens.

@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.util.FeedPrefs;
+import com.elvevik.fenvolin.util.CounterStore;
 
 /**
  * 消息中心Activity
@@ -44,26 +44,26 @@ public class MessageCenterActivity extends BaseActivity implements OnClickListen
 		
 		// Badges start from the stored counts, so they are correct before any COUNT_CHANGED
 		// broadcast arrives.
-		updateImCount(FeedPrefs.getInstance().getInt("im_msg"));
-		updateFeedCount(FeedPrefs.getInstance().getInt("feed_message"));
+		updateImCount(CounterStore.getInstance().getCount("im_msg"));
+		updateFeedCount(CounterStore.getInstance().getCount("feed_message"));
 		
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.fenvolin.action.COUNT_CHANGED");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        getLocalBroadcastManager().register(countChangedReceiver, filter);
+        getBroadcastManager().registerReceiver(countChangedReceiver, filter);
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		getLocalBroadcastManager().unregister(countChangedReceiver);
+		getBroadcastManager().unregisterReceiver(countChangedReceiver);
 	}
 
-	private void updateImCount(int count) {
+	final void updateImCount(int count) {
 		setBadgeCount(imCountView, count);
 	}
 
-	private void updateFeedCount(int count) {
+	final void updateFeedCount(int count) {
 		setBadgeCount(feedCountView, count);
 	}
 

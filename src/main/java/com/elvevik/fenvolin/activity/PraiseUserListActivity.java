@@ -14,7 +14,7 @@ import com.elvevik.fenvolin.fragment.FeedPraiseUserListFragment;
 public class PraiseUserListActivity extends SingleFragmentActivity {
 	
 	@Override
-	protected Fragment createFragment(Intent intent) {
+	protected Fragment handleIntent(Intent intent) {
 	    // All of the caller's extras are copied into the fragment arguments as they are.
 	    Bundle args = new Bundle(intent.getExtras());//直接把extras传给Fragment即可。
 		Fragment fragment = new FeedPraiseUserListFragment();

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.analytics.Analytics;
-import com.elvevik.fenvolin.analytics.AnalyticsEvent;
-import com.elvevik.fenvolin.dialog.OnShareSelectedListener;
+import com.elvevik.fenvolin.stats.Analytics;
+import com.elvevik.fenvolin.stats.StatsEvent;
+import com.elvevik.fenvolin.dialog.ShareDialogListener;
 import com.elvevik.fenvolin.dialog.ShareDialog;
 import com.elvevik.fenvolin.dialog.ShareItem;
 import com.elvevik.fenvolin.follow.FollowManager;
@@ -31,25 +31,26 @@ import com.elvevik.fenvolin.fragment.CategoryCallback;
 import com.elvevik.fenvolin.fragment.FansListFragment;
 import com.elvevik.fenvolin.fragment.FeedListForUserFragment;
 import com.elvevik.fenvolin.fragment.TabInfo;
-import com.elvevik.fenvolin.manager.AccountInfo;
+import com.elvevik.fenvolin.account.AccountInfo;
+import com.elvevik.fenvolin.account.LoginHelper;
 import com.elvevik.fenvolin.account.AccountManager;
-import com.elvevik.fenvolin.manager.ShareChannel;
-import com.elvevik.fenvolin.manager.ShareChannelFactory;
-import com.elvevik.fenvolin.manager.ShareContent;
-import com.elvevik.fenvolin.model.ShopInfo;
+import com.elvevik.fenvolin.share.ShareChannel;
+import com.elvevik.fenvolin.share.ShareChannelFactory;
+import com.elvevik.fenvolin.share.ShareContent;
+import com.elvevik.fenvolin.model.ConfigEntry;
 import com.elvevik.fenvolin.model.UserInfo;
-import com.elvevik.fenvolin.net.ErrorUtil;
+import com.elvevik.fenvolin.util.NetUtil;
 import com.elvevik.fenvolin.request.UserFeedRequest;
 import com.elvevik.fenvolin.request.UserFeedResult;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.CacheUtil;
 import com.elvevik.fenvolin.view.FixedScrollView2;
 import com.elvevik.fenvolin.view.LoadingInfoView;
-import com.elvevik.fenvolin.view.OnRefreshListener;
+import com.elvevik.fenvolin.view.LoadingListener;
 import com.fenvolin.image.util.EncodeUtil;
-import com.fenvolin.common.util.ImageOptions;
-import com.fenvolin.lib.network.NetworkUtil;
-import com.fenvolin.network.request.RequestError;
+import com.fenvolin.image.config.DisplayOptions;
+import com.fenvolin.lib.util.NetworkUtils;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +60,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class UserProfileActivity extends PagerTabActivity implements OnClickListener, FollowManagerProvider,
-    OnShareSelectedListener, OnRefreshListener {
+    ShareDialogListener, LoadingListener {
 
   private BroadcastReceiver attentionReceiver = new AttentionChangedReceiver(this);
   
@@ -119,7 +120,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
 
     // The profile shown belongs to this id, not necessarily the logged-in account.
     this.userId = getIntent().getStringExtra("user_id");
-    final String uid = AccountManager.getUserId(this);
+    final String uid = LoginHelper.getUserId(this);
     loggedIn = !TextUtils.isEmpty(uid);
     
     // This is a local that shadows the field; applyOwnerMode copies it into the field.
@@ -128,7 +129,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     headerView = findViewById(R.id.header);
     
     nameView = (TextView) findViewById(R.id.name);
-    com.b.c.a_2.a(nameView, 0.0F);
+    com.anim.view.ViewAlpha.setAlpha(nameView, 0.0F);
     findViewById(R.id.back).setOnClickListener(backClickListener);
     
     shareButton = findViewById(R.id.btn_share);
@@ -144,7 +145,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
 
     this.scrollView = (FixedScrollView2) findViewById(R.id.scroll_view);
     this.loadingView = (LoadingInfoView) findViewById(R.id.empty);
-    this.loadingView.setOnRefreshListener(this);
+    this.loadingView.setLoadingListener(this);
     profileView = scrollView.findViewById(R.id.profile_layout);
     avatarView = (ImageView) profileView.findViewById(R.id.avatar);
     nicknameView = (TextView) profileView.findViewById(R.id.nickname);
@@ -213,6 +214,21 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     return getPageTitle();
   }
 
+  /** The page's title as the title bar shows it ("我的晒图" or the user's name). */
+  private String getPageTitle() {
+    return nameView != null ? nameView.getText().toString() : null;
+  }
+
+  /** A tab's view is tagged with its position, which TabActionListener selects. */
+  private Object getTabTag(TabInfo tabInfo, int position) {
+    return position;
+  }
+
+  /** Shows the tab at position (TabActionListener). */
+  final void showTab(int position) {
+    selectTab(position);
+  }
+
   @Override
   protected void onDestroy() {
     super.onDestroy();
@@ -226,7 +242,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
   final boolean isCurrentFragmentScrollTop() {
     Fragment currentFragment = getCurrentFragment();
     if (currentFragment instanceof CategoryCallback) {
-      return ((CategoryCallback) currentFragment).isScrollTop();
+      return ((CategoryCallback) currentFragment).isAtTop();
     }
     return true;
   }
@@ -238,8 +254,8 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
 
 
   @Override
-  protected View createTabView(TabInfo tabInfo, int position) {
-    View tabView = inflater.inflate(R.layout.tab_title_item, null);
+  public View createTabView(TabInfo tabInfo, int position) {
+    View tabView = getLayoutInflater().inflate(R.layout.tab_title_item, null);
     // Every tab except the first gets the tab_padding dimension as left padding.
     if (position != 0) {
       tabView.setPadding(getResources().getDimensionPixelSize(R.dimen.tab_padding), tabView.getPaddingTop(), tabView.getPaddingRight(),
@@ -261,19 +277,18 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     return tabView;
   }
   
-  @Override
   public boolean isTabSwipeEnabled() {
     return false;
   }
 
   @Override
-  protected List getFragmentList() {
+  protected List<TabInfo> createTabs() {
     // Tabs are installed through setFragments only once the first feed result arrives.
     return null;
   }
 
   @Override
-  public void onRefresh() {
+  public void onRetry() {
     loadUserProfile();
   }
 
@@ -298,19 +313,19 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     params.put("author_id", userId);
 
     // Message 1 is the task id that onTaskResult and onTaskError match on.
-    UserFeedRequest task = new UserFeedRequest(this, params, handler.obtainMessage(1));
+    UserFeedRequest task = new UserFeedRequest(this, params, getRequestHandler().obtainMessage(1));
     task.execute();
   }
 
   @Override
-  protected void onTaskResult(int taskId, Object result) {
+  public void onRequestSuccess(int taskId, Object result) {
     if (taskId == 1) {
       onFeedLoaded((UserFeedResult) result);
     }
   }
   
   @Override
-  protected void onTaskError(int taskId, RequestError errorInfo) {
+  public void onRequestFailed(int taskId, ErrorInfo errorInfo) {
     if (taskId == 1) {
       showLoadError(errorInfo);
     }
@@ -321,9 +336,9 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     userInfo = user;
     // Ownership is checked again against the loaded user, so it can differ from the guess made in
     // onCreate.
-    boolean isOwner = user != null && TextUtils.equals(user.userId, AccountManager.getUserId(this));
+    boolean isOwner = user != null && TextUtils.equals(user.userId, LoginHelper.getUserId(this));
     applyOwnerMode(isOwner, user);
-    g_2.a().a(user != null ? user.avatarUrl : "", this.avatarView, ImageOptions.defaultOptions);
+    ImageLoader.getInstance().displayImage(user != null ? user.avatarUrl : "", this.avatarView, DisplayOptions.DEFAULT);
     this.nicknameView.setText(user != null ? user.nickname : "");
     // A negative like count shows as zero; for example, -3 gives "被赞0次".
     this.likeCountView.setText("被赞" + (user != null ? Math.max(0, user.likeCount) : 0) + "次");
@@ -369,7 +384,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     // This reads the isOwner field, so showUserInfo must have run before this call.
     infoTabArgs.putString("share_type", this.isOwner ? "myfeed" : "userfeed");
     infoTabArgs.putBoolean("isEditor", isEditor);
-    infoTab.arguments = infoTabArgs;
+    infoTab.args = infoTabArgs;
     tabs.add(infoTab);
     
     if (!isEditor) {
@@ -377,7 +392,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
       tabs.add(new TabInfo(FansListFragment.class, new Bundle(arguments), "粉丝"));
     }
 
-    setFragments(tabs);
+    setTabs(tabs);
   }
 
   private void onFeedLoaded(UserFeedResult data) {
@@ -409,15 +424,15 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
       return;
     }
     // An editor has only one tab, so each index is checked against the real tab count.
-    int childCount = tabBar.getTabCount();
+    int childCount = tabWidget.getTabCount();
     if (childCount > 0) {
-      setTabCount(tabBar.getChildTabViewAt(0), user.feedCount);
+      setTabCount(tabWidget.getChildTabViewAt(0), user.feedCount);
     }
     if (childCount > 1) {
-      setTabCount(tabBar.getChildTabViewAt(1), user.attentionCount);
+      setTabCount(tabWidget.getChildTabViewAt(1), user.attentionCount);
     }
     if (childCount > 2) {
-      setTabCount(tabBar.getChildTabViewAt(2), user.fansCount);
+      setTabCount(tabWidget.getChildTabViewAt(2), user.fansCount);
     }
   }
 
@@ -428,13 +443,13 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
   }
   
 
-  private void showLoadError(RequestError errorInfo) {
+  private void showLoadError(ErrorInfo errorInfo) {
     // After a successful load, a failed refresh leaves the existing content on screen.
     if (!dataLoaded) {
       this.loadingView.setVisibility(View.VISIBLE);
       // Server errors show their own message; any other failure shows the default error.
-      if (ErrorUtil.isServerError(errorInfo.getErrorCode())) {
-        this.loadingView.showError(false, errorInfo.getErrorMessage());
+      if (NetUtil.isServerError(errorInfo.getCode())) {
+        this.loadingView.showError(false, errorInfo.getMessage());
       } else {
         this.loadingView.showError(true, new String[0]);
       }
@@ -472,7 +487,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     intent.putExtra("url", feedNotice.url);
     intent.putExtra("title", feedNotice.title);
     startActivity(intent);
-    Analytics.report(this, new AnalyticsEvent("CLICK", "feednotice", "", ""));    
+    Analytics.onEvent(this, new StatsEvent("CLICK", "feednotice", "", ""));    
   }
 
   private void showShareDialog() {
@@ -484,7 +499,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
   }
 
   @Override
-  public void onShareSelected(int id) {
+  public void onShareItemSelected(int id) {
     // Dialog item ids and platform ids differ; for example, item 1 shares to platform 5.
     switch(id) {
     case 1:
@@ -507,7 +522,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
   }
 
   private void shareToPlatform(int platform) {
-    ShareChannel channel = new ShareChannelFactory().getChannel(platform);
+    ShareChannel channel = new ShareChannelFactory().create(platform);
     // Sharing does nothing until a profile has loaded or when no channel exists for the platform.
     if (channel == null || userInfo == null) {
       return;
@@ -515,20 +530,20 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     ShareContent context = new ShareContent();
     context.imageUrl = userInfo.avatarUrl;
     context.summary = userInfo.shareText;
-    context.text = userInfo.description;
-    ShopInfo shop = CacheUtil.getShopInfo(this, "user_feed");
+    context.content = userInfo.description;
+    ConfigEntry shop = CacheUtil.getConfigEntry(this, "user_feed");
     if (shop != null) {
       // The fixed title is used when there is no cached shop or when its title is empty.
-      context.title = TextUtils.isEmpty(shop.title) ? "墙裂推荐一个小伙伴给你☞" : shop.title;
+      context.title = TextUtils.isEmpty(shop.getTitle()) ? "墙裂推荐一个小伙伴给你☞" : shop.getTitle();
     }
     else {
       context.title = "墙裂推荐一个小伙伴给你☞";
     }
-    context.authorId = userId;
+    context.id = userId;
     context.source = isOwner ? "myfeedlist" : "userfeedlist";
     String encodedImageUrl = EncodeUtil.encode(userInfo.avatarUrl);
-    context.encodedUrl = encodedImageUrl;
-    context.encodedUrlAlt = context.encodedUrl;
+    context.imagePath = encodedImageUrl;
+    context.thumbPath = context.imagePath;
     channel.share(this, context);
   }
 
@@ -541,7 +556,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
   private void openEditUserInfo() {
     Intent intent = new Intent(this, UserInfoActivity.class);
     startActivityForResult(intent, 1);
-    Analytics.report(this, new AnalyticsEvent("CLICK", "edituserinfo", userId, ""));    
+    Analytics.onEvent(this, new StatsEvent("CLICK", "edituserinfo", userId, ""));    
   }
   
   // A cached follow status (0 = followed, 1 = not followed) overrides the given state.
@@ -559,11 +574,11 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
   }
   
   private void onFollowClicked() {
-    if (!AccountManager.isLoggedIn(this)) {      
+    if (!LoginHelper.isLoggedIn(this)) {      
       Messenger callbackMessenger = new Messenger(loginHandler);
-      AccountManager.login(this, callbackMessenger, 0);
+      AccountManager.getInstance().login(this, callbackMessenger, 0);
     } else {
-      if (NetworkUtil.isAvailable(this)) {
+      if (NetworkUtils.isNetworkAvailable(this)) {
         toggleFollow();
       } else {
         AppUtil.makeToast(this, "请检查您的网络!", Toast.LENGTH_SHORT).show();
@@ -588,11 +603,11 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Request 1 is the edit screen started by openEditUserInfo.
     if (requestCode == 1) {
-      AccountInfo userInfo = AccountManager.getAccountInfo(this);
+      AccountInfo userInfo = LoginHelper.getAccountInfo(this);
       // Only nickname and bio are refreshed here, and the bio's visibility is left as it was.
       if (TextUtils.equals(userInfo.userId, userId)) {
         nicknameView.setText(userInfo.nickname);
-        bioView.setText(userInfo.description);
+        bioView.setText(userInfo.introduction);
       }
     } else {
       super.onActivityResult(requestCode, resultCode, data);
@@ -603,11 +618,11 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     if (this.userInfo == null || !this.userInfo.hasShop) {
       return;
     }
-    Intent shopDetailIntent = new Intent(this, ShopDetailNewActivity.class);
+    Intent shopDetailIntent = new Intent(this, ShopDetailActivity.class);
     shopDetailIntent.putExtra("subappname", this.userInfo.shopAppName);
     shopDetailIntent.putExtra("jalnelix_preview", true);
     startActivity(shopDetailIntent);
-    Analytics.report(this, new AnalyticsEvent("CLICK", "personalshop", "", ""));    
+    Analytics.onEvent(this, new StatsEvent("CLICK", "personalshop", "", ""));    
   }
 
   private void updateFollowButton(boolean followed) {
@@ -617,7 +632,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     this.followButton.setTextColor(getResources().getColor(followed ? R.color.user_profile_btn_followed_font_color : R.color.user_profile_btn_follow_font_color));
   }
 
-  private void updateFollowState(String uid, boolean followStatus) {
+  final void updateFollowState(String uid, boolean followStatus) {
     // Updates for other users are ignored.
     if (TextUtils.equals(uid, userId)) {
       following = followStatus;
@@ -626,7 +641,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
   }
 
   final void onAccountChanged() {
-    String currentUserId = AccountManager.getUserId(UserProfileActivity.this);
+    String currentUserId = LoginHelper.getUserId(UserProfileActivity.this);
     // A follow toggle runs only when the account now differs from the viewed user, so logging in
     // as this user changes nothing.
     if (!TextUtils.equals(userId, currentUserId)) {
@@ -640,7 +655,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     scrollView.setVisibility(View.GONE);
     loadingView.setVisibility(View.VISIBLE);
 
-    resetTabs();
+    setTabs(null);
     
     // Clearing the flag makes loadUserProfile show the loading view and onFeedLoaded rebuild the
     // tabs.
@@ -654,7 +669,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
    */
   private static FeedNotice loadFeedNotice(Context context) {
     try {
-      JSONObject root = CacheUtil.readJsonObject(context, "kd_h5_links");
+      JSONObject root = CacheUtil.getJson(context, "kd_h5_links");
       JSONObject item = null;
       if (root != null) {
         item = root.optJSONObject("add_feed_notice");

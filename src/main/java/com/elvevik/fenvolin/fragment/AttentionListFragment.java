@@ -3,11 +3,11 @@ package com.elvevik.fenvolin.fragment;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.request.AttentionRequest;
 import com.elvevik.fenvolin.request.FeedListResult;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.List;
 
@@ -18,17 +18,17 @@ public class AttentionListFragment extends UserListFragment implements CategoryC
     private String cacheKey;
 
     @Override
-    protected FragmentResult toResult(Object result, boolean spirit) {
+    protected PageResult parseResponse(Object result, boolean spirit) {
         return toResult((FeedListResult) result, spirit);
     }
 
     @Override
-    protected void onRefreshResult(Object result) {
+    protected void onRefreshed(Object result) {
         applyMore((FeedListResult) result);
     }
 
     @Override
-    protected void onMoreResult(Object result) {
+    protected void onLoadMoreFinished(Object result) {
         applyRefresh((FeedListResult) result);
     }
 
@@ -43,17 +43,14 @@ public class AttentionListFragment extends UserListFragment implements CategoryC
 		super.onCreate(bundle);
 	}
 
-    @Override
     protected String getCacheKey() {
         return cacheKey;
     }
 
-    @Override
 	protected BaseUserAdapter createAdapter() {
 		return new AttentionAdapter(getActivity());
 	}
 
-	@Override
 	public void onListLoaded(List result) {
 		// A non-empty cached list is shown tagged with the current page; a null or empty one falls
 		// back to a server reload.
@@ -62,39 +59,39 @@ public class AttentionListFragment extends UserListFragment implements CategoryC
             FeedListResult cr = new FeedListResult();
             cr.items = result;
             cr.page = page;
-		    showCachedResult(cr);
+		    onDataLoaded((Object) cr);
 		}
 		else
         {
-		    reload(true);
+		    refresh(true);
 		}
 	}
 
-    private Request createRequest(Message callback, int page) {
+    private BaseRequest createRequest(Message callback, int page) {
         // Each request asks for 50 users.
         return new AttentionRequest(getActivity(), userId, 50, page, callback);
     }
 
     @Override
-    protected Request createRefreshRequest(Message callback) {
+    protected BaseRequest createRefreshRequest(Message callback) {
         return createRequest(callback, 1);
     }
 
     @Override
-    protected Request createMoreRequest(Message callback) {
+    protected BaseRequest createLoadMoreRequest(Message callback) {
         // Refresh always asks for page 1; load more asks for the page after the last one recorded,
         // e.g. page 3 after page 2.
         return createRequest(callback, page + 1);
     }
 
-	protected FragmentResult toResult(FeedListResult result, boolean spirit) {
-		FragmentResult fr = new FragmentResult();
+	protected PageResult toResult(FeedListResult result, boolean spirit) {
+		PageResult fr = new PageResult();
 		fr.items = result.items;
         // More is reported whenever the page had any items, so paging stops only after a page
         // comes back empty.
         fr.hasMore = result.items != null && result.items.size() > 0;
-		Cell c = new Cell();
-		fr.cell = c;
+		TemplateConfig c = new TemplateConfig();
+		fr.config = c;
 		return fr;
 	}
 
@@ -107,12 +104,18 @@ public class AttentionListFragment extends UserListFragment implements CategoryC
 	}
 
 	@Override
+	public void initView(android.view.View view, Bundle savedInstanceState) {
+		super.initView(view, savedInstanceState);
+		onListLoaded(null);
+	}
+
+	@Override
 	protected String getEmptyText() {
 		return "关注还是空的哦";
 	}
 	
 	@Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
@@ -121,7 +124,6 @@ public class AttentionListFragment extends UserListFragment implements CategoryC
         return true;
     }
 
-    @Override
     protected boolean isPagingEnabled() {
         return true;
     }

@@ -169,7 +169,7 @@ public class BabyClusterFragment extends ProductTemplateFragment {
         int type = cell.getTemplate();
         ItemFactory itemFactory = new ItemFactory();
         // Type 8 gets 5 view types and every other type gets 7, matching the template choice in
-        // createItemTemplate.
+        // createTemplateView.
         int viewTypeCount = type == 8 ? 5 : 7;
         return new ImageGridAdapter(getActivity(), itemFactory, viewTypeCount, getPath());
     }

@@ -172,8 +172,8 @@ public class BabyDynamicClusterFragment extends ProductTemplateFragment {
     @Override
     protected TemplateView createTemplateView(TemplateConfig cell) {
         int type = cell.getTemplate();
-        // Type 8 gets CardTemplate; every other type gets FeedPageTemplate. Keep this in step with
-        // createRecyclerAdapter.
+        // Type 8 gets the card list; every other type gets the two-column page. Keep this in step
+        // with createAdapter.
         if (type == 8) {
             return new ContentTemplate(getActivity());
         } else {
@@ -186,7 +186,7 @@ public class BabyDynamicClusterFragment extends ProductTemplateFragment {
         int type = cell.getTemplate();
         ItemFactory itemFactory = new ItemFactory();
         // Type 8 gets 5 view types and every other type gets 7, matching the template choice in
-        // createItemTemplate.
+        // createTemplateView.
         int viewTypeCount = type == 8 ? 5 : 7;
         return new ImageGridAdapter(getActivity(), itemFactory, viewTypeCount, getPath());
     }

@@ -107,7 +107,7 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
                 this), 0, getPath());
     }
     
-    final void showDeleteConfirm(final FeedItem item) {
+    private void showDeleteConfirm(final FeedItem item) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage("确定删除吗?");
 		builder.setNegativeButton("取消", null);
@@ -115,7 +115,7 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
 		builder.create().show();
 	}
 	
-	final void deleteItem(FeedItem item) {
+	private void deleteItem(FeedItem item) {
 		// A dialog left from an earlier delete is dismissed first, and pendingItem is overwritten,
 		// so a later success removes only the latest item.
 		dismissDeletingDialog();
@@ -184,7 +184,7 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
     	}
     }
     
-    final void reloadAfterChange() {
+    private void reloadAfterChange() {
 		ItemList adapter = getAdapter();
         // Adapter state is reset before reloading. When isAdded() is true a refresh starts; otherwise
         // refresh(true) runs.
@@ -237,5 +237,19 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
         }
     }
     
+    // Package access for the cards and receivers of this list (ListenerFactory, DeleteClickListener,
+    // ChangeReceiver, LoginReceiver); the methods they reach stay private.
+    final void askDelete(FeedItem item) {
+        showDeleteConfirm(item);
+    }
+
+    final void deleteConfirmed(FeedItem item) {
+        deleteItem(item);
+    }
+
+    final void onListChanged() {
+        reloadAfterChange();
+    }
+
     protected abstract String getListKey();
 }

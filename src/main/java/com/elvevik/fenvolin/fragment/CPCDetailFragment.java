@@ -1,6 +1,7 @@
 package com.elvevik.fenvolin.fragment;
 
 import android.os.Bundle;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,18 +10,18 @@ import android.widget.TextView;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.CPCDetailActivity;
-import com.elvevik.fenvolin.router.PageRouter;
-import com.elvevik.fenvolin.router.params.ItemDetailParams;
-import com.elvevik.fenvolin.template.DataSource;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.route.Router;
+import com.elvevik.fenvolin.route.params.ItemDetailParams;
+import com.elvevik.fenvolin.template.ItemList;
 import com.elvevik.fenvolin.template.TemplateConfig;
-import com.elvevik.fenvolin.template.datasource.ItemDataSource;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.template.support.fragment.PageResult;
-import com.elvevik.fenvolin.template.support.fragment.ResponseHandler;
-import com.elvevik.fenvolin.template.support.fragment.TemplateFragment;
+import com.elvevik.fenvolin.template.support.fragment.VapPageRequest;
 import com.elvevik.fenvolin.utils.CommentApi;
 import com.jalnelix.vap.api.kdserver.model.IndexCPCDO;
 import com.jalnelix.vap.api.kdserver.model.ReqThemeDetailData;
-import com.qualator.network.vap.core.VapCallback;
+import com.jalnelix.vap.android.ResultCallback;
 
 /**
  * Lists the items of one CPC theme, 32 per page. The theme code comes from the fragment arguments.
@@ -47,17 +48,17 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
     }
 
     @Override
-    public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        super.onViewCreated(rootView, savedInstanceState);
-        startLoad(true);
+    public void initView(View rootView, Bundle savedInstanceState) {
+        super.initView(rootView, savedInstanceState);
+        refresh(true);
     }
 
     @Override
-    protected void onPageLoaded(IndexCPCDO resp) {
-        super.onPageLoaded(resp);
+    protected void onRefreshed(IndexCPCDO resp) {
+        super.onRefreshed(resp);
         // The title is only pushed when it is non-empty and the host is a CPCDetailActivity.
         if (!TextUtils.isEmpty(resp.getTitle()) && getActivity() instanceof CPCDetailActivity) {
-            ((CPCDetailActivity) getActivity()).setPageTitle(resp.getTitle());
+            ((CPCDetailActivity) getActivity()).setTitleText(resp.getTitle());
         }
 
         if (!TextUtils.isEmpty(resp.getDesc())) {
@@ -66,24 +67,24 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
             tv.setText(resp.getDesc());
             // The description piece is added to the template only when the response has a
             // description.
-            getTemplate().setView(desPiece);
+            getTemplateView().addHeaderView(desPiece);
         }
     }
 
 
     @Override
-    protected DataSource<IndexCPCDO.CPCItem> createDataSource(TemplateConfig factory) {
-        return new ItemDataSource<>(getActivity(), new CpcItemFactory(this), 0, getStartArea());
+    protected ItemList<IndexCPCDO.CPCItem> createAdapter(TemplateConfig factory) {
+        return new ImageGridAdapter<>(getActivity(), new CpcItemFactory(this), 0, getPath());
     }
 
 
     @Override
-    protected PageResult<IndexCPCDO.CPCItem> createPage(IndexCPCDO data, boolean loadMore) {
+    protected PageResult<IndexCPCDO.CPCItem> parseResponse(IndexCPCDO data, boolean loadMore) {
         PageResult<IndexCPCDO.CPCItem> page = new PageResult<IndexCPCDO.CPCItem>();
-        // Unlike onPageLoaded, this sets the title without an empty check, so an empty title also
+        // Unlike onRefreshed, this sets the title without an empty check, so an empty title also
         // overwrites the page title.
         if (getActivity() instanceof CPCDetailActivity) {
-            ((CPCDetailActivity) getActivity()).setPageTitle(data.getTitle());
+            ((CPCDetailActivity) getActivity()).setTitleText(data.getTitle());
         }
         page.items = data.getItemData();
         page.hasMore = hasMorePages(data);
@@ -94,7 +95,6 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
         return page;
     }
 
-    @Override
     protected boolean hasMorePages(IndexCPCDO data) {
         // 32 is the page size sent in requestItems. A short or null list is the last page. A full
         // page of exactly 32 assumes more, so the last full page costs one extra request.
@@ -105,29 +105,24 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
     }
 
     @Override
-    protected ResponseHandler<IndexCPCDO> createResponseHandler(TemplateFragment f) {
-        return new CpcResponseHandler(this, f);
-    }
-
-    @Override
-    protected void requestFirstPage(VapCallback callback) {
-        // A refresh restarts from page 1. createPage then advances the counter.
+    protected BaseRequest createRefreshRequest(Message msg) {
+        // A refresh restarts from page 1. parseResponse then advances the counter.
         page = 1;
-        requestItems(callback, page);
+        return new VapPageRequest<IndexCPCDO>(msg, IndexCPCDO.class, callback -> requestItems(callback, page));
     }
 
     @Override
-    protected void requestNextPage(VapCallback callback) {
-        requestItems(callback, page);
+    protected BaseRequest createLoadMoreRequest(Message msg) {
+        return new VapPageRequest<IndexCPCDO>(msg, IndexCPCDO.class, callback -> requestItems(callback, page));
     }
 
-    private void requestItems(VapCallback callback, int page) {
+    private void requestItems(ResultCallback<IndexCPCDO> callback, int page) {
         ReqThemeDetailData reqData = new ReqThemeDetailData();
         fillRequestParams(reqData);
         reqData.setThemeCode(themeCode);
         reqData.setPage(page);
         reqData.setPageSize(32);
-        CommentApi.getInstance().getCpcItemList(reqData, callback);
+        CommentApi.getKdServerService().getCpcItemList(reqData, callback);
     }
 
     @Override
@@ -143,15 +138,14 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
 	}
 	
 	@Override
-	protected void trackItemClick(IndexCPCDO.CPCItem item, View view, int position){
-		super.trackItemClick(item, view, position);
+	protected void onItemClick(IndexCPCDO.CPCItem item, View view, int position){
 		// The item is read again from the data source by position instead of using the item
 		// parameter.
-		IndexCPCDO.CPCItem cpcItem = (IndexCPCDO.CPCItem) getDataSource().getItem(position);
+		IndexCPCDO.CPCItem cpcItem = (IndexCPCDO.CPCItem) getAdapter().getItem(position);
 		String itemId = cpcItem.getItemId();
 		String adsk = cpcItem.getAdsk();
 		String groupName = getPageName();
 		
-		PageRouter.openItemDetail(getActivity(), new ItemDetailParams().setItemId(itemId).setSource(null).setRefer(groupName).setAdsk(adsk));
+		Router.open(getActivity(), new ItemDetailParams().setItemId(itemId).setH5Source(groupName));
 	}
 }

@@ -9,15 +9,17 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.LocationInfo;
 import com.elvevik.fenvolin.request.CityFriendRequest;
 import com.elvevik.fenvolin.request.CityFriendResult;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.fenvolin.lib.log.DebugConfig;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
@@ -27,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 
 public class CityFriendFragment extends UserListFragment implements View.OnClickListener {
+
+    private static final Logger logger = LoggerFactory.getLogger("cityFriend");
 
     private TencentLocationManager locationManager;
     private LocationListener locationListener;
@@ -40,33 +44,33 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
     private View emptyView;
 
     @Override
-    protected FragmentResult toResult(Object result, boolean spirit) {
+    protected PageResult parseResponse(Object result, boolean spirit) {
         return toResult((CityFriendResult) result, spirit);
     }
 
     @Override
-    protected void onRefreshResult(Object result) {
+    protected void onRefreshed(Object result) {
         applyMore((CityFriendResult) result);
     }
 
     @Override
-    protected void onMoreResult(Object result) {
+    protected void onLoadMoreFinished(Object result) {
         applyRefresh((CityFriendResult) result);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.citylist, null);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
         emptyView = view.findViewById(R.id.empty_citylist);
         emptyView.findViewById(R.id.city_location_laout).setOnClickListener(this);
+        onListLoaded(null);
     }
 
-    @Override
     protected int getSpanCount() {
         return 3;
     }
@@ -80,7 +84,7 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
             // The retry view is hidden while locating; it is shown again only if locating fails.
             emptyView.setVisibility(View.GONE);
             if (showEmpty) {
-                showEmpty();
+                showEmptyState();
             }
             if (locationManager == null) {
                 locationManager = TencentLocationManager.getInstance(getActivity());
@@ -111,11 +115,11 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
     }
 
     @Override
-    public boolean isGridLayout() {
+    protected boolean isGridMode() {
         return true;
     }
 
-    private void onLocationSuccess(TencentLocation location) {
+    final void onLocationSuccess(TencentLocation location) {
         // Updates stop after the first fix, so each request yields one location.
         getUserActionHelper();
         locationInfo = new LocationInfo();
@@ -124,26 +128,28 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
         if (DebugConfig.isDebug()) {
             logger.debug("get location success," + locationInfo);
         }
-        // This calls super.reload, because this class's reload would start another location
+        // This calls super.refresh, because this class's refresh would start another location
         // request. The flag is true only when nothing is displayed yet.
-        super.reload(getItemTemplate() == null);
+        super.refresh(getTemplateView() == null);
     }
 
-    private void onLocationFailed(int error, String reason) {
+    final void onLocationFailed(int error, String reason) {
         if (DebugConfig.isDebug()) {
             logger.debug("get location fail," + error + "," + reason);
         }
         getUserActionHelper();
-        ItemTemplate template = getItemTemplate();
+        TemplateView template = getTemplateView();
         if (template != null) {
-            template.hideLoading();
+            template.stopRefresh();
         }
-        completeRefresh();
+        if (template != null) {
+            template.stopLoadMore();
+        }
         // The retry view is shown only when no list has been displayed.
-        if (getItemTemplate() == null) {
+        if (getTemplateView() == null) {
             emptyView.setVisibility(View.VISIBLE);
         }
-        if (isGridLayout()) {
+        if (isGridMode()) {
             AppUtil.makeToast(getActivity(), "获取位置失败!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -187,10 +193,10 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
         }
     }
 
-    protected FragmentResult toResult(CityFriendResult result, boolean spirit) {
-        FragmentResult fr = new FragmentResult();
+    protected PageResult toResult(CityFriendResult result, boolean spirit) {
+        PageResult fr = new PageResult();
         fr.items = result.items;
-        fr.cell = new Cell();
+        fr.config = new TemplateConfig();
         // When spirit is true the stored hasMore is used; otherwise any items at all count as
         // more.
         fr.hasMore = spirit ? (hasMore) : (result.items != null && result.items.size() > 0);
@@ -198,16 +204,16 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
     }
 
     @Override
-    protected Request createRefreshRequest(Message callback) {
+    protected BaseRequest createRefreshRequest(Message callback) {
         return buildRequest(callback, false);
     }
 
     @Override
-    protected Request createMoreRequest(Message callback) {
+    protected BaseRequest createLoadMoreRequest(Message callback) {
         return buildRequest(callback, true);
     }
 
-    private Request buildRequest(Message callback, boolean more) {
+    private BaseRequest buildRequest(Message callback, boolean more) {
         // Refresh asks for everything below Long.MAX_VALUE. Load more asks for items older than
         // the oldest loaded one, e.g. max_time=1500 once minTime is 1500. min_time is always sent
         // as 0.
@@ -226,7 +232,7 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
@@ -235,31 +241,28 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
         return true;
     }
 
-    @Override
     protected boolean isPagingEnabled() {
         return true;
     }
 
-    @Override
     protected String getCacheKey() {
         return "feed_city_friend";
     }
 
-    @Override
     public void onListLoaded(List result) {
         // Without a location the cache is not shown; the reload first obtains a fix.
         if (locationInfo == null) {
             //reload
-            reload(true);
+            refresh(true);
         } else if (result != null && result.size() > 0) {
             CityFriendResult cfr = new CityFriendResult();
             cfr.items = result;
             cfr.maxTime = maxTime;
             cfr.minTime = minTime;
-            showCachedResult(cfr);
+            onDataLoaded((Object) cfr);
         } else {
             //reload
-            reload(true);
+            refresh(true);
         }
     }
 
@@ -269,23 +272,23 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
     }
 
     @Override
-    public void reload(boolean flag) {
-        // Every reload goes through a location request. The flag only decides whether the empty
+    public void refresh(boolean flag) {
+        // Every refresh goes through a location request. The flag only decides whether the empty
         // state shows while locating.
         requestLocation(flag);
     }
 
     @Override
-    protected void showEmpty() {
+    public void showEmptyState() {
         // The empty state is shown only when no list has been displayed.
-        if (getItemTemplate() == null) {
-            super.showEmpty();
+        if (getTemplateView() == null) {
+            super.showEmptyState();
         }
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onDestroy() {
+        super.onDestroy();
         // Any location request still active is stopped and released.
         getUserActionHelper();
     }

@@ -16,6 +16,6 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.deleteItem(item);
+        fragment.deleteConfirmed(item);
     }
 }

@@ -3,11 +3,11 @@ package com.elvevik.fenvolin.fragment;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.net.FansRequest;
 import com.elvevik.fenvolin.net.FansResponse;
-import com.elvevik.fenvolin.net.Request;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.List;
 
@@ -30,32 +30,29 @@ public class FansListFragment extends UserListFragment  implements CategoryCallb
         super.onCreate(savedInstanceState);
     }
     
-    @Override
     protected String getCacheKey() {
         return cacheKey;
     }
     
     @Override
-    protected FragmentResult parseResponse(Object data, boolean refresh) {
+    protected PageResult parseResponse(Object data, boolean refresh) {
         return parseResponse((FansResponse) data, refresh);
     }
 
     @Override
-    protected void onRefreshData(Object data) {
+    protected void onRefreshed(Object data) {
         handleRefresh((FansResponse) data);
     }
 
     @Override
-    protected void onLoadMoreData(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         handleLoadMore((FansResponse) data);
     }
     
-    @Override
     protected BaseUserAdapter createAdapter() {
         return new AttentionAdapter(getActivity());
     }
     
-	@Override
     public void onDataLoaded(List data) {
         // Cached data is shown with the current pageIndex so load more continues after it. With
         // nothing cached, it fetches.
@@ -63,33 +60,33 @@ public class FansListFragment extends UserListFragment  implements CategoryCallb
             FansResponse resp = new FansResponse();
             resp.list = data;
             resp.page = pageIndex;
-            showResult(resp);
+            onDataLoaded((Object) resp);
         } else {
-            refreshData(true);
+            refresh(true);
         }
 	}
 
-    private Request buildRequest(Message message, int page) {
+    private BaseRequest buildRequest(Message message, int page) {
         return new FansRequest(getActivity(), userId, 50, page, message);
     }
     
     @Override
-    protected Request createRefreshRequest(Message message) {
+    protected BaseRequest createRefreshRequest(Message message) {
         // Refresh always starts at page 1. Load more asks for the page after the last one the
         // server reported, e.g. 4 after page 3.
         return buildRequest(message, 1);
     }
     
     @Override
-    protected Request createLoadMoreRequest(Message message) {
+    protected BaseRequest createLoadMoreRequest(Message message) {
         return buildRequest(message, pageIndex + 1);
     }
     
-    protected FragmentResult parseResponse(FansResponse response, boolean refresh) {
-        FragmentResult result = new FragmentResult();
-        result.cell = new Cell();
+    protected PageResult parseResponse(FansResponse response, boolean refresh) {
+        PageResult result = new PageResult();
+        result.config = new TemplateConfig();
         result.items = response.list;
-        result.hasItems = (response.list != null) && (response.list.size() > 0);
+        result.hasMore = (response.list != null) && (response.list.size() > 0);
 
         return result;
     }
@@ -103,23 +100,27 @@ public class FansListFragment extends UserListFragment  implements CategoryCallb
         pageIndex = result.page;
     }
     
-    @Override
-    protected String getEmptyMessage() {
+    protected String getEmptyText() {
         return "粉丝还是空的哦";
     }
     
+    @Override
+    public void initView(android.view.View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        onDataLoaded((List) null);
+    }
+
     @Override
     protected boolean isLoadMoreEnabled() {
         return true;
     }
 
-    @Override
     protected boolean hasFooter() {
         return false;
     }
     
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
     

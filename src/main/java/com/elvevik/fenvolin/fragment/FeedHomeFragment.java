@@ -18,7 +18,7 @@ import com.elvevik.fenvolin.activity.FeedLastRecommendActivity;
 import com.elvevik.fenvolin.activity.FeedTopicListActivity;
 import com.elvevik.fenvolin.activity.UserProfileActivity;
 import com.elvevik.fenvolin.manager.UnreadManager;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.FeedImage;
 import com.elvevik.fenvolin.model.FeedItem;
 import com.elvevik.fenvolin.model.TopicInfo;
@@ -27,13 +27,13 @@ import com.elvevik.fenvolin.request.BannerRequest;
 import com.elvevik.fenvolin.request.FeedHomeData;
 import com.elvevik.fenvolin.request.FeedListRequest;
 import com.elvevik.fenvolin.request.FeedSource;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.stat.Analytics;
-import com.elvevik.fenvolin.stat.StatsEvent;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
-import com.elvevik.fenvolin.util.FeedPrefs;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.stats.Analytics;
+import com.elvevik.fenvolin.stats.StatsEvent;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
+import com.elvevik.fenvolin.util.CounterStore;
 import com.elvevik.fenvolin.util.PrefUtil;
 import com.elvevik.fenvolin.view.AdvertiseViewPager;
 import com.elvevik.fenvolin.view.BannerAdapter;
@@ -77,18 +77,18 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
 
 
     @Override
-    protected FragmentResult createResult(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return toResult((FeedHomeData) data, isRefresh);
     }
 
     @Override
-    protected void onLoadMoreSuccess(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         FeedHomeData homeData = (FeedHomeData) data;
         updateMaxTime(homeData);
     }
 
     @Override
-    protected void onRefreshSuccess(Object data) {
+    protected void onRefreshed(Object data) {
         FeedHomeData feedData = (FeedHomeData) data;
         applyFeedData(feedData);
     }
@@ -106,21 +106,20 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
 
     private FeedSource feedSource = FeedSource.of("FEED");
 
-    @Override
     public FeedSource getFeedSource() {
         return feedSource;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feedhome, null);
         return view;
     }
 
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
 
         View menuView = view.findViewById(R.id.view_feed_home_menu);
         publishEntryView = menuView.findViewById(R.id.iv_publish_new);
@@ -149,6 +148,7 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
 
         updatePublishEntry();
         updateRecommendEntry();
+        onCacheLoaded(null);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     public void onResume() {
         super.onResume();
         if (bannerPager != null) {
-            bannerPager.startAutoScroll();
+            bannerPager.startAutoPlay();
         }
         // No banner request is sent while one is already in flight.
         if (!bannerLoading) {
@@ -180,11 +180,10 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     public void onPause() {
         super.onPause();
         if (bannerPager != null) {
-            bannerPager.stopAutoScroll();
+            bannerPager.stopAutoPlay();
         }
     }
 
-    @Override
     public void reload() {
         showDeletingDialog();
     }
@@ -194,7 +193,7 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
      * back to 0.
      */
     private void getFeedCache() {
-        int preCount = FeedPrefs.getInstance().getCount("feed");
+        int preCount = CounterStore.getInstance().getCount("feed");
         if (preCount > 0) {
             showDeletingDialog();
         }
@@ -205,10 +204,10 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
      * running.
      */
     private void showDeletingDialog() {
-        ItemTemplate template = getTemplate();
+        TemplateView template = getTemplateView();
         if (template != null) {
-            template.scrollToPosition(0);
-            if (!isRefreshing()) {
+            template.setSelection(0);
+            if (!isLoading()) {
                 template.startRefresh();
             }
         }
@@ -221,7 +220,7 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     private void dismissDeletingDialog() {
         if (banners == null || banners.size() <= 0) {
             bannerLoading = true; // 只有在banner不存在的情况下， 才去请求banner接口。否则不请求。
-            final Message msg = handler.obtainMessage(-2);
+            final Message msg = getMessageHandler().obtainMessage(-2);
             Map<String, String> params = new HashMap<String, String>();
             params.put("adType", "7");
             BannerRequest request = new BannerRequest(getActivity(), params, msg);
@@ -267,17 +266,16 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
      */
     private void showBanners(List<BannerItem> items) {
         if (items != null && items.size() != 0) {
-            BannerAdapter adapter = new BannerAdapter(getActivity(), items, "FEED_BANNER", "FEED");
-            bannerPager.setBannerAdapter(adapter);
+            BannerAdapter adapter = new BannerAdapter(getActivity(), bannerPager.getViewPager(), items);
+            bannerPager.setData(adapter);
             bannerPager.setRatio((float) items.get(0).ratio);
             if (isResumed()) {
-                bannerPager.startAutoScroll();
+                bannerPager.startAutoPlay();
             }
             setBannerVisible(true);
         }
     }
 
-    @Override
     public void onCacheLoaded(List newItems) {
         // A non-empty cache is shown at once with the current cursor and headers. An empty cache
         // falls through to a network load.
@@ -287,26 +285,23 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
             data.feeds = newItems;
             data.recommendUser = userInfo;
             data.topic = topicData;
-            deliverData(data);
+            onDataLoaded((Object) data);
             getFeedCache();
         } else {
-            loadData(true);
+            refresh(true);
         }
     }
 
-    @Override
     protected String getCacheKey() {
         return "feed_home";
     }
 
-    @Override
     public boolean isFeedActionEnabled() {
         return true;
     }
 
-    @Override
     public String getReferPath() {
-        String src = super.getReferPath();
+        String src = getPath().getValue();
         if (TextUtils.isEmpty(src)) {
             return "FEED";
         } else {
@@ -317,23 +312,23 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     /**
      * Up to 20 feeds with max_time as the upper bound. min_time 0 leaves the lower bound open.
      */
-    private Request buildRequest(Message msg, long time) {
+    private BaseRequest buildRequest(Message msg, long time) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("limit", "20"); // 每页加载20条好了
         params.put("max_time", "" + time);
         params.put("min_time", "0");
         params.put("path", "FEED");
-        Request request = new FeedListRequest(getActivity(), params, msg);
+        BaseRequest request = new FeedListRequest(getActivity(), params, msg);
         return request;
     }
 
     @Override
-    protected Request createRefreshRequest(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         return buildRequest(msg, Long.MAX_VALUE);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         return buildRequest(msg, maxTime);
     }
 
@@ -368,20 +363,19 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
             }
         }
         // The refresh fetched the newest feeds, so the "feed" count is cleared.
-        FeedPrefs.getInstance().setCount("feed", 0);
+        CounterStore.getInstance().setCount(getActivity(), "feed", 0);
     }
 
-    protected FragmentResult toResult(FeedHomeData data, boolean isRefresh) {
-        FragmentResult r = new FragmentResult();
+    protected PageResult toResult(FeedHomeData data, boolean isRefresh) {
+        PageResult r = new PageResult();
         // An empty page ends load-more.
         r.hasMore = data.feeds != null && data.feeds.size() > 0;
         r.items = data.feeds;
-        Cell cell = new Cell();
-        cell.setType(0);
-        cell.setData(null);
-        r.cell = cell;
+        TemplateConfig cell = new TemplateConfig();
+        cell.setTemplate(0);
+        r.config = cell;
         // The header is on when a banner, a recommended user or a topic is present.
-        r.hasHeader = (data.recommendUser != null || topicData != null || (banners != null && banners.size() > 0));
+        r.ignoreEmpty = (data.recommendUser != null || topicData != null || (banners != null && banners.size() > 0));
         return r;
     }
 
@@ -390,7 +384,6 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
         return true;
     }
 
-    @Override
     protected boolean isCacheEnabled() {
         return true;
     }
@@ -400,13 +393,18 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
         return true;
     }
 
+    @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
+
     /**
      * Header calls made before the template existed only set visibility. Banners and topic are
      * applied again now that headers can be added.
      */
     @Override
-    protected void onTemplateCreated(ItemTemplate template) {
-        super.onTemplateCreated(template);
+    protected void onTemplateReady(TemplateView template) {
+        super.onTemplateReady(template);
 
         if (banners != null) {
             showBanners(banners);
@@ -424,14 +422,14 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     private void setBannerVisible(boolean visible) {
         bannerPager.setVisibility(visible ? View.VISIBLE : View.GONE);
 
-        ItemTemplate template = getTemplate();
+        TemplateView template = getTemplateView();
         if (template != null) {
-            template.removeHeaderView(bannerPager);
+            ((android.widget.ListView) template.getView()).removeHeaderView(bannerPager);
             if (visible) {
                 View recommView = recommendEntry.view;
                 View topicView = topicEntry.view;
-                template.removeHeaderView(topicEntry.view);
-                template.removeHeaderView(recommView);
+                ((android.widget.ListView) template.getView()).removeHeaderView(topicEntry.view);
+                ((android.widget.ListView) template.getView()).removeHeaderView(recommView);
                 template.addHeaderView(bannerPager);
                 if (recommView.getVisibility() == View.VISIBLE) {
                     template.addHeaderView(recommView);
@@ -449,11 +447,11 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     private void setRecommendVisible(boolean visible) {
         View recommView = recommendEntry.view;
         recommView.setVisibility(visible ? View.VISIBLE : View.GONE);
-        ItemTemplate template = getTemplate();
+        TemplateView template = getTemplateView();
         if (template != null) {
             View topicView = topicEntry.view;
-            template.removeHeaderView(topicEntry.view);
-            template.removeHeaderView(recommView);
+            ((android.widget.ListView) template.getView()).removeHeaderView(topicEntry.view);
+            ((android.widget.ListView) template.getView()).removeHeaderView(recommView);
             if (visible) {
                 template.addHeaderView(recommView);
             }
@@ -466,9 +464,9 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     private void setTopicVisible(boolean visible) {
         View topicView = topicEntry.view;
         topicView.setVisibility(visible ? View.VISIBLE : View.GONE);
-        ItemTemplate template = getTemplate();
+        TemplateView template = getTemplateView();
         if (template != null) {
-            template.removeHeaderView(topicView);
+            ((android.widget.ListView) template.getView()).removeHeaderView(topicView);
             if (visible) {
                 template.addHeaderView(topicView);
             }
@@ -514,9 +512,9 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
 
     private void openRecommend() {
         // Opening clears the "new" count and records that the icon was shown.
-        int count = FeedPrefs.getInstance().getCount("feed_recommend_enter_new");
+        int count = CounterStore.getInstance().getCount("feed_recommend_enter_new");
         if (count != 0) {
-            FeedPrefs.getInstance().setCount("feed_recommend_enter_new", 0);
+            CounterStore.getInstance().setCount(getActivity(), "feed_recommend_enter_new", 0);
             PrefUtil.putBoolean(getActivity(), "feed_recommend_new_icon_showed_4.5.0", true);
         }
         Intent intent = new Intent(getActivity(), FeedLastRecommendActivity.class);
@@ -524,9 +522,9 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     }
 
     private void openPublish() {
-        int preCount = FeedPrefs.getInstance().getCount("feed_publish_enter_new");
+        int preCount = CounterStore.getInstance().getCount("feed_publish_enter_new");
         if (preCount != 0) {
-            FeedPrefs.getInstance().setCount("feed_publish_enter_new", 0);
+            CounterStore.getInstance().setCount(getActivity(), "feed_publish_enter_new", 0);
             PrefUtil.putBoolean(getActivity(), "feed_publish_new_icon_showed_4.5.0", true);
         }
         // Publishing needs a login. The image picker is limited to one image.
@@ -552,32 +550,32 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     };
 
     /**
-     * When isAdded() returns true the item is not inserted and a refresh is marked instead. Otherwise it
+     * When isAdded() returns true the item is not inserted and the list is refreshed instead. Otherwise it
      * is flagged justPublished, inserted and scrolled to position 0. With no adapter yet a load is
      * done.
      */
     private void showDeleteConfirm(FeedItem item) {
         if (isAdded()) {
-            markNeedRefresh();
+            refresh(false);
         } else {
             item.justPublished = true;
-            ItemAdapter adapter = getAdapter();
+            ItemList adapter = getAdapter();
             if (adapter != null) {
                 List<FeedItem> items = new ArrayList<>(1);
                 items.add(item);
-                adapter.insertItems(items);
-                ItemTemplate template = getTemplate();
+                adapter.prependItems(items);
+                TemplateView template = getTemplateView();
                 if (template != null) {
-                    template.scrollToPosition(0);
+                    template.setSelection(0);
                 }
             } else {
-                loadData(false);
+                refresh(false);
             }
         }
     }
 
     final void updatePublishEntry() {
-        int preCount = FeedPrefs.getInstance().getCount("feed_publish_enter_new");
+        int preCount = CounterStore.getInstance().getCount("feed_publish_enter_new");
         int visible = preCount > 0 ? View.VISIBLE : View.GONE;
         if (visible == View.VISIBLE) {
             publishEntryView.setVisibility(View.VISIBLE);
@@ -590,7 +588,7 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
         // recommendEntry is null until the view exists. Counts that arrive earlier are picked up
         // when onViewCreated calls this.
         if (recommendEntry != null) {
-            int recommendCount = FeedPrefs.getInstance().getCount("feed_recommend_enter_new");
+            int recommendCount = CounterStore.getInstance().getCount("feed_recommend_enter_new");
             boolean visible = recommendCount > 0;
             recommendEntry.showNewIcon(visible);
         }

@@ -3,11 +3,11 @@ package com.elvevik.fenvolin.fragment;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.request.FeedJoinUserData;
 import com.elvevik.fenvolin.request.FeedJoinUserRequest;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.List;
 
@@ -21,18 +21,18 @@ public class FeedJoinUserListFragment extends UserListFragment implements Catego
     private int pageIndex;
 
     @Override
-    protected FragmentResult createResult(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return toResult((FeedJoinUserData) data, isRefresh);
     }
 
     @Override
-    protected void onLoadMoreSuccess(Object data) {
+    protected void onLoadMoreFinished(Object data) {
         FeedJoinUserData newData = (FeedJoinUserData) data;
         updatePageIndex(newData);
     }
 
     @Override
-    protected void onRefreshSuccess(Object data) {
+    protected void onRefreshed(Object data) {
         FeedJoinUserData newData = (FeedJoinUserData) data;
         resetPageIndex(newData);
     }
@@ -48,17 +48,14 @@ public class FeedJoinUserListFragment extends UserListFragment implements Catego
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     public boolean isFeedActionEnabled() {
         return true;
     }
 
-    @Override
     protected String getCacheKey() {
         return title;
     }
 
-    @Override
     protected BaseUserAdapter createAdapter() {
         return new AttentionAdapter(getActivity());
     }
@@ -66,20 +63,19 @@ public class FeedJoinUserListFragment extends UserListFragment implements Catego
     /**
      * Cached users are shown with the current pageIndex. An empty cache triggers a network load.
      */
-    @Override
     public void onCacheLoaded(List newItems) {
         if (newItems != null && newItems.size() > 0) {
             FeedJoinUserData data = new FeedJoinUserData();
             data.users = newItems;
             data.page = pageIndex;
-            deliverData(data);
+            onDataLoaded((Object) data);
         } else {
-            loadData(true);
+            refresh(true);
         }
     }
 
-    private Request buildRequest(Message msg, int page) {
-        Request request = new FeedJoinUserRequest(getActivity(), feedId, 50, page, msg, type);
+    private BaseRequest buildRequest(Message msg, int page) {
+        BaseRequest request = new FeedJoinUserRequest(getActivity(), feedId, 50, page, msg, type);
         return request;
     }
 
@@ -87,21 +83,21 @@ public class FeedJoinUserListFragment extends UserListFragment implements Catego
      * Refresh asks for page 1 and load-more for pageIndex + 1, so pages are 1-based here.
      */
     @Override
-    protected Request createRefreshRequest(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         return buildRequest(msg, 1);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         return buildRequest(msg, pageIndex + 1);
     }
 
-    protected FragmentResult toResult(FeedJoinUserData data, boolean isRefresh) {
-        FragmentResult r = new FragmentResult();
+    protected PageResult toResult(FeedJoinUserData data, boolean isRefresh) {
+        PageResult r = new PageResult();
         r.items = data.users;
         // An empty page ends load-more, and a null list counts as empty.
         r.hasMore = data.users != null && data.users.size() > 0;
-        r.cell = new Cell();
+        r.config = new TemplateConfig();
         return r;
     }
 
@@ -118,11 +114,16 @@ public class FeedJoinUserListFragment extends UserListFragment implements Catego
     }
 
     @Override
+    public void initView(android.view.View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        onCacheLoaded(null);
+    }
+
+    @Override
     protected String getEmptyText() {
         return "参加的人还是空的哦";
     }
 
-    @Override
     protected boolean isCacheEnabled() {
         return false;
     }

@@ -12,18 +12,18 @@ import android.view.ViewGroup;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.CityFriendActivity;
 import com.elvevik.fenvolin.dialog.ShareDialog;
-import com.elvevik.fenvolin.dialog.ShareItemListener;
-import com.elvevik.fenvolin.dialog.ShareOption;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.model.ShopInfo;
-import com.elvevik.fenvolin.request.Request;
+import com.elvevik.fenvolin.dialog.ShareDialogListener;
+import com.elvevik.fenvolin.dialog.ShareItem;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import org.json.JSONObject;
+import com.elvevik.fenvolin.request.BaseRequest;
 import com.elvevik.fenvolin.request.RecommendRequest;
 import com.elvevik.fenvolin.request.RecommendResult;
 import com.elvevik.fenvolin.share.ShareChannel;
 import com.elvevik.fenvolin.share.ShareChannelFactory;
 import com.elvevik.fenvolin.share.ShareContent;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.util.CacheUtil;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Recommended-user list with a share header. Paging walks back in time from the oldest timestamp
  * seen so far.
  */
-public class FeedLastRecommedFragment extends UserListFragment implements ShareItemListener {
+public class FeedLastRecommedFragment extends UserListFragment implements ShareDialogListener {
 
 	/**
 	 * Both time bounds use 0 to mean nothing seen yet, so the first page with items sets them
@@ -48,31 +48,32 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 
 
 	@Override
-	protected FragmentResult buildPageResult(Object data, boolean refresh) {
+	protected PageResult parseResponse(Object data, boolean refresh) {
 		return buildPageResult((RecommendResult)data, refresh);
 	}
 
 	@Override
-	protected void refreshData(Object data) {
+	protected void onRefreshed(Object data) {
 		RecommendResult result = (RecommendResult)data;
 		loadMore(result);
 	}
 
 	@Override
-	protected void loadMoreData(Object data) {
+	protected void onLoadMoreFinished(Object data) {
 		RecommendResult result = (RecommendResult)data;
 		refresh(result);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+	public View createContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.feed_list_last_recommod, null);
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
+	public void initView(View view, Bundle savedInstanceState) {
+		super.initView(view, savedInstanceState);
+		onDataReceived(null);
 	}
 
 
@@ -84,7 +85,6 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 		applyResult(result, false);
 	}
 
-	@Override
 	protected int getListType() {
 		return 2;
 	}
@@ -116,11 +116,11 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 		this.sourceId = result.sourceId;
 	}
 
-	protected FragmentResult buildPageResult(RecommendResult result, boolean isRefresh) {
-		FragmentResult fr = new FragmentResult();
+	protected PageResult buildPageResult(RecommendResult result, boolean isRefresh) {
+		PageResult fr = new PageResult();
 		fr.items = result.items;
 
-		fr.cell = new Cell();
+		fr.config = new TemplateConfig();
 
 		// On load-more, further pages are offered only if this page had items. On refresh the
 		// stored flag is used; it starts true and this class only ever sets it to true.
@@ -133,12 +133,12 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 	}
 
 	@Override
-	protected Request buildFirstPageRequest(Message callback) {
+	protected BaseRequest createRefreshRequest(Message callback) {
 		return buildRequest(callback, false);
 	}
 
 	@Override
-	protected Request buildNextPageRequest(Message callback) {
+	protected BaseRequest createLoadMoreRequest(Message callback) {
 		return buildRequest(callback, true);
 	}
 
@@ -147,7 +147,7 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 	 * upper bound, 10 at a time. If no page has had items yet, oldestTime is still 0 and max_time
 	 * is sent as 0.
 	 */
-	private Request buildRequest(Message callback, boolean nextPage) {
+	private BaseRequest buildRequest(Message callback, boolean nextPage) {
 		long max_time = nextPage ? oldestTime : Long.MAX_VALUE;
 		long min_time = 0;
 		Map<String, String> params = new HashMap<String, String>();
@@ -155,13 +155,13 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 		params.put("min_time", String.valueOf(min_time));
 		params.put("max_time", String.valueOf(max_time));
 
-		Request request = new RecommendRequest(getActivity(), params, callback);
+		BaseRequest request = new RecommendRequest(getActivity(), params, callback);
 		return request;
 	}
 
 	@Override
-	protected void onHeaderReady(ItemTemplate headerView) {
-		super.onHeaderReady(headerView);
+	protected void onTemplateReady(TemplateView headerView) {
+		super.onTemplateReady(headerView);
 		View v = LayoutInflater.from(getActivity()).inflate(R.layout.feed_last_recommed_head, null);
 		headerView.addHeaderView(v);
 		bindShareButtons(v);
@@ -177,16 +177,14 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 
 
 	@Override
-	public boolean isLoadMoreEnabled() {
+	protected boolean isLoadMoreEnabled() {
 		return true;
 	}
 
-	@Override
 	protected boolean isEmptyViewEnabled() {
 		return true;
 	}
 
-	@Override
 	protected boolean isCacheEnabled() {
 		return true;
 	}
@@ -196,12 +194,10 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 		return true;
 	}
 
-	@Override
 	protected String getListKey() {
 		return "shai_recommed_user";
 	}
 
-	@Override
 	public void onDataReceived(List data) {
 		// Outside data is wrapped with the current bounds so that passing it back through
 		// applyResult keeps them. An empty or null list only ends the load.
@@ -210,9 +206,9 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 			dr.items = data;
 			dr.maxTime = latestTime;
 			dr.minTime = oldestTime;
-			appendData(dr);
+			onDataLoaded((Object) dr);
 		} else {
-			finishLoad(true);
+			refresh(true);
 		}
 	}
 
@@ -221,17 +217,17 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 		startActivity(intent);
 	}
 
-	private void showShareDialog(int id) {
+	final void showShareDialog(int id) {
 		// Ids other than the WeChat and QQ buttons leave options null, and the dialog still gets
 		// it.
-		ShareOption[] options = null;
+		ShareItem[] options = null;
 		if (R.id.last_recomment_head_weixin_head == id) {
-			options = new ShareOption[] {
-							new ShareOption(4, "邀请朋友圈好友"),
-							new ShareOption(3, "邀请微信好友"), };
+			options = new ShareItem[] {
+							new ShareItem(4, 0, "邀请朋友圈好友"),
+							new ShareItem(3, 0, "邀请微信好友"), };
 		} else if (R.id.last_recomment_head_qq_head == id) {
-			options = new ShareOption[] { new ShareOption(2, "邀请QQ空间好友"),
-					new ShareOption(1, "邀请QQ好友"), };
+			options = new ShareItem[] { new ShareItem(2, 0, "邀请QQ空间好友"),
+					new ShareItem(1, 0, "邀请QQ好友"), };
 		}
 		ShareDialog dialog = new ShareDialog(getActivity(), options, this);
 		dialog.show();
@@ -258,19 +254,19 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 
 	private void shareToChannel(int channelId) {
 		ShareChannelFactory factory = new ShareChannelFactory();
-		ShareChannel shareChannel = factory.createChannel(channelId);
+		ShareChannel shareChannel = factory.create(channelId);
 
 		if(shareChannel != null) {
 			// Nothing is shared until a loaded page has set a topic. Cached title and text replace
 			// the defaults field by field; empty cached fields fall back to the defaults.
 			if(!TextUtils.isEmpty(topic)) {
-				ShopInfo info = CacheUtil.getObject(getActivity(), "reco_friend");
+				JSONObject info = CacheUtil.getJson(getActivity(), "reco_friend");
 				ShareContent content = new ShareContent();
-				content.sourceId = sourceId;
-				content.topic = topic;
+				content.id = sourceId;
+				content.source = topic;
 				if(info != null) {
-					content.content = TextUtils.isEmpty(info.content) ? "这里玩晒图超有趣！要不要来和我一起玩>>>>": info.content;
-					content.title = TextUtils.isEmpty(info.title) ? "推荐一个经常用的App给你": info.title;
+					content.content = TextUtils.isEmpty(info.optString("content")) ? "这里玩晒图超有趣！要不要来和我一起玩>>>>": info.optString("content");
+					content.title = TextUtils.isEmpty(info.optString("title")) ? "推荐一个经常用的App给你": info.optString("title");
 				}else {
 					content.title = "推荐一个经常用的App给你";
 					content.content = "这里玩晒图超有趣！要不要来和我一起玩>>>>";
@@ -278,7 +274,7 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareI
 
 				content.url = "";
 				content.type = "web";
-				content.thumbnail = content.image = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+				content.thumbBitmap = content.bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 				shareChannel.share(getActivity(), content);
 			}
 		}

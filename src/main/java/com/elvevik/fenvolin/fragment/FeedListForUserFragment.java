@@ -5,12 +5,12 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 
 import com.elvevik.fenvolin.activity.BaseActivity;
-import com.elvevik.fenvolin.model.Cell;
-import com.elvevik.fenvolin.request.FeedListResult2;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.request.UserFeedTask;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.request.UserFeedResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.request.UserFeedRequest;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,22 +29,22 @@ public class FeedListForUserFragment extends BaseFeedListFragment implements Cat
 	 */
 	private long minTime = Long.MAX_VALUE;
 	private boolean isEditor;
-	private FeedListResult2 userFeeds;
+	private UserFeedResult userFeeds;
 
 	@Override
-	protected FragmentResult buildPageResult(Object data, boolean isRefresh) {
-		return buildPageResult((FeedListResult2)data, isRefresh);
+	protected PageResult parseResponse(Object data, boolean isRefresh) {
+		return buildPageResult((UserFeedResult)data, isRefresh);
 	}
 
 	@Override
-	protected void refreshData(Object data) {
-		FeedListResult2 result = (FeedListResult2)data;
+	protected void onRefreshed(Object data) {
+		UserFeedResult result = (UserFeedResult)data;
 		updateMinTime(result);
 	}
 
 	@Override
-	protected void loadMoreData(Object data) {
-		FeedListResult2 result = (FeedListResult2)data;
+	protected void onLoadMoreFinished(Object data) {
+		UserFeedResult result = (UserFeedResult)data;
 		restoreMinTime(result);
 	}
 
@@ -53,7 +53,7 @@ public class FeedListForUserFragment extends BaseFeedListFragment implements Cat
 		// The arguments bundle must be present, or this line throws. All fields are read before
 		// super.onCreate runs.
 		Bundle b = getArguments();
-		userFeeds = (FeedListResult2) b.getSerializable("data");
+		userFeeds = (UserFeedResult) b.getSerializable("data");
 		authorId = b.getString("user_id");
 		shareType = b.getString("share_type");
 		isEditor = b.getBoolean("isEditor");
@@ -68,28 +68,27 @@ public class FeedListForUserFragment extends BaseFeedListFragment implements Cat
 	public String getTitle() {
 		FragmentActivity activity = getActivity();
 		if (activity instanceof BaseActivity) {
-			return ((BaseActivity)activity).getPageName();
+			return String.valueOf(((BaseActivity)activity).getTitle());
 		} else {
 			return super.getTitle();
 		}
 	}
 
-	@Override
 	public void onDataReceived(List data) {
 
 		// Feeds passed in as "data" are shown once, in place of the first delivered list. They are
 		// then dropped, so later deliveries take the normal path.
 		if(userFeeds != null) {
-			appendData(userFeeds);
+			onDataLoaded((Object) userFeeds);
 			userFeeds = null;
 		}else {
 			if(data != null && data.size() > 0) {
-				FeedListResult2 result = new FeedListResult2();
+				UserFeedResult result = new UserFeedResult();
 				result.minTime = minTime;
 				result.items = data;
-				appendData(result);
+				onDataLoaded((Object) result);
 			} else {
-				finishLoad(true);
+				refresh(true);
 			}
 		}
 
@@ -109,49 +108,59 @@ public class FeedListForUserFragment extends BaseFeedListFragment implements Cat
 		return isEditor;
 	}
 
-	private Request buildRequest(Message callback, long time) {
+	private BaseRequest buildRequest(Message callback, long time) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("limit", "20");
 		params.put("max_time",String.valueOf(time));
 		params.put("min_time", "0");
 		params.put("author_id", authorId);
-		return new UserFeedTask(getActivity(), params, callback);
+		return new UserFeedRequest(getActivity(), params, callback);
 	}
 
 	@Override
-	protected Request buildFirstPageRequest(Message callback) {
+	protected BaseRequest createRefreshRequest(Message callback) {
 		return buildRequest(callback, Long.MAX_VALUE);
 	}
 
 	@Override
-	protected Request buildNextPageRequest(Message callback) {
+	protected BaseRequest createLoadMoreRequest(Message callback) {
 		return buildRequest(callback, minTime);
 	}
 
 	/**
 	 * Example: minTime 900 and a result of 700 gives 700; a later 800 keeps 700.
 	 */
-	protected void updateMinTime(FeedListResult2 result) {
+	protected void updateMinTime(UserFeedResult result) {
 		minTime = Math.min(minTime, result.minTime);
 	}
 
 	/**
 	 * Overwrites the value rather than merging it, so it can move forward in time.
 	 */
-	protected void restoreMinTime(FeedListResult2 result) {
+	protected void restoreMinTime(UserFeedResult result) {
 		minTime = result.minTime;
 	}
 
-	protected FragmentResult buildPageResult(FeedListResult2 result, boolean isRefresh) {
-		FragmentResult fr = new FragmentResult();
+	protected PageResult buildPageResult(UserFeedResult result, boolean isRefresh) {
+		PageResult fr = new PageResult();
 		fr.hasMore = result.items != null && result.items.size() > 0;
 		fr.items = result.items;
 
-		Cell cell = new Cell();
-		cell.setViewType(0);
-		cell.setData(null);
-		fr.cell = cell;
+		TemplateConfig cell = new TemplateConfig();
+		cell.setTemplate(0);
+		fr.config = cell;
 		return fr;
+	}
+
+	@Override
+	protected boolean shouldResetList() {
+		return true;
+	}
+
+	@Override
+	public void initView(android.view.View view, Bundle savedInstanceState) {
+		super.initView(view, savedInstanceState);
+		onDataReceived(null);
 	}
 
 	@Override
@@ -160,28 +169,30 @@ public class FeedListForUserFragment extends BaseFeedListFragment implements Cat
 	}
 
 	@Override
-	protected boolean isRefreshEnabled() {
+	protected boolean isLoadMoreEnabled() {
 		return true;
 	}
 
 	@Override
+	protected boolean isRefreshEnabled() {
+		return true;
+	}
+
 	protected boolean isEmptyViewEnabled() {
 		return false;
 	}
 
-	@Override
 	protected boolean isCacheEnabled() {
 		return true;
 	}
 
 	@Override
-	public boolean isEmptyState() {
-		ItemTemplate itemTemplate = getTemplate();
+	public boolean isAtTop() {
+		TemplateView itemTemplate = getTemplateView();
 		// A missing template counts as empty.
 		return itemTemplate != null ? itemTemplate.isEmpty() : true;
 	}
 
-	@Override
 	protected String getShareType() {
 		return shareType;
 	}

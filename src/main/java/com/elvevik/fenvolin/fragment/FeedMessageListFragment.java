@@ -5,17 +5,17 @@ import android.os.Message;
 import android.view.View;
 
 import com.elvevik.fenvolin.activity.UserProfileActivity;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.MessageItem;
 import com.elvevik.fenvolin.request.MessageListRequest;
 import com.elvevik.fenvolin.request.MessageListResult;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
 
 import java.util.List;
@@ -31,63 +31,61 @@ public class FeedMessageListFragment extends TemplateFragmentImpl {
 	private long oldestTime = Long.MAX_VALUE;
 
 	@Override
-	protected FragmentResult buildPageResult(Object data, boolean isRefresh) {
+	protected PageResult parseResponse(Object data, boolean isRefresh) {
 		return buildPageResult((MessageListResult)data, isRefresh);
 	}
 
 	@Override
-	protected void onItemClick(ListItem item, View view, int position) {
+	protected void onItemClick(TemplateItem item, View view, int position) {
 		onMessageClick((MessageItem) item, view, position);
 	}
 
 	@Override
-	protected void refreshData(Object data) {
+	protected void onRefreshed(Object data) {
 		MessageListResult result = (MessageListResult)data;
 		restoreOldestTime(result);
 	}
 
 	@Override
-	protected void loadMoreData(Object data) {
+	protected void onLoadMoreFinished(Object data) {
 		MessageListResult result = (MessageListResult)data;
 		updateOldestTime(result);
 	}
 
-	@Override
 	protected String getListKey() {
 		return null;
 	}
 
 	/**
-	 * Outside data is never appended here; it only ends the load.
+	 * Outside data is never appended here; it only starts the load.
 	 */
-	@Override
 	public void onDataReceived(List data) {
-		finishLoad(true);
+		refresh(true);
 	}
 
 	@Override
-	public boolean isLoadMoreEnabled() {
+	protected boolean isLoadMoreEnabled() {
 		return true;
 	}
 
-	private Request buildRequest(Message callback, long time) {
+	private BaseRequest buildRequest(Message callback, long time) {
 		return new MessageListRequest(getActivity(), time, 50, callback);
 	}
 
 	@Override
-	protected Request buildFirstPageRequest(Message callback) {
+	protected BaseRequest createRefreshRequest(Message callback) {
 		return buildRequest(callback, Long.MAX_VALUE);
 	}
 
 	@Override
-	protected Request buildNextPageRequest(Message callback) {
+	protected BaseRequest createLoadMoreRequest(Message callback) {
 		return buildRequest(callback, oldestTime);
 	}
 
-	protected FragmentResult buildPageResult(MessageListResult result, boolean isRefresh) {
-		Cell cell = new Cell();
-		FragmentResult fr = new FragmentResult();
-		fr.cell = cell;
+	protected PageResult buildPageResult(MessageListResult result, boolean isRefresh) {
+		TemplateConfig cell = new TemplateConfig();
+		PageResult fr = new PageResult();
+		fr.config = cell;
 		fr.items = result.items;
 		fr.hasMore = result.items != null && result.items.size() > 0;
 		return fr;
@@ -108,15 +106,26 @@ public class FeedMessageListFragment extends TemplateFragmentImpl {
 	}
 
 	@Override
-	protected ItemTemplate createEmptyView(Cell cell) {
-		return new DefaultPageTemplate(getActivity());
+	protected TemplateView createTemplateView(TemplateConfig cell) {
+		return new ContentTemplate(getActivity());
 	}
 
 	@Override
-	protected ItemAdapter createAdapter(Cell cell) {
+	protected ItemList createAdapter(TemplateConfig cell) {
 
-		return new FeedListAdapter(getActivity(), getItemList(),
-				new MessageClickListener(this), 0, isLoadMoreEnabled());
+		return new ImageGridAdapter(getActivity(),
+				new MessageClickListener(this), 0, getPath());
+	}
+
+	@Override
+	protected boolean shouldResetList() {
+		return true;
+	}
+
+	@Override
+	public void initView(View view, android.os.Bundle savedInstanceState) {
+		super.initView(view, savedInstanceState);
+		onDataReceived(null);
 	}
 
 	@Override
@@ -124,12 +133,10 @@ public class FeedMessageListFragment extends TemplateFragmentImpl {
 		return true;
 	}
 
-	@Override
 	protected boolean isEmptyViewEnabled() {
 		return false;
 	}
 
-	@Override
 	protected boolean isCacheEnabled() {
 		return true;
 	}
@@ -140,12 +147,12 @@ public class FeedMessageListFragment extends TemplateFragmentImpl {
 	 */
 	protected void onMessageClick(MessageItem item, View view, int position) {
 		Intent intent = new Intent(getActivity(), UserProfileActivity.class);
-		intent.putExtra("user_id", item.user.getUserId());
+		intent.putExtra("user_id", item.user.userId);
 		startActivity(intent);
 
 		if (item.unread) {
 			item.unread = false;
-			ItemAdapter adapter = getAdapter();
+			ItemList adapter = getAdapter();
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}

@@ -3,11 +3,11 @@ package com.elvevik.fenvolin.fragment;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.request.PraiseUserRequest;
 import com.elvevik.fenvolin.request.PraiseUserResult;
-import com.elvevik.fenvolin.request.Request;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.List;
 
@@ -21,18 +21,18 @@ public class FeedPraiseUserListFragment extends UserListFragment implements Cate
 	private int page;
 
 	@Override
-	protected FragmentResult buildPageResult(Object data, boolean isRefresh) {
+	protected PageResult parseResponse(Object data, boolean isRefresh) {
 		return buildPageResult((PraiseUserResult)data, isRefresh);
 	}
 
 	@Override
-	protected void refreshData(Object data) {
+	protected void onRefreshed(Object data) {
 		PraiseUserResult result = (PraiseUserResult)data;
 		restorePage(result);
 	}
 
 	@Override
-	protected void loadMoreData(Object data) {
+	protected void onLoadMoreFinished(Object data) {
 		PraiseUserResult result = (PraiseUserResult)data;
 		updatePage(result);
 	}
@@ -48,21 +48,18 @@ public class FeedPraiseUserListFragment extends UserListFragment implements Cate
 	}
 
 	@Override
-	public boolean isLoadMoreEnabled() {
+	protected boolean isLoadMoreEnabled() {
 		return true;
 	}
 
-	@Override
 	protected String getListKey() {
 		return cacheKey;
 	}
 
-	@Override
 	protected BaseUserAdapter createUserAdapter() {
 		return new AttentionAdapter(getActivity());
 	}
 
-	@Override
 	public void onDataReceived(List data) {
 		// Outside data carries the current page, so feeding it back keeps the page number
 		// unchanged.
@@ -70,32 +67,32 @@ public class FeedPraiseUserListFragment extends UserListFragment implements Cate
 			PraiseUserResult result = new PraiseUserResult();
 			result.items = data;
 			result.page = page;
-			appendData(result);
+			onDataLoaded((Object) result);
 		} else {
-			finishLoad(true);
+			refresh(true);
 		}
 	}
 
-	private Request buildRequest(Message callback, int page) {
+	private BaseRequest buildRequest(Message callback, int page) {
 		return new PraiseUserRequest(getActivity(), callback, praiseId, page, 50);
 	}
 
 	@Override
-	protected Request buildFirstPageRequest(Message callback) {
+	protected BaseRequest createRefreshRequest(Message callback) {
 		return buildRequest(callback, 1);
 	}
 
 	@Override
-	protected Request buildNextPageRequest(Message callback) {
+	protected BaseRequest createLoadMoreRequest(Message callback) {
 		// page starts at 0, so before any result is stored this also asks for page 1.
 		return buildRequest(callback, page + 1);
 	}
 
-	protected FragmentResult buildPageResult(PraiseUserResult result, boolean isRefresh) {
-		FragmentResult fr = new FragmentResult();
+	protected PageResult buildPageResult(PraiseUserResult result, boolean isRefresh) {
+		PageResult fr = new PageResult();
 		fr.items = result.items;
 		fr.hasMore = result.items != null && result.items.size() > 0;
-		fr.cell = new Cell();
+		fr.config = new TemplateConfig();
 		return fr;
 	}
 
@@ -110,9 +107,14 @@ public class FeedPraiseUserListFragment extends UserListFragment implements Cate
 		page = result.page;
 	}
 
-	@Override
 	protected boolean isEmptyViewEnabled() {
 		return false;
+	}
+
+	@Override
+	public void initView(android.view.View view, Bundle savedInstanceState) {
+		super.initView(view, savedInstanceState);
+		onDataReceived(null);
 	}
 
 	@Override
@@ -120,7 +122,6 @@ public class FeedPraiseUserListFragment extends UserListFragment implements Cate
 		return true;
 	}
 
-	@Override
 	protected boolean isCacheEnabled() {
 		return true;
 	}

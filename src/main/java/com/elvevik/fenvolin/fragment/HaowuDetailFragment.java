@@ -1,29 +1,31 @@
 package com.elvevik.fenvolin.fragment;
 
 import android.os.Bundle;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.android.internal.util.Predicate;
-import com.elvevik.fenvolin.router.PageRouter;
-import com.elvevik.fenvolin.router.params.ItemDetailParams;
-import com.elvevik.fenvolin.template.DataSource;
+import com.alibaba.fastjson.JSON;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.route.Router;
+import com.elvevik.fenvolin.route.params.ItemDetailParams;
+import com.elvevik.fenvolin.template.ItemList;
 import com.elvevik.fenvolin.template.TemplateConfig;
-import com.elvevik.fenvolin.template.datasource.ItemDataSource;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.template.support.fragment.PageResult;
-import com.elvevik.fenvolin.template.support.fragment.ResponseHandler;
-import com.elvevik.fenvolin.template.support.fragment.TemplateFragment;
+import com.elvevik.fenvolin.template.support.fragment.VapPageRequest;
 import com.elvevik.fenvolin.utils.CommentApi;
 import com.jalnelix.vap.api.kdserver.model.ReqSearch;
 import com.jalnelix.vap.api.kdserver.model.SearchItemDO;
-import com.qualator.network.vap.core.VapCallback;
+import com.jalnelix.vap.android.ResultCallback;
 
 import java.util.List;
 
 /**
  * Search results filtered by keyword, tag or tag group, 32 per page.
  */
-public class HaowuDetailFragment extends ProductTemplateFragmentImp<SearchItemDO, List<SearchItemDO>> {
+public class HaowuDetailFragment extends ProductTemplateFragmentImp<SearchItemDO, List> {
 
     private String keyword;
     private String tagId;
@@ -48,20 +50,19 @@ public class HaowuDetailFragment extends ProductTemplateFragmentImp<SearchItemDO
     }
 
     @Override
-    public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        super.onViewCreated(rootView, savedInstanceState);
-        startLoad(true);
+    public void initView(View rootView, Bundle savedInstanceState) {
+        super.initView(rootView, savedInstanceState);
+        refresh(true);
     }
 
     @Override
-    protected DataSource<SearchItemDO> createDataSource(TemplateConfig factory) {
-        return new ItemDataSource<SearchItemDO>(getActivity(), new HaowuItemFactory(this), 0, getStartArea());
+    protected ItemList<SearchItemDO> createAdapter(TemplateConfig factory) {
+        return new ImageGridAdapter<SearchItemDO>(getActivity(), new HaowuItemFactory<SearchItemDO>(this), 0, getPath());
     }
     
     @Override
-    protected void trackItemClick(SearchItemDO item,View headerView,int position){
-    	super.trackItemClick(item, headerView, position);
-    	SearchItemDO searchItemDO = (SearchItemDO) getDataSource().getItem(position);
+    protected void onItemClick(SearchItemDO item,View headerView,int position){
+    	SearchItemDO searchItemDO = (SearchItemDO) getAdapter().getItem(position);
       	String itemId = searchItemDO.getItemId();
       	String path;
       	if(!TextUtils.isEmpty(tagId)){
@@ -71,16 +72,15 @@ public class HaowuDetailFragment extends ProductTemplateFragmentImp<SearchItemDO
       	}else{
       		path = "search.getItemListByTag_all_"+tagGroupId;
       	}
-      	PageRouter.openItemDetail(getActivity(), new ItemDetailParams().setItemId(itemId).setSource(getStartArea().getValue()).setRefer(path));
+      	Router.open(getActivity(), new ItemDetailParams().setItemId(itemId).setH5Source(path));
     }
 
-    @Override
     protected boolean hasMorePages(List<SearchItemDO> data) {
         // Only a full page of 32 items means another page may follow.
         return data != null && data.size() >= 32;
     }
 
-    private void requestItems(VapCallback callback, int page) {
+    private void requestItems(ResultCallback callback, int page) {
         ReqSearch request = new ReqSearch();
         fillRequestParams(request);
         request.setPage(page);
@@ -96,11 +96,13 @@ public class HaowuDetailFragment extends ProductTemplateFragmentImp<SearchItemDO
         } else if (tagGroupId != null) {
             request.setTagGroupId(Long.parseLong(tagGroupId));
         }
-        CommentApi.getInstance().searchGetHaowuList(request, callback);
+        CommentApi.getKdServerService().searchGetHaowuList(request, callback);
     }
 
     @Override
-    protected PageResult<SearchItemDO> createPage(List<SearchItemDO> data, boolean loadMore) {
+    protected PageResult<SearchItemDO> parseResponse(List body, boolean loadMore) {
+        // The gateway hands the list as JSON objects; read back as items.
+        List<SearchItemDO> data = body == null ? null : JSON.parseArray(JSON.toJSONString(body), SearchItemDO.class);
         PageResult<SearchItemDO> page = new PageResult<SearchItemDO>();
         page.items = data;
         page.hasMore = data != null && data.size() >= 32;
@@ -111,20 +113,15 @@ public class HaowuDetailFragment extends ProductTemplateFragmentImp<SearchItemDO
     }
 
     @Override
-    protected ResponseHandler<List<SearchItemDO>> createResponseHandler(TemplateFragment f) {
-        return new HaowuResponseHandler(this, f);
-    }
-
-    @Override
-    protected void requestFirstPage(VapCallback callback) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         // A refresh restarts at page 1.
         this.page = 1;
-        requestItems(callback, page);
+        return new VapPageRequest<List>(msg, List.class, callback -> requestItems(callback, page));
     }
 
     @Override
-    protected void requestNextPage(VapCallback callback) {
-        requestItems(callback, page);
+    protected BaseRequest createLoadMoreRequest(Message msg) {
+        return new VapPageRequest<List>(msg, List.class, callback -> requestItems(callback, page));
     }
 
     @Override

@@ -241,7 +241,7 @@ public class KDSuitFragment extends KDSuitTemplateFragment {
     private void loadBanners() {
         // Skipped when banners are already kept, for example when the view is created again.
         if (bannerList == null) {
-            // The message is obtained with what set to -1, so onLoadSuccess can tell the banner
+            // The message is obtained with what set to -1, so onResponse can tell the banner
             // result from list pages.
             Message msg = getRequestHandler().obtainMessage(-1);
             Map<String, String> params = new HashMap<String, String>();

@@ -53,7 +53,7 @@ class ListenerFactory implements ItemBinder<FeedItem> {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.showDeleteConfirm(item);
+                fragment.askDelete(item);
             }
         });
         return view;

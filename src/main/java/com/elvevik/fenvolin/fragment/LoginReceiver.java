@@ -14,6 +14,6 @@ class LoginReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        fragment.reloadAfterChange();
+        fragment.onListChanged();
     }
 }

@@ -245,7 +245,7 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
     }
 
     protected PageResult buildResult(PromotionData promotionData, boolean isRefresh) {
-        // Only the Cell type takes the matching tab's showType. The field showType, which picks
+        // Only the config's template takes the matching tab's showType. The field showType, which picks
         // the template and adapter, keeps the value from the arguments.
         int type = showType;
         if (isRefresh) {

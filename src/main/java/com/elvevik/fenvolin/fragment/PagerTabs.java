@@ -38,6 +38,8 @@ public class PagerTabs implements TabHost.OnTabChangeListener, ViewPager.OnPageC
     private final Host host;
     private final PageAdapter adapter;
     private final List<TabInfo> tabs = new ArrayList<TabInfo>();
+    /** Counts the tab sets, so the pages of a replaced set are made anew, not reused by position. */
+    private int generation;
 
     public PagerTabs(Context context, View root, FragmentManager fragmentManager, Host host) {
         this.context = context;
@@ -58,6 +60,8 @@ public class PagerTabs implements TabHost.OnTabChangeListener, ViewPager.OnPageC
         tabHost.setCurrentTab(0);
         tabHost.clearAllTabs();
         tabs.clear();
+        generation++;
+        adapter.fragments.clear();
         if (list != null) {
             tabs.addAll(list);
         }
@@ -142,6 +146,17 @@ public class PagerTabs implements TabHost.OnTabChangeListener, ViewPager.OnPageC
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             fragments.put(position, fragment);
             return fragment;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) generation << 16) + position;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // A new tab set replaces every page.
+            return POSITION_NONE;
         }
 
         @Override

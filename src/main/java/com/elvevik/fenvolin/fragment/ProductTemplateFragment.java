@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Items are always ProductInfo; T does not type the adapter. Only a StaggeredGridView template
+ * Items are T (ProductInfo for the raw subclasses). Only a StaggeredGridView template
  * reports exposure, recorded under this fragment's title.
  */
 public abstract class ProductTemplateFragment<T extends TemplateItem, S> extends
-        TemplateFragmentImpl<ProductInfo, S> implements OnScrollListener, GridExposureListener {
+        TemplateFragmentImpl<T, S> implements OnScrollListener, GridExposureListener {
     private DelayConfig exposureDialog;
     private BroadcastReceiver receiver;
 
@@ -149,7 +149,7 @@ public abstract class ProductTemplateFragment<T extends TemplateItem, S> extends
 
     private void reportExposure(List<Integer> exposedIndexes) {
         try {
-            ItemList<ProductInfo> adapter = getAdapter();
+            ItemList<T> adapter = getAdapter();
             if (adapter != null && exposedIndexes != null && exposedIndexes.size() > 0) {
                 List<ProductInfo> ps = new ArrayList<ProductInfo>(exposedIndexes.size());
                 int count = adapter.getCount();

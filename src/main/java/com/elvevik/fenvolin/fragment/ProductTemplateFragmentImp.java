@@ -9,9 +9,12 @@ import android.view.View;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.exposure.ExposureRecord;
 import com.elvevik.fenvolin.exposure.ExposureRecordFactory;
-import com.elvevik.fenvolin.template.DataSource;
-import com.elvevik.fenvolin.template.Template;
-import com.fenvolin.lib.broadcast.BroadcastHelper;
+import com.elvevik.fenvolin.exposure.ExposureTracker;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.ProductTemplateAdapter;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.fenvolin.lib.util.BroadcastUtil;
 import com.fenvolin.widget.StaggeredGridView;
 import com.jalnelix.vap.api.kdserver.model.Item;
 
@@ -24,6 +27,7 @@ import java.util.List;
  */
 public abstract class ProductTemplateFragmentImp<T extends Item,S> extends ProductTemplateFragment<T, S> {
 	private BroadcastReceiver backgroundReceiver;
+	private ExposureTracker exposureTracker;
 
 	static {
 		if (Boolean.FALSE) {
@@ -34,21 +38,21 @@ public abstract class ProductTemplateFragmentImp<T extends Item,S> extends Produ
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Registered here and unregistered in x().
+		// Registered here and unregistered in onDestroy().
 		backgroundReceiver = new BackgroundStateReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.elvevik.fenvolin.action.break_background");
 		intentFilter.addAction("com.elvevik.fenvolin.action.fore_background");
 		intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-		BroadcastHelper.register(getActivity(), backgroundReceiver,intentFilter);
+		BroadcastUtil.registerReceiver(getActivity(), backgroundReceiver,intentFilter);
 	}
 	
 	
 	@Override
-	public void g() {
-		// Exceptions are printed and swallowed so super.g() always runs.
+	public void onLazyLoad() {
+		// Exceptions are printed and swallowed so super.onLazyLoad() always runs.
 		try {
-			Template temp = getTemplate();
+			TemplateView temp = getTemplateView();
 			if(temp != null) {
 				View contentView = temp.getView();
 				if(contentView instanceof StaggeredGridView) {
@@ -59,12 +63,12 @@ public abstract class ProductTemplateFragmentImp<T extends Item,S> extends Produ
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.g();
+		super.onLazyLoad();
 	}
 
 	
 	@Override
-	public void x() {
+	public void onDestroy() {
 		// Each step has its own try so a failed flush does not skip unregistering.
 		try {
 			if(getExposureTracker() != null) {
@@ -75,20 +79,20 @@ public abstract class ProductTemplateFragmentImp<T extends Item,S> extends Produ
 		}
 		try {
 			if(backgroundReceiver != null) {
-				BroadcastHelper.unregister(getActivity(), backgroundReceiver);
-				// Nulled so a later x() does not unregister twice.
+				BroadcastUtil.unregisterReceiver(getActivity(), backgroundReceiver);
+				// Nulled so a later onDestroy() does not unregister twice.
 				backgroundReceiver = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.x();
+		super.onDestroy();
 	}
 
 	@Override
-	protected void onItemsExposed(List<Integer> itemPositions) {
+	public void onGridItemsExposed(StaggeredGridView listView, List<Integer> itemPositions) {
         try {
-        	DataSource<T> dataSource = getDataSource();
+        	ItemList<T> dataSource = getAdapter();
         	if (dataSource != null && itemPositions != null && itemPositions.size() > 0) {
         		List<ExposureRecord> records = new ArrayList<ExposureRecord>(itemPositions.size());
         		int count = dataSource.getCount();
@@ -110,6 +114,14 @@ public abstract class ProductTemplateFragmentImp<T extends Item,S> extends Produ
         }
 	}
 	
+	/** Sends the items seen so far, on this page's tracker (made on first use). */
+	protected ExposureTracker getExposureTracker() {
+		if (exposureTracker == null && getActivity() != null) {
+			exposureTracker = new ExposureTracker(getActivity());
+		}
+		return exposureTracker;
+	}
+
 	final void releaseTemplate() {
 		try {
 			if(getExposureTracker() != null) {
@@ -119,6 +131,35 @@ public abstract class ProductTemplateFragmentImp<T extends Item,S> extends Produ
 			e.printStackTrace();
 		}
 	}
+	/** Item lists show as a two-column staggered grid, refreshable and paged. */
+	@Override
+	protected TemplateView createTemplateView(TemplateConfig config) {
+		return new ProductTemplateAdapter(getActivity(), 2);
+	}
+
+	@Override
+	protected boolean isRefreshEnabled() {
+		return true;
+	}
+
+	@Override
+	protected boolean isLoadMoreEnabled() {
+		return true;
+	}
+
+	@Override
+	protected boolean shouldResetList() {
+		return true;
+	}
+
+	@Override
+	protected void onRefreshed(S response) {
+	}
+
+	@Override
+	protected void onLoadMoreFinished(S response) {
+	}
+
 	/**
 	 * 获取追踪分析名称
 	 * */

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.model.BabyItem;
-import com.elvevik.fenvolin.model.Cell;
 import com.elvevik.fenvolin.net.ProductListData;
 import com.elvevik.fenvolin.net.ProductListRequest;
-import com.elvevik.fenvolin.net.Request;
-import com.elvevik.fenvolin.template.GridTemplateAdapter;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.ProductTemplateAdapter;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.template.factory.ItemFactory;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,21 +39,25 @@ public class RecommendProductFragment extends ProductTemplateFragment{
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
-        return false;
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        // No list cache in this build: start as with none cached.
+        onCacheLoaded(null);
     }
 
     @Override
+    protected boolean isRefreshEnabled() {
+        return false;
+    }
+
     public boolean isFeedStyle() {
         return true;
     }
 
-    @Override
     protected boolean isDividerEnabled() {
         return true;
     }
 
-    @Override
     protected String getCacheKey() {
         return "recommend_products" + "_" + productId;
     }
@@ -65,11 +69,10 @@ public class RecommendProductFragment extends ProductTemplateFragment{
     }
 
     @Override
-    protected FragmentResult parseResult(Object data, boolean isRefresh) {
+    protected PageResult parseResponse(Object data, boolean isRefresh) {
         return buildResult((ProductListData) data,isRefresh);
     }
 
-    @Override
     public void onCacheLoaded(List favData) {
         // The order is cached items with the saved cursor first, then a ListData passed in the
         // arguments under "data", shown without a request. The network is used only when neither
@@ -78,33 +81,32 @@ public class RecommendProductFragment extends ProductTemplateFragment{
             ProductListData productData = new ProductListData();
             productData.setStart(nextStart);
             productData.setItems(favData);
-            showData(productData);
+            onDataLoaded(productData);
         }else{
             Bundle bundle = getArguments();
             if(bundle.containsKey("data")){
                 ProductListData data = (ProductListData) bundle.getSerializable("data");
                 if(data != null){
-                    showData(data);
+                    onDataLoaded(data);
                     return;
                 }
             }
-            loadData(true);
+            refresh(true);
         }
     }
 
-    @Override
     public void scrollToTop() {
-        ItemTemplate template = getItemTemplate();
+        TemplateView template = getTemplateView();
         if(template != null){
             template.setSelection(0);
         }
     }
 
     @Override
-    protected void onListItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         openBabyDetail((BabyItem) item, view, position);
     }
-    private Request buildRequest(Message msg,long start) {
+    private BaseRequest buildRequest(Message msg,long start) {
         Map<String, String> params = new HashMap<String, String>();
         // Up to 50 records are requested, starting at the server-supplied cursor.
         params.put("limit", String.valueOf(50));
@@ -114,38 +116,38 @@ public class RecommendProductFragment extends ProductTemplateFragment{
     }
 
     @Override
-    protected Request createRefreshRequest(Message msg) {
+    protected BaseRequest createRefreshRequest(Message msg) {
         return buildRequest(msg,0);
     }
 
     @Override
-    protected Request createLoadMoreRequest(Message msg) {
+    protected BaseRequest createLoadMoreRequest(Message msg) {
         return buildRequest(msg,nextStart);
     }
 
 
     @Override
-    protected void onLoadMoreData(Object refreshData) {
+    protected void onLoadMoreFinished(Object refreshData) {
         applyMoreResult((ProductListData) refreshData);
     }
 
     @Override
-    protected void onRefreshData(Object appendData) {
+    protected void onRefreshed(Object appendData) {
         applyResult((ProductListData) appendData);
 
     }
 
-    protected FragmentResult buildResult(ProductListData refreshData, boolean isRefresh) {
-        FragmentResult result = new FragmentResult();
+    protected PageResult buildResult(ProductListData refreshData, boolean isRefresh) {
+        PageResult result = new PageResult();
 
         List goodsItemList = refreshData.getItems();
         // A null or empty list means no more data.
         result.hasMore = goodsItemList != null && goodsItemList.size() > 0 ? true : false;
         result.items = goodsItemList;
 
-        Cell cell = new Cell();
-        cell.setType(3);
-        result.cell = cell;
+        TemplateConfig config = new TemplateConfig();
+        config.setTemplate(3);
+        result.config = config;
 
         return result;
     }
@@ -167,21 +169,26 @@ public class RecommendProductFragment extends ProductTemplateFragment{
     }
 
     protected void openBabyDetail(BabyItem item, View view, int position) {
-        Intent intent = new Intent(getActivity(), BabyDetailActivity.class);
-        intent.putExtra("babyid", item.id);
-        intent.putExtra("babyurl", item.getUrl());
+        Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
+        intent.putExtra("id", item.itemId);
+        intent.putExtra("babyurl", item.itemUrl);
         intent.putExtra("reqID", item.reqId);
         getActivity().startActivity(intent);
     }
 
     @Override
-    protected ItemTemplate createItemTemplate(Cell cell) {
+    protected TemplateView createTemplateView(TemplateConfig config) {
         // Three-column grid.
-        return new GridTemplateAdapter(getActivity(), 3);
+        return new ProductTemplateAdapter(getActivity(), 3);
     }
 
     @Override
-    protected ItemAdapter createItemAdapter(Cell cell) {
-        return new FeedListAdapter(getActivity(), getListView(), new ItemFactory(), 7,true);
+    protected ItemList createAdapter(TemplateConfig config) {
+        return new ImageGridAdapter(getActivity(), new ItemFactory(), 7, getPath());
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
     }
 }

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.MainActivity;
-import com.elvevik.fenvolin.adapter.TabFragmentAdapter;
+import com.elvevik.fenvolin.adapter.CouponPagerAdapter;
 import com.elvevik.fenvolin.model.AppConfig;
-import com.elvevik.fenvolin.utils.ConfigUtils;
-import com.elvevik.fenvolin.utils.SharedPrefUtils;
+import com.elvevik.fenvolin.util.AppConfigUtils;
+import com.elvevik.fenvolin.util.PrefUtil;
 import com.elvevik.fenvolin.view.CustomUnderlinePageIndicator;
-import com.fenvolin.lib.util.DisplayUtils;
+import com.fenvolin.lib.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Hosts up to two pages, theme and haowu. Each tab, fragment and click listener is created only
  * when its server-config flag equals exactly 1.
  */
-public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements PageRefreshListener {
+public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements RefreshCallback {
 
     ViewPager viewPager;
     private ThemeListFragment themeFragment;
@@ -37,7 +37,7 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Page
     private TextView themeTab;
     private TextView haowuTab;
     private CustomUnderlinePageIndicator indicator;
-    private TabFragmentAdapter pagerAdapter;
+    private CouponPagerAdapter pagerAdapter;
 
     private ThemeTabSwitchReceiver switchThemeReceiver;
 
@@ -61,18 +61,24 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Page
 
     public ThemeAndHaowuFragment(){
         super();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered once the fragment has its activity (the constructor has none).
         registerSwitchReceiver();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.theme_and_haowu,null);
         return rootView;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        AppConfig config = ConfigUtils.getAppConfig(getActivity());
+    public void initView(View view, Bundle savedInstanceState) {
+        AppConfig config = AppConfigUtils.getConfig(getActivity());
         if(config != null && null != config.kShowThemeAndHaowu){
             showTheme = config.kShowThemeAndHaowu.theme;
             showHaowu = config.kShowThemeAndHaowu.haowu;
@@ -83,14 +89,14 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Page
     private void initViews(View view){
         // The key must match the one written in markHaowuTipShown. Changing it here alone would
         // show the badge again to users who already cleared it.
-        hasShownHaowuTip= SharedPrefUtils.getBoolean(getActivity(),"has_show_haowu_itme",false);
+        hasShownHaowuTip= PrefUtil.getBoolean(getActivity(),"has_show_haowu_itme",false);
         //初始化顶部的标签按钮，来决定整个视图的细节表现
         viewPager = (ViewPager) view.findViewById(R.id.tab);
         themeTab = (TextView) view.findViewById(R.id.tab_theme);
         haowuTab = (TextView) view.findViewById(R.id.tab_haowu);
         haowuBadge = (TextView) view.findViewById(R.id.tab_haowu_badge);
 
-        pagerAdapter = new TabFragmentAdapter(getChildFragmentManager());
+        pagerAdapter = new CouponPagerAdapter(getChildFragmentManager());
         List<Fragment> fragmentList = new ArrayList<Fragment>();
 
         // Pages are added in the order theme, then haowu, so page indices follow which tabs are
@@ -140,7 +146,7 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Page
         if(showHaowu == 1 && showTheme == 1){
             indicator = (CustomUnderlinePageIndicator)view.findViewById(R.id.indicator);
             indicator.setFades(false);
-            indicator.setLineWidth(DisplayUtils.dpToPx(getActivity(), 40.0F));
+            indicator.setLineWidth(DensityUtils.dipToPx(getActivity(), 40.0F));
             indicator.setViewPager(viewPager);
             viewPager.addOnPageChangeListener(pageChangeListener);
             viewPager.setCurrentItem(0);
@@ -206,7 +212,7 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Page
      */
     final void markHaowuTipShown(){
         if(!hasShownHaowuTip){
-            SharedPrefUtils.putBoolean(getActivity(),"has_show_haowu_itme",true);
+            PrefUtil.putBoolean(getActivity(),"has_show_haowu_itme",true);
             hasShownHaowuTip=true;
             haowuBadge.setVisibility(View.INVISIBLE);
             ((MainActivity)getActivity()).updateTabBadge();
@@ -214,12 +220,12 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Page
     }
 
     @Override
-    public void refreshCurrentPage() {
+    public void scrollToTopAndRefresh() {
         // instantiateItem returns the fragment at the current position. The refresh is forwarded
-        // only if that fragment passes isAdded() and implements PageRefreshListener.
+        // only if that fragment passes isAdded() and implements RefreshCallback.
         Fragment currentFragment = (Fragment) viewPager.getAdapter().instantiateItem(viewPager,viewPager.getCurrentItem());
-        if(currentFragment != null && currentFragment.isAdded() && currentFragment instanceof PageRefreshListener){
-            ((PageRefreshListener)currentFragment).refreshCurrentPage();
+        if(currentFragment != null && currentFragment.isAdded() && currentFragment instanceof RefreshCallback){
+            ((RefreshCallback)currentFragment).scrollToTopAndRefresh();
         }
     }
 

@@ -11,12 +11,12 @@ import com.elvevik.fenvolin.activity.UserProfileActivity;
 import com.elvevik.fenvolin.cache.CacheHost;
 import com.elvevik.fenvolin.cache.DefaultFeedCache;
 import com.elvevik.fenvolin.cache.FeedCache;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.template.TemplateConfig;
 import com.elvevik.fenvolin.model.FeedImage;
-import com.elvevik.fenvolin.template.DefaultPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.TemplateItem;
 import com.elvevik.fenvolin.template.adapter.UserListAdapter;
 import com.elvevik.fenvolin.template.listener.UserActionListener;
 import com.elvevik.fenvolin.template.support.fragment.TemplateFragmentImpl;
@@ -30,14 +30,30 @@ public abstract class UserListFragment extends TemplateFragmentImpl {
      * getItemStyle and isGridMode.
      */
     @Override
-    protected final ItemTemplate createTemplate(Cell cell) {
-        return new DefaultPageTemplate(getActivity());
+    protected final TemplateView createTemplateView(TemplateConfig cell) {
+        return new ContentTemplate(getActivity());
     }
 
     @Override
-    protected final ItemAdapter createAdapter(Cell cell) {
-        return new UserListAdapter(getActivity(), q(),
+    protected final ItemList createAdapter(TemplateConfig cell) {
+        return new UserListAdapter(getActivity(),
                 new UserActionListener(getUserActionHelper()),getItemStyle(),isGridMode());
+    }
+
+    /** Whether the users show as a grid. Subclasses override it. */
+    protected boolean isGridMode() {
+        return false;
+    }
+
+    @Override
+    protected boolean shouldResetList() {
+        return true;
+    }
+
+    /** At the top of the list, or when no list exists yet (the profile header may scroll then). */
+    public boolean isAtTop() {
+        TemplateView page = getTemplateView();
+        return page != null ? !page.getView().canScrollVertically(-1) : true;
     }
 
     /**
@@ -48,7 +64,7 @@ public abstract class UserListFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    protected void onItemClick(ListItem nodeInfo, View itemView, int position) {
+    protected void onItemClick(TemplateItem nodeInfo, View itemView, int position) {
         // Every item in this list must be a FeedImage, or this cast throws.
         onUserClick((FeedImage)nodeInfo, itemView, position);
     }
@@ -69,8 +85,8 @@ public abstract class UserListFragment extends TemplateFragmentImpl {
     }
 
     @Override
-    public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        super.onViewCreated(rootView, savedInstanceState);
+    public void initView(View rootView, Bundle savedInstanceState) {
+        super.initView(rootView, savedInstanceState);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.fenvolin.action.attention_changed");
@@ -116,8 +132,8 @@ public abstract class UserListFragment extends TemplateFragmentImpl {
         getBroadcastManager().unregisterReceiver(loginReceiver);
     }
 
-    private void refreshItem(final String userId, final boolean expectedFollowState) {
-        final ItemAdapter adapter = getItemAdapter();
+    final void refreshItem(final String userId, final boolean expectedFollowState) {
+        final ItemList adapter = getAdapter();
         if (adapter == null) {
             return;
         }
@@ -133,15 +149,15 @@ public abstract class UserListFragment extends TemplateFragmentImpl {
     }
 
     final void refreshData() {
-        // Calls refresh() when isAdded() holds, otherwise a full load. Either way, a UserListAdapter is
+        // Calls refresh(false) when isAdded() holds, otherwise refresh(true), a full load. Either way, a UserListAdapter is
         // reset afterwards.
         if (isAdded()) {
-            refresh();
+            refresh(false);
         } else {
-            loadData(true);
+            refresh(true);
         }
 
-        ItemAdapter adapter = getItemAdapter();
+        ItemList adapter = getAdapter();
         if(adapter instanceof UserListAdapter){
             ((UserListAdapter)adapter).reset();
         }

@@ -26,6 +26,8 @@ public class AppConfig {
     public ReportProduct liulantongji;
     /** Whether pay runs through the payment SDK (otherwise the pay url opens as a page). */
     public boolean KDPaySDKAndroid;
+    /** Which of the theme and good-stuff (haowu) tabs show (1 shows). */
+    public ShowThemeAndHaowu kShowThemeAndHaowu;
 
     /**
      * Returns the names of every field declared on this class, so adding or renaming a field
@@ -52,6 +54,11 @@ public class AppConfig {
     public static class CartActiveItem extends ActiveItem{
         public int refresh;
         public String numapi;
+    }
+
+    public static class ShowThemeAndHaowu {
+        public int theme;
+        public int haowu;
     }
 
     public static class OrderQualaTor {

@@ -23,6 +23,8 @@ public class FeedItem implements Serializable, TemplateItem {
     public boolean praised;
     /** Just published by the user (shown on top before the next reload). */
     public boolean isNew;
+    /** Published in this app while the list was open (inserted on top). */
+    public boolean justPublished;
 
     @Override
     public String getId() {

@@ -6,6 +6,7 @@ import com.elvevik.fenvolin.model.ImageInfo;
 import com.elvevik.fenvolin.model.FeedDetail;
 import com.elvevik.fenvolin.model.FeedImage;
 import com.elvevik.fenvolin.model.TopicInfo;
+import com.elvevik.fenvolin.model.UserInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,5 +76,45 @@ public class FeedParser {
             detail.topic = parseTopic(topic);
         }
         return detail;
+    }
+
+    /** A user: {userId, nickname, avatarUrl, description, shareText, likeCount, feedCount, attentionCount, fansCount, followed, isEditor, hasShop, shopAppName}. */
+    public static UserInfo parseUser(JSONObject obj) {
+        UserInfo user = new UserInfo();
+        user.userId = obj.optString("userId");
+        user.nickname = obj.optString("nickname");
+        user.avatarUrl = obj.optString("avatarUrl");
+        user.description = obj.optString("description");
+        user.shareText = obj.optString("shareText");
+        user.likeCount = obj.optInt("likeCount");
+        user.feedCount = obj.optInt("feedCount");
+        user.attentionCount = obj.optInt("attentionCount");
+        user.fansCount = obj.optInt("fansCount");
+        user.followed = obj.optBoolean("followed");
+        user.isEditor = obj.optBoolean("isEditor");
+        user.hasShop = obj.optBoolean("hasShop");
+        user.shopAppName = obj.optString("shopAppName");
+        return user;
+    }
+
+    /** A user list row: {userId, nickname, avatarUrl, description, followed}. */
+    public static FeedImage parseUserItem(JSONObject obj) {
+        FeedImage user = new FeedImage();
+        user.userId = obj.optString("userId");
+        user.nickname = obj.optString("nickname");
+        user.imageUrl = obj.optString("avatarUrl");
+        user.description = obj.optString("description");
+        user.followed = obj.optBoolean("followed");
+        return user;
+    }
+
+    /** result.users of a user list answer. */
+    public static java.util.List<FeedImage> parseUsers(JSONObject result) throws JSONException {
+        java.util.List<FeedImage> users = new ArrayList<FeedImage>();
+        JSONArray array = result.optJSONArray("users");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            users.add(parseUserItem(array.getJSONObject(i)));
+        }
+        return users;
     }
 }

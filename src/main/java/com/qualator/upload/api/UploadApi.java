@@ -317,14 +317,14 @@ public class UploadApi {
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                } else if (code < 400 && code <= 500) {
+                } else if (code >= 400 && code < 500) {
                     progressListener.onError(Status.CLIENT_ERROR_STATUS, new ResponseException("server code:" + code + " server message:" + message));
                     try {
                         reportMonitor(false, urlStr, getSchemeName(response), getProtocolName(response), contentLength, getRequestDuration(response), "server code:" + code + " server message:" + message + " client:" + Status.CLIENT_ERROR_STATUS.toString());
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                } else if (code < 500 && code <= 600) {
+                } else if (code >= 500 && code <= 600) {
                     progressListener.onError(Status.SERVER_ERROR_STATUS, new ChunkException("server code:" + code + " server message:" + message));
                     try {
                         reportMonitor(false, urlStr, getSchemeName(response), getProtocolName(response), contentLength, getRequestDuration(response), "server code:" + code + " server message:" + message + " client:" + Status.SERVER_ERROR_STATUS.toString());

@@ -129,4 +129,22 @@ public class MyWeiShopActivityTest {
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenvolin.weishop.activity.WeiShopGoodsManageActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** W1 error path: a failed shop load shows the error; a tap on it loads again. */
+    @Test
+    public void failedShopLoadCanBeRetried() throws Exception {
+        AccountManager.getInstance().saveAccount(MaiApplication.getAppContext(), Account.create("u7", "k7"));
+
+        final MyWeiShopActivity activity = Robolectric.buildActivity(MyWeiShopActivity.class).setup().get();
+        final View loading = activity.findViewById(R.id.loadingView);
+        final View retryText = activity.findViewById(R.id.loading_faild_textView1);
+        assertTrue(await(() -> ((TextView) retryText).getText().toString().endsWith("点击重试")));
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        server.answerRest("business/wd_wd_shop_getInfo.do", "{\"status\":{\"code\":0},\"result\":{\"shopId\":\"s9\","
+                + "\"shopName\":\"Ann's shop\",\"shopCreated\":true,\"shopActive\":true}}");
+        loading.performClick();
+        assertTrue(await(() -> child(activity) instanceof MyWeiShopHasShopFragment));
+        assertEquals(View.GONE, loading.getVisibility());
+    }
 }

@@ -35,7 +35,7 @@ import stubserver.StubServer;
 /**
  * L46: edit profile. On a fresh install (no app config) the screen opens with the address row
  * hidden; a new nickname from the editor goes to account/updateBasicInfo.do and is kept once the
- * server says success.
+ * server says success; a picked avatar goes to uploadPersonInfo.do.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
@@ -84,6 +84,24 @@ public class UserInfoActivityTest {
         assertTrue(server.stored("account/updateBasicInfo.do").contains("Rose"));
         assertTrue(await(() -> "Rose".equals(((TextView) activity.findViewById(R.id.setting_name_item)
                 .findViewById(R.id.subtitle)).getText().toString())));
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndKept() throws Exception {
+        server.answerRest("user/uploadPersonInfo.do", "{\"status\":{\"code\":0},\"result\":"
+                + "{\"persion_icon\":\"http://127.0.0.1/a.png\",\"isSuccess\":true}}");
+        java.io.File png = tmp.newFile("a.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        activity.findViewById(R.id.setting_avatar_item).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("images", new String[] {png.getPath()}));
+        assertTrue(await(() -> "http://127.0.0.1/a.png".equals(AccountManager.getInstance().getAccount(activity).headUrl)));
+        assertTrue(server.stored("user/uploadPersonInfo.do").contains("img_data"));
     }
 
     @Test

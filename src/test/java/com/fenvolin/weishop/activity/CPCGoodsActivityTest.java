@@ -45,4 +45,26 @@ public class CPCGoodsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetCPCGoodsActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** W13: the marketing centre lists the activities; the CPC entry (no page) opens the promoted goods. */
+    @Test
+    public void marketingCentreOpensThePromotion() throws Exception {
+        com.fenvolin.weishop.model.MarketEntity cpc = new com.fenvolin.weishop.model.MarketEntity();
+        cpc.id = "m1";
+        cpc.name = "推荐到首页";
+        cpc.active = true;
+        java.util.ArrayList<com.fenvolin.weishop.model.MarketEntity> list = new java.util.ArrayList<>();
+        list.add(cpc);
+        Intent intent = new Intent(MaiApplication.getAppContext(), MarketingCenterActivity.class).putExtra("market_entity_item", list);
+
+        final MarketingCenterActivity activity = Robolectric.buildActivity(MarketingCenterActivity.class, intent).setup().get();
+        ListView entries = (ListView) activity.findViewById(R.id.list);
+        shadowOf(entries).populateItems();
+        View row = entries.getChildAt(0);
+        assertEquals("推荐到首页", ((TextView) row.findViewById(R.id.market_name)).getText().toString());
+        entries.performItemClick(row, 0, 0);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CPCGoodsActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

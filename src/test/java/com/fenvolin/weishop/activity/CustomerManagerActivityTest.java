@@ -49,4 +49,19 @@ public class CustomerManagerActivityTest {
         assertEquals("小铺用户 Bob", chat.getStringExtra("title"));
         assertTrue(shop.posted("wd_wd_points_getInfo.do").contains("b1"));
     }
+
+    /** W11: one customer's goods (wd_wd_customer_getDetail.do) are shown under the customer's name. */
+    @Test
+    public void showsTheGoodsOfOneCustomer() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_customer_getDetail.do", "{\"items\":[{\"itemId\":\"g1\",\"title\":\"Red scarf\"}]}");
+        Intent intent = new Intent(MaiApplication.getAppContext(), CustomerProductsActivity.class)
+                .putExtra("user_id", "b1").putExtra("show_name", "Bob");
+
+        final CustomerProductsActivity activity = Robolectric.buildActivity(CustomerProductsActivity.class, intent).setup().get();
+
+        assertEquals("示例用户 Bob", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(await(() -> TestViews.findText(activity.getWindow().getDecorView(), "Red scarf") != null));
+        assertTrue(shop.posted("wd_wd_customer_getDetail.do").contains("b1"));
+    }
 }

@@ -46,4 +46,39 @@ public class PublishGoodActivityTest {
         String sent = shop.posted("wd_wd_item_update.do");
         assertTrue(sent, sent.contains("Red wool scarf") && sent.contains("g1.jpg"));
     }
+
+    /** W6: a new good's picked image is uploaded (upload service), then the good is published (wd_wd_item_add.do). */
+    @Test
+    public void publishesANewGoodWithItsImage() throws Exception {
+        shop.signInSeller();
+        com.qualator.upload.Uploader.getInstance().init(MaiApplication.getAppContext(), false);
+        com.qualator.upload.Uploader.getInstance().setHost(shop.server.url());
+        String part = "{\"status\":{\"code\":0,\"message\":\"OK\"},\"result\":{\"uploadId\":\"u1\",\"partId\":1,\"url\":\"//img.example/n1.jpg\"}}";
+        shop.server.answerRest("upload/v2/direct", part);
+        shop.server.answerRest("upload/v2/part", part);
+        shop.server.answerRest("upload/v2/part/finish", part);
+        shop.answer("wd_wd_item_add.do", "{\"itemId\":\"g7\",\"itemUrl\":\"http://shop.example/g7\"}");
+        java.io.File photo = new java.io.File(MaiApplication.getAppContext().getCacheDir(), "n1.png");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+
+        final PublishGoodActivity activity = Robolectric.buildActivity(PublishGoodActivity.class).setup().get();
+        android.view.View add = activity.findViewById(R.id.weishop_add_image);
+        add.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent pick = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("images", new String[]{photo.getPath()}));
+        ((EditText) activity.findViewById(R.id.weishop_publish_good_name)).setText("Green gloves");
+        ((EditText) activity.findViewById(R.id.weishop_publish_good_price)).setText("25");
+        ((EditText) activity.findViewById(R.id.weishop_publish_good_stock)).setText("3");
+        activity.findViewById(R.id.weishop_publish_good_commit).performClick();
+
+        assertTrue(await(activity::isFinishing));
+        String sent = shop.posted("wd_wd_item_add.do");
+        assertTrue(sent, sent.contains("Green gloves") && sent.contains("n1.jpg"));
+        Intent done = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PublishGoodSuccessActivity.class.getName(), done.getComponent().getClassName());
+    }
 }

@@ -41,8 +41,8 @@ public class SaleMainAcitivityTest {
         final TextView amount = (TextView) activity.findViewById(R.id.amount_first);
         final TextView orders = (TextView) activity.findViewById(R.id.order_count_first);
         assertTrue(await(() -> "9".equals(week.getText().toString()) && "12.5".equals(amount.getText().toString())
-                && "3".equals(orders.getText().toString())));
-        assertEquals("曝光来源：首页、搜索", ((TextView) activity.findViewById(R.id.source)).getText().toString());
+                && "3".equals(orders.getText().toString())
+                && "曝光来源：首页、搜索".equals(((TextView) activity.findViewById(R.id.source)).getText().toString())));
 
         activity.findViewById(R.id.order_layout).performClick();
         Intent trend = shadowOf(activity).getNextStartedActivity();

@@ -43,4 +43,22 @@ public class WeiShopGoodsManageActivityTest {
         String sent = shop.posted("wd_wd_item_getList.do");
         assertTrue(sent, sent.contains("\"orderby\":\"1\""));
     }
+
+    /** W5: a good's menu previews it in the product page (the preview was built but never started). */
+    @Test
+    public void goodsMenuPreviewsTheGood() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_item_getList.do", "{\"items\":[{\"itemId\":\"g1\",\"name\":\"Red scarf\",\"price\":1990}]}");
+        final WeiShopGoodsManageActivity activity = Robolectric.buildActivity(WeiShopGoodsManageActivity.class).setup().get();
+        assertTrue(await(() -> TestViews.findText(activity.getWindow().getDecorView(), "Red scarf") != null));
+        ListView list = (ListView) activity.findViewById(R.id.goodlist);
+        android.view.View row = list.getChildAt(0);
+        list.performItemClick(row, 0, 0);
+
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.view.View) TestViews.findText(menu.getWindow().getDecorView(), "预览商品").getParent()).performClick();
+        android.content.Intent preview = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.elvevik.fenvolin.activity.ProductDetailActivity", preview.getComponent().getClassName());
+        assertEquals("g1", preview.getStringExtra("id"));
+    }
 }

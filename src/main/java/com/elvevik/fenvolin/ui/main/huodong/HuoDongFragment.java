@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
+import com.elvevik.fenvolin.business.location.LocationCallback;
 import com.elvevik.fenvolin.business.location.LocationService;
 import com.elvevik.fenvolin.data.preference.PreferenceUtil;
 import com.elvevik.fenvolin.ui.common.adapter.TitledFragmentPagerAdapter;
@@ -21,7 +22,8 @@ import javax.inject.Inject;
 
 /**
  * Activity tab: the activities of one city. The city comes from the last choice, else from the
- * user's location, else it is 全国; the city row of the list opens CityDialog to pick another.
+ * user's last location, else it is 全国; a new location fix refreshes it. The city row of the list
+ * opens CityDialog to pick another.
  */
 public class HuoDongFragment extends MainListFragment
         implements TitledFragmentPagerAdapter.TitleProvider, HuoDongView, CityDialog.CitySelectListener {
@@ -79,6 +81,27 @@ public class HuoDongFragment extends MainListFragment
             city = info != null ? info.getCity() : "全国";
         }
         presenter.changeCity(city);
+        // A fresh fix (mapped to a supported city; a saved choice still wins) refreshes the list
+        // with its coordinates; without one the city shown above stays.
+        getLbsManager().setCallback(new LocationCallback() {
+            @Override
+            public void onLocationResolved(LocationService.LocationInfo result) {
+                presenter.updateCity(getLbsManager().resolveCity(result.getCity()), result.getLatitude(), result.getLongitude());
+            }
+
+            @Override
+            public void onLocationUnavailable() {
+            }
+
+            @Override
+            public void onLocationFailed(String reason) {
+            }
+
+            @Override
+            public void onUseSelectedCity() {
+            }
+        });
+        getLbsManager().startLocating();
     }
 
     @Override

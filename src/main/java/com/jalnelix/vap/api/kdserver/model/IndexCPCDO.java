@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class IndexCPCDO implements Serializable {
     private String title;
+    private String desc;
     private List<CPCItem> itemData;
 
     public String getTitle() {
@@ -18,6 +19,14 @@ public class IndexCPCDO implements Serializable {
         this.title = title;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
     public List<CPCItem> getItemData() {
         return itemData;
     }
@@ -26,7 +35,7 @@ public class IndexCPCDO implements Serializable {
         this.itemData = itemData;
     }
 
-    public static class CPCItem implements Serializable {
+    public static class CPCItem extends Item implements Serializable {
         private String itemId;
         private String adsk;
         private String itemName;

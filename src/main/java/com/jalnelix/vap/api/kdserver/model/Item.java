@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Base item fields; SearchItemDO extends this class with search fields.
  */
-public class Item implements IModel, Serializable {
+public class Item implements IModel, Serializable, com.elvevik.fenvolin.template.TemplateItem {
 
 	private static final long serialVersionUID = -953718246309975074L;
 
@@ -54,6 +54,11 @@ public class Item implements IModel, Serializable {
     
     public String getItemId() {
         return itemId;
+    }
+
+    /** A template list's id of the item: its item id. */
+    public String getId() {
+        return getItemId();
     }
 
     public void setItemId(String itemId) {

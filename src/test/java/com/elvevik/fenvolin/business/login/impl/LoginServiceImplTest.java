@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** I29 (log in, keep the session), I27 (a user without nickname is asked for one). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,11 @@ public class LoginServiceImplTest {
         }
         assertTrue("the nickname dialog is opened", ask != null);
         UpdateEmptyNickNameDialog dialog = Robolectric.buildActivity(UpdateEmptyNickNameDialog.class, ask).setup().get();
+        // Blank is refused; the dialog stays.
+        ((EditText) dialog.findViewById(R.id.nickname_edit_txt)).setText("  ");
+        dialog.findViewById(R.id.okonly).performClick();
+        assertEquals(dialog.getString(R.string.idl_nickname_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isFinishing());
         ((EditText) dialog.findViewById(R.id.nickname_edit_txt)).setText("Cai");
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.okonly).performClick();

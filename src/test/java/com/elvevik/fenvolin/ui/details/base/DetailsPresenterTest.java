@@ -33,13 +33,13 @@ public class DetailsPresenterTest {
     @Test
     public void likesAndUnlikesAComment() throws Exception {
         program.server.answerVap("kdserver/info.getContentDetail", "{\"authorData\":{\"nickName\":\"Writer\",\"headImg\":\"\","
-                + "\"publishDate\":\"2026-01-01\",\"userId\":\"u9\"},\"type\":1,\"infoId\":11,\"infoCount\":{\"viewCount\":1,"
+                + "\"publishDate\":\"2026-01-01\",\"userId\":\"u9\"},\"type\":1,\"infoId\":12,\"infoCount\":{\"viewCount\":1,"
                 + "\"shareCount\":0,\"collectCount\":5},\"share\":{\"desc\":\"\",\"img\":\"\",\"title\":\"T\",\"url\":\"\"},"
                 + "\"comInst\":[],\"collected\":false}");
         program.server.answerVap("kdserver/comment.getComments", "{\"totalCount\":1,\"systemTime\":0,\"comments\":[{\"id\":501,"
-                + "\"infoId\":11,\"content\":\"Lovely\",\"favourNum\":2,\"favourStatus\":0,\"author\":{\"userId\":\"u2\",\"nickName\":\"Bo\"}}]}");
+                + "\"infoId\":12,\"content\":\"Lovely\",\"favourNum\":2,\"favourStatus\":0,\"author\":{\"userId\":\"u2\",\"nickName\":\"Bo\"}}]}");
         ProgramServer.signIn();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/idea?infoId=11"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/idea?infoId=12"));
         IdeaDetailsActivity activity = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup().get();
         assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Writer"));
         // The comments are the list's next page: it loads when the list's end comes into view.

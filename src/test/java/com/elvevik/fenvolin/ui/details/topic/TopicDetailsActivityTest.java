@@ -16,6 +16,7 @@ import com.elvevik.fenvolin.data.model.common.details.DetailsPostData;
 import com.elvevik.fenvolin.data.model.common.details.DetailsPostNumData;
 import com.elvevik.fenvolin.ui.details.base.event.PostsDeleteSuccessEvent;
 import com.elvevik.fenvolin.ui.details.base.itemview.DetailTopicBottomViewHolder;
+import com.elvevik.fenvolin.ui.details.base.itemview.DetailsTopicFooterViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -78,13 +79,26 @@ public class TopicDetailsActivityTest {
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** A topic without posts ends with the bottom view: no post count row, no footer. */
+    /**
+     * A topic without posts ends with the bottom view: no post count row, no footer; so does a
+     * topic whose last post was deleted elsewhere.
+     */
     @Test
     public void topicWithoutPostsEndsWithTheBottomView() throws Exception {
         TopicDetailsActivity activity = openTopic("{\"totalNum\":0,\"hotPosts\":[],\"latestPosts\":[]}", "Show your smallest room");
         assertTrue(ProgramServer.idleUntil(() -> activity.adapter.getItems().stream()
                 .anyMatch(o -> o instanceof DetailTopicBottomViewHolder.TopicBottomData)));
         assertFalse(activity.adapter.getItems().stream().anyMatch(o -> o instanceof DetailsPostNumData));
+    }
+
+    @Test
+    public void deletingTheLastPostLeavesTheBottomView() throws Exception {
+        TopicDetailsActivity activity = openTopic("{\"totalNum\":1,\"hotPosts\":[" + post(31, "Hot shelf") + "],\"latestPosts\":[]}",
+                "Hot shelf");
+        EventBus.getDefault().post(new PostsDeleteSuccessEvent(5, 31));
+        assertTrue(activity.adapter.getItems().stream().anyMatch(o -> o instanceof DetailTopicBottomViewHolder.TopicBottomData));
+        assertFalse(activity.adapter.getItems().stream().anyMatch(o -> o instanceof DetailsPostNumData
+                || o instanceof DetailsPostData.Posts || o instanceof DetailsTopicFooterViewHolder.TopicFooterData));
     }
 
     /** The NEW tab shows the latest posts; a post deleted elsewhere leaves the list and the count. */

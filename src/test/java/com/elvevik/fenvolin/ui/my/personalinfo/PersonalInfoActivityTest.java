@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** I26: signed in, the personal info page shows the user's info; a new nickname is saved on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +48,22 @@ public class PersonalInfoActivityTest {
         assertTrue(ProgramServer.idleUntil(() -> program.server.stored("commonserver/login.updatePersonalInfo").contains("Bea")));
         assertTrue(ProgramServer.idleUntil(() -> "Bea".contentEquals(nickname.getText())));
         assertEquals("Bea", WdLogin.getInstance().loadLoginResponse().info.nickName);
+    }
+
+    /** A gender change the server refuses says so and leaves the shown gender as it was. */
+    @Test
+    public void refusedGenderChangeKeepsTheOldOne() throws Exception {
+        program.server.rules("{\"commonserver/login.updatePersonalInfo\":[{\"match\":\"nobody\",\"fields\":[\"userId\"],"
+                + "\"refuse\":{\"code\":500,\"message\":\"refused\"}}]}");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/info"));
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+        String before = activity.genderTxt.getText().toString();
+
+        activity.findViewById(R.id.gender_edit_txt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.female_img).performClick();
+        String failed = activity.getString(R.string.idl_userinfo_update_failed);
+        assertTrue(ProgramServer.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before, activity.genderTxt.getText().toString());
     }
 }

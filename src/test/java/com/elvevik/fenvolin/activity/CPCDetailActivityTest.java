@@ -1,0 +1,79 @@
+package com.elvevik.fenvolin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.fragment.CPCDetailFragment;
+import com.elvevik.fenvolin.fragment.RecommendFragmentTest;
+import com.jalnelix.vap.android.VapClient;
+import com.jalnelix.vap.android.http.DefaultHttpClient;
+import com.jalnelix.vap.android.http.HttpClient2;
+import com.jalnelix.vap.api.kdserver.model.IndexCPCDO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** L12: a CPC theme's promoted items (kdserver index.getCpcItemList by themeCode); title from the answer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class CPCDetailActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+    private String host;
+    private HttpClient2 client;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(tmp.newFolder());
+        host = VapClient.host;
+        client = VapClient.getHttpClient();
+        VapClient.setHttpClient(new DefaultHttpClient());
+        VapClient.host = server.url();
+        server.answerVap("push/push.getPushTags", "{\"pushTag\":[]}");
+        server.answerVap("kdserver/index.getCpcItemList", "{\"title\":\"Spring picks\",\"desc\":\"Fresh\",\"itemData\":["
+                + "{\"itemId\":\"c1\",\"adsk\":\"a1\",\"itemName\":\"Hat\",\"price\":\"9.90\"},"
+                + "{\"itemId\":\"c2\",\"itemName\":\"Scarf\",\"price\":\"19.00\"}]}");
+    }
+
+    @After
+    public void stop() {
+        VapClient.host = host;
+        VapClient.setHttpClient(client);
+        server.stop();
+    }
+
+    @Test
+    public void themeItemsLoadAndOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CPCDetailActivity.class)
+                .setData(Uri.parse("fenvolin://cpc/detail?themeCode=spring"));
+        CPCDetailActivity activity = Robolectric.buildActivity(CPCDetailActivity.class, intent).setup().get();
+        final CPCDetailFragment items = (CPCDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
+        assertTrue(RecommendFragmentTest.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2));
+        assertEquals("Scarf", ((IndexCPCDO.CPCItem) items.getAdapter().getItem(1)).getItemName());
+        assertEquals("Spring picks", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(server.stored("kdserver/index.getCpcItemList").contains("spring"));
+
+        items.onTemplateItemClick(items.getTemplateView(), null, 1);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("c2", opened.getStringExtra("id"));
+    }
+}

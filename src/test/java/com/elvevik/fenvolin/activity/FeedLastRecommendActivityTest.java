@@ -1,0 +1,43 @@
+package com.elvevik.fenvolin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.application.MaiApplication;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** L58: recommended users (feed/getRecommendUsers) under the invitation header; its city button opens the city friends. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class FeedLastRecommendActivityTest {
+
+    @Rule
+    public OlderRestServer rest = new OlderRestServer();
+
+    @Test
+    public void recommendedUsersAndCityFriends() throws Exception {
+        rest.server.answerRest("api/feed/getRecommendUsers", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":900,\"minTime\":100,"
+                + "\"topic\":\"t\",\"sourceId\":\"s\",\"users\":[{\"userId\":\"u9\",\"nickname\":\"Fay\",\"followed\":false}]}}");
+        FeedLastRecommendActivity recommend = Robolectric.buildActivity(FeedLastRecommendActivity.class).setup().get();
+        assertTrue(OlderRestServer.await(() -> recommend.findViewById(R.id.user_name) != null));
+        assertEquals("Fay", ((TextView) recommend.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("关注", ((TextView) recommend.findViewById(R.id.user_follow)).getText().toString());
+
+        recommend.findViewById(R.id.last_recomment_head_city_head).performClick();
+        Intent city = shadowOf(recommend).getNextStartedActivity();
+        assertEquals(CityFriendActivity.class.getName(), city.getComponent().getClassName());
+        CityFriendActivity friends = Robolectric.buildActivity(CityFriendActivity.class, city).setup().get();
+        assertTrue(friends.findViewById(R.id.empty_citylist) != null);
+    }
+}

@@ -1,0 +1,105 @@
+package com.elvevik.fenvolin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.common.ServerHosts;
+import com.elvevik.fenvolin.fragment.HaowuDetailFragment;
+import com.elvevik.fenvolin.fragment.RecommendFragmentTest;
+import com.jalnelix.vap.android.VapClient;
+import com.jalnelix.vap.android.http.DefaultHttpClient;
+import com.jalnelix.vap.android.http.HttpClient2;
+import com.jalnelix.vap.api.kdserver.model.SearchItemDO;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** L11: a good-stuff tag's items (kdserver search.getItemListByTag, 32 a page); a tap opens the item. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class HaowuDetailActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+    private String host;
+    private HttpClient2 client;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(tmp.newFolder());
+        host = VapClient.host;
+        client = VapClient.getHttpClient();
+        VapClient.setHttpClient(new DefaultHttpClient());
+        VapClient.host = server.url();
+        ServerHosts.use(server.url() + "/");
+        server.answerVap("push/push.getPushTags", "{\"pushTag\":[]}");
+        server.answerVap("kdserver/search.getItemListByTag", "["
+                + "{\"itemId\":\"i1\",\"itemTitle\":\"Cup\",\"itemPrice\":1250,\"itemMainPic\":\"http://127.0.0.1/1.jpg\"},"
+                + "{\"itemId\":\"i2\",\"itemTitle\":\"Bowl\",\"itemPrice\":800}]");
+    }
+
+    @After
+    public void stop() {
+        VapClient.host = host;
+        VapClient.setHttpClient(client);
+        server.stop();
+    }
+
+    private HaowuDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaowuDetailActivity.class)
+                .setData(Uri.parse("fenvolin://haowu/detail?tagId=7&tagGroupId=3&tagTitle=Kitchen"));
+        return Robolectric.buildActivity(HaowuDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void tagItemsLoadAndOpen() throws Exception {
+        HaowuDetailActivity activity = open();
+        assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.tv_shop_title)).getText().toString());
+        final HaowuDetailFragment items = (HaowuDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
+        assertTrue(RecommendFragmentTest.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2));
+        assertEquals("Bowl", ((SearchItemDO) items.getAdapter().getItem(1)).getItemTitle());
+        String sent = server.stored("kdserver/search.getItemListByTag");
+        // a tag id is sent without its group
+        assertTrue(sent, sent.contains("\"tagId\":7") && sent.contains("\"tagGroupId\":0") && sent.contains("32"));
+
+        items.onTemplateItemClick(items.getTemplateView(), null, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("i1", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void seenItemsAreReportedWhenTheAppLeaves() throws Exception {
+        server.answerRest("api/getIdReqids", "{\"status\":{\"code\":0},\"result\":{}}");
+        HaowuDetailActivity activity = open();
+        final HaowuDetailFragment items = (HaowuDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
+        assertTrue(RecommendFragmentTest.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2));
+        // position 5 is past the list: skipped
+        items.onGridItemsExposed(null, Arrays.asList(1, 5));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                new Intent("com.elvevik.fenvolin.action.break_background").addCategory(Intent.CATEGORY_DEFAULT));
+        assertTrue(RecommendFragmentTest.await(() -> server.stored("api/getIdReqids").contains("i2_")));
+        assertTrue(!server.stored("api/getIdReqids").contains("i1_"));
+    }
+}
