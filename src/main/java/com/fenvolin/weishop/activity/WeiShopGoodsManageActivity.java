@@ -45,10 +45,8 @@ public class WeiShopGoodsManageActivity extends PagerTabActivity implements OnCl
         findViewById(R.id.personalcenter).setOnClickListener(backClickListener);
         findViewById(R.id.post_goods).setOnClickListener(this);
 
-        if (tabWidget.getChildCount() > 2) {
-            tabWidget.getChildAt(1).setOnClickListener(new SalesTabClickListener(this));
-            tabWidget.getChildAt(2).setOnClickListener(new StockTabClickListener(this));
-        }
+        tabWidget.getChildAt(1).setOnClickListener(new SalesTabClickListener(this));
+        tabWidget.getChildAt(2).setOnClickListener(new StockTabClickListener(this));
     }
 
     @Override
@@ -99,12 +97,9 @@ public class WeiShopGoodsManageActivity extends PagerTabActivity implements OnCl
     @Override
     public void onTabChanged(int position)
     {
-        // The tab views are missing while the tab host has not made them (as under a test host).
-        View oldTab = currentTabIndex != -1 ? tabWidget.getChildTabViewAt(currentTabIndex) : null;
-        if (oldTab != null)
-            oldTab.findViewById(R.id.order_ic).setBackgroundDrawable(null);
-        View tab = tabWidget.getChildTabViewAt(position);
-        View view = tab != null ? tab.findViewById(R.id.order_ic) : new View(this);
+        if (currentTabIndex != -1)
+            tabWidget.getChildTabViewAt(currentTabIndex).findViewById(R.id.order_ic).setBackgroundDrawable(null);
+        View view = tabWidget.getChildTabViewAt(position).findViewById(R.id.order_ic);
         currentTabIndex = position;
         switch (position)
         {

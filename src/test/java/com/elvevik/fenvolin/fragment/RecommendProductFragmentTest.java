@@ -12,6 +12,9 @@ import com.elvevik.fenvolin.activity.OlderRestServer;
 import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.model.BabyItem;
+import com.elvevik.fenvolin.net.ProductListData;
+
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +51,23 @@ public class RecommendProductFragmentTest {
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("p2", opened.getStringExtra("id"));
         assertEquals("Desk", ((BabyItem) fragment.getAdapter().getItem(1)).name);
+    }
+
+    @Test
+    public void itemsHandedInTheArgumentsShowWithoutARequest() throws Exception {
+        BabyItem lamp = new BabyItem();
+        lamp.itemId = "p1";
+        lamp.name = "Lamp";
+        ProductListData data = new ProductListData();
+        data.setItems(Collections.singletonList(lamp));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final RecommendProductFragment fragment = new RecommendProductFragment();
+        Bundle args = new Bundle();
+        args.putString("id", "p0");
+        args.putSerializable("data", data);
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "fragment").commitNow();
+        assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 1));
+        assertEquals("[]", rest.server.stored("api/item/getProductList"));
     }
 }

@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config;
 
 /** W5: goods manage lists the shop's goods by listing time (wd_wd_item_getList.do, orderby 1). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MaiApplication.class)
+@Config(application = MaiApplication.class, shadows = {com.elvevik.fenvolin.activity.RealTabHostShadow.class,
+        com.elvevik.fenvolin.activity.RealTabHostShadow.Spec.class})
 public class WeiShopGoodsManageActivityTest {
 
     @Rule

@@ -2,11 +2,12 @@ package com.elvevik.fenvolin.application.bootstrap;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.android.internal.util.Predicate;
 import com.elvevik.fenvolin.application.AppInitializer;
 import com.elvevik.fenvolin.application.AppLauncher;
-import com.elvevik.fenvolin.ui.common.route.Router;
 import com.elvevik.fenvolin.ui.splash.SplashActivity;
 import com.jalnelix.optimize.launch.InitializeOptimizer;
 
@@ -28,11 +29,13 @@ public class AppBootstrap implements AppInitializer {
     }
 
     /**
-     * Opens the exit_app action URL each time a context is attached.
+     * Sends the exit_app action, which every open screen's exit receiver waits for, each time a
+     * context is attached.
      */
     @Override
     public void attachContext(Context context) {
-        Router.openUrl(context, "com.elvevik.fenvolin.action.exit_app");
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
+                new Intent("com.elvevik.fenvolin.action.exit_app").addCategory(Intent.CATEGORY_DEFAULT));
     }
 
 }

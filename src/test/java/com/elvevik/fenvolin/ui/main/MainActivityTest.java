@@ -76,4 +76,20 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.activity), tabs.getTabAt(2).getText().toString());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
     }
+
+    /** I3: a second back press within two seconds exits: the other open screens finish too. */
+    @Test
+    public void doubleBackExitsTheApp() {
+        com.elvevik.fenvolin.ui.my.setting.SettingsActivity settings = Robolectric.buildActivity(
+                com.elvevik.fenvolin.ui.my.setting.SettingsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/setting"))).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/home"))).setup().get();
+        activity.onBackPressed();
+        assertEquals(false, settings.isFinishing());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, activity.isFinishing());
+        assertEquals(true, settings.isFinishing());
+    }
 }

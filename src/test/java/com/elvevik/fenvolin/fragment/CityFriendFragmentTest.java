@@ -1,0 +1,54 @@
+package com.elvevik.fenvolin.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.activity.CityFriendActivity;
+import com.elvevik.fenvolin.activity.OlderRestServer;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.tencent.map.geolocation.TencentLocation;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+
+/** L58 (city friends): once the phone has a location fix, the users near it are asked for by lat/lng (feed/getCityFriends). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class CityFriendFragmentTest {
+
+    @Rule
+    public OlderRestServer rest = new OlderRestServer();
+
+    @Test
+    public void friendsNearTheFixAreListed() throws Exception {
+        rest.server.answerRest("api/feed/getCityFriends", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":900,\"minTime\":100,"
+                + "\"users\":[{\"userId\":\"u4\",\"nickname\":\"Hal\"}]}}");
+        CityFriendActivity activity = Robolectric.buildActivity(CityFriendActivity.class).setup().get();
+        CityFriendFragment fragment = (CityFriendFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
+
+        // The location SDK's answer, as the phone would give it.
+        TencentLocation fix = (TencentLocation) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getLatitude": return 31.25;
+                        case "getLongitude": return 121.5;
+                        default: return method.getReturnType().isPrimitive() ? (method.getReturnType() == boolean.class ? (Object) false : (Object) 0) : null;
+                    }
+                });
+        fragment.onLocationSuccess(fix);
+
+        assertTrue(OlderRestServer.await(() -> activity.findViewById(R.id.user_name) != null));
+        assertEquals("Hal", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        String sent = rest.server.stored("api/feed/getCityFriends");
+        assertTrue(sent, sent.contains("31.25") && sent.contains("121.5"));
+    }
+}
