@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.InputMobileNumberActivity;
 import com.elvevik.fenvolin.activity.MainAccountActivity;
@@ -190,7 +190,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	headerMask = view.findViewById(R.id.header_mask);
 	// The header mask starts fully transparent. onScrollChanged raises its alpha as the page
 	// scrolls.
-	com.b.c.a_2.a(headerMask, 0.0f);
+	com.nineoldandroids.view.ViewHelper.setAlpha(headerMask, 0.0f);
 
 	initScrollListener();
     }
@@ -664,7 +664,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	// The mask alpha follows the scroll offset relative to the header height. For example, t=60
 	// with height 120 gives 0.5, and t equal to the height gives 1.0.
 	float alpha =  (float) t/ height;
-	com.b.c.a_2.a(headerMask, alpha);
+	com.nineoldandroids.view.ViewHelper.setAlpha(headerMask, alpha);
     }
 
     private void refreshLoginState() {
@@ -705,7 +705,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	}
 	// Without an avatar URL, the image is left as it is.
 	if (!TextUtils.isEmpty(account.avatarUrl)) {
-	    g_2.a().a(account.avatarUrl, avatarImage);
+	    ImageLoader.getInstance().displayImage(account.avatarUrl, avatarImage);
 	}
     }
 

@@ -16,8 +16,8 @@ import android.webkit.WebViewClient;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.CallbackRequest;
-import com.elvevik.fenvolin.log.Logger;
-import com.elvevik.fenvolin.log.LoggerFactory;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 import com.elvevik.fenvolin.user.AccountBinding;
 import com.elvevik.fenvolin.user.AccountItem;
 import com.elvevik.fenvolin.user.ShareHelper;
@@ -75,7 +75,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
         intentFilter.addAction("com.android.action.login.success");
         intentFilter.addAction("com.elvevik.action.logout");
         intentFilter.addCategory("android.intent.category.DEFAULT");
-        getBroadcastManager().a(receiver, intentFilter);
+        getBroadcastManager().registerReceiver(receiver, intentFilter);
 
         String str = ShareHelper.getLoginToken(getActivity());
         if (TextUtils.isEmpty(str)) {
@@ -91,7 +91,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
     final void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
-        loadingView.startLoading();
+        loadingView.showLoading();
     }
 
     final void loadOrderPage() {
@@ -192,7 +192,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getBroadcastManager().a(receiver);
+        getBroadcastManager().unregisterReceiver(receiver);
     }
 
     private void callJsTab(WebView insertWebView, String type) {
