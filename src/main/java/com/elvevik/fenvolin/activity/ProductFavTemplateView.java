@@ -1,150 +1,16 @@
 package com.elvevik.fenvolin.activity;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.AdapterView;
 
-import com.elvevik.fenvolin.template.ItemClickListener;
-import com.elvevik.fenvolin.template.ItemList;
-import com.elvevik.fenvolin.template.OnScrollListener;
-import com.elvevik.fenvolin.template.OnTemplateItemListener;
-import com.elvevik.fenvolin.template.TemplateView;
-import com.fenvolin.widget.StaggeredGridAdapterView;
-import com.fenvolin.widget.StaggeredGridView;
-
-import java.util.List;
+import com.elvevik.fenvolin.template.ProductTemplateAdapter;
 
 /**
- * The favourite grid of ProductFavActivity (its StaggeredGridView, in the given number of
- * columns) as a TemplateView. When scrolling stops with the last item on screen, the next page is
- * asked for, once until stopLoadMore. A grid has no pull-to-refresh, headers or footers.
+ * The favourite grid of ProductFavActivity: its layout's StaggeredGridView, in the given number of
+ * columns, as a product grid page.
  */
-class ProductFavTemplateView implements TemplateView, com.fenvolin.widget.OnScrollListener,
-        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
-
-    private final StaggeredGridView gridView;
-    private final StaggeredGridAdapterView adapterView;
-    private ItemClickListener itemClickListener;
-    private OnTemplateItemListener templateItemListener;
-    private OnScrollListener scrollListener;
-    private boolean loadMoreEnabled;
-    private boolean loading;
+class ProductFavTemplateView extends ProductTemplateAdapter {
 
     ProductFavTemplateView(ProductFavActivity activity, Context context, int columns) {
-        gridView = activity.gridView;
-        adapterView = (StaggeredGridAdapterView) gridView.getAdapterView();
-        adapterView.setNumColumns(columns);
-        adapterView.setOnItemClickListener(this);
-        adapterView.setOnItemLongClickListener(this);
-        gridView.setOnScrollListener(this);
-    }
-
-    @Override
-    public View getView() {
-        return gridView;
-    }
-
-    @Override
-    public void setAdapter(ItemList<?> adapter) {
-        gridView.setAdapter(adapter);
-    }
-
-    @Override
-    public void setItemClickListener(ItemClickListener listener) {
-        itemClickListener = listener;
-    }
-
-    @Override
-    public void setOnTemplateItemListener(OnTemplateItemListener listener) {
-        templateItemListener = listener;
-    }
-
-    @Override
-    public void setOnScrollListener(OnScrollListener listener) {
-        scrollListener = listener;
-    }
-
-    @Override
-    public void setRefreshEnabled(boolean enabled) {
-    }
-
-    @Override
-    public void setLoadMoreEnabled(boolean enabled) {
-        loadMoreEnabled = enabled;
-    }
-
-    @Override
-    public boolean hasMore() {
-        return loadMoreEnabled;
-    }
-
-    @Override
-    public void startRefresh() {
-        if (templateItemListener != null) {
-            templateItemListener.onRefresh(this);
-        }
-    }
-
-    @Override
-    public void stopRefresh() {
-    }
-
-    @Override
-    public void stopLoadMore() {
-        loading = false;
-    }
-
-    @Override
-    public void stopScroll() {
-        adapterView.smoothScrollBy(0, 0);
-    }
-
-    @Override
-    public void setSelection(int position) {
-        adapterView.setSelection(position);
-    }
-
-    @Override
-    public void addHeaderView(View view) {
-    }
-
-    @Override
-    public int getHeaderCount() {
-        return 0;
-    }
-
-    @Override
-    public void addFooterView(View view) {
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return adapterView.getAdapter() == null || adapterView.getAdapter().getCount() == 0;
-    }
-
-    @Override
-    public void onScrollStopped(StaggeredGridView view) {
-        int count = adapterView.getCount();
-        if (scrollListener != null) {
-            scrollListener.onScroll(this, adapterView.getFirstVisiblePosition(), adapterView.getChildCount(), count);
-        }
-        List<Integer> visible = adapterView.getVisiblePositions();
-        if (loadMoreEnabled && !loading && templateItemListener != null && count > 0
-                && visible.contains(count - 1)) {
-            loading = true;
-            templateItemListener.onLoadMore(this);
-        }
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (itemClickListener != null) {
-            itemClickListener.onTemplateItemClick(this, view, position);
-        }
-    }
-
-    @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        return itemClickListener != null && itemClickListener.onTemplateItemLongClick(this, view, position);
+        super(activity.gridView, columns);
     }
 }

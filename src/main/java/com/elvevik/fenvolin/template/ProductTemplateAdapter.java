@@ -26,7 +26,12 @@ public class ProductTemplateAdapter implements TemplateView, com.fenvolin.widget
     private boolean loading;
 
     public ProductTemplateAdapter(Context context, int columns) {
-        gridView = new StaggeredGridView(context);
+        this(new StaggeredGridView(context), columns);
+    }
+
+    /** A page whose grid is a given StaggeredGridView (e.g. one of a layout). */
+    protected ProductTemplateAdapter(StaggeredGridView gridView, int columns) {
+        this.gridView = gridView;
         adapterView = (StaggeredGridAdapterView) gridView.getAdapterView();
         adapterView.setNumColumns(columns);
         adapterView.setOnItemClickListener(this);
