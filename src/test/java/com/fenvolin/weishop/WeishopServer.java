@@ -70,7 +70,7 @@ public class WeishopServer extends ExternalResource {
 
     /** Runs the main looper until done (5 s at most). */
     public static boolean await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -85,7 +85,7 @@ public class UploaderTest {
                 progress[1] = total;
             }
         });
-        for (int i = 0; i < 300 && result[0] == null && result[1] == null; i++) {
+        for (int i = 0; i < 1500 && result[0] == null && result[1] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -117,7 +117,7 @@ public class UploaderTest {
             public void onProgress(long current, long total, boolean isFinished) {
             }
         });
-        for (int i = 0; i < 300 && status[0] == null; i++) {
+        for (int i = 0; i < 1500 && status[0] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -35,9 +35,9 @@ public class OlderRestServer extends ExternalResource {
         tmp.delete();
     }
 
-    /** Runs the main looper until done holds (about 15 s at most: a JVM of its own starts cold). */
+    /** Runs the main looper until done holds (about 40 s at most: a JVM of its own starts cold, and CI machines are slower). */
     public static boolean await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

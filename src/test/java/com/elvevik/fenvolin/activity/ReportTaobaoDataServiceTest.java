@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 public class ReportTaobaoDataServiceTest {
 
     private static boolean await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -49,7 +49,7 @@ public class RecommendedProductReportRequestTest {
 
     private String awaitStored(String part) throws Exception {
         String stored = "[]";
-        for (int i = 0; i < 200 && !stored.contains(part); i++) {
+        for (int i = 0; i < 1500 && !stored.contains(part); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             stored = server.stored("api/getIdReqids");

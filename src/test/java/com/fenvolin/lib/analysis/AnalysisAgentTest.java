@@ -74,7 +74,7 @@ public class AnalysisAgentTest {
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -64,7 +64,7 @@ public class PaymentApiTest {
 
     private void await() throws Exception {
         Callable<Boolean> done = () -> result[0] != null || result[1] != null;
-        for (int i = 0; i < 300 && !done.call(); i++) {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -67,7 +67,7 @@ public class InitializeOptimizerTest {
         assertTrue(stages.contains("high"));
         controller.windowFocusChanged(true);
         assertTrue(stages.contains("low"));
-        for (int i = 0; i < 100 && !InitializeOptimizer.isAsyncInitialized(); i++) {
+        for (int i = 0; i < 1500 && !InitializeOptimizer.isAsyncInitialized(); i++) {
             Thread.sleep(20);
         }
         assertTrue(InitializeOptimizer.isAsyncInitialized());

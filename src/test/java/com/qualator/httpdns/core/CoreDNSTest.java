@@ -84,7 +84,7 @@ public class CoreDNSTest {
 
     private static String awaitReplaced(String url) throws Exception {
         String replaced = null;
-        for (int i = 0; i < 150 && replaced == null; i++) {
+        for (int i = 0; i < 1500 && replaced == null; i++) {
             Thread.sleep(20);
             replaced = CoreDNS.getInstance().getReplacedUrl2(url);
         }

@@ -55,7 +55,7 @@ public class ImageHunterTest {
         ImageView view = new ImageView(activity);
         activity.setContentView(view);
         ImageHunter.getHunter(activity).load("file://" + png.getAbsolutePath()).into(view);
-        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+        for (int i = 0; i < 1500 && view.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

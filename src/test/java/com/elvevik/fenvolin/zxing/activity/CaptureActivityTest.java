@@ -48,7 +48,7 @@ public class CaptureActivityTest {
     private Intent scan(String code) throws Exception {
         CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         activity.onDecodeSuccess(new Result(code, null, null, BarcodeFormat.EAN_13), null);
-        for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 1500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

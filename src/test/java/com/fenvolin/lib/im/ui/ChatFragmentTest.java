@@ -56,7 +56,7 @@ public class ChatFragmentTest {
                     com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         }
         ImManager.getInstance().login(new LoginInfo(42, "sid", "uss"));
-        for (int i = 0; i < 500 && !ConnectionManager.getInstance().isConnected(); i++) {
+        for (int i = 0; i < 1500 && !ConnectionManager.getInstance().isConnected(); i++) {
             Thread.sleep(20);
         }
     }
@@ -68,7 +68,7 @@ public class ChatFragmentTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

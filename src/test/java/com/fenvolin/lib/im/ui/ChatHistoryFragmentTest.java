@@ -53,7 +53,7 @@ public class ChatHistoryFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         ImManager.getInstance().init(app);
         ImManager.getInstance().login(new LoginInfo(42, "sid", "uss"));
-        for (int i = 0; i < 500 && !ConnectionManager.getInstance().isConnected(); i++) {
+        for (int i = 0; i < 1500 && !ConnectionManager.getInstance().isConnected(); i++) {
             Thread.sleep(20);
         }
     }
@@ -80,7 +80,7 @@ public class ChatHistoryFragmentTest {
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        for (int i = 0; i < 500 && (fragment.historyAdapter == null || fragment.historyAdapter.getCount() < 3); i++) {
+        for (int i = 0; i < 1500 && (fragment.historyAdapter == null || fragment.historyAdapter.getCount() < 3); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

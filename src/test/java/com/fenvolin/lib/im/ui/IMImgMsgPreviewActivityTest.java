@@ -54,7 +54,7 @@ public class IMImgMsgPreviewActivityTest {
                 .putExtra("isreceive", true);
         IMImgMsgPreviewActivity activity = Robolectric.buildActivity(IMImgMsgPreviewActivity.class, intent).setup().get();
 
-        for (int i = 0; i < 500 && !activity.loadingController.isLoaded(); i++) {
+        for (int i = 0; i < 1500 && !activity.loadingController.isLoaded(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

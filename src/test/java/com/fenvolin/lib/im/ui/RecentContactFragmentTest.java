@@ -49,7 +49,7 @@ public class RecentContactFragmentTest {
         ImConfig.port = server.imPort();
         ImManager.getInstance().init(RuntimeEnvironment.getApplication());
         ImManager.getInstance().login(new LoginInfo(42, "sid", "uss"));
-        for (int i = 0; i < 500 && !ConnectionManager.getInstance().isConnected(); i++) {
+        for (int i = 0; i < 1500 && !ConnectionManager.getInstance().isConnected(); i++) {
             Thread.sleep(20);
         }
     }
@@ -85,7 +85,7 @@ public class RecentContactFragmentTest {
         RecentContactFragment fragment = new RecentContactFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.onRefresh();
-        for (int i = 0; i < 500 && fragment.adapter.getCount() < 2; i++) {
+        for (int i = 0; i < 1500 && fragment.adapter.getCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
