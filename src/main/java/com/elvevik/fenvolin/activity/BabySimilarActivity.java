@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.model.PriceCurve;
 import com.elvevik.fenvolin.model.PriceInfo;
@@ -21,12 +21,13 @@ import com.elvevik.fenvolin.request.SimilarItem;
 import com.elvevik.fenvolin.request.SimilarRequestTask;
 import com.elvevik.fenvolin.request.SimilarResult;
 import com.elvevik.fenvolin.util.PriceFormatter;
-import com.elvevik.fenvolin.util.TagViewUtil;
+import com.elvevik.fenvolin.util.ShopGradeRenderer;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
 import com.elvevik.fenvolin.view.PriceCurveView;
 import com.fenvolin.net.error.ErrorInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +76,7 @@ public class BabySimilarActivity extends BaseActivity implements View.OnClickLis
 
 
         ImageView babyImage = (ImageView) findViewById(R.id.baby_image);
-        g_2.a().a(getIntent().getStringExtra("image"), babyImage);
+        ImageLoader.getInstance().displayImage(getIntent().getStringExtra("image"), babyImage);
 
         int soldCount = getIntent().getIntExtra("soldCount", 0);
         TextView soldCountTextView = (TextView) findViewById(R.id.baby_sold_count);
@@ -92,7 +93,7 @@ public class BabySimilarActivity extends BaseActivity implements View.OnClickLis
         // layout keeps the visibility set in the layout file.
         if (shopGrade > 0 && (1 == shopType || 14 == shopType)) {
             tagViewGroup.setVisibility(View.VISIBLE);
-            TagViewUtil.setupTags(shopType, shopGrade, tagViewGroup);
+            ShopGradeRenderer.render(shopType, shopGrade, (LinearLayout) tagViewGroup);
         }
 
         View header = findViewById(R.id.baby_similar_header);
@@ -121,7 +122,7 @@ public class BabySimilarActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onTaskResult(int id, Object result) {
+    public void onRequestSuccess(int id, Object result) {
         // 101 is the message id that loadSimilars passes to obtainMessage. Results with any other
         // id are ignored.
         if (id == 101) {
@@ -130,7 +131,7 @@ public class BabySimilarActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onTaskError(int id, ErrorInfo error) {
+    public void onRequestFailed(int id, ErrorInfo error) {
         if (id == 101) {
             showLoadError(error);
         }
@@ -143,30 +144,31 @@ public class BabySimilarActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Shows the loading view and requests similar items for babyId. The outcome comes back through
-     * onTaskResult or onTaskError with id 101. onRetry calls this again.
+     * onRequestSuccess or onRequestFailed with id 101. onRetry calls this again.
      */
     private void loadSimilars() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
 
-        loadingView.show();
+        loadingView.showLoading();
 
         Map<String, String> args = new HashMap<String, String>();
-        Message message = handler.obtainMessage(101);
+        Message message = getRequestHandler().obtainMessage(101);
 
         args.put("itemId", babyId);
-        args.put("path", buildPath());
+        args.put("path", getPath2().getValue());
         new SimilarRequestTask(this, args, message).execute();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Row 0 is ignored. Later rows are shifted down by one so they index the adapter.
-        if (position == 0) {
+        // The price-curve header row (there is one only when a curve was bound) is ignored. Later
+        // rows are shifted down by the header count so they index the adapter.
+        position -= listView.getHeaderViewsCount();
+        if (position < 0) {
             return;
         }
 
-        position--;
         // Ignore rows past the adapter's last item.
         if (position >= adapter.getCount()) {
             return;
@@ -184,13 +186,13 @@ public class BabySimilarActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(item.reqId)) {
             reqId = item.reqId;
         }
-        Intent intent = new Intent(this, BabyDetailActivity.class);
-        intent.putExtra("babyid", item.id);
+        Intent intent = new Intent(this, ProductDetailActivity.class);
+        intent.putExtra("id", item.id);
         intent.putExtra("babyurl", item.url);
         intent.putExtra("reqID", reqId);
         startActivity(intent);
 
-        ToastUtil.showToast(R.string.open_reco_goods);
+        ToastUtil.show(R.string.open_reco_goods);
     }
 
     /**
@@ -201,7 +203,7 @@ public class BabySimilarActivity extends BaseActivity implements View.OnClickLis
         List<SimilarItem> similars = result.similarItems;
         List<SimilarItem> recommends = result.recommendItems;
 
-        loadingView.setListener(null);
+        loadingView.setLoadingListener(null);
         loadingView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         listView.setOnItemClickListener(this);
@@ -275,8 +277,8 @@ public class BabySimilarActivity extends BaseActivity implements View.OnClickLis
     private void showLoadError(ErrorInfo error) {
         // Shows the error state. Setting the listener makes a retry call onRetry; showSimilars
         // clears it again.
-        loadingView.setState(true, new String[0]);
-        loadingView.setListener(this);
+        loadingView.showError(true, new String[0]);
+        loadingView.setLoadingListener(this);
     }
 
     private void bindPriceCurve(PriceCurve curve) {
@@ -330,11 +332,11 @@ public class BabySimilarActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void openSearch() {
-        Intent intent = new Intent(this, SearchNewActivity.class);
+        Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("filter", "goods");
         startActivity(intent);
 
-        ToastUtil.showToast(R.string.entrance_search, "搜索入口", "同款比价页");
+        ToastUtil.onEvent(R.string.entrance_search, "搜索入口", "同款比价页");
     }
 
     @Override

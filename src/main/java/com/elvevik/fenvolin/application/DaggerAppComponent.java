@@ -85,7 +85,7 @@ import com.elvevik.fenvolin.ui.common.imageselector.SelectImgActivity_MembersInj
 import com.elvevik.fenvolin.ui.common.imageselector.SelectImgPresenter;
 import com.elvevik.fenvolin.ui.common.imageselector.SelectImgPresenter_MembersInjector;
 import com.elvevik.fenvolin.ui.common.imageselector.adapter.AlbumAdapter;
-import com.elvevik.fenvolin.ui.common.imageselector.adapter.ImageSelectAdapter;
+import com.elvevik.fenvolin.ui.common.imageselector.adapter.SelectImgAdapter;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.ItemListAdapter;
 import com.elvevik.fenvolin.ui.details.base.ContextFactory;
 import com.elvevik.fenvolin.ui.details.base.DetailsPresenter;
@@ -1835,7 +1835,7 @@ public final class DaggerAppComponent implements AppComponent {
         private MembersInjector<SelectImgActivity> activityInjector;
 
         private Provider<SelectImgPresenter> presenterProvider;
-        private Provider<ImageSelectAdapter> adapterProvider;
+        private Provider<SelectImgAdapter> adapterProvider;
         private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
         private Provider<android.support.design.widget.BottomSheetDialog> viewProvider;
 

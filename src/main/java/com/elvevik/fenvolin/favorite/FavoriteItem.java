@@ -19,6 +19,8 @@ public class FavoriteItem implements Serializable {
     public String json;
     public String taobaoH5;
     public Map params;
+    /** The tip a favourites list shows for this entry (e.g. how long favourites are kept). */
+    public String timeTypeText;
 
     /** What a share of this page carries (e.g. in a QR code): its in-app link. */
     public String getShareContent() {

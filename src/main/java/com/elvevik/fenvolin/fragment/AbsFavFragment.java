@@ -30,5 +30,20 @@ public abstract class AbsFavFragment extends CacheFragment{
 	public void onFavUpdate(String account, String password){
 		
 	}
+
+	/** Edit mode: the items can be selected (and deleted). */
+	public void setEditMode(boolean editMode) {
+
+	}
+
+	/** Deletes the items selected in edit mode. */
+	public void deleteSelected() {
+
+	}
+
+	/** The account changed (action: login success or logout). */
+	public void onAccountChanged(String action, String mobile) {
+
+	}
     
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.KeyEvent;
 
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.request.FragmentRequestHandler;
@@ -99,6 +100,11 @@ public class BaseFragment extends Fragment {
 	/** The page's name in the statistics; pages that are counted override it. */
 	protected String getPageName() {
 		return null;
+	}
+
+	/** A key the host hands on to its page; true when the page consumed it. */
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return false;
 	}
 
 	/** The app-local broadcasts the pages listen to. */

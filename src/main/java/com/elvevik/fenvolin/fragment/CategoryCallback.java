@@ -1,7 +1,20 @@
 package com.elvevik.fenvolin.fragment;
 
-/** A page that tells whether its list is scrolled to the top. */
+/**
+ * A page of a tab pager that tells whether its list is scrolled to the top, whether back may
+ * leave it, and hears its tab selected again. A page that doesn't say counts as at the top and
+ * lets back leave.
+ */
 public interface CategoryCallback {
 
-    boolean isAtTop();
+    default boolean isAtTop() {
+        return true;
+    }
+
+    default boolean canGoBack() {
+        return true;
+    }
+
+    default void onTabReselected() {
+    }
 }

@@ -19,23 +19,24 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.action.ItemAction;
 import com.elvevik.fenvolin.action.ItemActionFactory;
 import com.elvevik.fenvolin.list.FavoriteAdapter;
-import com.elvevik.fenvolin.list.OnItemClickListener;
-import com.elvevik.fenvolin.list.OnLoadMoreListener;
-import com.elvevik.fenvolin.list.OnRefreshListener;
-import com.elvevik.fenvolin.list.PullRefreshList;
-import com.elvevik.fenvolin.list.PullRefreshView;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemClickListener;
+import com.elvevik.fenvolin.template.OnTemplateItemListener;
+import com.elvevik.fenvolin.template.TemplateView;
 import com.elvevik.fenvolin.list.adapter.FavoriteGridAdapter;
 import com.elvevik.fenvolin.list.factory.FavoriteItemFactory;
-import com.elvevik.fenvolin.log.Logger;
-import com.elvevik.fenvolin.log.LoggerFactory;
 import com.elvevik.fenvolin.operation.OnDataLoadListener;
 import com.elvevik.fenvolin.operation.SelectionChecker;
 import com.elvevik.fenvolin.request.FavCluster;
 import com.elvevik.fenvolin.request.FavClusterListRequest;
 import com.elvevik.fenvolin.request.FavClusterListResponse;
-import com.elvevik.fenvolin.request.RequestError;
 import com.elvevik.fenvolin.util.AppUtil;
+import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.FavoriteInfoView;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
+import com.fenvolin.lib.util.ScreenUtils;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ import java.util.Map;
  * shown in a bottom popup.
  */
 public class ClusterTabFragment extends AbsFavFragment
-        implements View.OnClickListener, OnDataLoadListener, OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
+        implements View.OnClickListener, OnDataLoadListener, OnTemplateItemListener, ItemClickListener {
     private static final Logger log = LoggerFactory.getLogger("elvevik");
     /**
      * 数据加载位置
@@ -65,7 +66,7 @@ public class ClusterTabFragment extends AbsFavFragment
      * 信息层
      */
     private FavoriteInfoView infoView;
-    private PullRefreshView listView;
+    private TemplateView listView;
     FavoriteAdapter adapter;
     /**
      * 加载模式
@@ -83,8 +84,8 @@ public class ClusterTabFragment extends AbsFavFragment
 
     private void showInfoView() {
         infoView.setVisibility(View.VISIBLE);
-        listView.getContentView().setVisibility(View.GONE);
-        infoView.showDefault();
+        listView.getView().setVisibility(View.GONE);
+        infoView.reset();
     }
     
     private MyFenvolinFragment getMyFenvolinFragment(){
@@ -97,8 +98,8 @@ public class ClusterTabFragment extends AbsFavFragment
 
     final void showEmptyHint() {
         infoView.setVisibility(View.VISIBLE);
-        listView.getContentView().setVisibility(View.GONE);
-        infoView.setTitle("搜索的内容可以收藏到这里哦");
+        listView.getView().setVisibility(View.GONE);
+        infoView.showTitle("搜索的内容可以收藏到这里哦");
         infoView.setIconResource(R.drawable.empty_favorite_1);
     }
 
@@ -121,8 +122,8 @@ public class ClusterTabFragment extends AbsFavFragment
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
         setEditMode(false);
     }
 
@@ -147,7 +148,7 @@ public class ClusterTabFragment extends AbsFavFragment
     }
 
     @Override
-    protected void onRequestError(int reqLabel, RequestError error) {
+    protected void onRequestError(int reqLabel, ErrorInfo error) {
         super.onRequestError(reqLabel, error);
         if (listView == null) {
             return;
@@ -158,9 +159,9 @@ public class ClusterTabFragment extends AbsFavFragment
             // loadMode 0 means refresh and 1 means load more; onRefresh and onLoadMore set these
             // values.
             if (loadMode == 0) {
-                listView.refreshComplete();
+                listView.stopRefresh();
             } else {
-                listView.loadMoreComplete();
+                listView.stopLoadMore();
             }
             if (adapter.getCount() == 0) {
                 showEmptyHint();
@@ -181,9 +182,9 @@ public class ClusterTabFragment extends AbsFavFragment
                 // 刷新数据前备份原始选择数据
                 selectedList = adapter.getSelectedItems();
                 adapter.clearSelection();
-                listView.refreshComplete();
+                listView.stopRefresh();
             } else {
-                listView.loadMoreComplete();
+                listView.stopLoadMore();
             }
 
             // The empty hint appears only when the list was already empty and the response also
@@ -191,7 +192,7 @@ public class ClusterTabFragment extends AbsFavFragment
             if (adapter != null && adapter.getCount() == 0 && (response.items == null || response.items.size() == 0)) {
                 showEmptyHint();
             } else {
-                adapter.setItems(response.items);
+                if (loadMode == 0) adapter.setItems(response.items); else adapter.appendItems(response.items);
                 if (selectedList != null) {
                     for (FavCluster item : selectedList) {
                         adapter.selectItem(item);
@@ -207,7 +208,7 @@ public class ClusterTabFragment extends AbsFavFragment
                 }
 
                 infoView.setVisibility(View.GONE);
-                listView.getContentView().setVisibility(View.VISIBLE);
+                listView.getView().setVisibility(View.VISIBLE);
             }
         }
     }
@@ -227,22 +228,21 @@ public class ClusterTabFragment extends AbsFavFragment
 
     @Override
     public void onViewCreated(View contentView, Bundle savedInstanceState) {
-        listView = new PullRefreshList(getActivity());
+        listView = new ContentTemplate(getActivity());
         ViewGroup listLayout = (ViewGroup) contentView.findViewById(R.id.listLayout);
         // -1, -1 is MATCH_PARENT for both width and height.
-        listLayout.addView(listView.getContentView(), -1, -1);
+        listLayout.addView(listView.getView(), -1, -1);
 
         infoView = (FavoriteInfoView) contentView.findViewById(R.id.infoLayout);
-        infoView.bindItem(3);
+        infoView.loadItem(3);
 
         adapter = new FavoriteGridAdapter(getActivity(), new FavoriteItemFactory(), 1, true);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(this);
-        listView.setPullRefreshEnabled(true);
+        listView.setItemClickListener(this);
+        listView.setRefreshEnabled(true);
         // Load-more stays off until a response carries a cursor other than "0" or "0_0".
         listView.setLoadMoreEnabled(false);
-        listView.setOnRefreshListener(this);
-        listView.setOnLoadMoreListener(this);
+        listView.setOnTemplateItemListener(this);
 
         selectionChecker = new FavSelectionChecker(this, getActivity(), this);
 
@@ -268,12 +268,12 @@ public class ClusterTabFragment extends AbsFavFragment
     }
 
     @Override
-    public void onRefresh(PullRefreshView refreshView) {
+    public void onRefresh(TemplateView refreshView) {
         loadFavorites(0);
     }
 
     @Override
-    public void onItemClick(PullRefreshView refreshView, View view, int position) {
+    public void onTemplateItemClick(TemplateView refreshView, View view, int position) {
         FavCluster item = (FavCluster) adapter.getItem(position);
         // While the edit popup is showing, a tap toggles selection; otherwise it runs the item's
         // action.
@@ -311,12 +311,12 @@ public class ClusterTabFragment extends AbsFavFragment
     }
 
     @Override
-    public void onLoadMore(PullRefreshView refreshView) {
+    public void onLoadMore(TemplateView refreshView) {
         loadFavorites(1);
     }
 
     @Override
-    public boolean onItemLongClick(PullRefreshView refreshView, View view, int position) {
+    public boolean onTemplateItemLongClick(TemplateView refreshView, View view, int position) {
         if (!isPopupShowing()) {
             FavCluster item = (FavCluster) adapter.getItem(position);
             adapter.setSelectMode(true);
@@ -388,7 +388,7 @@ public class ClusterTabFragment extends AbsFavFragment
             if (adapter.getCount() == 0) {
                 // When deletion empties the list, the first page is reloaded if more data exists;
                 // otherwise the empty hint is shown.
-                if (listView != null && listView.hasMoreData()) {
+                if (listView != null && listView.hasMore()) {
                     loadFavorites(0);
                 } else {
                     showEmptyHint();
@@ -396,7 +396,7 @@ public class ClusterTabFragment extends AbsFavFragment
             }
             setEditMode(false);
 
-            LoggerFactory.logEvent(R.string.mykoudai_favorite_edit_delete, "收藏-编辑", "删除");
+            ToastUtil.onEvent(R.string.mykoudai_favorite_edit_delete, "收藏-编辑", "删除");
         }
     }
 
@@ -413,11 +413,11 @@ public class ClusterTabFragment extends AbsFavFragment
             contentView.findViewById(R.id.customViewBtn).setOnClickListener(this);
             popupWindow.setContentView(contentView);
             popupWindow.setAnimationStyle(R.style.AnimationPopupWindow);
-            popupWindow.setWidth(AppUtil.getScreenWidth(getActivity()));
+            popupWindow.setWidth(ScreenUtils.getScreenWidth(getActivity()));
             popupWindow.setHeight(getActivity().getResources().getDimensionPixelSize(R.dimen.fenvolin_popup_height));
             popupWindow.setBackgroundDrawable(getActivity().getResources().getDrawable(android.R.color.transparent));
             // 在底部显示
-            popupWindow.showAtLocation(listView.getContentView(), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(listView.getView(), Gravity.BOTTOM, 0, 0);
 
             if (adapter != null) {
                 adapter.setSelectMode(true);
@@ -468,7 +468,7 @@ public class ClusterTabFragment extends AbsFavFragment
 
         // The request's message carries requestSeq as its what value, so each response can be
         // matched to its call.
-        Message message = handler.obtainMessage(requestSeq);
+        Message message = requestHandler.obtainMessage(requestSeq);
         FavClusterListRequest request = new FavClusterListRequest(getActivity(), params, message);
         request.execute();
     }

@@ -11,26 +11,27 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
-import com.elvevik.fenvolin.analytics.Analytics;
-import com.elvevik.fenvolin.analytics.StatsEvent;
 import com.elvevik.fenvolin.model.BabyItem;
 import com.elvevik.fenvolin.model.Category;
-import com.elvevik.fenvolin.model.Cell;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 import com.elvevik.fenvolin.net.CategoryItem;
 import com.elvevik.fenvolin.net.CoverTrendRequest;
-import com.elvevik.fenvolin.net.Request;
 import com.elvevik.fenvolin.net.TrendResponse;
-import com.elvevik.fenvolin.template.BasicPageTemplate;
-import com.elvevik.fenvolin.template.CardTemplate;
-import com.elvevik.fenvolin.template.FeedPageTemplate;
-import com.elvevik.fenvolin.template.ItemAdapter;
-import com.elvevik.fenvolin.template.ItemTemplate;
-import com.elvevik.fenvolin.template.ListItem;
-import com.elvevik.fenvolin.template.adapter.FeedListAdapter;
+import com.elvevik.fenvolin.request.BaseRequest;
+import com.elvevik.fenvolin.request.Path;
+import com.elvevik.fenvolin.stats.Analytics;
+import com.elvevik.fenvolin.stats.StatsEvent;
+import com.elvevik.fenvolin.template.ContentTemplate;
+import com.elvevik.fenvolin.template.ItemList;
+import com.elvevik.fenvolin.template.TemplateConfig;
+import com.elvevik.fenvolin.template.TemplateItem;
+import com.elvevik.fenvolin.template.TemplateView;
+import com.elvevik.fenvolin.template.adapter.ImageGridAdapter;
 import com.elvevik.fenvolin.template.factory.ItemFactory;
-import com.elvevik.fenvolin.template.support.fragment.FragmentResult;
+import com.elvevik.fenvolin.template.support.fragment.PageResult;
 import com.elvevik.fenvolin.util.AppUtil;
+import com.elvevik.fenvolin.view.AdvertiseViewPager;
+import com.elvevik.fenvolin.view.BannerAdapter;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
@@ -54,19 +55,20 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
 	private boolean loaded = false;
 	private boolean refreshPending = false;
 	private Category category;
+	private AdvertiseViewPager bannerView;
 
 	@Override
-	protected FragmentResult parseResponse(Object data, boolean refresh) {
+	protected PageResult parseResponse(Object data, boolean refresh) {
 		return buildPageResult((TrendResponse) data, refresh);
 	}
 
 	@Override
-	protected void onLoadMoreData(Object data) {
+	protected void onLoadMoreFinished(Object data) {
 		handleLoadMore((TrendResponse) data);
 	}
 
 	@Override
-	protected void onRefreshData(Object data) {
+	protected void onRefreshed(Object data) {
 		handleRefresh((TrendResponse) data);
 	}
 
@@ -81,7 +83,7 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The inflated view is kept across view destruction and handed back as is, so the list
 		// keeps its contents. It is inflated with no parent so it can later be attached to
 		// whichever container asks.
@@ -92,39 +94,43 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
+	public void initView(View view, Bundle savedInstanceState) {
 		// Full setup and the first load happen once. On later view creations the kept view is
 		// reused. It is refreshed only if the tab was hidden meanwhile, or there is no template or
 		// adapter, or the list is empty.
 		if (!loaded) {
-			super.onViewCreated(view, savedInstanceState);
+			super.initView(view, savedInstanceState);
 
 			loaded = true;
 
-			refreshData(true);
+			refresh(true);
 		} else {
-			onViewReused(view, savedInstanceState);
+			super.onViewRecreated(view, savedInstanceState);
 
-			ItemTemplate page = getItemTemplate();
-            ItemAdapter adapter = getListAdapter();
+			TemplateView page = getTemplateView();
+            ItemList adapter = getAdapter();
             if (refreshPending
                     || (page == null)
                     || (adapter == null)
                     || (adapter.getCount() == 0)) {
-                refreshData(true);
+                refresh(true);
             }
 		}
 	}
 
 	@Override
-	public String getPath() {
-		String path = super.getPath();
-		// Falls back to "MYSTREET" when no path is set; the value is also sent as the "path"
-		// request parameter.
-		return TextUtils.isEmpty(path) ? "MYSTREET" : path;
+	public void onViewRecreated(View view, Bundle savedInstanceState) {
+		initView(view, savedInstanceState);
 	}
 
 	@Override
+	public Path getPath() {
+		Path path = super.getPath();
+		// Falls back to "MYSTREET" when no path is set; the value is also sent as the "path"
+		// request parameter.
+		return TextUtils.isEmpty(path.getValue()) ? Path.create("MYSTREET") : path;
+	}
+
 	protected String getCacheKey() {
 		// Keyed by category id so tabs for different categories never share cached data.
 		return "cover_trend_" + category.id;
@@ -132,13 +138,12 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
 
 
 	@Override
-	public void onVisibilityChanged(boolean visibility) {
+	protected void onUserInvisible() {
 		// Hiding the tab marks the data stale; the next view reuse refreshes, and handleRefresh
 		// clears the flag.
-		if (!visibility)
-			refreshPending = true;
+		refreshPending = true;
 		
-		super.onVisibilityChanged(visibility);
+		super.onUserInvisible();
 	}
 
 	@Override
@@ -152,26 +157,26 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
 				parent.removeView(rootView);
 			}
 		}
-		releaseResources();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void onDataLoaded(List data) {
+	public void onDataLoaded(Object data) {
 	}
 	
 	@Override
-	protected Request createRefreshRequest(Message message) {	
+	protected BaseRequest createRefreshRequest(Message message) {	
 		return buildRequest(message, false);
 	}
 
 	@Override
-	protected Request createLoadMoreRequest(Message message) {
+	protected BaseRequest createLoadMoreRequest(Message message) {
 		return buildRequest(message, true);
 	}
 
 	
 	
-	private Request buildRequest(Message message, boolean loadMore) {
+	private BaseRequest buildRequest(Message message, boolean loadMore) {
 		// A refresh asks for the newest items (no upper bound). Load more asks for items up to the
 		// oldest timestamp seen. If no non-empty page has arrived yet, minTime is 0 and "0" is
 		// sent.
@@ -184,12 +189,12 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
     	reqParam.put("maxTimeStamp", String.valueOf(time));
     	reqParam.put("domainName", category.id);
     	reqParam.put("sortType", String.valueOf(0));
-    	reqParam.put("path", getPath());
+    	reqParam.put("path", getPath().getValue());
     	
     	// Only load more is tracked here; tab switches are tracked by CoverTrendTabFragment with
     	// the same event.
     	if (loadMore) {
-    		Analytics.track(getActivity(), new StatsEvent("CLICK", 
+    		Analytics.onEvent(getActivity(), new StatsEvent("CLICK", 
         			"chaoliutab", category.id, ""));
     	}
     	
@@ -208,25 +213,25 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
 		Category oldCategory = this.category;
 		this.category = cat;
 		
-		resetPaging();
+		maxTime = 0;
+		minTime = 0;
 		
-		ItemTemplate page = getItemTemplate();
-		ItemAdapter adapter = getListAdapter();
+		TemplateView page = getTemplateView();
+		ItemList adapter = getAdapter();
 		// Banner is compared by reference, so an equal but distinct banner object still rebuilds
 		// the header. With no previous category, only the adapter items are replaced.
 		if (oldCategory != null && cat.banner != oldCategory.banner && page != null) {
-		    Cell cell = new Cell();
-		    cell.setBanner(cat.banner);
-		    cell.setItems(cat.items);
-		    updateHeader(cell);
+		    updateHeader(cat.banner);
+		    adapter.clear();
+		    adapter.appendItems(cat.items);
 		} else if (adapter != null) {
-    		adapter.setItems(cat.items);
-    		adapter.notifyDataSetChanged();
+    		adapter.clear();
+    		adapter.appendItems(cat.items);
 		}
 		
-        // Reload data
-		if (needsRefresh()) {
-			refreshData(true);
+        // Reload data when the category brought no items
+		if (isEmpty()) {
+			refresh(true);
 		}
 	}
     
@@ -236,7 +241,7 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
      * them; otherwise the current ones are reused. Elements of response.categories must be
      * CategoryItem.
      */
-    protected FragmentResult buildPageResult(TrendResponse response, boolean refresh) {
+    protected PageResult buildPageResult(TrendResponse response, boolean refresh) {
         Category newCategory = null;
         if (response.categories != null) {
             for (Object o : response.categories) {
@@ -259,16 +264,36 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
             category.items = newCategory.items;
         }
         
-        Cell p = new Cell();
-        p.setBanner(newCategory.banner);
-        p.setItems(newCategory.items);
+        // The banner heads the list once the list exists (onTemplateReady for the first page).
+        if (getTemplateView() != null) {
+            updateHeader(newCategory.banner);
+        }
 
-        FragmentResult result = new FragmentResult();
-        result.cell = p;
+        PageResult result = new PageResult();
+        result.config = new TemplateConfig();
         result.items = response.list;
         // A null or empty list counts as no items.
-        result.hasItems = (response.list != null) && (response.list.size() > 0);
+        result.hasMore = (response.list != null) && (response.list.size() > 0);
         return result;
+    }
+
+    @Override
+    protected void onTemplateReady(TemplateView view) {
+        super.onTemplateReady(view);
+        updateHeader(category.banner);
+    }
+
+    /** Shows the banner adverts above the list; no banner hides the header. */
+    private void updateHeader(List banner) {
+        if (bannerView == null) {
+            bannerView = new AdvertiseViewPager(getActivity());
+            getTemplateView().addHeaderView(bannerView);
+        }
+        boolean show = banner != null && banner.size() > 0;
+        bannerView.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            bannerView.setData(new BannerAdapter(getActivity(), bannerView.getViewPager(), banner));
+        }
     }
     
     protected void handleRefresh(TrendResponse result) {
@@ -299,49 +324,53 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
     }
     
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean shouldResetList() {
         return true;
     }
 
     @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
     protected boolean hasFooter() {
         return false;
     }
     
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
     	return true;
     }
     
     @Override
-    protected ItemAdapter createListAdapter(Cell page) {
-        // Must stay in step with createItemTemplate: type 8 is paired with CardTemplate and passes
-        // 5; every other type passes 7.
+    protected ItemList createAdapter(TemplateConfig page) {
+        // Must stay in step with createTemplateView: type 8 is paired with the card list and
+        // passes 5; every other type passes 7.
         ItemFactory uiFactory = new ItemFactory();
         // type 8 is the card layout
-        return page.getType() == 8 ? 
-                new FeedListAdapter(getActivity(), getDataList(), uiFactory, 5, isCacheEnabled()) 
-              : new FeedListAdapter(getActivity(), getDataList(), uiFactory, 7, isCacheEnabled());
+        return page.getTemplate() == 8 ? 
+                new ImageGridAdapter(getActivity(), uiFactory, 5, getPath()) 
+              : new ImageGridAdapter(getActivity(), uiFactory, 7, getPath());
     }
 
     @Override
-    protected ItemTemplate createItemTemplate(Cell page) {
-        FeedPageTemplate bodyView;
-        // Same type test as createListAdapter; changing one without the other mismatches template
+    protected TemplateView createTemplateView(TemplateConfig page) {
+        ContentTemplate bodyView;
+        // Same type test as createAdapter; changing one without the other mismatches template
         // and adapter.
-        switch (page.getType()) {
+        switch (page.getTemplate()) {
         case 8:
-            bodyView = new CardTemplate(getActivity());
+            bodyView = new ContentTemplate(getActivity());
             break;
         default:
-            bodyView = new BasicPageTemplate(getActivity());
+            bodyView = new ContentTemplate(getActivity());
             break;
         }
         return bodyView;
     }
 
     @Override
-    protected void onItemClick(ListItem item, View view, int position) {
+    protected void onItemClick(TemplateItem item, View view, int position) {
         onBabyItemClick((BabyItem) item, view, position);
     }
     
@@ -349,17 +378,11 @@ public class CoverTrendFragment extends ProductTemplateFragment implements
         FragmentActivity activity = getActivity();
         // A cluster item opens its link inside the app and shows a toast. A cluster with an empty
         // link falls through to the detail page like any other item.
-        if ("cluster".equals(bi.type) && !TextUtils.isEmpty(bi.link)) {
-            AppUtil.jumpToAppPage(activity, bi.link, "IMG_WALL_CLUSTER");
+        if ("cluster".equals(bi.type) && !TextUtils.isEmpty(bi.itemUrl)) {
+            AppUtil.jumpToAppPage(activity, bi.itemUrl, "IMG_WALL_CLUSTER");
             ToastUtil.show(R.string.cover_trend_cluster_jump_toast);
         } else {
-            Intent intent = new Intent(activity, BabyDetailActivity.class);
-    
-            intent.putExtra("babyid", bi.babyId);
-            intent.putExtra("babyurl", bi.getUrl());
-            intent.putExtra("reqID", bi.reqId);
-    
-            startActivity(intent);
+            ShopNavigator.openProduct(activity, bi.itemId, getPath(), bi.reqId);
         }
     }
 

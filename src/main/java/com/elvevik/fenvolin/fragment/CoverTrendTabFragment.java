@@ -6,9 +6,9 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.elvevik.fenvolin.analytics.Analytics;
-import com.elvevik.fenvolin.analytics.StatsEvent;
 import com.elvevik.fenvolin.model.Category;
+import com.elvevik.fenvolin.stats.Analytics;
+import com.elvevik.fenvolin.stats.StatsEvent;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.PrefUtil;
 
@@ -25,26 +25,27 @@ public class CoverTrendTabFragment extends PagerTabFragment implements CategoryC
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Same reuse pattern as CoverTrendFragment: full setup once, later views reuse the kept
-        // state.
+        // Full setup once; a later view (PagerTabFragment makes a new one each time) gets its tab
+        // strip set up again with the kept categories' tabs.
         if (!loaded) {
             super.onViewCreated(view, savedInstanceState);
 
             loaded = true;
         } else {
-            onViewReused(view, savedInstanceState);
+            super.onViewCreated(view, savedInstanceState);
+            setTabs(buildTabs(categories));
         }
     }
     
     @Override
-    protected List getTabItems() {
-        // Tabs are not supplied here; setCategories installs them through setTabItems.
+    protected List createTabs() {
+        // Tabs are not supplied here; setCategories installs them through setTabs.
         return null;
     }
     
     @Override
     public void onDestroyView() {
-        releaseResources();
+        super.onDestroyView();
     }
     
     private List<TabInfo> buildTabs(List categories) {
@@ -92,7 +93,7 @@ public class CoverTrendTabFragment extends PagerTabFragment implements CategoryC
         if (changed) {
             // A saved tab is restored only when the first tab is current. If the saved id is
             // absent from the new list, index 0 stays.
-            int selectedIndex = getCurrentIndex();
+            int selectedIndex = getCurrentTabIndex();
             
             // Try to auto-select the last viewed tab
             if (selectedIndex == 0) {
@@ -111,9 +112,8 @@ public class CoverTrendTabFragment extends PagerTabFragment implements CategoryC
             }
             
             // Tabs are cleared, rebuilt and then selected, so the index refers to the new list.
-            clearTabs();
-            setTabItems(buildTabs(categories));
-            selectTab(selectedIndex);
+            setTabs(buildTabs(categories));
+            setCurrentTab(selectedIndex);
         } else {
             // Unchanged ids: the fresh Category objects go to tab fragments already created, so
             // banner and items update without rebuilding.
@@ -145,8 +145,8 @@ public class CoverTrendTabFragment extends PagerTabFragment implements CategoryC
     }
     
     @Override
-    protected void onTabSelected(int index) {
-        super.onTabSelected(index);
+    public void onTabChanged(int index) {
+        super.onTabChanged(index);
         
         // A null list or out-of-range index throws here. It is caught so the selection still
         // stands; only the saved id and tracking are skipped.
@@ -155,7 +155,7 @@ public class CoverTrendTabFragment extends PagerTabFragment implements CategoryC
             Context appContext = AppUtil.getAppContext();
             PrefUtil.putString(appContext, "cover_trend_last_id_4.6.0", cat.id);
             
-            Analytics.track(getActivity(), new StatsEvent("CLICK", 
+            Analytics.onEvent(getActivity(), new StatsEvent("CLICK", 
                             "chaoliutab", cat.id, ""));
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,26 +11,28 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.adapter.GridWallAdapter2;
-import com.elvevik.fenvolin.app.TrackEvent;
-import com.elvevik.fenvolin.app.Tracker;
-import com.elvevik.fenvolin.log.LoggerFactory;
 import com.elvevik.fenvolin.model.Product;
-import com.elvevik.fenvolin.request.AddFavoriteRequest;
-import com.elvevik.fenvolin.request.ResponseResult;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
+import com.elvevik.fenvolin.request.AddProductFavRequest;
 import com.elvevik.fenvolin.request.StreetProductsRequest;
 import com.elvevik.fenvolin.request.StreetProductsResult;
-import com.elvevik.fenvolin.util.CommonUtils;
+import com.elvevik.fenvolin.stats.Analytics;
+import com.elvevik.fenvolin.stats.EventTracker;
+import com.elvevik.fenvolin.stats.StatsEvent;
+import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.GridWallScrollView;
 import com.elvevik.fenvolin.view.LoadingInfoView;
-import com.elvevik.fenvolin.view.LoadingRetryListener;
+import com.elvevik.fenvolin.view.LoadingListener;
 import com.elvevik.fenvolin.view.WaterfallItemClickListener;
 import com.elvevik.fenvolin.view.WaterfallRefreshListener;
 import com.elvevik.fenvolin.view.WaterfallScrollCallback;
 import com.elvevik.fenvolin.view.WaterfallStreamView;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,10 +41,10 @@ import java.util.Map;
  * 猜你喜欢—喜欢宝贝界面
  */
 public class GuessFavBabyFragment extends CacheFragment implements WaterfallScrollCallback, WaterfallItemClickListener,
-        WaterfallRefreshListener,LoadingRetryListener {
+        WaterfallRefreshListener,LoadingListener, GuessPageFragment {
     /**
-     * Set in a() from getActivity(); used by the adapter, click handling and requests, so those
-     * run only after a() has run.
+     * Set in onCreate() from getActivity(); used by the adapter, click handling and requests, so those
+     * run only after onCreate() has run.
      */
     private Context context;
     WaterfallStreamView waterfallView;
@@ -61,8 +63,8 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.context = getActivity();
     }
 
@@ -80,7 +82,7 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
         waterfallView.initialize();
         waterfallView.setRefreshListener((WaterfallRefreshListener) this);
         waterfallView.setScrollCallback((WaterfallScrollCallback) this);
-        loadingInfoView.setRetryListener(this);
+        loadingInfoView.setLoadingListener(this);
 
         // The spinner stays up until onCacheLoaded or a network response replaces it.
         showLoading();
@@ -88,20 +90,20 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
     }
 
     @Override
-    public void J() {
-        super.J();
-        // Zero means no position was recorded in e(), so the view is left where it is.
+    public void onStart() {
+        super.onStart();
+        // Zero means no position was recorded in onDestroyView(), so the view is left where it is.
         if (scrollY > 0) {
             waterfallView.scrollTo(0, scrollY);
         }
     }
 
     @Override
-    public void N() {
+    public void onPause() {
         if (waterfallView != null) {
             waterfallView.setActive(false);
         }
-        super.N();
+        super.onPause();
     }
 
     @Override
@@ -116,20 +118,20 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
         // without a URL, opens the detail page. The tracking call below runs in both cases.
         if ("cluster".equals(product.type)
                 && !TextUtils.isEmpty(product.imageUrl)) {
-            CommonUtils.openUrl(context, product.imageUrl,
+            ShopNavigator.openUrl(context, product.imageUrl, product.requestId,
                     "IMG_WALL_CLUSTER");
 
-            LoggerFactory.logEvent(2131296487);
+            EventTracker.onEvent(context, getString(2131296487));
         } else {
-            Intent i = new Intent(context, BabyDetailActivity.class);
-            i.putExtra("babyid", product.id);
+            Intent i = new Intent(context, ProductDetailActivity.class);
+            i.putExtra("id", product.id);
             i.putExtra("babyurl", product.getUrl());
             i.putExtra("reqID", product.requestId);
             i.putExtra("is_from_guess_you_like", true);
             startActivity(i);
         }
 
-        Tracker.track(context, new TrackEvent("view", "product", product.id, "index"));
+        Analytics.onEvent(context, new StatsEvent("view", "product", product.id, "index"));
     }
 
     @Override
@@ -158,12 +160,12 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
     }
 
     @Override
-    public void e() {
-        super.e();
-        // Read before recycle() so that J() can scroll back to the same place.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Read before recycle() so that onStart() can scroll back to the same place.
         scrollY = waterfallView.getCurrentScrollY();
 
-        if (n() && waterfallView != null) {
+        if (isAdded() && waterfallView != null) {
             List displayedProducts = waterfallView.getProducts();
             if (displayedProducts != null && displayedProducts.size() > 0) {
                 // Copied so the cache holds its own list rather than the view's.
@@ -195,8 +197,8 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onResume() {
+        super.onResume();
         if (waterfallView != null) {
             waterfallView.setActive(true);
         }
@@ -204,34 +206,34 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
             // "size" is the tab count set by the pager. A tab built without categories has no
             // "size", reads 0 and takes the else branch.
             if (getArguments().getInt("size") > 2) {
-                LoggerFactory.logEvent(2131296459,"分类名称",getArguments().getString("categoryID"));
+                ToastUtil.onEvent(2131296459,"分类名称",getArguments().getString("categoryID"));
             } else {
-                LoggerFactory.logEvent(2131296456);
+                EventTracker.onEvent(context, getString(2131296456));
             }
         }
     }
 
     @Override
-    public void t() {
+    public void onStop() {
         if (waterfallView != null) {
-            waterfallView.setActive(L());
+            waterfallView.setActive(isVisible());
         }
-        super.t();
+        super.onStop();
     }
 
     @Override
-    public void u() {
+    public void onLowMemory() {
         if (waterfallView != null) {
             // Runs DelayedRefreshTask after 2 * 1000 ms, that is 2 seconds.
             new Handler().postDelayed(new DelayedRefreshTask(this), 2 * 1000);
         }
-        super.u();
+        super.onLowMemory();
     }
 
     /**
      * Direction 101 asks for items newer than newestTimeStamp, up to Long.MAX_VALUE. Direction 100
      * asks for items older than oldestTimeStamp, with a lower bound of 0. Any other value sends 0
-     * for both. The direction is also the message tag, so handleBabyList and onRequestFailed get
+     * for both. The direction is also the message tag, so handleBabyList and onRequestError get
      * it back. Needs getArguments() to be non-null.
      */
     private void loadData(int direction, int maxHeight) {
@@ -316,7 +318,7 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
     }
 
     @Override
-    protected void onRequestFailed(int tag, ResponseResult responseResult) {
+    protected void onRequestError(int tag, ErrorInfo responseResult) {
         // A failed refresh passes true only when some items are still displayed.
         if (tag == 101)
             waterfallView.finishRefresh(waterfallView.getProductCount() > 0);
@@ -348,7 +350,7 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
     }
 
     @Override
-    public void onLoadingRetry() {
+    public void onRetry() {
         loadData(101, 0);
     }
 
@@ -364,12 +366,12 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
      * @param productID 宝贝ID
      */
     private void addFavorite(String productID) {
-        Map params = new HashMap();
-        params.put("productID", productID);
+        AddProductFavRequest.Params params = new AddProductFavRequest.Params();
+        params.setItemIds(Collections.singletonList(productID));
 
-        AddFavoriteRequest request = new AddFavoriteRequest(getActivity(), params);
+        AddProductFavRequest request = new AddProductFavRequest(getActivity(), null, params);
         request.execute();
-        LoggerFactory.logEvent(2131296316);
+        EventTracker.onEvent(context, getString(2131296316));
     }
 
 }

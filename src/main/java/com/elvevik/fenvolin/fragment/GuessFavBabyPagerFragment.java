@@ -20,10 +20,9 @@ public class GuessFavBabyPagerFragment extends PagerTabFragment {
         return 2130903126;
     }
 
-    @Override
     public void onRefresh() {
         // A refresh reaches only the visible tab.
-        GuessPageFragment fragment = (GuessPageFragment) getTabFragment(getCurrentTabIndex());
+        GuessPageFragment fragment = (GuessPageFragment) getCurrentFragment();
         if(fragment != null) {
             fragment.onRefresh();
         }
@@ -39,15 +38,15 @@ public class GuessFavBabyPagerFragment extends PagerTabFragment {
         // With no subcategories there is a single untitled GuessFavBabyFragment whose Bundle is
         // empty, so it has no categoryID and no size.
         if (categoryInfos == null || categoryInfos.size() == 0) {
-            PagerTabInfo tabInfo = new PagerTabInfo();
+            TabInfo tabInfo = new TabInfo();
             tabInfo.fragmentClass = GuessFavBabyFragment.class;
-            tabInfo.arguments = new Bundle();
+            tabInfo.args = new Bundle();
             tabInfoCollection.add(tabInfo);
             return tabInfoCollection;
         }
 
         for (int i = 0; i < categoryInfos.size(); i++) {
-            PagerTabInfo tabInfo = new PagerTabInfo();
+            TabInfo tabInfo = new TabInfo();
             Bundle bundle = new Bundle();
             bundle.putSerializable("categoryID", ((StreetSubCategory)categoryInfos.get(i)).appId);
             // Lets each tab know the total tab count. GuessFavBabyFragment compares it with 2.
@@ -59,7 +58,7 @@ public class GuessFavBabyPagerFragment extends PagerTabFragment {
             // openType 2 selects the item wall. Any other value selects the album tab.
             tabInfo.fragmentClass = (((StreetSubCategory)categoryInfos.get(i)).openType == 2) ? GuessFavBabyFragment.class : GuessAlbumFragment.class;
             tabInfo.title = ((StreetSubCategory)categoryInfos.get(i)).name;
-            tabInfo.arguments = bundle;
+            tabInfo.args = bundle;
             tabInfoCollection.add(tabInfo);
         }
         return tabInfoCollection;
@@ -69,7 +68,7 @@ public class GuessFavBabyPagerFragment extends PagerTabFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded only to the visible tab.
-        Fragment fragment = getTabFragment(getCurrentTabIndex());
+        Fragment fragment = getCurrentFragment();
         if(fragment != null) {
             fragment.onActivityResult(requestCode,resultCode,data);
         }

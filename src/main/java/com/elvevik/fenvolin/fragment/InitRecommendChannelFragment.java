@@ -10,15 +10,15 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.MainTabsActivity;
+import com.elvevik.fenvolin.activity.MainActivity;
 import com.elvevik.fenvolin.request.ChannelInfo;
 import com.elvevik.fenvolin.request.RecommendListRequest;
-import com.elvevik.fenvolin.request.ResponseResult;
 import com.elvevik.fenvolin.util.CollectionDbUtil;
 import com.elvevik.fenvolin.util.CommonUtils;
-import com.elvevik.fenvolin.util.PreferenceUtil;
+import com.elvevik.fenvolin.util.PrefUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
-import com.elvevik.fenvolin.log.LoggerFactory;
+import com.elvevik.fenvolin.stats.EventTracker;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import java.util.Set;
 
 /**
  * Channel picker. Its confirm button saves the chosen channels and replaces this activity with
- * MainTabsActivity.
+ * MainActivity.
  */
 public class InitRecommendChannelFragment extends BaseFragment implements View.OnClickListener {
 
@@ -66,8 +66,8 @@ public class InitRecommendChannelFragment extends BaseFragment implements View.O
     }
 
     @Override
-    protected void onRequestFailed(int tag, ResponseResult responseResult) {
-        super.onRequestFailed(tag, responseResult);
+    public void onFailure(int tag, ErrorInfo error) {
+        super.onFailure(tag, error);
         // If the channel request fails, the built-in default channels are shown instead.
         if (tag == 100) {
             loadLocalChannels();
@@ -75,8 +75,8 @@ public class InitRecommendChannelFragment extends BaseFragment implements View.O
     }
 
     @Override
-    protected void onRequestSuccess(int tag, Object value) {
-        super.onRequestSuccess(tag, value);
+    public void onResponse(int tag, Object value) {
+        super.onResponse(tag, value);
         if (tag == 100) {
             List channels = (List) value;
             // A null or empty server list also falls back to the defaults.
@@ -101,9 +101,9 @@ public class InitRecommendChannelFragment extends BaseFragment implements View.O
         saveSelectedChannels();
         // These flags are written after saveSelectedChannels, and so after finish() has been
         // called; finish() does not stop this method.
-        PreferenceUtil.putBoolean(getActivity(), "should_show_recommend", false);
-        PreferenceUtil.putBoolean(getActivity(), "newguid_v2.5", true);
-        LoggerFactory.logEvent(2131296460);
+        PrefUtil.putBoolean(getActivity(), "should_show_recommend", false);
+        PrefUtil.putBoolean(getActivity(), "newguid_v2.5", true);
+        EventTracker.onEvent(getActivity(), getString(2131296460));
     }
 
     /**
@@ -113,7 +113,7 @@ public class InitRecommendChannelFragment extends BaseFragment implements View.O
         showLoading();
         Map params = new HashMap();
         params.put("isFirstUse", "0");
-        Message msg = requestHandler.obtainMessage(100);
+        Message msg = getRequestHandler().obtainMessage(100);
         RecommendListRequest request = new RecommendListRequest(getActivity(), params, msg);
         request.execute();
     }
@@ -134,7 +134,7 @@ public class InitRecommendChannelFragment extends BaseFragment implements View.O
     }
 
     private void toNextPage() {
-        Intent intent = new Intent(getActivity(), MainTabsActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         startActivity(intent);
         // finish() comes after startActivity so that this page is not left on the back stack.
         getActivity().overridePendingTransition(2130968590, 2130968591);

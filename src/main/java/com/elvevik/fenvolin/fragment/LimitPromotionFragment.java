@@ -13,17 +13,19 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.activity.BabyDetailActivity;
+import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.adapter.CountdownAdapter;
-import com.elvevik.fenvolin.log.Logger;
-import com.elvevik.fenvolin.log.LoggerFactory;
 import com.elvevik.fenvolin.model.Product;
+import com.elvevik.fenvolin.model.PromotionInfo;
+import com.elvevik.fenvolin.net.PromotionTab;
 import com.elvevik.fenvolin.request.PreferenceItemsRequest;
 import com.elvevik.fenvolin.request.PreferenceItemsResult;
-import com.elvevik.fenvolin.request.ResponseResult;
-import com.elvevik.fenvolin.request.SubCategory2;
+import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
-import com.elvevik.fenvolin.view.LoadingRetryListener;
+import com.elvevik.fenvolin.view.LoadingListener;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
+import com.fenvolin.net.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +36,7 @@ import java.util.Map;
  * Promotion list, loaded from cache first and then from the network with timestamp bounds.
  */
 public class LimitPromotionFragment extends CacheFragment implements AbsListView.OnScrollListener,
-        AdapterView.OnItemClickListener,LoadingRetryListener {
+        AdapterView.OnItemClickListener,LoadingListener {
     private static final Logger logger = LoggerFactory.getLogger("elvevik");
     private LoadingInfoView loadingView;
     ListView listView;
@@ -49,7 +51,7 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
     private long minTimeStamp = 0;
     private long maxTimeStamp = 0;
     /**
-     * First visible row, recorded when scrolling stops and restored in J().
+     * First visible row, recorded when scrolling stops and restored in onStart().
      */
     private int scrollPosition = 0;
 
@@ -64,18 +66,19 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
 
         listView = (ListView) view.findViewById(R.id.list_view);
         loadingView = (LoadingInfoView) view.findViewById(R.id.loading_info_view);
-        loadingView.setRetryListener(this);
+        loadingView.setLoadingListener(this);
 
         listView.setOnScrollListener(this);
         listView.setOnItemClickListener(this);
         adapter = new CountdownAdapter(getActivity(), new ArrayList());
         listView.setAdapter(adapter);
-        LoggerFactory.logEvent(2131296445);
+        ToastUtil.onEvent(2131296445);
     }
 
 
     @Override
-    public void J() {
+    public void onStart() {
+        super.onStart();
         // restore the last recorded list position
         if (scrollPosition > 0) {
             listView.setSelection(scrollPosition);
@@ -99,9 +102,9 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
     protected String getCacheKey() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            SubCategory2 subCategory = (SubCategory2) bundle.getSerializable("param");
+            PromotionTab subCategory = (PromotionTab) bundle.getSerializable("param");
             if (subCategory != null) {
-                domainName = subCategory.combineAppId;
+                domainName = subCategory.domainName;
             }
         }
         // With no category this gives "promotiondata_preference".
@@ -109,7 +112,7 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
     }
 
     @Override
-    protected void onRequestFailed(int tag, ResponseResult responseResult) {
+    protected void onRequestError(int tag, ErrorInfo responseResult) {
         // Failure of tag 100 replaces the list with an error and retry, even when items are shown.
         // Other tags show only a toast, and only for codes 1001 and 1002.
         if (tag == 100) {
@@ -168,8 +171,8 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         Product product = (Product) adapter.getItem(position);
-        Intent i = new Intent(getActivity(), BabyDetailActivity.class);
-        i.putExtra("babyid", product.id);
+        Intent i = new Intent(getActivity(), ProductDetailActivity.class);
+        i.putExtra("id", product.id);
         i.putExtra("babyurl", product.getUrl());
         i.putExtra("reqID", product.requestId);
         i.putExtra("subappname",product.subAppName);
@@ -177,14 +180,14 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
 
         // Three cases are logged: state 0 with negative remaining time, state 0 otherwise, and any
         // other state.
-        if (product.promotion.state == 0) {
-            if (product.promotion.getRemainingTime() < 0) {
-                LoggerFactory.logEvent(2131296446);
+        if (product.promotion.status == PromotionInfo.STATUS_START) {
+            if (product.promotion.getEndLeftTime() < 0) {
+                ToastUtil.onEvent(2131296446);
             } else {
-                LoggerFactory.logEvent(2131296447);
+                ToastUtil.onEvent(2131296447);
             }
         } else {
-            LoggerFactory.logEvent(2131296448);
+            ToastUtil.onEvent(2131296448);
         }
 
     }
@@ -207,7 +210,7 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
     // 列表开头与参数中的商品顺序不一致时，将这些商品移到最前
     private void syncSelectedProducts() {
         boolean needToMoveToTop = false;
-        if (L()) {
+        if (isVisible()) {
             String productId = getArguments().getString("productId");
             if (!TextUtils.isEmpty(productId)) {
                 List isFavoriteMap = adapter.getItems();
@@ -231,7 +234,7 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
     }
 
     @Override
-    public void onLoadingRetry() {
+    public void onRetry() {
         loadPromotions(domainName, 100);
     }
 

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Messenger;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,26 +18,25 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.InputMobileNumberActivity;
-import com.elvevik.fenvolin.activity.MainAccountActivity;
 import com.elvevik.fenvolin.activity.MessageCenterActivity;
 import com.elvevik.fenvolin.activity.MyWeiShopActivity;
 import com.elvevik.fenvolin.activity.SettingActivity;
-import com.elvevik.fenvolin.activity.TaobaoWebViewActivity;
 import com.elvevik.fenvolin.activity.UserInfoActivity;
 import com.elvevik.fenvolin.activity.UserProfileActivity;
 import com.elvevik.fenvolin.activity.WebViewActivity;
+import com.elvevik.fenvolin.route.JumpTracker;
 import com.elvevik.fenvolin.dialog.FilterDialog;
 import com.elvevik.fenvolin.dialog.FilterDialogImpl;
-import com.elvevik.fenvolin.login.AccountInfo;
-import com.elvevik.fenvolin.login.LoginHelper;
-import com.elvevik.fenvolin.login.MessengerHandler;
+import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.account.LoginHelper;
+import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.model.FilterItem;
 import com.elvevik.fenvolin.model.FilterOption;
-import com.elvevik.fenvolin.net.FeedSource;
+import com.elvevik.fenvolin.request.FeedSource;
 import com.elvevik.fenvolin.stats.Analytics;
 import com.elvevik.fenvolin.stats.StatsEvent;
 import com.elvevik.fenvolin.util.CacheUtil;
-import com.elvevik.fenvolin.util.FeedPrefs;
+import com.elvevik.fenvolin.util.CounterStore;
 import com.elvevik.fenvolin.util.PrefUtil;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.view.FixedScrollView2;
@@ -212,9 +213,9 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	}
 
 	// Every badge is read again from the FeedPrefs counters on each resume.
-	int shopCount = FeedPrefs.getInstance().getCount("shop_dync");
+	int shopCount = CounterStore.getInstance().getCount("shop_dync");
 	setShopBadge(shopCount);
-	int updateCount = FeedPrefs.getInstance().getCount("update");
+	int updateCount = CounterStore.getInstance().getCount("update");
 	setUpdateVisible(updateCount > 0);
 
 	// Login state is refreshed before the badges below, and it also decides whether the user info
@@ -222,12 +223,12 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	refreshLoginState();
 	refreshCartVisibility();
 
-	int cartCount = FeedPrefs.getInstance().getCount("cart");
+	int cartCount = CounterStore.getInstance().getCount("cart");
 	setCartBadge(cartCount);
 
 	//添加消息中心未读数量
-	int priMsgCnt = FeedPrefs.getInstance().getCount("im_msg");
-	int pushMsgCnt = FeedPrefs.getInstance().getCount("feed_message");
+	int priMsgCnt = CounterStore.getInstance().getCount("im_msg");
+	int pushMsgCnt = CounterStore.getInstance().getCount("feed_message");
 
 	// Private messages and push messages share one badge. For example, 3 + 2 shows "5".
 	setMessageBadge(priMsgCnt + pushMsgCnt);
@@ -260,21 +261,20 @@ public class MyFenvolinFragment extends PagerTabFragment implements
     }
 
     @Override
-    protected void onRequestSuccess(int code, Object result) {
-	super.onRequestSuccess(code, result);
+    public void onResponse(int code, Object result) {
+	super.onResponse(code, result);
     }
 
     @Override
-    protected void onRequestFailed(int code, ErrorInfo error) {
-	super.onRequestFailed(code, error);
+    public void onFailure(int code, ErrorInfo error) {
+	super.onFailure(code, error);
     }
 
-    @Override
     public FeedSource getFeedSource() {
 	return collectCategory;
     }
 
-    private FeedSource collectCategory = FeedSource.forTag("COLLECT");
+    private FeedSource collectCategory = FeedSource.of("COLLECT");
 
     /**
      * 将tab标识解析为tab索引，无法识别时返回-1
@@ -295,7 +295,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
      * 设置指定tab上的数字角标，为0时隐藏
      */
     public void setTabBadge(int count, int index) {
-	View tabView = getTabView(index);
+	View tabView = tabWidget.getChildTabViewAt(index);
 	if (tabView != null) {
 	    TextView badge = (TextView) tabView.findViewById(R.id.badge_text);
 	    badge.setVisibility(count != 0 ? View.VISIBLE : View.GONE);
@@ -304,11 +304,11 @@ public class MyFenvolinFragment extends PagerTabFragment implements
     }
 
     @Override
-    protected List createTabItems() {
-        List tabs = new ArrayList();
+    protected List<TabInfo> createTabs() {
+        List<TabInfo> tabs = new ArrayList<TabInfo>();
 
         BabyTabInfo babyTabInfo = new BabyTabInfo();
-        babyTabInfo.tabClass = BabyTabFragment.class;
+        babyTabInfo.fragmentClass = BabyTabFragment.class;
         babyTabInfo.title = "宝贝";
         babyTabInfo.highlighted = true;
         babyTabInfo.listener = new BabyTabListener(this);
@@ -316,12 +316,12 @@ public class MyFenvolinFragment extends PagerTabFragment implements
         tabs.add(babyTabInfo);
 
         TabInfo shopFeedTabInfo = new TabInfo();
-        shopFeedTabInfo.tabClass = ShopArriveTabFragment.class;
+        shopFeedTabInfo.fragmentClass = ShopUpdateFragment.class;
         shopFeedTabInfo.title = "店铺动态";
         tabs.add(shopFeedTabInfo);
 
         TabInfo shopTabInfo = new TabInfo();
-        shopTabInfo.tabClass = ShopListTabFragment.class;
+        shopTabInfo.fragmentClass = ShopFavFragment.class;
         shopTabInfo.title = "店铺";
         tabs.add(shopTabInfo);
 
@@ -329,10 +329,10 @@ public class MyFenvolinFragment extends PagerTabFragment implements
     }
 
     @Override
-    protected View createTabView(TabInfo tabInfo, int index) {
+    public View createTabView(TabInfo tabInfo, int index) {
 	// Every tab uses this layout. Only the baby tab is also kept in babyTabView and can show the
 	// highlight.
-	View babyTabView = layoutInflater.inflate(R.layout.k_tab_item, null);
+	View babyTabView = LayoutInflater.from(getActivity()).inflate(R.layout.k_tab_item, null);
 	TextView title = (TextView)babyTabView.findViewById(R.id.titile_text);
 	title.setText(tabInfo.title);
 	View badge = babyTabView.findViewById(R.id.badge_text);
@@ -345,13 +345,13 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	    }
 	}
 	View clickView = babyTabView.findViewById(R.id.tab_click_area);
-	babyTabView.setTag(getTabTag(tabInfo, index));
+	babyTabView.setTag(String.valueOf(index));
 	clickView.setOnClickListener(new TabClickListener(this, tabInfo));
 	return babyTabView;
     }
 
     @Override
-    protected void onTabSelected(int index) {
+    public void onTabChanged(int index) {
     }
 
     /**
@@ -359,7 +359,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
      */
     public AbsFavFragment getCurrentFragment() {
 	// Returns null when the current tab is not an AbsFavFragment.
-	Fragment f = getCurrentTabFragment();
+	Fragment f = super.getCurrentFragment();
 	if (f != null && f instanceof AbsFavFragment) {
 	    return (AbsFavFragment) f;
 	} else {
@@ -371,7 +371,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 	// Any existing tab fragment must be a BaseFragment, and it fully handles the key. The
 	// superclass sees the key only when there is no tab fragment.
-	Fragment f = getTabFragment(getCurrentIndex());
+	Fragment f = getFragment(getCurrentTabIndex());
 	if (f != null) {
 	    return ((BaseFragment) f).onKeyDown(keyCode, event);
 	}
@@ -385,7 +385,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
      * @param count
      */
     public void saveShopCount(int count) {
-	FeedPrefs.getInstance().setCount("shop_dync", count);
+	CounterStore.getInstance().setCount(getActivity(), "shop_dync", count);
     }
 
     /**
@@ -393,13 +393,21 @@ public class MyFenvolinFragment extends PagerTabFragment implements
      * 
      * @param badgeCount
      */
-    private void setShopBadge(int badgeCount) {
+    final void setShopBadge(int badgeCount) {
 	// Index 1 is the shop feed tab from createTabItems.
 	setTabBadge(badgeCount, 1);
     }
 
-    private void setUpdateVisible(boolean show) {
+    final void setUpdateVisible(boolean show) {
 	collectEmptyView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The new-updates mark (the "update" count): false clears it. */
+    public void setHasNew(boolean hasNew) {
+	if (!hasNew) {
+	    CounterStore.getInstance().setCount(getActivity(), "update", 0);
+	}
+	setUpdateVisible(hasNew);
     }
 
     /**
@@ -549,14 +557,14 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	}
     }
 
-    private void setMessageBadge(int value) {
+    final void setMessageBadge(int value) {
 	// Counts of 100 and above are shown as "99+", for example 60 + 45 = 105. The text is set even
 	// when the badge is hidden.
 	mMessageTv.setVisibility(value > 0 ? View.VISIBLE : View.GONE);
 	mMessageTv.setText(value < 100 ? (value + "") : "99+");
     }
 
-    private void setCartBadge(int count) {
+    final void setCartBadge(int count) {
 	if (count > 0) {
 	    // Same cap as the message badge: 99 shows "99", 100 shows "99+".
 	    cartBadge.setText(count > 99 ? "99+" : String.valueOf(count));
@@ -576,7 +584,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
     final void showFilterDialog() {
 	if (!isBabyTabSelected()) return;
 
-        BabyTabFragment fragment = (BabyTabFragment)getCurrentTabFragment();
+        BabyTabFragment fragment = (BabyTabFragment)super.getCurrentFragment();
 	FilterOption filter = null;
 	FilterItem matchGroup = null;
 	boolean shouldChecked = false;
@@ -667,7 +675,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	com.nineoldandroids.view.ViewHelper.setAlpha(headerMask, alpha);
     }
 
-    private void refreshLoginState() {
+    final void refreshLoginState() {
 	Context context = getActivity();
 	String uid = LoginHelper.getUserId(context);
 	if (TextUtils.isEmpty(uid)) {
@@ -684,7 +692,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
     }
 
     private void refreshUserInfo() {
-	AccountInfo account = LoginHelper.getAccountInfo(mContext);
+	Account account = AccountManager.getInstance().getAccount(mContext);
 
 	int gender = account.gender;
 	// Gender 2 falls back to the stored "user_gender", which defaults to 0.
@@ -698,27 +706,25 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	} else {
 	    this.genderIcon.setImageResource(R.drawable.gender_male);
 	}
-	if (TextUtils.isEmpty(account.nickname)) {
+	if (TextUtils.isEmpty(account.name)) {
 	    this.nicknameText.setText("口袋小伙伴");
 	} else {
-	    this.nicknameText.setText(account.nickname);
+	    this.nicknameText.setText(account.name);
 	}
 	// Without an avatar URL, the image is left as it is.
-	if (!TextUtils.isEmpty(account.avatarUrl)) {
-	    ImageLoader.getInstance().displayImage(account.avatarUrl, avatarImage);
+	if (!TextUtils.isEmpty(account.headUrl)) {
+	    ImageLoader.getInstance().displayImage(account.headUrl, avatarImage);
 	}
     }
 
     public void openAccount() {
-	Intent intent = new Intent(getActivity(), MainAccountActivity.class);
 	// Passes a Messenger so the account screen can report back to this fragment's handler.
-	intent.putExtra("handler", new Messenger(messengerHandler));
-	startActivity(intent);
+	AccountManager.getInstance().login(getActivity(), new Messenger(messengerHandler), 0);
     }
-    private MessengerHandler messengerHandler = new LoginMessengerHandler(this);
+    private Handler messengerHandler = new LoginMessengerHandler(this);
 
     private void openLink(String url) {
-	LoginHelper.handleUrl(getActivity(), url);
+	JumpTracker.openUrl(getActivity(), url, null, null);
     }
 
     private void openWebFromData(int resId, String tag, Object data) {
@@ -730,7 +736,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
     }
 
     private void openTaobaoWeb(String url, String t, String id) {
-    	Intent intent = new Intent(getActivity(), TaobaoWebViewActivity.class);
+    	Intent intent = new Intent(getActivity(), WebViewActivity.class);
     	intent.putExtra("url", url);
     	intent.putExtra("title", t);
     	intent.putExtra("babyID", id);

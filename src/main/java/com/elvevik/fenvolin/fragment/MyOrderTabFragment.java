@@ -18,17 +18,20 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.CallbackRequest;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
+import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.login.LoginHelper;
+import com.elvevik.fenvolin.login.LoginInfo;
+import com.elvevik.fenvolin.share.ShareHelper;
+import com.elvevik.fenvolin.share.UserInfo;
 import com.elvevik.fenvolin.user.AccountBinding;
-import com.elvevik.fenvolin.user.AccountItem;
-import com.elvevik.fenvolin.user.ShareHelper;
-import com.elvevik.fenvolin.user.UserInfo;
-import com.elvevik.fenvolin.net.NetUtil;
-import com.elvevik.fenvolin.util.ConfigUtil;
-import com.elvevik.fenvolin.util.FileUtil;
+import com.elvevik.fenvolin.util.CacheUtil;
+import com.fenvolin.lib.identity.CommonUtils;
+import com.fenvolin.net.request.CommonHeaders;
 import com.elvevik.fenvolin.util.SafeUtil;
 import com.elvevik.fenvolin.util.WebViewUtil;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +80,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
         intentFilter.addCategory("android.intent.category.DEFAULT");
         getBroadcastManager().registerReceiver(receiver, intentFilter);
 
-        String str = ShareHelper.getLoginToken(getActivity());
+        String str = AccountManager.getInstance().getAccount(getActivity()).kduss;
         if (TextUtils.isEmpty(str)) {
             showEmpty();
         } else {
@@ -100,7 +103,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
 
         String url = "";
         try {
-            JSONObject configJson = ConfigUtil.getConfig(getActivity(), "myOrder");
+            JSONObject configJson = CacheUtil.getJson(getActivity(), "myOrder");
             if (null != configJson) {
                 // {"url":"","isActive":true}
                 this.orderUrl = configJson.getString("url");
@@ -110,7 +113,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
                 url = this.orderUrl;
                 if (!TextUtils.isEmpty(url)) {
                     WebViewUtil.setupWebView(context, null, webView, "normal", url);
-                    webView.postUrl(url, buildPostBody(NetUtil.buildHeader(context, true)).getBytes());
+                    webView.postUrl(url, buildPostBody(CommonHeaders.getCommonHeaders(context)).getBytes());
                 } else {
                     logger.error("url is empty");
                 }
@@ -158,14 +161,14 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
                 }
                 header.put("accountBindList", jsonArray.toString());
             }
-            String headerStr = "\"header\":" + NetUtil.toJson(header);
+            String headerStr = "\"header\":" + CommonHeaders.toJson(header);
             String bodyStr = "\"body\":" + "{}";
             StringBuilder builder = new StringBuilder().append("{")
                     .append(headerStr).append(",")
                     .append(bodyStr)
                     .append("}");
             String postBody = builder.toString();
-            md5Str = SafeUtil.a(postBody.getBytes());
+            md5Str = SafeUtil.encryptRequest(context, postBody.getBytes(), "1.0.0");
             md5Str = "edata=" + URLEncoder.encode(md5Str, "utf-8") + "&encryType=1&kid=1.0.0";
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,7 +187,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
-                ((MyFenvolinFragment) getParentFragment()).openAccountActivity();
+                ((MyFenvolinFragment) getParentFragment()).openAccount();
                 break;
         }
     }
@@ -196,7 +199,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
     }
 
     private void callJsTab(WebView insertWebView, String type) {
-        String jsCodeStr = FileUtil.getString(context, "local_js");
+        String jsCodeStr = CommonUtils.readFile2(new File(context.getFilesDir(), "local_js").getPath());
         if (!TextUtils.isEmpty(jsCodeStr)) {
             insertWebView.loadUrl("javascript: " + jsCodeStr);
             insertWebView.loadUrl("javascript: maslino_call_tab('" + type + "')");
@@ -205,16 +208,16 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
 
     private void handleCallback(CallbackRequest callbackRequest) {
         if (null != callbackRequest) {
-            AccountItem accountItem = ShareHelper.getAccount(context, callbackRequest.accountType);
+            LoginInfo accountItem = LoginHelper.getLoginInfo(context, callbackRequest.accountType);
             if (null != accountItem) {
                 AccountBinding binding = new AccountBinding();
                 binding.name = accountItem.getName();
                 binding.token = accountItem.getToken();
                 binding.platform = accountItem.getPlatform();
-                binding.nickName = accountItem.getNickName();
+                binding.nickName = accountItem.getNick();
                 if (!TextUtils.isEmpty(callbackRequest.callbackUrl)) {
                     String url = buildCallbackUrl(context, callbackRequest.callbackUrl, binding);
-                    webView.postUrl(url, buildPostBody(NetUtil.buildHeader(context, true)).getBytes());
+                    webView.postUrl(url, buildPostBody(CommonHeaders.getCommonHeaders(context)).getBytes());
                     logger.debug("callback url：" + url);
                 } else if (!TextUtils.isEmpty(callbackRequest.callbackFunction)) {
                     String name = TextUtils.isEmpty(binding.nickName) ? "" : binding.nickName;
@@ -226,7 +229,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
                     } else if (callbackRequest.callbackType.equals("30")) {
                         UserInfo userInfo = ShareHelper.getUserInfo(context);
                         String id = TextUtils.isEmpty(userInfo.userId) ? "" : userInfo.userId;
-                        String nick = TextUtils.isEmpty(userInfo.nickName) ? "" : userInfo.nickName;
+                        String nick = TextUtils.isEmpty(userInfo.nickname) ? "" : userInfo.nickname;
                         js = "javascript: " + callbackRequest.callbackFunction + "('" + id + "','" + nick + "','" + callbackRequest.callbackArgument + "')";
                         webView.loadUrl(js);
                     }

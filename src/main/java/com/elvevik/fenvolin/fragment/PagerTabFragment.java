@@ -10,6 +10,8 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.elvevik.fenvolin.R;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 
 import java.util.List;
 
@@ -22,6 +24,7 @@ public abstract class PagerTabFragment extends BaseFragment implements PagerTabs
     protected TabHost tabHost;
     protected TabWidget tabWidget;
     protected ViewPager pager;
+    protected final Logger logger = LoggerFactory.getLogger(getClass().getSimpleName());
     private PagerTabs pagerTabs;
 
     @Override
@@ -71,6 +74,15 @@ public abstract class PagerTabFragment extends BaseFragment implements PagerTabs
 
     public Fragment getCurrentFragment() {
         return pagerTabs.getCurrentFragment();
+    }
+
+    /** The page of the tab at position, or null while it is not made yet. */
+    public Fragment getFragment(int position) {
+        return pagerTabs.getFragment(position);
+    }
+
+    protected void updateTabTitle(int position, String title) {
+        pagerTabs.updateTabTitle(position, title);
     }
 
     @Override

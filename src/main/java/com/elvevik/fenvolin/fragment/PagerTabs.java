@@ -104,6 +104,20 @@ public class PagerTabs implements TabHost.OnTabChangeListener, ViewPager.OnPageC
         return adapter.fragments.get(viewPager.getCurrentItem());
     }
 
+    /** The page at position, or null while it is not made yet. */
+    public Fragment getFragment(int position) {
+        return adapter.fragments.get(position);
+    }
+
+    /** Renames a tab in place; a tab that shows just its title shows the new one. */
+    public void updateTabTitle(int position, String title) {
+        tabs.get(position).title = title;
+        View view = tabWidget.getChildTabViewAt(position);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(title);
+        }
+    }
+
     @Override
     public void onTabChanged(String tabId) {
         int position = tabHost.getCurrentTab();

@@ -13,8 +13,9 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.ThemeListActivity;
 import com.elvevik.fenvolin.adapter.ThemeListAdapter;
 import com.elvevik.fenvolin.request.ThemeCategory;
-import com.elvevik.fenvolin.request.ThemeListRequest;
-import com.elvevik.fenvolin.request.ThemeListResponse;
+import com.elvevik.fenvolin.request.GetThemeListRequest;
+import com.elvevik.fenvolin.request.GetThemeListRequest.GetThemeListResponse;
+import com.elvevik.fenvolin.request.Path;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
 import com.fenvolin.lib.log.Logger;
@@ -63,7 +64,7 @@ public class ThemeCategoryFragment extends CacheFragment implements LoadingListe
         if (category != null) {
             categoryId = category.id;
         }
-        setPath(getArguments().getString("path"));
+        setPageInfo(Path.create(getArguments().getString("path")));
         adapter = new ThemeListAdapter(activity);
         listView.setAdapter(adapter);
 
@@ -78,7 +79,7 @@ public class ThemeCategoryFragment extends CacheFragment implements LoadingListe
     }
 
     @Override
-    public void onLoadFromCacheFinish(List result) {
+    public void onCacheLoaded(List result) {
         LOG.info("onLoadFromCacheFinish called, mCatetgoryID=" + categoryId + ", themeList"
                 + (result == null?" is null":".size=" + result.size()));
 
@@ -103,7 +104,7 @@ public class ThemeCategoryFragment extends CacheFragment implements LoadingListe
         // Runs before the request so the list stays visible when it already has rows.
         showLoadingIfEmpty();
 
-        Message msg = handler.obtainMessage(100);
+        Message msg = requestHandler.obtainMessage(100);
         Map params = new HashMap();
 
         String fr = getBundleString("source");
@@ -119,12 +120,12 @@ public class ThemeCategoryFragment extends CacheFragment implements LoadingListe
         // code is always sent, as "-1" when no category was given.
         params.put("code", categoryId);
 
-        new ThemeListRequest(activity, params, msg).execute();
+        new GetThemeListRequest(activity, params, msg).execute();
     }
 
     @Override
     protected void onRequestSuccess(int requestId, Object resultObject) {
-        ThemeListResponse response = (ThemeListResponse) resultObject;
+        GetThemeListResponse response = (GetThemeListResponse) resultObject;
         List data = response.themes;
 
         // A null or empty theme list shows the empty state and hides the list. It does not show an
@@ -160,7 +161,7 @@ public class ThemeCategoryFragment extends CacheFragment implements LoadingListe
             if (list != null && list.size() > 0) {
                 List newList = new ArrayList();
                 newList.addAll(list);
-                saveToCache(newList);
+                saveCache(newList);
             }
             adapter.clear();
             listView.setAdapter(null);

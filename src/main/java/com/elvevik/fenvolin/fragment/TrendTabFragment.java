@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.TrendTabPagerActivity;
-import com.elvevik.fenvolin.request.CoverTrendRequest;
-import com.elvevik.fenvolin.request.CategoryItem;
-import com.elvevik.fenvolin.request.TrendResponse;
+import com.elvevik.fenvolin.net.CategoryItem;
+import com.elvevik.fenvolin.net.CoverTrendRequest;
+import com.elvevik.fenvolin.net.TrendResponse;
 import com.elvevik.fenvolin.view.LoadingInfoView;
 import com.elvevik.fenvolin.view.LoadingListener;
 import com.fenvolin.net.error.ErrorInfo;
@@ -51,9 +51,9 @@ public class TrendTabFragment extends PagerTabFragment implements LoadingListene
         loadingInfoView = (LoadingInfoView) rootView.findViewById(R.id.trend_loading_view);
         loadingInfoView.setLoadingListener(this);
 
-        // pagerView is only available after super.onViewCreated, so this assignment must follow
+        // pager is only available after super.onViewCreated, so this assignment must follow
         // it.
-        contentView = pagerView;
+        contentView = pager;
         if (trendList != null && trendList.size() > 0) {
             loadingInfoView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
@@ -94,12 +94,12 @@ public class TrendTabFragment extends PagerTabFragment implements LoadingListene
         params.put("domainName", !TextUtils.isEmpty(selectedId)?selectedId:domainName);
         params.put("sortType", String.valueOf(0));
 
-        Message msg = handler.obtainMessage();
+        Message msg = getRequestHandler().obtainMessage();
         new CoverTrendRequest(getActivity() , params, msg).execute();
     }
 
     @Override
-    protected void onRequestSuccess(int requestId, Object resultObject) {
+    public void onResponse(int requestId, Object resultObject) {
         // A null result builds no tabs, but the loading view is still hidden and the empty pager
         // is shown.
         if (resultObject != null) {
@@ -120,7 +120,7 @@ public class TrendTabFragment extends PagerTabFragment implements LoadingListene
     }
 
     @Override
-    protected void onRequestError(int errorCode, ErrorInfo errorObject) {
+    public void onFailure(int errorCode, ErrorInfo errorObject) {
         showLoadError();
     }
 
@@ -156,7 +156,7 @@ public class TrendTabFragment extends PagerTabFragment implements LoadingListene
             }
             // Only a tab whose code matches gets the fetched response in its arguments. If several
             // match, the last one is selected.
-            if(TextUtils.equals(selectCode,categoryMapping.code)){
+            if(TextUtils.equals(selectCode,categoryMapping.id)){
                 if(response != null){
                     bundle.putSerializable("data", response);
                 }
@@ -164,15 +164,15 @@ public class TrendTabFragment extends PagerTabFragment implements LoadingListene
             }
             TabInfo tab = new TabInfo();
             tab.fragmentClass = TrendFragment.class;
-            tab.title = categoryMapping.name;
+            tab.title = categoryMapping.title;
             tab.args = bundle;
             list.add(tab);
         }
         // With an empty category list, a single tab is built for domainName, with advertisements
-        // and the response attached. Its title is the unset name of a new CategoryItem.
+        // and the response attached. Its title is the unset title of a new CategoryItem.
         if(trendList.size() == 0){
             CategoryItem categoryMapping = new CategoryItem();
-            categoryMapping.code = domainName;
+            categoryMapping.id = domainName;
             Bundle bundle = new Bundle();
             bundle.putSerializable("param", categoryMapping);
             bundle.putString("category_dominname", domainName);
@@ -183,14 +183,14 @@ public class TrendTabFragment extends PagerTabFragment implements LoadingListene
 
             TabInfo tab = new TabInfo();
             tab.fragmentClass = TrendFragment.class;
-            tab.title = categoryMapping.name;
+            tab.title = categoryMapping.title;
             tab.args = bundle;
             list.add(tab);
         }
         setTabs(list);
         // When nothing matched, setTabs' default selection is left in place.
         if(selectIndex != -1){
-            selectTab(selectIndex);
+            setCurrentTab(selectIndex);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elvevik.fenvolin.model;
 
-public class PromotionInfo {
+public class PromotionInfo implements java.io.Serializable {
 	
 	public static final int STATUS_READY = 1;
 	public static final int STATUS_START = 2;

@@ -4,7 +4,7 @@ import com.elvevik.fenvolin.template.TemplateItem;
 
 import java.util.List;
 
-public class ThemeInfo  implements TemplateItem{
+public class ThemeInfo  implements TemplateItem, java.io.Serializable{
     /** 主题类型 THEME_10JIAN(10件) THEME_10YUAN(10元) THEME_DATU(大图) THEME_DUOTU(多图) THEME_TEMAI(特卖) THEME_HAODIAN(好店) */
     public static final int THEME_10JIAN = 5;
     public static final int THEME_10YUAN = 8;

@@ -38,6 +38,12 @@ public class GetThemeListRequest extends AbsBusinessRequest {
         mPage = page;
     }
 
+    /** The first page of 30 themes, with the caller's parameters (e.g. a category's "code") added. */
+    public GetThemeListRequest(Context context, Map<String, String> params, Message responseMsg) {
+        this(context, responseMsg, 1, 30);
+        mParams.putAll(params);
+    }
+
     @Override
     protected String createRequestHost() {
         return ServerHosts.apiHost + "theme/getThemeDataList";

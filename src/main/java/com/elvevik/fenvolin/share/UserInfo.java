@@ -9,4 +9,6 @@ public class UserInfo implements Serializable {
     public String userId;
     public String nickname;
     public String phoneNumber;
+    /** Sign-ins of other platforms bound to the user (AccountBinding); null when none. */
+    public java.util.List accountBindings;
 }

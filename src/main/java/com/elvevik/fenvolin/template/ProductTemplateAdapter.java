@@ -2,7 +2,9 @@ package com.elvevik.fenvolin.template;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 
 import com.fenvolin.widget.StaggeredGridAdapterView;
 import com.fenvolin.widget.StaggeredGridView;
@@ -12,7 +14,8 @@ import java.util.List;
 /**
  * A product grid page (search results, shop products …): a StaggeredGridView in the given number
  * of columns as a TemplateView. When scrolling stops with the last item on screen, the next page
- * is asked for, once until stopLoadMore. A grid has no pull-to-refresh, headers or footers.
+ * is asked for, once until stopLoadMore. A grid has no pull-to-refresh. Headers show above the
+ * grid and footers below it, outside its items, so item positions are not shifted by them.
  */
 public class ProductTemplateAdapter implements TemplateView, com.fenvolin.widget.OnScrollListener,
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
@@ -24,6 +27,9 @@ public class ProductTemplateAdapter implements TemplateView, com.fenvolin.widget
     private OnScrollListener scrollListener;
     private boolean loadMoreEnabled;
     private boolean loading;
+    /** The rows above and below the grid, made by the first header or footer. */
+    private LinearLayout headers;
+    private LinearLayout footers;
 
     public ProductTemplateAdapter(Context context, int columns) {
         this(new StaggeredGridView(context), columns);
@@ -106,6 +112,8 @@ public class ProductTemplateAdapter implements TemplateView, com.fenvolin.widget
 
     @Override
     public void addHeaderView(View view) {
+        makeSlots();
+        headers.addView(view);
     }
 
     @Override
@@ -115,6 +123,26 @@ public class ProductTemplateAdapter implements TemplateView, com.fenvolin.widget
 
     @Override
     public void addFooterView(View view) {
+        makeSlots();
+        footers.addView(view);
+    }
+
+    /** Puts the grid in a column between a header row and a footer row, inside the same grid view. */
+    private void makeSlots() {
+        if (headers != null) {
+            return;
+        }
+        LinearLayout column = new LinearLayout(gridView.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        headers = new LinearLayout(gridView.getContext());
+        headers.setOrientation(LinearLayout.VERTICAL);
+        footers = new LinearLayout(gridView.getContext());
+        footers.setOrientation(LinearLayout.VERTICAL);
+        gridView.removeView(adapterView);
+        column.addView(headers, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        column.addView(adapterView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        column.addView(footers, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        gridView.addView(column, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /** True while the grid shows its first row from the top (nothing to scroll back up to). */

@@ -1,6 +1,7 @@
 package com.elvevik.fenvolin.util;
 
 import com.elvevik.fenvolin.model.Price;
+import com.elvevik.fenvolin.model.PriceInfo;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -18,5 +19,13 @@ public class PriceFormatter {
     /** A Price of 1250 fen gives "12.5"; null gives "". */
     public static String format(Price price) {
         return price == null ? "" : FORMAT.format(price.getValue() / 100.0);
+    }
+
+    /** A PriceInfo as shown: its name then its value ("¥12.5"); null gives "". */
+    public static String format(PriceInfo price) {
+        if (price == null) {
+            return "";
+        }
+        return (price.getName() == null ? "" : price.getName()) + (price.getValue() == null ? "" : price.getValue());
     }
 }

@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.adapter.GridWallAdapter;
-import com.elvevik.fenvolin.image.ImageLoader;
-import com.elvevik.fenvolin.log.Logger;
-import com.elvevik.fenvolin.log.LoggerFactory;
 import com.elvevik.fenvolin.model.Product;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -41,7 +41,7 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
     
     private int screenHeight = 0;
     
-    private WaterfallScrollCallback itemClickListener = null;
+    private WaterfallItemClickListener itemClickListener = null;
 
     private WaterfallItemClickListener itemLongClickListener = null;
     
@@ -163,7 +163,7 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
             tag = new ImageTag();
             imageView.setTag(tag);
         } else {
-                ImageLoader.cancel(getContext(), tag.url);
+                ImageLoader.getInstance().cancelDisplayTask(imageView);
         }
         tag.loading = true;
         tag.loaded = false;
@@ -172,11 +172,11 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
         // The placeholder shows until the request finishes. No request is made while image loading
         // is disabled.
         imageView.setImageResource(R.drawable.list_item_loading);
-        ImageLoader.cancel(getContext(), url);
+        ImageLoader.getInstance().cancelDisplayTask(imageView);
         if(imageLoadingEnabled) {
                 // The weak reference keeps a pending load from holding on to the image view.
                 WeakReference<ImageView> ivRef = new WeakReference<ImageView>(imageView);
-                ImageLoader.request(getContext(), "picwall", url, new ImageLoadCallback(this, ivRef));
+                ImageLoader.getInstance().displayImage(url, imageView, new ImageLoadCallback(this, ivRef));
         }
     }
     
@@ -184,9 +184,9 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
     private void addChildView(View view, Product product, boolean add) {
         if (add) {
             // A new view goes in through addViewInLayout. A spare was only detached, so it is
-            // reattached instead.
+            // reattached instead; a view still attached (laid out again in place) is not attached twice.
             addViewInLayout(view, -1, new LayoutParams(product.getWidth(), product.getHeight()));
-        } else {
+        } else if (view.getParent() == null) {
             attachViewToParent(view, -1, new LayoutParams(product.getWidth(), product.getHeight()));
         }
         
@@ -334,7 +334,7 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
     }
     
     private void recycleItem(View view) {
-        viewRecycler.recycle(view);
+        viewPool.removeView(view);
     }
     
     private void init() {
@@ -514,7 +514,7 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
         viewRecycler = vr;
     }
     
-    public void setItemClickListener(WaterfallScrollCallback l) {
+    public void setItemClickListener(WaterfallItemClickListener l) {
         itemClickListener = l;
     }
     
@@ -676,6 +676,9 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
         layoutInProgress = true;
         long s = System.currentTimeMillis();
         layoutChildren(); 
+        // One full pass loads the pictures. Setting a picture asks for layout again; that pass
+        // must not load them anew, or the wall lays itself out for ever.
+        cancelFullLayout();
         long end = System.currentTimeMillis();
         logger.debug("  view count == " + this.getChildCount() + "  layout time = " + (end - s ));
         layoutInProgress = false;
@@ -753,7 +756,7 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
         view.startAnimation(animSet);
         
         if (itemLongClickListener != null) {
-        	itemLongClickListener.onItemLongClick(product);
+        	itemLongClickListener.onFavoriteClick(product);
         }
         
         return true;
@@ -813,4 +816,105 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
             setMeasuredDimension(widthSize, 0);
         }
  }
+
+    /** Fades a liked item's picture and price in again after its zoom. */
+    static class AnimationRunnable implements Runnable {
+        private final GridWallNew gridwall;
+        private final View view;
+
+        AnimationRunnable(GridWallNew gridwall, View view) {
+            this.gridwall = gridwall;
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            gridwall.startItemAnimation(view);
+        }
+    }
+
+    /** Gives a liked item back its product and lays the wall out again, which restores its listeners. */
+    static class ResetRunnable implements Runnable {
+        private final GridWallNew gridwall;
+        private final Object tag;
+        private final View view;
+
+        ResetRunnable(GridWallNew gridwall, Object tag, View view) {
+            this.gridwall = gridwall;
+            this.tag = tag;
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.clearAnimation();
+            view.setTag(tag);
+            gridwall.requestFullLayout();
+            gridwall.relayout();
+        }
+    }
+
+    /** Frees the player once the chime has played. */
+    static class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
+        SoundCompletionListener(GridWallNew gridwall) {
+        }
+
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            mediaPlayer.release();
+        }
+    }
+
+    /** Message 1 (scheduleDelayedRefresh): lays the wall out again, with images. */
+    static class GridWallHandler extends Handler {
+        private final WeakReference<GridWallNew> gridwall;
+
+        GridWallHandler(GridWallNew gridwall) {
+            this.gridwall = new WeakReference<GridWallNew>(gridwall);
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            GridWallNew wall = gridwall.get();
+            if (msg.what == 1 && wall != null && !wall.detached) {
+                wall.requestFullLayout();
+                wall.relayout();
+            }
+        }
+    }
+
+    /** Marks the picture's tag loaded or failed; a loaded picture fades in with its price. */
+    static class ImageLoadCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+        private final GridWallNew gridwall;
+        private final WeakReference<ImageView> imageView;
+
+        ImageLoadCallback(GridWallNew gridwall, WeakReference<ImageView> imageView) {
+            this.gridwall = gridwall;
+            this.imageView = imageView;
+        }
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, android.graphics.Bitmap bitmap) {
+            ImageView image = imageView.get();
+            if (image != null && image.getTag() instanceof ImageTag) {
+                ImageTag tag = (ImageTag) image.getTag();
+                tag.loading = false;
+                tag.loaded = bitmap != null;
+                if (bitmap != null && image.getParent() instanceof View) {
+                    gridwall.startItemAnimation((View) image.getParent());
+                }
+            }
+        }
+
+        @Override
+        public void onLoadingFailed(String imageUri, View view,
+                com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            ImageView image = imageView.get();
+            if (image != null && image.getTag() instanceof ImageTag) {
+                ImageTag tag = (ImageTag) image.getTag();
+                tag.loading = false;
+                tag.failed = true;
+            }
+        }
+    }
 }

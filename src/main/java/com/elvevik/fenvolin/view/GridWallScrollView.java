@@ -15,8 +15,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.util.Logger;
-import com.elvevik.fenvolin.util.LoggerFactory;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 
 /**
  * ScrollView that tracks one drag from touch-down to release and, from the scroll position,
@@ -29,8 +29,8 @@ public class GridWallScrollView extends ScrollView {
 	 * Drag distance in pixels a pull must pass before release triggers a load. It is static, so
 	 * changing it affects every instance.
 	 */
-	public static int pullThreshold = 60;
-	private OnScrollListener scrollListener;
+	public static int TRIGGER_DISTANCE = 60;
+	private AutoScrollListener scrollListener;
 	View contentView;
 	private ImageView arrowImage;
 	private boolean arrowRotatedUp;
@@ -60,7 +60,7 @@ public class GridWallScrollView extends ScrollView {
 
 	private boolean customTouchEnabled = true;
 	OnLoadListener loadListener = null;
-	OnLayoutStateListener flingListener = null;
+	LayoutStateListener flingListener = null;
 
 	private RotateAnimation rotateUp;
 	private RotateAnimation rotateDown;
@@ -118,10 +118,10 @@ public class GridWallScrollView extends ScrollView {
 		this.headerView.setVisibility(4);
 		this.headerView.clearAnimation();
 		this.refreshState = 0;
-		LoggerFactory.logResource(2131296360);
+		LOG.debug(getContext().getString(2131296360));
 	}
 
-	public void setScrollListener(OnScrollListener paramOnScrollListener) {
+	public void setAutoScrollListener(AutoScrollListener paramOnScrollListener) {
 		this.scrollListener = paramOnScrollListener;
 	}
 
@@ -129,7 +129,7 @@ public class GridWallScrollView extends ScrollView {
 		this.loadListener = paramOnLoadListener;
 	}
 
-	public void setFlingListener(OnLayoutStateListener paramOnLayoutStateListener) {
+	public void setLayoutStateListener(LayoutStateListener paramOnLayoutStateListener) {
 		this.flingListener = paramOnLayoutStateListener;
 	}
 
@@ -156,13 +156,13 @@ public class GridWallScrollView extends ScrollView {
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		LoggerFactory.logResource(2131296336);
+		LOG.debug(getContext().getString(2131296336));
 	}
 
 	public void fling(int paramInt) {
 		super.fling(paramInt);
 		if (this.flingListener != null) {
-			this.flingListener.onFling();
+			this.flingListener.cancelFullLayout();
 		}
 	}
 
@@ -210,7 +210,7 @@ public class GridWallScrollView extends ScrollView {
 	protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
 		super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
 		if (this.scrollListener != null) {
-			this.scrollListener.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+			this.scrollListener.onAutoScroll(paramInt1, paramInt2, paramInt3, paramInt4);
 		}
 	}
 
@@ -233,8 +233,8 @@ public class GridWallScrollView extends ScrollView {
 			// Cleared only when a load starts, so the delayed message 0 is skipped then.
 			boolean callout = true;
 			savedScrollY = getScrollY();
-			// Unlike onScrollChanged, this needs scrollListener to be set.
-			scrollListener.setReleased(true);
+			// Unlike onScrollChanged, this needs the layout state listener to be set.
+			flingListener.setLayoutEnabled(true);
 			if (pullActive) {
 				if (pullMode == 0) {
 					if (pullCount > 0) {
@@ -311,7 +311,7 @@ public class GridWallScrollView extends ScrollView {
 				// Top padding follows the finger. A finger 150 px below the start gives padding
 				// 150.
 				this.contentView.setPadding(0, (int) -this.dragDistance, 0, 0);
-				this.scrollListener.setReleased(false);
+				this.flingListener.setLayoutEnabled(false);
 			} else if ((this.pullMode == 0) && (this.dragDistance > 0)) {
 			}
 			if ((pullActive) && (this.refreshState != 2) && (this.refreshState != 4)) {
@@ -325,7 +325,7 @@ public class GridWallScrollView extends ScrollView {
 						}
 						// Within the threshold: with 60, a drag of -40 gives state 0, and an arrow
 						// that was turned up rotates back down.
-						if (this.dragDistance >= -pullThreshold) {
+						if (this.dragDistance >= -TRIGGER_DISTANCE) {
 							this.pullCount += 1;
 							this.refreshState = 0;
 							this.footerText.setText(2131296286);

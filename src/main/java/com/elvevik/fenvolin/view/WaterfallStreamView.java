@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.adapter.GridDataAdapter;
+import com.elvevik.fenvolin.adapter.GridWallAdapter;
 import com.elvevik.fenvolin.adapter.WaterfallAdapter;
-import com.elvevik.fenvolin.util.Logger;
-import com.elvevik.fenvolin.util.LoggerFactory;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 瀑布流视图容器：包含GridWallScrollView滚动容器和GridWallNew网格
@@ -37,7 +39,10 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 	private GridWallNew gridWall;
 	GridWallScrollView scrollView;
 	private ImageView loadingImage;
-	private WaterfallAdapter streamAdapter;
+	private GridWallAdapter streamAdapter;
+	private WaterfallScrollCallback scrollCallback;
+	private WaterfallRefreshListener refreshListener;
+	private boolean loadMoreEnabled = true;
 
 	public WaterfallStreamView(Context context)
     {
@@ -52,7 +57,7 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 	{
 		super(context, attrs);
 		inflater = LayoutInflater.from(context);
-		inflater.inflate(2130903195, this, true);
+		inflater.inflate(R.layout.waterfall_stream_view, this, true);
 		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.WaterfallStreamView);
 		int numColumns = attributes.getInt(0, 3);
 		gridWall = (GridWallNew) findViewById(R.id.content_grid);
@@ -223,7 +228,7 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 				.getIntrinsicHeight(), computeAlignment(anchor));
 		overlayLayout.addView(loadingImage, lp);
 		ad.start();
-		gridWall.scheduleDelayedUpdate();
+		gridWall.scheduleDelayedRefresh();
 	}
 
 	/**
@@ -235,14 +240,14 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 
 	}
 
-	public void setLoadingCallback(LoadingCallback listener)
+	public void setLoadingCallback(ViewRecycler listener)
 	{
-		gridWall.setLoadingCallback(listener);
+		gridWall.setViewRecycler(listener);
 	}
 
-	public void setScrollCallback(ScrollCallback listener)
+	public void setScrollCallback(WaterfallScrollCallback listener)
 	{
-		gridWall.setScrollCallback(listener);
+		scrollCallback = listener;
 	}
 
 	public void setLoadListener(OnLoadListener listener)
@@ -282,7 +287,7 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 
 	public void resetGrid()
 	{
-		gridWall.clearAll();
+		gridWall.reset();
 	}
 
 	public int getItemCount()
@@ -321,4 +326,104 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 		gridWall.post(new ScrollToRunnable(this, y));
 	}
 
+
+	public int getColumnCount()
+	{
+		return gridWall.getColumnCount();
+	}
+
+	public void setAdapter(GridWallAdapter adapter)
+	{
+		streamAdapter = adapter;
+		gridWall.setAdapter(adapter);
+	}
+
+	/** A tap opens the product, a long press likes it. */
+	public void setItemClickListener(WaterfallItemClickListener listener)
+	{
+		gridWall.setItemClickListener(listener);
+		gridWall.setItemLongClickListener(listener);
+	}
+
+	/** Binds the loading animation, and hands a pull at the top, once let go, to the scroll callback. */
+	public void initialize()
+	{
+		bindCallback();
+		setLoadListener(new OnLoadListener()
+		{
+			@Override
+			public void onLoad(int distance)
+			{
+				if (scrollCallback != null)
+				{
+					scrollCallback.onPullDown(distance);
+				}
+			}
+		});
+	}
+
+	public void setRefreshListener(WaterfallRefreshListener listener)
+	{
+		refreshListener = listener;
+	}
+
+	/** Pictures load only while the wall is active (shown). */
+	public void setActive(boolean active)
+	{
+		gridWall.setImageLoadingEnabled(active);
+	}
+
+	/** Ends a refresh: the pull indicator goes back; the pull tip shows only over products. */
+	public void finishRefresh(boolean hasProducts)
+	{
+		scrollView.resetFooter();
+		titleText.setVisibility(hasProducts ? View.VISIBLE : View.GONE);
+	}
+
+	public void finishLoadMore()
+	{
+		scrollView.resetFooter();
+	}
+
+	public void setLoadMoreEnabled(boolean enabled)
+	{
+		loadMoreEnabled = enabled;
+	}
+
+	/** Shows products in place of the ones shown. */
+	public void setProducts(ArrayList products)
+	{
+		gridWall.reset();
+		addProducts(products, false);
+	}
+
+	/** Adds products at the end, or, when atTop, before the ones shown. */
+	public void addProducts(List products, boolean atTop)
+	{
+		streamAdapter.addItems(products, atTop);
+		gridWall.requestFullLayout();
+		gridWall.requestLayout();
+	}
+
+	public ArrayList getProducts()
+	{
+		return getItems();
+	}
+
+	public int getProductCount()
+	{
+		return getItemCount();
+	}
+
+	public int getCurrentScrollY()
+	{
+		return getScrollOffset();
+	}
+
+	/** Lets the item views go (the products stay). */
+	public void recycle()
+	{
+		gridWall.removeAllViews();
+		gridWall.clearViewPool();
+	}
 }

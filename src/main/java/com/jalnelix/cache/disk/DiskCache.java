@@ -51,6 +51,11 @@ public class DiskCache {
         return instance;
     }
 
+    /** Whether init has opened the cache. */
+    public boolean isOpen() {
+        return diskLruCache != null;
+    }
+
     /**
      * 针对用户自定义的配置参数，在此处统一进行参数的配合，容错处理
      */

@@ -69,6 +69,9 @@ public class CPCDetailActivityTest {
         assertTrue(RecommendFragmentTest.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2));
         assertEquals("Scarf", ((IndexCPCDO.CPCItem) items.getAdapter().getItem(1)).getItemName());
         assertEquals("Spring picks", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        TextView desc = (TextView) activity.findViewById(R.id.desc);
+        assertEquals("Fresh", desc.getText().toString());
+        assertTrue(desc.isShown());
         assertTrue(server.stored("kdserver/index.getCpcItemList").contains("spring"));
 
         items.onTemplateItemClick(items.getTemplateView(), null, 1);

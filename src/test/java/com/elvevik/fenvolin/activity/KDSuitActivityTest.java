@@ -34,6 +34,8 @@ public class KDSuitActivityTest {
     public void suitListLeadsToItsDetail() throws Exception {
         rest.server.answerRest("api/suit/getSuitList", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":5000,"
                 + "\"suits\":[{\"productId\":\"p1\",\"title\":\"Summer linen\"},{\"productId\":\"p2\",\"title\":\"City\"}]}}");
+        OlderRestServer.onlyFirstPage(rest.server, "api/suit/getSuitList", "max_time", String.valueOf(Long.MAX_VALUE / 1000),
+                "{\"status\":{\"code\":0},\"result\":{\"suits\":[]}}");
         rest.server.answerRest("api/suit/getSuitDetail", "{\"status\":{\"code\":0},\"result\":{\"url\":\"http://suit/p1\","
                 + "\"description\":\"Light and easy\",\"items\":[{\"itemId\":\"i1\",\"title\":\"Linen shirt\",\"price\":12900},"
                 + "{\"itemId\":\"i2\",\"title\":\"Straw hat\",\"price\":3900}]}}");

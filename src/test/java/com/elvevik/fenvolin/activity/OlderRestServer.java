@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.elvevik.fenvolin.common.ServerHosts;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -42,5 +48,23 @@ public class OlderRestServer extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return done.call();
+    }
+
+    /**
+     * Answers the REST path api as a real list does once it is through: a request whose field is
+     * not first (a later page) gets lastPage. The lists load more as soon as their last row shows,
+     * and the stand-in answers every page alike, so a test that counts the rows gives this.
+     */
+    public static void onlyFirstPage(StubServer server, String api, String field, String first, String lastPage)
+            throws IOException {
+        File firstPages = new File(server.dataDir(), "store/firstPage/" + api + ".json");
+        firstPages.getParentFile().mkdirs();
+        Files.write(firstPages.toPath(), ("[{\"" + field + "\":\"" + first + "\"}]").getBytes(StandardCharsets.UTF_8));
+        File file = new File(server.dataDir(), "rules.json");
+        JSONObject rules = file.isFile() ? JSON.parseObject(new String(Files.readAllBytes(file.toPath()),
+                StandardCharsets.UTF_8)) : new JSONObject();
+        rules.put(api, JSON.parse("[{\"match\":\"firstPage/" + api + "\",\"fields\":[\"" + field + "\"],\"refuse\":"
+                + lastPage + "}]"));
+        server.rules(rules.toJSONString());
     }
 }

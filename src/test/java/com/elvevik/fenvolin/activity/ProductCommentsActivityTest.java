@@ -39,6 +39,8 @@ public class ProductCommentsActivityTest {
         server.answerRest("api/item/getItemComments", "{\"status\":{\"code\":0},\"result\":["
                 + "{\"buyerName\":\"ann\",\"comment\":\"good\",\"commentReply\":\"thanks\",\"score\":5,\"addTime\":1400000000000},"
                 + "{\"buyerName\":\"bob\",\"comment\":\"ok\",\"commentReply\":\"\",\"score\":3}]}");
+        OlderRestServer.onlyFirstPage(server, "api/item/getItemComments", "page", "1",
+                "{\"status\":{\"code\":0},\"result\":[]}");
     }
 
     @After

@@ -30,6 +30,8 @@ public class QualatorStudioActivityTest {
                 + "\"minTimeStamp\":100,\"maxTimeStamp\":900,\"items\":["
                 + "{\"itemId\":\"i1\",\"name\":\"Linen shirt\",\"price\":12900},"
                 + "{\"itemId\":\"i2\",\"name\":\"Straw hat\",\"price\":3900}]}}");
+        OlderRestServer.onlyFirstPage(rest.server, "api/studio/getItems", "maxTimeStamp", String.valueOf(Long.MAX_VALUE),
+                "{\"status\":{\"code\":0},\"result\":{\"items\":[]}}");
         QualatorStudioActivity activity = Robolectric.buildActivity(QualatorStudioActivity.class,
                 new Intent()).setup().get();
         assertEquals("微店直播间", ((TextView) activity.findViewById(2131558491)).getText().toString());

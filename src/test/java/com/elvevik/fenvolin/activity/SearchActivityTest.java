@@ -61,6 +61,8 @@ public class SearchActivityTest {
         rest.server.answerRest("service/search/getSuggestion", "{\"status\":{\"code\":0},\"result\":{\"result\":[]}}");
         rest.server.answerRest("service/search/getShopList", "{\"status\":{\"code\":0},\"result\":["
                 + "{\"shopId\":\"s1\",\"shopName\":\"Tea House\"}]}");
+        OlderRestServer.onlyFirstPage(rest.server, "service/search/getShopList", "page", "1",
+                "{\"status\":{\"code\":0},\"result\":[]}");
         final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.onItemSelected("店铺", 1);
         ((EditText) activity.findViewById(2131558601)).setText("tea");

@@ -31,6 +31,8 @@ public class SearchGoodsActivityTest {
     public void pickedGoodsTagIsReturned() throws Exception {
         rest.server.answerRest("business/wd_wd_item_search.do", "{\"status\":{\"code\":0},\"result\":{\"items\":["
                 + "{\"itemId\":\"g1\",\"name\":\"Green tea\",\"price\":1999}]}}");
+        OlderRestServer.onlyFirstPage(rest.server, "business/wd_wd_item_search.do", "page", "1",
+                "{\"status\":{\"code\":0},\"result\":{\"items\":[]}}");
         SearchGoodsActivity activity = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.keyword)).setText("tea");
         activity.findViewById(R.id.search).performClick();

@@ -40,6 +40,8 @@ public class ShopUFActivityTest {
         ServerHosts.use(server.url() + "/");
         server.answerRest("api/collect/getCollectShops", "{\"status\":{\"code\":0},\"result\":["
                 + "{\"shopId\":\"s1\",\"shopName\":\"Tea House\"},{\"shopId\":\"s2\",\"shopName\":\"Shoe Box\"}]}");
+        OlderRestServer.onlyFirstPage(server, "api/collect/getCollectShops", "page", "1",
+                "{\"status\":{\"code\":0},\"result\":[]}");
     }
 
     @After

@@ -43,6 +43,8 @@ public class UserCouponsActivityTest {
         server.answerRest("api/mine/getCouponList", "{\"status\":{\"code\":0},\"result\":["
                 + "{\"couponId\":\"c1\",\"shopName\":\"Tea House\",\"price\":500,\"condition\":5000,"
                 + "\"startTime\":0,\"endTime\":86400000,\"status\":0}]}");
+        OlderRestServer.onlyFirstPage(server, "api/mine/getCouponList", "page", "1",
+                "{\"status\":{\"code\":0},\"result\":[]}");
     }
 
     @After

@@ -27,6 +27,8 @@ public class QualatorPromotionFragmentTest {
         rest.server.answerRest("api/promotion/getItems", "{\"status\":{\"code\":0},\"result\":{"
                 + "\"minTimeStamp\":100,\"maxTimeStamp\":900,\"items\":["
                 + "{\"itemId\":\"i1\",\"name\":\"Silk scarf\",\"price\":9900}]}}");
+        OlderRestServer.onlyFirstPage(rest.server, "api/promotion/getItems", "maxTimeStamp", String.valueOf(Long.MAX_VALUE),
+                "{\"status\":{\"code\":0},\"result\":{\"items\":[]}}");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final QualatorPromotionFragment promotions = new QualatorPromotionFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, promotions).commitNow();

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.elvevik.fenvolin.ui.common.imageselector.adapter.AlbumAdapter;
-import com.elvevik.fenvolin.ui.common.imageselector.adapter.ImageSelectAdapter;
+import com.elvevik.fenvolin.ui.common.imageselector.adapter.SelectImgAdapter;
 import com.elvevik.fenvolin.ui.common.imageselector.layoutmanager.BounceGridLayoutManager;
 import com.elvevik.fenvolin.ui.common.view.DividerDecoration;
 import com.elvevik.fenvolin.ui.scopes.ForActivity;
@@ -36,8 +36,8 @@ public class ImageSelectorActivity {
 
     @Provides
     @PerActivity
-    public ImageSelectAdapter provideAdapter() {
-        return new ImageSelectAdapter();
+    public SelectImgAdapter provideAdapter() {
+        return new SelectImgAdapter();
     }
 
     @Provides

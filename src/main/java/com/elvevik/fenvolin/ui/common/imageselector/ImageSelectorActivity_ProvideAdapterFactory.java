@@ -1,6 +1,6 @@
 package com.elvevik.fenvolin.ui.common.imageselector;
 
-import com.elvevik.fenvolin.ui.common.imageselector.adapter.ImageSelectAdapter;
+import com.elvevik.fenvolin.ui.common.imageselector.adapter.SelectImgAdapter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Each get() asks ImageSelectorActivity.provideAdapter again; the component decides about caching.
  */
-public final class ImageSelectorActivity_ProvideAdapterFactory implements Factory<ImageSelectAdapter> {
+public final class ImageSelectorActivity_ProvideAdapterFactory implements Factory<SelectImgAdapter> {
   private final ImageSelectorActivity module;
 
   public ImageSelectorActivity_ProvideAdapterFactory(ImageSelectorActivity module) {
@@ -17,11 +17,11 @@ public final class ImageSelectorActivity_ProvideAdapterFactory implements Factor
   }
 
   @Override
-  public ImageSelectAdapter get() {
+  public SelectImgAdapter get() {
     return Preconditions.checkNotNull(module.provideAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ImageSelectAdapter> create(ImageSelectorActivity module) {
+  public static Factory<SelectImgAdapter> create(ImageSelectorActivity module) {
     return new ImageSelectorActivity_ProvideAdapterFactory(module);
   }
 }

@@ -14,7 +14,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.ui.common.imageselector.adapter.AlbumAdapter;
 import com.elvevik.fenvolin.ui.common.imageselector.adapter.AlbumViewHolder;
-import com.elvevik.fenvolin.ui.common.imageselector.adapter.ImageSelectAdapter;
+import com.elvevik.fenvolin.ui.common.imageselector.adapter.SelectImgAdapter;
 import com.elvevik.fenvolin.ui.common.imageselector.data.AlbumItemData;
 import com.elvevik.fenvolin.ui.common.mvp.MvpActivity;
 import com.elvevik.fenvolin.ui.common.mvp.MvpPresenter;
@@ -25,16 +25,17 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Picks up to max_select_count images from the gallery; the album button switches folders. The
- * chosen paths come back with RESULT_OK under "select_img".
+ * Picks up to max_select_count images from the gallery; the album button switches folders and a
+ * tap on an image opens the preview. The chosen paths come back with RESULT_OK under "select_img".
  */
 public class SelectImgActivity extends MvpActivity {
 
     private static final String EXTRA_MAX = "max_select_count";
     private static final String EXTRA_SELECTED = "select_img";
+    private static final int REQUEST_PREVIEW = 1;
 
     @Inject
-    ImageSelectAdapter adapter;
+    SelectImgAdapter adapter;
     @Inject
     RecyclerView.LayoutManager layoutManager;
     @Inject
@@ -73,21 +74,31 @@ public class SelectImgActivity extends MvpActivity {
         grid.setLayoutManager(layoutManager);
         grid.addItemDecoration(itemDecoration);
         grid.setAdapter(adapter);
-        adapter.setOnSelectChangedListener(new ImageSelectAdapter.OnSelectChangedListener() {
+        adapter.setOnImageSelectListener(new SelectImgAdapter.OnImageSelectListener() {
             @Override
-            public boolean onSelect(String imgFilePath) {
+            public boolean canSelect(String path) {
                 if (adapter.getSelectedPaths().size() >= maxSelectCount) {
                     Toast.makeText(SelectImgActivity.this, "最多选择" + maxSelectCount + "张图片", Toast.LENGTH_SHORT).show();
                     return false;
                 }
-                finishButton.post(updateFinish);
                 return true;
             }
 
             @Override
-            public boolean onDeselect(String imgFilePath) {
-                finishButton.post(updateFinish);
+            public boolean canUnselect(String path) {
                 return true;
+            }
+
+            @Override
+            public void onSelectChanged(List<String> selectPath) {
+                updateFinish.run();
+            }
+
+            @Override
+            public void onImageClick(String path) {
+                ArrayList<String> images = new ArrayList<>(adapter.getImagePaths());
+                startActivityForResult(SelectImgPreviewActivity.createIntent(SelectImgActivity.this, images,
+                        maxSelectCount, images.indexOf(path), new ArrayList<>(adapter.getSelectedPaths())), REQUEST_PREVIEW);
             }
         });
 
@@ -120,6 +131,18 @@ public class SelectImgActivity extends MvpActivity {
         });
         updateFinish.run();
         imgPresenter.loadImages();
+    }
+
+    /**
+     * The preview hands back the selection it ended with.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PREVIEW && resultCode == Activity.RESULT_OK && data != null) {
+            adapter.setSelectedPaths(SelectImgPreviewActivity.getSelectedImages(data));
+            updateFinish.run();
+        }
     }
 
     private final Runnable updateFinish = new Runnable() {

@@ -8,7 +8,7 @@ import com.elvevik.fenvolin.business.route.RouterService;
 import com.elvevik.fenvolin.business.stats.StatsManager;
 import com.elvevik.fenvolin.ui.common.activity.IDLBaseActivity_MembersInjector;
 import com.elvevik.fenvolin.ui.common.imageselector.adapter.AlbumAdapter;
-import com.elvevik.fenvolin.ui.common.imageselector.adapter.ImageSelectAdapter;
+import com.elvevik.fenvolin.ui.common.imageselector.adapter.SelectImgAdapter;
 
 import dagger.MembersInjector;
 
@@ -21,7 +21,7 @@ public final class SelectImgActivity_MembersInjector implements MembersInjector<
   private final Provider<RouterService> routeManagerProvider;
   private final Provider<StatsManager> utManagerProvider;
   private final Provider<ConfigManager> configManagerProvider;
-  private final Provider<ImageSelectAdapter> adapterProvider;
+  private final Provider<SelectImgAdapter> adapterProvider;
   private final Provider<RecyclerView.LayoutManager> layoutManagerProvider;
   private final Provider<SelectImgPresenter> presenterProvider;
   private final Provider<RecyclerView> albumListProvider;
@@ -30,7 +30,7 @@ public final class SelectImgActivity_MembersInjector implements MembersInjector<
   private final Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
   public SelectImgActivity_MembersInjector(Provider<RouterService> routeManagerProvider, Provider<StatsManager> utManagerProvider,
-      Provider<ConfigManager> configManagerProvider, Provider<ImageSelectAdapter> adapterProvider,
+      Provider<ConfigManager> configManagerProvider, Provider<SelectImgAdapter> adapterProvider,
       Provider<RecyclerView.LayoutManager> layoutManagerProvider, Provider<SelectImgPresenter> presenterProvider,
       Provider<RecyclerView> albumListProvider, Provider<AlbumAdapter> albumAdapterProvider,
       Provider<BottomSheetDialog> albumDialogProvider, Provider<RecyclerView.ItemDecoration> itemDecorationProvider) {
@@ -47,7 +47,7 @@ public final class SelectImgActivity_MembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<SelectImgActivity> create(Provider<RouterService> routeManagerProvider, Provider<StatsManager> utManagerProvider,
-      Provider<ConfigManager> configManagerProvider, Provider<ImageSelectAdapter> adapterProvider,
+      Provider<ConfigManager> configManagerProvider, Provider<SelectImgAdapter> adapterProvider,
       Provider<RecyclerView.LayoutManager> layoutManagerProvider, Provider<SelectImgPresenter> presenterProvider,
       Provider<RecyclerView> albumListProvider, Provider<AlbumAdapter> albumAdapterProvider,
       Provider<BottomSheetDialog> albumDialogProvider, Provider<RecyclerView.ItemDecoration> itemDecorationProvider) {

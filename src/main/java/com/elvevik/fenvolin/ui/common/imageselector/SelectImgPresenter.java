@@ -61,7 +61,10 @@ public class SelectImgPresenter extends BasePresenter<SelectImgActivity> {
         allAlbum.name = "所有图片";
         allAlbum.coverPath = all.isEmpty() ? null : all.get(0).path;
         allAlbum.imageCount = all.size();
-        allAlbum.images = new ArrayList<>(folders.values());
+        ImageFolder allFolder = new ImageFolder();
+        allFolder.getImages().addAll(all);
+        allAlbum.images = new ArrayList<>();
+        allAlbum.images.add(allFolder);
         albums.add(allAlbum);
         for (ImageFolder folder : folders.values()) {
             AlbumItemData album = new AlbumItemData();

@@ -1,0 +1,6 @@
+package com.elvevik.fenvolin.adapter;
+
+/** The products a grid shows. */
+public interface GridDataAdapter {
+    int getCount();
+}

@@ -1,0 +1,82 @@
+package com.elvevik.fenvolin.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.activity.ProductClusterActivity;
+import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.common.ServerHosts;
+import com.elvevik.fenvolin.request.FavCluster;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
+
+/** L22: the favourite clusters (FavClusterListRequest); a long press enters edit mode and removes the selected one (nothing hosts the tab: a plain FragmentActivity does). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class ClusterTabFragmentTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(tmp.newFolder());
+        ServerHosts.use(server.url() + "/");
+        server.answerRest("api/collect/getCollectClusters", "{\"status\":{\"code\":0},\"result\":{\"max_time\":\"0\",\"items\":["
+                + "{\"id\":\"c1\",\"title\":\"Dresses\",\"imgUrl\":\"http://127.0.0.1/1.jpg\",\"count\":3},"
+                + "{\"id\":\"c2\",\"title\":\"Shoes\",\"imgUrl\":\"http://127.0.0.1/2.jpg\",\"count\":5}]}}");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void clustersAreListedOpenedAndRemovedInEditMode() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClusterTabFragment tab = new ClusterTabFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView list = (ListView) ((ViewGroup) host.findViewById(R.id.listLayout)).getChildAt(0);
+        assertTrue(RecommendFragmentTest.await(() -> tab.adapter != null && tab.adapter.getCount() == 2));
+        assertTrue(server.stored("api/collect/getCollectClusters").contains("\"limit\":\"50\""));
+
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(0), first, first);
+        assertEquals(ProductClusterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, first, first);
+        PopupWindow popup = ReflectionHelpers.getField(tab, "popupWindow");
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.deleteBtn).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, tab.adapter.getCount());
+        assertEquals("c2", ((FavCluster) tab.adapter.getItem(0)).id);
+        assertTrue(!popup.isShowing());
+    }
+}

@@ -1,0 +1,49 @@
+package com.elvevik.fenvolin.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.elvevik.fenvolin.activity.OlderRestServer;
+import com.elvevik.fenvolin.application.MaiApplication;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** L33: "guess you like" shows its category's products on the item wall; a long press likes one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class GuessFavBabyFragmentTest {
+
+    @Rule
+    public OlderRestServer rest = new OlderRestServer();
+
+    @Test
+    public void productsAreShownAndLiked() throws Exception {
+        rest.server.answerRest("api/item/getStreetProducts", "{\"status\":{\"code\":0},\"result\":{"
+                + "\"maxTimestamp\":300,\"minTimestamp\":100,\"products\":["
+                + "{\"id\":\"p1\",\"imageUrl\":\"\",\"price\":\"19.9\",\"width\":200,\"height\":300},"
+                + "{\"id\":\"p2\",\"imageUrl\":\"\",\"price\":\"5\",\"width\":200,\"height\":200},"
+                + "{\"id\":\"p3\",\"imageUrl\":\"\",\"price\":\"8\",\"width\":200,\"height\":100}]}}");
+        rest.server.answerRest("api/collect/addCollectItems", "{\"status\":{\"code\":0},\"result\":true}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final GuessFavBabyFragment guess = new GuessFavBabyFragment();
+        Bundle args = new Bundle();
+        args.putString("categoryID", "c7");
+        guess.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+
+        assertTrue(OlderRestServer.await(() -> guess.waterfallView.getProductCount() == 3
+                && guess.waterfallView.getGridWall().getChildCount() == 3));
+        String sent = rest.server.stored("api/item/getStreetProducts");
+        assertTrue(sent, sent.contains("\"taobao_category_id\":\"c7\"") && sent.contains("\"minTimeStamp\":\"0\""));
+
+        guess.waterfallView.getGridWall().getChildAt(0).performLongClick();
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("api/collect/addCollectItems").contains("\"itemIds\":\"p1\"")));
+    }
+}
