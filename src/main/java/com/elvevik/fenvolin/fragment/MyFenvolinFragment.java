@@ -212,7 +212,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	    collectTabIndex = -1;
 	}
 
-	// Every badge is read again from the FeedPrefs counters on each resume.
+	// Every badge is read again from the CounterStore counts on each resume.
 	int shopCount = CounterStore.getInstance().getCount("shop_dync");
 	setShopBadge(shopCount);
 	int updateCount = CounterStore.getInstance().getCount("update");
@@ -394,7 +394,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
      * @param badgeCount
      */
     final void setShopBadge(int badgeCount) {
-	// Index 1 is the shop feed tab from createTabItems.
+	// Index 1 is the shop feed tab from createTabs.
 	setTabBadge(badgeCount, 1);
     }
 

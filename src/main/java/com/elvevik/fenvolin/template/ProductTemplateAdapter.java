@@ -3,6 +3,7 @@ package com.elvevik.fenvolin.template;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
@@ -42,7 +43,22 @@ public class ProductTemplateAdapter implements TemplateView, com.fenvolin.widget
         adapterView.setNumColumns(columns);
         adapterView.setOnItemClickListener(this);
         adapterView.setOnItemLongClickListener(this);
-        gridView.setOnScrollListener(this);
+        // The grid's scroll listener is the page's (ProductTemplateFragment takes it for its
+        // exposure report), so the template hears its columns stop scrolling itself.
+        adapterView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                ProductTemplateAdapter.this.gridView.onScrollStateChanged(view, scrollState);
+                if (scrollState == SCROLL_STATE_IDLE) {
+                    onScrollStopped(ProductTemplateAdapter.this.gridView);
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                ProductTemplateAdapter.this.gridView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            }
+        });
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.lang.reflect.Proxy;
 
 /**
  * L29: once the phone is located, near_shop.do gives the categories (tabs) and the first
- * category's nearby shops.
+ * category's nearby shops; another tab asks for its own category's shops.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class, shadows = {RealTabHostShadow.class, RealTabHostShadow.Spec.class})
@@ -46,6 +46,11 @@ public class NearQualatorActivityTest {
         assertEquals(2, activity.tabWidget.getTabCount());
         String sent = rest.server.stored("business/near_shop.do");
         assertTrue(sent, sent.contains("30.25") && sent.contains("120.15"));
+
+        activity.tabHost.setCurrentTab(1);
+        final NearQualatorFragment2 books = (NearQualatorFragment2) activity.getCurrentFragment();
+        assertTrue(OlderRestServer.await(() -> books.getAdapter() != null && books.getAdapter().getCount() == 2));
+        assertTrue(rest.server.stored("business/near_shop.do").contains("\"category_name\":\"Books\""));
     }
 
     private static TencentLocation location(final double lat, final double lng) {

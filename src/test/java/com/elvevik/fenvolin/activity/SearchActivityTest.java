@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.elvevik.fenvolin.R;
@@ -12,6 +13,7 @@ import com.elvevik.fenvolin.fragment.SearchProductFragment;
 import com.elvevik.fenvolin.fragment.SearchProductItemFragment;
 import com.elvevik.fenvolin.fragment.SearchShopFragment;
 import com.elvevik.fenvolin.util.SearchHistoryHelper;
+import com.fenvolin.widget.StaggeredGridView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-/** L30: a typed keyword gets suggestions, then its product results; the keyword joins the history. */
+/** L30: a typed keyword gets suggestions, then its product results (page by page); the keyword joins the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class SearchActivityTest {
@@ -53,6 +56,17 @@ public class SearchActivityTest {
         }));
         assertTrue(rest.server.stored("service/search/getItemList").contains("tea"));
         assertEquals("tea", SearchHistoryHelper.getHistory(activity, 2).get(0));
+
+        // the grid stops scrolling with its last product on screen: the next page is asked for
+        for (Fragment f : results.getChildFragmentManager().getFragments()) {
+            if (f instanceof SearchProductItemFragment && ((SearchProductItemFragment) f).getTemplateView() != null) {
+                AbsListView grid = (AbsListView) ((StaggeredGridView) ((SearchProductItemFragment) f)
+                        .getTemplateView().getView()).getAdapterView();
+                ((AbsListView.OnScrollListener) ReflectionHelpers.getField(grid, "mOnScrollListener"))
+                        .onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            }
+        }
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("service/search/getItemList").contains("\"page\":\"2\"")));
     }
 
     /** With the spinner on shops, the typed keyword searches shops (search/getShopList) and is kept as a shop keyword. */

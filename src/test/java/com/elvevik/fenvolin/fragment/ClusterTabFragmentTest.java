@@ -79,4 +79,21 @@ public class ClusterTabFragmentTest {
         assertEquals("c2", ((FavCluster) tab.adapter.getItem(0)).id);
         assertTrue(!popup.isShowing());
     }
+
+    @Test
+    public void loadMoreAddsTheNextPageBelowTheFirst() throws Exception {
+        server.answerRest("api/collect/getCollectClusters", "{\"status\":{\"code\":0},\"result\":{\"max_time\":\"t1\",\"items\":["
+                + "{\"id\":\"c1\",\"title\":\"Dresses\",\"count\":3},{\"id\":\"c2\",\"title\":\"Shoes\",\"count\":5}]}}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClusterTabFragment tab = new ClusterTabFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertTrue(RecommendFragmentTest.await(() -> tab.adapter != null && tab.adapter.getCount() == 2));
+
+        server.answerRest("api/collect/getCollectClusters", "{\"status\":{\"code\":0},\"result\":{\"max_time\":\"0\",\"items\":["
+                + "{\"id\":\"c3\",\"title\":\"Bags\",\"count\":1}]}}");
+        tab.onLoadMore(null);
+        assertTrue(RecommendFragmentTest.await(() -> tab.adapter.getCount() == 3));
+        assertEquals("c1", ((FavCluster) tab.adapter.getItem(0)).id);
+        assertTrue(server.stored("api/collect/getCollectClusters").contains("\"max_time\":\"t1\""));
+    }
 }

@@ -1,11 +1,15 @@
 package com.elvevik.fenvolin.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.elvevik.fenvolin.activity.OlderRestServer;
+import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
 
 import org.junit.Rule;
@@ -15,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L33: "guess you like" shows its category's products on the item wall; a long press likes one. */
+/** L33: "guess you like" shows its category's products on the item wall; a tap opens one, a long press likes one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class GuessFavBabyFragmentTest {
@@ -42,6 +46,11 @@ public class GuessFavBabyFragmentTest {
                 && guess.waterfallView.getGridWall().getChildCount() == 3));
         String sent = rest.server.stored("api/item/getStreetProducts");
         assertTrue(sent, sent.contains("\"taobao_category_id\":\"c7\"") && sent.contains("\"minTimeStamp\":\"0\""));
+
+        guess.waterfallView.getGridWall().getChildAt(1).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p2", detail.getStringExtra("id"));
 
         guess.waterfallView.getGridWall().getChildAt(0).performLongClick();
         assertTrue(OlderRestServer.await(() -> rest.server.stored("api/collect/addCollectItems").contains("\"itemIds\":\"p1\"")));
