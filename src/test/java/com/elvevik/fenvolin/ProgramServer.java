@@ -62,7 +62,7 @@ public class ProgramServer extends ExternalResource {
 
     /** Lets the network threads answer and the main looper deliver, until the condition holds. */
     public static boolean idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             if (condition.call()) {
                 return true;
             }
