@@ -12,16 +12,11 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.fragment.CPCDetailFragment;
 import com.elvevik.fenvolin.fragment.RecommendFragmentTest;
-import com.jalnelix.vap.android.VapClient;
-import com.jalnelix.vap.android.http.DefaultHttpClient;
-import com.jalnelix.vap.android.http.HttpClient2;
 import com.jalnelix.vap.api.kdserver.model.IndexCPCDO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,29 +30,15 @@ import stubserver.StubServer;
 @Config(application = MaiApplication.class)
 public class CPCDetailActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public OlderGatewayServer gateway = new OlderGatewayServer();
     private StubServer server;
-    private String host;
-    private HttpClient2 client;
 
     @Before
     public void start() throws Exception {
-        server = StubServer.start(tmp.newFolder());
-        host = VapClient.host;
-        client = VapClient.getHttpClient();
-        VapClient.setHttpClient(new DefaultHttpClient());
-        VapClient.host = server.url();
-        server.answerVap("push/push.getPushTags", "{\"pushTag\":[]}");
+        server = gateway.server;
         server.answerVap("kdserver/index.getCpcItemList", "{\"title\":\"Spring picks\",\"desc\":\"Fresh\",\"itemData\":["
                 + "{\"itemId\":\"c1\",\"adsk\":\"a1\",\"itemName\":\"Hat\",\"price\":\"9.90\"},"
                 + "{\"itemId\":\"c2\",\"itemName\":\"Scarf\",\"price\":\"19.00\"}]}");
-    }
-
-    @After
-    public void stop() {
-        VapClient.host = host;
-        VapClient.setHttpClient(client);
-        server.stop();
     }
 
     @Test

@@ -13,18 +13,13 @@ import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.fragment.HaowuDetailFragment;
 import com.elvevik.fenvolin.fragment.RecommendFragmentTest;
-import com.jalnelix.vap.android.VapClient;
-import com.jalnelix.vap.android.http.DefaultHttpClient;
-import com.jalnelix.vap.android.http.HttpClient2;
 import com.jalnelix.vap.api.kdserver.model.SearchItemDO;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,30 +35,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = MaiApplication.class)
 public class HaowuDetailActivityTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public OlderGatewayServer gateway = new OlderGatewayServer();
     private StubServer server;
-    private String host;
-    private HttpClient2 client;
 
     @Before
     public void start() throws Exception {
-        server = StubServer.start(tmp.newFolder());
-        host = VapClient.host;
-        client = VapClient.getHttpClient();
-        VapClient.setHttpClient(new DefaultHttpClient());
-        VapClient.host = server.url();
+        server = gateway.server;
         ServerHosts.use(server.url() + "/");
-        server.answerVap("push/push.getPushTags", "{\"pushTag\":[]}");
         server.answerVap("kdserver/search.getItemListByTag", "["
                 + "{\"itemId\":\"i1\",\"itemTitle\":\"Cup\",\"itemPrice\":1250,\"itemMainPic\":\"http://127.0.0.1/1.jpg\"},"
                 + "{\"itemId\":\"i2\",\"itemTitle\":\"Bowl\",\"itemPrice\":800}]");
-    }
-
-    @After
-    public void stop() {
-        VapClient.host = host;
-        VapClient.setHttpClient(client);
-        server.stop();
     }
 
     private HaowuDetailActivity open() {

@@ -9,18 +9,14 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.elvevik.fenvolin.activity.OlderGatewayServer;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.ThemeActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
-import com.jalnelix.vap.android.VapClient;
-import com.jalnelix.vap.android.http.DefaultHttpClient;
-import com.jalnelix.vap.android.http.HttpClient2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,32 +29,15 @@ import stubserver.StubServer;
 @Config(application = MaiApplication.class)
 public class HaowuFragmentTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public OlderGatewayServer gateway = new OlderGatewayServer();
     private StubServer server;
-    private String host;
-    private HttpClient2 client;
 
     @Before
     public void start() throws Exception {
-        server = StubServer.start(tmp.newFolder());
-        host = VapClient.host;
-        client = VapClient.getHttpClient();
-        // A program test before may have left VapCore's client (its interceptors, http-dns) in the
-        // gateway client; the older version sends straight to the host.
-        VapClient.setHttpClient(new DefaultHttpClient());
-        VapClient.host = server.url();
-        // the push module asks the gateway for its tags once VapCore is up (an earlier test may have started it)
-        server.answerVap("push/push.getPushTags", "{\"pushTag\":[]}");
+        server = gateway.server;
         server.answerVap("kdserver/theme.getThemeTagList", "{\"theme\":{\"resourceArr\":[{\"id\":1,\"attrs\":{"
                 + "\"datas\":{\"tagGroupId\":7,\"tagGroupTitle\":\"Cups\",\"pic\":\"http://127.0.0.1/g.jpg\"},"
                 + "\"tags\":[{\"tagId\":3,\"tagTitle\":\"mug\"}],\"themes\":[{\"themeId\":\"t9\",\"themeTitle\":\"Tea time\"}]}}]}}");
-    }
-
-    @After
-    public void stop() {
-        VapClient.host = host;
-        VapClient.setHttpClient(client);
-        server.stop();
     }
 
     @Test

@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.elvevik.fenvolin.activity.OlderGatewayServer;
 import com.elvevik.fenvolin.adapter.IndexItemAdapter;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.fragment.RecommendFragmentTest;
 import com.elvevik.fenvolin.page.index.model.IndexArea;
 import com.elvevik.fenvolin.page.index.model.IndexShopDiary;
-import com.jalnelix.vap.android.VapClient;
-import com.jalnelix.vap.android.http.DefaultHttpClient;
-import com.jalnelix.vap.android.http.HttpClient2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,34 +28,17 @@ import stubserver.StubServer;
 @Config(application = MaiApplication.class)
 public class IndexFragmentTest {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public OlderGatewayServer gateway = new OlderGatewayServer();
     private StubServer server;
-    private String host;
-    private HttpClient2 client;
 
     @Before
     public void start() throws Exception {
-        server = StubServer.start(tmp.newFolder());
-        host = VapClient.host;
-        client = VapClient.getHttpClient();
-        // A program test before may have left VapCore's client (its interceptors, http-dns) in the
-        // gateway client; the older version sends straight to the host.
-        VapClient.setHttpClient(new DefaultHttpClient());
-        VapClient.host = server.url();
-        // the push module asks the gateway for its tags once VapCore is up (an earlier test may have started it)
-        server.answerVap("push/push.getPushTags", "{\"pushTag\":[]}");
+        server = gateway.server;
         server.answerVap("vgate/getSimpleThemeData", "{\"data\":[{\"imgUrl\":\"http://127.0.0.1/b.jpg\",\"url\":\"http://127.0.0.1/b\",\"title\":\"B\"}]}");
         server.answerVap("kdserver/index.getIndexThemeData", "{\"indexDOs\":[{\"id\":\"t1\",\"title\":\"T1\"},{\"id\":\"t2\",\"title\":\"T2\"}]}");
         server.answerVap("kdserver/index.getIndexThemeItemData", "{\"title\":\"Hot\",\"indexDOs\":[{\"id\":\"i1\",\"title\":\"I1\",\"itemPrice\":100}]}");
         server.answerVap("kdserver/index.getIndexGuessData", "{\"title\":\"Guess\",\"indexDOs\":["
                 + "{\"source\":3,\"id\":\"g1\",\"title\":\"G1\",\"spoor\":\"sp1\"},{\"source\":5,\"id\":\"d1\",\"title\":\"Diary\"}]}");
-    }
-
-    @After
-    public void stop() {
-        VapClient.host = host;
-        VapClient.setHttpClient(client);
-        server.stop();
     }
 
     @Test
