@@ -12,7 +12,7 @@
 //    multipart fields, or any other body as "_body"; the answer is rest/<path>.json as it stands, or
 //    404 without one.
 //  - the IM connection on a second port (ImEndpoint).
-// What is posted is kept, and rules can refuse requests (Store). See /tmp/requests/SERVER.md.
+// What is posted is kept, and rules can refuse requests (Store). See the README, "Stand-in server".
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
