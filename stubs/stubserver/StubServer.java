@@ -76,6 +76,11 @@ public class StubServer {
         return new StubServer(dataDir, 0);
     }
 
+    /** Starts a server on the given loopback port (0: a free one) answering from dataDir. */
+    public static StubServer start(File dataDir, int port) throws IOException {
+        return new StubServer(dataDir, port);
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
