@@ -51,7 +51,7 @@ public class QqSharer extends AbsSharer {
             Bundle bundle = new Bundle();
             bundle.putString("title", info.title);
             bundle.putString("summary", info.description);
-            bundle.putString("imageUrl", ShareConfig.toHttp(info.imageUrl));
+            bundle.putString("imageUrl", ShareConfig.toImageUrl(info.imageUrl));
             bundle.putString("targetUrl", info.jumpUrl);
             bundle.putString("appName", ShareConfig.appName);
             bundle.putInt("req_type", 1);

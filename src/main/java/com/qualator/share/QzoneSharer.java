@@ -68,7 +68,7 @@ public class QzoneSharer extends AbsSharer {
                 }
             }
 
-            String imageUrl = ShareConfig.toHttp(info.imageUrl);
+            String imageUrl = ShareConfig.toImageUrl(info.imageUrl);
             if (packageInfo != null) {
                 versionCode = packageInfo.versionCode;
                 // QQ版本号>=90时以列表形式传入图片地址

@@ -38,4 +38,15 @@ public class ShareLauncherTest {
         assertEquals("你还没有安装微信，安装后再来分享吧！", wording.getText().toString());
         assertTrue(screen.isFinishing());
     }
+
+    /** A share to QQ or Qzone without a picture goes out (QQ is absent here) and the screen closes. */
+    @Test
+    public void qqAndQzoneShareWithoutPictureCloseTheScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int source : new int[] {2, 3}) {
+            ShareLauncher.share(host, "Sneakers", "Light and fast", null, "https://m.example.test/item?id=7", source);
+            Intent started = shadowOf(host).getNextStartedActivity();
+            assertTrue(Robolectric.buildActivity(ShareActivity.class, started).setup().get().isFinishing());
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.fenvolin.lib.im;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fenvolin.lib.im.content.ImageMessageContent;
 import com.fenvolin.lib.im.content.MessageContent;
 import com.fenvolin.lib.im.db.ConversationDao;
 import com.fenvolin.lib.im.db.ConversationRow;
@@ -14,6 +15,12 @@ import com.fenvolin.lib.im.util.ImHelper;
 import com.fenvolin.lib.im.wire.group.CGroupMsgContent;
 import com.fenvolin.lib.im.wire.group.CGroupMsgSendResp;
 
+import com.qualator.upload.UploadListener;
+import com.qualator.upload.Uploader;
+import com.qualator.upload.model.Status;
+import com.qualator.upload.model.UploadResult;
+
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +45,7 @@ public class ImManager {
 
     public void init(Context context) {
         IMContextHolder.getInstance().setContext(context);
+        Uploader.getInstance().init(context, true);
         ConnectionManager.getInstance().removeListener(pushListener);
         ConnectionManager.getInstance().addListener(pushListener);
     }
@@ -148,10 +156,7 @@ public class ImManager {
             conversation.addMessages(Collections.singletonList(message));
         }
         saveConversation(message, 0);
-        CGroupMsgContent wire = new CGroupMsgContent(getUid(), message.session.id, message.time, null,
-                message.content.encode(), message.type, null, null);
-        ConnectionManager.getInstance().send(message.chatType == 1 ? "group" : "msg", "send",
-                CGroupMsgContent.ADAPTER.encode(wire), new ResponseCallback() {
+        final ResponseCallback answer = new ResponseCallback() {
                     @Override
                     public void onResponse(ImBase$CProtocolServerResp response) {
                         if (response.getCode() != 0) {
@@ -183,7 +188,36 @@ public class ImManager {
                             callback.onFailed(message, code, msg);
                         }
                     }
-                });
+                };
+        // a picture goes out as the url it was uploaded to, not as the path on this phone
+        if (message.content instanceof ImageMessageContent && ((ImageMessageContent) message.content).getUrl() == null) {
+            final ImageMessageContent image = (ImageMessageContent) message.content;
+            Uploader.getInstance().upload(new File(image.getLocalPath()), new UploadListener<UploadResult>() {
+                @Override
+                public void onSuccess(UploadResult result) {
+                    image.setUrl(result.getSchemeUrl());
+                    send(message, answer);
+                }
+
+                @Override
+                public void onError(Status status, Throwable tr) {
+                    answer.onFailure(-1, "upload failed");
+                }
+
+                @Override
+                public void onProgress(long current, long total, boolean isFinished) {
+                }
+            });
+            return;
+        }
+        send(message, answer);
+    }
+
+    private void send(ImMessage message, ResponseCallback answer) {
+        CGroupMsgContent wire = new CGroupMsgContent(getUid(), message.session.id, message.time, null,
+                message.content.encode(), message.type, null, null);
+        ConnectionManager.getInstance().send(message.chatType == 1 ? "group" : "msg", "send",
+                CGroupMsgContent.ADAPTER.encode(wire), answer);
     }
 
     public void sendRequest(ReadMarkRequest request) {

@@ -398,4 +398,9 @@ public final class ShareConfig {
 	public static String toHttp(String url) {
 		return url.replace("https://", "http://");
 	}
+
+	/** The picture's url as QQ takes it (http); a share without a picture has none. */
+	public static String toImageUrl(String url) {
+		return TextUtils.isEmpty(url) ? url : toHttp(url);
+	}
 }

@@ -26,7 +26,9 @@ public class IMChartActivityTest {
                 .putExtra("key_to_userid", 42L).putExtra("key_chat_type", 1);
         IMChartActivity activity = Robolectric.buildActivity(IMChartActivity.class, intent).setup().get();
 
-        assertTrue(((TextView) activity.findViewById(2131558491)).getText().length() > 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the peer's name is not known: the title given stays, not the peer's IM id
+        assertEquals("Tea House", ((TextView) activity.findViewById(2131558491)).getText().toString());
         ChatFragment chat = null;
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ChatFragment) {

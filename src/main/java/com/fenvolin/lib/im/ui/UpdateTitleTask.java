@@ -1,6 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 /**
  * Shows the chat's title (with the unread count of a group) in the host screen.
@@ -18,6 +19,9 @@ class UpdateTitleTask implements Runnable {
 
     @Override
     public void run() {
+        if (TextUtils.isEmpty(fragment.chatSession.name)) {
+            return; // no name known: the host's title stays (not the numeric id)
+        }
         Activity host = fragment.getActivity();
         String text = fragment.getTitleWithCount(title, count);
         boolean group = fragment.chatType == 1;

@@ -135,12 +135,28 @@ public class ChatFragmentTest {
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(() -> fragment.adapter != null);
+        // the picture is uploaded (Wi-Fi, the uploader at the stand-in server) and its url is sent; a picture that
+        // can't be uploaded (gone from the disk) is marked failed
+        server.answerRest("upload/v2/direct", "{\"status\":{\"code\":0,\"message\":\"OK\"},\"result\":{\"url\":\"//img.example.test/b.jpg\"}}");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        com.qualator.upload.Uploader.getInstance().setHost(server.url());
+        java.io.File picture = tmp.newFile("b.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
         fragment.onActivityResult(100, android.app.Activity.RESULT_OK,
-                new android.content.Intent().putExtra("images", new String[] {"/sdcard/a.jpg", "/sdcard/b.jpg"}));
-        waitFor(() -> fragment.adapter.getCount() == 2 && fragment.adapter.getItem(1).status == ImMessage.STATUS_SENT);
+                new android.content.Intent().putExtra("images", new String[] {"/sdcard/gone.jpg", picture.getPath()}));
+        waitFor(() -> fragment.adapter.getCount() == 2 && fragment.adapter.getItem(1).status == ImMessage.STATUS_SENT
+                && fragment.adapter.getItem(0).status == ImMessage.STATUS_FAILED);
         assertEquals(2, fragment.adapter.getCount());
         assertEquals(2, fragment.adapter.getItem(0).type);
-        assertEquals("/sdcard/b.jpg", ((com.fenvolin.lib.im.content.ImageMessageContent) fragment.adapter.getItem(1).content).getLocalPath());
+        assertEquals(ImMessage.STATUS_FAILED, fragment.adapter.getItem(0).status);
+        assertEquals(ImMessage.STATUS_SENT, fragment.adapter.getItem(1).status);
+        com.alibaba.fastjson.JSONArray sent = com.alibaba.fastjson.JSON.parseArray(server.stored("im/msg/send"));
+        assertEquals(1, sent.size());
+        assertEquals("https://img.example.test/b.jpg", CGroupMsgContent.ADAPTER.decode(
+                java.util.Base64.getDecoder().decode(sent.getJSONObject(0).getString("content"))).msg_data);
     }
 
     @Test
