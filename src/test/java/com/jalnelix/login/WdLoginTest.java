@@ -105,6 +105,13 @@ public class WdLoginTest {
                 + "\"refreshToken\":\"r-100\",\"user\":{\"phone\":\"13800000000\",\"code\":\"86\"},"
                 + "\"cookie\":[{\"name\":\"uss\",\"value\":\"uss-100\",\"domain\":\"shop.example\"}]}");
         final WdLoginActivity activity = openLogin();
+        // the country code shows as +86 on the laid-out screen, and for +86 a number needs 11 digits
+        android.widget.TextView code = (android.widget.TextView) activity.findViewById(R.id.code);
+        assertEquals("+86", code.getText().toString());
+        assertTrue(code.isShown() && code.getGlobalVisibleRect(new android.graphics.Rect()));
+        fill(activity, "1380000000", "secret-pass");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入11位手机号!", ShadowToast.getTextOfLatestToast());
         fill(activity, "13800000000", "secret-pass");
         await(activity::isFinishing);
 
@@ -112,7 +119,7 @@ public class WdLoginTest {
         assertTrue(WdLogin.getInstance().isLoggedIn());
         assertEquals("u100", WdLogin.getInstance().getUserId());
         String sent = server.stored("commonserver/login.getLogin");
-        assertTrue(sent, sent.contains("13800000000"));
+        assertTrue(sent, sent.contains("13800000000") && sent.contains("\"countryCode\":\"86\""));
         assertFalse("the password travels encrypted", sent.contains("secret-pass"));
 
         WdLogin.getInstance().logout();

@@ -1,11 +1,13 @@
 package com.jalnelix.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.activity.LoginActivity;
@@ -36,6 +38,20 @@ public class SelectCountryActivityTest {
         SelectCountryActivity list = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
         ExpandableListView countries = (ExpandableListView) list.findViewById(com.jalnelix.login.R.id.country_list);
         countries.expandGroup(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the first country's row shows on the laid-out screen, with the letter bar beside the list (not under it)
+        TextView name = null;
+        for (int i = 0; i < countries.getChildCount(); i++) {
+            View row = countries.getChildAt(i).findViewById(com.jalnelix.login.R.id.country_name);
+            if (row != null && name == null) {
+                name = (TextView) row;
+            }
+        }
+        assertEquals("澳大利亚", name.getText().toString());
+        android.graphics.Rect rect = new android.graphics.Rect();
+        assertTrue(name.isShown() && name.getGlobalVisibleRect(rect) && rect.height() > 0);
+        View bar = list.findViewById(com.jalnelix.login.R.id.side_bar);
+        assertTrue(bar.isShown() && bar.getHeight() > 0 && bar.getLeft() >= countries.getRight());
         countries.performItemClick(null, countries.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 
