@@ -94,6 +94,15 @@ public class WDFeedbackActivityTest {
         await(() -> list.getAdapter().getItemCount() > before);
 
         assertEquals(before + 1, list.getAdapter().getItemCount());
+        // the sent reply shows on the laid-out screen (default phone screen), not only in the adapter
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean rowShown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View cell = list.getChildAt(i).findViewById(R.id.wdfeedback_item_content);
+            rowShown |= cell instanceof android.widget.TextView && "The cart page is slow".equals(((android.widget.TextView) cell).getText().toString())
+                    && cell.isShown() && cell.getGlobalVisibleRect(new android.graphics.Rect());
+        }
+        assertTrue(rowShown);
         String sent = server.stored("houtu/feedback.createFeedback");
         assertTrue(sent, sent.contains("The cart page is slow") && sent.contains("\"replyId\":7"));
     }

@@ -2,6 +2,7 @@ package com.qualator.httpdns.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Looper;
@@ -106,6 +107,12 @@ public class CoreDNSTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ListView list = screen.findViewById(R.id.lv);
         assertEquals(1, list.getAdapter().getCount());
+        // the cached domain's row shows once the screen is scrolled down to the list, as a user would
+        ((android.widget.ScrollView) list.getParent().getParent()).scrollTo(0, list.getTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView host = (TextView) list.getChildAt(0).findViewById(R.id.dev_item_host);
+        assertEquals("shop.example.test", host.getText().toString());
+        assertTrue(host.isShown() && host.getGlobalVisibleRect(new android.graphics.Rect()));
         ((EditText) screen.findViewById(R.id.url)).setText("https://shop.example.test/a");
         screen.onConvert(null);
         assertEquals("success:\nhttps://10.1.2.3/a", ((TextView) screen.findViewById(R.id.convert_result)).getText().toString());

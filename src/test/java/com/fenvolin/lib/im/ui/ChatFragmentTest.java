@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -101,6 +103,15 @@ public class ChatFragmentTest {
         ImMessage received = fragment.adapter.getItem(1);
         assertEquals(ImMessage.DIRECTION_RECEIVE, received.direction);
         assertEquals("yes", ((TextMessageContent) received.content).text);
+        // the row shows on the laid-out screen (default phone screen), not only in the adapter
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean rowShown = false;
+        for (int i = 0; i < ((android.widget.ListView) fragment.getView().findViewById(R.id.list)).getChildCount(); i++) {
+            View cell = ((android.widget.ListView) fragment.getView().findViewById(R.id.list)).getChildAt(i).findViewById(R.id.im_chat_item_content);
+            rowShown |= cell instanceof TextView && "yes".equals(((TextView) cell).getText().toString()) && cell.isShown()
+                    && cell.getGlobalVisibleRect(new android.graphics.Rect());
+        }
+        assertTrue(rowShown);
 
         List<ImMessage> stored = MessageDao.getInstance().getMessages(7, 0, fragment.chatSession);
         assertEquals(2, stored.size());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.widget.TextView;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -90,6 +91,15 @@ public class ChatHistoryFragmentTest {
         assertEquals(ImMessage.DIRECTION_SEND, fragment.historyAdapter.getItem(1).direction);
         ListView list = (ListView) fragment.getView().findViewById(R.id.list);
         assertTrue(list.getAdapter().getCount() >= 3);
+        // the row shows on the laid-out screen (default phone screen), not only in the adapter
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean rowShown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i).findViewById(R.id.im_chat_item_content);
+            rowShown |= cell instanceof TextView && "hello".equals(((TextView) cell).getText().toString()) && cell.isShown()
+                    && cell.getGlobalVisibleRect(new android.graphics.Rect());
+        }
+        assertTrue(rowShown);
         View voiceRow = fragment.historyAdapter.getView(2, null, list);
         assertEquals(View.VISIBLE, voiceRow.findViewById(R.id.im_chat_item_audio).getVisibility());
 

@@ -1,9 +1,11 @@
 package com.fenvolin.lib.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -93,8 +95,15 @@ public class RecentContactFragmentTest {
         ChatSession2 first = fragment.adapter.getSession(0);
         assertEquals(7, first.session.id);
         assertEquals(2, first.getUnreadCount());
-        TextView name = (TextView) fragment.adapter.getView(0, null, fragment.listView).findViewById(R.id.im_conversation_name);
-        assertEquals("seller", name.getText().toString());
+        // the row shows on the laid-out screen (default phone screen), not only in the adapter
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean rowShown = false;
+        for (int i = 0; i < fragment.listView.getChildCount(); i++) {
+            View cell = fragment.listView.getChildAt(i).findViewById(R.id.im_conversation_name);
+            rowShown |= cell instanceof TextView && "seller".equals(((TextView) cell).getText().toString()) && cell.isShown()
+                    && cell.getGlobalVisibleRect(new android.graphics.Rect());
+        }
+        assertTrue(rowShown);
 
         // the host declares its chat screen for the chat action (the legacy IMChatActivity)
         ResolveInfo chatScreen = new ResolveInfo();

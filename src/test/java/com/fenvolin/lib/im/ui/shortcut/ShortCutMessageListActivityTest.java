@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -71,6 +73,15 @@ public class ShortCutMessageListActivityTest {
         assertEquals(2, activity.adapter.getCount());
         assertEquals("已发货", ShortCutDao.getInstance().getShortCutMessages().get(1).content);
         assertTrue(server.stored("im/shortcut/list.do").contains("\"uid\":\"42\""));
+        // the row shows on the laid-out screen (default phone screen), not only in the adapter
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean rowShown = false;
+        for (int i = 0; i < activity.listView.getChildCount(); i++) {
+            View cell = activity.listView.getChildAt(i).findViewById(R.id.im_shortcut_message_content);
+            rowShown |= cell instanceof TextView && "已发货".equals(((TextView) cell).getText().toString()) && cell.isShown()
+                    && cell.getGlobalVisibleRect(new android.graphics.Rect());
+        }
+        assertTrue(rowShown);
 
         activity.listView.performItemClick(null, activity.listView.getHeaderViewsCount() + 1, 0);
         ShadowActivity shadow = shadowOf(activity);
