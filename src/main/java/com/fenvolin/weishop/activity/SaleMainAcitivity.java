@@ -64,8 +64,8 @@ public class SaleMainAcitivity extends BaseActivity implements View.OnClickListe
      */
     private int refreshCount;
     /**
-     * Starts true and is only ever set to false in onRequestFailed. Nothing here sets it back to
-     * true.
+     * Set true as each round starts (loadAll) and false by any failure of the round
+     * (onRequestFailed).
      */
     private boolean loadSucceeded = true;
     
@@ -258,6 +258,7 @@ public class SaleMainAcitivity extends BaseActivity implements View.OnClickListe
      * hideLoadingDialog to dismiss.
      */
     final void loadAll() {
+        loadSucceeded = true;
         showLoadingDialog();
         loadOrderCount();
         loadAmount();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W9: the income page shows the total and opens the income details with it. */
+/** W9: the income page shows the total and opens the income details with it; the details show the amounts in yuan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class IncomeActivityTest {
@@ -31,7 +32,7 @@ public class IncomeActivityTest {
     @Test
     public void showsIncomeAndOpensDetails() throws Exception {
         shop.signInSeller();
-        shop.answer("wd_wd_income_getInfo.do", "{\"totalIncome\":\"320.50\",\"monthIncome\":\"120\",\"availableAmount\":\"100\"}");
+        shop.answer("wd_wd_income_getInfo.do", "{\"totalIncome\":\"320.50\",\"yesterdayIncome\":\"86.40\",\"monthIncome\":\"120\",\"availableAmount\":\"100\"}");
 
         final IncomeActivity activity = Robolectric.buildActivity(IncomeActivity.class).setup().get();
 
@@ -41,5 +42,12 @@ public class IncomeActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(IncomeDetailActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("100", ((IncomeInfo) details.getSerializableExtra("incomes")).getAvailableAmount());
+
+        IncomeDetailActivity detail = Robolectric.buildActivity(IncomeDetailActivity.class, details).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView yesterday = (TextView) detail.findViewById(R.id.txt_yetoday);
+        assertEquals("¥86.40", yesterday.getText().toString());
+        assertTrue(TestViews.shown(yesterday));
+        assertTrue(TestViews.shown(TestViews.findText(detail.getWindow().getDecorView(), "昨日收入：")));
     }
 }

@@ -2,10 +2,15 @@ package com.fenvolin.weishop.activity;
 
 import static com.fenvolin.weishop.WeishopServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
@@ -18,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** W8: the sales page loads orders, amounts, today's and the week's summary; a row opens its trend. */
+/**
+ * W8: the sales page loads orders, amounts, today's and the week's summary; a failed load offers a retry, and a
+ * retry that succeeds asks no more; a row opens its trend.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class SaleMainAcitivityTest {
@@ -33,9 +42,13 @@ public class SaleMainAcitivityTest {
         shop.answer("wd_wd_sale_getOrderTrend.do", "[{\"date\":\"2015-03-02\",\"value\":3},{\"date\":\"2015-03-01\",\"value\":2}]");
         shop.answer("wd_wd_sale_getAmountTrend.do", "[{\"date\":\"2015-03-02\",\"value\":12.5}]");
         shop.answer("wd_wd_sale_getSummary.do", "{\"value\":12.5,\"count\":3,\"sources\":[\"首页\",\"搜索\"]}");
-        shop.answer("wd_wd_sale_getWeekSummary.do", "{\"value\":80,\"count\":9}");
 
         final SaleMainAcitivity activity = Robolectric.buildActivity(SaleMainAcitivity.class).setup().get();
+        assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        final AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("获取流量信息失败，是否重试?", shadowOf(retry).getMessage().toString());
+        shop.answer("wd_wd_sale_getWeekSummary.do", "{\"value\":80,\"count\":9}");
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         final TextView week = (TextView) activity.findViewById(R.id.week_count);
         final TextView amount = (TextView) activity.findViewById(R.id.amount_first);
@@ -43,6 +56,12 @@ public class SaleMainAcitivityTest {
         assertTrue(await(() -> "9".equals(week.getText().toString()) && "12.5".equals(amount.getText().toString())
                 && "3".equals(orders.getText().toString())
                 && "曝光来源：首页、搜索".equals(((TextView) activity.findViewById(R.id.source)).getText().toString())));
+        assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != retry
+                || activity.findViewById(R.id.progress_view).getVisibility() == View.VISIBLE));
+        assertSame(retry, ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(retry.isShowing());
+        assertTrue(TestViews.shown(TestViews.findText(activity.getWindow().getDecorView(), "本周成交金额：")));
+        assertTrue(TestViews.shown(week));
 
         activity.findViewById(R.id.order_layout).performClick();
         Intent trend = shadowOf(activity).getNextStartedActivity();
