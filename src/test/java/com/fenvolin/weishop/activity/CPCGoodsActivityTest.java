@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -37,7 +38,7 @@ public class CPCGoodsActivityTest {
         shop.answer("wd_wd_cpc_getItems.do", "{\"shareEnabled\":true,\"items\":[{\"itemId\":\"g1\",\"name\":\"Red scarf\",\"price\":1990}]}");
 
         final CPCGoodsActivity activity = Robolectric.buildActivity(CPCGoodsActivity.class).setup().get();
-        assertTrue(await(() -> TestViews.findText(activity.getWindow().getDecorView(), "Red scarf") != null));
+        assertTrue(await(() -> TestViews.shown(TestViews.findText(activity.getWindow().getDecorView(), "Red scarf"))));
         View recommend = activity.findViewById(R.id.btn_recommend);
         assertEquals(View.VISIBLE, recommend.getVisibility());
         recommend.performClick();
@@ -59,9 +60,10 @@ public class CPCGoodsActivityTest {
 
         final MarketingCenterActivity activity = Robolectric.buildActivity(MarketingCenterActivity.class, intent).setup().get();
         ListView entries = (ListView) activity.findViewById(R.id.list);
-        shadowOf(entries).populateItems();
+        shadowOf(Looper.getMainLooper()).idle();
         View row = entries.getChildAt(0);
         assertEquals("推荐到首页", ((TextView) row.findViewById(R.id.market_name)).getText().toString());
+        assertTrue(TestViews.shown(row.findViewById(R.id.market_name)));
         entries.performItemClick(row, 0, 0);
 
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -38,7 +38,7 @@ public class CollectShopCountActivityTest {
         shop.answer("wd_wd_points_getInfo.do", "{\"costPoints\":5,\"availablePoints\":9}");
 
         final CollectShopCountActivity activity = Robolectric.buildActivity(CollectShopCountActivity.class).setup().get();
-        assertTrue(await(() -> TestViews.findText(activity.getWindow().getDecorView(), "Fay") != null));
+        assertTrue(await(() -> TestViews.shown(TestViews.findText(activity.getWindow().getDecorView(), "Fay"))));
         View fay = TestViews.findText(activity.getWindow().getDecorView(), "Fay");
         ((View) fay.getParent().getParent()).findViewById(R.id.btn_contact).performClick();
 

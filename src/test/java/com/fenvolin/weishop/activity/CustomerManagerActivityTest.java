@@ -41,7 +41,7 @@ public class CustomerManagerActivityTest {
         assertTrue(await(() -> activity.findViewById(R.id.tv_all_customer) != null
                 && "40".equals(((TextView) activity.findViewById(R.id.tv_all_customer)).getText().toString())));
         View bob = TestViews.findText(activity.getWindow().getDecorView(), "Bob");
-        assertTrue(bob != null);
+        assertTrue(TestViews.shown(bob));
         ((View) bob.getParent().getParent()).findViewById(R.id.btn_contact).performClick();
 
         assertTrue(await(() -> shadowOf(activity).peekNextStartedActivity() != null));
@@ -61,7 +61,7 @@ public class CustomerManagerActivityTest {
         final CustomerProductsActivity activity = Robolectric.buildActivity(CustomerProductsActivity.class, intent).setup().get();
 
         assertEquals("示例用户 Bob", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(await(() -> TestViews.findText(activity.getWindow().getDecorView(), "Red scarf") != null));
+        assertTrue(await(() -> TestViews.shown(TestViews.findText(activity.getWindow().getDecorView(), "Red scarf"))));
         assertTrue(shop.posted("wd_wd_customer_getDetail.do").contains("b1"));
     }
 }

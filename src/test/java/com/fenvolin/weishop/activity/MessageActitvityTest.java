@@ -38,7 +38,7 @@ public class MessageActitvityTest {
                 + "\"content\":\"Bob bought a scarf\",\"url\":\"http://shop.example/o/1\"}]}");
 
         final MessageActitvity activity = Robolectric.buildActivity(MessageActitvity.class).setup().get();
-        assertTrue(await(() -> TestViews.findText(activity.getWindow().getDecorView(), "New order") != null));
+        assertTrue(await(() -> TestViews.shown(TestViews.findText(activity.getWindow().getDecorView(), "New order"))));
         View row = (View) TestViews.findText(activity.getWindow().getDecorView(), "New order").getParent();
         ListView list = (ListView) row.getParent();
         list.performItemClick(row, list.getPositionForView(row), 0);

@@ -41,6 +41,7 @@ public class WeiShopGoodsManageActivityTest {
         }));
         ListView list = (ListView) activity.findViewById(R.id.goodlist);
         assertEquals("Red scarf", ((GoodsItem) list.getAdapter().getItem(0)).getName());
+        assertTrue(await(() -> TestViews.shown(TestViews.findText(list, "Blue hat"))));
         String sent = shop.posted("wd_wd_item_getList.do");
         assertTrue(sent, sent.contains("\"orderby\":\"1\""));
     }
