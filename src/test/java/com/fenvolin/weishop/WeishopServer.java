@@ -68,7 +68,7 @@ public class WeishopServer extends ExternalResource {
         LoginHelper.saveAccountInfo(MaiApplication.getAppContext(), info);
     }
 
-    /** Runs the main looper until done (5 s at most). */
+    /** Runs the main looper until done (about 37 s at most). */
     public static boolean await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 1500 && !done.call(); i++) {
             Thread.sleep(25);
