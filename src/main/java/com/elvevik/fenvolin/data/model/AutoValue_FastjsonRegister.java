@@ -55,5 +55,6 @@ public final class AutoValue_FastjsonRegister {
         AutoValue_RespActivityList_RegistedActivityDOBean.register();
         AutoValue_RespActivityList.register();
         AutoValue_RespArticleComment.register();
+        com.elvevik.fenvolin.data.model.response.AutoValue_RespAddComment.register();
     }
 }

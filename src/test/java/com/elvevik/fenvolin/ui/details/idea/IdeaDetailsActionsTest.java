@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.elvevik.fenvolin.R;
 
 import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.ui.main.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** I15, I13 on the idea page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class IdeaDetailsActionsTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -58,7 +59,11 @@ public class IdeaDetailsActionsTest {
         IdeaDetailsActivity activity = openIdea();
         activity.findViewById(R.id.idl_txt_write_comment).performClick();
         Intent input = shadowOf(activity).getNextStartedActivityForResult().intent;
+        program.server.answerVap("kdserver/comment.addComment", "{\"commentId\":91,\"status\":0}");
         shadowOf(activity).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("RES_CONTENT", "Nice idea"));
         assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/comment.addComment").contains("Nice idea")));
+        // Posted: the comment shows on the page under "write a comment".
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.scrollUntilShown(list, "Nice idea"));
     }
 }
