@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /** I6 (events of the chosen city), I7 (picking another city). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class HuoDongFragmentTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -55,6 +55,7 @@ public class HuoDongFragmentTest {
         PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
         MainActivity activity = openEventTab();
         assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Tea walk"));
+        assertTrue(com.elvevik.fenvolin.ui.main.OnScreen.scrollUntilShown((RecyclerView) tabOf(activity).getView().findViewById(R.id.idl_rec), "Tea walk"));
         // Both events stand behind the city row; the second is further down the list.
         HuoDongAdapter adapter = tabOf(activity).adapter;
         assertEquals(3, adapter.getItemCount());

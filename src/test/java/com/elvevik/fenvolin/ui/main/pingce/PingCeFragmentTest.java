@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.ui.main.MainActivity;
+import com.elvevik.fenvolin.ui.main.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
  * I5: the review tab asks the gateway for evaluate.getEvaluateDatas and lists the reviews.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PingCeFragmentTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -31,6 +32,11 @@ public class PingCeFragmentTest {
                 "{\"banners\":[],\"indexDatas\":[{\"infoId\":21,\"title\":\"First review\",\"readNum\":7}]}");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/evaluationlist"));
         Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "First review"));
+        // The review shows under the tall head image once the user scrolls down to it.
+        for (android.support.v4.app.Fragment f : ((MainActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PingCeFragment) {
+                assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) f.getView().findViewById(com.elvevik.fenvolin.R.id.idl_rec), "First review"));
+            }
+        }
     }
 }
