@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.elvevik.fenvolin.R;
 
 import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.ui.main.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
  * I12: the event route loads activity.getActivityDetail for the routed activityId and shows its collect count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class HuoDongDetailsActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -37,5 +38,9 @@ public class HuoDongDetailsActivityTest {
         TextView favorite = (TextView) activity.findViewById(R.id.idl_txt_favorite);
         assertTrue(ProgramServer.idleUntil(() -> "4".contentEquals(favorite.getText())));
         assertTrue(program.server.stored("kdserver/activity.getActivityDetail").contains("31"));
+        // The event's title shows in the list and the apply button at the foot of the default screen.
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.idl_rec), "Big event"));
+        android.view.View apply = activity.findViewById(R.id.tv_apply_huodong);
+        assertTrue(apply.isShown() && apply.getGlobalVisibleRect(new android.graphics.Rect()) && apply.getHeight() > 0);
     }
 }

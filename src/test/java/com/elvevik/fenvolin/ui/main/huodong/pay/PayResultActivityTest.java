@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** I18: after payment, activity.paySuccessful gives the order; the page shows it with the ticket's QR code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PayResultActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -36,11 +36,12 @@ public class PayResultActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/activity/paysuccess"))
                 .putExtra("orderId", "c-7");
         PayResultActivity activity = Robolectric.buildActivity(PayResultActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Tea walk"));
+        assertTrue(com.elvevik.fenvolin.ui.main.OnScreen.waitShown(activity.getWindow().getDecorView(), "Tea walk"));
         assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "9001"));
         assertTrue(program.server.stored("kdserver/activity.paySuccessful").contains("c-7"));
         ImageView qr = (ImageView) activity.findViewById(R.id.pay_success_qr_code);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        assertTrue(qr.isShown() && qr.getGlobalVisibleRect(new android.graphics.Rect()) && qr.getHeight() > 0);
     }
 
     /** An answer without the order's details falls back to the pay page's own success url. */

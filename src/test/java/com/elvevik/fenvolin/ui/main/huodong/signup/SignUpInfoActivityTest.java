@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.ui.main.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.details.huodong.HuoDongDetailsActivity;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** I16: from the event page, sign up for a ticket; the order goes to activity.applyActivity and its pay page opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class SignUpInfoActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -33,7 +34,7 @@ public class SignUpInfoActivityTest {
     public void signsUpAndOpensThePayPage() throws Exception {
         program.server.answerVap("kdserver/activity.getActivityDetail", "{\"activityId\":31,\"mainPic\":\"\",\"title\":\"Big event\","
                 + "\"activityDetail\":\"\",\"collected\":false,\"status\":1,\"formattedTimeStart\":\"05-01\",\"formattedTimeEnd\":\"05-02\","
-                + "\"addressDetail\":\"Hall\",\"appliers\":[],\"tickets\":[{\"itemId\":\"t1\",\"itemName\":\"Adult\",\"price\":\"1500\",\"stock\":5}],"
+                + "\"addressDetail\":\"Hall\",\"appliers\":[],\"tickets\":[{\"itemId\":\"t1\",\"itemName\":\"Adult\",\"price\":\"1500\",\"stock\":5},{\"itemId\":\"t2\",\"itemName\":\"Child\",\"price\":\"500\",\"stock\":5}],"
                 + "\"detailUrl\":\"\",\"imgHeight\":\"1\",\"imgWidth\":\"1\","
                 + "\"infoCount\":{\"viewCount\":1,\"shareCount\":0,\"collectCount\":4},\"share\":{\"desc\":\"\",\"img\":\"\",\"title\":\"T\",\"url\":\"\"}}");
         program.server.answerVap("kdserver/activity.applyActivity", "{\"payActivityH5Url\":\"" + program.server.url() + "/pay/h5?order=77\"}");
@@ -49,6 +50,15 @@ public class SignUpInfoActivityTest {
 
         SignUpInfoActivity signUp = Robolectric.buildActivity(SignUpInfoActivity.class, apply).setup().get();
         assertEquals("Hall", ((TextView) signUp.findViewById(R.id.huodong_address)).getText().toString());
+        // Both tickets show, the first chosen once and the second at 0; one more adult makes the total 30.
+        android.view.ViewGroup tickets = (android.view.ViewGroup) signUp.findViewById(R.id.sign_up_content_linearlayout);
+        assertTrue(OnScreen.waitShown(tickets, "Adult") && OnScreen.shown(tickets, "Child"));
+        TextView childCount = (TextView) tickets.getChildAt(1).findViewById(R.id.sign_up_ticket_number);
+        assertTrue(OnScreen.shown(childCount, "0"));
+        tickets.getChildAt(0).findViewById(R.id.sign_up_add).performClick();
+        assertTrue(OnScreen.shown(tickets.getChildAt(0), "2"));
+        assertTrue(OnScreen.shown(signUp.findViewById(R.id.sign_up_total_money), "30"));
+        assertTrue(OnScreen.shown(signUp.getWindow().getDecorView(), "提交报名"));
         ((EditText) signUp.findViewById(R.id.sign_up_inputname)).setText("Ann");
         // A number that is no mobile number is refused before anything is sent.
         ((EditText) signUp.findViewById(R.id.sign_up_inputphone)).setText("12345");
