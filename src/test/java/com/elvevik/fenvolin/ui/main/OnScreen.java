@@ -30,6 +30,7 @@ public final class OnScreen {
 
     /** Scrolls the list down half a screen at a time, as a user would, until the text shows. */
     public static boolean scrollUntilShown(android.support.v7.widget.RecyclerView list, String text) throws Exception {
+        list.scrollToPosition(0);
         for (int i = 0; i < 40; i++) {
             if (waitShown(list, text, 5)) {
                 return true;
@@ -48,6 +49,22 @@ public final class OnScreen {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         }
         return false;
+    }
+
+    /** The shown view under root that reads the text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && shown(view, text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static boolean shown(View view, String text) {

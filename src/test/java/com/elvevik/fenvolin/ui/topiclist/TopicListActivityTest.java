@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.ui.main.OnScreen;
 import com.elvevik.fenvolin.R;
 
 import org.junit.Rule;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
  * the topic route.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class TopicListActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -34,7 +35,7 @@ public class TopicListActivityTest {
                 + "\"title\":\"Small rooms\",\"imgUrl\":\"\",\"joinerNum\":2,\"joiners\":[{\"headImage\":\"\"}]}]}");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/topiclist"));
         Activity activity = Robolectric.buildActivity(TopicListActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Small rooms"));
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.idl_rec), "Small rooms"));
         assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "7个话题"));
         assertTrue(program.server.stored("kdserver/topic.getTopicList").contains("\"page\":1"));
         activity.findViewById(R.id.topic_item).performClick();

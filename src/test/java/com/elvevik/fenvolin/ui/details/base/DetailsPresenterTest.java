@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.ui.main.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMorePresenter;
 import com.elvevik.fenvolin.ui.details.idea.IdeaDetailsActivity;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /** I14: signed in, the praise button of a comment likes it on the server; a second tap takes the like back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class DetailsPresenterTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -47,11 +48,7 @@ public class DetailsPresenterTest {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.idl_rec);
         assertTrue(ProgramServer.idleUntil(() -> list.getAdapter().getItemCount() > 5));
         // Scrolled down to the comment.
-        assertTrue(ProgramServer.idleUntil(() -> {
-            list.scrollBy(0, 400);
-            return activity.findViewById(R.id.idl_llayout_comment_praise) != null;
-        }));
-        assertTrue(ProgramServer.waitForText(list, "Lovely"));
+        assertTrue(OnScreen.scrollUntilShown(list, "Lovely"));
 
         View praise = activity.findViewById(R.id.idl_llayout_comment_praise);
         final TextView count = (TextView) activity.findViewById(R.id.idl_txt_comment_praise);

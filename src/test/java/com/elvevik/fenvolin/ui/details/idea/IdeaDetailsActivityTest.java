@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
  * I9: the idea route loads info.getContentDetail for the routed id and shows its collect count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class IdeaDetailsActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();

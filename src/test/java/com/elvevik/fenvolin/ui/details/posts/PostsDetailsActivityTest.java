@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.ui.main.OnScreen;
 import com.elvevik.fenvolin.R;
 
 import org.junit.Rule;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PostsDetailsActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -44,8 +45,8 @@ public class PostsDetailsActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/post?infoId=31"));
         PostsDetailsActivity activity = Robolectric.buildActivity(PostsDetailsActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(ProgramServer.waitForText(root, "A shelf over the door"));
-        assertTrue(ProgramServer.waitForText(root, "Small rooms"));
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) root.findViewById(R.id.idl_rec), "A shelf over the door"));
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) root.findViewById(R.id.idl_rec), "Small rooms"));
 
         root.findViewById(R.id.idl_txt_details_posts_praise).performClick();
         assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/post.addPraise").contains("\"postId\":31")));

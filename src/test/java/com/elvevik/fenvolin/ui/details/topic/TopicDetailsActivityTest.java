@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.ui.main.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.model.common.details.DetailsPostData;
 import com.elvevik.fenvolin.data.model.common.details.DetailsPostNumData;
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
  * joining opens the new-post route.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class TopicDetailsActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -52,7 +53,7 @@ public class TopicDetailsActivityTest {
         program.server.answerVap("kdserver/topic.getTopicPosts", posts);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/topic?infoId=5"));
         TopicDetailsActivity activity = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), shownText));
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.idl_rec), shownText));
         return activity;
     }
 
@@ -65,9 +66,9 @@ public class TopicDetailsActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/topic?infoId=5"));
         TopicDetailsActivity activity = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(ProgramServer.waitForText(root, "A shelf over the door"));
-        assertTrue(ProgramServer.waitForText(root, "Show your smallest room"));
-        assertTrue(ProgramServer.waitForText(root, "(2条)"));
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) root.findViewById(R.id.idl_rec), "A shelf over the door"));
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) root.findViewById(R.id.idl_rec), "Show your smallest room"));
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) root.findViewById(R.id.idl_rec), "(2条)"));
         assertTrue(program.server.stored("kdserver/topic.getTopicPosts").contains("\"topicId\":5"));
         ProgramServer.signIn();
         program.server.answerVap("kdserver/post.addPraise", "{}");
@@ -108,13 +109,13 @@ public class TopicDetailsActivityTest {
                 + "],\"latestPosts\":[" + post(33, "New lamp") + "]}", "Hot shelf");
         View root = activity.getWindow().getDecorView();
         root.findViewById(R.id.topic_click_new).performClick();
-        assertTrue(ProgramServer.waitForText(root, "New lamp"));
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) root.findViewById(R.id.idl_rec), "New lamp"));
         shadowOf(Looper.getMainLooper()).idle();
         root.findViewById(R.id.topic_click_hot).performClick();
-        assertTrue(ProgramServer.waitForText(root, "Hot hook"));
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) root.findViewById(R.id.idl_rec), "Hot hook"));
 
         EventBus.getDefault().post(new PostsDeleteSuccessEvent(5, 31));
-        assertTrue(ProgramServer.waitForText(root, "(2条)"));
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) root.findViewById(R.id.idl_rec), "(2条)"));
         assertFalse(activity.adapter.getItems().stream().anyMatch(o -> o instanceof DetailsPostData.Posts
                 && ((DetailsPostData.Posts) o).postId == 31));
     }

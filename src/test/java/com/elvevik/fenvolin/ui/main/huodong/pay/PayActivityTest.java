@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** I17: paying for an event hands the order to the payment screen; an unpaid answer opens no result page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PayActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
