@@ -14,18 +14,7 @@ public final class OnScreen {
 
     /** Waits until a view under root reading the text is shown with a visible rect on the screen. */
     public static boolean waitShown(View root, String text) throws Exception {
-        boolean r = ProgramServer.idleUntil(() -> shown(root, text));
-        if (!r) dump(root.getRootView(), "");
-        return r;
-    }
-
-    static void dump(View v, String ind) {
-        Rect rect = new Rect();
-        boolean vis = v.getGlobalVisibleRect(rect);
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-";
-        System.out.println("TMPDUMP " + ind + v.getClass().getSimpleName() + " " + id + " shown=" + v.isShown() + " vis=" + vis + " " + rect
-                + " wh=" + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+        return ProgramServer.idleUntil(() -> shown(root, text));
     }
 
     /** Scrolls the list down half a screen at a time, as a user would, until the text shows. */
