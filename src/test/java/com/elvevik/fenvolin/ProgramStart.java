@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,7 +43,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the reviews' PingceTextView divides by a measured character width
 public class ProgramStart {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
