@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I19: the share chooser (route "chooseshare") offers six targets; "copy link" copies the title
+ * I19: the share chooser (route "chooseshare") shows six target icons; "copy link" copies the title
  * and link and, once the share reports back, the chooser closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,14 @@ public class ChooseShareTypeActivityTest {
         ChooseShareTypeActivity activity = Robolectric.buildActivity(ChooseShareTypeActivity.class, route).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.share_type_grid_view);
         assertEquals(6, grid.getAdapter().getCount());
+        // The six targets show as icons on the laid-out screen, under a close button.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, grid.getChildCount());
+        for (int i = 0; i < 6; i++) {
+            ImageView icon = (ImageView) grid.getChildAt(i).findViewById(R.id.share_type_image);
+            assertTrue("cell " + i, OnScreen.visible(icon) && icon.getDrawable() != null);
+        }
+        assertTrue(OnScreen.visible(activity.findViewById(R.id.share_type_close)));
 
         grid.performItemClick(null, 5, 5);
         shadowOf(Looper.getMainLooper()).idle();

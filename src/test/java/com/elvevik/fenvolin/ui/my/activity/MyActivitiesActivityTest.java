@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.ui.my.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** I21: signed in, "my events" lists activity.registedActivityList; a row opens its ticket. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class MyActivitiesActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -33,8 +35,11 @@ public class MyActivitiesActivityTest {
         ProgramServer.signIn();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/activitylist"));
         MyActivitiesActivity activity = Robolectric.buildActivity(MyActivitiesActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Tea walk"));
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "2张门票"));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Tea walk"));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "2张门票"));
+        android.support.design.widget.CollapsingToolbarLayout title = activity.findViewById(R.id.collapsing_toolbar_layout);
+        assertTrue(OnScreen.visible(title));
+        assertEquals(activity.getString(R.string.activity), String.valueOf(title.getTitle()));
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.idl_rec);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent ticket = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -49,6 +54,6 @@ public class MyActivitiesActivityTest {
         ProgramServer.signIn();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/activitylist"));
         MyActivitiesActivity activity = Robolectric.buildActivity(MyActivitiesActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), activity.getString(R.string.my_activity_empty)));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), activity.getString(R.string.my_activity_empty)));
     }
 }

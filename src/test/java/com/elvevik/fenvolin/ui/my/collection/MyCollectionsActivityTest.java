@@ -1,6 +1,8 @@
 package com.elvevik.fenvolin.ui.my.collection;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import java.util.ArrayList;
 
@@ -23,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /** I23: signed in, "my collections" lists what collect.getCollectInfoList answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class MyCollectionsActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -35,7 +38,16 @@ public class MyCollectionsActivityTest {
         ProgramServer.signIn();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/collectlist"));
         Activity activity = Robolectric.buildActivity(MyCollectionsActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Kept idea"));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Kept idea"));
+        android.support.design.widget.CollapsingToolbarLayout title = activity.findViewById(R.id.collapsing_toolbar_layout);
+        assertTrue(OnScreen.visible(title));
+        assertEquals(activity.getString(R.string.collection), String.valueOf(title.getTitle()));
+        // The row covers its swipe menu, and a tap on it opens the idea.
+        View row = activity.findViewById(R.id.content_view);
+        assertTrue(OnScreen.visible(row) && row.getBackground() != null);
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getDataString().contains("11"));
     }
 
     /** I23: the row's delete menu cancels the collection on the server and takes the row off the list. */

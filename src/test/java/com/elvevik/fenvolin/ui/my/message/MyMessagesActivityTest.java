@@ -1,10 +1,16 @@
 package com.elvevik.fenvolin.ui.my.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import com.elvevik.fenvolin.ProgramServer;
 
@@ -16,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I24: the message route (signed in) lists message.getMessageList.
+ * I24: the message route (signed in) lists message.getMessageList under its title; the system row opens the system messages.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class MyMessagesActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -31,6 +37,15 @@ public class MyMessagesActivityTest {
         ProgramServer.signIn();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/messagelist"));
         Activity activity = Robolectric.buildActivity(MyMessagesActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Welcome aboard"));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Welcome aboard"));
+        android.support.design.widget.CollapsingToolbarLayout title = activity.findViewById(R.id.collapsing_toolbar_layout);
+        assertTrue(OnScreen.visible(title));
+        assertEquals(activity.getString(R.string.message), String.valueOf(title.getTitle()));
+        // The list's first row opens the system messages.
+        View system = activity.findViewById(R.id.to_system_message);
+        assertTrue(OnScreen.visible(system));
+        system.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getDataString().contains("sysmessagelist"));
     }
 }

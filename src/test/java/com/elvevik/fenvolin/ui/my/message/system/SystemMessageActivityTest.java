@@ -1,10 +1,14 @@
 package com.elvevik.fenvolin.ui.my.message.system;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import com.elvevik.fenvolin.ProgramServer;
 
@@ -19,7 +23,7 @@ import org.robolectric.annotation.Config;
  * I25: the system-message route (signed in) lists message.getSysMessageList.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class SystemMessageActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -31,6 +35,9 @@ public class SystemMessageActivityTest {
         ProgramServer.signIn();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
         Activity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Welcome aboard"));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Welcome aboard"));
+        android.support.design.widget.CollapsingToolbarLayout title = activity.findViewById(R.id.collapsing_toolbar_layout);
+        assertTrue(OnScreen.visible(title));
+        assertEquals(activity.getString(R.string.system_message), String.valueOf(title.getTitle()));
     }
 }
