@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 import com.elvevik.fenvolin.ui.my.setting.SettingsActivity;
 import com.elvevik.fenvolin.ui.update.UpdateDialogActivity;
 import com.jalnelix.wdupdate.lib.UpdateResponse;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /** I40 (check for update from the settings), I41 (the update dialog). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class UpdateManagerImplTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -75,8 +76,11 @@ public class UpdateManagerImplTest {
         Intent update = updateRoute(settings);
 
         UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class, update).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Faster lists", ((TextView) dialog.findViewById(R.id.description)).getText().toString());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.commonupdate_ll).getVisibility());
+        assertTrue(OnScreen.visible(dialog.findViewById(R.id.description)));
+        assertTrue(OnScreen.visible(dialog.findViewById(R.id.commonupdate_update)));
+        assertTrue(OnScreen.visible(dialog.findViewById(R.id.commonupdate_cancel)));
         dialog.findViewById(R.id.commonupdate_cancel).performClick();
         assertTrue(dialog.isFinishing());
     }
@@ -93,9 +97,16 @@ public class UpdateManagerImplTest {
         settings.findViewById(R.id.setting_update).performClick();
         Intent update = updateRoute(settings);
         UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class, update).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.GONE, dialog.findViewById(R.id.icon_close).getVisibility());
+        assertTrue(OnScreen.visible(dialog.findViewById(R.id.force_update)));
         dialog.findViewById(R.id.force_update).performClick();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.progressbar).getVisibility());
+        // Laid out at once: the download may end (and hide the bar) on the next turn of the looper.
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        assertTrue(OnScreen.visible(dialog.findViewById(R.id.progressbar)));
         assertTrue(ProgramServer.idleUntil(() -> program.server.stored("app-99.0.0.apk").contains("_id")));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.elvevik.fenvolin.ProgramServer;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
  * I20: "my" home (signed in) shows the counts of mine.getUserDataCount.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class MyIndexActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -31,6 +32,7 @@ public class MyIndexActivityTest {
         ProgramServer.signIn();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my"));
         Activity activity = Robolectric.buildActivity(MyIndexActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "未读7条"));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "未读7条"));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "待参加2个"));
     }
 }

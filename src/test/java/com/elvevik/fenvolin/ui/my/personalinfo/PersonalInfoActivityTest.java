@@ -8,11 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 import com.jalnelix.login.WdLogin;
 
 import org.junit.Rule;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** I26: signed in, the personal info page shows the user's info; a new nickname is saved on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PersonalInfoActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -39,6 +41,12 @@ public class PersonalInfoActivityTest {
         PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
         TextView nickname = activity.nicknameTxt;
         assertEquals("Ann", nickname.getText().toString());
+        // The laid-out page shows its title, the avatar and the nickname to tap.
+        View root = activity.getWindow().getDecorView();
+        assertTrue(OnScreen.waitShown(root, activity.getString(R.string.user_info_settings)));
+        assertTrue(OnScreen.waitShown(root, "Ann"));
+        View header = activity.findViewById(R.id.header_img);
+        assertTrue(OnScreen.visible(header) && header.getWidth() > 20 && header.getHeight() > 20);
 
         activity.findViewById(R.id.nickname_edit_txt).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
