@@ -25,7 +25,7 @@ import java.lang.reflect.Proxy;
 
 /** I8: the event tab asks for the user's location; a fix is saved and the tab shows the events near it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = IDLApplication.class)
 public class LocationServiceImplTest {
     @Rule
     public ProgramServer program = new ProgramServer();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** I29 (log in, keep the session), I27 (a user without nickname is asked for one). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = IDLApplication.class)
 public class LoginServiceImplTest {
     @Rule
     public ProgramServer program = new ProgramServer();

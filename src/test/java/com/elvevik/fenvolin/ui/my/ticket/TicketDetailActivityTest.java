@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** I22: the ticket of a registered event: its details, the fee and the ticket's QR code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class TicketDetailActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -37,11 +38,12 @@ public class TicketDetailActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("vdidealife://idl/my/activitydetail?activityId=31&mainContractId=c-7"));
         TicketDetailActivity activity = Robolectric.buildActivity(TicketDetailActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Tea walk"));
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Park gate"));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Tea walk"));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Park gate"));
         assertTrue(program.server.stored("kdserver/activity.registedActivityDetail").contains("c-7"));
         assertEquals(activity.getString(R.string.refund), ((TextView) activity.findViewById(R.id.bottom_txt)).getText().toString());
         ImageView qr = (ImageView) activity.findViewById(R.id.ticket_qr_code);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        assertTrue(OnScreen.visible(qr) && OnScreen.visible(activity.findViewById(R.id.bottom_txt)));
     }
 }
