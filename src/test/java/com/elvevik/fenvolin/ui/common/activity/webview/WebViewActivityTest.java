@@ -8,8 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.route.Router;
 import com.elvevik.fenvolin.ui.common.route.builders.UrlParamBuilder;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * I30: a web page opened through the route "webview" loads in the in-app web view.
+ * I30: a web page opened through the route "webview" loads in the in-app web view, under a title bar that closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
@@ -50,6 +52,13 @@ public class WebViewActivityTest {
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, route).setup().get();
         WebView webView = findWebView(activity.getWindow().getDecorView());
         assertEquals("https://pages.example/help.html", shadowOf(webView).getLastLoadedUrl());
+        // The page shows below a title bar whose back and close can be tapped.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(OnScreen.visible(activity.findViewById(R.id.idl_ll_root)));
+        assertTrue(OnScreen.visible(activity.findViewById(R.id.webview_back)));
+        assertTrue(OnScreen.visible(activity.findViewById(R.id.webview_close)));
+        activity.findViewById(R.id.webview_close).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     private static WebView findWebView(android.view.View view) {
