@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +47,9 @@ public class InputActivityTest {
     public void submitReturnsTheText() {
         Intent route = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/activity/input?MAX_COUNT=20"));
         InputActivity activity = Robolectric.buildActivity(InputActivity.class, route).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(OnScreen.visible(activity.findViewById(R.id.idl_edt_content)));
+        assertTrue(OnScreen.visible(activity.findViewById(R.id.idl_txt_submit)));
         ((EditText) activity.findViewById(R.id.idl_edt_content)).setText("Nice tea");
         activity.findViewById(R.id.idl_txt_submit).performClick();
 
