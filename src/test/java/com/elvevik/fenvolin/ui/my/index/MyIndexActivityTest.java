@@ -34,5 +34,11 @@ public class MyIndexActivityTest {
         Activity activity = Robolectric.buildActivity(MyIndexActivity.class, intent).setup().get();
         assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "未读7条"));
         assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "待参加2个"));
+        // The messages row is there to tap, and opens the messages.
+        android.view.View messages = activity.findViewById(com.elvevik.fenvolin.R.id.msg_tr);
+        assertTrue(OnScreen.visible(messages));
+        messages.performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().endsWith("MyMessagesActivity"));
     }
 }
