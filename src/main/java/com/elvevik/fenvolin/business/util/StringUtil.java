@@ -68,7 +68,7 @@ public class StringUtil {
         if (days > 0) {
             String mFormatString = IDLApplication.getInstance().getResources().getString(R.string.message_send_time_year);
             DateFormat format = new SimpleDateFormat(mFormatString);
-            str = String.format("", format.format(new Date(messageSendTime)));
+            str = format.format(new Date(messageSendTime));
         } else if (hours >= 1) {
             str = hours + IDLApplication.getInstance().getResources().getString(R.string.message_send_time_hour);
         } else if (minutes > 0) {

@@ -33,19 +33,6 @@ public final class OnScreen {
         return null;
     }
 
-    public static void dump(View v, String indent) {
-        Rect r = new Rect();
-        boolean vis = v.getGlobalVisibleRect(r);
-        System.out.println(indent + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-")
-                + " shown=" + v.isShown() + " vis=" + vis + " " + r + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
     /** Waits until the screen shows the text. */
     public static boolean waitShown(final View root, final String text) throws Exception {
         return ProgramServer.idleUntil(() -> find(root, text) != null);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I25: the system-message route (signed in) lists message.getSysMessageList.
+ * I25: the system-message route (signed in) lists message.getSysMessageList under its title, each notice with the day it was sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
@@ -36,6 +36,9 @@ public class SystemMessageActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
         Activity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
         assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Welcome aboard"));
+        // An older notice shows the day it was sent.
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1700000000000L));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), day));
         android.support.design.widget.CollapsingToolbarLayout title = activity.findViewById(R.id.collapsing_toolbar_layout);
         assertTrue(OnScreen.visible(title));
         assertEquals(activity.getString(R.string.system_message), String.valueOf(title.getTitle()));
