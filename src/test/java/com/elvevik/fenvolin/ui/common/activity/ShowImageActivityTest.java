@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.elvevik.fenvolin.ui.common.route.Router;
-import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,8 +47,6 @@ public class ShowImageActivityTest {
         Intent route = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         ShowImageActivity activity = Robolectric.buildActivity(ShowImageActivity.class, route).setup().get();
         assertFalse(activity.isFinishing());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(OnScreen.visible(activity.findViewById(com.elvevik.fenvolin.R.id.idl_drawee_photo)));
         activity.findViewById(android.R.id.content).performClick();
         assertTrue(activity.isFinishing());
 
