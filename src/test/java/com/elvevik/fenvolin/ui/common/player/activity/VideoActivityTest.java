@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.ui.my.OnScreen;
 import com.elvevik.fenvolin.ui.common.player.view.IjkVideoView;
 import com.elvevik.fenvolin.ui.common.player.view.PlayerView;
 
@@ -58,7 +57,7 @@ public class VideoActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/activity/video?VIDEO_URI="
                 + Uri.encode(video.toString()) + "&VIDEO_TITLE=Tea%20walk"));
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Tea walk"));
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Tea walk"));
 
         IjkVideoView videoView = ((PlayerView) activity.findViewById(R.id.idl_player_view)).getVideoView();
         SurfaceView surface = findSurface(videoView);
