@@ -41,7 +41,14 @@ public class MyMessagesActivityTest {
         android.support.design.widget.CollapsingToolbarLayout title = activity.findViewById(R.id.collapsing_toolbar_layout);
         assertTrue(OnScreen.visible(title));
         assertEquals(activity.getString(R.string.message), String.valueOf(title.getTitle()));
-        // The list's first row opens the system messages.
+        // A message opens what it is about (type 1: an idea).
+        View content = activity.findViewById(R.id.message_personal_content_xxx);
+        assertTrue(OnScreen.visible(content));
+        content.performClick();
+        Intent idea = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(idea), idea != null && idea.getDataString().contains("9"));
+        // The list's first row opens the system messages (taps are debounced until the next turn of the looper).
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         View system = activity.findViewById(R.id.to_system_message);
         assertTrue(OnScreen.visible(system));
         system.performClick();
