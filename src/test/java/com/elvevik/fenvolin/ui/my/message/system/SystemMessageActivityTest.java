@@ -1,10 +1,14 @@
 package com.elvevik.fenvolin.ui.my.message.system;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.ui.my.OnScreen;
 
 import com.elvevik.fenvolin.ProgramServer;
 
@@ -16,10 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I25: the system-message route (signed in) lists message.getSysMessageList.
+ * I25: the system-message route (signed in) lists message.getSysMessageList under its title, each notice with the day it was sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.elvevik.fenvolin.application.IDLApplication.class, qualifiers = "h1200dp")
+@Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class SystemMessageActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
@@ -31,6 +35,12 @@ public class SystemMessageActivityTest {
         ProgramServer.signIn();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
         Activity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
-        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Welcome aboard"));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Welcome aboard"));
+        // An older notice shows the day it was sent.
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1700000000000L));
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), day));
+        android.support.design.widget.CollapsingToolbarLayout title = activity.findViewById(R.id.collapsing_toolbar_layout);
+        assertTrue(OnScreen.visible(title));
+        assertEquals(activity.getString(R.string.system_message), String.valueOf(title.getTitle()));
     }
 }
