@@ -5,8 +5,8 @@ import android.view.View;
 import com.elvevik.fenvolin.view.StickyHeader;
 
 /**
- * The shop page's sticky tab bar: the product container's tabs stay under the title bar once the
- * header has scrolled away.
+ * The shop page's sticky product container (tabs and pager): it fills the room under the title bar,
+ * so its tabs stay there once the header has scrolled away.
  */
 class ChatPresenter implements StickyHeader {
 
@@ -20,7 +20,7 @@ class ChatPresenter implements StickyHeader {
 
     @Override
     public View getStickyView() {
-        return productContainer.findViewById(android.R.id.tabs);
+        return productContainer;
     }
 
     @Override

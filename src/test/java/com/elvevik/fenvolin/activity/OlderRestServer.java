@@ -2,7 +2,11 @@ package com.elvevik.fenvolin.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -66,5 +70,20 @@ public class OlderRestServer extends ExternalResource {
         rules.put(api, JSON.parse("[{\"match\":\"firstPage/" + api + "\",\"fields\":[\"" + field + "\"],\"refuse\":"
                 + lastPage + "}]"));
         server.rules(rules.toJSONString());
+    }
+
+    /** The first view under root whose text is text and that shows on the laid-out screen (a visible rect), or null. */
+    public static TextView shownText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
+                && root.isShown() && root.getGlobalVisibleRect(new Rect())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

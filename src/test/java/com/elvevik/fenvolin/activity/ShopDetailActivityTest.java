@@ -43,6 +43,10 @@ public class ShopDetailActivityTest {
         assertTrue(OlderRestServer.await(() -> tabs.getFragment(0) != null
                 && ((ShopProductFragment) tabs.getFragment(0)).getAdapter() != null
                 && ((ShopProductFragment) tabs.getFragment(0)).getAdapter().getCount() == 2));
+        // A product row shows on the default screen once the page is scrolled up, as a user would.
+        activity.findViewById(2131558497).scrollBy(0, 10000);
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(
+                activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/getShopItems");
         assertTrue(sent, sent.contains("s1"));
     }
