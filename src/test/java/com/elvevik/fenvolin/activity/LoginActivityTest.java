@@ -58,7 +58,7 @@ public class LoginActivityTest {
 
     private LoginActivity typeAndLogin(String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.input_mobile_phone_code)).setText("+86");
+        assertEquals("+86", ((TextView) activity.findViewById(R.id.input_mobile_phone_code)).getText().toString());
         ((EditText) activity.findViewById(R.id.input_mobile_phone_number)).setText("13800000000");
         ((EditText) activity.findViewById(R.id.login_input_password)).setText(password);
         activity.findViewById(R.id.login_bt).performClick();

@@ -68,6 +68,8 @@ public class UserCouponsActivityTest {
         assertTrue(server.stored("api/mine/getCouponList").contains("_id"));
         UserCoupon coupon = (UserCoupon) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("Tea House", coupon.shopName);
+        assertTrue(await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Tea House") != null));
+        assertTrue(OlderRestServer.shownText(activity.getWindow().getDecorView(), "可使用") != null);
     }
 
     private static int countCoupons(ListAdapter adapter) {
