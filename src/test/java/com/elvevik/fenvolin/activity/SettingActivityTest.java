@@ -36,6 +36,9 @@ public class SettingActivityTest {
 
         View logout = activity.findViewById(R.id.setting_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
+        // The user scrolls down to the button; it shows on the default screen.
+        activity.findViewById(R.id.scrollview).scrollBy(0, 10000);
+        assertTrue(logout.isShown() && logout.getGlobalVisibleRect(new android.graphics.Rect()));
         logout.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.confirm_ok).performClick();
