@@ -62,10 +62,11 @@ public class ProductFavActivityTest {
 
     @Test
     public void favouritesLoadIntoTheGrid() throws Exception {
-        ProductFavActivity activity = Robolectric.buildActivity(ProductFavActivity.class).setup().get();
+        final ProductFavActivity activity = Robolectric.buildActivity(ProductFavActivity.class).setup().get();
         final GridView grid = (GridView) ((StaggeredGridView) activity.findViewById(R.id.grid_view)).getAdapterView();
         assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
         assertTrue(server.stored("api/collect/getCollectItems").contains("_id"));
         assertEquals(2, activity.adapter.getCount());
+        assertTrue(await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "¥19.90") != null));
     }
 }
