@@ -48,6 +48,7 @@ public class CPCDetailActivityTest {
         CPCDetailActivity activity = Robolectric.buildActivity(CPCDetailActivity.class, intent).setup().get();
         final CPCDetailFragment items = (CPCDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(RecommendFragmentTest.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Hat") != null));
         assertEquals("Scarf", ((IndexCPCDO.CPCItem) items.getAdapter().getItem(1)).getItemName());
         assertEquals("Spring picks", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         TextView desc = (TextView) activity.findViewById(R.id.desc);

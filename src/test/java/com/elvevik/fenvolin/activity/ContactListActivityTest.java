@@ -50,6 +50,7 @@ public class ContactListActivityTest {
         ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.similar_list);
         assertTrue(OlderRestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Bob") != null));
 
         ((EditText) activity.findViewById(R.id.search_product)).setText("Bo");
         assertTrue(OlderRestServer.await(() -> list.getAdapter().getCount() == 1));

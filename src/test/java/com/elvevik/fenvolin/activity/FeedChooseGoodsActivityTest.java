@@ -46,6 +46,7 @@ public class FeedChooseGoodsActivityTest {
 
         FeedChooseGoodsActivity activity = Robolectric.buildActivity(FeedChooseGoodsActivity.class).setup().get();
         assertTrue(OlderRestServer.await(() -> goods(activity) != null && goods(activity).getAdapter().getCount() >= 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Red bag") != null));
         ListView list = goods(activity);
         shadowOf(list).performItemClick(list.getHeaderViewsCount() + 1);
 

@@ -34,6 +34,7 @@ public class FeedSetActivityTest {
         FeedSetActivity activity = Robolectric.buildActivity(FeedSetActivity.class,
                 new Intent().putExtra("tag", "red")).setup().get();
         assertTrue(OlderRestServer.await(() -> list(activity) != null && list(activity).getAdapter().getCount() >= 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "red bag") != null));
         String sent = rest.server.stored("api/feed/getTagFeeds");
         assertTrue(sent, sent.contains("red"));
 

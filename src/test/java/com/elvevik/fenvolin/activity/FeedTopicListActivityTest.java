@@ -39,6 +39,7 @@ public class FeedTopicListActivityTest {
 
         FeedTopicListActivity list = Robolectric.buildActivity(FeedTopicListActivity.class).setup().get();
         assertTrue(OlderRestServer.await(() -> topics(list) != null && topics(list).getAdapter().getCount() >= 1));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(list.getWindow().getDecorView(), "Summer looks") != null));
         ListView topics = topics(list);
         shadowOf(topics).performItemClick(topics.getHeaderViewsCount());
         Intent open = shadowOf(list).getNextStartedActivity();

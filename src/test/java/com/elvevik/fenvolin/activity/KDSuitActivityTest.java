@@ -43,6 +43,7 @@ public class KDSuitActivityTest {
                 new Intent().putExtra("category_dominname", "summer")).setup().get();
         final KDSuitFragment suits = (KDSuitFragment) list.getCurrentFragment();
         assertTrue(OlderRestServer.await(() -> suits.getAdapter() != null && suits.getAdapter().getCount() == 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(list.getWindow().getDecorView(), "Summer linen") != null));
         assertTrue(rest.server.stored("api/suit/getSuitList").contains("max_time"));
 
         suits.onTemplateItemClick(suits.getTemplateView(), null, 0);

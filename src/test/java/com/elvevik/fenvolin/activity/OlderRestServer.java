@@ -72,9 +72,9 @@ public class OlderRestServer extends ExternalResource {
         server.rules(rules.toJSONString());
     }
 
-    /** The first view under root whose text is text and that shows on the laid-out screen (a visible rect), or null. */
+    /** The first view under root whose text holds text and that shows on the laid-out screen (a visible rect), or null. */
     public static TextView shownText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)
                 && root.isShown() && root.getGlobalVisibleRect(new Rect())) {
             return (TextView) root;
         }

@@ -36,6 +36,7 @@ public class ProductClusterActivityTest {
         final ProductClusterFragment fragment = (ProductClusterFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/item/getClusterItems");
         assertTrue(sent, sent.contains("g5"));
     }

@@ -37,6 +37,7 @@ public class PromotionTabPagerActivityTest {
         assertTrue(OlderRestServer.await(() -> activity.getCurrentFragment() instanceof NewPromotionFragment
                 && ((NewPromotionFragment) activity.getCurrentFragment()).getAdapter() != null
                 && ((NewPromotionFragment) activity.getCurrentFragment()).getAdapter().getCount() >= 2));
+                assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
         assertEquals(2, activity.tabWidget.getTabCount());
         assertEquals(0, activity.getCurrentTabIndex());
         assertTrue(rest.server.stored("api/promotion/getItems").contains("\"domainName\":\"preference\""));

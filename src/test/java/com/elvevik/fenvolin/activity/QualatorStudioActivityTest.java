@@ -38,6 +38,7 @@ public class QualatorStudioActivityTest {
         final QualatorStudioFragment fragment = (QualatorStudioFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Linen shirt") != null));
         String sent = rest.server.stored("api/studio/getItems");
         assertTrue(sent, sent.contains(String.valueOf(Long.MAX_VALUE)));
     }

@@ -39,6 +39,7 @@ public class SearchGoodsActivityTest {
         final SearchGoodsFragment goods = (SearchGoodsFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(OlderRestServer.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
         assertTrue(rest.server.stored("business/wd_wd_item_search.do").contains("tea"));
 
         goods.onTemplateItemClick(goods.getTemplateView(), null, 0);

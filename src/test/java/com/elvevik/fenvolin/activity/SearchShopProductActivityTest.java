@@ -48,6 +48,7 @@ public class SearchShopProductActivityTest {
         final SearchShopProductFragment fragment = (SearchShopProductFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/searchShopItems");
         assertTrue(sent, sent.contains("tea") && sent.contains("s1"));
     }

@@ -35,6 +35,7 @@ public class SearchTagActivityTest {
         final ListView list = (ListView) activity.findViewById(R.id.brand_list);
         assertTrue(OlderRestServer.await(() -> rest.server.stored("service/search/getKeywords").contains("nik")));
         assertTrue(OlderRestServer.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Nike") != null));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

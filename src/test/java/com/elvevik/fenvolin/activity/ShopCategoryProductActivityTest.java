@@ -36,6 +36,7 @@ public class ShopCategoryProductActivityTest {
         final ShopCategoryProductFragment fragment = (ShopCategoryProductFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 1));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/getShopCategoryItems");
         assertTrue(sent, sent.contains("s1") && sent.contains("7"));
     }

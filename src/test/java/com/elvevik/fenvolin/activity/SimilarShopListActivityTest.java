@@ -35,6 +35,7 @@ public class SimilarShopListActivityTest {
         assertEquals("Like Tea House", ((TextView) activity.findViewById(R.id.app_name)).getText().toString());
         final ListView list = (ListView) activity.findViewById(R.id.lv_shop);
         assertTrue(OlderRestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Tea Garden") != null));
         assertTrue(rest.server.stored("business/recomSimilarShop.do").contains("\"combine_app_id\":\"s1\""));
 
         list.performItemClick(null, 0, 0);
