@@ -41,10 +41,11 @@ public class SetEnviormentActivityTest {
     }
 
     @Test
-    public void savedEnvironmentBecomesTheHostsAtTheNextStart() {
+    public void savedEnvironmentBecomesTheHostsAtTheNextStart() throws Exception {
         SelectEnviormentActivity list = Robolectric.buildActivity(SelectEnviormentActivity.class).setup().get();
         ListView envs = (ListView) list.findViewById(R.id.env_list);
         assertEquals(3, envs.getAdapter().getCount());
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(list.getWindow().getDecorView(), "测试环境") != null));
         shadowOf(envs).performItemClick(2);
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(SetEnviormentActivity.class.getName(), edit.getComponent().getClassName());

@@ -32,6 +32,7 @@ public class ShopCouponsActivityTest {
         final ShopCouponsFragment fragment = (ShopCouponsFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 1));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "100") != null));
         String sent = rest.server.stored("service/shop/getShopCoupons");
         assertTrue(sent, sent.contains("s9"));
     }

@@ -46,6 +46,7 @@ public class ShopProductByCategoryActivityTest {
         ShopProductTabFragmentByCategory tabs = (ShopProductTabFragmentByCategory)
                 activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertListed(tabs.getCurrentFragment(), ShopProductFragmentByCategory.class);
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/getShopProducts");
         assertTrue(sent, sent.contains("\"domainName\":\"s1\"") && sent.contains("\"taobaoCategoryId\":\"7\""));
     }
@@ -60,6 +61,7 @@ public class ShopProductByCategoryActivityTest {
         ShopProductTabFragmentBySearch tabs = (ShopProductTabFragmentBySearch)
                 activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertListed(tabs.getCurrentFragment(), ShopProductFragmentBySearch.class);
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/searchShopProducts");
         assertTrue(sent, sent.contains("\"keyWord\":\"tea\"") && sent.contains("\"shopId\":\"s1\""));
     }
