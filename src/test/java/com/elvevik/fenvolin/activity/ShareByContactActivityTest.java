@@ -66,6 +66,7 @@ public class ShareByContactActivityTest {
         ShareByContactActivity again = Robolectric.buildActivity(ShareByContactActivity.class, share()).setup().get();
         ListView history = again.findViewById(R.id.list_contact);
         assertTrue(OlderRestServer.await(() -> history.getCount() == 2));
+        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(again.getWindow().getDecorView(), "Bob") != null));
         assertEquals(View.GONE, again.findViewById(R.id.layout_noshare).getVisibility());
     }
 }
