@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -43,11 +46,15 @@ public class ShoppingCartTest {
         server.stop();
     }
 
-    /** The row the list shows at a position. */
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder;
+    /** The row the laid-out list shows at a position. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws Exception {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The view is on the screen, with some of it visible. */
+    static void assertShown(View view) {
+        assertTrue(view + " not shown", view.isShown() && view.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
@@ -61,11 +68,18 @@ public class ShoppingCartTest {
         await(() -> list.getAdapter().getItemCount() == 1);
 
         RecyclerView.ViewHolder shop = row(list, 0);
-        assertEquals("Shop One", ((TextView) shop.itemView.findViewById(R.id.cart_shop_name)).getText().toString());
+        TextView shopName = (TextView) shop.itemView.findViewById(R.id.cart_shop_name);
+        assertEquals("Shop One", shopName.getText().toString());
+        assertShown(shopName);
         ViewGroup items = (ViewGroup) shop.itemView.findViewById(R.id.cart_shop_items);
         assertEquals(2, items.getChildCount());
         ShoppingItemView shoe = (ShoppingItemView) items.getChildAt(0);
-        assertTrue(items.getChildAt(1) instanceof ExpireGoodsItemView);
+        TextView shoeName = (TextView) shoe.findViewById(R.id.item_des);
+        assertEquals("Shoe", shoeName.getText().toString());
+        assertShown(shoeName);
+        assertShown(shoe.findViewById(R.id.btn_add));
+        ExpireGoodsItemView hat = (ExpireGoodsItemView) items.getChildAt(1);
+        assertShown(hat.findViewById(R.id.item_name));
 
         shoe.findViewById(R.id.btn_add).performClick();
         await(() -> server.stored("commonserver/cart.modifyQuantity").contains("c1"));
@@ -87,7 +101,11 @@ public class ShoppingCartTest {
         await(() -> grid.getAdapter().getItemCount() == 1);
 
         final RecyclerView.ViewHolder coupon = row(grid, 0);
-        coupon.itemView.findViewById(R.id.coupon_fetch).performClick();
+        assertShown(coupon.itemView.findViewById(R.id.coupon_title));
+        Button take = (Button) coupon.itemView.findViewById(R.id.coupon_fetch);
+        assertShown(take);
+        assertTrue(take.getText().length() > 0);
+        take.performClick();
         await(() -> !coupon.itemView.findViewById(R.id.coupon_fetch).isEnabled());
         String sent = server.stored("commonserver/coupon.fetchShopCoupon");
         assertTrue(sent, sent.contains("k9") && sent.contains("s1"));
