@@ -279,10 +279,6 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         }
 
         @Override
-        public void setMeasuredDimension(Rect rect, int widthSpec, int heightSpec) {
-        }
-
-        @Override
         public boolean canScrollHorizontally() {
             return false;
         }

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvolin.lib.analysis.AnalysisConfig;
 import com.fenvolin.lib.identity.DeviceInfo;
@@ -74,6 +77,12 @@ public class BankCardsTest {
         }
     }
 
+    /** The view is on the screen, with some of it visible and a size to tap. */
+    public static void assertShown(View view) {
+        Rect rect = new Rect();
+        assertTrue(view + " not shown", view.isShown() && view.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.height() > 0);
+    }
+
     @Test
     public void boundCardIsListedAndUnbound() throws Exception {
         server.answerRest("getKdid.do", ok("{\"kdid\":\"kd-7\"}"));
@@ -88,6 +97,12 @@ public class BankCardsTest {
         final ListView cards = (ListView) list.findViewById(R.id.bank_list);
         await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
         assertTrue(server.stored("getUserBankList.do").contains("kd-7"));
+        // the card shows on the laid-out screen, under a back button that can be tapped
+        await(() -> cards.getChildCount() == 1);
+        TextView bank = (TextView) cards.getChildAt(0).findViewById(R.id.bank_name);
+        assertEquals("ICBC", bank.getText().toString());
+        assertShown(bank);
+        assertShown(list.findViewById(R.id.pay_btn_back));
 
         cards.performItemClick(null, 0, 0);
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -116,5 +131,14 @@ public class BankCardsTest {
 
         assertEquals(2, banks.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(1, banks.getExpandableListAdapter().getChildrenCount(1));
+        // the groups are open: a kind and its banks show on the laid-out screen, and the close button too
+        await(() -> banks.getChildCount() == 5);
+        for (int i = 0; i < 5; i++) {
+            assertShown(banks.getChildAt(i));
+        }
+        TextView bank = (TextView) banks.getChildAt(1).findViewById(R.id.support_banks_name);
+        assertEquals("ICBC", bank.getText().toString());
+        assertShown(bank);
+        assertShown(activity.findViewById(R.id.support_banks_close));
     }
 }

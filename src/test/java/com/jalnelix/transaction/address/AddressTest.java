@@ -12,10 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jalnelix.login.GatewaySupport;
 import com.jalnelix.transaction.R;
+import com.jalnelix.transaction.cart.ShoppingCartTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,10 +59,14 @@ public class AddressTest {
         final AddressListActivity activity = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.address_recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 1);
+        // the second address shows on the laid-out screen and is tapped
+        View row = ShoppingCartTest.row(list, 1).itemView;
+        TextView name = (TextView) row.findViewById(R.id.address_item_name);
+        assertEquals("Bo", name.getText().toString());
+        ShoppingCartTest.assertShown(name);
+        ShoppingCartTest.assertShown(row.findViewById(R.id.address_item_detail));
 
-        row.itemView.performClick();
+        row.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("a2", shadowOf(activity).getResultIntent().getStringExtra("NEW_ADDRESS_ID"));

@@ -46,14 +46,16 @@ public class ShoppingCartTest {
         server.stop();
     }
 
-    /** The row the laid-out list shows at a position. */
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws Exception {
+    /** The row the laid-out list shows at a position: as high as its content, not the whole list. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) throws Exception {
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertTrue(row.itemView.getHeight() + " of " + list.getHeight(), row.itemView.getHeight() < list.getHeight());
+        return row;
     }
 
     /** The view is on the screen, with some of it visible. */
-    static void assertShown(View view) {
+    public static void assertShown(View view) {
         assertTrue(view + " not shown", view.isShown() && view.getGlobalVisibleRect(new Rect()));
     }
 
