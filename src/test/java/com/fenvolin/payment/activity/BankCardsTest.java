@@ -102,7 +102,9 @@ public class BankCardsTest {
         TextView bank = (TextView) cards.getChildAt(0).findViewById(R.id.bank_name);
         assertEquals("ICBC", bank.getText().toString());
         assertShown(bank);
-        assertShown(list.findViewById(R.id.pay_btn_back));
+        TextView back = (TextView) list.findViewById(R.id.pay_btn_back);
+        assertShown(back);
+        assertTrue(back.getText().length() > 0);
 
         cards.performItemClick(null, 0, 0);
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -139,6 +141,9 @@ public class BankCardsTest {
         TextView bank = (TextView) banks.getChildAt(1).findViewById(R.id.support_banks_name);
         assertEquals("ICBC", bank.getText().toString());
         assertShown(bank);
+        // a kind's row shows only the kind, a bank's row only the bank
+        assertEquals(null, banks.getChildAt(0).findViewById(R.id.support_banks_name));
+        assertEquals(null, banks.getChildAt(1).findViewById(R.id.support_banks_type));
         assertShown(activity.findViewById(R.id.support_banks_close));
     }
 }
