@@ -87,6 +87,7 @@ public class OrderConfirmTest {
     public void orderIsPricedAndCreated() throws Exception {
         server.answerVap("commonserver/buy.createOrder", "{\"url\":\"http://127.0.0.1/cashier?order=1\"}");
         OrderConfirmActivity activity = openOrder("[]");
+        assertEquals("确认订单", activity.getTitle().toString());
         // the shop and its item show on the laid-out screen, above the pay bar
         View shop = row((RecyclerView) activity.findViewById(R.id.order_recycler_view), 0);
         TextView shopName = (TextView) shop.findViewById(R.id.order_shop_name);
