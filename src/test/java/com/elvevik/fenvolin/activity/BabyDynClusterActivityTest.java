@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,7 @@ public class BabyDynClusterActivityTest {
         final BabyDynamicClusterFragment cluster = (BabyDynamicClusterFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(OlderRestServer.await(() -> cluster.getAdapter() != null && cluster.getAdapter().getCount() == 1));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Green tea") != null));
         assertEquals("Tea week", title.getText().toString());
         assertTrue(rest.server.stored("api/item/getDynamicCluster").contains("\"cluster_id\":\"c3\""));
     }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,7 @@ public class BabySimilarActivityTest {
         // the curve header, the two groups' titles, 3 + 1 items; the top-scored items come first
         assertEquals(1, list.getHeaderViewsCount());
         assertEquals(7, list.getAdapter().getCount());
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Teapot") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Teapot") != null));
         assertEquals("b", opened(activity, list, 2));
         assertEquals("c", opened(activity, list, 3));
         assertEquals("a", opened(activity, list, 4));

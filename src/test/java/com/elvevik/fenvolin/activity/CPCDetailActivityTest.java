@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class CPCDetailActivityTest {
         CPCDetailActivity activity = Robolectric.buildActivity(CPCDetailActivity.class, intent).setup().get();
         final CPCDetailFragment items = (CPCDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(RecommendFragmentTest.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Hat") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Hat") != null));
         assertEquals("Scarf", ((IndexCPCDO.CPCItem) items.getAdapter().getItem(1)).getItemName());
         assertEquals("Spring picks", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         TextView desc = (TextView) activity.findViewById(R.id.desc);

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ public class ContactListActivityTest {
         ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.similar_list);
         assertTrue(OlderRestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Bob") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Bob") != null));
 
         ((EditText) activity.findViewById(R.id.search_product)).setText("Bo");
         assertTrue(OlderRestServer.await(() -> list.getAdapter().getCount() == 1));

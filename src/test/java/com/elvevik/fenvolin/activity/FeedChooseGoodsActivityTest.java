@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ public class FeedChooseGoodsActivityTest {
 
         FeedChooseGoodsActivity activity = Robolectric.buildActivity(FeedChooseGoodsActivity.class).setup().get();
         assertTrue(OlderRestServer.await(() -> goods(activity) != null && goods(activity).getAdapter().getCount() >= 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Red bag") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Red bag") != null));
         ListView list = goods(activity);
         shadowOf(list).performItemClick(list.getHeaderViewsCount() + 1);
 

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class FeedSetActivityTest {
         FeedSetActivity activity = Robolectric.buildActivity(FeedSetActivity.class,
                 new Intent().putExtra("tag", "red")).setup().get();
         assertTrue(OlderRestServer.await(() -> list(activity) != null && list(activity).getAdapter().getCount() >= 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "red bag") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "red bag") != null));
         String sent = rest.server.stored("api/feed/getTagFeeds");
         assertTrue(sent, sent.contains("red"));
 

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ public class FeedTopicListActivityTest {
 
         FeedTopicListActivity list = Robolectric.buildActivity(FeedTopicListActivity.class).setup().get();
         assertTrue(OlderRestServer.await(() -> topics(list) != null && topics(list).getAdapter().getCount() >= 1));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(list.getWindow().getDecorView(), "Summer looks") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(list.getWindow().getDecorView(), "Summer looks") != null));
         ListView topics = topics(list);
         shadowOf(topics).performItemClick(topics.getHeaderViewsCount());
         Intent open = shadowOf(list).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,7 +60,7 @@ public class HaowuDetailActivityTest {
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.tv_shop_title)).getText().toString());
         final HaowuDetailFragment items = (HaowuDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(RecommendFragmentTest.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Cup") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Cup") != null));
         assertEquals("Bowl", ((SearchItemDO) items.getAdapter().getItem(1)).getItemTitle());
         String sent = server.stored("kdserver/search.getItemListByTag");
         // a tag id is sent without its group

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +46,7 @@ public class HistoryThemeListActivityTest {
         HistoryThemeListActivity activity = Robolectric.buildActivity(HistoryThemeListActivity.class, intent).setup().get();
         final HistoryThemeListFragment history = (HistoryThemeListFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(RecommendFragmentTest.await(() -> history.getAdapter() != null && history.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "May") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "May") != null));
         assertEquals("April", ((ThemeInfo) history.getAdapter().getItem(1)).title);
         String sent = server.stored("kdserver/theme.getThemeHisList");
         assertTrue(sent, sent.contains("mm_zhuanti") && sent.contains("32"));

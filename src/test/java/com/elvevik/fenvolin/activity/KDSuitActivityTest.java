@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class KDSuitActivityTest {
                 new Intent().putExtra("category_dominname", "summer")).setup().get();
         final KDSuitFragment suits = (KDSuitFragment) list.getCurrentFragment();
         assertTrue(OlderRestServer.await(() -> suits.getAdapter() != null && suits.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(list.getWindow().getDecorView(), "Summer linen") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(list.getWindow().getDecorView(), "Summer linen") != null));
         assertTrue(rest.server.stored("api/suit/getSuitList").contains("max_time"));
 
         suits.onTemplateItemClick(suits.getTemplateView(), null, 0);

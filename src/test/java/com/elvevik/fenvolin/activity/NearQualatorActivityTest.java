@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +44,7 @@ public class NearQualatorActivityTest {
         assertTrue(OlderRestServer.await(() -> activity.getCurrentFragment() instanceof NearQualatorFragment2));
         final NearQualatorFragment2 shops = (NearQualatorFragment2) activity.getCurrentFragment();
         assertTrue(OlderRestServer.await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Tea House") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Tea House") != null));
         assertEquals(2, activity.tabWidget.getTabCount());
         String sent = rest.server.stored("business/near_shop.do");
         assertTrue(sent, sent.contains("30.25") && sent.contains("120.15"));

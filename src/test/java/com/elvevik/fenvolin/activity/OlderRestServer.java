@@ -2,11 +2,7 @@ package com.elvevik.fenvolin.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -70,20 +66,5 @@ public class OlderRestServer extends ExternalResource {
         rules.put(api, JSON.parse("[{\"match\":\"firstPage/" + api + "\",\"fields\":[\"" + field + "\"],\"refuse\":"
                 + lastPage + "}]"));
         server.rules(rules.toJSONString());
-    }
-
-    /** The first view under root whose text holds text and that shows on the laid-out screen (a visible rect), or null. */
-    public static TextView shownText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)
-                && root.isShown() && root.getGlobalVisibleRect(new Rect())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,7 @@ public class ProductClusterActivityTest {
         final ProductClusterFragment fragment = (ProductClusterFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/item/getClusterItems");
         assertTrue(sent, sent.contains("g5"));
     }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,7 +56,7 @@ public class ProductCommentsActivityTest {
         ProductCommentsActivity activity = Robolectric.buildActivity(ProductCommentsActivity.class, intent).setup().get();
         final ProductCommentFragment comments = (ProductCommentFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(RecommendFragmentTest.await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "good") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "good") != null));
         assertEquals("ann", ((CommentInfo) comments.getAdapter().getItem(0)).getBuyerName());
         assertTrue(server.stored("api/item/getItemComments").contains("item9"));
     }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,6 @@ public class ProductFavActivityTest {
         assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
         assertTrue(server.stored("api/collect/getCollectItems").contains("_id"));
         assertEquals(2, activity.adapter.getCount());
-        assertTrue(await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "¥19.90") != null));
+        assertTrue(await(() -> OnScreen.find(activity.getWindow().getDecorView(), "¥19.90") != null));
     }
 }

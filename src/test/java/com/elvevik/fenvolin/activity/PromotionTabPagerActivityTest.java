@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class PromotionTabPagerActivityTest {
         assertTrue(OlderRestServer.await(() -> activity.getCurrentFragment() instanceof NewPromotionFragment
                 && ((NewPromotionFragment) activity.getCurrentFragment()).getAdapter() != null
                 && ((NewPromotionFragment) activity.getCurrentFragment()).getAdapter().getCount() >= 2));
-                assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
+                assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Green tea") != null));
         assertEquals(2, activity.tabWidget.getTabCount());
         assertEquals(0, activity.getCurrentTabIndex());
         assertTrue(rest.server.stored("api/promotion/getItems").contains("\"domainName\":\"preference\""));

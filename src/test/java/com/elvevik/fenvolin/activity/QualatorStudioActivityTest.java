@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +39,7 @@ public class QualatorStudioActivityTest {
         final QualatorStudioFragment fragment = (QualatorStudioFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Linen shirt") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Linen shirt") != null));
         String sent = rest.server.stored("api/studio/getItems");
         assertTrue(sent, sent.contains(String.valueOf(Long.MAX_VALUE)));
     }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ public class SearchGoodsActivityTest {
         final SearchGoodsFragment goods = (SearchGoodsFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(OlderRestServer.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Green tea") != null));
         assertTrue(rest.server.stored("business/wd_wd_item_search.do").contains("tea"));
 
         goods.onTemplateItemClick(goods.getTemplateView(), null, 0);

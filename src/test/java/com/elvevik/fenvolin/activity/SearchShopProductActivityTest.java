@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class SearchShopProductActivityTest {
         final SearchShopProductFragment fragment = (SearchShopProductFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/searchShopItems");
         assertTrue(sent, sent.contains("tea") && sent.contains("s1"));
     }

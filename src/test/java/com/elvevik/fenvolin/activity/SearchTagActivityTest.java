@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ public class SearchTagActivityTest {
         final ListView list = (ListView) activity.findViewById(R.id.brand_list);
         assertTrue(OlderRestServer.await(() -> rest.server.stored("service/search/getKeywords").contains("nik")));
         assertTrue(OlderRestServer.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Nike") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Nike") != null));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,7 @@ public class SetEnviormentActivityTest {
         SelectEnviormentActivity list = Robolectric.buildActivity(SelectEnviormentActivity.class).setup().get();
         ListView envs = (ListView) list.findViewById(R.id.env_list);
         assertEquals(3, envs.getAdapter().getCount());
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(list.getWindow().getDecorView(), "测试环境") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(list.getWindow().getDecorView(), "测试环境") != null));
         shadowOf(envs).performItemClick(2);
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(SetEnviormentActivity.class.getName(), edit.getComponent().getClassName());

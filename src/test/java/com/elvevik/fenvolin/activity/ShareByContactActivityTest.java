@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,7 @@ public class ShareByContactActivityTest {
         ShareByContactActivity again = Robolectric.buildActivity(ShareByContactActivity.class, share()).setup().get();
         ListView history = again.findViewById(R.id.list_contact);
         assertTrue(OlderRestServer.await(() -> history.getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(again.getWindow().getDecorView(), "Bob") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(again.getWindow().getDecorView(), "Bob") != null));
         assertEquals(View.GONE, again.findViewById(R.id.layout_noshare).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,7 @@ public class ShopCategoryProductActivityTest {
         final ShopCategoryProductFragment fragment = (ShopCategoryProductFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 1));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/getShopCategoryItems");
         assertTrue(sent, sent.contains("s1") && sent.contains("7"));
     }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class ShopCouponsActivityTest {
         final ShopCouponsFragment fragment = (ShopCouponsFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 1));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "100") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "100") != null));
         String sent = rest.server.stored("service/shop/getShopCoupons");
         assertTrue(sent, sent.contains("s9"));
     }

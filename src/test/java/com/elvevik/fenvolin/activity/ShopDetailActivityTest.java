@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +46,7 @@ public class ShopDetailActivityTest {
                 && ((ShopProductFragment) tabs.getFragment(0)).getAdapter().getCount() == 2));
         // A product row shows on the default screen once the page is scrolled up, as a user would.
         activity.findViewById(2131558497).scrollBy(0, 10000);
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(
                 activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/getShopItems");
         assertTrue(sent, sent.contains("s1"));

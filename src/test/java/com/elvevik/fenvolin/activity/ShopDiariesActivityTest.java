@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,7 +47,7 @@ public class ShopDiariesActivityTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("fenvolin://shop/diaries?shopId=s1"))).setup().get();
         final ShopDiariesFragment diaries = (ShopDiariesFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(OlderRestServer.await(() -> diaries.getAdapter() != null && diaries.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "New tea arrived") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "New tea arrived") != null));
         String sent = rest.server.stored("kdserver/shop.getShopDiaryList");
         assertTrue(sent, sent.contains("s1") && sent.contains("32"));
     }

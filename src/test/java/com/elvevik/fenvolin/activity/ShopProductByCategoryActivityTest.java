@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +47,7 @@ public class ShopProductByCategoryActivityTest {
         ShopProductTabFragmentByCategory tabs = (ShopProductTabFragmentByCategory)
                 activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertListed(tabs.getCurrentFragment(), ShopProductFragmentByCategory.class);
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/getShopProducts");
         assertTrue(sent, sent.contains("\"domainName\":\"s1\"") && sent.contains("\"taobaoCategoryId\":\"7\""));
     }
@@ -61,7 +62,7 @@ public class ShopProductByCategoryActivityTest {
         ShopProductTabFragmentBySearch tabs = (ShopProductTabFragmentBySearch)
                 activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertListed(tabs.getCurrentFragment(), ShopProductFragmentBySearch.class);
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Green tea") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/searchShopProducts");
         assertTrue(sent, sent.contains("\"keyWord\":\"tea\"") && sent.contains("\"shopId\":\"s1\""));
     }

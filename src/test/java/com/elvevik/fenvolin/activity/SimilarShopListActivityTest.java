@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ public class SimilarShopListActivityTest {
         assertEquals("Like Tea House", ((TextView) activity.findViewById(R.id.app_name)).getText().toString());
         final ListView list = (ListView) activity.findViewById(R.id.lv_shop);
         assertTrue(OlderRestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Tea Garden") != null));
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Tea Garden") != null));
         assertTrue(rest.server.stored("business/recomSimilarShop.do").contains("\"combine_app_id\":\"s1\""));
 
         list.performItemClick(null, 0, 0);

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,8 +69,8 @@ public class UserCouponsActivityTest {
         assertTrue(server.stored("api/mine/getCouponList").contains("_id"));
         UserCoupon coupon = (UserCoupon) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("Tea House", coupon.shopName);
-        assertTrue(await(() -> OlderRestServer.shownText(activity.getWindow().getDecorView(), "Tea House") != null));
-        assertTrue(OlderRestServer.shownText(activity.getWindow().getDecorView(), "可使用") != null);
+        assertTrue(await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Tea House") != null));
+        assertTrue(OnScreen.find(activity.getWindow().getDecorView(), "可使用") != null);
     }
 
     private static int countCoupons(ListAdapter adapter) {

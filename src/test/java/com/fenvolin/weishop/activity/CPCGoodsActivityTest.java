@@ -1,5 +1,6 @@
 package com.fenvolin.weishop.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static com.fenvolin.weishop.WeishopServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ public class CPCGoodsActivityTest {
         shop.answer("wd_wd_cpc_getItems.do", "{\"shareEnabled\":true,\"items\":[{\"itemId\":\"g1\",\"name\":\"Red scarf\",\"price\":1990}]}");
 
         final CPCGoodsActivity activity = Robolectric.buildActivity(CPCGoodsActivity.class).setup().get();
-        assertTrue(await(() -> TestViews.shown(TestViews.findText(activity.getWindow().getDecorView(), "Red scarf"))));
+        assertTrue(await(() -> OnScreen.visible(TestViews.findText(activity.getWindow().getDecorView(), "Red scarf"))));
         View recommend = activity.findViewById(R.id.btn_recommend);
         assertEquals(View.VISIBLE, recommend.getVisibility());
         recommend.performClick();
@@ -63,7 +64,7 @@ public class CPCGoodsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = entries.getChildAt(0);
         assertEquals("推荐到首页", ((TextView) row.findViewById(R.id.market_name)).getText().toString());
-        assertTrue(TestViews.shown(row.findViewById(R.id.market_name)));
+        assertTrue(OnScreen.visible(row.findViewById(R.id.market_name)));
         entries.performItemClick(row, 0, 0);
 
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.fenvolin.weishop.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static com.fenvolin.weishop.WeishopServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ public class CollectShopCountActivityTest {
         shop.answer("wd_wd_points_getInfo.do", "{\"costPoints\":5,\"availablePoints\":9}");
 
         final CollectShopCountActivity activity = Robolectric.buildActivity(CollectShopCountActivity.class).setup().get();
-        assertTrue(await(() -> TestViews.shown(TestViews.findText(activity.getWindow().getDecorView(), "Fay"))));
+        assertTrue(await(() -> OnScreen.visible(TestViews.findText(activity.getWindow().getDecorView(), "Fay"))));
         View fay = TestViews.findText(activity.getWindow().getDecorView(), "Fay");
         ((View) fay.getParent().getParent()).findViewById(R.id.btn_contact).performClick();
 

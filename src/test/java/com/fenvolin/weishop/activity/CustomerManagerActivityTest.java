@@ -1,5 +1,6 @@
 package com.fenvolin.weishop.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static com.fenvolin.weishop.WeishopServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class CustomerManagerActivityTest {
         assertTrue(await(() -> activity.findViewById(R.id.tv_all_customer) != null
                 && "40".equals(((TextView) activity.findViewById(R.id.tv_all_customer)).getText().toString())));
         View bob = TestViews.findText(activity.getWindow().getDecorView(), "Bob");
-        assertTrue(TestViews.shown(bob));
+        assertTrue(OnScreen.visible(bob));
         ((View) bob.getParent().getParent()).findViewById(R.id.btn_contact).performClick();
 
         assertTrue(await(() -> shadowOf(activity).peekNextStartedActivity() != null));
@@ -61,7 +62,7 @@ public class CustomerManagerActivityTest {
         final CustomerProductsActivity activity = Robolectric.buildActivity(CustomerProductsActivity.class, intent).setup().get();
 
         assertEquals("示例用户 Bob", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(await(() -> TestViews.shown(TestViews.findText(activity.getWindow().getDecorView(), "Red scarf"))));
+        assertTrue(await(() -> OnScreen.visible(TestViews.findText(activity.getWindow().getDecorView(), "Red scarf"))));
         assertTrue(shop.posted("wd_wd_customer_getDetail.do").contains("b1"));
     }
 }

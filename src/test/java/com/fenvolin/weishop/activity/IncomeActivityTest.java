@@ -1,5 +1,6 @@
 package com.fenvolin.weishop.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static com.fenvolin.weishop.WeishopServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ public class IncomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView yesterday = (TextView) detail.findViewById(R.id.txt_yetoday);
         assertEquals("¥86.40", yesterday.getText().toString());
-        assertTrue(TestViews.shown(yesterday));
-        assertTrue(TestViews.shown(TestViews.findText(detail.getWindow().getDecorView(), "昨日收入：")));
+        assertTrue(OnScreen.visible(yesterday));
+        assertTrue(OnScreen.visible(TestViews.findText(detail.getWindow().getDecorView(), "昨日收入：")));
     }
 }

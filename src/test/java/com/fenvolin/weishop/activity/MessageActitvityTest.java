@@ -1,5 +1,6 @@
 package com.fenvolin.weishop.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static com.fenvolin.weishop.WeishopServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ public class MessageActitvityTest {
                 + "\"content\":\"Bob bought a scarf\",\"url\":\"http://shop.example/o/1\"}]}");
 
         final MessageActitvity activity = Robolectric.buildActivity(MessageActitvity.class).setup().get();
-        assertTrue(await(() -> TestViews.shown(TestViews.findText(activity.getWindow().getDecorView(), "New order"))));
+        assertTrue(await(() -> OnScreen.visible(TestViews.findText(activity.getWindow().getDecorView(), "New order"))));
         View row = (View) TestViews.findText(activity.getWindow().getDecorView(), "New order").getParent();
         ListView list = (ListView) row.getParent();
         list.performItemClick(row, list.getPositionForView(row), 0);

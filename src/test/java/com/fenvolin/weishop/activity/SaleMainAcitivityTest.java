@@ -1,5 +1,6 @@
 package com.fenvolin.weishop.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static com.fenvolin.weishop.WeishopServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,8 +61,8 @@ public class SaleMainAcitivityTest {
                 || activity.findViewById(R.id.progress_view).getVisibility() == View.VISIBLE));
         assertSame(retry, ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(retry.isShowing());
-        assertTrue(TestViews.shown(TestViews.findText(activity.getWindow().getDecorView(), "本周成交金额：")));
-        assertTrue(TestViews.shown(week));
+        assertTrue(OnScreen.visible(TestViews.findText(activity.getWindow().getDecorView(), "本周成交金额：")));
+        assertTrue(OnScreen.visible(week));
 
         activity.findViewById(R.id.order_layout).performClick();
         Intent trend = shadowOf(activity).getNextStartedActivity();

@@ -1,17 +1,11 @@
 package com.fenvolin.weishop.activity;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 /** Finds the shown view of a text in a view tree. */
 class TestViews {
-
-    /** Whether the view shows on the laid-out screen: shown, with some of it in the window. */
-    static boolean shown(View view) {
-        return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
-    }
 
     static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

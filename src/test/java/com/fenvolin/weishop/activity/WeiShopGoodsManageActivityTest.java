@@ -1,5 +1,6 @@
 package com.fenvolin.weishop.activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import static com.fenvolin.weishop.WeishopServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class WeiShopGoodsManageActivityTest {
         }));
         ListView list = (ListView) activity.findViewById(R.id.goodlist);
         assertEquals("Red scarf", ((GoodsItem) list.getAdapter().getItem(0)).getName());
-        assertTrue(await(() -> TestViews.shown(TestViews.findText(list, "Blue hat"))));
+        assertTrue(await(() -> OnScreen.visible(TestViews.findText(list, "Blue hat"))));
         String sent = shop.posted("wd_wd_item_getList.do");
         assertTrue(sent, sent.contains("\"orderby\":\"1\""));
     }

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.ui.my.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 
 import org.junit.After;
 import org.junit.Test;

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.elvevik.fenvolin.ProgramServer;
-import com.elvevik.fenvolin.ui.main.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 
 import org.junit.Rule;

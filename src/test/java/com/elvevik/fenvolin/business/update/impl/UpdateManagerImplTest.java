@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.ui.my.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.ui.my.setting.SettingsActivity;
 import com.elvevik.fenvolin.ui.update.UpdateDialogActivity;
 import com.jalnelix.wdupdate.lib.UpdateResponse;

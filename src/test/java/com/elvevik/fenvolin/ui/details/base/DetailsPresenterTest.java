@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.ProgramServer;
-import com.elvevik.fenvolin.ui.main.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMorePresenter;
 import com.elvevik.fenvolin.ui.details.idea.IdeaDetailsActivity;

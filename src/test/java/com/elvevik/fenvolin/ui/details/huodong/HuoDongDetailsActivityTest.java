@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.elvevik.fenvolin.R;
 
 import com.elvevik.fenvolin.ProgramServer;
-import com.elvevik.fenvolin.ui.main.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;

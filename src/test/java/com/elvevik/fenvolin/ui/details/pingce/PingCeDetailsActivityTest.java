@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.ProgramServer;
-import com.elvevik.fenvolin.ui.main.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 
 import org.junit.Rule;

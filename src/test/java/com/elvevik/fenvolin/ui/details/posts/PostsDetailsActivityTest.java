@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.elvevik.fenvolin.ProgramServer;
-import com.elvevik.fenvolin.ui.main.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 
 import org.junit.Rule;

@@ -55,7 +55,7 @@ public class HuoDongFragmentTest {
         PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
         MainActivity activity = openEventTab();
         assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Tea walk"));
-        assertTrue(com.elvevik.fenvolin.ui.main.OnScreen.scrollUntilShown((RecyclerView) tabOf(activity).getView().findViewById(R.id.idl_rec), "Tea walk"));
+        assertTrue(com.elvevik.fenvolin.OnScreen.scrollUntilShown((RecyclerView) tabOf(activity).getView().findViewById(R.id.idl_rec), "Tea walk"));
         // Both events stand behind the city row; the second is further down the list.
         HuoDongAdapter adapter = tabOf(activity).adapter;
         assertEquals(3, adapter.getItemCount());

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.ui.main.MainActivity;
-import com.elvevik.fenvolin.ui.main.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.ui.main.MainActivity;
-import com.elvevik.fenvolin.ui.main.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.ui.my.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 
 import java.util.ArrayList;
 

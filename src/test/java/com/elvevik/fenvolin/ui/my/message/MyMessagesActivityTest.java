@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.ui.my.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 
 import com.elvevik.fenvolin.ProgramServer;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.ui.my.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 import com.jalnelix.login.WdLogin;
 
 import org.junit.Rule;

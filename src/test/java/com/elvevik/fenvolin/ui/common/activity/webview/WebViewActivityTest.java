@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.route.Router;
 import com.elvevik.fenvolin.ui.common.route.builders.UrlParamBuilder;
-import com.elvevik.fenvolin.ui.my.OnScreen;
+import com.elvevik.fenvolin.OnScreen;
 
 import org.junit.After;
 import org.junit.Test;

@@ -36,7 +36,7 @@ public class PayResultActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/activity/paysuccess"))
                 .putExtra("orderId", "c-7");
         PayResultActivity activity = Robolectric.buildActivity(PayResultActivity.class, intent).setup().get();
-        assertTrue(com.elvevik.fenvolin.ui.main.OnScreen.waitShown(activity.getWindow().getDecorView(), "Tea walk"));
+        assertTrue(com.elvevik.fenvolin.OnScreen.waitShown(activity.getWindow().getDecorView(), "Tea walk"));
         assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "9001"));
         assertTrue(program.server.stored("kdserver/activity.paySuccessful").contains("c-7"));
         ImageView qr = (ImageView) activity.findViewById(R.id.pay_success_qr_code);

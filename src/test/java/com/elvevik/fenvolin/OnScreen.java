@@ -1,15 +1,19 @@
-package com.elvevik.fenvolin.ui.main;
+package com.elvevik.fenvolin;
 
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elvevik.fenvolin.ProgramServer;
-
-/** For the tests of the program's screens: a text read off the laid-out screen, not the adapter. */
+/** For the tests of the screens: what the laid-out screen shows, not what an adapter holds. */
 public final class OnScreen {
     private OnScreen() {
+    }
+
+    /** A view counts when it is shown and has a visible rect on the screen. */
+    public static boolean visible(View view) {
+        Rect rect = new Rect();
+        return view != null && view.isShown() && view.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.height() > 0;
     }
 
     /** Waits until a view under root reading the text is shown with a visible rect on the screen. */
@@ -40,9 +44,9 @@ public final class OnScreen {
         return false;
     }
 
-    /** The shown view under root that reads the text, or null. */
+    /** The shown TextView under the view whose text contains the given one, or null. */
     public static TextView find(View view, String text) {
-        if (view instanceof TextView && shown(view, text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && visible(view)) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
@@ -57,19 +61,6 @@ public final class OnScreen {
     }
 
     public static boolean shown(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            Rect rect = new Rect();
-            if (view.isShown() && view.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.height() > 0) {
-                return true;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shown(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(view, text) != null;
     }
 }
