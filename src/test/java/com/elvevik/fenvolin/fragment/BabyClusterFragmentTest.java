@@ -36,6 +36,7 @@ public class BabyClusterFragmentTest {
         cluster.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cluster).commitNow();
         assertTrue(OlderRestServer.await(() -> cluster.getAdapter() != null && cluster.getAdapter().getCount() == 2));
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(cluster.getView(), "Green tea")));
         String sent = rest.server.stored("api/item/getCluster");
         assertTrue(sent, sent.contains("\"id\":\"g5\"") && sent.contains("\"start\":\"0\""));
     }

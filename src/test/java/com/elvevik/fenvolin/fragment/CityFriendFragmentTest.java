@@ -48,6 +48,7 @@ public class CityFriendFragmentTest {
 
         assertTrue(OlderRestServer.await(() -> activity.findViewById(R.id.user_name) != null));
         assertEquals("Hal", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(activity.getWindow().getDecorView(), "Hal")));
         String sent = rest.server.stored("api/feed/getCityFriends");
         assertTrue(sent, sent.contains("31.25") && sent.contains("121.5"));
     }

@@ -62,6 +62,7 @@ public class ClusterTabFragmentTest {
         ListView list = (ListView) ((ViewGroup) host.findViewById(R.id.listLayout)).getChildAt(0);
         assertTrue(RecommendFragmentTest.await(() -> tab.adapter != null && tab.adapter.getCount() == 2));
         assertTrue(server.stored("api/collect/getCollectClusters").contains("\"limit\":\"50\""));
+        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(tab.getView(), "Dresses")));
 
         int first = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(0), first, first);

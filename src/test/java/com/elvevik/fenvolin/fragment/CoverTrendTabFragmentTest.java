@@ -39,6 +39,7 @@ public class CoverTrendTabFragmentTest {
         tabs.setCategories(Arrays.asList(category("women", "女装"), category("men", "男装")));
 
         assertEquals("women", firstItemOfTab(tabs, 0));
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(tabs.getFragment(0).getView(), "Linen shirt")));
         tabs.setCurrentTab(1);
         assertEquals("men", firstItemOfTab(tabs, 1));
     }

@@ -39,6 +39,7 @@ public class FeedHomeFragmentTest {
 
         assertTrue(OlderRestServer.await(() -> activity.findViewById(R.id.feed_desc) != null));
         assertEquals("new hat", ((TextView) activity.findViewById(R.id.feed_desc)).getText().toString());
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(activity.getWindow().getDecorView(), "new hat")));
         assertEquals("Gil", ((TextView) activity.findViewById(R.id.recommend_name)).getText().toString());
         assertEquals("Summer looks", ((TextView) activity.findViewById(R.id.topic_name)).getText().toString());
         assertTrue(rest.server.stored("api/feed/getFeedList").contains("FEED"));

@@ -44,6 +44,7 @@ public class GuessFavBabyFragmentTest {
 
         assertTrue(OlderRestServer.await(() -> guess.waterfallView.getProductCount() == 3
                 && guess.waterfallView.getGridWall().getChildCount() == 3));
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(guess.getView(), "19.9")));
         String sent = rest.server.stored("api/item/getStreetProducts");
         assertTrue(sent, sent.contains("\"taobao_category_id\":\"c7\"") && sent.contains("\"minTimeStamp\":\"0\""));
 

@@ -46,6 +46,7 @@ public class GuessFavBabyPagerFragmentTest {
         assertEquals(2, pager.pager.getAdapter().getCount());
         assertTrue(OlderRestServer.await(() -> pager.getCurrentFragment() instanceof GuessFavBabyFragment
                 && ((GuessFavBabyFragment) pager.getCurrentFragment()).waterfallView.getProductCount() == 1));
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(pager.getCurrentFragment().getView(), "19.9")));
         assertTrue(rest.server.stored("api/item/getStreetProducts").contains("\"taobao_category_id\":\"c1\""));
 
         pager.onRefresh();

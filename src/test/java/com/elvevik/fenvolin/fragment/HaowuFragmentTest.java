@@ -48,6 +48,7 @@ public class HaowuFragmentTest {
         final ListView list = (ListView) haowu.getView().findViewById(R.id.lv_theme_list);
         assertTrue(RecommendFragmentTest.await(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(list, "Cups")));
         assertTrue(server.stored("kdserver/theme.getThemeTagList").contains("30"));
 
         int first = list.getHeaderViewsCount();

@@ -82,6 +82,7 @@ public class LimitPromotionFragmentTest {
         FragmentActivity host = host("limit").get();
         ListView list = (ListView) host.findViewById(R.id.list_view);
         assertTrue(RecommendFragmentTest.await(() -> list.getAdapter().getCount() == 2));
+        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(list, "距结束")));
         String sent = server.stored("api/promotion/getItems");
         assertTrue(sent, sent.contains("\"domainName\":\"limit\"") && sent.contains("\"limit\":\"24\""));
         TextView countdown = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.countdown_text);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Messenger;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -17,6 +18,8 @@ import com.elvevik.fenvolin.activity.RealTabHostShadow;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.util.CounterStore;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +60,15 @@ public class MyFenvolinFragmentTest {
         assertTrue(OlderRestServer.await(() -> pocket.getFragment(2) instanceof ShopFavFragment
                 && ((ShopFavFragment) pocket.getFragment(2)).getTotalCount() == 2));
         assertEquals(2, pocket.getCurrentTabIndex());
+        ShopFavFragment shops = (ShopFavFragment) pocket.getFragment(2);
+        for (int frame = 0; frame < 60; frame++) { // the pager slides to the tab: Robolectric draws no frames, so run them here
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pocket.pager.computeScroll();
+        }
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(shops.getView(), "Tea House")));
+        shops.setMode(1);
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(shops.getView(), "删除")
+                && RecommendFragmentTest.shown(shops.getView(), "取消") && RecommendFragmentTest.shown(shops.getView(), "Tea House")));
     }
 
     @Test

@@ -33,6 +33,7 @@ public class QualatorPromotionFragmentTest {
         final QualatorPromotionFragment promotions = new QualatorPromotionFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, promotions).commitNow();
         assertTrue(OlderRestServer.await(() -> promotions.getAdapter() != null && promotions.getAdapter().getCount() == 1));
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(promotions.getView(), "Silk scarf")));
         assertTrue(rest.server.stored("api/promotion/getItems").contains(String.valueOf(Long.MAX_VALUE)));
     }
 }

@@ -43,6 +43,7 @@ public class RecommendProductFragmentTest {
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "fragment").commitNow();
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 2));
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(fragment.getView(), "Lamp")));
         String sent = rest.server.stored("api/item/getProductList");
         assertTrue(sent, sent.contains("p0") && sent.contains("50"));
 

@@ -39,6 +39,7 @@ public class ThemeAndHaowuFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.tab_haowu).getVisibility());
         assertEquals(1, ((ViewPager) root.findViewById(R.id.tab)).getAdapter().getCount());
         assertTrue(OlderRestServer.await(() -> themesShown(fragment) == 1));
+        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(root, "Spring")));
     }
 
     /** The themes the theme page lists, once the pager has added it. */

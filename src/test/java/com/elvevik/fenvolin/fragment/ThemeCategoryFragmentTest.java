@@ -66,6 +66,7 @@ public class ThemeCategoryFragmentTest {
         ThemeListActivity host = start("7").get();
         ListView list = (ListView) host.findViewById(R.id.theme_list);
         assertTrue(RecommendFragmentTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(list, "Spring")));
         String sent = server.stored("api/theme/getThemeDataList");
         assertTrue(sent, sent.contains("\"code\":\"7\"") && sent.contains("\"pageSize\":\"30\""));
 

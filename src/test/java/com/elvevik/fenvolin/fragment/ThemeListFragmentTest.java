@@ -58,6 +58,7 @@ public class ThemeListFragmentTest {
                 && themes(main).getAdapter().getCount() == 2));
         ItemList<ThemeInfo> list = themes(main).getAdapter();
         assertEquals("Spring", ((ThemeInfo) list.getItem(0)).title);
+        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(themes(main).getView(), "Spring")));
         assertTrue(server.stored("api/theme/getThemeDataList").contains("mm_zhuanti"));
     }
 }

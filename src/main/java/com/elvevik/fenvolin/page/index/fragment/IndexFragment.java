@@ -339,7 +339,8 @@ public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallb
             productListView.removeHeaderView(bannerView);
             return;
         }
-        if (productListView.getHeaderViewsCount() == 1) {
+        // The list keeps no header of its own: none means the banner was removed, so it goes back once.
+        if (productListView.getHeaderViewsCount() == 0) {
             productListView.addHeaderView(bannerView);
         }
         BannerAdapter bannerAdapter = new BannerAdapter(getSafeActivity(),
