@@ -68,12 +68,6 @@ public class RecommendFragmentTest {
         return done.call();
     }
 
-    public static void dump(View v, String ind) {
-        Rect r = new Rect(); boolean vis = v.getGlobalVisibleRect(r);
-        System.out.println("DUMP " + ind + v.getTop() + "/" + v.getHeight() + " pt" + v.getPaddingTop() + " " + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + vis + r + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** Whether a text view under root holds text and shows on the laid-out screen (a visible rect). */
     public static boolean shown(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {

@@ -49,8 +49,6 @@ public class IndexFragmentTest {
         final IndexItemAdapter adapter = ReflectionHelpers.getField(index, "indexAdapter");
         // rows: [t1 t2], "Hot", [i1 -], "Guess", [g1 -], the diary (full width)
         assertTrue(RecommendFragmentTest.await(() -> adapter.getCount() == 6));
-        RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(index.getView(), "T1"));
-        RecommendFragmentTest.dump(activity.getWindow().getDecorView(), "");
         assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(index.getView(), "T1")));
         assertEquals("Guess", ((IndexArea) adapter.getIndexItem(3)).getTitle());
         assertTrue(adapter.getIndexItem(5) instanceof IndexShopDiary);
