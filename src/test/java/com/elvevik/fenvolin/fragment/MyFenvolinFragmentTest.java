@@ -67,6 +67,7 @@ public class MyFenvolinFragmentTest {
         }
         assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(shops.getView(), "Tea House")));
         shops.setMode(1);
+        pocket.getView().findViewById(R.id.scrollview).scrollTo(0, 10000); // the user scrolls the pocket down to the bar
         assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(shops.getView(), "删除")
                 && RecommendFragmentTest.shown(shops.getView(), "取消") && RecommendFragmentTest.shown(shops.getView(), "Tea House")));
     }
