@@ -50,6 +50,7 @@ public class IndexFragmentTest {
         // rows: [t1 t2], "Hot", [i1 -], "Guess", [g1 -], the diary (full width)
         assertTrue(RecommendFragmentTest.await(() -> adapter.getCount() == 6));
         assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(index.getView(), "T1")));
+        assertTrue(RecommendFragmentTest.shown(index.getView(), "重试"));   // the reload entry below the list
         assertEquals("Guess", ((IndexArea) adapter.getIndexItem(3)).getTitle());
         assertTrue(adapter.getIndexItem(5) instanceof IndexShopDiary);
         assertTrue(server.stored("kdserver/index.getIndexThemeData").contains("pageSize"));
