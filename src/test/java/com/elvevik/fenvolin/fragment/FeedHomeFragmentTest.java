@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
@@ -39,6 +41,7 @@ public class FeedHomeFragmentTest {
 
         assertTrue(OlderRestServer.await(() -> activity.findViewById(R.id.feed_desc) != null));
         assertEquals("new hat", ((TextView) activity.findViewById(R.id.feed_desc)).getText().toString());
+        ((ListView) ((ViewGroup) activity.findViewById(R.id.rl_content)).getChildAt(0)).scrollListBy(200); // past the post's photo
         assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(activity.getWindow().getDecorView(), "new hat")));
         assertEquals("Gil", ((TextView) activity.findViewById(R.id.recommend_name)).getText().toString());
         assertEquals("Summer looks", ((TextView) activity.findViewById(R.id.topic_name)).getText().toString());
