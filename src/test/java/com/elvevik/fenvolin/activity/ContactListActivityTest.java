@@ -1,6 +1,5 @@
 package com.elvevik.fenvolin.activity;
 
-import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.util.Contact;

@@ -1,6 +1,5 @@
 package com.elvevik.fenvolin.activity;
 
-import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.fragment.FeedTopicListFragment;

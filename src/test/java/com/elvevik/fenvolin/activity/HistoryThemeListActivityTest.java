@@ -1,12 +1,12 @@
 package com.elvevik.fenvolin.activity;
 
-import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.fragment.HistoryThemeListFragment;
 import com.elvevik.fenvolin.fragment.RecommendFragmentTest;

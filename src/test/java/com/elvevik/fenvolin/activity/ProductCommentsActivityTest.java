@@ -1,11 +1,11 @@
 package com.elvevik.fenvolin.activity;
 
-import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.fragment.ProductCommentFragment;

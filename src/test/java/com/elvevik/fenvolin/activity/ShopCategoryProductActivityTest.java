@@ -1,6 +1,5 @@
 package com.elvevik.fenvolin.activity;
 
-import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.fragment.ShopCategoryProductFragment;
 

@@ -1,6 +1,5 @@
 package com.elvevik.fenvolin.activity;
 
-import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.adapter.ProductTabAdapter;
 import com.elvevik.fenvolin.adapter.TabPageIndicator;
 import com.elvevik.fenvolin.application.MaiApplication;

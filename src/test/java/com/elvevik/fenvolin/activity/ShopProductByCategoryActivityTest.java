@@ -1,6 +1,5 @@
 package com.elvevik.fenvolin.activity;
 
-import com.elvevik.fenvolin.OnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.fragment.ShopProductFragmentByCategory;
 import com.elvevik.fenvolin.fragment.ShopProductFragmentBySearch;

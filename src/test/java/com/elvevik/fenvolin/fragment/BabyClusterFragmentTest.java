@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.OlderRestServer;
 import com.elvevik.fenvolin.application.MaiApplication;
 
@@ -36,7 +37,7 @@ public class BabyClusterFragmentTest {
         cluster.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cluster).commitNow();
         assertTrue(OlderRestServer.await(() -> cluster.getAdapter() != null && cluster.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(cluster.getView(), "Green tea")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(cluster.getView(), "Green tea")));
         String sent = rest.server.stored("api/item/getCluster");
         assertTrue(sent, sent.contains("\"id\":\"g5\"") && sent.contains("\"start\":\"0\""));
     }

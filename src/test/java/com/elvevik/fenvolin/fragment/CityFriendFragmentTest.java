@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.CityFriendActivity;
 import com.elvevik.fenvolin.activity.OlderRestServer;
@@ -48,7 +49,7 @@ public class CityFriendFragmentTest {
 
         assertTrue(OlderRestServer.await(() -> activity.findViewById(R.id.user_name) != null));
         assertEquals("Hal", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(activity.getWindow().getDecorView(), "Hal")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(activity.getWindow().getDecorView(), "Hal")));
         String sent = rest.server.stored("api/feed/getCityFriends");
         assertTrue(sent, sent.contains("31.25") && sent.contains("121.5"));
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.ProductClusterActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -62,7 +63,7 @@ public class ClusterTabFragmentTest {
         ListView list = (ListView) ((ViewGroup) host.findViewById(R.id.listLayout)).getChildAt(0);
         assertTrue(RecommendFragmentTest.await(() -> tab.adapter != null && tab.adapter.getCount() == 2));
         assertTrue(server.stored("api/collect/getCollectClusters").contains("\"limit\":\"50\""));
-        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(tab.getView(), "Dresses")));
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(tab.getView(), "Dresses")));
 
         int first = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(0), first, first);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.OlderRestServer;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.model.BabyItem;
@@ -39,7 +40,7 @@ public class CoverTrendTabFragmentTest {
         tabs.setCategories(Arrays.asList(category("women", "女装"), category("men", "男装")));
 
         assertEquals("women", firstItemOfTab(tabs, 0));
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(tabs.getFragment(0).getView(), "Linen shirt")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(tabs.getFragment(0).getView(), "Linen shirt")));
         tabs.setCurrentTab(1);
         assertEquals("men", firstItemOfTab(tabs, 1));
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.FeedLastRecommendActivity;
 import com.elvevik.fenvolin.activity.OlderRestServer;
@@ -42,7 +43,7 @@ public class FeedHomeFragmentTest {
         assertTrue(OlderRestServer.await(() -> activity.findViewById(R.id.feed_desc) != null));
         assertEquals("new hat", ((TextView) activity.findViewById(R.id.feed_desc)).getText().toString());
         ((ListView) ((ViewGroup) activity.findViewById(R.id.rl_content)).getChildAt(0)).scrollListBy(200); // past the post's photo
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(activity.getWindow().getDecorView(), "new hat")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(activity.getWindow().getDecorView(), "new hat")));
         assertEquals("Gil", ((TextView) activity.findViewById(R.id.recommend_name)).getText().toString());
         assertEquals("Summer looks", ((TextView) activity.findViewById(R.id.topic_name)).getText().toString());
         assertTrue(rest.server.stored("api/feed/getFeedList").contains("FEED"));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.OlderRestServer;
 import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -44,7 +45,7 @@ public class GuessFavBabyFragmentTest {
 
         assertTrue(OlderRestServer.await(() -> guess.waterfallView.getProductCount() == 3
                 && guess.waterfallView.getGridWall().getChildCount() == 3));
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(guess.getView(), "19.9")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(guess.getView(), "19.9")));
         String sent = rest.server.stored("api/item/getStreetProducts");
         assertTrue(sent, sent.contains("\"taobao_category_id\":\"c7\"") && sent.contains("\"minTimeStamp\":\"0\""));
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.OlderRestServer;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.request.StreetProductsResult;
@@ -46,7 +47,7 @@ public class GuessFavBabyPagerFragmentTest {
         assertEquals(2, pager.pager.getAdapter().getCount());
         assertTrue(OlderRestServer.await(() -> pager.getCurrentFragment() instanceof GuessFavBabyFragment
                 && ((GuessFavBabyFragment) pager.getCurrentFragment()).waterfallView.getProductCount() == 1));
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(pager.getCurrentFragment().getView(), "19.9")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(pager.getCurrentFragment().getView(), "19.9")));
         assertTrue(rest.server.stored("api/item/getStreetProducts").contains("\"taobao_category_id\":\"c1\""));
 
         pager.onRefresh();

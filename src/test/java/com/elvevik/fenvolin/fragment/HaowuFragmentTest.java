@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.OlderGatewayServer;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.ThemeActivity;
@@ -48,7 +49,7 @@ public class HaowuFragmentTest {
         final ListView list = (ListView) haowu.getView().findViewById(R.id.lv_theme_list);
         assertTrue(RecommendFragmentTest.await(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
-        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(list, "Cups")));
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(list, "Cups")));
         assertTrue(server.stored("kdserver/theme.getThemeTagList").contains("30"));
 
         int first = list.getHeaderViewsCount();

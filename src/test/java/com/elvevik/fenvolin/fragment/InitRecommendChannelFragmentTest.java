@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.MainActivity;
 import com.elvevik.fenvolin.activity.OlderRestServer;
@@ -63,7 +64,7 @@ public class InitRecommendChannelFragmentTest {
                 + "{\"id\":\"c1\",\"name\":\"Tea\",\"selected\":1},{\"id\":\"c2\",\"name\":\"Cups\"},{\"id\":\"c3\",\"name\":\"Pots\"}]}");
         GridView grid = start();
         assertEquals(3, grid.getAdapter().getCount());
-        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(grid, "Pots")));
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(grid, "Pots")));
         assertTrue(rest.server.stored("api/channel/getRecommendList").contains("\"isFirstUse\":\"0\""));
 
         grid.getAdapter().getView(2, null, grid).performClick();   // pick Pots, Tea is picked already

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -82,7 +83,7 @@ public class LimitPromotionFragmentTest {
         FragmentActivity host = host("limit").get();
         ListView list = (ListView) host.findViewById(R.id.list_view);
         assertTrue(RecommendFragmentTest.await(() -> list.getAdapter().getCount() == 2));
-        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(list, "距结束")));
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(list, "距结束")));
         String sent = server.stored("api/promotion/getItems");
         assertTrue(sent, sent.contains("\"domainName\":\"limit\"") && sent.contains("\"limit\":\"24\""));
         TextView countdown = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.countdown_text);

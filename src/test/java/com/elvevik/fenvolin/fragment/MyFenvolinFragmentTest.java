@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.activity.OlderRestServer;
@@ -65,11 +66,11 @@ public class MyFenvolinFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             pocket.pager.computeScroll();
         }
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(shops.getView(), "Tea House")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(shops.getView(), "Tea House")));
         shops.setMode(1);
         pocket.getView().findViewById(R.id.scrollview).scrollTo(0, 10000); // the user scrolls the pocket down to the bar
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(shops.getView(), "删除")
-                && RecommendFragmentTest.shown(shops.getView(), "取消") && RecommendFragmentTest.shown(shops.getView(), "Tea House")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(shops.getView(), "删除")
+                && OnScreen.shown(shops.getView(), "取消") && OnScreen.shown(shops.getView(), "Tea House")));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.ThemeActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.common.ServerHosts;
@@ -56,7 +57,7 @@ public class ProductReportTemplateFragmentTest {
         ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
         final ThemeFragment theme = (ThemeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(RecommendFragmentTest.await(() -> theme.getAdapter() != null && theme.getAdapter().getCount() == 1));
-        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(theme.getView(), "Lead")));
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(theme.getView(), "Lead")));
         theme.onExposure(null, Arrays.asList(0, 5));
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.elvevik.fenvolin.action.break_background"));
         assertTrue(RecommendFragmentTest.await(() -> server.stored("api/getIdReqids").contains("item77")));

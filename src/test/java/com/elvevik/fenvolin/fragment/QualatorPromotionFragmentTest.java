@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.OlderRestServer;
 import com.elvevik.fenvolin.application.MaiApplication;
 
@@ -33,7 +34,7 @@ public class QualatorPromotionFragmentTest {
         final QualatorPromotionFragment promotions = new QualatorPromotionFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, promotions).commitNow();
         assertTrue(OlderRestServer.await(() -> promotions.getAdapter() != null && promotions.getAdapter().getCount() == 1));
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(promotions.getView(), "Silk scarf")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(promotions.getView(), "Silk scarf")));
         assertTrue(rest.server.stored("api/promotion/getItems").contains(String.valueOf(Long.MAX_VALUE)));
     }
 }

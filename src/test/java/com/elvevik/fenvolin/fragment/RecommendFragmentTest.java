@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.MainActivity;
 import com.elvevik.fenvolin.adapter.IndexItemAdapter;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -68,21 +65,6 @@ public class RecommendFragmentTest {
         return done.call();
     }
 
-    /** Whether a text view under root holds text and shows on the laid-out screen (a visible rect). */
-    public static boolean shown(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root.isShown() && root.getGlobalVisibleRect(new Rect());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shown(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void homeTabLoadsTheFeed() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -90,7 +72,7 @@ public class RecommendFragmentTest {
         final IndexItemAdapter adapter = ReflectionHelpers.getField(home, "adapter");
         // rows: [t1 t2] [t3 -] + title "Hot" + [i1 -] ... guesses: title "Guess" + [g1 g2]
         assertTrue(await(() -> adapter.getCount() == 6));
-        assertTrue(await(() -> shown(main.getWindow().getDecorView(), "T1")));
+        assertTrue(await(() -> OnScreen.shown(main.getWindow().getDecorView(), "T1")));
         assertTrue(adapter.getIndexItem(0) instanceof IndexTwoItem);
         assertTrue(adapter.getIndexItem(2) instanceof IndexArea);
         assertEquals("Guess", ((IndexArea) adapter.getIndexItem(4)).getTitle());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.OlderRestServer;
 import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -43,7 +44,7 @@ public class RecommendProductFragmentTest {
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "fragment").commitNow();
         assertTrue(OlderRestServer.await(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() == 2));
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(fragment.getView(), "Lamp")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(fragment.getView(), "Lamp")));
         String sent = rest.server.stored("api/item/getProductList");
         assertTrue(sent, sent.contains("p0") && sent.contains("50"));
 

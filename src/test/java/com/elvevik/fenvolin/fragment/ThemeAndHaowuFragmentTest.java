@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.OlderRestServer;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -39,7 +40,7 @@ public class ThemeAndHaowuFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.tab_haowu).getVisibility());
         assertEquals(1, ((ViewPager) root.findViewById(R.id.tab)).getAdapter().getCount());
         assertTrue(OlderRestServer.await(() -> themesShown(fragment) == 1));
-        assertTrue(OlderRestServer.await(() -> RecommendFragmentTest.shown(root, "Spring")));
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(root, "Spring")));
     }
 
     /** The themes the theme page lists, once the pager has added it. */

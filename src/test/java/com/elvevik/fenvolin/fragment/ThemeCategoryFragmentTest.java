@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.ThemeActivity;
 import com.elvevik.fenvolin.activity.ThemeListActivity;
@@ -66,7 +67,7 @@ public class ThemeCategoryFragmentTest {
         ThemeListActivity host = start("7").get();
         ListView list = (ListView) host.findViewById(R.id.theme_list);
         assertTrue(RecommendFragmentTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
-        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(list, "Spring")));
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(list, "Spring")));
         String sent = server.stored("api/theme/getThemeDataList");
         assertTrue(sent, sent.contains("\"code\":\"7\"") && sent.contains("\"pageSize\":\"30\""));
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TabHost;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.MainActivity;
 import com.elvevik.fenvolin.activity.RealTabHostShadow;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -58,7 +59,7 @@ public class ThemeListFragmentTest {
                 && themes(main).getAdapter().getCount() == 2));
         ItemList<ThemeInfo> list = themes(main).getAdapter();
         assertEquals("Spring", ((ThemeInfo) list.getItem(0)).title);
-        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(themes(main).getView(), "Spring")));
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(themes(main).getView(), "Spring")));
         assertTrue(server.stored("api/theme/getThemeDataList").contains("mm_zhuanti"));
     }
 }

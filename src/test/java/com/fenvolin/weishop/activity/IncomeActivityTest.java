@@ -1,6 +1,5 @@
 package com.fenvolin.weishop.activity;
 
-import com.elvevik.fenvolin.OnScreen;
 import static com.fenvolin.weishop.WeishopServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.fenvolin.weishop.WeishopServer;

@@ -12,8 +12,8 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.R;
 
 import org.junit.After;
 import org.junit.Test;

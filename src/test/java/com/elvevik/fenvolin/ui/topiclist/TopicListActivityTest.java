@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
 
 import org.junit.Rule;

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.ui.my.setting.SettingsActivity;
 import com.elvevik.fenvolin.ui.update.UpdateDialogActivity;
 import com.jalnelix.wdupdate.lib.UpdateResponse;

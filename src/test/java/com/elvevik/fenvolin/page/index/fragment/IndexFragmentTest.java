@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.activity.OlderGatewayServer;
 import com.elvevik.fenvolin.adapter.IndexItemAdapter;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -49,8 +50,8 @@ public class IndexFragmentTest {
         final IndexItemAdapter adapter = ReflectionHelpers.getField(index, "indexAdapter");
         // rows: [t1 t2], "Hot", [i1 -], "Guess", [g1 -], the diary (full width)
         assertTrue(RecommendFragmentTest.await(() -> adapter.getCount() == 6));
-        assertTrue(RecommendFragmentTest.await(() -> RecommendFragmentTest.shown(index.getView(), "T1")));
-        assertTrue(RecommendFragmentTest.shown(index.getView(), "重试"));   // the reload entry below the list
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(index.getView(), "T1")));
+        assertTrue(OnScreen.shown(index.getView(), "重试"));   // the reload entry below the list
         assertEquals("Guess", ((IndexArea) adapter.getIndexItem(3)).getTitle());
         assertTrue(adapter.getIndexItem(5) instanceof IndexShopDiary);
         assertTrue(server.stored("kdserver/index.getIndexThemeData").contains("pageSize"));

@@ -11,8 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLoadMorePresenter;
 import com.elvevik.fenvolin.ui.details.idea.IdeaDetailsActivity;

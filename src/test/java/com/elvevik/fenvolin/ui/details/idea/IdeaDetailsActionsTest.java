@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 
 import com.elvevik.fenvolin.ProgramServer;
-import com.elvevik.fenvolin.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;

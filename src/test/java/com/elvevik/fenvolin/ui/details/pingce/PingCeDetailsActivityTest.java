@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
 
 import org.junit.Rule;

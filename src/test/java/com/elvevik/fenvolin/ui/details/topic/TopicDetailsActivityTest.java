@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.model.common.details.DetailsPostData;
 import com.elvevik.fenvolin.data.model.common.details.DetailsPostNumData;

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.ui.main.MainActivity;
-import com.elvevik.fenvolin.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -6,9 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.ui.main.MainActivity;
-import com.elvevik.fenvolin.OnScreen;
 
 import org.junit.Rule;
 import org.junit.Test;

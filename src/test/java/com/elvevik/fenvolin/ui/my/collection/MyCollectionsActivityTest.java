@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.R;
 
 import java.util.ArrayList;
 

@@ -6,8 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.ProgramServer;
 
 import org.junit.Rule;
 import org.junit.Test;

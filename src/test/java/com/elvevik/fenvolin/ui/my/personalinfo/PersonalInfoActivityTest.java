@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
-import com.elvevik.fenvolin.OnScreen;
 import com.jalnelix.login.WdLogin;
 
 import org.junit.Rule;

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
-import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.R;
 
 import org.junit.After;
 import org.junit.Test;

@@ -8,10 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.route.Router;
 import com.elvevik.fenvolin.ui.common.route.builders.UrlParamBuilder;
-import com.elvevik.fenvolin.OnScreen;
 
 import org.junit.After;
 import org.junit.Test;

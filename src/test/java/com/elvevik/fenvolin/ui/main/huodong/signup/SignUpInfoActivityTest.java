@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.details.huodong.HuoDongDetailsActivity;
 

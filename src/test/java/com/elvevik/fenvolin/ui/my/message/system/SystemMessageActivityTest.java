@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.R;
 
 import com.elvevik.fenvolin.ProgramServer;
 
