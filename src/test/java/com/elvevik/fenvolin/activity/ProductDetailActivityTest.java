@@ -43,6 +43,7 @@ public class ProductDetailActivityTest {
         ServerHosts.use(server.url() + "/");
         server.answerRest("api/item/getItemDetail", "{\"status\":{\"code\":0},\"result\":{"
                 + "\"itemId\":\"item5\",\"itemTitle\":\"Blue cup\",\"itemMainPic\":\"http://127.0.0.1/c.jpg\","
+                + "\"imgDesc\":\"1<br>2<br>3<br>4<br>5<br>6<br>7<br>8<br>9<br>10<br>11<br>12\",\"imgs\":[\"http://127.0.0.1/d.jpg\"],"
                 + "\"itemPrice\":1990,\"itemOrignalPrice\":2990,\"itemStock\":8,\"favoriteCount\":3,"
                 + "\"shop\":{\"shopId\":\"s1\",\"shopName\":\"Cup shop\",\"shopType\":1,\"imId\":\"42\"},"
                 + "\"recommendItems\":[{\"itemId\":\"r1\",\"itemPrice\":500}]}}");
@@ -66,6 +67,13 @@ public class ProductDetailActivityTest {
         assertEquals("Blue cup", ((TextView) activity.findViewById(R.id.prd_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_shoppingcart_button).getVisibility());
         assertTrue(server.stored("api/item/getItemDetail").contains("item5"));
+
+        // More than 10 lines of description: tapping "expand" hides its label (the view pinned at 0x7f0d01cb).
+        final View expand = activity.findViewById(R.id.allContent);
+        assertTrue(RecommendFragmentTest.await(() -> expand.getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, expand.findViewById(2131558859).getVisibility());
+        expand.performClick();
+        assertEquals(View.GONE, expand.findViewById(2131558859).getVisibility());
 
         activity.submitAddToCart("item5", "2", "sku1");
         assertTrue(RecommendFragmentTest.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
