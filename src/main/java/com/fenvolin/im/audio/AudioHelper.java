@@ -53,7 +53,7 @@ public class AudioHelper {
         }
     }
 
-    /** Plays a voice message; the listener (and the chat's callback) hear when it stops. */
+    /** Plays a voice message, marking it heard; the listener (and the chat's callback) hear when it stops. */
     public void play(ImMessage message, AudioCallback listener) {
         pause();
         VoiceMessageContent voice = (VoiceMessageContent) message.content;
@@ -68,6 +68,7 @@ public class AudioHelper {
             });
             p.prepare();
             p.start();
+            message.read = true;
             player = p;
             playing = listener;
         } catch (IOException e) {

@@ -28,7 +28,14 @@ public class ChatSession2 {
 
     public void addMessages(List<ImMessage> list) {
         synchronized (this) {
-            messages.addAll(list);
+            // each goes in its time's place, so an older page shows above the newer messages
+            for (ImMessage m : list) {
+                int at = messages.size();
+                while (at > 0 && messages.get(at - 1).time > m.time) {
+                    at--;
+                }
+                messages.add(at, m);
+            }
             if (!active) {
                 for (ImMessage m : list) {
                     if (m.direction == ImMessage.DIRECTION_RECEIVE) {
@@ -59,11 +66,12 @@ public class ChatSession2 {
         return unreadCount;
     }
 
-    /** Sets the unread count; save also stores it with the conversation. */
+    /** Sets the unread count; save also stores it with the conversation and tells the listeners. */
     public void setUnreadCount(int count, boolean save) {
         unreadCount = count;
         if (save) {
             ConversationDao.getInstance().updateUnreadCount(session.id, count);
+            ImManager.getInstance().notifyChanged(session.id, chatType);
         }
     }
 

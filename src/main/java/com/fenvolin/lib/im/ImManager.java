@@ -86,6 +86,8 @@ public class ImManager {
     public void logout() {
         loginInfo = null;
         ConversationManager.clear();
+        // the host's unread badge drops to 0
+        notifyChanged(0, 0);
         Context context = IMContextHolder.getInstance().getContext();
         if (context != null) {
             // the IM screens close (IMActivity's receiver)
@@ -150,9 +152,15 @@ public class ImManager {
         message.direction = ImMessage.DIRECTION_SEND;
         message.status = ImMessage.STATUS_SENDING;
         message.from = getUid();
-        MessageDao.getInstance().insert(message);
+        // a failed message sent again keeps its stored row and its place in the list
+        boolean resend = message.rowId > 0;
+        if (resend) {
+            MessageDao.getInstance().updateStatus(message);
+        } else {
+            MessageDao.getInstance().insert(message);
+        }
         ChatSession2 conversation = ConversationManager.getOpenConversation(message.session.id, message.chatType);
-        if (conversation != null) {
+        if (conversation != null && !resend) {
             conversation.addMessages(Collections.singletonList(message));
         }
         saveConversation(message, 0);
@@ -230,9 +238,10 @@ public class ImManager {
 
     /**
      * Stores received messages (those not stored yet), adds them to their open conversation and
-     * the recent list, and tells the listeners and the other screens (message broadcast).
+     * the recent list (not a history page: it changes neither unread nor the last message), and tells
+     * the listeners and the other screens (message broadcast).
      */
-    public List<ImMessage> receive(List<CGroupMsgContent> contents, int chatType) {
+    public List<ImMessage> receive(List<CGroupMsgContent> contents, int chatType, boolean history) {
         List<ImMessage> added = new ArrayList<ImMessage>();
         for (CGroupMsgContent c : contents) {
             long participant = c.from_uid != null && c.from_uid != getUid() ? c.from_uid : (c.gid != null ? c.gid : 0);
@@ -261,7 +270,9 @@ public class ImManager {
                 conversation.addMessages(Collections.singletonList(m));
             }
             boolean read = conversation != null && conversation.isActive();
-            saveConversation(m, m.direction == ImMessage.DIRECTION_RECEIVE && !read ? 1 : 0);
+            if (!history) {
+                saveConversation(m, m.direction == ImMessage.DIRECTION_RECEIVE && !read ? 1 : 0);
+            }
             Context context = IMContextHolder.getInstance().getContext();
             Intent intent = new Intent(ImActionNames.getMessageAction(context));
             intent.putExtra("key_msg_from", m.session.id);
@@ -274,7 +285,7 @@ public class ImManager {
     private void receive(CGroupMsgContent content, int chatType) {
         List<CGroupMsgContent> one = new ArrayList<CGroupMsgContent>();
         one.add(content);
-        receive(one, chatType);
+        receive(one, chatType, false);
     }
 
     /** Puts the message's chat at the top of the recent list, adding unread to its count. */

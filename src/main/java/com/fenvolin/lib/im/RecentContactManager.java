@@ -112,6 +112,10 @@ public class RecentContactManager {
         ConnectionManager.getInstance().send("follow", "get_contact_list", req, new ResponseCallback() {
             @Override
             public void onResponse(ImBase$CProtocolServerResp response) {
+                if (response.getCode() != 0) {
+                    onFailure(response.getCode(), "refused");
+                    return;
+                }
                 boolean ok = false;
                 try {
                     Follow$CFollowGetContactListResp list =

@@ -389,9 +389,10 @@ public class ChatFragment extends IMFragment implements
 	
 	@Override
 	public void onRecordFinished(File recordingFile, int m) {
-		if (m < 1000)
+		if (m < 1000) {
+			recordTipView.setVisibility(View.VISIBLE);
 			recordTipView.setState(2);
-		else {
+		} else {
 			recordTipView.setVisibility(View.GONE);
 			sendVoice(recordingFile.getAbsolutePath(), m);
 		}
@@ -460,18 +461,17 @@ public class ChatFragment extends IMFragment implements
 	}
 	
 	/**
-	 * Deletes a whole emoji code or a single character. The substring runs from the char before
-	 * the cursor to the end, so it equals "]" only when the cursor is at the end and the text ends
-	 * with "]". In that case everything from the last "[" is removed: "hi[smile]" with the cursor
-	 * at 9 leaves "hi". With the cursor at 0 nothing happens.
+	 * Deletes a whole emoji code or a single character. When the char before the cursor is "]",
+	 * everything from the last "[" before it up to the cursor is removed: "hi[smile]ok" with the
+	 * cursor at 9 leaves "hiok". With the cursor at 0 nothing happens.
 	 */
 	@Override
 	public void onEmojiDelete() {
 		int selectionStart = inputEditText.getSelectionStart();
 		String text = inputEditText.getText().toString();
 		if(selectionStart>0){
-			String body = text.substring(selectionStart-1);
-			int tempEnd = text.lastIndexOf("[");
+			String body = text.substring(selectionStart-1, selectionStart);
+			int tempEnd = text.lastIndexOf("[", selectionStart-1);
 			if("]".equals(body) && tempEnd >= 0){
 				inputEditText.getText().delete(tempEnd, selectionStart);
 			}else{
@@ -622,6 +622,7 @@ public class ChatFragment extends IMFragment implements
 		}
 		if (conversation != null) {
 			updateChatTitle(chatSession.getName(), getUnreadCount());
+			conversation.setActive(true);
 		}
 		ImManager.getInstance().setChatting(true);
 
@@ -789,10 +790,11 @@ public class ChatFragment extends IMFragment implements
 	 */
 	void stopRecording(Context context) {
 		if (voiceRecorder != null) {
+			// hidden first: the finish, reported at once, shows the too-short tip
+			recordTipView.setVisibility(View.GONE);
 			voiceRecorder.stop(context);
 
 			recordTipView.stopTimer();
-			recordTipView.setVisibility(View.GONE);
 
 			recording = false;
 		}

@@ -23,7 +23,7 @@ class ChatHistoryLoadCallback implements ResponseCallback {
     public void onResponse(ImBase$CProtocolServerResp response) {
         try {
             CGroupGetOfflineMsgResp page = CGroupGetOfflineMsgResp.ADAPTER.decode(response.getProtocolContent().toByteArray());
-            ImManager.getInstance().receive(page.msg_datas, chat.chatType);
+            ImManager.getInstance().receive(page.msg_datas, chat.chatType, true);
         } catch (IOException e) {
             onFailure(-1, e.getMessage());
             return;

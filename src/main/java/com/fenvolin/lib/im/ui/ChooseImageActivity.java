@@ -41,7 +41,7 @@ public class ChooseImageActivity extends Activity implements View.OnClickListene
     private static final ImageItem cameraItem = new ImageItem();
 
     private int maxCount = 0;
-    private int mode = 0;
+    int mode = 0;
 
     private View actionBarView;
     private TextView titleView;
@@ -328,11 +328,11 @@ public class ChooseImageActivity extends Activity implements View.OnClickListene
         List<Album> albums = new ArrayList<>();
         albums.add(allAlbum);
 
-        // Cover and count are set only when a real photo exists. This count includes the camera
-        // item, so 10 photos give 11.
+        // Cover and count are set only when a real photo exists. The camera item is not counted,
+        // so 10 photos give 10.
         if(allImages.size() > 1){
             allAlbum.cover = allImages.get(1);
-            allAlbum.count = allImages.size();
+            allAlbum.count = allImages.size() - 1;
         }
 
         for(Album album : albumImages.keySet()){

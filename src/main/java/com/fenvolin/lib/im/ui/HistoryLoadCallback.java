@@ -27,7 +27,7 @@ class HistoryLoadCallback implements ResponseCallback {
         List<ImMessage> added;
         try {
             CGroupGetOfflineMsgResp page = CGroupGetOfflineMsgResp.ADAPTER.decode(response.getProtocolContent().toByteArray());
-            added = ImManager.getInstance().receive(page.msg_datas, history.chatSession.chatType);
+            added = ImManager.getInstance().receive(page.msg_datas, history.chatSession.chatType, true);
         } catch (IOException e) {
             onFailure(-1, e.getMessage());
             return;

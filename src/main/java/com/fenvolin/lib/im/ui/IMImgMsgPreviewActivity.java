@@ -57,13 +57,14 @@ public class IMImgMsgPreviewActivity extends Activity {
         // Loads are bounded to the screen size.
         imageSize = new ImageSize(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
 
-        // Only the thumbnail loads here. The full image at imgUrl is fetched only in saveImage.
-        ImageLoader.getInstance().loadImage(thumbImgUrl, imageSize, ImageOptions.previewOptions, new ImageLoadListener(this));
         loadingController = new LoadingController(previewImage, loadingContainer);
         imageUrl = imgUrl;
 
         previewImage.setOnClickListener(new PreviewClickListener(this));
         loadingContainer.setVisibility(View.VISIBLE);
+        // Only the thumbnail loads here, last: a cached one calls back at once. The full image at
+        // imgUrl is fetched only in saveImage.
+        ImageLoader.getInstance().loadImage(thumbImgUrl, imageSize, ImageOptions.previewOptions, new ImageLoadListener(this));
         
         if(showContextMenu)
             previewImage.setOnCreateContextMenuListener(this);

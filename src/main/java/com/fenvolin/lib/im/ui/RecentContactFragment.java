@@ -233,8 +233,11 @@ AdapterView.OnItemClickListener, RefreshListener {
             ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
 
-        // Clamped at 0, so a long press on the header maps to the first conversation.
-        int index = Math.max(0, ((AdapterView.AdapterContextMenuInfo) menuInfo).position - listView.getHeaderViewsCount());
+        // A long press on the header offers nothing.
+        int index = ((AdapterView.AdapterContextMenuInfo) menuInfo).position - listView.getHeaderViewsCount();
+        if (index < 0) {
+            return;
+        }
 		ChatSession2 session = adapter.getSession(index);
 
 		String title = null;

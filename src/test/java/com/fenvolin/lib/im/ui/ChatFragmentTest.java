@@ -1,6 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,16 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.fenvolin.lib.im.ConnectionManager;
+import com.fenvolin.lib.im.ImChangeListener;
+import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.ImConfig;
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.ImMessage;
 import com.fenvolin.lib.im.LoginInfo;
 import com.fenvolin.lib.im.R;
+import com.fenvolin.lib.im.content.ImageMessageContent;
 import com.fenvolin.lib.im.content.TextMessageContent;
 import com.fenvolin.lib.im.db.ConversationDao;
 import com.fenvolin.lib.im.db.MessageDao;
@@ -32,7 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -168,6 +177,10 @@ public class ChatFragmentTest {
         assertEquals(1, sent.size());
         assertEquals("https://img.example.test/b.jpg", CGroupMsgContent.ADAPTER.decode(
                 java.util.Base64.getDecoder().decode(sent.getJSONObject(0).getString("content"))).msg_data);
+        // the stored message holds the url, so the reopened chat shows the picture
+        waitFor(() -> MessageDao.getInstance().getMessages(10, 0, fragment.chatSession).get(1).status == ImMessage.STATUS_SENT);
+        assertEquals("https://img.example.test/b.jpg", ((ImageMessageContent) MessageDao.getInstance()
+                .getMessages(10, 0, fragment.chatSession).get(1).content).getImageUri());
     }
 
     @Test
@@ -184,5 +197,133 @@ public class ChatFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, fragment.adapter.getCount());
         assertTrue(MessageDao.getInstance().getMessages(8, 0, fragment.chatSession).isEmpty());
+    }
+
+    private static ChatFragment open(IMActivity activity, Bundle args) throws Exception {
+        final ChatFragment fragment = new ChatFragment();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.adapter != null);
+        return fragment;
+    }
+
+    private static Bundle chatWith(long id) {
+        Bundle args = new Bundle();
+        args.putLong("key_to_userid", id);
+        return args;
+    }
+
+    /** The laid-out row of the message at index. */
+    private static View row(ChatFragment fragment, int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment.listView.getChildAt(index + fragment.listView.getHeaderViewsCount() - fragment.listView.getFirstVisiblePosition());
+    }
+
+    private static void notify(StubServer server, long from, long msgId, String data, int type) throws Exception {
+        server.imNotify("msg", "notify", 42, CGroupMsgContent.ADAPTER.encode(
+                new CGroupMsgContent(from, 42L, System.currentTimeMillis(), msgId, data, type, null, null)));
+    }
+
+    @Test
+    public void failedMessageTappedIsSentAgainAsOneMessage() throws Exception {
+        server.rules("{\"im/msg/send\": [{\"match\":\"users\",\"fields\":[\"uid\"],\"refuse\":{\"code\":403}}]}");
+        final ChatFragment fragment = open(Robolectric.buildActivity(IMActivity.class).setup().get(), chatWith(11));
+        ((EditText) fragment.getView().findViewById(R.id.et_sendmessage)).setText("again?");
+        fragment.onSendClick(null);
+        waitFor(() -> fragment.adapter.getCount() == 1 && fragment.adapter.getItem(0).status == ImMessage.STATUS_FAILED);
+        server.rules("{}");
+        row(fragment, 0).performClick();
+        waitFor(() -> fragment.adapter.getItem(0).status == ImMessage.STATUS_SENT);
+        assertEquals(1, fragment.adapter.getCount());
+        assertEquals(ImMessage.STATUS_SENT, fragment.adapter.getItem(0).status);
+        List<ImMessage> stored = MessageDao.getInstance().getMessages(11, 0, fragment.chatSession);
+        assertEquals(1, stored.size());
+        assertEquals(ImMessage.STATUS_SENT, stored.get(0).status);
+    }
+
+    @Test
+    public void emojiDeleteKeyRemovesTheCodeBeforeTheCursor() throws Exception {
+        ChatFragment fragment = open(Robolectric.buildActivity(IMActivity.class).setup().get(), chatWith(12));
+        EditText input = (EditText) fragment.getView().findViewById(R.id.et_sendmessage);
+        input.setText("ok[smile]thanks");
+        input.setSelection(9);
+        fragment.onEmojiDelete();
+        assertEquals("okthanks", input.getText().toString());
+    }
+
+    @Test
+    public void hostBadgeHearsReadChatsAndLogOut() throws Exception {
+        final int[] badge = {-1};
+        ImClient.getInstance().addListener(new ImChangeListener() {
+            public void showLoading() {}
+            public void showEmpty() {}
+            public void checkNetwork() {}
+            public void showNetworkError() {}
+            public void showProgress(int progress) {}
+            public void showLoadFailed() {}
+            public void showLoadComplete() {
+                badge[0] = ImClient.getInstance().getCounter();
+            }
+        });
+        notify(server, 13, 910, "there?", 1);
+        waitFor(() -> ImClient.getInstance().getCounter() == 1);
+        ActivityController<IMActivity> controller = Robolectric.buildActivity(IMActivity.class).setup();
+        final ChatFragment fragment = open(controller.get(), chatWith(13));
+        // read, then left for the picture picker: the badge hears 0
+        controller.pause().stop();
+        assertEquals(0, badge[0]);
+        // shown again, the chat reads what arrives
+        controller.restart().resume();
+        notify(server, 13, 911, "hello?", 1);
+        waitFor(() -> fragment.adapter.getCount() == 2);
+        assertEquals(0, ImClient.getInstance().getCounter());
+        badge[0] = -1;
+        ImManager.getInstance().logout();
+        assertEquals(0, badge[0]);
+    }
+
+    @Test
+    public void playedVoiceMessageLosesItsRedDot() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/v.amr"), new ShadowMediaPlayer.MediaInfo(500, 0));
+        final ChatFragment fragment = open(Robolectric.buildActivity(IMActivity.class).setup().get(), chatWith(14));
+        notify(server, 14, 920, "http://127.0.0.1/v.amr", 3);
+        waitFor(() -> fragment.adapter.getCount() == 1);
+        assertTrue(OnScreen.visible(row(fragment, 0).findViewById(R.id.im_id_audio_readed)));
+        row(fragment, 0).findViewById(R.id.im_chat_item_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(OnScreen.visible(row(fragment, 0).findViewById(R.id.im_id_audio_readed)));
+    }
+
+    private static void touch(View button, int action) {
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10, 10, 0));
+    }
+
+    @Test
+    public void tooShortRecordingShowsItsTipThenItGoes() throws Exception {
+        final ChatFragment fragment = open(Robolectric.buildActivity(IMActivity.class).setup().get(), chatWith(15));
+        fragment.getView().findViewById(R.id.btn_set_mode_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View button = fragment.getView().findViewById(R.id.btn_press_to_speak);
+        touch(button, android.view.MotionEvent.ACTION_DOWN);
+        touch(button, android.view.MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tip = fragment.getView().findViewById(R.id.recording_container);
+        assertTrue(OnScreen.visible(tip));
+        assertEquals("说话时间太短", ((TextView) tip.findViewById(R.id.recording_hint)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertFalse(OnScreen.visible(tip));
+    }
+
+    @Test
+    public void productCardTheChatOpensWithShowsNoSendingMark() throws Exception {
+        Bundle args = chatWith(16);
+        args.putString("productID", "p1");
+        args.putString("productName", "Linen scarf");
+        args.putString("productLink", "http://127.0.0.1/p1");
+        final ChatFragment fragment = open(Robolectric.buildActivity(IMActivity.class).setup().get(), args);
+        waitFor(() -> fragment.adapter.getCount() == 1);
+        fragment.refreshList();
+        TextView status = (TextView) row(fragment, 0).findViewById(R.id.im_chat_item_status);
+        assertEquals("", status.getText().toString());
     }
 }

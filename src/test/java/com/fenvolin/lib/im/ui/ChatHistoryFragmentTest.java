@@ -18,6 +18,8 @@ import com.fenvolin.lib.im.ImMessage;
 import com.fenvolin.lib.im.LoginInfo;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.content.TextMessageContent;
+import com.fenvolin.lib.im.db.ConversationDao;
+import com.fenvolin.lib.im.db.ConversationRow;
 import com.fenvolin.lib.im.db.MessageDao;
 import com.fenvolin.lib.im.wire.group.CGroupGetOfflineMsgResp;
 import com.fenvolin.lib.im.wire.group.CGroupMsgContent;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -106,5 +109,41 @@ public class ChatHistoryFragmentTest {
         List<ImMessage> stored = MessageDao.getInstance().getMessages(7, 0, fragment.chatSession.session);
         assertEquals(3, stored.size());
         assertTrue(server.stored("im/msg/history").contains("\"uid\":42"));
+    }
+
+    @Test
+    public void olderPageShowsAboveTheLatestAndLeavesTheRecentRowAlone() throws Exception {
+        // the chat's latest message, sent from this user's other phone: no unread
+        server.imNotify("msg", "notify", 42, CGroupMsgContent.ADAPTER.encode(new CGroupMsgContent(42L, 7L, 5000L, 601L, "latest", 1, null, null)));
+        for (int i = 0; i < 1500 && ConversationDao.getInstance().getConversations().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        server.answerIm("msg", "history", 0, CGroupGetOfflineMsgResp.ADAPTER.encode(new CGroupGetOfflineMsgResp(Arrays.asList(
+                new CGroupMsgContent(7L, 42L, 1000L, 501L, "old one", 1, null, null),
+                new CGroupMsgContent(7L, 42L, 2000L, 502L, "old two", 1, null, null)))));
+
+        IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
+        ChatHistoryFragment fragment = new ChatHistoryFragment();
+        Bundle args = new Bundle();
+        args.putLong("key_to_userid", 7);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 1500 && (fragment.historyAdapter == null || fragment.historyAdapter.getCount() < 3); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) fragment.getView().findViewById(R.id.list);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i).findViewById(R.id.im_chat_item_content);
+            if (cell instanceof TextView && com.elvevik.fenvolin.OnScreen.visible(cell)) {
+                shown.add(((TextView) cell).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("old one", "old two", "latest"), shown);
+        ConversationRow row = ConversationDao.getInstance().getConversations().get(0);
+        assertEquals("latest", row.lastMsg);
+        assertEquals(0, row.unread);
     }
 }

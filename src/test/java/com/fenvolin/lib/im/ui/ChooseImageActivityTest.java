@@ -38,11 +38,15 @@ public class ChooseImageActivityTest {
 
     @Before
     public void setUp() {
+        open(1);
+    }
+
+    private void open(int mode) {
         Application app = RuntimeEnvironment.getApplication();
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         }
-        Intent intent = new Intent(app, ChooseImageActivity.class).putExtra("mode", 1).putExtra("max_count", 9);
+        Intent intent = new Intent(app, ChooseImageActivity.class).putExtra("mode", mode).putExtra("max_count", 9);
         ActivityController<ChooseImageActivity> controller = Robolectric.buildActivity(ChooseImageActivity.class, intent);
         ContentResolver resolver = controller.get().getContentResolver();
         for (String name : new String[] {"a.jpg", "b.jpg"}) {
@@ -84,5 +88,22 @@ public class ChooseImageActivityTest {
         shadow.receiveResult(preview, -2, new Intent().putExtra("images", new String[] {first}));
         assertTrue(activity.isFinishing());
         assertArrayEquals(new String[] {first}, shadow.getResultIntent().getStringArrayExtra("images"));
+    }
+
+    @Test
+    public void singlePickReturnsTheTappedPhoto() {
+        open(0);
+        GridView grid = (GridView) activity.findViewById(R.id.images);
+        String first = ((ImageItem) grid.getAdapter().getItem(1)).path;
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertTrue(activity.isFinishing());
+        assertArrayEquals(new String[] {first}, shadowOf(activity).getResultIntent().getStringArrayExtra("images"));
+    }
+
+    @Test
+    public void allPicturesAlbumCountsThePhotosOnly() {
+        activity.findViewById(R.id.ablum_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.elvevik.fenvolin.OnScreen.shown(activity.findViewById(R.id.menu), "所有图片(2)"));
     }
 }

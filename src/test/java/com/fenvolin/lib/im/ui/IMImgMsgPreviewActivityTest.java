@@ -1,6 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +78,27 @@ public class IMImgMsgPreviewActivityTest {
         IMImgMsgPreviewActivity activity = Robolectric.buildActivity(IMImgMsgPreviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IMImgMsgPreviewActivity.class)).setup().get();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pictureOpenedAgainShowsFromTheCache() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+        // the chat opens a picture with the same uri for both
+        String uri = image("again.png", 20);
+        Intent intent = new Intent(app, IMImgMsgPreviewActivity.class).putExtra("imgUrl", uri).putExtra("thumbImgUrl", uri)
+                .putExtra("isreceive", true);
+        IMImgMsgPreviewActivity first = Robolectric.buildActivity(IMImgMsgPreviewActivity.class, intent).setup().get();
+        for (int i = 0; i < 1500 && !first.loadingController.isLoaded(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        first.finish();
+        IMImgMsgPreviewActivity again = Robolectric.buildActivity(IMImgMsgPreviewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(com.elvevik.fenvolin.OnScreen.visible(again.findViewById(R.id.ly_loading_container)));
+        assertTrue(again.loadingController.isLoaded());
     }
 }

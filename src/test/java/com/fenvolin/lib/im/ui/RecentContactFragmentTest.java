@@ -1,6 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.fenvolin.lib.im.ImConfig;
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.LoginInfo;
 import com.fenvolin.lib.im.R;
+import com.fenvolin.lib.im.db.ConversationDao;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
@@ -117,5 +119,48 @@ public class RecentContactFragmentTest {
         assertEquals("com.elvevik.fenvolin.im.action.CHAT", chat.getAction());
         assertEquals(7, chat.getLongExtra("key_to_userid", 0));
         assertEquals("seller", chat.getStringExtra("key_title"));
+    }
+
+    private RecentContactFragment listed() throws Exception {
+        ByteArrayOutputStream list = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(list);
+        out.writeBytes(1, contact(7, "seller", "see you", 2));
+        out.writeBytes(1, contact(8, "buyer", "thanks", 0));
+        out.flush();
+        server.answerIm("follow", "get_contact_list", 0, list.toByteArray());
+        IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
+        RecentContactFragment fragment = new RecentContactFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.onRefresh();
+        for (int i = 0; i < 1500 && fragment.adapter.getCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, fragment.adapter.getCount());
+        return fragment;
+    }
+
+    @Test
+    public void longPressOnTheStatusHeaderOffersNothing() throws Exception {
+        RecentContactFragment fragment = listed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.listView.showContextMenuForChild(fragment.listView.getChildAt(0)));
+        assertEquals(2, ConversationDao.getInstance().getConversations().size());
+    }
+
+    @Test
+    public void refusedRefreshKeepsTheStoredChats() throws Exception {
+        RecentContactFragment fragment = listed();
+        server.answerIm("follow", "get_contact_list", 403, new byte[0]);
+        fragment.onRefresh();
+        for (int i = 0; i < 1500 && com.alibaba.fastjson.JSON.parseArray(server.stored("im/follow/get_contact_list")).size() < 2; i++) {
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, ConversationDao.getInstance().getConversations().size());
+        assertEquals(2, fragment.adapter.getCount());
     }
 }

@@ -115,7 +115,7 @@ public class HistoryAdapter extends BaseAdapter {
             text.setText(withEmoji(message.content.getDisplayText()));
         }
         if (status != null) {
-            status.setText(message.status == ImMessage.STATUS_FAILED ? "!" : message.status == ImMessage.STATUS_SENDING ? "..." : "");
+            status.setText(message.status == ImMessage.STATUS_FAILED ? "!" : message.status == ImMessage.STATUS_SENDING && !message.local ? "..." : "");
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
