@@ -55,7 +55,7 @@ public class MessageDao {
         values.put("msg_id", message.msgId);
         values.put("status", message.status);
         values.put("time", message.time);
-        // a sent picture or recording now holds its uploaded url
+        // a sent picture now holds its uploaded url
         values.put("content", message.content.encode());
         resolver().update(ContentUris.withAppendedId(uri(), message.rowId), values, null, null);
     }
