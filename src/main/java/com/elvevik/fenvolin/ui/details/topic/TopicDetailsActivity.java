@@ -169,16 +169,15 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
             } else {
                 // A new count row object carrying total minus one replaces the old row.
                 DetailsPostNumData postNumData = new DetailsPostNumData();
-                postNumData.setTotalNum(adapter.totalNum - 1);
+                postNumData.setTotalNum(--adapter.totalNum);
                 if (posPostsNum != -1) {
                     datas.set(posPostsNum, postNumData);
                     adapter.notifyItemChanged(posPostsNum);
                 }
 
-                // Both cached post lists lose their first entry, as long as they hold at least two
-                // posts.
-                trimPosts(adapter.hotPosts);
-                trimPosts(adapter.latestPosts);
+                // Both cached post lists lose the deleted post.
+                trimPosts(adapter.hotPosts, postsId);
+                trimPosts(adapter.latestPosts, postsId);
             }
         }
     }
@@ -191,10 +190,12 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
         adapter.showTab(event.isHot());
     }
 
-    // Drops the first entry of a list holding at least two posts.
-    protected void trimPosts(List<DetailsPostData.Posts> posts) {
-        if (posts != null && posts.size() >= 2) {
-            posts.remove(0);
+    // Drops the deleted post from a list.
+    protected void trimPosts(List<DetailsPostData.Posts> posts, long postsId) {
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            if (posts.get(i).postId == postsId) {
+                posts.remove(i);
+            }
         }
     }
 }

@@ -119,4 +119,26 @@ public class TopicDetailsActivityTest {
         assertFalse(activity.adapter.getItems().stream().anyMatch(o -> o instanceof DetailsPostData.Posts
                 && ((DetailsPostData.Posts) o).postId == 31));
     }
+
+    /** Deleting posts 42 and 43 of 41-44 drops those two from both tabs and counts (2条). */
+    @Test
+    public void deletingPostsDropsThoseAndCountsDown() throws Exception {
+        TopicDetailsActivity activity = openTopic("{\"totalNum\":4,\"hotPosts\":[" + post(41, "Post one") + "," + post(42, "Post two")
+                + "," + post(43, "Post three") + "," + post(44, "Post four") + "],\"latestPosts\":[" + post(44, "Post four") + ","
+                + post(43, "Post three") + "," + post(42, "Post two") + "," + post(41, "Post one") + "]}", "Post one");
+        View root = activity.getWindow().getDecorView();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) root.findViewById(R.id.idl_rec);
+        EventBus.getDefault().post(new PostsDeleteSuccessEvent(5, 42));
+        EventBus.getDefault().post(new PostsDeleteSuccessEvent(5, 43));
+        assertTrue(OnScreen.scrollUntilShown(list, "(2条)"));
+        root.findViewById(R.id.topic_click_new).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.topic_click_hot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(OnScreen.scrollUntilShown(list, "Post one"));
+        assertTrue(OnScreen.scrollUntilShown(list, "Post four"));
+        assertFalse(activity.adapter.getItems().stream().anyMatch(o -> o instanceof DetailsPostData.Posts
+                && ((DetailsPostData.Posts) o).postId == 42));
+        assertTrue(OnScreen.scrollUntilShown(list, "(2条)"));
+    }
 }
