@@ -69,7 +69,10 @@ public class IndicatorImgPreView extends View{
                 w = pw;
         }
         switch (hMode) {
+            // An UNSPECIFIED height gives no cap: the content's own height is used.
             case MeasureSpec.UNSPECIFIED:
+                h = getSuggestedMinimumHeight();
+                break;
             case Integer.MIN_VALUE:
                 h = Math.min(ph, getSuggestedMinimumHeight());
                 break;

@@ -254,6 +254,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
                 && eventMsg.getInfoId() == ((PostsDetailsPresenter) getMvpPresenter()).getDetailsModel().getInfoId()) {
 
             addPostsCommentEvent = eventMsg;
+            addCommentEvent = null;
 
             if (WdLogin.getInstance().isLoggedIn()) {
 
@@ -354,7 +355,11 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
             case REQUEST_CODE_LOGIN_COMMENT:
                 if (resultCode == Activity.RESULT_OK && WdLogin.getInstance().isLoggedIn()) {
                     // Replays the stored event, so the input opens again once login succeeds.
-                    onAddCommentEvent(addCommentEvent);
+                    if (addCommentEvent != null) {
+                        onAddCommentEvent(addCommentEvent);
+                    } else {
+                        onAddPostsCommentEvent(addPostsCommentEvent);
+                    }
                 }
                 break;
             case REQUEST_CODE_LOGIN_PRAISE:

@@ -97,6 +97,8 @@ public class PostsDetailsContentViewHolder extends ItemListAdapter.ItemHolder<Ob
                         indicatorView.setVisibility(View.VISIBLE);
                     }
                 }
+                // The pictures of an earlier bind are dropped first.
+                picViews.clear();
                 for (int i = 0; i < data.getPics().size(); i++) {
                     // Each picture gets its own view, and FIT_CENTER keeps the whole image visible
                     // inside the pager frame.
