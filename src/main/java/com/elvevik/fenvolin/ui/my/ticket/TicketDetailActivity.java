@@ -217,6 +217,8 @@ public class TicketDetailActivity extends MvpActivity implements TicketDetailVie
     @Override
     public void showTicketDetail(RespRegistedActivityDetail ticketDetail) {
         // The detail is kept for the click handlers and for the status check in needsRefresh.
+        // The ticket and fee rows are added on the first show only.
+        boolean firstShow = this.ticketDetail == null;
         this.ticketDetail = ticketDetail;
 
         //基本信息
@@ -227,7 +229,7 @@ public class TicketDetailActivity extends MvpActivity implements TicketDetailVie
         //门票等信息
         ticketView.setLeftText("门票");
         ticketView.setRightText(ticketDetail.totalNum() + "张");
-        for (int i = 0; i < ticketDetail.buyerTickets().size(); i++) {
+        for (int i = 0; firstShow && i < ticketDetail.buyerTickets().size(); i++) {
             RespRegistedActivityDetail.BuyerTicketsBean buyerTicketsBean = ticketDetail.buyerTickets().get(i);
             ticketView.addCount(buyerTicketsBean.ticketTitle(), buyerTicketsBean.ticketNum());
             // Prices are integers in hundredths: 1990 / 100f shows "19.9元", and 2000 shows
@@ -236,8 +238,10 @@ public class TicketDetailActivity extends MvpActivity implements TicketDetailVie
         }
         feeView.setLeftText("费用");
         feeView.setRightText("¥" + ticketDetail.price() / (float) 100);
-        feeView.addItem("订单号", ticketDetail.orderId() + "");
-        feeView.addItem("购买时间", ticketDetail.gmtCreate());
+        if (firstShow) {
+            feeView.addItem("订单号", ticketDetail.orderId() + "");
+            feeView.addItem("购买时间", ticketDetail.gmtCreate());
+        }
 
         // A failed QR encoding is only logged. The rest of the page still renders, with no image.
         try {

@@ -86,6 +86,7 @@ public class TicketDetailPresenter extends BasePresenter<TicketDetailView> {
             int refreshedStatus = refreshedDetail.ticketStatus();
             int originStatus = ticketDetail.ticketStatus();
             if (refreshedStatus != originStatus) {
+                ticketDetail = refreshedDetail;
                 getView().onTicketStatusChanged(refreshedDetail);
             }
         }
