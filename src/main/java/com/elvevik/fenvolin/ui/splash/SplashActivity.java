@@ -59,12 +59,8 @@ public class SplashActivity extends WDLaunchActivity{
 
         mSplashImageView.setSplashListener(new SplashImageView.OnSplashListener() {
             @Override public void onClick(View v, String action) {
-                // A tap with no action only closes the splash; home is not opened.
-                if (TextUtils.isEmpty(action)) {
-                    SplashActivity.this.finish();
-                } else {
-                    openJumpUrl(action);
-                }
+                // A tap with no action opens home, as the timeout does.
+                openJumpUrl(action);
             }
             @Override public void onTimeout() {
                 goToMain();

@@ -55,4 +55,23 @@ public class SplashActivityTest {
                 .resolveActivity(next, 0).activityInfo.name);
         assertTrue(controller.get().isFinishing());
     }
+
+    /** A tap on a splash picture with no link opens home, as the timeout does. */
+    @Test
+    public void tapOnAPictureWithoutLinkOpensHome() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        com.jalnelix.android.lib.splash.SplashPreferences.putString(context, "splash_img_url", "http://127.0.0.1:9/s.png");
+        com.jalnelix.android.lib.splash.SplashPreferences.putInt(context, "splash_stand_time", 3);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(context.getFilesDir(), "second"))) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(2500, TimeUnit.MILLISECONDS);
+        android.view.View picture = controller.get().findViewById(com.elvevik.fenvolin.R.id.splash_image);
+        assertTrue(com.elvevik.fenvolin.OnScreen.visible(picture));
+        picture.performClick();
+        assertEquals("vdidealife://idl/home", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+    }
 }
