@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.ui.details.pingce;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,8 +49,17 @@ public class PingCeDetailsActivityTest {
         option.performClick();
         View vote = activity.findViewById(R.id.btn_vote_confirm);
         assertTrue(vote.isShown() && vote.getGlobalVisibleRect(new android.graphics.Rect()));
+        // The reload after voting shows only the results: the counts, no tappable options.
+        program.server.answerVap("kdserver/info.getContentDetail", "{\"type\":2,\"infoId\":21,\"infoCount\":{\"viewCount\":1,"
+                + "\"shareCount\":0,\"collectCount\":3},\"share\":{\"desc\":\"\",\"img\":\"\",\"title\":\"T\",\"url\":\"\"},"
+                + "\"comInst\":[{\"defLibId\":\"1\",\"defComId\":\"vote\",\"dataJson\":{\"voteId\":7}}],\"collected\":false,"
+                + "\"invites\":[{\"inviteId\":7,\"title\":\"Which tea\",\"showCount\":true,\"type\":\"RADIO\",\"voteKey\":\"vk\",\"votedNum\":4,"
+                + "\"votedOptions\":[\"b\"],\"nodes\":[{\"label\":\"Green\",\"key\":\"a\",\"count\":1},{\"label\":\"Black\",\"key\":\"b\",\"count\":3}]}]}");
         vote.performClick();
         assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/info.submitVote").contains("vk")));
         assertTrue(program.server.stored("kdserver/info.submitVote").contains("\"b\""));
+
+        assertTrue(OnScreen.scrollUntilShown(list, "已投票"));
+        assertFalse(OnScreen.visible(activity.findViewById(R.id.crg_vote_group)));
     }
 }

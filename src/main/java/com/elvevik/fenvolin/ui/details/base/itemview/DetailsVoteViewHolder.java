@@ -197,7 +197,8 @@ public class DetailsVoteViewHolder extends ItemListAdapter.ItemHolder {
             } else {
                 txtDesc.setText("多选投票");
             }
-            // In result mode the button is disabled and only reports status.
+            // In result mode the options hide; the button is disabled and only reports status.
+            group.setVisibility(View.GONE);
             btConfirm.setEnabled(false);
             btConfirm.setText("已投票");
             layout.removeAllViews();
