@@ -7,7 +7,7 @@ import com.facebook.common.internal.DoNotStrip;
  * model类接口，标注@DoNotStrip以防止被优化删除
  */
 @DoNotStrip
-public interface IModel {
+public interface IModel extends java.io.Serializable {
     /**
      * Set once when the interface is initialized; begin$ always returns true.
      */

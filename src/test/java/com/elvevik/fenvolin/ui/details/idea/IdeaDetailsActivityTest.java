@@ -45,4 +45,15 @@ public class IdeaDetailsActivityTest {
         openIdea();
         assertTrue(program.server.stored("kdserver/info.getContentDetail").contains("\"infoId\":11"));
     }
+
+    /** The page keeps its last copy: reopened while the server fails, it shows that copy. */
+    @Test
+    public void reopenedWhileTheServerFailsShowsTheLastCopy() throws Exception {
+        openIdea();
+        // The gateway can't be reached: nothing listens on the discard port.
+        com.jalnelix.vap.android.VapClient.host = "http://127.0.0.1:9";
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/idea?infoId=11"));
+        IdeaDetailsActivity again = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup().get();
+        assertTrue(com.elvevik.fenvolin.OnScreen.waitShown(again.getWindow().getDecorView(), "Writer"));
+    }
 }

@@ -105,7 +105,7 @@ public abstract class SupportCachePresenter<V extends RefreshLoadMoreView> exten
         return false;
     }
 
-    protected void cacheData(Object data) {
+    private void cacheData(Object data) {
         // A null or empty key turns caching off for both writes and reads.
         if (!TextUtils.isEmpty(getCacheKey())) {
             DiskCache.getInstance().put(getCacheKey(), data);
