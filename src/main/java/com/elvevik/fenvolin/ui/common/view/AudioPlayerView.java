@@ -126,8 +126,9 @@ public class AudioPlayerView extends RelativeLayout {
         audioData.getMediaPlayer().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                // When playback finishes, the icon goes back to its first frame and the length is
-                // shown again.
+                // When playback finishes, the clip stops playing, the icon goes back to its first
+                // frame and the length is shown again.
+                audioData.setPlaying(false);
                 voiceAnimation.selectDrawable(0);
                 voiceLengthView.setVisibility(VISIBLE);
                 voiceAnimation.stop();
