@@ -47,6 +47,10 @@ public class ShowImageActivityTest {
         Intent route = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         ShowImageActivity activity = Robolectric.buildActivity(ShowImageActivity.class, route).setup().get();
         assertFalse(activity.isFinishing());
+        // The photo fills the screen.
+        android.view.View photo = activity.findViewById(com.elvevik.fenvolin.R.id.idl_drawee_photo);
+        android.view.View content = activity.findViewById(android.R.id.content);
+        assertTrue(photo.getWidth() == content.getWidth() && photo.getHeight() == content.getHeight() && photo.getHeight() > 100);
         activity.findViewById(android.R.id.content).performClick();
         assertTrue(activity.isFinishing());
 
