@@ -26,8 +26,8 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
     private boolean canJoin = false;
 
     /**
-     * Server time taken from the last comment page displayed. It is 0 until the first page
-     * arrives, then it is sent with every later comment request.
+     * Server time taken from the last comment page displayed; a refresh sets it to the current
+     * time. It is sent with every comment request.
      */
     private long systemTime;
 
@@ -102,6 +102,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
     protected Observable createRefreshObservable() {
         // Restarts comment paging, so the next comment request after a refresh asks for page 1.
         page = 1;
+        systemTime = System.currentTimeMillis();
         return getVapManager().getKdserverService().Huodong_GetActivityDetails(buildDetailsRequest());
     }
 

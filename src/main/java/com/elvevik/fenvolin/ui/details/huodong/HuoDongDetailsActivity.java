@@ -126,7 +126,7 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
     public void showTicketPicker(int position) {
         if(!WdLogin.getInstance().isLoggedIn()) {
             WdLogin.getInstance().setParams(position);
-            WdLogin.getInstance().loginForResult(this, 3);
+            WdLogin.getInstance().loginForResult(this, 4);
         }else{
             Bundle data = new Bundle();
             data.putBundle("activity", presenter.buildTicketBundle(position));
@@ -192,7 +192,7 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 3:
+            case 4:
                 // The break is inside the if, so only a successful login with a logged-in user
                 // skips the base handling.
                 if (resultCode == RESULT_OK && WdLogin.getInstance().isLoggedIn()) {
