@@ -297,6 +297,10 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updatePraiseEvent(CommentSelectEvent event) {
+        // Only the page the comment belongs to acts.
+        if (event.getInfoId() != getPresenter().getDetailsModel().getInfoId()) {
+            return;
+        }
         pendingPraiseEvent = event;
         if (WdLogin.getInstance().isLoggedIn()) {
             // Assumes the event always carries a comment.

@@ -33,14 +33,32 @@ public class DetailsPresenterTest {
 
     @Test
     public void likesAndUnlikesAComment() throws Exception {
-        program.server.answerVap("kdserver/info.getContentDetail", "{\"authorData\":{\"nickName\":\"Writer\",\"headImg\":\"\","
-                + "\"publishDate\":\"2026-01-01\",\"userId\":\"u9\"},\"type\":1,\"infoId\":12,\"infoCount\":{\"viewCount\":1,"
-                + "\"shareCount\":0,\"collectCount\":5},\"share\":{\"desc\":\"\",\"img\":\"\",\"title\":\"T\",\"url\":\"\"},"
-                + "\"comInst\":[],\"collected\":false}");
+        likesAndUnlikesAComment(12, false);
+    }
+
+    /** With another detail page open, one tap likes the comment once (ids no other test opens). */
+    @Test
+    public void onlyThePageOfTheCommentLikesIt() throws Exception {
+        likesAndUnlikesAComment(14, true);
+    }
+
+    private static final String DETAIL = "{\"authorData\":{\"nickName\":\"Writer\",\"headImg\":\"\","
+            + "\"publishDate\":\"2026-01-01\",\"userId\":\"u9\"},\"type\":1,\"infoId\":12,\"infoCount\":{\"viewCount\":1,"
+            + "\"shareCount\":0,\"collectCount\":5},\"share\":{\"desc\":\"\",\"img\":\"\",\"title\":\"T\",\"url\":\"\"},"
+            + "\"comInst\":[],\"collected\":false}";
+
+    private void likesAndUnlikesAComment(long infoId, boolean otherPageOpen) throws Exception {
         program.server.answerVap("kdserver/comment.getComments", "{\"totalCount\":1,\"systemTime\":0,\"comments\":[{\"id\":501,"
                 + "\"infoId\":12,\"content\":\"Lovely\",\"favourNum\":2,\"favourStatus\":0,\"author\":{\"userId\":\"u2\",\"nickName\":\"Bo\"}}]}");
         ProgramServer.signIn();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/idea?infoId=12"));
+        if (otherPageOpen) {
+            program.server.answerVap("kdserver/info.getContentDetail", DETAIL.replace("\"infoId\":12", "\"infoId\":13"));
+            View other = Robolectric.buildActivity(IdeaDetailsActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("vdidealife://idl/idea?infoId=13"))).setup().get().getWindow().getDecorView();
+            assertTrue(ProgramServer.waitForText(other, "Writer"));
+        }
+        program.server.answerVap("kdserver/info.getContentDetail", DETAIL.replace("\"infoId\":12", "\"infoId\":" + infoId));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/idea?infoId=" + infoId));
         IdeaDetailsActivity activity = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup().get();
         assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Writer"));
         // The comments are the list's next page: it loads when the list's end comes into view.
@@ -55,6 +73,11 @@ public class DetailsPresenterTest {
         praise.performClick();
         assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/comment.addPraise").contains("\"commentId\":501")));
         assertEquals("3", count.getText().toString());
+        if (otherPageOpen) {
+            Thread.sleep(1500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, com.alibaba.fastjson.JSON.parseArray(program.server.stored("kdserver/comment.addPraise")).size());
+        }
 
         shadowOf(Looper.getMainLooper()).idle();
         praise.performClick();
