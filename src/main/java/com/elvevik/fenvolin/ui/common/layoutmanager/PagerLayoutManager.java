@@ -332,7 +332,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager {
         // 1000 and margin 20, gives the next page at offset 10.
         if(currentOffset < 0){
             currentPosition -= 1;
-            currentOffset = pageWidth + currentOffset;
+            currentOffset = pageWidth + itemMargin + currentOffset;
         }else if(currentOffset >= pageWidth + itemMargin){
             currentPosition += 1;
             currentOffset -= pageWidth + itemMargin;
