@@ -46,7 +46,8 @@ public abstract class AuthRefreshLoadMoreActivity<V extends RefreshLoadMoreView,
         if (!WdLogin.getInstance().isLoggedIn()) {
             if (!loginRequested) {
                 // loginRequested is never reset, so login is launched at most once per activity
-                // instance. Later calls while logged out do nothing.
+                // instance. Later calls while logged out launch no login, but a subclass's own
+                // setup before its super call still runs each time.
                 loginRequested = true;
                 WdLogin.getInstance().loginForResult(this, 15689);
             }

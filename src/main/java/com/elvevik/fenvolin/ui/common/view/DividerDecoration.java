@@ -14,8 +14,7 @@ import android.view.View;
 import com.android.internal.util.Predicate;
 
 /**
- * RecyclerView 分割线，按 span 判断右侧和底部边缘，边缘处不绘制分割线也不留间距；
- * 视图类型为 0 的 item 底部也不留间距
+ * RecyclerView 分割线，按 span 判断右侧和底部边缘，边缘处不绘制分割线也不留间距
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
 	private Drawable divider;
@@ -146,10 +145,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 			right = topOffset + dividerHeight + bottomOffset;
 		}
 
-		// Items for which parent.getAdapter().getItemViewType(itemPosition) returns 0 also lose the bottom gap. This
-		// check applies to the gap only, because drawHorizontal tests isBottomEdge alone.
-		if (isBottomEdge(parent, view, itemPosition, spanCount, childCount)
-				|| parent.getAdapter().getItemViewType(itemPosition) == 0) {
+		if (isBottomEdge(parent, view, itemPosition, spanCount, childCount)) {
 			bottom = 0;
 		}
 		if (isRightEdge(parent, view, itemPosition, spanCount, childCount)) {

@@ -88,6 +88,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.Activi
 
             // Label per ticketStatus: 1 is unpaid, 2 is not attended, 3 and 5 are attended, and 4
             // is invalid, which shares the attended background. Any other value hides the label.
+            labelTxt.setVisibility(View.VISIBLE);
             switch (bean.ticketStatus()) {
                 case 1:
                     labelTxt.setText(R.string.not_pay);

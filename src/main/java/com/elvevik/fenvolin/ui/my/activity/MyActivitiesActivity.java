@@ -174,6 +174,7 @@ public class MyActivitiesActivity extends AuthRefreshLoadMoreActivity implements
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
+        if (recyclerView.getItemDecorationCount() > 0) return;
         recyclerView.addItemDecoration(new ColorDividerDecoration(getResources(), R.color.background,R.dimen.space_10,1));
     }
 

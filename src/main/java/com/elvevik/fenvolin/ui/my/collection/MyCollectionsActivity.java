@@ -172,6 +172,7 @@ public class MyCollectionsActivity
 
     private void setupRecyclerView() {
         createRecyclerView().setHasFixedSize(true);
+        if (createRecyclerView().getItemDecorationCount() > 0) return;
         createRecyclerView().addItemDecoration(new ColorDividerDecoration(getResources(), R.color.background, R.dimen.space_10, 1));
     }
 

@@ -202,6 +202,7 @@ public class MyMessagesActivity extends AuthRefreshLoadMoreActivity implements M
                 outRect.set(0, 0, 0, bottomSpace);
             }
         };
+        if (recyclerView.getItemDecorationCount() > 0) return;
         recyclerView.addItemDecoration(itemDecoration);
     }
 

@@ -72,4 +72,68 @@ public class MyCollectionsActivityTest {
         assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/collect.cancelInfoCollect").contains("\"infoId\":11")));
         assertTrue(ProgramServer.idleUntil(() -> activity.adapter.getItemCount() == 0));
     }
+
+    /** I23: rows stand 10dp apart, and stay so after a login broadcast reloads them. */
+    @Test
+    public void loginBroadcastKeepsTheGap() throws Exception {
+        program.server.answerVap("kdserver/collect.getCollectInfoList", collections(1, 2, "Kept"));
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/collectlist"));
+        Activity activity = Robolectric.buildActivity(MyCollectionsActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.waitShown(list, "Kept 2"));
+        program.server.answerVap("kdserver/collect.getCollectInfoList", collections(1, 2, "Saved"));
+        activity.sendBroadcast(new Intent("login_or_register_finish").putExtra("code", 1));
+        assertTrue(OnScreen.waitShown(list, "Saved 2"));
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.space_10),
+                list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
+    }
+
+    /** I23: with nothing kept, the hint shows the favourite icon it tells the user to tap. */
+    @Test
+    public void emptyHintShowsTheFavouriteIcon() throws Exception {
+        program.server.answerVap("kdserver/collect.getCollectInfoList", "[]");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/collectlist"));
+        Activity activity = Robolectric.buildActivity(MyCollectionsActivity.class, intent).setup().get();
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "若看到喜欢的内容"));
+        android.text.Spanned hint = (android.text.Spanned) OnScreen.find(activity.getWindow().getDecorView(), "若看到喜欢的内容").getText();
+        android.text.style.ImageSpan[] icons = hint.getSpans(0, hint.length(), android.text.style.ImageSpan.class);
+        android.graphics.drawable.Drawable icon = ((android.graphics.drawable.LayerDrawable) icons[0].getDrawable()).getDrawable(0);
+        android.graphics.drawable.GradientDrawable favourite = (android.graphics.drawable.GradientDrawable) activity.getDrawable(R.drawable.ic_favorite);
+        assertEquals(favourite.getColor().getDefaultColor(), ((android.graphics.drawable.GradientDrawable) icon).getColor().getDefaultColor());
+    }
+
+    /** I23: after page 2 failed, the footer's retry asks for page 2 again and its rows show. */
+    @Test
+    public void retryLoadsTheFailedPage() throws Exception {
+        java.io.File pages = new java.io.File(program.server.dataDir(), "store/pages.json");
+        pages.getParentFile().mkdirs();
+        java.nio.file.Files.write(pages.toPath(), ("[{\"page\":1,\"rows\":" + collections(1, 10, "Kept") + "}]").getBytes("UTF-8"));
+        program.server.rules("{\"kdserver/collect.getCollectInfoList\":[{\"match\":\"pages\",\"fields\":[\"page\"],"
+                + "\"refuse\":{\"code\":500,\"message\":\"down\"}}]}");
+        program.server.answerVap("kdserver/collect.getCollectInfoList", "\"$match.rows\"");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/collectlist"));
+        Activity activity = Robolectric.buildActivity(MyCollectionsActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.idl_rec);
+        String retry = activity.getString(R.string.idl_load_more_error);
+        // Scrolled to the end, the next frame asks for page 2, which fails.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(list.getWidth(), list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(OnScreen.waitShown(list, retry));
+        java.nio.file.Files.write(pages.toPath(), ("[{\"page\":2,\"rows\":" + collections(11, 20, "Kept") + "},{\"page\":3,\"rows\":[]}]").getBytes("UTF-8"));
+        OnScreen.find(list, retry).performClick();
+        assertTrue(OnScreen.scrollUntilShown(list, "Kept 11"));
+    }
+
+    private static String collections(int from, int to, String title) {
+        StringBuilder rows = new StringBuilder("[");
+        for (int i = from; i <= to; i++) {
+            rows.append(i > from ? "," : "").append("{\"infoId\":").append(i).append(",\"type\":1,\"title\":\"")
+                    .append(title).append(" ").append(i).append("\",\"imgUrl\":\"http://img/1.jpg\",\"desc\":\"\"}");
+        }
+        return rows.append("]").toString();
+    }
 }

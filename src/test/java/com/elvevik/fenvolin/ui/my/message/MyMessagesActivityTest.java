@@ -55,4 +55,25 @@ public class MyMessagesActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(next), next != null && next.getDataString().contains("sysmessagelist"));
     }
+
+    /** I24: signed out, the screen asks for login; back signed in, the rows stand 25dp apart. */
+    @Test
+    public void loginResultKeepsTheGap() throws Exception {
+        program.server.answerVap("kdserver/message.getMessageList",
+                "{\"systemMsgNum\":0,\"msgs\":[{\"msgType\":1,\"type\":1,\"title\":\"Hi\",\"content\":\"Welcome aboard\",\"receiveTime\":1700000000000,\"referenceId\":\"9\",\"senderInfo\":{\"nickName\":\"Bob\",\"headUrl\":\"\"}}]}");
+        // The login screen isn't on top (the login module checks the running task).
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName("com.elvevik.fenvolin", MyMessagesActivity.class.getName());
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/messagelist"));
+        Activity activity = Robolectric.buildActivity(MyMessagesActivity.class, intent).setup().get();
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ProgramServer.signIn();
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.waitShown(list, "Welcome aboard"));
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.space_25),
+                list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
+    }
 }

@@ -150,6 +150,7 @@ public class SystemMessageActivity extends AuthRefreshLoadMoreActivity implement
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
+        if (recyclerView.getItemDecorationCount() > 0) return;
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             // Resolved once, when the decoration is created. Each item gets this gap below it and

@@ -43,4 +43,24 @@ public class SystemMessageActivityTest {
         assertTrue(OnScreen.visible(title));
         assertEquals(activity.getString(R.string.system_message), String.valueOf(title.getTitle()));
     }
+
+    /** I25: notices stand 35dp apart, and stay so after a login broadcast reloads them. */
+    @Test
+    public void loginBroadcastKeepsTheGap() throws Exception {
+        program.server.answerVap("kdserver/message.getSysMessageList",
+                "[{\"referenceType\":1,\"content\":\"First notice\",\"receiveTime\":1700000000000},"
+                        + "{\"referenceType\":1,\"content\":\"Second notice\",\"receiveTime\":1700000000000}]");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
+        Activity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.waitShown(list, "Second notice"));
+        program.server.answerVap("kdserver/message.getSysMessageList",
+                "[{\"referenceType\":1,\"content\":\"Third notice\",\"receiveTime\":1700000000000},"
+                        + "{\"referenceType\":1,\"content\":\"Fourth notice\",\"receiveTime\":1700000000000}]");
+        activity.sendBroadcast(new Intent("login_or_register_finish").putExtra("code", 1));
+        assertTrue(OnScreen.waitShown(list, "Fourth notice"));
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.space_35),
+                list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
+    }
 }
