@@ -15,17 +15,23 @@ public class MyActivitiesPresenter extends RefreshLoadMorePresenter<ActivityView
 
     @Override
     protected Observable createRefreshObservable() {
-        // The refresh resets the counter and sends page 1. The post-increment leaves 2 for the
-        // next load-more.
+        // The refresh resets the counter and sends page 1. Its data advance it to 2 for the next
+        // load-more.
         pageIndex = 1;
-        return getVapManager().getKdserverService().My_GetActivtyList(new ReqActivityList().setPage(pageIndex++).setPageSize(10));
+        return getVapManager().getKdserverService().My_GetActivtyList(new ReqActivityList().setPage(pageIndex).setPageSize(10));
     }
 
     @Override
     protected Observable createLoadMoreObservable() {
-        // Sends the current page and advances it. After a refresh, load-more asks for page 2, then
-        // 3, each with 10 items.
-        return getVapManager().getKdserverService().My_GetActivtyList(new ReqActivityList().setPage(pageIndex++).setPageSize(10));
+        // Sends the current page; it advances when its data arrive. After a refresh, load-more asks
+        // for page 2, then 3, each with 10 items, and a retry after a failure asks the same page.
+        return getVapManager().getKdserverService().My_GetActivtyList(new ReqActivityList().setPage(pageIndex).setPageSize(10));
+    }
+
+    @Override
+    protected void dispatchData(Object data, boolean isRefresh) {
+        pageIndex++;
+        super.dispatchData(data, isRefresh);
     }
 
     @Override

@@ -17,10 +17,10 @@ public class CollectionPresenter extends RefreshLoadMorePresenter<CollectionView
 
     @Override
     protected Observable createRefreshObservable() {
-        // Refresh restarts at 1 and leaves page at 2, so load-more then asks 2, 3, 4 and so on.
+        // Refresh restarts at 1; each page's data advance it, so load-more then asks 2, 3, 4 and so on.
         page = 1;
         ReqPage input = new ReqPage();
-        input.setPage(page++);
+        input.setPage(page);
         input.setPageSize(10);
         return getVapManager().getKdserverService().My_GetCollectInfoList(input);
     }
@@ -28,11 +28,17 @@ public class CollectionPresenter extends RefreshLoadMorePresenter<CollectionView
     @Override
     protected Observable createLoadMoreObservable() {
         ReqPage input = new ReqPage();
-        // Post-increment sends the current page and advances it; requesting again after a failure
-        // skips that page.
-        input.setPage(page++);
+        // Sends the current page; it advances when its data arrive, so requesting again after a
+        // failure asks for that page again.
+        input.setPage(page);
         input.setPageSize(10);
         return getVapManager().getKdserverService().My_GetCollectInfoList(input);
+    }
+
+    @Override
+    protected void dispatchData(Object data, boolean isRefresh) {
+        page++;
+        super.dispatchData(data, isRefresh);
     }
 
     // Requests the single item at the given position (page size 1)
