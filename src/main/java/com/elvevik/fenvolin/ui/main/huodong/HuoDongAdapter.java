@@ -164,11 +164,12 @@ public class HuoDongAdapter extends ItemListAdapter {
             // Any other object, such as the "" header placeholder, binds nothing.
             if (data!= null && data instanceof RespActivityGetActivitiesDatas) {
                 final RespActivityGetActivitiesDatas resp = (RespActivityGetActivitiesDatas) data;
-                // A missing price hides its view. A missing stock hides its view too and otherwise
-                // shows "还剩N份".
+                // A missing price hides its view, a present one shows it. A missing stock hides its
+                // view too and otherwise shows "还剩N份".
                 if (resp.price() != null) {
                     String priceString = new Price(resp.price()).getFullValue();
                     price.setText(priceString);
+                    price.setVisibility(View.VISIBLE);
                 } else {
                     price.setVisibility(View.GONE);
                 }
@@ -176,6 +177,7 @@ public class HuoDongAdapter extends ItemListAdapter {
                 if (resp.stock() != null) {
                     String stockString = "还剩" + resp.stock() + "份";
                     remaining.setText(stockString);
+                    remaining.setVisibility(View.VISIBLE);
                 } else {
                     remaining.setVisibility(View.GONE);
                 }

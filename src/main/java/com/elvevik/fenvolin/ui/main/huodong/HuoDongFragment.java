@@ -114,7 +114,16 @@ public class HuoDongFragment extends MainListFragment
     @Override
     public void showCity(String city) {
         adapter.setCurrentCity(city);
-        headViewHolder.showCity(city);
+    }
+
+    /**
+     * No activity in the city: the city row stays, over an empty list.
+     */
+    @Override
+    public void startLoadMore() {
+        adapter.add(null);
+        startRefresh();
+        finishLoad();
     }
 
     /**

@@ -7,21 +7,20 @@ import android.widget.RelativeLayout;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.ui.common.adapter.ParallaxHeaderWrapper;
-import com.elvevik.fenvolin.ui.common.view.VectorDrawableTextView;
 
 /**
- * Parallax header of the activity tab: the name of the city the list shows.
+ * Parallax header of the activity tab. It keeps its height for the list's reveal but shows nothing:
+ * the city shows in the list's city row.
  */
 public class HuoDongHeadViewHolder {
 
     private final HuoDongPresenter presenter;
     private final View headView;
-    private final VectorDrawableTextView cityView;
 
     public HuoDongHeadViewHolder(Context context, HuoDongPresenter presenter) {
         this.presenter = presenter;
         headView = LayoutInflater.from(context).inflate(R.layout.idl_item_rec_current_huodong_city, null);
-        cityView = (VectorDrawableTextView) headView.findViewById(R.id.tv_city_now);
+        headView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -31,9 +30,5 @@ public class HuoDongHeadViewHolder {
         if (headView.getParent() == null) {
             parent.addView(headView, new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(-1, -2));
         }
-    }
-
-    public void showCity(String city) {
-        cityView.setText(city);
     }
 }

@@ -1,19 +1,26 @@
 package com.elvevik.fenvolin.ui.main.huodong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.model.response.RespActivityGetActivitiesDatas;
 import com.elvevik.fenvolin.data.preference.PreferenceUtil;
 import com.elvevik.fenvolin.ui.main.MainActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,19 +79,81 @@ public class HuoDongFragmentTest {
         final HuoDongFragment tab = tabOf(activity);
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.idl_rec);
         // The list's first row is the parallax header; the city row follows it.
+        RecyclerView cities = openCities(activity, list);
+        // The current city comes first; 全国 is always offered.
+        assertEquals("上海", ((TextView) cities.getChildAt(0)).getText().toString());
+        pick(cities, "全国");
+        assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/activity.getActivities").contains("\"cityName\":\"全国\"")));
+        assertEquals("全国", PreferenceUtil.loadString(activity, "city_selected"));
+    }
+
+    /** I7: a city with no events shows its name once, in the city row, over an empty list; the row still opens the cities. */
+    @Test
+    public void cityWithoutEventsKeepsItsRow() throws Exception {
+        PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
+        MainActivity activity = openEventTab();
+        RecyclerView list = (RecyclerView) tabOf(activity).getView().findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.waitShown(list, "Tea walk"));
+        program.server.answerVap("kdserver/activity.getActivities", "[]");
+        pick(openCities(activity, list), "全国");
+        assertTrue(ProgramServer.idleUntil(() -> shownTexts(list, "全国") == 1 && !OnScreen.shown(list, "Tea walk")));
+        assertTrue(OnScreen.visible(list.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals(1, tabOf(activity).adapter.getItemCount());
+    }
+
+    /** I6: the city shows once, in the tappable city row. */
+    @Test
+    public void showsTheCityOnce() throws Exception {
+        PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
+        MainActivity activity = openEventTab();
+        RecyclerView list = (RecyclerView) tabOf(activity).getView().findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.waitShown(list, "Tea walk"));
+        assertEquals(1, shownTexts(list, "上海"));
+        assertEquals("上海", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_city_now)).getText().toString());
+    }
+
+    /** I6: after a city change, an event with stock in the row of one without shows what is left. */
+    @Test
+    public void cityChangeShowsWhatIsLeft() throws Exception {
+        PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
+        program.server.answerVap("kdserver/activity.getActivities", "[{\"infoId\":\"30\",\"title\":\"Free talk\",\"imgUrl\":\"\",\"price\":0,"
+                + "\"activityTime\":\"05-01\",\"activityLocation\":\"Hall\"}]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/activitylist"))).setup().get();
+        RecyclerView list = (RecyclerView) tabOf(activity).getView().findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.waitShown(list, "Free talk"));
+        program.server.answerVap("kdserver/activity.getActivities", EVENTS);
+        pick(openCities(activity, list), "全国");
+        assertTrue(OnScreen.waitShown(list, "Tea walk"));
+        assertTrue(OnScreen.shown(list, "还剩3份"));
+    }
+
+    /** Taps the city row and waits for the city list. */
+    private static RecyclerView openCities(MainActivity activity, RecyclerView list) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(ProgramServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("city") != null));
         CityDialog dialog = (CityDialog) activity.getSupportFragmentManager().findFragmentByTag("city");
         final RecyclerView cities = (RecyclerView) dialog.getView().findViewById(R.id.city_list);
-        // The current city comes first; 全国 is always offered.
         assertTrue(ProgramServer.idleUntil(() -> cities.getChildCount() > 1));
-        assertEquals("上海", ((TextView) cities.getChildAt(0)).getText().toString());
+        return cities;
+    }
+
+    private static void pick(RecyclerView cities, String city) {
         for (int i = 0; i < cities.getChildCount(); i++) {
-            if ("全国".contentEquals(((TextView) cities.getChildAt(i)).getText())) {
+            if (city.contentEquals(((TextView) cities.getChildAt(i)).getText())) {
                 cities.getChildAt(i).performClick();
             }
         }
-        assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/activity.getActivities").contains("\"cityName\":\"全国\"")));
-        assertEquals("全国", PreferenceUtil.loadString(activity, "city_selected"));
+    }
+
+    private static int shownTexts(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int shown = 0;
+        for (View v : found) {
+            shown += OnScreen.visible(v) ? 1 : 0;
+        }
+        return shown;
     }
 }
