@@ -29,13 +29,15 @@ public class TopicListPresenter extends RefreshLoadMorePresenter<TopicListView> 
 
     private Observable<RespTopicList> getTopicList() {
         ReqTopicList request = new ReqTopicList();
-        request.setPage(pageIndex++);
+        request.setPage(pageIndex);
         request.setPageSize(10);
         request.setSystemTime(systemTime);
         return getVapManager().getKdserverService().Topic_GetTopicList(request)
                 .doOnNext(new Action1<RespTopicList>() {
                     @Override
                     public void call(RespTopicList respTopicList) {
+                        // The page advances when its data arrive, so a retry asks for the same page.
+                        pageIndex++;
                         if (isViewAttached() && respTopicList != null) {
                             getView().setTopicCount(respTopicList.topicNum);
                         }
