@@ -2,6 +2,7 @@ package com.elvevik.fenvolin.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.route.JumpTracker;
@@ -10,6 +11,7 @@ import com.fenvolin.lib.log.LoggerFactory;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -63,6 +65,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
 	@Override
 	public void onResp(BaseResp baseResp) {
+		if (baseResp instanceof SendAuth.Resp && baseResp.errCode == 0) {
+			Intent intent = new Intent("wd_action_we_chat_login");
+			intent.putExtra("code", ((SendAuth.Resp) baseResp).code);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+		}
 		finish();
 	}
 	

@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -52,5 +53,34 @@ public class WXEntryActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("vdidealife://idl/idea?infoId=11", opened.getDataString());
         assertTrue(activity.isFinishing());
+    }
+
+    /** I43/A6: WeChat's auth answer reaches the login screen, which sends its code. */
+    @Test
+    public void handsTheAuthCodeToTheLoginScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        program.server.answerVap("commonserver/login.getWechatCallback", "{\"userId\":\"u300\",\"info\":\"{\\\"nickName\\\":\\\"Cy\\\"}\","
+                + "\"uss\":\"uss-300\",\"token\":\"t-300\",\"refreshToken\":\"r-300\",\"user\":{\"phone\":\"13700000000\",\"code\":\"86\"}}");
+        com.jalnelix.login.activity.WdLoginActivity login = Robolectric.buildActivity(com.jalnelix.login.activity.WdLoginActivity.class,
+                new Intent(app, com.jalnelix.login.activity.WdLoginActivity.class).putExtra("app_name", "fenvolin")).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-code-9";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.token = "com.tencent.mm.openapi.token";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent fromWeChat = shadowOf(app).getNextStartedActivity();
+        fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
+        assertTrue(activity.isFinishing());
+        assertTrue(ProgramServer.idleUntil(() -> program.server.stored("commonserver/login.getWechatCallback").contains("wx-code-9")));
+        assertTrue(ProgramServer.idleUntil(login::isFinishing));
+        assertEquals("u300", com.jalnelix.login.WdLogin.getInstance().getUserId());
     }
 }
