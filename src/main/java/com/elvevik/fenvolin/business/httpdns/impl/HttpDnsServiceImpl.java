@@ -27,9 +27,9 @@ public class HttpDnsServiceImpl implements HttpDnsService {
         // Expired DNS results may still be served.
         CoreDNS.getInstance().setAllowExpired(true);
         refreshHttpDnsConfig(context);
-        // Any change to "KDHttpDNS" re-reads the httpdns flag from ConfigManager. The listener's
+        // Any change to "httpdns" re-reads the httpdns flag from ConfigManager. The listener's
         // key and value are ignored.
-        com.qualator.configcenter.ConfigManager.getInstance().registerListener("KDHttpDNS", new com.qualator.configcenter.ConfigManager.ConfigListener() {
+        com.qualator.configcenter.ConfigManager.getInstance().registerListener("httpdns", new com.qualator.configcenter.ConfigManager.ConfigListener() {
             @Override
             public void onChange(String s, Object o) {
                 refreshHttpDnsConfig(context);
