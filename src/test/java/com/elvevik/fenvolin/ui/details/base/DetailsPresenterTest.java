@@ -31,6 +31,26 @@ public class DetailsPresenterTest {
     @Rule
     public ProgramServer program = new ProgramServer();
 
+    /** I14: praising one's own comment is refused with a Chinese toast. */
+    @Test
+    public void refusesToLikeOnesOwnComment() throws Exception {
+        program.server.answerVap("kdserver/info.getContentDetail", "{\"authorData\":{\"nickName\":\"Writer\",\"headImg\":\"\","
+                + "\"publishDate\":\"2026-01-01\",\"userId\":\"u9\"},\"type\":1,\"infoId\":12,\"infoCount\":{\"viewCount\":1,"
+                + "\"shareCount\":0,\"collectCount\":5},\"share\":{\"desc\":\"\",\"img\":\"\",\"title\":\"T\",\"url\":\"\"},"
+                + "\"comInst\":[],\"collected\":false}");
+        program.server.answerVap("kdserver/comment.getComments", "{\"totalCount\":1,\"systemTime\":0,\"comments\":[{\"id\":502,"
+                + "\"infoId\":12,\"content\":\"Mine\",\"favourNum\":2,\"favourStatus\":0,\"author\":{\"userId\":\"u1\",\"nickName\":\"Ann\"}}]}");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/idea?infoId=12"));
+        IdeaDetailsActivity activity = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup().get();
+        assertTrue(ProgramServer.waitForText(activity.getWindow().getDecorView(), "Writer"));
+        ((RefreshLoadMorePresenter) activity.getPresenter()).loadMore(false, true);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.scrollUntilShown(list, "Mine"));
+        activity.findViewById(R.id.idl_llayout_comment_praise).performClick();
+        assertEquals("不能给自己点赞", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void likesAndUnlikesAComment() throws Exception {
         program.server.answerVap("kdserver/info.getContentDetail", "{\"authorData\":{\"nickName\":\"Writer\",\"headImg\":\"\","

@@ -41,7 +41,8 @@ public class TicketDetailActivityTest {
         assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Tea walk"));
         assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "Park gate"));
         assertTrue(program.server.stored("kdserver/activity.registedActivityDetail").contains("c-7"));
-        assertEquals(activity.getString(R.string.refund), ((TextView) activity.findViewById(R.id.bottom_txt)).getText().toString());
+        // Status 2's button is the refund action.
+        assertEquals("退款", ((TextView) activity.findViewById(R.id.bottom_txt)).getText().toString());
         ImageView qr = (ImageView) activity.findViewById(R.id.ticket_qr_code);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
         assertTrue(OnScreen.visible(qr) && OnScreen.visible(activity.findViewById(R.id.bottom_txt)));
