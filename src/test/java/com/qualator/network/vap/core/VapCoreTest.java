@@ -64,6 +64,11 @@ public class VapCoreTest {
     }
 
     private void upload(String log) throws Exception {
+        send(log, result);
+        await(() -> result[0] != null || result[1] != null);
+    }
+
+    private static void send(String log, final Object[] result) {
         UTRequest request = new UTRequest();
         request.setS(log);
         request.setAk("app-key");
@@ -78,7 +83,6 @@ public class VapCoreTest {
                 result[1] = error;
             }
         });
-        await(() -> result[0] != null || result[1] != null);
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
@@ -105,5 +109,23 @@ public class VapCoreTest {
                 + "\"refuse\":{\"code\":420009,\"message\":\"unknown app\"}}]}");
         upload("x");
         assertEquals(420009, ((Status) result[1]).getCode());
+    }
+
+    /** S16: when the token refresh ends the session, every call waiting for a new token gets its failure. */
+    @Test
+    public void failedRefreshFailsEveryWaitingCall() throws Exception {
+        server.rules("{\"vdash/vdash.utCollector\":[{\"match\":\"tokens\",\"fields\":[],\"refuse\":{\"code\":2,\"subCode\":31}}],"
+                + "\"commonserver/login.getTokenRefresh\":[{\"match\":\"tokens\",\"fields\":[],\"refuse\":{\"code\":21003}}]}");
+        final Object[][] calls = new Object[4][2];
+        send("a", calls[0]); // its refresh is refused at once
+        await(() -> calls[0][1] != null);
+        send("b", calls[1]); // these two wait: a refresh ran less than 2 s ago
+        send("c", calls[2]);
+        Thread.sleep(2500);
+        send("d", calls[3]); // the next refresh, refused too
+        await(() -> calls[1][1] != null && calls[2][1] != null && calls[3][1] != null);
+        for (Object[] call : calls) {
+            assertEquals(2, ((Status) call[1]).getCode());
+        }
     }
 }

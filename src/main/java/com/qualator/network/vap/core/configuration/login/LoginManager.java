@@ -97,11 +97,9 @@ public class LoginManager {
                     TwoTuple<VapResponse, LoginRetryCallback<?>> cb;
                     while ((cb = pendingRetries.poll()) != null) {
                         boolean done = cb.getSecond().handleStatus(cb.getFirst(), cb.getFirst().getStatus());
-                        // When a callback does not accept the logout, only that request fails. The
-                        // method stops there, and later entries stay queued.
+                        // When a callback does not accept the logout, that request fails.
                         if (!done) {
                             cb.getSecond().postFailure(cb.getFirst(), cb.getFirst().getStatus());
-                            return;
                         }
                     }
                     pendingRetries.clear();
