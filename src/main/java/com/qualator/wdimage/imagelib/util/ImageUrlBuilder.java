@@ -43,14 +43,14 @@ public class ImageUrlBuilder {
      */
     private int nearestSize(int size) {
         // Values of 0 or less return 0, so no size is sent. Anything above 800 maps to 800.
-        // Example: 700 gives 640. When two tiers are equally close, the smaller one found first is
-        // kept, so 450 gives 400.
+        // Example: 700 gives 640. When two tiers are equally close, the larger one found later
+        // wins, so 450 gives 500.
         int temWidth = 0;
         if (size > 0) {
             temWidth = sizes[0];
             for (int index = sizes.length - 1; index >= 0; index--) {
                 int tSize = sizes[index];
-                if (Math.abs(tSize - size) < Math.abs(temWidth - size)) {
+                if (Math.abs(tSize - size) <= Math.abs(temWidth - size)) {
                     temWidth = tSize;
                 }
             }

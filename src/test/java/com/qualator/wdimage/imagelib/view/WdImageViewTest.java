@@ -3,6 +3,7 @@ package com.qualator.wdimage.imagelib.view;
 import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +45,14 @@ public class WdImageViewTest {
         view.load("http://127.0.0.1:9/pic/shoe.png");
         assertNotNull(view.getController());
         assertEquals(PipelineDraweeController.class, view.getController().getClass());
+    }
+
+    /** A CDN picture asked for at 450 px, halfway between two size tiers, is fetched at the larger one (500). */
+    @Test
+    public void tieTakesLargerSizeTier() {
+        new WdImageView(activity).loadImage("http://pic1.imagecdn.example/item/shoe.jpg", 450, 450);
+        String fetched = ImageComponent.getInstance().getUrlCache().keySet().toString();
+        assertTrue(fetched, fetched.contains("w=500") && fetched.contains("h=500"));
     }
 
     @Test
