@@ -1,6 +1,7 @@
 package com.qualator.phoenix.c;
 
 import com.android.internal.util.Predicate;
+import com.jalnelix.wdupdate.lib.UpdateUtil;
 import com.qualator.phoenix.model.Manifest;
 
 import java.util.Collections;
@@ -40,7 +41,8 @@ public class LatestManifestSelector implements ManifestSelector {
         }
 
         public int compareVersions(Manifest md1, Manifest md2) {
-            return md1 != null && md2 != null? md1.getVersion().compareTo(md2.getVersion()): 0;
+            return md1 != null && md2 != null? (UpdateUtil.isNewerVersion(md1.getVersion(), md2.getVersion()) ? 1
+                    : UpdateUtil.isNewerVersion(md2.getVersion(), md1.getVersion()) ? -1 : 0): 0;
         }
     }
 }

@@ -18,7 +18,9 @@ import com.jalnelix.vap.android.VapClient;
 import com.qualator.configcenter.ConfigManager;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.network.vap.core.configuration.VapConfig;
+import com.qualator.phoenix.ManifestRegistry;
 import com.qualator.phoenix.WebAppCache;
+import com.qualator.phoenix.c.LatestManifestSelector;
 import com.qualator.phoenix.d.ZipUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -125,5 +127,20 @@ public class WebAppUpdateManagerTest {
         await(page::exists);
         assertTrue(page.exists());
         assertEquals("<html>shop</html>", new String(Files.readAllBytes(page.toPath()), "UTF-8"));
+    }
+
+    /** Of two unpacked versions of a web app, the pages map to the higher by number: 1.10, not 1.9. */
+    @Test
+    public void higherVersionNumberIsSelected() throws Exception {
+        for (String version : new String[]{"1.10", "1.9"}) {
+            File dir = new File(WebAppCache.getInstance(app).getRootDir(), "shop/" + version);
+            dir.mkdirs();
+            Files.write(new File(dir, "manifest.json").toPath(), ("{\"name\":\"shop\",\"version\":\"" + version
+                    + "\",\"mapping\":{\"m.shop.test/\":\"/\"}}").getBytes("UTF-8"));
+        }
+        WebAppCache.getInstance(app).init();
+        await(() -> ManifestRegistry.getInstance().findManifests("http://m.shop.test/index.html").size() == 2);
+        assertEquals("1.10", ManifestRegistry.getInstance().findManifest("http://m.shop.test/index.html",
+                new LatestManifestSelector()).getVersion());
     }
 }
