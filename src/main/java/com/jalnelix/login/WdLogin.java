@@ -187,7 +187,7 @@ public class WdLogin {
                 if (intent != null) {
                     Uri uri = intent.getData();
                     if (uri != null) {
-                        if ("sso.shop.example".equals(uri.getPath()) && "/user/logout,sso.shop.example/user/logout/".equals(uri.getPath())) {
+                        if ("sso.shop.example".equals(uri.getHost()) && "/user/logout,sso.shop.example/user/logout/".equals(uri.getPath())) {
                             WdLogin.this.logout();
                             return false;
                         }
@@ -450,8 +450,8 @@ public class WdLogin {
 
     /**
      * The request is built before local state is cleared. Tokens and the saved response are always
-     * removed. Restoring cookies, the logout processors, the server call and the "logout_finish"
-     * broadcast happen only when a non-empty userCookies value is stored.
+     * removed. Clearing cookies happens only when a non-empty userCookies value is stored; the
+     * logout processors, the server call and the "logout_finish" broadcast always follow.
      */
     public void logout() {
         // 设置适配器上下文
@@ -472,24 +472,24 @@ public class WdLogin {
             TypeReference<List<LoginResponse.UserCookies>> type = new TypeReference<List<LoginResponse.UserCookies>>() {
             };
             ArrayList<LoginResponse.UserCookies> cookies = (ArrayList) JsonUtil.fromJson(rawCookies, type);
-            CookieHelper.saveUserCookies(getAppContext(), cookies);
-
-            for (ActionCallback processor : logoutProcessors) {
-                processor.onComplete();
-            }
-            // 请求登出方法
-            RequestDispatcher.execute(request, new com.jalnelix.login.callback3.LoginCallback() {
-                @Override
-                public void onSuccess(Object result) {
-                    sendLogoutSuccessBroadcast();
-                }
-
-                @Override
-                public void onFailure(Status status) {
-                    sendLogoutFailedBroadcast();
-                }
-            });
+            CookieHelper.clearUserCookies(getAppContext(), cookies);
         }
+
+        for (ActionCallback processor : logoutProcessors) {
+            processor.onComplete();
+        }
+        // 请求登出方法
+        RequestDispatcher.execute(request, new com.jalnelix.login.callback3.LoginCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                sendLogoutSuccessBroadcast();
+            }
+
+            @Override
+            public void onFailure(Status status) {
+                sendLogoutFailedBroadcast();
+            }
+        });
     }
 
     private void sendLogoutFailedBroadcast() {
@@ -589,7 +589,7 @@ public class WdLogin {
             response.info = JSON.parseObject(response.rawInfo, LoginResponse.UserInfo.class);
 
             HashMap<String, String> updateMap = new HashMap<>();
-            JSONObject jsonMap = JSONObject.parseObject(response.rawInfo);
+            JSONObject jsonMap = response.rawInfo == null ? new JSONObject() : JSONObject.parseObject(response.rawInfo);
             for (String k : jsonMap.keySet()) {
                 String v = jsonMap.getString(k);
                 updateMap.put(k, v);
@@ -655,6 +655,14 @@ public class WdLogin {
             if (response.cookie == null) {
                 response.cookie =
                         loadLoginResponse().cookie;
+            }
+            if (response.rawInfo == null) {
+                response.rawInfo = loadLoginResponse().rawInfo;
+                response.info = loadLoginResponse().info;
+                response.infoMap = loadLoginResponse().infoMap;
+            }
+            if (response.user == null) {
+                response.user = loadLoginResponse().user;
             }
         }
 

@@ -17,13 +17,20 @@ import android.telephony.TelephonyManager;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.webkit.CookieManager;
 
 import com.elvevik.fenvolin.util.SafeConfig;
+import com.fenvolin.nav.Nav;
 import com.jalnelix.login.activity.CaptchaDialog;
 import com.jalnelix.login.activity.RegisterOrResetActivity;
 import com.jalnelix.login.activity.RiskyDialog;
 import com.jalnelix.login.activity.SelectCountryActivity;
 import com.jalnelix.login.activity.WdLoginActivity;
+import com.jalnelix.login.callback3.LoginCallback;
+import com.jalnelix.login.model.response.LoginResponse;
+import com.jalnelix.login.request.RequestDispatcher;
+import com.jalnelix.login.request.builder.UserInfoLoginRequest;
+import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.android.VapClient;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.network.vap.core.configuration.VapConfig;
@@ -41,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -199,5 +207,79 @@ public class WdLoginTest {
         String code = shadowOf(list).getResultIntent().getStringExtra("code");
         assertEquals("+61", code);
         assertEquals(code, ((android.widget.TextView) activity.findViewById(R.id.code)).getText().toString());
+    }
+
+    private static final String USER = "{\"userId\":\"u100\",\"info\":\"{\\\"nickName\\\":\\\"Ann\\\"}\",\"uss\":\"uss-100\","
+            + "\"token\":\"t-100\",\"refreshToken\":\"r-100\",\"user\":{\"phone\":\"13800000000\",\"code\":\"86\"}";
+
+    private void logIn(String answer) throws Exception {
+        server.answerVap("commonserver/login.getLogin", answer);
+        WdLoginActivity activity = openLogin();
+        fill(activity, "13800000000", "secret-pass");
+        await(activity::isFinishing);
+        assertTrue(WdLogin.getInstance().isLoggedIn());
+    }
+
+    /** A8: log-out clears the log-in cookies, so H5 pages are signed out. */
+    @Test
+    public void logoutClearsLoginCookies() throws Exception {
+        logIn(USER + ",\"cookie\":[{\"name\":\"uss\",\"value\":\"uss-100\",\"domain\":\"shop.example\"}]}");
+        assertTrue(CookieManager.getInstance().getCookie("shop.example").contains("uss-100"));
+        WdLogin.getInstance().logout();
+        String cookie = CookieManager.getInstance().getCookie("shop.example");
+        assertFalse(cookie, cookie != null && cookie.contains("uss-100"));
+    }
+
+    /** A8: a log-out link (the host and path the module names) logs out instead of opening. */
+    @Test
+    public void logoutLinkLogsOut() throws Exception {
+        logIn(USER + "}");
+        assertFalse(Nav.from(app).open("https://sso.shop.example/user/logout,sso.shop.example/user/logout/"));
+        assertFalse(WdLogin.getInstance().isLoggedIn());
+    }
+
+    /** A8: after a log-in whose answer had no cookies, log-out still tells the server and the app. */
+    @Test
+    public void logoutWithoutCookiesTellsServerAndApp() throws Exception {
+        logIn(USER + "}");
+        WdLogin.getInstance().logout();
+        await(() -> server.stored("commonserver/login.getLogout").contains("_id"));
+        assertTrue(server.stored("commonserver/login.getLogout").contains("_id"));
+        boolean told = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            told |= "logout_finish".equals(sent.getAction());
+        }
+        assertTrue(told);
+    }
+
+    /** S16: a token refresh that answers new tokens only saves them and keeps the user as they were. */
+    @Test
+    public void refreshedTokensKeepUser() throws Exception {
+        logIn(USER + "}");
+        server.rules("{\"commonserver/login.updatePersonalInfo\":[{\"match\":\"tokens\",\"fields\":[],"
+                + "\"refuse\":{\"code\":2,\"subCode\":31}}],\"commonserver/login.getTokenRefresh\":[{\"add\":\"tokens\"}]}");
+        server.answerVap("commonserver/login.getTokenRefresh", "{\"token\":\"t-101\",\"refreshToken\":\"r-101\"}");
+        server.answerVap("commonserver/login.updatePersonalInfo", "true");
+        final Object[] result = new Object[1];
+        RequestDispatcher.execute(UserInfoLoginRequest.builder().setUserId("u100")
+                .setInfo(new HashMap<String, String>()).build(), new LoginCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onFailure(Status status) {
+                result[0] = status;
+            }
+        });
+        await(() -> result[0] != null);
+
+        assertEquals(Boolean.TRUE, result[0]);
+        assertEquals("t-101", WdLogin.getInstance().getAccessToken());
+        LoginResponse kept = WdLogin.getInstance().loadLoginResponse();
+        assertEquals("u100", kept.userId);
+        assertEquals("Ann", kept.info.nickName);
+        assertEquals("13800000000", kept.user.phone);
     }
 }
