@@ -102,4 +102,15 @@ public class RegisterOrResetTest {
         assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", server.stored("commonserver/login.getRegist").replaceAll("\\s", ""));
     }
+
+    /** A4, A5: one tap on the eye shows the password as typed, as on the log-in screen. */
+    @Test
+    public void eyeShowsPasswordOnFirstTap() throws Exception {
+        RegisterOrResetActivity screen = codeScreen(1);
+        EditText password = (EditText) screen.findViewById(R.id.password);
+        password.setText("new-pass-1");
+        screen.findViewById(R.id.eye).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("new-pass-1", password.getLayout().getText().toString());
+    }
 }

@@ -496,9 +496,9 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
     }
 
     private void togglePasswordVisibility() {
-        // The flag is read before it flips. It starts false, so the first tap masks the text and
-        // the next tap shows it.
-        if (passwordVisible) {
+        // The flag is read before it flips. It starts false, so the first tap shows the text and
+        // the next tap masks it.
+        if (!passwordVisible) {
             passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             eyeIcon.setImageDrawable(getResources().getDrawable(R.drawable.eye_icon_show));
         } else {
