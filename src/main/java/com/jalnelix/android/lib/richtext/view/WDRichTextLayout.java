@@ -25,6 +25,7 @@ import java.util.List;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 import org.jsoup.select.Elements;
 
 /**
@@ -105,6 +106,8 @@ public class WDRichTextLayout extends FrameLayout {
     private void initRecyclerView() {
         RecyclerView richViewList = new RecyclerView(getContext());
         richViewList.setLayoutManager(new LinearLayoutManager(getContext()));
+        // The list of earlier content goes, so one list shows the new content.
+        removeAllViews();
         addView(richViewList);
         richViewList.setAdapter(new RecyclerView.Adapter() {
 
@@ -176,7 +179,7 @@ public class WDRichTextLayout extends FrameLayout {
     /**
      * 以video元素为界拆分文档：video之前的内容作为文本项、video本身作为视频项加入items，
      * 然后返回包含其余内容的元素，供再次解析。做法是逐层拷贝父节点，
-     * 只保留位于当前元素之前或之后的子元素。
+     * 只保留位于当前元素之前或之后的子节点（含文本）。
      *
      * @param element 需要拆分的video元素
      * @return video之后的其余内容
@@ -195,8 +198,8 @@ public class WDRichTextLayout extends FrameLayout {
         // Example: body > [p1, div > [a, video, b], p2]. The first pass gives fore div[a], rear
         // div[b]. The next gives fore body[p1, div[a]], rear body[div[b], p2].
         while (level > 0) {
-            // 拷贝父节点，按位置把子元素分到前后两部分
-            int pos = anciact.elementSiblingIndex();
+            // 拷贝父节点，按位置把子节点分到前后两部分
+            int pos = anciact.siblingIndex();
             Element parent = anciact.parent();
             Element fore = new Element(parent.tag(), parent.baseUri(), parent.attributes());
             Element rear = new Element(parent.tag(), parent.baseUri(), parent.attributes());
@@ -205,13 +208,13 @@ public class WDRichTextLayout extends FrameLayout {
             if (elementRear != null) {
                 rear.appendChild(elementRear);
             }
-            for (int i = 0; i < parent.children().size(); i ++) {
-                Element tmp = parent.child(i);
-                // The child whose elementSiblingIndex() equals pos is the current element; it goes to neither side.
-                if (tmp.elementSiblingIndex() < pos) {
+            for (int i = 0; i < parent.childNodeSize(); i ++) {
+                Node tmp = parent.childNode(i);
+                // The child node whose siblingIndex() equals pos is the current element; it goes to neither side.
+                if (tmp.siblingIndex() < pos) {
                     fore.appendChild(tmp.clone());
                 }
-                if (tmp.elementSiblingIndex() > pos) {
+                if (tmp.siblingIndex() > pos) {
                     rear.appendChild(tmp.clone());
                 }
             }

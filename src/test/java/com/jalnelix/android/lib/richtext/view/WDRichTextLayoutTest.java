@@ -1,6 +1,7 @@
 package com.jalnelix.android.lib.richtext.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.View;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jalnelix.android.lib.richtext.RichTextConfig;
 import com.jalnelix.android.lib.richtext.RichTextManager;
@@ -57,6 +59,36 @@ public class WDRichTextLayoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         WDRichTextView last = (WDRichTextView) list.getChildAt(list.getChildCount() - 1);
         assertTrue(last.getText().toString().contains("after"));
+    }
+
+    /** I12: the text around a video in the same paragraph shows above and below the player. */
+    @Test
+    public void keepsTextBesideVideoInParagraph() {
+        WDRichTextLayout layout = new WDRichTextLayout(activity);
+        activity.setContentView(layout);
+        layout.setContent("<p>Watch it boil: <video src=\"http://127.0.0.1/v.mp4\"></video> then pour slowly.</p>");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = (RecyclerView) layout.getChildAt(0);
+        assertTrue(OnScreen.shown(list, "Watch it boil:"));
+        assertTrue(list.getChildAt(1) instanceof PlayerView);
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(OnScreen.shown(list, "then pour slowly."));
+    }
+
+    /** Content set again replaces the old: one list shows the new text only. */
+    @Test
+    public void newContentReplacesOld() {
+        WDRichTextLayout layout = new WDRichTextLayout(activity);
+        activity.setContentView(layout);
+        layout.setContent("<p>first text</p>");
+        shadowOf(Looper.getMainLooper()).idle();
+        layout.setContent("<p>second text</p>");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(OnScreen.shown(layout, "second text"));
+        assertFalse(OnScreen.shown(layout, "first text"));
     }
 
     /** Content the parser refuses throws RichTextParserException, whose stop() hides the layout. */
