@@ -188,6 +188,8 @@ public class SwipeWindowHelper {
                         // A swipe can only start from a down within edgeWidth of the left edge.
                         if (downX < edgeWidth) {
                             dragState = DragState.CanDrag;
+                        } else {
+                            dragState = DragState.IDEL;
                         }
                     }
                     break;

@@ -24,12 +24,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class SwipeBackActivityTest {
 
     private static void swipe(SwipeBackActivity activity, float toFraction) {
+        swipe(activity, 5, toFraction);
+    }
+
+    private static void swipe(SwipeBackActivity activity, float fromX, float toFraction) {
         int width = activity.getWindow().getDecorView().getWidth();
         long t = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 100, 0));
-        float x = 5;
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        float x = fromX;
         for (int i = 1; i <= 10; i++) {
-            x = 5 + (width * toFraction - 5) * i / 10f;
+            x = fromX + (width * toFraction - fromX) * i / 10f;
             activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, 100, 0));
         }
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 12000, MotionEvent.ACTION_UP, x, 100, 0));
@@ -50,6 +54,17 @@ public class SwipeBackActivityTest {
     public void shortSwipeSlidesBack() {
         SwipeBackActivity activity = Robolectric.buildActivity(SwipeBackActivity.class).setup().get();
         swipe(activity, 0.3f);
+        assertFalse(activity.isFinishing());
+    }
+
+    /** A tap near the left edge arms nothing: a later swipe from mid-screen leaves the screen open. */
+    @Test
+    public void edgeTapDoesNotArmLaterSwipe() {
+        SwipeBackActivity activity = Robolectric.buildActivity(SwipeBackActivity.class).setup().get();
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 100, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 100, 0));
+        swipe(activity, activity.getWindow().getDecorView().getWidth() * 0.3f, 0.95f);
         assertFalse(activity.isFinishing());
     }
 }
