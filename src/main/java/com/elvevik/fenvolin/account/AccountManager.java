@@ -10,6 +10,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.elvevik.fenvolin.model.Account;
+import com.fenvolin.lib.im.ImManager;
+import com.fenvolin.lib.im.LoginInfo;
+import com.fenvolin.lib.session.SessionManager;
 
 /**
  * Keeps the older version's signed-in account and its guest (visitor) account in the app's
@@ -25,6 +28,11 @@ public class AccountManager {
 
     /** Sent (category DEFAULT) after a successful login or register. */
     public static final String ACTION_LOGIN = "com.elvevik.fenvolin.action.login";
+    /** Sent with ACTION_LOGIN, under the name the feed and order lists listen for. */
+    public static final String ACTION_LOGIN_SUCCESS = "com.android.action.login.success";
+    /** Sent (category DEFAULT) after the log-out, under both names the pages listen for. */
+    public static final String ACTION_LOGOUT = "com.elvevik.fenvolin.action.logout";
+    public static final String ACTION_LOGOUT2 = "com.elvevik.action.logout";
     /** Extra of the login intent: the Messenger that waits for the login's end. */
     public static final String EXTRA_CALLBACK = "callback";
     public static final String EXTRA_CALLBACK_WHAT = "callback_what";
@@ -53,14 +61,20 @@ public class AccountManager {
         return sActive;
     }
 
+    /** The intent of the last {@link #login(Context, Messenger, int, java.io.Serializable)}. */
+    private Intent loginIntent;
+
     /**
-     * Called by the login screen when the login or register succeeded: tells the listening pages,
-     * and answers the Messenger that {@link #login(Context, Messenger, int)} handed on.
+     * Called by the login screen when the login or register succeeded: logs the account in to IM,
+     * tells the listening pages, and answers the Messenger that {@link #login(Context, Messenger, int)}
+     * handed on.
      */
     public static void handleLoginIntent(Context context, Intent intent) {
-        Intent done = new Intent(ACTION_LOGIN);
-        done.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcastManager.getInstance(context).sendBroadcast(done);
+        if (getInstance().isLoggedIn(context)) {
+            getInstance().loginIm(context);
+        }
+        send(context, ACTION_LOGIN);
+        send(context, ACTION_LOGIN_SUCCESS);
         Messenger callback = intent == null ? null : (Messenger) intent.getParcelableExtra(EXTRA_CALLBACK);
         if (callback != null) {
             try {
@@ -73,6 +87,33 @@ public class AccountManager {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static void send(Context context, String action) {
+        Intent done = new Intent(action);
+        done.addCategory(Intent.CATEGORY_DEFAULT);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(done);
+    }
+
+    /** The login module's log-in succeeded: kept as the signed-in account and announced. */
+    public void onLogin(Context context, com.jalnelix.login.model.response.LoginResponse response) {
+        Account account = new Account();
+        account.userID = response.userId;
+        account.wdUserID = response.userId;
+        account.wduss = response.uss;
+        if (response.user != null) {
+            account.phone = response.user.phone;
+            account.countryCode = response.user.code;
+        }
+        saveAccount(context, account);
+        handleLoginIntent(context, loginIntent);
+    }
+
+    /** Logs the signed-in account in to IM: its user id (0 when not a number), the session and its uss. */
+    public void loginIm(Context context) {
+        Account account = getAccount(context);
+        long uid = TextUtils.isDigitsOnly(account.userID) ? Long.parseLong(account.userID) : 0;
+        ImManager.getInstance().login(new LoginInfo(uid, SessionManager.getInstance(context).getSessionId(), account.getUSS()));
     }
 
     public static AccountManager getInstance() {
@@ -161,14 +202,17 @@ public class AccountManager {
             intent.putExtra(EXTRA_CALLBACK_WHAT, what);
         }
         intent.setComponent(new ComponentName(context.getPackageName(), LOGIN_ACTIVITY));
+        loginIntent = intent;
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
 
-    /** Signs out: the stored account is removed, the guest account stays. */
+    /** Signs out: the stored account is removed, the guest account stays; the pages are told. */
     public void logout(Context context) {
         clearAccount(context);
+        send(context, ACTION_LOGOUT);
+        send(context, ACTION_LOGOUT2);
     }
 }

@@ -1,8 +1,12 @@
 package com.elvevik.fenvolin.activity;
 
 import com.elvevik.fenvolin.dialog.ConfirmDialog;
+import com.elvevik.fenvolin.request.UserQuitRequest;
 
-/** Confirming the log-out dialog logs out and closes the settings screen. */
+/**
+ * Confirming the log-out dialog sends the quit request (100); the settings screen logs out and
+ * closes when it succeeds.
+ */
 class LogoutConfirmListener implements ConfirmDialog.OnConfirmListener {
 
     private final SettingActivity activity;
@@ -13,6 +17,7 @@ class LogoutConfirmListener implements ConfirmDialog.OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        activity.doLogout();
+        activity.progressDialog.show();
+        new UserQuitRequest(activity, activity.getRequestHandler().obtainMessage(100)).execute();
     }
 }

@@ -3,8 +3,13 @@ package com.elvevik.fenvolin.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.request.GetGuestRequest;
+import com.elvevik.fenvolin.request.UserRegisterRequest;
+import com.elvevik.fenvolin.util.GuidStore;
 import com.elvevik.fenvolin.view.CustomSplashImageView;
 
 public class SplashActivity extends BaseActivity {
@@ -21,6 +26,15 @@ public class SplashActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(2130903093);
     splashImage = (CustomSplashImageView) findViewById(2131558639);
+    // The guest id and guid the requests send, fetched while missing and nobody is signed in.
+    if (!AccountManager.getInstance().isLoggedIn(this)) {
+      if (TextUtils.isEmpty(AccountManager.getInstance().getVisitor(this).userID)) {
+        new GetGuestRequest(getApplicationContext()).execute();
+      }
+      if (TextUtils.isEmpty(GuidStore.getGuid(this))) {
+        new UserRegisterRequest(getApplicationContext()).execute();
+      }
+    }
     // The first step runs after a fixed 2000 ms, whatever the display time.
     handler.postDelayed(initialRunnable, 2000);
   }

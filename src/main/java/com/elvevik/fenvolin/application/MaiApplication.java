@@ -13,6 +13,9 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.business.config.ConfigManager;
+import com.elvevik.fenvolin.business.config.impl.ConfigManagerImpl;
+import com.elvevik.fenvolin.business.vap.impl.VapServiceImpl;
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.flurry.android.FlurryAgent;
 import com.elvevik.fenvolin.helper.AppStartup;
@@ -33,6 +36,9 @@ import com.fenvolin.lib.util.ProcessUtils;
 import com.fenvolin.lib.util.StorageUtils;
 import com.fenvolin.sdk.SdkConfig;
 import com.fenvolin.sdk.SdkManager;
+import com.jalnelix.login.WdLogin;
+import com.jalnelix.login.model.response.LoginResponse;
+import com.jalnelix.login.processor.PostLoginProcessor;
 
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
@@ -78,6 +84,13 @@ public class MaiApplication extends MultiDexApplication {
         // The server environment picked on the debug screens (none: the hosts stay as set).
         EnvironmentManager.applyCurrentEnvironment(this);
 
+        // The config center and the gateway, as the program's start sets them up.
+        ConfigManager configManager = new ConfigManagerImpl();
+        configManager.init(this);
+        new VapServiceImpl().initialize(this, configManager);
+
+        initLogin();
+
         //IM
         initIm();
         ReportConfig.setDebug(false);
@@ -113,14 +126,29 @@ public class MaiApplication extends MultiDexApplication {
         analyticsAgent = LeakCanary.install(this);
     }
 
+    /** The login module's screen; a successful log-in is kept as the signed-in account and announced. */
+    private void initLogin() {
+        WdLogin.getInstance().addPostLoginProcessor(new PostLoginProcessor() {
+            @Override
+            public void onSuccess(LoginResponse response) {
+                AccountManager.getInstance().onLogin(MaiApplication.this, response);
+            }
+        }).init(this, WdLogin.LoginConfiguration.newBuilder().setAppName("fenvolin").build());
+    }
+
     private void initIm() {
         ImConfig.enabled = true;
-        // The IM services are on the app's server (ServerHosts): its HTTP services, and the host of
-        // the IM socket (ImConfig.port, the socket's port, is not among the app's server settings).
+        // The IM services are on the app's server (ServerHosts): its HTTP services, and the host
+        // and port of the IM socket.
         String server = ServerHosts.mainHost;
         ImConfig.apiHost = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
         ImConfig.host = android.net.Uri.parse(server).getHost();
+        ImConfig.port = android.net.Uri.parse(server).getPort();
         ImManager.getInstance().init(this);
+        // A stored account logs in to IM at start.
+        if (AccountManager.getInstance().isLoggedIn(this)) {
+            AccountManager.getInstance().loginIm(this);
+        }
         AccountManager.setDebug(false);
         ImMessageListener listener = new ImMessageListener(MaiApplication.this);
         ImClient.getInstance().addListener(listener);

@@ -14,8 +14,8 @@ public class AppInitializer {
     private static final String RING_KEY = "push_ring";
 
     /**
-     * Fetches every config of the config center again, once the program's start has set the
-     * config center up (its gateway); under the older start the cached configs stay.
+     * Fetches every config of the config center again, once the start has set the config center
+     * up (its gateway).
      */
     public static void initialize() {
         if (ConfigManager.getInstance().isInitialized()) {

@@ -56,7 +56,7 @@ import java.util.Map;
  */
 public final class AppUtil {
 
-    public final static String ACTION_EXIT_APP = "com.elvevik.fenvolin.exit_app";
+    public final static String ACTION_EXIT_APP = "com.elvevik.fenvolin.action.exit_app";
     private final static Logger logger = LoggerFactory.getLogger("apputil");
     private static Context mAppContext = null;
 

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -13,8 +18,10 @@ import android.widget.CompoundButton;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.model.Account;
+import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.PrefUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +30,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L48: settings — the push switch stores "keypush"; log-out (after confirming) signs out and closes. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * L48: settings — the push switch stores "keypush"; log-out (after confirming) quits at the server,
+ * signs out, tells the pages and closes. L5: the app's exit closes the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.MaiApplication.class)
 public class SettingActivityTest {
+    @Rule
+    public OlderRestServer rest = new OlderRestServer();
 
     @Test
-    public void confirmedLogoutSignsOutAndCloses() {
+    public void confirmedLogoutSignsOutAndCloses() throws Exception {
+        rest.server.answerRest("userQuit.do", "{\"status\":{\"code\":0},\"result\":{\"userID\":\"g1\",\"kduss\":\"k\"}}");
+        final List<String> heard = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("com.elvevik.fenvolin.action.logout");
+        filter.addAction("com.elvevik.action.logout");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         Application app = RuntimeEnvironment.getApplication();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, filter);
         AccountManager.getInstance().saveAccount(app, Account.create("u1", "kd"));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
@@ -43,7 +69,17 @@ public class SettingActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.confirm_ok).performClick();
 
+        assertTrue(OlderRestServer.await(activity::isFinishing));
+        assertTrue(rest.server.stored("userQuit.do").length() > 2);
         assertFalse(AccountManager.getInstance().isLoggedIn(app));
+        assertEquals(2, heard.size());
+    }
+
+    @Test
+    public void exitClosesTheScreen() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AppUtil.exitApp();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
     }
 

@@ -1,0 +1,147 @@
+package com.elvevik.fenvolin.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+
+import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.activity.SplashActivity;
+import com.elvevik.fenvolin.common.ServerHosts;
+import com.elvevik.fenvolin.model.Account;
+import com.elvevik.fenvolin.util.AppInitializer;
+import com.elvevik.fenvolin.util.GuidStore;
+import com.elvevik.fenvolin.util.NetworkUtils;
+import com.fenvolin.lib.im.ConnectionManager;
+import com.fenvolin.lib.im.ImConfig;
+import com.fenvolin.lib.im.ImManager;
+import com.jalnelix.login.R;
+import com.jalnelix.login.activity.WdLoginActivity;
+import com.jalnelix.vap.android.VapClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * L40/L45/L5/M1: the older start joins the login module (kept, announced, logged in to IM), the
+ * config center, the guest id and guid, and IM on its host setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MaiApplication.class)
+public class MaiApplicationTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start(tmp.newFolder());
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        VapClient.host = server.url();
+        ServerHosts.use(server.url() + "/");
+    }
+
+    @After
+    public void tearDown() {
+        ImManager.getInstance().logout();
+        server.stop();
+    }
+
+    private static boolean await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.call();
+    }
+
+    @Test
+    public void loginFromAnOlderScreenIsKeptAnnouncedAndLogsInToIm() throws Exception {
+        ImConfig.host = "127.0.0.1";
+        ImConfig.port = server.imPort();
+        final List<String> heard = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("com.elvevik.fenvolin.action.login");
+        filter.addAction("com.android.action.login.success");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, filter);
+        server.answerVap("commonserver/login.getLogin", "{\"userId\":\"100\",\"info\":\"{\\\"nickName\\\":\\\"Ann\\\"}\","
+                + "\"uss\":\"uss-100\",\"token\":\"t-100\",\"refreshToken\":\"r-100\",\"user\":{\"phone\":\"13800000000\",\"code\":\"86\"}}");
+
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountManager.getInstance().login(screen);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        WdLoginActivity login = Robolectric.buildActivity(WdLoginActivity.class, started).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.password)).setText("secret-pass");
+        login.findViewById(R.id.login).performClick();
+
+        assertTrue(await(() -> AccountManager.getInstance().isLoggedIn(app)));
+        assertEquals("uss-100", AccountManager.getInstance().getAccount(app).getUSS());
+        assertTrue(await(() -> heard.contains("com.elvevik.fenvolin.action.login")
+                && heard.contains("com.android.action.login.success")));
+        assertEquals(100, ImManager.getInstance().getUid());
+        assertTrue(await(() -> ConnectionManager.getInstance().isConnected()));
+    }
+
+    @Test
+    public void storedAccountLogsInToImAtStartOnTheImHostSetting() throws Exception {
+        AccountManager.getInstance().saveAccount(app, Account.create("42", "kd"));
+        // the next start of the app, its server (IM socket included) at the stand-in's IM port
+        ServerHosts.use("http://127.0.0.1:" + server.imPort() + "/");
+        app.onCreate();
+        assertEquals(42, ImManager.getInstance().getUid());
+        assertTrue(await(() -> ConnectionManager.getInstance().isConnected()));
+    }
+
+    @Test
+    public void updateConfigReachesTheOlderHome() throws Exception {
+        server.answerVap("appconf/getConfig", "{\"apk_update\":\"{\\\"versionName\\\":\\\"2.0.0\\\",\\\"updateType\\\":1}\"}");
+        Thread.sleep(600); // the config centre takes one request per 500 ms
+        AppInitializer.initialize();
+        assertTrue(await(() -> NetworkUtils.getUpdateInfo(app) != null));
+        assertEquals("2.0.0", NetworkUtils.getUpdateInfo(app).versionName);
+    }
+
+    @Test
+    public void startFetchesGuestIdAndGuid() throws Exception {
+        server.answerRest("business/getNewVisitID.do", "{\"status\":{\"code\":0},\"result\":{\"userID\":\"guest-7\"}}");
+        server.answerRest("anonymousRegist.do", "[{\"guid\":\"g-7\"}]");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(await(() -> "guest-7".equals(AccountManager.getInstance().getVisitor(app).userID)
+                && "g-7".equals(GuidStore.getGuid(app))));
+    }
+}
