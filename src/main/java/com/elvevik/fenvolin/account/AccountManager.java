@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.elvevik.fenvolin.model.Account;
+import com.fenvolin.lib.im.ImConfig;
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.LoginInfo;
 import com.fenvolin.lib.session.SessionManager;
@@ -65,12 +66,12 @@ public class AccountManager {
     private Intent loginIntent;
 
     /**
-     * Called by the login screen when the login or register succeeded: logs the account in to IM,
-     * tells the listening pages, and answers the Messenger that {@link #login(Context, Messenger, int)}
-     * handed on.
+     * Called by the login screen when the login or register succeeded: logs the account in to IM
+     * (when the app uses IM), tells the listening pages, and answers the Messenger that
+     * {@link #login(Context, Messenger, int)} handed on.
      */
     public static void handleLoginIntent(Context context, Intent intent) {
-        if (getInstance().isLoggedIn(context)) {
+        if (ImConfig.enabled && getInstance().isLoggedIn(context)) {
             getInstance().loginIm(context);
         }
         send(context, ACTION_LOGIN);

@@ -8,6 +8,10 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
+import com.elvevik.fenvolin.jsbridge.GLBridge;
+import com.elvevik.fenvolin.webview.PayModule;
+import com.fenvolin.jsbridge.InjectedChromeClient;
+import com.fenvolin.jsbridge.JsBridgeConfig;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -15,8 +19,8 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * H5 page of the older version: loads the "url" extra (POST with the "post_params" map when
- * "method" is "post"), shows the "title" extra, and offers an optional "menu" entry.
+ * H5 page of the older version: loads the "url" extra (POST with the "post_params" map, unless
+ * "method" is "get"), shows the "title" extra, and offers an optional "menu" entry.
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -35,6 +39,11 @@ public class WebViewActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.legacy_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        // The page's calls to native (shop and item pages, pay); the older pay under a name of its
+        // own, since the program's web view registers its PayModule as "PayModule".
+        webView.setWebChromeClient(new InjectedChromeClient(this));
+        JsBridgeConfig.getInstance().registerPlugin("GLBridge", GLBridge.class);
+        JsBridgeConfig.getInstance().registerPlugin("GLPayModule", PayModule.class);
         findViewById(R.id.legacy_webview_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +70,8 @@ public class WebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if ("post".equals(getIntent().getStringExtra("method"))) {
+        String method = getIntent().getStringExtra("method");
+        if ("post".equals(method) || method == null && getIntent().hasExtra("post_params")) {
             webView.postUrl(url, postBody((Map<?, ?>) getIntent().getSerializableExtra("post_params")));
         } else {
             webView.loadUrl(url);

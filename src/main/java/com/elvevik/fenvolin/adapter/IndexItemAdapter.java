@@ -83,6 +83,8 @@ public class IndexItemAdapter extends BaseAdapter {
         }
         if (item instanceof IndexShopDiary) {
             View view = convertView != null ? convertView : inflater.inflate(R.layout.item_index_cell, parent, false);
+            // The cell is the two-up row's (0dp wide, weighted); the diary row spans the list.
+            view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             ImageLoader.load((MMImgeView) view.findViewById(R.id.index_cell_image), ((IndexShopDiary) item).getImgUrl());
             ((TextView) view.findViewById(R.id.index_cell_title)).setText(((IndexShopDiary) item).getTitle());
             ((TextView) view.findViewById(R.id.index_cell_price)).setText("");

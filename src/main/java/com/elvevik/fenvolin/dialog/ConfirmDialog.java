@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.elvevik.fenvolin.R;
 
 /**
- * A message with cancel and confirm; confirm tells the listener. Both close the dialog.
+ * A message with cancel and confirm; confirm tells the listener, cancel the cancel listener. Both
+ * close the dialog.
  */
 public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
@@ -46,6 +47,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.confirm_cancel) {
+            cancel();
+            return;
+        }
         dismiss();
         if (v.getId() == R.id.confirm_ok && listener != null) {
             listener.onConfirm();

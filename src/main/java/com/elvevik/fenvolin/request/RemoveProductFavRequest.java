@@ -1,14 +1,18 @@
 package com.elvevik.fenvolin.request;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Message;
 
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.APIResponse;
+import com.fenvolin.lib.util.BroadcastUtil;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
+
+import org.apache.http.Header;
 
 /** Removes items from the user's favourites. */
 public class RemoveProductFavRequest extends APIRequest<APIResponse<Boolean>> {
@@ -22,6 +26,13 @@ public class RemoveProductFavRequest extends APIRequest<APIResponse<Boolean>> {
     @Override
     protected String createRequestHost() {
         return ServerHosts.apiHost + API;
+    }
+
+    /** The lists showing favourites are told (com.android.action.del_fav_product). */
+    @Override
+    public void onSuccess(Header[] headers, Object response) {
+        super.onSuccess(headers, response);
+        BroadcastUtil.sendBroadcast(mContext, new Intent("com.android.action.del_fav_product").addCategory(Intent.CATEGORY_DEFAULT));
     }
 
     @Override

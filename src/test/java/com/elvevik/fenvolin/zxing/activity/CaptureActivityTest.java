@@ -1,6 +1,7 @@
 package com.elvevik.fenvolin.zxing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,10 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L63: a scanned barcode is looked up and opens its products; with none, the item of the code. */
+/**
+ * L63: a scanned barcode is looked up and opens its products; with none, the item of the code; a
+ * link asks first, and declining it scans again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CaptureActivityTest {
@@ -72,5 +76,17 @@ public class CaptureActivityTest {
         Intent intent = scan("42");
         assertEquals("com.elvevik.fenvolin.activity.BabyDetailActivity", intent.getComponent().getClassName());
         assertEquals("42", intent.getStringExtra("babyid"));
+    }
+
+    @Test
+    public void declinedLinkResumesScanning() {
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        activity.onDecodeSuccess(new Result("http://127.0.0.1:9/p?id=1", null, null, BarcodeFormat.QR_CODE), null);
+        assertTrue(activity.getViewfinderView().resultMode);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.elvevik.fenvolin.R.id.confirm_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(confirm.isShowing());
+        assertFalse(activity.getViewfinderView().resultMode);
     }
 }

@@ -231,8 +231,10 @@ public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallb
                 List<IndexGuess> guessItemList = new ArrayList<IndexGuess>();
                 int maxIndex = indexAdapter.getCount();
                 for (int index : displayList) {
-                    // Positions at or beyond getCount() are dropped before the lookup.
-                    if (index < maxIndex) {
+                    // List positions count the header rows (the banner) before the adapter's rows;
+                    // the headers and positions at or beyond getCount() are dropped.
+                    index -= productListView.getHeaderViewsCount();
+                    if (index >= 0 && index < maxIndex) {
                         IndexItem indexItem = indexAdapter.getIndexItem(index);
                         // Only paired rows produce records; headings and shop diary rows are never
                         // reported.
@@ -313,6 +315,7 @@ public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallb
         guessLoaded = false;
         // Counters are reset before loadNextPage, so it starts again from the theme section.
         isFirstPage = true;
+        footerView.setState(0);
         loadNextPage();
     }
 
@@ -477,7 +480,6 @@ public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallb
         // An empty page chains straight into the next section while still holding the lock.
         if (list == null || list.size() == 0) {
             themeLoaded = true;
-            footerView.setState(2);
             requestThemeItemData();
             return;
         }
@@ -493,7 +495,6 @@ public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallb
         // page.
         if (list.size() < themePageSize) {
             themeLoaded = true;
-            footerView.setState(2);
             requestThemeItemData();
         } else {
             finishLoading();// 释放锁定，这时还有数据进行下次加载。
@@ -504,7 +505,6 @@ public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallb
         List<IndexDO.IndexDataDO> list = indexDO.getIndexDOs();
         if (list == null || list.size() == 0) {
             themeItemLoaded = true;
-            footerView.setState(2);
             requestGuessData();
             return;
         }
@@ -524,7 +524,6 @@ public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallb
         indexAdapter.notifyDataSetChanged();
         if (list.size() < themeItemPageSize) {
             themeItemLoaded = true;
-            footerView.setState(2);
             requestGuessData();
         } else {
             finishLoading();
@@ -567,12 +566,13 @@ public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallb
             finishLoading();
         } else {
             // An empty guess page marks the section finished and shows the empty view only when
-            // nothing is listed. Otherwise it just releases the lock.
+            // nothing is listed. Otherwise it is the list's end: the footer says no more.
             if (indexAdapter.getCount() == 0) {
                 guessLoaded = true;
                 loadingView.showEmpty();
                 finishLoading();
             } else {
+                footerView.setState(2);
                 finishLoading();
             }
         }
