@@ -15,7 +15,6 @@ import com.google.zxing.Result;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.BaseActivity;
 import com.elvevik.fenvolin.dialog.LoadingDialog;
-import com.elvevik.fenvolin.model.BabyInfo;
 import com.elvevik.fenvolin.scan.ScanProcessor;
 import com.elvevik.fenvolin.stat.ExposureEvent;
 import com.elvevik.fenvolin.stat.ExposureHelper;
@@ -370,11 +369,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             }
         } else if (what == 101) {
             dismissProgress();
-            BabyInfo info = (BabyInfo) data;
             Intent intent = new Intent();
-            intent.setClassName(this, "com.elvevik.fenvolin.activity.BabyDetailActivity");
-            intent.putExtra("babyid", babyId);
-            intent.putExtra("data", info);
+            // The item's page is the product page (extra "id").
+            intent.setClassName(this, "com.elvevik.fenvolin.activity.ProductDetailActivity");
+            intent.putExtra("id", babyId);
             startActivity(intent);
         }
     }
@@ -393,9 +391,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 return;
             }
             Intent intent = new Intent();
-            intent.setClassName(this, "com.elvevik.fenvolin.activity.TaoBaoBuyActivity");
-            intent.putExtra("buyurl", buildTaobaoUrl(taobaoUrl, "", ""));
-            intent.putExtra("babyID", babyId);
+            // The buy page opens in the older web view.
+            intent.setClassName(this, "com.elvevik.fenvolin.activity.WebViewActivity");
+            intent.putExtra("url", buildTaobaoUrl(taobaoUrl, "", ""));
             startActivity(intent);
         }
     }

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvevik.fenvolin.OnScreen;
 
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.request.ProductResult;
@@ -27,8 +32,9 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * L63: a scanned barcode is looked up and opens its products; with none, the item of the code; a
- * link asks first, and declining it scans again.
+ * L63: a scanned barcode is looked up and opens its products (a row opens the product page); with
+ * none, the product page of the code, or its buy page when the lookup is refused; a link asks
+ * first, and declining it scans again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,11 +68,21 @@ public class CaptureActivityTest {
     @Test
     public void barcodeOpensTheProductsFound() throws Exception {
         server.answerRest("business/getItemsByBarcode.do",
-                "{\"status\":{\"code\":0},\"result\":{\"code\":\"6901234567892\",\"items\":[{\"id\":\"7\"}]}}");
+                "{\"status\":{\"code\":0},\"result\":{\"code\":\"6901234567892\",\"items\":[{\"id\":\"7\",\"title\":\"Tea\"}]}}");
         Intent intent = scan("6901234567892");
         assertEquals("com.elvevik.fenvolin.activity.BarcodeResultActivity", intent.getComponent().getClassName());
         assertEquals(1, ((ProductResult) intent.getSerializableExtra("data")).items.size());
         assertTrue(server.stored("business/getItemsByBarcode.do").contains("6901234567892"));
+        // the declared result screen shows the product; its row opens the product page
+        Activity results = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        TextView row = OnScreen.find(results.getWindow().getDecorView(), "Tea");
+        assertTrue(OnScreen.shown(results.getWindow().getDecorView(), "Tea"));
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, 0, 0);
+        Intent product = shadowOf(results).getNextStartedActivity();
+        assertEquals("com.elvevik.fenvolin.activity.ProductDetailActivity", product.getComponent().getClassName());
+        assertEquals("7", product.getStringExtra("id"));
     }
 
     @Test
@@ -74,8 +90,17 @@ public class CaptureActivityTest {
         server.answerRest("business/getItemsByBarcode.do", "{\"status\":{\"code\":0},\"result\":{\"items\":[]}}");
         server.answerRest("business/getBabyDetail.do", "{\"status\":{\"code\":0},\"result\":{\"id\":\"42\",\"title\":\"Cup\"}}");
         Intent intent = scan("42");
-        assertEquals("com.elvevik.fenvolin.activity.BabyDetailActivity", intent.getComponent().getClassName());
-        assertEquals("42", intent.getStringExtra("babyid"));
+        assertEquals("com.elvevik.fenvolin.activity.ProductDetailActivity", intent.getComponent().getClassName());
+        assertEquals("42", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void itemLookupRefusedOpensTheBuyPageInTheWebView() throws Exception {
+        server.answerRest("business/getItemsByBarcode.do", "{\"status\":{\"code\":0},\"result\":{\"items\":[]}}");
+        // no answer for the item: the server refuses it (404)
+        Intent intent = scan("43");
+        assertEquals("com.elvevik.fenvolin.activity.WebViewActivity", intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("url").startsWith(ServerHosts.baseUrl + "business/buy.do?babyid=43&"));
     }
 
     @Test
