@@ -79,7 +79,7 @@ public class PayActivity extends BaseActivity {
             // 当前登录用户的国家码
             intent.putExtra("countryCode", loginResponse.user.code);
             // 当前登录用户的userId
-            intent.putExtra("buyerId", loginResponse.userId);
+            intent.putExtra("userId", loginResponse.userId);
             intent.putExtra("uss", loginResponse.uss);
 
             // requestCode ties this launch to the check in onActivityResult.

@@ -89,7 +89,7 @@ public class PayActivityTest {
         assertEquals(PaymentActivity.class.getName(), sdk.getComponent().getClassName());
         assertEquals("tk", sdk.getStringExtra("token"));
         assertEquals("h5", sdk.getStringExtra("ct"));
-        assertEquals("u1", sdk.getStringExtra("buyerId"));
+        assertEquals("u1", sdk.getStringExtra("userId"));
         assertEquals("uss-1", sdk.getStringExtra("uss"));
 
         WDPayResult result = new WDPayResult(pay, WDPayResult.RESULT_SUCCESS);
