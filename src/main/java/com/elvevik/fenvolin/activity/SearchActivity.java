@@ -101,7 +101,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.delete_btn:
                 searchInput.setText("");
-                switchMode("replace_to_suggestion", "", "");
                 break;
             case 2131558542:
                 finishActivity();

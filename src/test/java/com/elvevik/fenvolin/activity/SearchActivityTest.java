@@ -7,8 +7,10 @@ import android.support.v4.app.Fragment;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.fragment.SearchHistoryFragment;
 import com.elvevik.fenvolin.fragment.SearchProductFragment;
 import com.elvevik.fenvolin.fragment.SearchProductItemFragment;
 import com.elvevik.fenvolin.fragment.SearchShopFragment;
@@ -86,6 +88,18 @@ public class SearchActivityTest {
         assertTrue(OlderRestServer.await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1));
         assertTrue(rest.server.stored("service/search/getShopList").contains("tea"));
         assertEquals("tea", SearchHistoryHelper.getHistory(activity, 1).get(0));
+    }
+
+    /** The clear button empties the box and the history shows. */
+    @Test
+    public void clearButtonShowsTheHistory() throws Exception {
+        rest.server.answerRest("service/search/getSuggestion", "{\"status\":{\"code\":0},\"result\":{\"result\":[]}}");
+        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchHistoryHelper.addKeyword(activity, 2, "green tea");
+        ((EditText) activity.findViewById(2131558601)).setText("cup");
+        activity.findViewById(R.id.delete_btn).performClick();
+        assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), "green tea"));
+        assertTrue(currentPage(activity) instanceof SearchHistoryFragment);
     }
 
     private static Fragment currentPage(SearchActivity activity) {
