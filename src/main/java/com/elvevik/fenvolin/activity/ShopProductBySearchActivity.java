@@ -13,7 +13,7 @@ import com.elvevik.fenvolin.fragment.ShopProductTabFragmentBySearch;
 import com.elvevik.fenvolin.util.TouchUtil;
 
 /**
- * Extras must hold a "params" bundle, which is read without a null check, plus "keywords".
+ * Extras must hold a "params" bundle, which is read without a null check, plus "keyword".
  */
 public class ShopProductBySearchActivity extends BaseActivity {
 
@@ -61,7 +61,7 @@ public class ShopProductBySearchActivity extends BaseActivity {
         arguments.putString("shopID", params.getString("shopID"));
         arguments.putString("refer",params.getString("refer"));
         arguments.putString("category", params.getString("category"));
-        keywords = args.getString("keywords");
+        keywords = args.getString("keyword");
         arguments.putString("keywords", keywords);
         currentFragment.setArguments(arguments);
 
@@ -86,7 +86,7 @@ public class ShopProductBySearchActivity extends BaseActivity {
         Bundle params = getIntent().getExtras().getBundle("params");
         intent.putExtra("params", params);
         intent.putExtra("target", ShopProductBySearchActivity.class.getName());
-        intent.putExtra("keywords", keywords);
+        intent.putExtra("keyword", keywords);
 
         this.startActivity(intent);
     }

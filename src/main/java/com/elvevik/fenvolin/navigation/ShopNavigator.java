@@ -61,7 +61,8 @@ public class ShopNavigator {
     }
 
     public static void openShopSearch(Context context, String shopId, String keyword) {
-        Intent intent = intent(context, "SearchShopProductActivity", null, null);
+        Intent intent = intent(context, "SearchKeywordsActivity", null, null);
+        intent.putExtra("target", PKG + "SearchShopProductActivity");
         Bundle params = new Bundle();
         params.putString("id", shopId);
         intent.putExtra("params", params);

@@ -2,12 +2,14 @@ package com.elvevik.fenvolin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.adapter.ProductTabAdapter;
 import com.elvevik.fenvolin.adapter.TabPageIndicator;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -68,5 +70,25 @@ public class ShopDetailActivityTest {
         tabs.getChildAt(2).performClick();
         assertEquals(3, activity.tabAdapter.getTab(2).order);
         assertTrue(OlderRestServer.await(() -> rest.server.stored("api/shop/getShopItems").contains("\"orderBy\":\"3\"")));
+    }
+
+    /** The shop page's search button opens the keyword screen, which opens the shop's results. */
+    @Test
+    public void searchButtonAsksForAKeyword() throws Exception {
+        rest.server.answerRest("api/shop/getShopDetail", "{\"status\":{\"code\":0},\"result\":"
+                + "{\"shopId\":\"s1\",\"shopName\":\"Tea House\",\"shopType\":1}}");
+        final ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("id", "s1")).setup().get();
+        assertTrue(OlderRestServer.await(() -> activity.viewPager != null));
+        activity.findViewById(2131558603).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchKeywordsActivity.class.getName(), next.getComponent().getClassName());
+        SearchKeywordsActivity keywords = Robolectric.buildActivity(SearchKeywordsActivity.class, next).setup().get();
+        ((android.widget.EditText) keywords.findViewById(2131558602)).setText("tea");
+        keywords.findViewById(R.id.search).performClick();
+        Intent results = shadowOf(keywords).getNextStartedActivity();
+        assertEquals(SearchShopProductActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("tea", results.getStringExtra("keyword"));
+        assertEquals("s1", results.getBundleExtra("params").getString("id"));
     }
 }

@@ -2,13 +2,16 @@ package com.elvevik.fenvolin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.fragment.ShopProductFragmentByCategory;
 import com.elvevik.fenvolin.fragment.ShopProductFragmentBySearch;
@@ -57,14 +60,26 @@ public class ShopProductByCategoryActivityTest {
         rest.server.answerRest("api/shop/searchShopProducts", ITEMS);
         Bundle params = new Bundle();
         params.putString("shopID", "s1");
+        SearchKeywordsActivity keywords = Robolectric.buildActivity(SearchKeywordsActivity.class,
+                new Intent().putExtra("params", params)
+                        .putExtra("target", ShopProductBySearchActivity.class.getName())).setup().get();
+        ((EditText) keywords.findViewById(2131558602)).setText("tea");
+        keywords.findViewById(R.id.search).performClick();
         ShopProductBySearchActivity activity = Robolectric.buildActivity(ShopProductBySearchActivity.class,
-                new Intent().putExtra("params", params).putExtra("keywords", "tea")).setup().get();
+                shadowOf(keywords).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) activity.findViewById(R.id.tv_confirm);
+        assertTrue(OnScreen.visible(title) && title.getText().toString().equals("tea"));
         ShopProductTabFragmentBySearch tabs = (ShopProductTabFragmentBySearch)
                 activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertListed(tabs.getCurrentFragment(), ShopProductFragmentBySearch.class);
         assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Green tea") != null));
         String sent = rest.server.stored("api/shop/searchShopProducts");
         assertTrue(sent, sent.contains("\"keyWord\":\"tea\"") && sent.contains("\"shopId\":\"s1\""));
+        // Searching again from the results starts the keyword screen with the keyword.
+        activity.findViewById(R.id.tv_confirm).performClick();
+        SearchKeywordsActivity again = Robolectric.buildActivity(SearchKeywordsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("tea", ((EditText) again.findViewById(2131558602)).getText().toString());
     }
 
     private static void assertListed(final Fragment page, Class<?> type) throws Exception {
