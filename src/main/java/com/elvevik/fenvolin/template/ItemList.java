@@ -40,9 +40,9 @@ public abstract class ItemList<T> extends BaseAdapter {
         }
     }
 
-    /** The live list of items. */
+    /** A copy of the items, in order. */
     public List<T> getItems() {
-        return items;
+        return new ArrayList<T>(items);
     }
 
     /** Told of every item in order (e.g. to update their state in place). */

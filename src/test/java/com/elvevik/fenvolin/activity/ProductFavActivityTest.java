@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.elvevik.fenvolin.OnScreen;
@@ -69,5 +70,29 @@ public class ProductFavActivityTest {
         assertTrue(server.stored("api/collect/getCollectItems").contains("_id"));
         assertEquals(2, activity.adapter.getCount());
         assertTrue(await(() -> OnScreen.find(activity.getWindow().getDecorView(), "¥19.90") != null));
+    }
+
+    @Test
+    public void deletingOneOfThreeKeepsTheOtherTwo() throws Exception {
+        server.answerRest("api/collect/getCollectItems", "{\"status\":{\"code\":0},\"result\":["
+                + "{\"itemId\":\"i1\",\"itemImg\":\"http://127.0.0.1/1.jpg\",\"itemPrice\":1990,\"isClosed\":0},"
+                + "{\"itemId\":\"i2\",\"itemImg\":\"http://127.0.0.1/2.jpg\",\"itemPrice\":500,\"isClosed\":0},"
+                + "{\"itemId\":\"i3\",\"itemImg\":\"http://127.0.0.1/3.jpg\",\"itemPrice\":800,\"isClosed\":0}]}");
+        server.answerRest("api/collect/deleteCollectItems", "{\"status\":{\"code\":0},\"result\":true}");
+        final ProductFavActivity activity = Robolectric.buildActivity(ProductFavActivity.class).setup().get();
+        final GridView grid = (GridView) ((StaggeredGridView) activity.findViewById(R.id.grid_view)).getAdapterView();
+        assertTrue(await(() -> grid.getChildCount() == 3));
+        activity.findViewById(R.id.edit).performClick();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        activity.findViewById(R.id.btn_delete_product).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(OnScreen.shown(dialog.getWindow().getDecorView(), "确定删除1件商品？"));
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        assertTrue(await(() -> server.stored("api/collect/deleteCollectItems").contains("i1")));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(await(() -> OnScreen.shown(root, "¥5.00") && OnScreen.shown(root, "¥8.00")));
+        assertEquals(null, OnScreen.find(root, "¥19.90"));
     }
 }
