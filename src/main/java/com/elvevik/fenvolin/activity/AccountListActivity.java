@@ -135,6 +135,7 @@ public class AccountListActivity extends BaseActivity implements AccountItemList
 			AccountStore.login(this, key);
 		} else if (event == 1) {
 			AccountStore.logout(this, key);
+			refreshAccountViews();
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountStore;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -75,6 +76,7 @@ public class AccountListActivityTest {
 
         qq.findViewById(R.id.account_action).performClick();
         assertTrue(!AccountStore.getAccountKeys(activity).contains("qq"));
+        assertTrue(OnScreen.shown(qq, activity.getString(R.string.account_not_linked)));
 
         taobao.findViewById(R.id.account_action).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
