@@ -43,9 +43,9 @@ public class ContactListActivity extends BaseActivity implements TextWatcher, Ad
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// The query is trimmed and normalized only when it is non-empty and not already
-		// normalized. Otherwise the raw text, spaces included, is used. Nothing is filtered until
-		// the loader has set the adapter.
+		// The query is trimmed, then normalized when it is non-empty and not already normalized.
+		// Nothing is filtered until the loader has set the adapter.
+		s = s.toString().trim();
 		if (s.length() > 0 && !StringUtil.isNormalized(s.toString().trim())) {
 			s = StringUtil.normalize(s.toString().trim());
 		}

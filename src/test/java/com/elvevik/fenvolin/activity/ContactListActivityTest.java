@@ -53,8 +53,10 @@ public class ContactListActivityTest {
         assertTrue(OlderRestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
         assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Bob") != null));
 
-        ((EditText) activity.findViewById(R.id.search_product)).setText("Bo");
+        // a trailing space is trimmed off the query
+        ((EditText) activity.findViewById(R.id.search_product)).setText("Bob ");
         assertTrue(OlderRestServer.await(() -> list.getAdapter().getCount() == 1));
+        assertTrue(OnScreen.shown(list, "Bob"));
         shadowOf(list).performItemClick(0);
 
         assertTrue(activity.isFinishing());
