@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.fragment.ProductCommentFragment;
@@ -59,5 +63,14 @@ public class ProductCommentsActivityTest {
         assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "good") != null));
         assertEquals("ann", ((CommentInfo) comments.getAdapter().getItem(0)).getBuyerName());
         assertTrue(server.stored("api/item/getItemComments").contains("item9"));
+        // bob's 3 stars: three filled, two empty, told apart by colour
+        android.view.ViewGroup stars = (android.view.ViewGroup) ((View) OnScreen.find(
+                activity.getWindow().getDecorView(), "ok").getParent()).findViewById(R.id.rating);
+        for (int i = 0; i < 5; i++) {
+            ImageView star = (ImageView) stars.getChildAt(i);
+            assertTrue(OnScreen.visible(star));
+            assertEquals(i < 3 ? 0xFFFFA000 : 0xFFDDDDDD,
+                    ((GradientDrawable) star.getDrawable()).getColor().getDefaultColor());
+        }
     }
 }
