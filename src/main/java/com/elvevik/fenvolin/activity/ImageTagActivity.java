@@ -184,11 +184,9 @@ public class ImageTagActivity extends BaseActivity implements View.OnClickListen
 			}
 			else if(tagView.canAddTag())
 			{
-				Rect rt = tagView.getContentRect();
-				// Converted to content coordinates, e.g. a touch at (300, 500) with a content rect
-				// at left 0, top 120 gives (300, 380).
-				touchPoint.x = (int) event.getX() - rt.left;
-				touchPoint.y = (int) event.getY() - rt.top;
+				// The touch is on the tag view, so its coordinates are already the view's own.
+				touchPoint.x = (int) event.getX();
+				touchPoint.y = (int) event.getY();
 				tagView.showHint(touchPoint.x, touchPoint.y);
 				showMenu();
 			}

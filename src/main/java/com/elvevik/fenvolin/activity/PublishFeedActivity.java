@@ -77,6 +77,7 @@ public class PublishFeedActivity extends BaseActivity implements TextWatcher,Vie
         lengthFilter = new TextLengthFilter(this,280);
         contentEdit.setFilters(new InputFilter[]{lengthFilter});
         imageView = (ImageView) findViewById(R.id.image);
+        imageView.setImageBitmap(decodeSampledBitmap(4));
         countText = (TextView) findViewById(R.id.count_text);
         countText.setText(getString(R.string.share_count_hint,140));
         startLocating();

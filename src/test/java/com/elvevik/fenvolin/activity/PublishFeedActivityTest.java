@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.qualator.upload.Uploader;
@@ -75,7 +76,7 @@ public class PublishFeedActivityTest {
         // Tag: a tap on the photo opens the menu, the tag search returns "red bag", it is placed.
         ImageTagActivity tagging = Robolectric.buildActivity(ImageTagActivity.class, tagIntent).setup().get();
         long now = SystemClock.uptimeMillis();
-        tagging.tagView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 50, 0));
+        tagging.tagView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 200, 0));
         tagging.findViewById(R.id.tag_menu).performClick();
         Intent search = shadowOf(tagging).getNextStartedActivity();
         shadowOf(tagging).receiveResult(search, android.app.Activity.RESULT_OK, new Intent().putExtra("tag", "red bag"));
@@ -84,6 +85,8 @@ public class PublishFeedActivityTest {
         Intent publishIntent = shadowOf(tagging).getNextStartedActivity();
         assertEquals(PublishFeedActivity.class.getName(), publishIntent.getComponent().getClassName());
         assertTrue(publishIntent.getStringExtra("tags").contains("red bag"));
+        // the tag lands where tapped
+        assertTrue(publishIntent.getStringExtra("tags"), publishIntent.getStringExtra("tags").contains("\"loc_y\":200"));
 
         // Publish: the photo is uploaded, then the post goes to feed/publishFeed.
         Application app = RuntimeEnvironment.getApplication();
@@ -95,6 +98,8 @@ public class PublishFeedActivityTest {
         rest.server.answerRest("upload/v2/direct", "{\"status\":{\"code\":0,\"message\":\"OK\"},\"result\":{\"url\":\"//img.example.test/f.jpg\"}}");
         rest.server.answerRest("api/feed/publishFeed", "{\"status\":{\"code\":0},\"result\":{\"feed\":{\"id\":\"f9\",\"description\":\"new bag\"}}}");
         PublishFeedActivity publish = Robolectric.buildActivity(PublishFeedActivity.class, publishIntent).setup().get();
+        // the thumbnail shows the photo
+        assertTrue(OnScreen.visible(publish.imageView) && publish.imageView.getDrawable() != null);
         ((EditText) publish.findViewById(R.id.content)).setText("new bag");
         publish.findViewById(R.id.button_submit).performClick();
 
