@@ -2,6 +2,7 @@ package com.jalnelix.android.lib.vdplayer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.jalnelix.android.lib.vdplayer.R;
 import com.jalnelix.android.lib.vdplayer.view.IjkVideoView;
 import com.jalnelix.android.lib.vdplayer.view.PlayerView;
@@ -85,5 +87,7 @@ public class VideoActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vd_play_ll_notify).getVisibility());
         assertEquals("视频错误", ((TextView) activity.findViewById(R.id.vd_play_txt_notify_message)).getText().toString());
         assertFalse(videoView.isPlaying());
+        // the replay button shows with the notice
+        assertTrue(OnScreen.visible(activity.findViewById(R.id.vd_play_img_replay)));
     }
 }
