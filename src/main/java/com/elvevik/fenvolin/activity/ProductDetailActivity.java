@@ -202,7 +202,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         /*注册购物车数量变化的监听*/
         countReceiver = new CartCountReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.elvevik.fenvolin.action.count_changed");
+        intentFilter.addAction("com.fenvolin.action.COUNT_CHANGED");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         // The receiver is registered here and unregistered in onDestroy; keep the two paired.
         LocalBroadcastManager.getInstance(this).registerReceiver(countReceiver, intentFilter);

@@ -28,6 +28,7 @@ import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.util.GuidStore;
 import com.elvevik.fenvolin.util.ToastUtil;
 import com.elvevik.fenvolin.image.ImageLoader;
+import com.elvevik.fenvolin.model.Price;
 import com.elvevik.fenvolin.model.SkuInfo;
 import com.elvevik.fenvolin.view.FlowLayout;
 import com.elvevik.fenvolin.view.MMImgeView;
@@ -343,6 +344,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
             // 无sku的价格显示
             skuContainer.setVisibility(View.GONE);
             noSkuPriceText.setVisibility(View.VISIBLE);
+            noSkuPriceText.setText(new Price(Math.round(Float.parseFloat(price) * 100)).getFullValue());
             stockText.setText(String.valueOf(stockSum));
             skuSelected = true;
         }

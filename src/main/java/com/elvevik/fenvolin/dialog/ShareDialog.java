@@ -71,7 +71,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
 	/**
 	 * The item of a share target or action by its id: 1 Weibo, 2 QQ, 3 Qzone, 4 WeChat moments,
-	 * 5 WeChat friend, 6 save the image, 7 copy the link.
+	 * 5 WeChat friend, 6 save the image, 7 copy the link, 8 report.
 	 */
 	public static ShareItem createItem(int id) {
 		switch (id) {
@@ -89,6 +89,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				return new ShareItem(6, R.drawable.icon_share_sms, "保存图片");
 			case 7:
 				return new ShareItem(7, R.drawable.icon_share_email, "复制链接");
+			case 8:
+				return new ShareItem(8, R.drawable.share_icon_report, "举报");
 			default:
 				return null;
 		}
@@ -122,6 +124,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				continue;
 			}
 			for (ShareItem share : row) {
+				if (share == null) {
+					continue;
+				}
 				View augend = inflater.inflate(R.layout.item_share_dialog, null);
 				((ImageView) augend.findViewById(R.id.iconImage)).setImageResource(share.iconRes);
 				((TextView) augend.findViewById(R.id.labelText)).setText(share.label);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.elvevik.fenvolin.jump.JumpHelper;
 import com.elvevik.fenvolin.request.Path;
 import com.elvevik.fenvolin.stats.EventTracker;
+import com.jalnelix.transaction.cart.ShoppingCartActivity;
 
 /**
  * Opens the older version's pages: urls, themes, shops, products, the cart, shop search and
@@ -57,7 +58,7 @@ public class ShopNavigator {
     /** Opens the cart page; event is the statistics event of the entry, id the item or shop. */
     public static void openCart(Context context, String event, String reqId, String id) {
         EventTracker.trackEvent(context, event, id);
-        open(context, "personalcart", reqId, "");
+        context.startActivity(new Intent(context, ShoppingCartActivity.class));
     }
 
     public static void openShopSearch(Context context, String shopId, String keyword) {
@@ -70,6 +71,9 @@ public class ShopNavigator {
         context.startActivity(intent);
     }
 
+    /** ShareActivity's scene of each share panel item (1 微博, 2 QQ好友, 3 QQ空间, 4 朋友圈, 5 微信好友). */
+    private static final int[] SCENES = {0, 5, 3, 4, 1, 2};
+
     /** Shares a page on a channel (1-7, the share panel's channel numbers). */
     public static void share(Context context, String title, String content, String imageUrl, String url, int channel) {
         Intent intent = intent(context, "ShareActivity", null, null);
@@ -77,7 +81,7 @@ public class ShopNavigator {
         intent.putExtra("content", content);
         intent.putExtra("image_url", imageUrl);
         intent.putExtra("jump_url", url);
-        intent.putExtra("scene", String.valueOf(channel));
+        intent.putExtra("scene", String.valueOf(channel > 0 && channel < SCENES.length ? SCENES[channel] : channel));
         context.startActivity(intent);
     }
 

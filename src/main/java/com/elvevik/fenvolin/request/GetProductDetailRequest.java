@@ -43,11 +43,8 @@ public class GetProductDetailRequest extends AbsBusinessRequest {
         // carry a "result" object.
         JSONObject jsonObject = ((JSONObject) response).optJSONObject("result");
         ProductDetailModel productDetailModel = new ProductDetailModel();
-        // This must run before parseSkuJson. It sets stock from "itemStock", and parseSkuJson then
-        // adds each SKU's stock on top. Swapping the order would let this line overwrite the SKU
-        // total.
         parseProductJson(jsonObject, productDetailModel);//直接解析商品与key有关的字段
-        parseSkuJson(jsonObject, productDetailModel);//解析SKU数据和sku总库存
+        parseSkuJson(jsonObject, productDetailModel);//解析SKU数据
         parseSaleJson(jsonObject, productDetailModel);//解析促销部分
         parseShopJson(jsonObject, productDetailModel);//解析店铺部分
         parseCommentsJson(jsonObject, productDetailModel);//解析评论部分
@@ -319,10 +316,7 @@ public class GetProductDetailRequest extends AbsBusinessRequest {
                 SkuInfo skuInfo = new SkuInfo();
                 long price = sku2.optLong("price");
                 skuInfo.price = new Price(price);
-                // Each SKU's stock is added to the product stock set from "itemStock". For
-                // example, itemStock 5 with SKUs of 3 and 4 gives a total of 12.
                 int stock = sku2.optInt("stock", 0);
-                productDetailModel.stock += stock;
                 // The per-SKU stock is kept as text, while the product total stays an int.
                 skuInfo.stock = String.valueOf(stock);
                 skuInfo.propertyValue = sku2.optString("title");

@@ -183,6 +183,7 @@ public class ProductDetailHeaderView extends LinearLayout {
 				View warrantView = protectLayout.findViewById(R.id.shop_warrant);
 				danbaoView.setVisibility(danbao ? View.VISIBLE : View.GONE);
 				tuihuoView.setVisibility(tuihuo ? View.VISIBLE : View.GONE);
+				huodaoView.setVisibility(huodao ? View.VISIBLE : View.GONE);
 				warrantView.setVisibility(warrant ? View.VISIBLE : View.GONE);
 			} else {
 				protectLayout.setVisibility(View.GONE);
