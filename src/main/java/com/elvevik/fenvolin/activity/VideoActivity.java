@@ -14,7 +14,6 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.imagefetcher.ImageFetcher;
 import com.elvevik.fenvolin.view.KDImageView;
 import com.elvevik.fenvolin.view.LoadingView;
-import com.fenvolin.lib.util.DensityUtils;
 import com.fenvolin.lib.util.ScreenUtils;
 
 public class VideoActivity extends Activity implements View.OnClickListener {
@@ -44,7 +43,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 
             coverImage = (KDImageView) findViewById(R.id.cover_image);
             if (!TextUtils.isEmpty(pictureUrl)) {
-                ImageFetcher.loadImageWithSize(coverImage, pictureUrl, DensityUtils.dipToPx(this, 1.0F));
+                ImageFetcher.loadImageWithSize(coverImage, pictureUrl, ScreenUtils.getScreenWidth(this));
             }
             // Loading shows before playback is set up. Without a video url it is dismissed
             // straight away, leaving only the cover image.

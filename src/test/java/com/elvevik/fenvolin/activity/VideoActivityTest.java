@@ -12,6 +12,8 @@ import android.widget.VideoView;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.fenvolin.lib.util.ScreenUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * L17 (second entry): the square video screen plays video_url over its cover; once ready the cover
@@ -37,6 +40,18 @@ public class VideoActivityTest {
         ShadowVideoView shadow = shadowOf(video);
         assertEquals("file:///sdcard/v.mp4", shadow.getVideoPath());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
+        // the cover is asked at the screen width
+        Object supplier = ReflectionHelpers.getField(
+                ((com.elvevik.fenvolin.view.KDImageView) activity.findViewById(R.id.cover_image)).getController(), "mDataSourceSupplier");
+        int requests = 0;
+        for (java.lang.reflect.Field field : supplier.getClass().getDeclaredFields()) {
+            Object value = ReflectionHelpers.getField(supplier, field.getName());
+            if (value instanceof ImageRequest) {
+                requests++;
+                assertEquals(ScreenUtils.getScreenWidth(activity), ((ImageRequest) value).getResizeOptions().width);
+            }
+        }
+        assertEquals(1, requests);
 
         shadow.getOnPreparedListener().onPrepared(new MediaPlayer());
         shadowOf(Looper.getMainLooper()).idle();
