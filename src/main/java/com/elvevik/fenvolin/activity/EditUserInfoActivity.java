@@ -115,12 +115,16 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Every request result counts as success. The local account copy is updated only for "name" and
+     * A save the server refuses goes the failure way. The local account copy is updated only for "name" and
      * "introduction". The value is re-read from the field here, so edits made during the save go
      * into the result.
      */
     @Override
     public void onRequestSuccess(int id, Object result) {
+        if (!Boolean.TRUE.equals(result)) {
+            onRequestFailed(id, null);
+            return;
+        }
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

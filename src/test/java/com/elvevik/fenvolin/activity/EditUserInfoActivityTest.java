@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -78,6 +79,20 @@ public class EditUserInfoActivityTest {
         assertEquals("introduction", shadowOf(activity).getResultIntent().getStringExtra("key"));
         assertEquals("tea lover", shadowOf(activity).getResultIntent().getStringExtra("value"));
         assertTrue(server.stored("account/updateBasicInfo.do").contains("tea lover"));
+    }
+
+    /** A save the server refuses keeps the screen open with the failure toast, and the account's name. */
+    @Test
+    public void refusedSaveStaysAndKeepsTheName() throws Exception {
+        server.answerRest("account/updateBasicInfo.do", "{\"status\":{\"code\":0},\"result\":{\"success\":false}}");
+        Intent intent = new Intent().putExtra("title", "昵称").putExtra("key", "name").putExtra("value", "Lily");
+        final EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_edit)).setText("Rose");
+        activity.findViewById(R.id.right_button).performClick();
+        assertTrue(await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null && "保存失败，服务端数据未更新，请稍后再试!".equals(
+                ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString())));
+        assertFalse(activity.isFinishing());
+        assertEquals("Lily", AccountManager.getInstance().getAccount(activity).name);
     }
 
     @Test
