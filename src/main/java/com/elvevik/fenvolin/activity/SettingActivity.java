@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity implements
 		} else if (id == R.id.setting_clearcache) {
 			confirmClearCache();
 		} else if (id == R.id.setting_yaoqinghaoyou) {
-			openVersionInfo();
+			openInvite();
 		} else if (id == R.id.setting_logout) {
 			confirmLogout();
 		} else if (id == R.id.versiontext) {
@@ -210,8 +210,6 @@ public class SettingActivity extends BaseActivity implements
 			onEmptyClick();
 		} else if (id == R.id.setting_gkfwdh) {
 			dialHotline();
-		} else if (id == R.id.versiontext) {
-			openInvite();
 		}
 	}
 

@@ -3,17 +3,22 @@ package com.elvevik.fenvolin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.model.Account;
+import com.elvevik.fenvolin.util.AppConfigUtils;
 import com.elvevik.fenvolin.util.PrefUtil;
+import com.qualator.configcenter.ConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** L48: settings — the push switch stores "keypush"; log-out (after confirming) signs out and closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,29 @@ public class SettingActivityTest {
         assertTrue(pushSwitch.isChecked());
         pushSwitch.performClick();
         assertFalse(PrefUtil.getBoolean(activity, "keypush", true));
+    }
+
+    /** The 邀请好友 row (switched on in the app config) opens the invite page. */
+    @Test
+    public void inviteRowOpensTheInvitePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the config centre's stored config (as its store saves what the server sends), in its context
+        AppConfigUtils.getConfig(app);
+        android.content.Context context = ReflectionHelpers.getField(ConfigManager.getInstance(), "context");
+        Object store = ReflectionHelpers.callConstructor(Class.forName("com.qualator.configcenter.ConfigStore"));
+        ((java.util.concurrent.Future<?>) ReflectionHelpers.callInstanceMethod(store, "saveAsync",
+                ClassParameter.from(android.content.Context.class, context),
+                ClassParameter.from(String.class, "config_center_" + ConfigManager.getAppVersionName(context)),
+                ClassParameter.from(String.class, "settings_fenvolin"),
+                ClassParameter.from(String.class, "{\"yaoqinghaoyou\":{\"active\":1,\"name\":\"Invite\",\"url\":\"http://127.0.0.1/invite\"}}"))).get();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View invite = activity.findViewById(R.id.setting_yaoqinghaoyou);
+        invite.requestRectangleOnScreen(new android.graphics.Rect(0, 0, invite.getWidth(), invite.getHeight()), true);
+        assertTrue(OnScreen.visible(invite));
+        invite.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/invite", next.getStringExtra("url"));
     }
 
     private static CompoundButton findSwitch(View v) {
