@@ -454,7 +454,7 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 	private void registerReceiver() {
 		 IntentFilter filter= new IntentFilter();
 		 // Count, favourite and login/logout broadcasts are all sent to refreshReceiver.
-		 filter.addAction("com.elvevik.fenvolin.action.count_changed");
+		 filter.addAction("com.fenvolin.action.COUNT_CHANGED");
 		 filter.addAction("com.android.action.add_fav_product");
 		 filter.addAction("com.android.action.del_fav_product");
 		 filter.addAction("com.android.action.add_fav_shop");
@@ -553,10 +553,11 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 	    favProductEntry.setCount(userCounts.itemCount);
 	    favShopEntry.setCount(userCounts.shopCount);
 	    couponEntry.setCount(userCounts.couponCount);
-	    // The subtitle is set only when the count is above 0; for example 3 shows "3张即将过期".
-	    // Subtitles are cleared only by the logged-out branch of refreshLoginState.
+	    // The subtitle shows a count above 0, for example 3 shows "3张即将过期"; 0 clears it.
 	    if (userCounts.couponToExpireCount > 0)
 	        couponEntry.setSubtitle((userCounts.couponToExpireCount + "张即将过期"));
+	    else
+	        couponEntry.setSubtitle(null);
     }
 
 	@Override

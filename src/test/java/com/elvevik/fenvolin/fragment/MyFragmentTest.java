@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.activity.MainActivity;
@@ -16,6 +18,9 @@ import com.elvevik.fenvolin.activity.RealTabHostShadow;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.Account;
+import com.elvevik.fenvolin.util.AppConfigUtils;
+import com.elvevik.fenvolin.util.CounterStore;
+import com.qualator.configcenter.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
@@ -87,6 +95,48 @@ public class MyFragmentTest {
         // no app config yet: the config-driven rows stay hidden
         assertEquals(View.GONE, main.findViewById(R.id.charge_entry).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.checkin_btn).getVisibility());
+    }
+
+    /** L40: the order shortcuts show their words and icons; a count change is heard; the coupon subtitle follows the count, 0 clears it. */
+    @Test
+    public void shortcutsAndCountsFollowTheServer() throws Exception {
+        Account account = new Account();
+        account.userID = "u1";
+        AccountManager.getInstance().saveAccount(RuntimeEnvironment.getApplication(), account);
+        // the coupon row is on in the config centre's stored config (as its store saves what the server sends)
+        AppConfigUtils.getConfig(RuntimeEnvironment.getApplication());
+        android.content.Context context = ReflectionHelpers.getField(ConfigManager.getInstance(), "context");
+        Object store = ReflectionHelpers.callConstructor(Class.forName("com.qualator.configcenter.ConfigStore"));
+        ((java.util.concurrent.Future<?>) ReflectionHelpers.callInstanceMethod(store, "saveAsync",
+                ClassParameter.from(android.content.Context.class, context),
+                ClassParameter.from(String.class, "config_center_" + ConfigManager.getAppVersionName(context)),
+                ClassParameter.from(String.class, "settings_fenvolin"),
+                ClassParameter.from(String.class, "{\"coupon\":{\"active\":1,\"name\":\"Coupons\"}}"))).get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        final View root = main.getWindow().getDecorView();
+        for (String word : new String[] {"全部订单", "待付款", "待发货", "待收货"}) {
+            assertTrue(word, OnScreen.waitShown(root, word));
+        }
+        ImageView icon = (ImageView) main.findViewById(R.id.wait_pay).findViewById(R.id.icon);
+        assertTrue(OnScreen.visible(icon) && icon.getDrawable() != null);
+
+        // a count change (as CounterStore sends it) refreshes the signed-in state shown
+        account.name = "Rose";
+        AccountManager.getInstance().saveAccount(main, account);
+        CounterStore.getInstance().setCount(main, "cart", 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Rose", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+
+        final View coupon = main.findViewById(R.id.coupon_entry);
+        assertTrue(await(() -> OnScreen.shown(coupon, "1张即将过期")));
+        server.answerRest("api/mine/getUserCount", "{\"status\":{\"code\":0},\"result\":"
+                + "{\"itemCount\":3,\"shopCount\":2,\"couponCount\":4,\"couponToExpireCount\":0}}");
+        controller.pause().resume();
+        assertTrue(await(() -> "(4)".equals(count(coupon))));
+        assertEquals(null, OnScreen.find(coupon, "张即将过期"));
     }
 
     private static String count(View entry) {
