@@ -21,6 +21,7 @@ class ShowLikersClickListener implements View.OnClickListener {
         intent.setClassName(activity, "com.elvevik.fenvolin.activity.FeedJoinUserListActivity");
         intent.putExtra("id", detail.topic.id);
         intent.putExtra("tag", detail.topic.tag);
+        intent.putExtra("type", activity.type);
         activity.startActivity(intent);
     }
 }
