@@ -97,9 +97,9 @@ public class QualatorPromotionFragment extends ProductTemplateFragment {
 	}
 	
 	private BaseRequest buildRequest(Message msg, boolean hasMore){
-		// Load-more asks for items up to the stored maxTimeStamp, while the first load passes
-		// Long.MAX_VALUE so no upper bound applies. minTimeStamp is always sent as "0".
-		long loadTimeStamp = hasMore ? maxTimeStamp : Long.MAX_VALUE;
+		// Load-more asks for items below the oldest stored minTimeStamp, while the first load
+		// passes Long.MAX_VALUE so no upper bound applies. minTimeStamp is always sent as "0".
+		long loadTimeStamp = hasMore ? minTimeStamp : Long.MAX_VALUE;
 		String ts = "0";
 		Map<String,String> params = new HashMap<String, String>();  
         params.put("limit","50");
@@ -154,9 +154,9 @@ public class QualatorPromotionFragment extends ProductTemplateFragment {
 		
 		if(hasItem){
 			// A stored bound of 0 means unset, so the first non-empty page's bounds are taken as
-			// they are and later pages only narrow them. For example, a stored maxTimeStamp of
-			// 2000 and a page maxTimeStamp of 1500 give 1500.
-			minTimeStamp = minTimeStamp == 0 ? data.minTimeStamp : Math.max(data.minTimeStamp, minTimeStamp);
+			// they are; minTimeStamp then follows the oldest page and maxTimeStamp narrows. For
+			// example, a stored maxTimeStamp of 2000 and a page maxTimeStamp of 1500 give 1500.
+			minTimeStamp = minTimeStamp == 0 ? data.minTimeStamp : Math.min(data.minTimeStamp, minTimeStamp);
 			maxTimeStamp = maxTimeStamp == 0 ? data.maxTimeStamp : Math.min(data.maxTimeStamp, maxTimeStamp);
 		}
 		

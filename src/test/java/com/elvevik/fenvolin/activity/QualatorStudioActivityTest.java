@@ -42,5 +42,7 @@ public class QualatorStudioActivityTest {
         assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Linen shirt") != null));
         String sent = rest.server.stored("api/studio/getItems");
         assertTrue(sent, sent.contains(String.valueOf(Long.MAX_VALUE)));
+        // Load more asks below the oldest item held, not for the same page again.
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("api/studio/getItems").contains("\"maxTimeStamp\":\"100\"")));
     }
 }

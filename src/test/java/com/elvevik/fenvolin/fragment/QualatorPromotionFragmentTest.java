@@ -36,5 +36,7 @@ public class QualatorPromotionFragmentTest {
         assertTrue(OlderRestServer.await(() -> promotions.getAdapter() != null && promotions.getAdapter().getCount() == 1));
         assertTrue(OlderRestServer.await(() -> OnScreen.shown(promotions.getView(), "Silk scarf")));
         assertTrue(rest.server.stored("api/promotion/getItems").contains(String.valueOf(Long.MAX_VALUE)));
+        // Load more asks below the oldest item held, not for the same page again.
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("api/promotion/getItems").contains("\"maxTimeStamp\":\"100\"")));
     }
 }
