@@ -52,9 +52,9 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 		String text = String.format( getResources().getString(R.string.invitation_num), num); 
         SpannableStringBuilder style=new SpannableStringBuilder(text); 
         int index = text.indexOf(num+"");
-        style.setSpan(new ForegroundColorSpan(Color.parseColor("#fc5c30")),index,index + 1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#fc5c30")),index,index + (num+"").length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
         int size = DensityUtils.dipToPx(this, 20.0F);
-        style.setSpan(new AbsoluteSizeSpan(size),index,index + 1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new AbsoluteSizeSpan(size),index,index + (num+"").length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         view.setText(style); 
 	}
 

@@ -38,4 +38,15 @@ public class InvitationActivityTest {
         activity.findViewById(R.id.share_invite_view).performClick();
         assertTrue(TestViews.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈") != null);
     }
+
+    /** W16: the whole invited count is highlighted, not only its first digit. */
+    @Test
+    public void highlightsTheWholeCount() throws Exception {
+        Intent intent = new Intent(MaiApplication.getAppContext(), InvitationActivity.class).putExtra("num", 12);
+        InvitationActivity activity = Robolectric.buildActivity(InvitationActivity.class, intent).setup().get();
+
+        android.text.Spanned text = (android.text.Spanned) ((TextView) activity.findViewById(R.id.invitation_num)).getText();
+        android.text.style.ForegroundColorSpan span = text.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class)[0];
+        assertEquals("12", text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+    }
 }
