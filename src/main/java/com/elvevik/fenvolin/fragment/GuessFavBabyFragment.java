@@ -114,11 +114,11 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
 
     @Override
     public void onItemClick(Product product) {
-        // Cluster items with an image URL open that URL. Every other item, including clusters
-        // without a URL, opens the detail page. The tracking call below runs in both cases.
+        // Cluster items with a link open that link. Every other item, including clusters
+        // without a link, opens the detail page. The tracking call below runs in both cases.
         if ("cluster".equals(product.type)
-                && !TextUtils.isEmpty(product.imageUrl)) {
-            ShopNavigator.openUrl(context, product.imageUrl, product.requestId,
+                && !TextUtils.isEmpty(product.url)) {
+            ShopNavigator.openUrl(context, product.url, product.requestId,
                     "IMG_WALL_CLUSTER");
 
             EventTracker.onEvent(context, getString(2131296487));

@@ -57,4 +57,21 @@ public class GuessFavBabyFragmentTest {
         guess.waterfallView.getGridWall().getChildAt(0).performLongClick();
         assertTrue(OlderRestServer.await(() -> rest.server.stored("api/collect/addCollectItems").contains("\"itemIds\":\"p1\"")));
     }
+
+    /** L33: a cluster tile opens its link. */
+    @Test
+    public void clusterOpensItsLink() throws Exception {
+        rest.server.answerRest("api/item/getStreetProducts", "{\"status\":{\"code\":0},\"result\":{"
+                + "\"maxTimestamp\":300,\"minTimestamp\":100,\"products\":[{\"id\":\"k1\",\"type\":\"cluster\","
+                + "\"imageUrl\":\"\",\"url\":\"http://shop.example/cluster/k1\",\"price\":\"19.9\",\"width\":200,\"height\":300}]}}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final GuessFavBabyFragment guess = new GuessFavBabyFragment();
+        guess.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+        assertTrue(OlderRestServer.await(() -> guess.waterfallView.getGridWall().getChildCount() == 1));
+
+        guess.waterfallView.getGridWall().getChildAt(0).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened != null && (opened.getData() + "" + opened.getExtras()).contains("http://shop.example/cluster/k1"));
+    }
 }
