@@ -26,7 +26,7 @@ import java.util.List;
 public class FeedMessageListFragment extends TemplateFragmentImpl {
 
 	/**
-	 * Starts at Long.MAX_VALUE so that Math.min takes the first real value.
+	 * Starts at Long.MAX_VALUE until the first page sets it.
 	 */
 	private long oldestTime = Long.MAX_VALUE;
 
@@ -99,10 +99,10 @@ public class FeedMessageListFragment extends TemplateFragmentImpl {
 	}
 
 	/**
-	 * Keeps the earliest time seen. Example: 800 then 900 keeps 800.
+	 * Follows the refreshed page: load more goes on below its oldest message.
 	 */
 	protected void restoreOldestTime(MessageListResult result) {
-		oldestTime = Math.min(oldestTime, result.oldestTime);
+		oldestTime = result.oldestTime;
 	}
 
 	@Override
