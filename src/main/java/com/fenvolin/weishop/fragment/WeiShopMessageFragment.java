@@ -94,7 +94,7 @@ public class WeiShopMessageFragment extends TemplateFragmentImpl {
 	protected void saveFirstPageState(MessageListResult resp) {
 		// A successful refresh clears the new-message flag and stores the server's max id for
 		// later comparison.
-		currentPage = 2;
+		currentPage = 1;
 
 		PrefUtil.putBoolean(getActivity(), "weishop_has_new_msg", false);
 		PrefUtil.putString(getActivity(), "weishop_msg_max_id", resp.maxId);

@@ -47,4 +47,22 @@ public class MessageActitvityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://shop.example/o/1", next.getStringExtra("url"));
     }
+
+    /** W15: after a full first page, the next page asked for is 2. */
+    @Test
+    public void loadMoreAsksForPageTwo() throws Exception {
+        shop.signInSeller();
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"id\":\"m").append(i).append("\",\"title\":\"Message ").append(i).append("\"}");
+        }
+        shop.answer("wd_wd_message_getList.do", "{\"maxId\":\"m20\",\"messages\":[" + page + "]}");
+
+        final MessageActitvity activity = Robolectric.buildActivity(MessageActitvity.class).setup().get();
+        assertTrue(await(() -> OnScreen.visible(TestViews.findText(activity.getWindow().getDecorView(), "Message 1"))));
+        ListView list = (ListView) ((View) TestViews.findText(activity.getWindow().getDecorView(), "Message 1").getParent()).getParent();
+        list.setSelection(list.getCount() - 1);
+        assertTrue(await(() -> shop.posted("wd_wd_message_getList.do").matches(".*\"pn\":\"[^1]\".*")));
+        assertTrue(shop.posted("wd_wd_message_getList.do").contains("\"pn\":\"2\""));
+    }
 }
