@@ -223,7 +223,7 @@ public class IncomeActivity extends OpenQualatorActivity implements
 				break;
 				
 			case 5:
-				shareToPlatform(1, "weixinShare");
+				shareToPlatform(2, "weixinShare");
 				break;
 				
 			case 1:

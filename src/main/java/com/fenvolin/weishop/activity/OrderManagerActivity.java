@@ -107,13 +107,13 @@ public class OrderManagerActivity extends OpenQualatorActivity implements OnClic
     @Override
     public void onShareItemSelected(int which) {
         // Translates a dialog item id into a ShareChannelFactory channel number plus a source tag.
-        // Items 4 and 5 both go to channel 1. Unlisted ids do nothing.
+        // Unlisted ids do nothing.
         switch (which) {
             case 4:
                 shareShop(1, "weixinShare");
                 break;
             case 5:
-                shareShop(1, "weixinShare");
+                shareShop(2, "weixinShare");
                 break;
             case 2:
                 shareShop(3, "qqShare");

@@ -51,4 +51,16 @@ public class IncomeActivityTest {
         assertTrue(OnScreen.visible(yesterday));
         assertTrue(OnScreen.visible(TestViews.findText(detail.getWindow().getDecorView(), "昨日收入：")));
     }
+
+    /** W9: the share panel's 微信好友 goes to the WeChat chat sharer (wx), not the Moments one. */
+    @Test
+    public void wechatFriendsShareGoesToTheChatSharer() throws Exception {
+        shop.signInSeller();
+        com.fenvolin.lib.log.LogConfig.setEnabled(true);
+        IncomeActivity activity = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+        activity.findViewById(R.id.umeng_share_layout).performClick();
+        ((android.view.View) TestViews.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "微信好友").getParent()).performClick();
+        assertTrue(TestViews.sharedTo("wx"));
+    }
 }

@@ -36,4 +36,16 @@ public class OrderManagerActivityTest {
         assertTrue(await(() -> "4".equals(waitPay.getText().toString())));
         assertEquals("1", ((TextView) activity.findViewById(R.id.wait_price_change_order_count)).getText().toString());
     }
+
+    /** W10: the share panel's 微信好友 goes to the WeChat chat sharer (wx), not the Moments one. */
+    @Test
+    public void wechatFriendsShareGoesToTheChatSharer() throws Exception {
+        shop.signInSeller();
+        com.fenvolin.lib.log.LogConfig.setEnabled(true);
+        OrderManagerActivity activity = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        activity.findViewById(R.id.jalnelix_download).performClick();
+        ((android.view.View) TestViews.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "微信好友").getParent()).performClick();
+        assertTrue(TestViews.sharedTo("wx"));
+    }
 }

@@ -22,4 +22,14 @@ class TestViews {
         }
         return null;
     }
+
+    /** Whether the share module logged a share to the channel (wx: WeChat chat, pengyouquan: Moments). */
+    static boolean sharedTo(String channel) {
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains("share to " + channel + ".")) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
