@@ -180,6 +180,7 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 		if (voicePlayer != null)
 			voicePlayer.release();
 		resetVoice();
+		ToastUtil.show(R.string.voice_intro_deleted);
 	}
 
 	final void showRecordVoiceDialog() {
@@ -209,7 +210,6 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 		voicePlayer.setVisibility(View.GONE);
 		placeholderView.setVisibility(View.VISIBLE);
 		voiceDeleteView.setVisibility(View.GONE);
-		ToastUtil.show(R.string.voice_intro_deleted);
 	}
 
 	private void openExpressFeeSetting(View v) {

@@ -2,6 +2,7 @@ package com.fenvolin.weishop.activity;
 
 import static com.fenvolin.weishop.WeishopServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -33,6 +34,8 @@ public class EditWeiShopActivityTest {
         final EditWeiShopActivity activity = Robolectric.buildActivity(EditWeiShopActivity.class).setup().get();
         EditText name = (EditText) activity.findViewById(R.id.shop_name);
         assertEquals("Ann's shop", name.getText().toString());
+        // a shop without a voice intro opens without 语音介绍已删除
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("语音介绍已删除"));
         name.setText("Ann's new shop");
         ((EditText) activity.findViewById(R.id.weixin)).setText("ann_wx");
         activity.findViewById(R.id.tv_btn_save).performClick();
