@@ -9,8 +9,9 @@ import android.widget.ListView;
 
 /**
  * A ListView that asks its RefreshListener to refresh when pulled down from the top, and to load
- * more when its last row shows. Each request holds until stopRefresh/stopLoadMore; after
- * setNoMoreData no more loads are asked for until load more is enabled again.
+ * more when its last row shows. Its first row is its pull-to-refresh header. Each request holds
+ * until stopRefresh/stopLoadMore; after setNoMoreData no more loads are asked for until load more
+ * is enabled again.
  */
 public class IOSListView extends ListView implements AbsListView.OnScrollListener {
     private static final int PULL_DISTANCE_DP = 60;
@@ -42,6 +43,8 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
 
     private void init() {
         super.setOnScrollListener(this);
+        // The pull-to-refresh header: the list's first row, so item positions start at 1.
+        addHeaderView(new View(getContext()), null, false);
     }
 
     public void setRefreshListener(RefreshListener listener) {

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,15 @@ public class ShopUFActivityTest {
         assertTrue(shown != null);
         assertTrue(await(() -> shown.getTotalCount() == 2));
         assertTrue(server.stored("api/collect/getCollectShops").contains("_id"));
+
+        // the first favourite shown opens its shop
+        assertTrue(await(() -> com.elvevik.fenvolin.OnScreen.shown(shown.getView(), "Tea House")));
+        android.view.View row = com.elvevik.fenvolin.OnScreen.find(shown.getView(), "Tea House");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (android.view.View) row.getParent();
+        }
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertEquals("s1", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
     }
 }
