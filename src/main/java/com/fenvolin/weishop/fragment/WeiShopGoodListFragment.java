@@ -279,7 +279,6 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 		intent.putExtra("reqID", item.getReqId());
 		intent.putExtra("jalnelix_preview", true);
 		getActivity().startActivity(intent);
-		getActivity().startActivity(intent);
 		ToastUtil.show(2131296506);
 	}
 
@@ -333,6 +332,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 	void handleLoadFailure(int seq, Object data){
 		dismissProgress();
 		adapter.removeGood(filterText);
+		getBroadcastManager().sendBroadcast(new Intent("com.fenvolin.action.del_weishop_good"));
 		// Fewer than 10 remaining items after a delete trigger a full reload from page 0 to fill
 		// the screen.
 		if(adapter.getCount() < 10){ //当前显示数据少于10条的时候，主动上拉加载更多

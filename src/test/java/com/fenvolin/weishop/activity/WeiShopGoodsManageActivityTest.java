@@ -38,10 +38,10 @@ public class WeiShopGoodsManageActivityTest {
 
         assertTrue(await(() -> {
             ListView list = (ListView) activity.findViewById(R.id.goodlist);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2 + list.getHeaderViewsCount();
         }));
         ListView list = (ListView) activity.findViewById(R.id.goodlist);
-        assertEquals("Red scarf", ((GoodsItem) list.getAdapter().getItem(0)).getName());
+        assertEquals("Red scarf", ((GoodsItem) list.getAdapter().getItem(list.getHeaderViewsCount())).getName());
         assertTrue(await(() -> OnScreen.visible(TestViews.findText(list, "Blue hat"))));
         String sent = shop.posted("wd_wd_item_getList.do");
         assertTrue(sent, sent.contains("\"orderby\":\"1\""));
@@ -55,13 +55,48 @@ public class WeiShopGoodsManageActivityTest {
         final WeiShopGoodsManageActivity activity = Robolectric.buildActivity(WeiShopGoodsManageActivity.class).setup().get();
         assertTrue(await(() -> TestViews.findText(activity.getWindow().getDecorView(), "Red scarf") != null));
         ListView list = (ListView) activity.findViewById(R.id.goodlist);
-        android.view.View row = list.getChildAt(0);
-        list.performItemClick(row, 0, 0);
+        android.view.View row = TestViews.findText(list, "Red scarf");
+        while (row.getParent() != list) {
+            row = (android.view.View) row.getParent();
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
 
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.view.View) TestViews.findText(menu.getWindow().getDecorView(), "预览商品").getParent()).performClick();
         android.content.Intent preview = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("com.elvevik.fenvolin.activity.ProductDetailActivity", preview.getComponent().getClassName());
         assertEquals("g1", preview.getStringExtra("id"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** W5: a good deleted from its menu is announced (del_weishop_good) for the shop page and lists. */
+    @Test
+    public void deletedGoodIsAnnounced() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_item_getList.do", "{\"items\":[{\"itemId\":\"g1\",\"name\":\"Red scarf\",\"price\":1990}]}");
+        shop.answer("wd_wd_item_delete.do", "{}");
+        final boolean[] announced = {false};
+        android.support.v4.content.LocalBroadcastManager.getInstance(MaiApplication.getAppContext()).registerReceiver(
+                new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(android.content.Context context, android.content.Intent intent) {
+                        announced[0] = true;
+                    }
+                }, new android.content.IntentFilter("com.fenvolin.action.del_weishop_good"));
+        final WeiShopGoodsManageActivity activity = Robolectric.buildActivity(WeiShopGoodsManageActivity.class).setup().get();
+        assertTrue(await(() -> TestViews.findText(activity.getWindow().getDecorView(), "Red scarf") != null));
+        ListView list = (ListView) activity.findViewById(R.id.goodlist);
+        android.view.View row = TestViews.findText(list, "Red scarf");
+        while (row.getParent() != list) {
+            row = (android.view.View) row.getParent();
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.view.View) TestViews.findText(menu.getWindow().getDecorView(), "删除商品").getParent()).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(await(() -> announced[0]));
+        assertTrue(shop.posted("wd_wd_item_delete.do").contains("g1"));
     }
 }
