@@ -187,8 +187,8 @@ public class ClusterTabFragment extends AbsFavFragment
                 listView.stopLoadMore();
             }
 
-            // The empty hint appears only when the list was already empty and the response also
-            // has no items.
+            // The empty hint appears when the list was already empty and the response also has no
+            // items, or when the answer leaves the list empty.
             if (adapter != null && adapter.getCount() == 0 && (response.items == null || response.items.size() == 0)) {
                 showEmptyHint();
             } else {
@@ -209,6 +209,7 @@ public class ClusterTabFragment extends AbsFavFragment
 
                 infoView.setVisibility(View.GONE);
                 listView.getView().setVisibility(View.VISIBLE);
+                if (adapter.getCount() == 0) showEmptyHint();
             }
         }
     }

@@ -98,4 +98,17 @@ public class ClusterTabFragmentTest {
         assertEquals("c1", ((FavCluster) tab.adapter.getItem(0)).id);
         assertTrue(server.stored("api/collect/getCollectClusters").contains("\"max_time\":\"t1\""));
     }
+
+    /** L22: a refresh that comes back empty after rows shows the empty hint. */
+    @Test
+    public void emptyRefreshShowsTheHint() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClusterTabFragment tab = new ClusterTabFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(tab.getView(), "Dresses")));
+
+        server.answerRest("api/collect/getCollectClusters", "{\"status\":{\"code\":0},\"result\":{\"max_time\":\"0\",\"items\":[]}}");
+        tab.onRefresh(null);
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(tab.getView(), "搜索的内容可以收藏到这里哦")));
+    }
 }
