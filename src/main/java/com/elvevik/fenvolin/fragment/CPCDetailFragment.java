@@ -53,6 +53,8 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
         refresh(true);
     }
 
+    private TextView descView;
+
     @Override
     protected void onRefreshed(IndexCPCDO resp) {
         super.onRefreshed(resp);
@@ -62,12 +64,14 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
         }
 
         if (!TextUtils.isEmpty(resp.getDesc())) {
-            View desPiece = LayoutInflater.from(getActivity()).inflate(R.layout.cpc_desc_piece, null);
-            TextView tv = (TextView) desPiece.findViewById(R.id.desc);
-            tv.setText(resp.getDesc());
-            // The description piece is added to the template only when the response has a
-            // description.
-            getTemplateView().addHeaderView(desPiece);
+            // The description piece is added to the template once, with the first description;
+            // later refreshes give it the new text.
+            if (descView == null) {
+                View desPiece = LayoutInflater.from(getActivity()).inflate(R.layout.cpc_desc_piece, null);
+                descView = (TextView) desPiece.findViewById(R.id.desc);
+                getTemplateView().addHeaderView(desPiece);
+            }
+            descView.setText(resp.getDesc());
         }
     }
 

@@ -62,4 +62,33 @@ public class CPCDetailActivityTest {
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("c2", opened.getStringExtra("id"));
     }
+
+    /** L12: pulling to refresh twice keeps one description header. */
+    @Test
+    public void refreshKeepsOneDescription() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CPCDetailActivity.class)
+                .setData(Uri.parse("fenvolin://cpc/detail?themeCode=spring"));
+        CPCDetailActivity activity = Robolectric.buildActivity(CPCDetailActivity.class, intent).setup().get();
+        final CPCDetailFragment items = (CPCDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
+        assertTrue(OlderRestServer.await(() -> OnScreen.find(activity.getWindow().getDecorView(), "Hat") != null));
+        for (int pull = 2; pull <= 3; pull++) {
+            items.getTemplateView().startRefresh();
+            final int requests = pull;
+            assertTrue(OlderRestServer.await(() -> com.alibaba.fastjson.JSON.parseArray(
+                    server.stored("kdserver/index.getCpcItemList")).size() == requests));
+            for (int settle = 0; settle < 40; settle++) {
+                Thread.sleep(25);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(1, countShown(activity.getWindow().getDecorView(), "Fresh"));
+    }
+
+    private static int countShown(android.view.View view, String text) {
+        int count = view instanceof TextView && text.equals(((TextView) view).getText().toString()) && OnScreen.visible(view) ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            count += countShown(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
+    }
 }
