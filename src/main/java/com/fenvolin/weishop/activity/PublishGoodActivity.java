@@ -302,12 +302,14 @@ public class PublishGoodActivity extends BaseActivity implements
             case 100:
                 publishState = STATE_DEFAULT;
                 PublishResult result = (PublishResult) obj;
+                ToastUtil.show(R.string.publish_success_toast);
                 good.setShareUrl(result.shareUrl);
-                good.setTagId(result.defaultTagId);
+                good.setDefaultTagId(result.defaultTagId);
                 good.setTagId(result.tagId);
                 good.setTags(result.tags);
                 good.setItemUrl(result.itemUrl);
                 good.setItemId(result.itemId);
+                good.setId(result.itemId);
                 good.setAddTime(result.addTime);
                 Intent i = new Intent(
                         "com.fenvolin.action.add_weishop_good");
@@ -531,9 +533,9 @@ public class PublishGoodActivity extends BaseActivity implements
                     List remains = new ArrayList();
                     ArrayList items = imageAdapter.getItems();
                     for (ImageItem item : (ArrayList<ImageItem>) items) {
-                        // Adapter items that appear in the returned array are removed. An empty
+                        // Adapter items that appear in the returned array are kept. An empty
                         // array clears every image.
-                        if (!selects.contains(item)) {
+                        if (selects.contains(item)) {
                             remains.add(item);
                         }
                     }
@@ -855,7 +857,6 @@ public class PublishGoodActivity extends BaseActivity implements
             Message msg = getRequestHandler().obtainMessage(100);
             new PublishGoodRequest(
                     PublishGoodActivity.this, requestParams, msg).execute();
-            ToastUtil.show(R.string.publish_success_toast);
         }
     }
 
