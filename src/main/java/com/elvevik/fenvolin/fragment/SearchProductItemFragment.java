@@ -59,6 +59,7 @@ public class SearchProductItemFragment
 
 	@Override
 	protected void onLoadMoreFinished(Object response) {
+		page++;
 		checkEmpty((SearchProductRequest.SearchProductResult) response);
 	}
 
@@ -165,16 +166,15 @@ public class SearchProductItemFragment
 
 	@Override
 	protected BaseRequest createRefreshRequest(Message callback) {
-		// Refresh always starts at page 1. Load more increments first, so the first load more asks
-		// for page 2.
+		// Refresh always starts at page 1. Load more asks for the next page, and page advances
+		// when its answer arrives, so a failed page is asked for again.
 		page = 1;
 		return buildRequest(callback, page);
 	}
 
 	@Override
 	protected BaseRequest createLoadMoreRequest(Message callback) {
-		page += 1;
-		return buildRequest(callback, page);
+		return buildRequest(callback, page + 1);
 	}
 
 	private BaseRequest buildRequest(Message callback, int pageNumber){

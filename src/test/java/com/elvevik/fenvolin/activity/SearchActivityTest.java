@@ -57,7 +57,37 @@ public class SearchActivityTest {
         assertTrue(rest.server.stored("service/search/getItemList").contains("tea"));
         assertEquals("tea", SearchHistoryHelper.getHistory(activity, 2).get(0));
 
-        // the grid stops scrolling with its last product on screen: the next page is asked for
+        // the grid stops scrolling with its last product on screen: the next page is asked for; when
+        // it fails (the server has no answer), the same page is asked for again
+        java.io.File answer = new java.io.File(rest.server.dataDir(), "rest/service/search/getItemList.json");
+        byte[] firstPage = java.nio.file.Files.readAllBytes(answer.toPath());
+        answer.delete();
+        stopScrolling(results);
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("service/search/getItemList").contains("\"page\":\"2\"")));
+        for (int i = 0; i < 40; i++) { // the failure is handled before the server answers again
+            Thread.sleep(25);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        java.nio.file.Files.write(answer.toPath(), firstPage);
+        assertTrue(OlderRestServer.await(() -> {
+            stopScrolling(results);
+            return pagesOfDefaultSort(rest).size() >= 3;
+        }));
+        assertEquals("[1, 2, 2]", pagesOfDefaultSort(rest).subList(0, 3).toString());
+    }
+
+    /** The pages asked for by the default-sort results, in order. */
+    private static java.util.List<String> pagesOfDefaultSort(OlderRestServer rest) throws Exception {
+        java.util.List<String> pages = new java.util.ArrayList<>();
+        for (Object sent : com.alibaba.fastjson.JSON.parseArray(rest.server.stored("service/search/getItemList"))) {
+            if ("".equals(((com.alibaba.fastjson.JSONObject) sent).getString("sortField"))) {
+                pages.add(((com.alibaba.fastjson.JSONObject) sent).getString("page"));
+            }
+        }
+        return pages;
+    }
+
+    private static void stopScrolling(SearchProductFragment results) {
         for (Fragment f : results.getChildFragmentManager().getFragments()) {
             if (f instanceof SearchProductItemFragment && ((SearchProductItemFragment) f).getTemplateView() != null) {
                 AbsListView grid = (AbsListView) ((StaggeredGridView) ((SearchProductItemFragment) f)
@@ -66,7 +96,6 @@ public class SearchActivityTest {
                         .onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
             }
         }
-        assertTrue(OlderRestServer.await(() -> rest.server.stored("service/search/getItemList").contains("\"page\":\"2\"")));
     }
 
     /** With the spinner on shops, the typed keyword searches shops (search/getShopList) and is kept as a shop keyword. */
