@@ -173,8 +173,8 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
 
     /**
      * Rows are IndexTwoItem with up to two entries. Theme items and guesses from both slots are
-     * reported; IndexArea title rows and themes are not. Indexes at or past the adapter count are
-     * skipped.
+     * reported; IndexArea title rows and themes are not. List positions count the list's header
+     * rows first; header and footer rows are skipped.
      */
     private void reportExposure(List<Integer> exposedIndexes) {
         try {
@@ -183,7 +183,8 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
                 List<IndexGuess> guessItems = new ArrayList<>(exposedIndexes.size());
                 int count = adapter.getCount();
                 for (Integer i : exposedIndexes) {
-                    if (i < count) {
+                    i -= productList.getHeaderViewsCount();
+                    if (i >= 0 && i < count) {
                         IndexItem scrollItem = adapter.getIndexItem(i);
                         if (scrollItem instanceof IndexTwoItem) {
                             IndexTwoItem twoItem = (IndexTwoItem) scrollItem;
@@ -235,6 +236,7 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
         themeEnd = false;
         themeItemEnd = false;
         guessEnd = false;
+        footer.setState(0);
         needsReset = true;
         loadNextPage();
     }
@@ -366,10 +368,9 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
     private void onThemePageLoaded(APIResponse<GetIndexThemeDataResponse> response) {
         List<IndexTheme> indexs = response.getResult().getIndexDOs();
         // An empty page ends the section and requests the next one at once, still under the same
-        // loading flag. footer.setState(2) is set each time a section ends.
+        // loading flag. The footer says no more only when the guesses, the last section, end.
         if (indexs == null || indexs.size() == 0) {
             themeEnd = true;
-            footer.setState(2);
             requestThemeItemPage();
         } else {
             loadingView.setVisibility(View.GONE);
@@ -385,7 +386,6 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
             // within one load.
             if (indexs.size() < themePageSize) {
                 themeEnd = true;
-                footer.setState(2);
                 requestThemeItemPage();
             } else {
                 finishRefresh();
@@ -398,7 +398,6 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
         List<IndexThemeItem> indexs = data.getIndexDOs();
         if (indexs == null || indexs.size() == 0) {
             themeItemEnd = true;
-            footer.setState(2);
             requestGuessPage();
         } else {
             loadingView.setVisibility(View.GONE);
@@ -416,7 +415,6 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
             adapter.notifyDataSetChanged();
             if (indexs.size() < themeItemPageSize) {
                 themeItemEnd = true;
-                footer.setState(2);
                 requestGuessPage();
             } else {
                 finishRefresh();
@@ -428,6 +426,7 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
         GetIndexGuessDataResponse data = response.getResult();
         List<IndexGuess> indexs = data.getIndexDOs();
         if (indexs == null || indexs.size() == 0) {
+            footer.setState(2);
             // With an empty list the empty state is shown; otherwise loading just finishes.
             if (adapter.getCount() == 0) {
                 guessEnd = true;

@@ -13,6 +13,7 @@ import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.IndexTwoItem;
 import com.elvevik.fenvolin.page.index.model.IndexArea;
+import com.elvevik.fenvolin.view.ReportProductListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,5 +78,58 @@ public class RecommendFragmentTest {
         assertTrue(adapter.getIndexItem(2) instanceof IndexArea);
         assertEquals("Guess", ((IndexArea) adapter.getIndexItem(4)).getTitle());
         assertTrue(server.stored("api/getIndexThemeData").contains("pageSize"));
+    }
+
+    /** L6: the footer says no more only when the guesses end, and a reload clears it. */
+    @Test
+    public void footerSaysNoMoreOnlyAtTheEnd() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecommendFragment home = (RecommendFragment) main.getSupportFragmentManager().findFragmentByTag("recommend");
+        final IndexItemAdapter adapter = ReflectionHelpers.getField(home, "adapter");
+        final ReportProductListView list = ReflectionHelpers.getField(home, "productList");
+        assertTrue(await(() -> adapter.getCount() == 6));
+        assertTrue(scrollUntilShown(list, "上拉加载更多"));
+
+        server.answerRest("api/getIndexGuessData", "{\"status\":{\"code\":0},\"result\":{\"indexDOs\":[]}}");
+        assertTrue(scrollUntilShown(list, "没有更多了"));
+
+        home.reload();
+        assertTrue(scrollUntilShown(list, "上拉加载更多"));
+    }
+
+    private static boolean scrollUntilShown(android.widget.ListView list, String text) throws Exception {
+        return com.elvevik.fenvolin.ProgramServer.idleUntil(() -> {
+            list.scrollListBy(200);
+            return OnScreen.shown(list, text);
+        });
+    }
+
+    /** L6: the rows reported as seen are the rows on screen. */
+    @Test
+    public void seenRowsAreReported() throws Exception {
+        StringBuilder guesses = new StringBuilder();
+        for (char c = 'A'; c <= 'J'; c++) {
+            guesses.append(c == 'A' ? "" : ",").append("{\"id\":\"guess").append(c).append("\",\"title\":\"Guess").append(c).append("\",\"itemPrice\":200}");
+        }
+        server.answerRest("api/getIndexGuessData", "{\"status\":{\"code\":0},\"result\":{\"title\":\"Guess\",\"indexDOs\":[" + guesses + "]}}");
+        server.answerRest("api/getIdReqids", "{\"status\":{\"code\":0},\"result\":{}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecommendFragment home = (RecommendFragment) main.getSupportFragmentManager().findFragmentByTag("recommend");
+        final ReportProductListView list = ReflectionHelpers.getField(home, "productList");
+        assertTrue(await(() -> OnScreen.shown(list, "GuessJ") || list.getCount() > 10));
+        list.setSelection(8);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        list.reportVisibleItems();
+        android.support.v4.content.LocalBroadcastManager.getInstance(main).sendBroadcast(
+                new android.content.Intent("com.elvevik.fenvolin.action.break_background"));
+        assertTrue(await(() -> server.stored("api/getIdReqids").contains("guess")));
+        String reported = server.stored("api/getIdReqids");
+        int seen = 0;
+        for (char c = 'A'; c <= 'J'; c++) {
+            boolean shown = OnScreen.shown(list, "Guess" + c);
+            seen += shown ? 1 : 0;
+            assertTrue("Guess" + c + " in " + reported, !shown || reported.contains("guess" + c));
+        }
+        assertTrue(seen > 0);
     }
 }
