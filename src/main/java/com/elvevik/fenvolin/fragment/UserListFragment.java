@@ -91,8 +91,7 @@ public abstract class UserListFragment extends TemplateFragmentImpl {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.fenvolin.action.attention_changed");
         filter.addCategory("android.intent.category.DEFAULT");
-        // The attention receiver is tied to the view. It is registered on every onViewCreated and
-        // unregistered in onDestroyView.
+        // The attention receiver is registered once and lives until onDestroy, across rebuilt views.
         getBroadcastManager().registerReceiver(attentionReceiver, filter);
     }
 
@@ -117,19 +116,13 @@ public abstract class UserListFragment extends TemplateFragmentImpl {
         startActivity(intent);
     }
 
-    @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
-
-        getBroadcastManager().unregisterReceiver(attentionReceiver);
-    }
-
     private FeedCache userActionHelper;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         getBroadcastManager().unregisterReceiver(loginReceiver);
+        getBroadcastManager().unregisterReceiver(attentionReceiver);
     }
 
     final void refreshItem(final String userId, final boolean expectedFollowState) {

@@ -52,5 +52,14 @@ public class CityFriendFragmentTest {
         assertTrue(OlderRestServer.await(() -> OnScreen.shown(activity.getWindow().getDecorView(), "Hal")));
         String sent = rest.server.stored("api/feed/getCityFriends");
         assertTrue(sent, sent.contains("31.25") && sent.contains("121.5"));
+
+        // L56: after the view is rebuilt (the tab leaves and comes back), a follow still shows.
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        android.os.Bundle followed = new android.os.Bundle();
+        followed.putString("user_id", "u4");
+        followed.putBoolean("followed", true);
+        com.elvevik.fenvolin.util.AppUtil.notifyBroadcast("com.fenvolin.action.attention_changed", followed);
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(activity.getWindow().getDecorView(), "已关注")));
     }
 }
