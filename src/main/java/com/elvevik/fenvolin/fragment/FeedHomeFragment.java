@@ -64,8 +64,8 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     private BroadcastReceiver publishReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Broadcasts without a "feed" extra are ignored.
-            FeedItem item = (FeedItem) intent.getSerializableExtra("feed");
+            // Broadcasts without a "data" extra are ignored.
+            FeedItem item = (FeedItem) intent.getSerializableExtra("data");
             if (item != null) {
                 showDeleteConfirm(item);
             }
@@ -483,7 +483,7 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
                 openRecommend();
                 break;
             case R.id.layout_topic_li:
-                reloadAfterChange();
+                onDeleteFailed();
                 break;
             case R.id.text_error:
                 onDeleteFailed();

@@ -52,4 +52,54 @@ public class FeedHomeFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedLastRecommendActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** Older posts below the first, so the list's last row is off screen and no page more is asked for. */
+    private static final String MORE = "{\"id\":\"f8\",\"userId\":\"u3\",\"description\":\"old boots\"},"
+            + "{\"id\":\"f9\",\"userId\":\"u3\",\"description\":\"old coat\"}";
+
+    /** L52/L53: a published post reaches the home feed; the topic entry opens the topic list. */
+    @Test
+    public void publishedPostShowsAndTopicEntryOpensTopics() throws Exception {
+        rest.server.answerRest("api/feed/getFeedList", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":700,"
+                + "\"recommendUser\":{\"userId\":\"u5\",\"nickname\":\"Gil\"},\"topic\":{\"id\":\"t1\",\"name\":\"Summer looks\"},"
+                + "\"feeds\":[{\"id\":\"f1\",\"userId\":\"u2\",\"userName\":\"Bob\",\"description\":\"new hat\"}," + MORE + "]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FeedHomeFragment()).commitNow();
+        assertTrue(OlderRestServer.await(() -> activity.findViewById(R.id.feed_desc) != null));
+
+        activity.findViewById(R.id.layout_topic_li).performClick();
+        assertEquals(com.elvevik.fenvolin.activity.FeedTopicListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        rest.server.answerRest("api/feed/getFeedList", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":800,"
+                + "\"feeds\":[{\"id\":\"f2\",\"userId\":\"u7\",\"userName\":\"Ann\",\"description\":\"my post\"}," + MORE + "]}}");
+        com.elvevik.fenvolin.model.FeedItem posted = new com.elvevik.fenvolin.model.FeedItem();
+        posted.id = "f2";
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("data", posted);
+        com.elvevik.fenvolin.util.AppUtil.notifyBroadcast("com.fenvolin.action.feed_publis_success", bundle);
+        assertTrue(com.elvevik.fenvolin.ProgramServer.idleUntil(() -> "my post".equals(((TextView) activity.findViewById(R.id.feed_desc)).getText().toString())));
+        ((ListView) ((ViewGroup) activity.findViewById(R.id.rl_content)).getChildAt(0)).scrollListBy(200);
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(activity.getWindow().getDecorView(), "my post")));
+    }
+
+    /** L52: after the view is rebuilt (the tab leaves and comes back), a praise change still reloads the feed. */
+    @Test
+    public void praiseChangeReloadsAfterTheViewIsRebuilt() throws Exception {
+        rest.server.answerRest("api/feed/getFeedList", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":700,"
+                + "\"feeds\":[{\"id\":\"f1\",\"userId\":\"u2\",\"userName\":\"Bob\",\"description\":\"new hat\"}," + MORE + "]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FeedHomeFragment fragment = new FeedHomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertTrue(OlderRestServer.await(() -> activity.findViewById(R.id.feed_desc) != null));
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+
+        rest.server.answerRest("api/feed/getFeedList", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":800,"
+                + "\"feeds\":[{\"id\":\"f1\",\"userId\":\"u2\",\"userName\":\"Bob\",\"description\":\"liked hat\"}," + MORE + "]}}");
+        com.elvevik.fenvolin.util.AppUtil.notifyBroadcast("com.fenvolin.action.praise_changed", null);
+        assertTrue(com.elvevik.fenvolin.ProgramServer.idleUntil(() -> "liked hat".equals(((TextView) activity.findViewById(R.id.feed_desc)).getText().toString())));
+        ((ListView) ((ViewGroup) activity.findViewById(R.id.rl_content)).getChildAt(0)).scrollListBy(200);
+        assertTrue(OlderRestServer.await(() -> OnScreen.shown(activity.getWindow().getDecorView(), "liked hat")));
+    }
 }
