@@ -59,20 +59,15 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
         filter.addAction("com.fenvolin.action.attention_changed");
         filter.addAction("com.fenvolin.action.praise_changed");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        // Change broadcasts are only received while a view exists; onDestroyView() removes this registration.
+        // Change broadcasts are received from the first view until onDestroy(), across rebuilt views.
         getBroadcastManager().registerReceiver(changeReceiver, filter);
     }
     
 	@Override
-    public void onDestroyView() {
-	    super.onDestroyView();
-	    getBroadcastManager().unregisterReceiver(changeReceiver);
-    }
-	
-	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		getBroadcastManager().unregisterReceiver(loginReceiver);
+		getBroadcastManager().unregisterReceiver(changeReceiver);
 	}
 	
 	/**
