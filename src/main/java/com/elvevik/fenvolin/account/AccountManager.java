@@ -106,8 +106,14 @@ public class AccountManager {
             account.phone = response.user.phone;
             account.countryCode = response.user.code;
         }
+        if (response.info != null) {
+            account.name = response.info.nickName;
+            account.headUrl = response.info.headImgUrl;
+        }
         saveAccount(context, account);
         handleLoginIntent(context, loginIntent);
+        // answered once
+        loginIntent = null;
     }
 
     /** Logs the signed-in account in to IM: its user id (0 when not a number), the session and its uss. */
