@@ -125,7 +125,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int i, int j, Intent intent) {
 
         super.onActivityResult(i, j, intent);
-        if(i == 100 && j == Activity.RESULT_OK) {
+        if(i == 100 && j == Activity.RESULT_OK && intent != null) {
             Intent intentBack = new Intent(this, OrderConfirmActivity.class);
             oldAddressId = intent.getStringExtra("mAddressId");
             intentBack.putExtra("NEW_ADDRESS_ID", oldAddressId);

@@ -84,6 +84,8 @@ public class ItemAmountAlterView extends LinearLayout implements View.OnClickLis
     public void setAmount(final int amount) {
         this.amount = amount;
         amountEdit.setText(String.valueOf(amount));
+        // Only the user's typing is sent, not the amount set here.
+        handler.removeCallbacks(watcher);
     }
 
     public void setMaxAmount(long max) {

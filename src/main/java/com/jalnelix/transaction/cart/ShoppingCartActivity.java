@@ -108,19 +108,19 @@ public class ShoppingCartActivity extends BaseActivity {
     }
 
     /**
-     * Only a non-empty list schedules finishRefreshDelayed; a null or empty one clears the adapter
-     * and shows the empty state.
+     * Either way schedules finishRefreshDelayed; a null or empty list clears the adapter and shows
+     * the empty state.
      */
     private void onCartLoaded(List<ShopItemModel> shopItemModelList) {
         if (shopItemModelList != null && shopItemModelList.size() >= 1) {
             loadingView.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.VISIBLE);
+            refreshLayout.setVisibility(View.VISIBLE);
             cartAdapter.setData(shopItemModelList);
-            finishRefreshDelayed();
         } else {
             cartAdapter.clearData();
             showEmpty();
         }
+        finishRefreshDelayed();
     }
 
     /**

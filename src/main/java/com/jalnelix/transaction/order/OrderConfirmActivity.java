@@ -182,16 +182,17 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
                 String shopId = data.getStringExtra("NEW_SHOP_ID");
                 ItemDiscount modifiedItem = (ItemDiscount) data.getSerializableExtra("NEW_SHOP_DISCOUNT_ITEM");
                 List<ItemDiscount> discountList = discountMap.get(shopId);
-                // The matching entry is swapped for the returned one, keyed by logo. The loop
-                // breaks right after the remove, so the for-each iterator is never advanced over
-                // the modified list. The shop's order is then re-priced with the new selection.
+                // The matching entry, keyed by logo, is dropped and the returned one added, also
+                // for a group that had nothing checked. The loop breaks right after the remove, so
+                // the for-each iterator is never advanced over the modified list. The shop's order
+                // is then re-priced with the new selection.
                 for (ItemDiscount discount : discountList) {
                     if (modifiedItem.getLogo().equals(discount.getLogo())) {
                         discountList.remove(discount);
-                        discountList.add(modifiedItem);
                         break;
                     }
                 }
+                discountList.add(modifiedItem);
                 // The updated list replaces the shop's entry before reConfirmOrder reads
                 // discountMap.
                 discountMap.remove(shopId);
@@ -208,7 +209,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
      */
     private void initRecyclerView() {
         orderRecyclerView = (RecyclerView) findViewById(R.id.order_recycler_view);
-        orderRecyclerView.setHasFixedSize(true);
+        orderRecyclerView.setHasFixedSize(false);
         orderRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         orderAdapter = new OrderAdapter(this, shopInfos, invalidItems, allItems, new OrderChangeListener(this));
         orderRecyclerView.setAdapter(orderAdapter);
@@ -276,6 +277,11 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
                 case View.MeasureSpec.UNSPECIFIED:
             }
             setMeasuredDimension(width, height);
+        }
+
+        @Override
+        public boolean isAutoMeasureEnabled() {
+            return false;
         }
 
         @Override
@@ -549,6 +555,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
             showErrorDialog(R.string.lib_transaction_attention, status.getMessage(), dialogAction);
         } else {
             loadingView.showError();
+            payButton.setClickable(true);
         }
     }
 
@@ -570,7 +577,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
 
         CreateOrderReqProxyDTO request = new CreateOrderReqProxyDTO();
         request.setSourceId(sourceId);
-        request.setWfr("mm!app!143737037!1464594840689_3198939!1465992043286!NA");
+        request.setWfr(wfr);
         // The totals and the shop list come from the last confirmOrder response. A reConfirm only
         // changes what is sent through discountMap and orderType.
         request.setTotalPayPrice(confirmOrderResp.getTotalPayPrice());
@@ -700,14 +707,15 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
     }
 
     private void setTotalPrice(String totalPrice) {
-        // The price is split at the decimal point. "12.50" shows "12." and "50". "12" sets only
-        // the integer part and leaves the decimal view as it was.
+        // The price is split at the decimal point. "12.50" shows "12." and "50". "12" shows "12"
+        // and clears the decimal view.
         String[] prices = totalPrice.split("\\.");
         if (prices.length > 1) {
             priceTotalInt.setText(prices[0] + ".");
             priceTotalDec.setText(prices[1]);
         } else {
             priceTotalInt.setText(prices[0]);
+            priceTotalDec.setText("");
         }
     }
 
@@ -973,7 +981,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         }
     }
 
-    /** Pay: once per tap; order type 2 asks first. */
+    /** Pay: once per tap; order type 1 (pay on delivery) asks first. */
     static class PayClickListener implements View.OnClickListener {
         private final OrderConfirmActivity activity;
 
@@ -984,7 +992,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         @Override
         public void onClick(View v) {
             activity.payButton.setClickable(false);
-            if (activity.orderType == 2) {
+            if (activity.orderType == 1) {
                 activity.createAlertDialog().show();
             } else {
                 activity.createOrder();
@@ -1131,8 +1139,11 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
             express.setText(shop.getExpressList() != null && !shop.getExpressList().isEmpty()
                     ? shop.getExpressList().get(0).getExpressFee() : "");
             EditText note = (EditText) view.findViewById(R.id.order_shop_note);
+            // The watcher the row got for its last shop goes first, so setting the text and
+            // typing reach only this shop's note.
+            note.removeTextChangedListener((TextWatcher) note.getTag());
             note.setText(notes.containsKey(shopId) ? notes.get(shopId) : "");
-            note.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1145,7 +1156,9 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
                 public void afterTextChanged(Editable s) {
                     notes.put(shopId, s.toString());
                 }
-            });
+            };
+            note.setTag(watcher);
+            note.addTextChangedListener(watcher);
         }
 
         @Override

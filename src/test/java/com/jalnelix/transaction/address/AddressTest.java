@@ -123,4 +123,37 @@ public class AddressTest {
         activity.findViewById(R.id.save).performClick();
         assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void editedAddressShowsInTheList() throws Exception {
+        server.answerVap("commonserver/address.getAddressList", "[{\"id\":\"a1\",\"name\":\"Ann\",\"addressStr\":\"1 Main St\"}]");
+        server.answerVap("commonserver/address.getAddressDetail", "{\"id\":\"a1\",\"name\":\"Ann\",\"phone\":\"13800000000\","
+                + "\"isDefault\":0,\"address\":{\"street\":\"1 Main St\"}}");
+        server.answerVap("commonserver/address.getAddressRegion", "[{\"id\":11,\"value\":\"Zone 11\"}]");
+        org.robolectric.android.controller.ActivityController<AddressListActivity> controller =
+                Robolectric.buildActivity(AddressListActivity.class).setup();
+        AddressListActivity list = controller.get();
+        View row = ShoppingCartTest.row((RecyclerView) list.findViewById(R.id.address_recycler_view), 0).itemView;
+        row.findViewById(R.id.address_item_edit).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        final AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, opened).setup().get();
+        final EditText name = (EditText) edit.findViewById(R.id.address_name_edit);
+        await(() -> "Ann".equals(name.getText().toString()));
+        for (int level : new int[] {R.id.province, R.id.city, R.id.district}) {
+            final Spinner spinner = (Spinner) edit.findViewById(level);
+            await(() -> spinner.getCount() == 2);
+            selectRegion(spinner, 1);
+        }
+        name.setText("Ann Lee");
+        edit.findViewById(R.id.save).performClick();
+        await(edit::isFinishing);
+        assertTrue(server.stored("commonserver/address.updateAddress").contains("Ann Lee"));
+
+        server.answerVap("commonserver/address.getAddressList", "[{\"id\":\"a1\",\"name\":\"Ann Lee\",\"addressStr\":\"1 Main St\"}]");
+        controller.pause();
+        shadowOf(list).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        controller.resume();
+        assertTrue(com.elvevik.fenvolin.OnScreen.waitShown(list.findViewById(android.R.id.content), "Ann Lee"));
+    }
 }

@@ -112,4 +112,49 @@ public class ShoppingCartTest {
         String sent = server.stored("commonserver/coupon.fetchShopCoupon");
         assertTrue(sent, sent.contains("k9") && sent.contains("s1"));
     }
+
+    @Test
+    public void cartShowsAfterFailedLoadAndEmptyRefreshEnds() throws Exception {
+        server.rules("{\"commonserver/cart.queryCart\":[{\"match\":\"none\",\"fields\":[\"channel\"],"
+                + "\"refuse\":{\"code\":500,\"message\":\"busy\"}}]}");
+        org.robolectric.android.controller.ActivityController<ShoppingCartActivity> controller =
+                Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        ShoppingCartActivity activity = controller.get();
+        await(() -> server.stored("commonserver/cart.queryCart").contains("channel"));
+        server.rules("{}");
+        server.answerVap("commonserver/cart.queryCart", "{\"list\":[{\"shop_id\":\"s1\",\"shop_name\":\"Shop One\","
+                + "\"items\":[]},{\"shop_id\":\"s2\",\"shop_name\":\"Shop Two\",\"items\":[]}]}");
+        controller.pause().resume();
+        View page = activity.findViewById(android.R.id.content);
+        assertTrue(com.elvevik.fenvolin.OnScreen.waitShown(page, "Shop Two"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        server.answerVap("commonserver/cart.queryCart", "{\"list\":[]}");
+        in.srain.cube.views.ptr.PtrFrameLayout refresh = (in.srain.cube.views.ptr.PtrFrameLayout) activity.findViewById(R.id.swipe_refresh);
+        // no frames are drawn here: the header moves at once
+        refresh.setDurationToClose(0);
+        refresh.setDurationToCloseHeader(0);
+        refresh.autoRefresh(true, 0);
+        await(refresh::isRefreshing);
+        assertTrue(refresh.isRefreshing());
+        assertTrue(com.elvevik.fenvolin.ProgramServer.idleUntil(() -> !refresh.isRefreshing()));
+    }
+
+    @Test
+    public void countAboveStockIsLeftAsTheServerSays() throws Exception {
+        server.answerVap("commonserver/cart.queryCart", "{\"list\":[{\"shop_id\":\"s1\",\"shop_name\":\"Shop One\","
+                + "\"items\":[{\"id\":\"c1\",\"item_id\":\"i1\",\"can_order\":0,\"count\":\"7\",\"item_name\":\"Shoe\","
+                + "\"price\":\"10.50\",\"stock\":\"5\",\"img\":\"\"}]}]}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.cart_recycler_view);
+        ViewGroup items = (ViewGroup) row(list, 0).itemView.findViewById(R.id.cart_shop_items);
+        // the row has been bound; no tap or typing follows
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Thread.sleep(300);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView amount = (TextView) items.getChildAt(0).findViewById(R.id.txt_amount);
+        assertEquals("7", amount.getText().toString());
+        assertShown(amount);
+        assertEquals("[]", server.stored("commonserver/cart.modifyQuantity"));
+    }
 }

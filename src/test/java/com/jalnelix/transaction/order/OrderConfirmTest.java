@@ -67,6 +67,7 @@ public class OrderConfirmTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class);
         intent.putExtra("source_id", "cart");
         intent.putExtra("items", "i1_2_sku1");
+        intent.putExtra("wfr", "kd!share!9");
         final OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
         final TextView total = (TextView) activity.findViewById(R.id.price_total_int);
         await(() -> "26.".equals(total.getText().toString()));
@@ -106,12 +107,14 @@ public class OrderConfirmTest {
         await(() -> server.stored("commonserver/buy.createOrder").contains("s1"));
         String created = server.stored("commonserver/buy.createOrder");
         assertTrue(created, created.contains("\"totalPayPrice\":\"26.00\"") && created.contains("i1") && created.contains("a1"));
+        assertTrue(created, created.contains("\"wfr\":\"kd!share!9\""));
     }
 
     @Test
     public void discountChoiceRepricesOrder() throws Exception {
+        // the shop's discount group has nothing checked yet
         OrderConfirmActivity activity = openOrder("[{\"logo\":\"Shop deal\",\"optionList\":[{\"id\":\"o1\",\"title\":\"None\","
-                + "\"isChecked\":1},{\"id\":\"o2\",\"title\":\"5 off\",\"isChecked\":0}]}]");
+                + "\"isChecked\":0},{\"id\":\"o2\",\"title\":\"5 off\",\"isChecked\":0}]}]");
         View shop = row((RecyclerView) activity.findViewById(R.id.order_recycler_view), 0);
         View discount = ((ViewGroup) shop.findViewById(R.id.order_shop_discounts)).getChildAt(0);
         // the user scrolls the order down to the shop's discount
@@ -137,5 +140,146 @@ public class OrderConfirmTest {
         await(() -> server.stored("commonserver/buy.reConfirmOrder").contains("o2"));
         String repriced = server.stored("commonserver/buy.reConfirmOrder");
         assertTrue(repriced, repriced.contains("o2") && repriced.contains("5 off"));
+    }
+
+    /** Scrolls the order down half a screen at a time, as a user would, until the text shows. */
+    static boolean scrollUntilShown(android.widget.ScrollView scroll, String text) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (com.elvevik.fenvolin.OnScreen.shown(scroll, text)) {
+                return true;
+            }
+            scroll.scrollBy(0, scroll.getHeight() / 2);
+        }
+        return false;
+    }
+
+    /** The priced answer for shops s1..sN, each with one item, the given order types, extra rows and total. */
+    static String priced(int shops, String orderTypes, String invalid, String total) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= shops; i++) {
+            list.append(i > 1 ? "," : "").append("{\"shop\":{\"shopId\":\"s").append(i).append("\",\"shopName\":\"Shop ")
+                    .append(i).append("\",\"orderTypeList\":").append(orderTypes).append("},\"item_list\":[{\"item_id\":\"i")
+                    .append(i).append("\",\"item_name\":\"Shoe\",\"price\":\"10.50\",\"quantity\":2}],\"discount_list\":[],"
+                    + "\"express_list\":[{\"expressFee\":\"5.00\"}],\"total_pay_price\":\"26.00\"}");
+        }
+        return "{\"shopProxyDTOs\":[" + list + "],\"invalidItemList\":" + invalid + ",\"totalPayPrice\":\"" + total
+                + "\",\"totalSavePrice\":\"0.00\"}";
+    }
+
+    /** The order screen for a confirm answer, once its total shows. */
+    private OrderConfirmActivity open(String priced, final String totalInt) throws Exception {
+        server.answerVap("commonserver/buy.validAddress", "{\"id\":\"a1\",\"name\":\"Ann\",\"addressStr\":\"1 Main St\"}");
+        server.answerVap("commonserver/buy.confirmOrder", priced);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class);
+        intent.putExtra("items", "i1_2,i2_2,i3_2,i9_1");
+        OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        final TextView total = (TextView) activity.findViewById(R.id.price_total_int);
+        await(() -> totalInt.equals(total.getText().toString()));
+        assertEquals(totalInt, total.getText().toString());
+        return activity;
+    }
+
+    private static final String ONLINE = "[{\"order_type\":0,\"is_default\":1}]";
+
+    @Test
+    public void everyShopShowsAsTheOrderScrolls() throws Exception {
+        OrderConfirmActivity activity = open(priced(3, ONLINE, "[{\"itemId\":\"i9\",\"itemName\":\"Old hat\","
+                + "\"invalidReason\":\"Sold out\"}]", "78.00"), "78.");
+        android.widget.ScrollView scroll = (android.widget.ScrollView) activity.findViewById(R.id.order_to_confirm);
+        for (String text : new String[] {"Shop 1", "Shop 2", "Shop 3", "Old hat"}) {
+            assertTrue(text, scrollUntilShown(scroll, text));
+        }
+    }
+
+    /** Lets the answers in flight land. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static final String BOTH = "[{\"order_type\":0,\"is_default\":1},{\"order_type\":1,\"is_default\":0}]";
+
+    @Test
+    public void eachShopSendsItsOwnNote() throws Exception {
+        server.answerVap("commonserver/buy.createOrder", "{\"url\":\"http://127.0.0.1/cashier?order=1\"}");
+        server.answerVap("commonserver/buy.reConfirmOrder", priced(4, BOTH, "[]", "104.00"));
+        OrderConfirmActivity activity = open(priced(4, BOTH, "[]", "104.00"), "104.");
+        // the user picks pay on delivery and goes back to paying online: the order is priced again each time
+        activity.findViewById(R.id.pay_on_delivery).performClick();
+        await(() -> com.alibaba.fastjson.JSON.parseArray(server.stored("commonserver/buy.reConfirmOrder")).size() == 1);
+        settle();
+        activity.findViewById(R.id.pay_online).performClick();
+        await(() -> com.alibaba.fastjson.JSON.parseArray(server.stored("commonserver/buy.reConfirmOrder")).size() == 2);
+        settle();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.order_recycler_view);
+        for (int i = 0; i < 4; i++) {
+            ((TextView) row(list, i).findViewById(R.id.order_shop_note)).setText("note " + (i + 1));
+        }
+        activity.findViewById(R.id.pay).performClick();
+        await(() -> server.stored("commonserver/buy.createOrder").contains("s4"));
+        com.alibaba.fastjson.JSONArray shops = com.alibaba.fastjson.JSON.parseArray(server.stored("commonserver/buy.createOrder"))
+                .getJSONObject(0).getJSONArray("shopInfos");
+        for (int i = 0; i < 4; i++) {
+            assertEquals(shops.toJSONString(), "note " + (i + 1), shops.getJSONObject(i).getString("note"));
+        }
+    }
+
+    /** A tap on the screen: down and up on the view's middle. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void payOnDeliveryIsRepricedAndAsked() throws Exception {
+        OrderConfirmActivity activity = open(priced(1, "[{\"order_type\":0,\"is_default\":1},{\"order_type\":1,\"is_default\":0}]",
+                "[]", "25.75"), "25.");
+        assertEquals("75", ((TextView) activity.findViewById(R.id.price_total_dec)).getText().toString());
+        server.answerVap("commonserver/buy.reConfirmOrder", priced(1, "[{\"order_type\":0,\"is_default\":0},"
+                + "{\"order_type\":1,\"is_default\":1}]", "[]", "27"));
+        activity.findViewById(R.id.pay_on_delivery).performClick();
+        final TextView total = (TextView) activity.findViewById(R.id.price_total_int);
+        await(() -> "27".equals(total.getText().toString()));
+        assertEquals("27", total.getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.price_total_dec)).getText().toString());
+
+        tap(activity.findViewById(R.id.pay));
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing());
+        assertTrue(com.elvevik.fenvolin.OnScreen.shown(asked.getWindow().getDecorView(), "确定选择货到付款？"));
+    }
+
+    @Test
+    public void refusedOrderCanBeSentAgain() throws Exception {
+        server.rules("{\"commonserver/buy.createOrder\":[{\"match\":\"none\",\"fields\":[\"wfr\"],"
+                + "\"refuse\":{\"code\":500,\"message\":\"busy\"}}]}");
+        OrderConfirmActivity activity = open(priced(1, ONLINE, "[]", "26.00"), "26.");
+        View pay = activity.findViewById(R.id.pay);
+        tap(pay);
+        await(() -> com.alibaba.fastjson.JSON.parseArray(server.stored("commonserver/buy.createOrder")).size() == 1);
+        settle();
+        assertShown(pay);
+        tap(pay);
+        await(() -> com.alibaba.fastjson.JSON.parseArray(server.stored("commonserver/buy.createOrder")).size() == 2);
+        assertEquals(2, com.alibaba.fastjson.JSON.parseArray(server.stored("commonserver/buy.createOrder")).size());
+    }
+
+    @Test
+    public void agreementOpensInTheWebView() throws Exception {
+        OrderConfirmActivity activity = open(priced(1, ONLINE, "[]", "26.00"), "26.");
+        tap(activity.findViewById(R.id.pay_agreement));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://h5.store.example/m/buy/index/protocol.html", opened.getData().getQueryParameter("url"));
+        assertEquals("com.elvevik.fenvolin.ui.common.activity.webview.WebViewActivity",
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened, 0).activityInfo.name);
     }
 }

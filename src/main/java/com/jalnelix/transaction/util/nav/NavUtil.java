@@ -1,5 +1,6 @@
 package com.jalnelix.transaction.util.nav;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.fenvolin.nav.Nav;
@@ -14,6 +15,10 @@ public class NavUtil {
         Nav nav = Nav.from(AppUtil.getContext());
         if (extras != null) {
             nav.setExtras(extras);
+        }
+        // Web links open in the app's web view route.
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+            url = "vdidealife://idl/webview?url=" + Uri.encode(url);
         }
         return nav.open(url);
     }
