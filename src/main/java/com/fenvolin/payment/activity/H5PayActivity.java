@@ -44,6 +44,7 @@ public class H5PayActivity extends BaseActivity implements H5PayFragment.TitleLi
 		h5Fragment = (H5PayFragment) getSupportFragmentManager().findFragmentByTag("h5");
 		if (h5Fragment == null) {
 			h5Fragment = new H5PayFragment();
+			h5Fragment.setArguments(getIntent().getExtras());
 		}
 
 		getSupportFragmentManager().beginTransaction().replace(R.id.h5_fragment_container, h5Fragment, "h5").commit();

@@ -72,6 +72,7 @@ public class H5PaymentActivity extends BaseActivity implements H5PayFragment.Tit
         h5Fragment = (H5PayFragment) getSupportFragmentManager().findFragmentByTag("h5");
         if (h5Fragment == null) {
             h5Fragment = new H5PayFragment();
+            h5Fragment.setArguments(getIntent().getExtras());
         }
         FragmentManager fm = getSupportFragmentManager();
         fm.beginTransaction().replace(R.id.h5_fragment_container, h5Fragment, "h5").commit();

@@ -170,7 +170,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
         // otherwise the user must pick. Saved state below overrides it after re-creation.
         if ((cardBinInfo != null) && !TextUtils.isEmpty(cardBinInfo.cardTypeName) &&
                 !TextUtils.isEmpty(cardBinInfo.bankName)) {
-            selectedCardType = new CardType(cardBinInfo.cardTypeName, cardBinInfo.cardTypeCode);
+            selectedCardType = new CardType(cardBinInfo.cardTypeCode, cardBinInfo.cardTypeName);
             selectedBankInfo = new BankInfo(cardBinInfo.bankName, cardBinInfo.bankCode);
             // isDefault carries the card-bin showCvv flag and isSupported carries showValidDate;
             // updateCreditCardFields reads them back to decide whether the CVV and expiry rows
@@ -1307,6 +1307,8 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
             return;
         }
         final String phone = phoneNumberEdit.getText().toString();
+        final String sentIdCard = cipterIdCard;
+        final String sentCardDate = cipterCardData;
 
         showLoading();
         checkCardRequest = payApi.verifyBankCard(userId, buyerId, ussToken, bankCardId, idName, cipterIdCard,
@@ -1315,8 +1317,8 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                     public void onSuccess(Boolean response) {
                         hideLoading();
                         if (response) {
-                            // The SMS screen receives the plain ID number and date, while the
-                            // check request above sent the encrypted ones.
+                            // The SMS screen receives the encrypted ID number and date the
+                            // check request above sent.
                             Intent intent = IntentUtils.newIntent(getActivity(), "com.fenvolin.payment.ACTION_SMS_VERIFY",
                                     SmsCodeVerifyActivity.class);
                             intent.putExtra("uid", userId);
@@ -1324,8 +1326,8 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                             intent.putExtra("uss", ussToken);
                             intent.putExtra("bankCardId", bankCardId);
                             intent.putExtra("idName", idName);
-                            intent.putExtra("idCard", idCard);
-                            intent.putExtra("cardDate", cardData);
+                            intent.putExtra("idCard", sentIdCard);
+                            intent.putExtra("cardDate", sentCardDate);
                             intent.putExtra("mobile", phone);
                             // Action 4 marks the card-check path for the SMS screen.
                             intent.putExtra("actionType", 4);

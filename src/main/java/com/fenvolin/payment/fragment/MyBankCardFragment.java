@@ -359,9 +359,9 @@ public class MyBankCardFragment extends BaseFragment implements
             intent.putExtra("buyerId", buyerId);
             intent.putExtra("uss", uss);
             // The owner name is passed only after a successful load that returned a non-empty
-            // userName.
-            if (cardListResponse != null && cardListResponse.userInfo != null && !TextUtils.isEmpty(cardListResponse.userInfo.userName)) {
-                intent.putExtra("bankcardOwner", cardListResponse.userInfo.userName);
+            // name (userId).
+            if (cardListResponse != null && cardListResponse.userInfo != null && !TextUtils.isEmpty(cardListResponse.userInfo.userId)) {
+                intent.putExtra("bankcardOwner", cardListResponse.userInfo.userId);
             }
             startActivityForResult(intent, 1001);
         }

@@ -28,7 +28,7 @@ public class BankCardTypeInfo extends PayTypeInfo implements Parcelable {
 
     @Override
     public String getDescription() {
-        return cardTypeName;
+        return bankName + " " + cardTypeName;
     }
 
     /** e.g. "Some Bank debit card (1234)". */

@@ -482,7 +482,6 @@ public class PaymentPresenter {
 	}
 
 	public void selectPayType(PayTypeInfo payType) {
-		currentPayType = payType;
 		if (payType != currentPayType) {
 			if (payType instanceof BankCardTypeInfo) {// 选择银行卡进行支付，埋点
 				if (userInfo != null && !TextUtils.isEmpty(userInfo.userId)) {
@@ -553,6 +552,7 @@ public class PaymentPresenter {
 				}
 			}
 		}
+		currentPayType = payType;
 		reopenPayment();
 	}
 
@@ -1854,12 +1854,12 @@ public class PaymentPresenter {
 					case 3:
 						finishWithResult(new WDPayResult(activity, 99999));
 						break;
-					// Other actions, and non-OK results apart from 10002, leave the screen as it
+					// Other actions, and non-OK results apart from 100002, leave the screen as it
 					// is.
 					default:
 						break;
 					}
-				} else if (resultCode == 10002) {
+				} else if (resultCode == 100002) {
 					activity.dismissAllDialogs();
 					payTypes = null;
 					currentPayType = null;

@@ -105,7 +105,7 @@ public class PasswordInputEditText extends EditText implements KeyBoardView.KeyL
         }
         append(number);
         if (isInputComplete() && listener != null) {
-            listener.onInputComplete(getText().toString());
+            listener.onInputComplete(getPassword());
         }
     }
 

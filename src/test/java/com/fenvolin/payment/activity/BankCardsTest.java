@@ -146,4 +146,23 @@ public class BankCardsTest {
         assertEquals(null, banks.getChildAt(1).findViewById(R.id.support_banks_type));
         assertShown(activity.findViewById(R.id.support_banks_close));
     }
+
+    @Test
+    public void addedCardNamesTheOwner() throws Exception {
+        server.answerRest("getKdid.do", ok("{\"kdid\":\"kd-7\"}"));
+        server.answerRest("getUserBankList.do", ok("{\"userInfo\":{\"userName\":\"Ann\",\"havePwd\":true,\"publicKey\":\"\"},"
+                + "\"bankList\":[{\"bankCardId\":\"card-1\",\"bankNo\":\"2222\",\"showName\":\"ICBC\",\"dbcr\":\"DC\","
+                + "\"dbcrDesc\":\"Debit\",\"logo\":\"\"}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBankCardActivity.class);
+        intent.putExtra("userId", "buyer-1");
+        intent.putExtra("uss", "uss-1");
+        final MyBankCardActivity list = Robolectric.buildActivity(MyBankCardActivity.class, intent).setup().get();
+        final ListView cards = (ListView) list.findViewById(R.id.bank_list);
+        await(() -> cards.getChildCount() == 1);
+        list.findViewById(R.id.add_bank_container).performClick();
+
+        InputBankcardNumberActivity number = Robolectric.buildActivity(InputBankcardNumberActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(com.elvevik.fenvolin.OnScreen.shown(number.findViewById(android.R.id.content), "Ann"));
+    }
 }

@@ -9,6 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.fenvolin.payment.util.CryptoUtil;
 
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.model.CardBinInfoModel;
@@ -23,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 
 import stubserver.StubServer;
 
@@ -42,6 +51,7 @@ public class CardAndResultTest {
     @After
     public void tearDown() {
         server.stop();
+        CryptoUtil.publicKey = null;
     }
 
     private static Intent intent(Class<?> screen) {
@@ -57,7 +67,7 @@ public class CardAndResultTest {
     @Test
     public void cardNumberIsLookedUpAndFormOpens() throws Exception {
         server.answerRest("getCardBinInfo.do", ok("{\"binStatus\":true,\"bankCode\":\"ICBC\",\"bankName\":\"ICBC\","
-                + "\"dbcr\":\"DC\",\"dbcrDesc\":\"Debit\",\"cvv\":\"N\",\"vdate\":\"N\"}"));
+                + "\"dbcr\":\"CC\",\"dbcrDesc\":\"Credit\",\"cvv\":\"Y\",\"vdate\":\"Y\"}"));
         final InputBankcardNumberActivity activity = Robolectric.buildActivity(InputBankcardNumberActivity.class,
                 intent(InputBankcardNumberActivity.class)).setup().get();
         ((EditText) activity.findViewById(R.id.edit_card_number)).setText("6222 0000 1111 2222");
@@ -70,6 +80,47 @@ public class CardAndResultTest {
         CardBinInfoModel card = form.getParcelableExtra("bankcardInfo");
         assertEquals("ICBC", card.bankCode);
         assertEquals("6222000011112222", card.cardNumber);
+        // the form names the card's kind and asks for the credit card's CVV and expiry
+        InputBankcardInfoActivity info = Robolectric.buildActivity(InputBankcardInfoActivity.class, form).setup().get();
+        TextView kind = (TextView) info.findViewById(R.id.text_card_type);
+        assertEquals("ICBC Credit", kind.getText().toString());
+        BankCardsTest.assertShown(kind);
+        BankCardsTest.assertShown(info.findViewById(R.id.edit_card_security_code));
+        BankCardsTest.assertShown(info.findViewById(R.id.text_card_effect_duration));
+    }
+
+    /** The fields of a kept request's encrypted body. */
+    private static JSONObject body(JSONObject request) {
+        return JSON.parseObject(request.getString("edata")).getJSONObject("body");
+    }
+
+    @Test
+    public void smsResendSendsWhatTheCardCheckSent() throws Exception {
+        // the public key of an earlier bank-card answer
+        KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
+        keys.initialize(1024);
+        CryptoUtil.publicKey = Base64.getEncoder().encodeToString(keys.generateKeyPair().getPublic().getEncoded());
+        server.answerRest("checkCardInfo.do", ok("{\"pass\":true}"));
+        Intent intent = intent(InputBankcardInfoActivity.class);
+        intent.removeExtra("token");
+        intent.putExtra("actionType", 1003);
+        intent.putExtra("cardId", "card-1");
+        InputBankcardInfoActivity form = Robolectric.buildActivity(InputBankcardInfoActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.edit_card_owner)).setText("Ann");
+        ((EditText) form.findViewById(R.id.edit_owner_id_number)).setText("110101199001011234");
+        ((EditText) form.findViewById(R.id.edit_phone_number)).setText("13800000000");
+        form.findViewById(R.id.btn_next_step).performClick();
+        await(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        SmsCodeVerifyActivity sms = Robolectric.buildActivity(SmsCodeVerifyActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        sms.findViewById(R.id.btn_send_sms_code).performClick();
+        await(() -> JSON.parseArray(server.stored("checkCardInfo.do")).size() == 2);
+        JSONArray sent = JSON.parseArray(server.stored("checkCardInfo.do"));
+        assertEquals(2, sent.size());
+        String checked = body(sent.getJSONObject(0)).getString("credentialNum");
+        assertTrue(checked, checked.length() > 20);
+        assertEquals(checked, body(sent.getJSONObject(1)).getString("credentialNum"));
     }
 
     @Test
