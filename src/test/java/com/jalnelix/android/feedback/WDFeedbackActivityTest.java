@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.util.SafeConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jalnelix.vap.android.VapClient;
@@ -105,6 +106,18 @@ public class WDFeedbackActivityTest {
         assertTrue(rowShown);
         String sent = server.stored("houtu/feedback.createFeedback");
         assertTrue(sent, sent.contains("The cart page is slow") && sent.contains("\"replyId\":7"));
+    }
+
+    /** S16: opened when the gateway asks for a new token, the thread loads after the refresh and shows. */
+    @Test
+    public void threadShowsAfterTokenRefresh() throws Exception {
+        server.rules("{\"houtu/feedback.queryFeedback\":[{\"match\":\"tokens\",\"fields\":[],\"refuse\":{\"code\":2,\"subCode\":31}}],"
+                + "\"commonserver/login.getTokenRefresh\":[{\"add\":\"tokens\"}]}");
+        server.answerVap("commonserver/login.getTokenRefresh", "{\"token\":\"t-2\",\"refreshToken\":\"r-2\"}");
+        server.answerVap("houtu/feedback.queryFeedback", "{\"nextPage\":false,\"items\":[{\"feedbackId\":7,\"roleType\":1,"
+                + "\"content\":\"How can we help?\",\"createTime\":1700000000000}]}");
+        WDFeedbackActivity activity = open();
+        assertTrue(OnScreen.waitShown(activity.findViewById(R.id.wdfeedback_list), "How can we help?"));
     }
 
     @Test

@@ -10,6 +10,9 @@ import com.jalnelix.vap.android.http.VapResponse;
 import com.qualator.network.vap.core.configuration.login.LoginManager;
 import com.qualator.network.vap.util.TaskExecutor;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 /**
  * 休眠的请求callback
  */
@@ -84,9 +87,18 @@ public abstract class LoginRetryCallback<T> extends ResultCallback<T> {
         // it fails through postFailure without being queued again or logging out.
         VapRequest vapRequest = originalVapResponse.getRequest();
         try {
+            // The resend is read as this callback's type: its class, its type reference, or else
+            // the type argument of its class, as VapClient reads it.
+            final Type resultType = getClazz() != null ? getClazz() : getTypeReference() != null ? getTypeReference().getType()
+                    : ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             VapResponse retryResponse = VapClient.getHttpClient().execute(vapRequest);
             retryResponse.setRequest(vapRequest);
-            VapClient.handleResponse(retryResponse, new ResultCallback<T>() {
+            VapClient.handleResponse(retryResponse, new ResultCallback<T>(new TypeReference<T>() {
+                @Override
+                public Type getType() {
+                    return resultType;
+                }
+            }) {
                 @Override
                 public void onSuccess(VapResponse r, T t) {
                     postSuccess(r,t);
