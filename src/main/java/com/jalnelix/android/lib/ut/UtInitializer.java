@@ -47,7 +47,7 @@ final class UtInitializer {
 
                     @Override
                     public void onSuccess(KdEntity kdEntity, JSONObject jsonObject) {
-                        if (kdEntity != null && TextUtils.isEmpty(kdEntity.suid)) {
+                        if (kdEntity != null && !TextUtils.isEmpty(CommonUtils.debugMode ? kdEntity.suidDebug : kdEntity.suid)) {
                             String suid = kdEntity.suid;
                             // In debug mode the debug suid is stored under "suid" in place of the
                             // regular one.

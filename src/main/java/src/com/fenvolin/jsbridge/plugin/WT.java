@@ -96,10 +96,9 @@ public class WT implements BridgeMarker {
                 value = toMap((JSONObject)value);
             }
 
-            // Every value is stored as JSON text, so strings keep their quotes. For example
-            // {"s":"a","n":1,"o":{"x":2}} maps s to "\"a\"", n to "1" and o to "{\"x\":\"2\"}", so
-            // nested values are encoded once per level.
-            map.put(key, JSON.toJSONString(value));
+            // A string is stored as it is, every other value as JSON text. For example
+            // {"s":"a","n":1,"o":{"x":2}} maps s to "a", n to "1" and o to "{\"x\":\"2\"}".
+            map.put(key, value instanceof String ? (String) value : JSON.toJSONString(value));
         }
         return map;
     }
