@@ -123,10 +123,13 @@ public class ApkDownloader {
 					if (response_temp.getStatusLine().getStatusCode() == 404) {
 						result.setErrorMessage("response code：" + response_temp.getStatusLine().getStatusCode());
 						if (TextUtils.isEmpty(fallbackUrl)) {
+							downloadingUrls.remove(downloadUrl);
 							fallbackUrl = getAlternateUrl(downloadUrl);
-							startDownload(false);
+							if (!TextUtils.isEmpty(fallbackUrl)) {
+								startDownload(false);
+								return result;
+							}
 						}
-						return result;
 					} else {
 						result.setErrorMessage("response code：" + response_temp.getStatusLine().getStatusCode());
 					}

@@ -41,6 +41,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -78,6 +79,11 @@ public class UpdateManagerTest {
         new Random(3).nextBytes(apk);
         apkHost = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         apkHost.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().contains("gone")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(200, apk.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(apk);
@@ -101,14 +107,15 @@ public class UpdateManagerTest {
         }
     }
 
-    @Test
-    public void newerVersionOpensUpdateScreenAndDownloads() throws Exception {
-        File local = tmp.newFile("a.apk");
+    /** Offers version 2.0.0 at the path through the config centre; answers the update screen the check opens. */
+    private UpdateActivity offer(String apkPath, final List<String> events) throws Exception {
+        File local = tmp.newFile();
         Files.write(local.toPath(), apk);
         JSONObject update = new JSONObject();
         update.put("updateType", 1);
         update.put("apkSize", apk.length);
-        update.put("apkUrl", "http://127.0.0.1:" + apkHost.getAddress().getPort() + "/app-2.0.0.apk");
+        final String url = "http://127.0.0.1:" + apkHost.getAddress().getPort() + apkPath;
+        update.put("apkUrl", url);
         update.put("versionName", "2.0.0");
         update.put("title", "New");
         update.put("description", "fixes");
@@ -118,9 +125,9 @@ public class UpdateManagerTest {
         server.answerVap("appconf/getConfig", config.toJSONString());
         Thread.sleep(600); // the config centre takes one request per 500 ms
         ConfigManager.getInstance().loadConfig(null, null);
-        await(() -> ConfigManager.getInstance().getConfig("apk_update", UpdateResponse.class) != null);
+        await(() -> ConfigManager.getInstance().getConfig("apk_update", UpdateResponse.class) != null
+                && url.equals(ConfigManager.getInstance().getConfig("apk_update", UpdateResponse.class).apkUrl));
 
-        final List<String> events = new ArrayList<>();
         UpdateManager manager = UpdateManager.getInstance();
         manager.init(app);
         manager.setAutoPopup(true);
@@ -136,11 +143,34 @@ public class UpdateManagerTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
-        UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, started).setup().get();
+        return Robolectric.buildActivity(UpdateActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void newerVersionOpensUpdateScreenAndDownloads() throws Exception {
+        final List<String> events = new ArrayList<>();
+        UpdateActivity screen = offer("/app-2.0.0.apk", events);
         assertEquals("New V2.0.0", ((TextView) screen.findViewById(R.id.lib_update_id_title)).getText().toString());
         screen.findViewById(R.id.lib_update_id_ok).performClick();
         await(() -> events.toString().contains("finished"));
         assertTrue(events.toString(), events.contains("start"));
         assertTrue(events.toString(), events.contains("finished 200"));
+    }
+
+    /** S2/I41: an APK link and its fallback both answering 404 end as failed, and the link is free again. */
+    @Test
+    public void missingApkEndsAsFailedAndFreesLink() throws Exception {
+        final List<String> events = new ArrayList<>();
+        offer("/gone/com.elvevik.fenvolin_2.0.0.apk", events).findViewById(R.id.lib_update_id_ok).performClick();
+        // the link, then its fallback: each download started ends
+        await(() -> Collections.frequency(events, "start") == 2 && Collections.frequency(events, "finished 500") == 2);
+        assertEquals(events.toString(), 2, Collections.frequency(events, "finished 500"));
+        // asked again, the download starts again
+        UpdateManager.getInstance().checkUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(UpdateActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.lib_update_id_ok).performClick();
+        await(() -> Collections.frequency(events, "start") > 2);
+        assertTrue(events.toString(), Collections.frequency(events, "start") > 2);
     }
 }
