@@ -83,6 +83,7 @@ public class LoginServiceImplTest {
         IDLApplication.getInstance().getBusinessComponent().getLoginService().login(app);
         assertTrue(WdLogin.getInstance().isLoggedIn());
 
+        WdLogin.getInstance().clearLoginState(); // a stored answer without user, not a refresh of the session above
         WdLogin.getInstance().saveLoginResult(com.alibaba.fastjson.JSON.parseObject(
                 "{\"userId\":\"u1\",\"info\":\"{\\\"nickName\\\":\\\"Ann\\\"}\",\"uss\":\"uss-1\",\"token\":\"t-1\",\"refreshToken\":\"r-1\"}"));
         IDLApplication.getInstance().getBusinessComponent().getLoginService().login(app);
