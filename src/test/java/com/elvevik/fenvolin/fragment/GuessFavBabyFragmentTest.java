@@ -72,6 +72,6 @@ public class GuessFavBabyFragmentTest {
 
         guess.waterfallView.getGridWall().getChildAt(0).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
-        assertTrue(String.valueOf(opened), opened != null && (opened.getData() + "" + opened.getExtras()).contains("http://shop.example/cluster/k1"));
+        assertEquals("http://shop.example/cluster/k1", opened.getStringExtra("url"));
     }
 }
