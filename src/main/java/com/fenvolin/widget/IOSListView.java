@@ -47,6 +47,16 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
         addHeaderView(new View(getContext()), null, false);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Unbounded (in a scroll view), ListView takes the height of its first row, the empty
+        // pull-to-refresh header: the list takes the height it is offered instead.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && MeasureSpec.getSize(heightMeasureSpec) > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setRefreshListener(RefreshListener listener) {
         this.refreshListener = listener;
     }

@@ -38,7 +38,8 @@ public class PraiseUserListActivityTest {
         assertEquals("Cat", ((TextView) praise.findViewById(R.id.user_name)).getText().toString());
         assertTrue(rest.server.stored("api/feed/getPraiseUsers").contains("f1"));
         android.view.View row = (android.view.View) praise.findViewById(R.id.user_name).getParent().getParent();
-        ((android.widget.ListView) row.getParent()).performItemClick(row, 0, 0);
+        android.widget.ListView users = (android.widget.ListView) row.getParent();
+        users.performItemClick(row, users.getPositionForView(row), 0);
         Intent profile = shadowOf(praise).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u7", profile.getStringExtra("user_id"));
