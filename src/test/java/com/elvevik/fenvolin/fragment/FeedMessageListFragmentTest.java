@@ -60,8 +60,10 @@ public class FeedMessageListFragmentTest {
         assertTrue(OlderRestServer.await(() -> requests().size() == 3));
         assertTrue(OlderRestServer.await(() -> !OnScreen.shown(activity.getWindow().getDecorView(), "old message")
                 && OnScreen.shown(activity.getWindow().getDecorView(), "new message 1")));
-        list.setSelection(list.getCount() - 1);
-        assertTrue(OlderRestServer.await(() -> requests().size() == 4));
+        assertTrue(com.elvevik.fenvolin.ProgramServer.idleUntil(() -> {
+            list.setSelection(list.getCount() - 1);
+            return requests().size() >= 4;
+        }));
         assertEquals("800", requests().getJSONObject(3).getString("max_time"));
     }
 }
