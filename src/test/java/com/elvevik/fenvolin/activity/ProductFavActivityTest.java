@@ -89,6 +89,10 @@ public class ProductFavActivityTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(OnScreen.shown(dialog.getWindow().getDecorView(), "确定删除1件商品？"));
         android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        // The server drops i1 from the list; the list reloads on the delete broadcast.
+        server.answerRest("api/collect/getCollectItems", "{\"status\":{\"code\":0},\"result\":["
+                + "{\"itemId\":\"i2\",\"itemImg\":\"http://127.0.0.1/2.jpg\",\"itemPrice\":500,\"isClosed\":0},"
+                + "{\"itemId\":\"i3\",\"itemImg\":\"http://127.0.0.1/3.jpg\",\"itemPrice\":800,\"isClosed\":0}]}");
         rows.getChildAt(rows.getChildCount() - 1).performClick();
         assertTrue(await(() -> server.stored("api/collect/deleteCollectItems").contains("i1")));
         View root = activity.getWindow().getDecorView();
