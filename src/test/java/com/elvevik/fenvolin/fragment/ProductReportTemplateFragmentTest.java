@@ -58,7 +58,8 @@ public class ProductReportTemplateFragmentTest {
         final ThemeFragment theme = (ThemeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
         assertTrue(RecommendFragmentTest.await(() -> theme.getAdapter() != null && theme.getAdapter().getCount() == 1));
         assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(theme.getView(), "Lead")));
-        theme.onExposure(null, Arrays.asList(0, 5));
+        // The list reports positions with its header rows; the first item follows them.
+        theme.onExposure(null, Arrays.asList(theme.getTemplateView().getHeaderCount(), 5));
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.elvevik.fenvolin.action.break_background"));
         assertTrue(RecommendFragmentTest.await(() -> server.stored("api/getIdReqids").contains("item77")));
     }
