@@ -657,9 +657,10 @@ public class WdLogin {
                         loadLoginResponse().cookie;
             }
             if (response.rawInfo == null) {
-                response.rawInfo = loadLoginResponse().rawInfo;
-                response.info = loadLoginResponse().info;
-                response.infoMap = loadLoginResponse().infoMap;
+                LoginResponse saved = loadLoginResponse();
+                response.rawInfo = saved.rawInfo;
+                response.info = saved.info;
+                response.infoMap = saved.infoMap;
             }
             if (response.user == null) {
                 response.user = loadLoginResponse().user;
