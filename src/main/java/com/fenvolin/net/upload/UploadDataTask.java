@@ -55,6 +55,16 @@ class UploadDataTask implements Runnable {
      */
     private static int blockSize = 1024 * 20;//20kb
     
+    UploadDataTask(Context context, String filePath, UploadPolicy uploadPolicy, FileConverter fileConverter,
+                   MediaFormat mediaFormat, UploadListener listener) {
+        this.context = context;
+        this.filePath = filePath;
+        this.uploadPolicy = uploadPolicy;
+        this.fileConverter = fileConverter;
+        this.mediaFormat = mediaFormat;
+        this.listener = listener;
+    }
+    
     @Override
     public void run() {
         
@@ -70,6 +80,11 @@ class UploadDataTask implements Runnable {
     }
     
     private synchronized void prepare() {
+        // A file whose BLOCK upload failed part way goes on under its old key, so sent parts are skipped.
+        fileKey = uploadedKeys.get(cacheKey(filePath));
+        if (fileKey == null) {
+            fileKey = DeviceInfo.md5(filePath + System.currentTimeMillis());
+        }
         file = new File(filePath);
       //convert file 
         if (fileConverter != null) {
