@@ -13,7 +13,7 @@ import com.jalnelix.transaction.R;
 import com.jalnelix.transaction.vap.buy.model.InvalidItemInfo;
 import com.jalnelix.transaction.vap.cart.model.ItemCartModel;
 import com.qualator.wdimage.imagelib.view.WdImageView;
-import com.jalnelix.transaction.util.nav.NavUtil;
+import com.elvevik.fenvolin.navigation.ShopNavigator;
 
 /**
  * One invalid goods item
@@ -124,7 +124,7 @@ public class ExpireGoodsItemView extends RelativeLayout {
 
         @Override
         public void onClick(View v) {
-            NavUtil.open("shop?id=" + view.itemCartModel.shopId, null);
+            ShopNavigator.openShop(v.getContext(), view.itemCartModel.shopId, null, null);
         }
     }
 }

@@ -64,7 +64,8 @@ public class ShoppingCartTest {
         server.answerVap("commonserver/cart.queryCart", "{\"list\":[{\"shop_id\":\"s1\",\"shop_name\":\"Shop One\","
                 + "\"display_coupon\":1,\"items\":[{\"id\":\"c1\",\"item_id\":\"i1\",\"can_order\":0,\"count\":\"2\","
                 + "\"item_name\":\"Shoe\",\"price\":\"10.50\",\"stock\":\"5\",\"img\":\"\"},{\"id\":\"c2\",\"item_id\":\"i2\","
-                + "\"can_order\":1,\"cant_order_reason\":\"Sold out\",\"count\":\"1\",\"item_name\":\"Hat\",\"price\":\"3\",\"stock\":\"0\"}]}]}");
+                + "\"can_order\":1,\"cant_order_reason\":\"Sold out\",\"shop_id\":\"s1\",\"count\":\"1\",\"item_name\":\"Hat\",\"price\":\"3\","
+                + "\"stock\":\"0\"}]}]}");
         final ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.cart_recycler_view);
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -82,6 +83,12 @@ public class ShoppingCartTest {
         assertShown(shoe.findViewById(R.id.btn_add));
         ExpireGoodsItemView hat = (ExpireGoodsItemView) items.getChildAt(1);
         assertShown(hat.findViewById(R.id.item_name));
+        View goToShop = hat.findViewById(R.id.item_goto_shop);
+        assertShown(goToShop);
+        goToShop.performClick();
+        Intent shopPage = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.elvevik.fenvolin.activity.ShopDetailActivity", shopPage.getComponent().getClassName());
+        assertEquals("s1", shopPage.getStringExtra("id"));
 
         shoe.findViewById(R.id.btn_add).performClick();
         await(() -> server.stored("commonserver/cart.modifyQuantity").contains("c1"));
