@@ -415,7 +415,7 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void uploadShopImage(File file, ShopSubmitParams shopParams) {
 		showLoadingDialog();
-		new VoiceUploadTask(file, this, shopParams).start();
+		new VoiceUploadTask(this, file, this, shopParams).start();
 	}
 
 	private void submitShop(ShopSubmitParams shopParams, boolean showLoading) {

@@ -741,7 +741,7 @@ public class PublishGoodActivity extends BaseActivity implements
     private void uploadVoice(File file) {
         // Increment before starting so the tag carried by this task equals the current uploadSeq
         // seen in the callbacks.
-        VoiceUploadTask task = new VoiceUploadTask(file, this, ++uploadSeq);
+        VoiceUploadTask task = new VoiceUploadTask(this, file, this, ++uploadSeq);
         task.start();
     }
 

@@ -1,55 +1,37 @@
 package com.fenvolin.weishop.request;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Context;
 
-import com.qualator.upload.model.Status;
-import com.qualator.upload.UploadListener;
-import com.qualator.upload.Uploader;
-import com.qualator.upload.model.UploadResult;
+import com.fenvolin.net.upload.UploadDataHelper;
 
 import java.io.File;
 
-/** Uploads a recorded voice file (upload service); the callback runs on the main thread. */
-public class VoiceUploadTask implements UploadListener<UploadResult> {
+/** Uploads a recorded voice file (UploadDataHelper.uploadVoice); the callback runs on the main thread. */
+public class VoiceUploadTask implements UploadDataHelper.UrlCallback {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
+    private final Context context;
     private final File file;
     private final UploadCallback callback;
     private final Object tag;
 
-    public VoiceUploadTask(File file, UploadCallback callback, Object tag) {
+    public VoiceUploadTask(Context context, File file, UploadCallback callback, Object tag) {
+        this.context = context;
         this.file = file;
         this.callback = callback;
         this.tag = tag;
     }
 
     public void start() {
-        Uploader.getInstance().upload(file, this);
+        UploadDataHelper.uploadVoice(context, file.getPath(), this);
     }
 
     @Override
-    public void onSuccess(final UploadResult result) {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onUploadSuccess(result.getUrl(), tag);
-            }
-        });
+    public void onSuccess(String url) {
+        callback.onUploadSuccess(url, tag);
     }
 
     @Override
-    public void onError(Status status, Throwable tr) {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onUploadFailed(tag);
-            }
-        });
-    }
-
-    @Override
-    public void onProgress(long current, long total, boolean isFinished) {
+    public void onFailure(Throwable throwable) {
+        callback.onUploadFailed(tag);
     }
 }

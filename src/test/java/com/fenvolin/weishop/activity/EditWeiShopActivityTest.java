@@ -9,10 +9,12 @@ import android.widget.EditText;
 
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
+import com.fenvolin.net.upload.UploadConfig;
 import com.fenvolin.weishop.WeishopServer;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,8 @@ public class EditWeiShopActivityTest {
 
     @Rule
     public WeishopServer shop = new WeishopServer();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void savesTheEditedProfile() throws Exception {
@@ -43,5 +47,30 @@ public class EditWeiShopActivityTest {
         assertTrue(await(activity::isFinishing));
         String sent = shop.posted("wd_wd_shop_update.do");
         assertTrue(sent, sent.contains("Ann's new shop") && sent.contains("ann_wx"));
+    }
+
+    /** W4: a recorded voice intro is uploaded (part "voi") and the shop is saved with its url. */
+    @Test
+    public void savesARecordedVoiceIntro() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_shop_update.do", "{}");
+        shop.server.answerRest("img/upload_split", "{\"result\":{\"ret_code\":\"0\",\"all_succuss\":\"2\","
+                + "\"voi\":\"http://voice.example/v7.amr\"}}");
+        String uploadUrl = UploadConfig.fallbackUploadUrl;
+        UploadConfig.fallbackUploadUrl = shop.server.url() + "/img/upload_split";
+        try {
+            java.io.File voice = tmp.newFile("rec.amr");
+            java.nio.file.Files.write(voice.toPath(), "#!AMR\n".getBytes("UTF-8"));
+            final EditWeiShopActivity activity = Robolectric.buildActivity(EditWeiShopActivity.class).setup().get();
+            new RecordVoiceListener(activity).onRecorded(voice, 3000);
+            activity.findViewById(R.id.tv_btn_save).performClick();
+
+            assertTrue(await(activity::isFinishing));
+            assertTrue(shop.server.stored("img/upload_split").contains("rec.amr"));
+            String sent = shop.posted("wd_wd_shop_update.do");
+            assertTrue(sent, sent.contains("v7.amr"));
+        } finally {
+            UploadConfig.fallbackUploadUrl = uploadUrl;
+        }
     }
 }
