@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.fenvolin.lib.im.content.ImageMessageContent;
 import com.fenvolin.lib.im.content.MessageContent;
+import com.fenvolin.lib.im.content.VoiceMessageContent;
 import com.fenvolin.lib.im.db.ConversationDao;
 import com.fenvolin.lib.im.db.ConversationRow;
 import com.fenvolin.lib.im.db.MessageDao;
@@ -15,6 +16,7 @@ import com.fenvolin.lib.im.util.ImHelper;
 import com.fenvolin.lib.im.wire.group.CGroupMsgContent;
 import com.fenvolin.lib.im.wire.group.CGroupMsgSendResp;
 
+import com.fenvolin.net.upload.UploadDataHelper;
 import com.qualator.upload.UploadListener;
 import com.qualator.upload.Uploader;
 import com.qualator.upload.model.Status;
@@ -214,6 +216,23 @@ public class ImManager {
 
                 @Override
                 public void onProgress(long current, long total, boolean isFinished) {
+                }
+            });
+            return;
+        }
+        // a recording goes out the same way, uploaded as voice
+        if (message.content instanceof VoiceMessageContent && ((VoiceMessageContent) message.content).getUrl() == null) {
+            final VoiceMessageContent voice = (VoiceMessageContent) message.content;
+            UploadDataHelper.uploadVoice(IMContextHolder.getInstance().getContext(), voice.getLocalPath(), new UploadDataHelper.UrlCallback() {
+                @Override
+                public void onSuccess(String url) {
+                    voice.setUrl(url);
+                    send(message, answer);
+                }
+
+                @Override
+                public void onFailure(Throwable throwable) {
+                    answer.onFailure(-1, "upload failed");
                 }
             });
             return;

@@ -37,6 +37,10 @@ public class VoiceMessageContent extends MessageContent {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public boolean isPlayed() {
         return played;
     }

@@ -23,9 +23,11 @@ import com.fenvolin.lib.im.LoginInfo;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.content.ImageMessageContent;
 import com.fenvolin.lib.im.content.TextMessageContent;
+import com.fenvolin.lib.im.content.VoiceMessageContent;
 import com.fenvolin.lib.im.db.ConversationDao;
 import com.fenvolin.lib.im.db.MessageDao;
 import com.fenvolin.lib.im.wire.group.CGroupMsgContent;
+import com.fenvolin.net.upload.UploadConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -312,6 +314,39 @@ public class ChatFragmentTest {
         assertEquals("说话时间太短", ((TextView) tip.findViewById(R.id.recording_hint)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertFalse(OnScreen.visible(tip));
+    }
+
+    @Test
+    public void recordingIsUploadedAndSentAsItsUrl() throws Exception {
+        String uploadUrl = UploadConfig.fallbackUploadUrl;
+        UploadConfig.fallbackUploadUrl = server.url() + "/img/upload_split";
+        try {
+            final ChatFragment fragment = open(Robolectric.buildActivity(IMActivity.class).setup().get(), chatWith(17));
+            fragment.getView().findViewById(R.id.btn_set_mode_voice).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            View button = fragment.getView().findViewById(R.id.btn_press_to_speak);
+            // the upload server has no answer yet (404): the recording is marked failed
+            touch(button, android.view.MotionEvent.ACTION_DOWN);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            touch(button, android.view.MotionEvent.ACTION_UP);
+            waitFor(() -> fragment.adapter.getCount() == 1 && fragment.adapter.getItem(0).status == ImMessage.STATUS_FAILED);
+            assertEquals(ImMessage.STATUS_FAILED, fragment.adapter.getItem(0).status);
+            server.answerRest("img/upload_split", "{\"result\":{\"ret_code\":\"0\",\"all_succuss\":\"2\",\"voi\":\"http://127.0.0.1/v1.amr\"}}");
+            touch(button, android.view.MotionEvent.ACTION_DOWN);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            touch(button, android.view.MotionEvent.ACTION_UP);
+            waitFor(() -> fragment.adapter.getCount() == 2 && fragment.adapter.getItem(1).status == ImMessage.STATUS_SENT);
+            assertEquals(ImMessage.STATUS_SENT, fragment.adapter.getItem(1).status);
+            com.alibaba.fastjson.JSONArray sent = com.alibaba.fastjson.JSON.parseArray(server.stored("im/msg/send"));
+            assertEquals(1, sent.size());
+            assertEquals("http://127.0.0.1/v1.amr", CGroupMsgContent.ADAPTER.decode(
+                    java.util.Base64.getDecoder().decode(sent.getJSONObject(0).getString("content"))).msg_data);
+            waitFor(() -> MessageDao.getInstance().getMessages(17, 0, fragment.chatSession).get(1).status == ImMessage.STATUS_SENT);
+            assertEquals("http://127.0.0.1/v1.amr", ((VoiceMessageContent) MessageDao.getInstance()
+                    .getMessages(17, 0, fragment.chatSession).get(1).content).getUrl());
+        } finally {
+            UploadConfig.fallbackUploadUrl = uploadUrl;
+        }
     }
 
     @Test
