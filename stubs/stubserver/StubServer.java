@@ -224,7 +224,7 @@ public class StubServer {
         String type = exchange.getRequestHeaders().getFirst("content-type");
         type = type == null ? "" : type.toLowerCase();
         if (type.startsWith("multipart/")) {
-            putMultipart(request, body, type);
+            putMultipart(request, body, exchange.getRequestHeaders().getFirst("content-type"));
         } else if (type.contains("json")) {
             Object json = JSON.parse(new String(body, StandardCharsets.UTF_8));
             if (json instanceof JSONObject) {
