@@ -80,8 +80,9 @@ class UploadDataTask implements Runnable {
     }
     
     private synchronized void prepare() {
-        // A file whose BLOCK upload failed part way goes on under its old key, so sent parts are skipped.
-        fileKey = uploadedKeys.get(cacheKey(filePath));
+        // A file whose BLOCK upload failed part way goes on under its old key, so sent parts are skipped
+        // (only BLOCK uploads keep a key, so no other upload hashes the file for it).
+        fileKey = uploadPolicy == UploadPolicy.BLOCK ? uploadedKeys.get(cacheKey(filePath)) : null;
         if (fileKey == null) {
             fileKey = DeviceInfo.md5(filePath + System.currentTimeMillis());
         }
