@@ -35,6 +35,19 @@ public class PushRouteHandleActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Under the older start a tap with a tracking value still opens its page (its stats are the older start's). */
+    @Test
+    @Config(application = com.elvevik.fenvolin.application.MaiApplication.class)
+    public void trackedPushOpensPageUnderOlderStart() {
+        PushData data = new PushData();
+        data.setP("https://pages.example/event/77");
+        data.setWt("wt-9");
+        PushRouteHandleActivity activity = Robolectric.buildActivity(PushRouteHandleActivity.class,
+                new Intent().putExtra("pushData", data)).create().get();
+        assertEquals("https://pages.example/event/77", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void pushWithoutRouteOpensNothing() {
         PushRouteHandleActivity activity = Robolectric.buildActivity(PushRouteHandleActivity.class,
