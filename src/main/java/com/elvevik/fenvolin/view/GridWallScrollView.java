@@ -237,6 +237,9 @@ public class GridWallScrollView extends ScrollView {
 			flingListener.setLayoutEnabled(true);
 			if (pullActive) {
 				if (pullMode == 0) {
+					if ((this.dragDistance > 0) && (this.loadListener != null)) {
+						loadListener.onLoad((int) this.dragDistance);
+					}
 					if (pullCount > 0) {
 						resetFooter();
 					}

@@ -345,7 +345,7 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 		gridWall.setItemLongClickListener(listener);
 	}
 
-	/** Binds the loading animation, and hands a pull at the top, once let go, to the scroll callback. */
+	/** Binds the loading animation, and hands a pull at the top or, while load more is on, at the end, once let go, to the scroll callback. */
 	public void initialize()
 	{
 		bindCallback();
@@ -354,9 +354,13 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 			@Override
 			public void onLoad(int distance)
 			{
-				if (scrollCallback != null)
+				if (scrollCallback != null && distance < 0)
 				{
 					scrollCallback.onPullDown(distance);
+				}
+				else if (scrollCallback != null && loadMoreEnabled)
+				{
+					scrollCallback.onPullUp(distance);
 				}
 			}
 		});

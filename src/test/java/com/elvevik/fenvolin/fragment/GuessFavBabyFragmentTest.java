@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
 
 import com.elvevik.fenvolin.OnScreen;
+import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.OlderRestServer;
 import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
@@ -73,5 +77,32 @@ public class GuessFavBabyFragmentTest {
         guess.waterfallView.getGridWall().getChildAt(0).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals("http://shop.example/cluster/k1", opened.getStringExtra("url"));
+    }
+
+    /** L33: at the end of the wall, a pull up of 300 px, let go, asks for the items older than the oldest shown. */
+    @Test
+    public void pullUpAtTheEndLoadsOlderItems() throws Exception {
+        StringBuilder products = new StringBuilder();
+        for (int i = 0; i < 18; i++) {
+            products.append(i == 0 ? "" : ",").append("{\"id\":\"p").append(i)
+                    .append("\",\"imageUrl\":\"\",\"price\":\"9\",\"width\":200,\"height\":300}");
+        }
+        rest.server.answerRest("api/item/getStreetProducts", "{\"status\":{\"code\":0},\"result\":{"
+                + "\"maxTimestamp\":900,\"minTimestamp\":500,\"products\":[" + products + "]}}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final GuessFavBabyFragment guess = new GuessFavBabyFragment();
+        guess.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+        assertTrue(OlderRestServer.await(() -> guess.waterfallView.getGridWall().getChildCount() > 0));
+
+        ScrollView wall = (ScrollView) guess.getView().findViewById(R.id.content_layout);
+        wall.scrollTo(0, wall.getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        wall.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int i = 1; i <= 10; i++) {
+            wall.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, 400 - i * 30, 0));
+        }
+        wall.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("api/item/getStreetProducts").contains("\"maxTimeStamp\":\"500\"")));
     }
 }
