@@ -37,10 +37,10 @@ public class AppConfigLoader {
 
 				Field[] fields = AppConfig.class.getDeclaredFields();
 				for (final Field field : fields) {
-					// Each field name is queried with the field's type. A null result keeps the
-					// default.
+					// Each field name is queried with the field's type. A null result, or the ""
+					// the store reads for a key never delivered, keeps the default.
 					Object config = com.qualator.configcenter.ConfigManager.getInstance().getConfig(field.getName(), field.getType());
-					if (config != null) {
+					if (config != null && !"".equals(config)) {
 						field.set(cachedConfig, config);
 					}
 					// One listener per field keeps cachedConfig current after later changes.

@@ -3,16 +3,20 @@ package com.elvevik.fenvolin.ui.my.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.data.preference.IDLPreference;
+import com.elvevik.fenvolin.ui.common.activity.webview.WebViewActivity;
 import com.jalnelix.login.WdLogin;
+import com.qualator.configcenter.ConfigManager;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -21,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * I28: the settings screen (route "setting") switches push off and on; logout shows only for a
- * signed-in user.
+ * signed-in user; 常见问题 opens its page in the web view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
@@ -71,5 +76,21 @@ public class SettingsActivityTest {
         logout.performClick();
         assertFalse(WdLogin.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A config answer without commonQuestion leaves 常见问题 its built-in page (it had opened a blank web view). */
+    @Test
+    public void commonQuestionKeepsItsBuiltInPage() throws Exception {
+        program.server.answerVap("appconf/getConfig", "{\"feedback\":\"true\"}");
+        Thread.sleep(600); // the config centre takes one request per 500 ms
+        ConfigManager.getInstance().loadConfig(null, null);
+        assertTrue(ProgramServer.idleUntil(() -> "true".equals(ConfigManager.getInstance().getConfig("feedback", String.class))));
+        Intent route = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/setting"));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, route).setup().get();
+        activity.findViewById(R.id.setting_question).performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("https://pages.example/gaia/1017/a1d88f6d.html",
+                shadowOf((WebView) ReflectionHelpers.getField(page, "webView")).getLastLoadedUrl());
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** I17: paying for an event hands the order to the payment screen; an unpaid answer opens no result page. */
+/** I17: paying for an event hands the order to the payment screen; an unpaid answer opens the order centre, no result page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PayActivityTest {
@@ -43,9 +43,16 @@ public class PayActivityTest {
         // The payment screen answers: not paid (cancelled).
         WDPayResult unpaid = new WDPayResult(activity, 20001);
         shadowOf(activity).receiveResult(payment, Activity.RESULT_OK, new Intent().putExtra("result", unpaid));
+        // It opens the order centre (built in: the config centre never delivered one) in the web view, no result page.
+        String orderCenter = null;
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            assertNotEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+            if (next.getComponent() == null) {
+                orderCenter = next.getData().getQueryParameter("url");
+            } else {
+                assertNotEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+            }
         }
+        assertEquals("https://orders.example/order/list.php?appid=YOUR_APP_ID", orderCenter);
         assertEquals(unpaid.message, ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
