@@ -324,6 +324,7 @@ public class ClusterTabFragment extends AbsFavFragment
             adapter.selectItem(item);
 
             setEditMode(true);
+            return true;
         }
         return false;
     }

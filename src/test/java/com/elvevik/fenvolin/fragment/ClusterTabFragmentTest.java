@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -110,5 +117,30 @@ public class ClusterTabFragmentTest {
         server.answerRest("api/collect/getCollectClusters", "{\"status\":{\"code\":0},\"result\":{\"max_time\":\"0\",\"items\":[]}}");
         tab.onRefresh(null);
         assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(tab.getView(), "搜索的内容可以收藏到这里哦")));
+    }
+
+    /** L22: a long press by finger selects the row it lands on; the lift doesn't tap it off again. */
+    @Test
+    public void longPressSelectsTheRow() throws Exception {
+        server.answerRest("api/collect/getCollectClusters", "{\"status\":{\"code\":0},\"result\":{\"max_time\":\"0\",\"items\":["
+                + "{\"id\":\"c1\",\"title\":\"Dresses\",\"count\":3},{\"id\":\"c2\",\"title\":\"Sun hats\",\"count\":2}]}}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClusterTabFragment tab = new ClusterTabFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(tab.getView(), "Sun hats")));
+        ListView list = (ListView) ((ViewGroup) host.findViewById(R.id.listLayout)).getChildAt(0);
+
+        View row = OnScreen.find(list, "Sun hats");   // the title, where the finger lands
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(host.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500));
+        host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        row = (View) OnScreen.find(list, "Sun hats").getParent().getParent();
+        assertEquals(0xFFFFE0B2, ((ColorDrawable) row.getBackground()).getColor());
     }
 }
