@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * The channel grid of the first-run picker: a tap picks or unpicks a channel, kept by position in
- * the fragment's selectedPositions; picked cells are shown selected.
+ * the fragment's selectedPositions; picked cells are shown activated.
  */
 class RecommendChannelAdapter extends BaseAdapter {
 
@@ -48,14 +48,14 @@ class RecommendChannelAdapter extends BaseAdapter {
                     .inflate(R.layout.item_recommend_channel, parent, false);
         }
         view.setText(((ChannelInfo) channels.get(position)).name);
-        view.setSelected(fragment.selectedPositions.contains(position));
+        view.setActivated(fragment.selectedPositions.contains(position));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!fragment.selectedPositions.remove(position)) {
                     fragment.selectedPositions.add(position);
                 }
-                v.setSelected(fragment.selectedPositions.contains(position));
+                v.setActivated(fragment.selectedPositions.contains(position));
             }
         });
         return view;

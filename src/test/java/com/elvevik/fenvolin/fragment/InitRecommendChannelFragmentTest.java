@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,5 +90,26 @@ public class InitRecommendChannelFragmentTest {
 
         rest.server.answerRest("api/channel/getRecommendList", "{\"status\":{\"code\":0},\"result\":[]}");
         assertEquals(builtIn, start().getAdapter().getCount());
+    }
+
+    /** L4: a pick (preselected or tapped) stays marked on the laid-out grid, also after a relayout. */
+    @Test
+    public void picksStayMarkedOnScreen() throws Exception {
+        rest.server.answerRest("api/channel/getRecommendList", "{\"status\":{\"code\":0},\"result\":["
+                + "{\"id\":\"c1\",\"name\":\"Pottery\",\"selected\":1},{\"id\":\"c2\",\"name\":\"Hiking\"},{\"id\":\"c3\",\"name\":\"Chess\"}]}");
+        GridView grid = start();
+        assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(grid, "Chess")));
+        OnScreen.find(grid, "Hiking").performClick();
+        grid.requestLayout();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0xFFFFE08A, shownColor(grid, "Hiking"));
+        assertEquals(0xFFFFE08A, shownColor(grid, "Pottery"));
+        assertEquals(0xFFEEEEEE, shownColor(grid, "Chess"));
+    }
+
+    private static int shownColor(GridView grid, String name) {
+        TextView cell = OnScreen.find(grid, name);
+        return ((GradientDrawable) cell.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 }
