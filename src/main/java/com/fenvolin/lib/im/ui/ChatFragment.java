@@ -646,10 +646,10 @@ public class ChatFragment extends IMFragment implements
 	}
 	
 	/**
-	 * Runs from both onResume() and onPause(). The local unread count is zeroed every time, and the server read
-	 * mark is sent only for chatType 0.
+	 * Runs from onResume(), onPause() and when the conversation loads (ChatInitTask). The local unread count is
+	 * zeroed every time, and the server read mark is sent only for chatType 0.
 	 */
-	private void saveReadMark() {
+	void saveReadMark() {
 		if (conversation != null) {
 
 			conversation.setUnreadCount(0, true);

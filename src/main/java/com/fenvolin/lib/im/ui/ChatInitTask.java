@@ -33,6 +33,8 @@ class ChatInitTask implements Runnable {
                 fragment.initChat();
                 fragment.insertProductFromArguments();
                 if (fragment.conversation != null) {
+                    // it is being read, as onResume marks it
+                    fragment.saveReadMark();
                     fragment.conversation.setActive(true);
                 }
             }

@@ -271,7 +271,9 @@ public class ChatFragmentTest {
         waitFor(() -> ImClient.getInstance().getCounter() == 1);
         ActivityController<IMActivity> controller = Robolectric.buildActivity(IMActivity.class).setup();
         final ChatFragment fragment = open(controller.get(), chatWith(13));
-        // read, then left for the picture picker: the badge hears 0
+        // being read, the chat is read: the badge hears 0, and again when left for the picture picker
+        assertEquals(0, badge[0]);
+        badge[0] = -1;
         controller.pause().stop();
         assertEquals(0, badge[0]);
         // shown again, the chat reads what arrives
