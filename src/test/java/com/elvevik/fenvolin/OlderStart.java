@@ -13,6 +13,7 @@ import com.elvevik.fenvolin.activity.MainActivity;
 import com.elvevik.fenvolin.activity.SplashActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.common.ServerHosts;
+import com.fenvolin.lib.im.ImConfig;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -33,7 +34,7 @@ import stubserver.StubServer;
  * Starts the older version as the host does: MaiApplication, the splash, then after its 2 s the main
  * tabs it leads to; waits until the first tab (Recommend) shows its rows and prints the screen and the
  * texts it shows. The stand-in server answers on the older REST host the app reads (ServerHosts) from
- * stubs/startdata, as for ProgramStart.
+ * stubs/startdata, as for ProgramStart, and IM on its own port (ImConfig.host/port).
  * Run: mvn -B test -Dtest=OlderStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,8 @@ public class OlderStart {
     @Test
     public void start() throws Exception {
         server = ProgramStart.startServer(tmp.newFolder(), ServerHosts.mainHost);
+        ImConfig.host = "127.0.0.1";
+        ImConfig.port = server.imPort();
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("Launcher: " + splash.getClass().getName());

@@ -138,12 +138,12 @@ public class MaiApplication extends MultiDexApplication {
 
     private void initIm() {
         ImConfig.enabled = true;
-        // The IM services are on the app's server (ServerHosts): its HTTP services, and the host
-        // and port of the IM socket.
+        // The IM services' HTTP host is the app's server (ServerHosts.mainHost); the IM socket is a
+        // server of its own (ServerHosts.imHost/imPort).
         String server = ServerHosts.mainHost;
         ImConfig.apiHost = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
-        ImConfig.host = android.net.Uri.parse(server).getHost();
-        ImConfig.port = android.net.Uri.parse(server).getPort();
+        ImConfig.host = ServerHosts.imHost;
+        ImConfig.port = ServerHosts.imPort;
         ImManager.getInstance().init(this);
         // A stored account logs in to IM at start.
         if (AccountManager.getInstance().isLoggedIn(this)) {

@@ -18,6 +18,9 @@ public class ServerHosts {
     public static String API_HOST;
     /** Host of search and shop coupons. */
     public static String serviceHost;
+    /** Host and port of the IM socket, a server of its own (set before the app starts IM). */
+    public static String imHost = "127.0.0.1";
+    public static int imPort = 8081;
 
     static {
         use("http://127.0.0.1:8080/");

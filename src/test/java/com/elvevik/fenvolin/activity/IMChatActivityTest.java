@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * L60: the chat and chat-history screens opened by a route url: the url's peer, chat type,
- * product and source reach the IM fragments; the older start points the IM services at the app's server.
+ * product and source reach the IM fragments; the older start points the IM services at the app's server
+ * and the IM socket at its own setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
@@ -50,9 +51,9 @@ public class IMChatActivityTest {
         assertEquals("p1", chat.getArguments().getString("productID"));
         assertEquals(1, chat.getArguments().getInt("message_source_type"));
         assertEquals("s9", chat.getArguments().getString("message_source_id"));
-        // the older start points the IM services at the app's server
+        // the older start points the IM services at the app's server, the IM socket at its own setting
         assertEquals(ServerHosts.mainHost, ImConfig.apiHost + "/");
-        assertEquals(Uri.parse(ServerHosts.mainHost).getHost(), ImConfig.host);
+        assertEquals(ServerHosts.imPort, ImConfig.port);
     }
 
     @Test

@@ -49,7 +49,7 @@ import stubserver.StubServer;
 
 /**
  * L40/L45/L5/M1: the older start joins the login module (kept, announced, logged in to IM), the
- * config center, the guest id and guid, and IM on its host setting.
+ * config center, the guest id and guid, and IM on its own host setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
@@ -120,11 +120,11 @@ public class MaiApplicationTest {
     @Test
     public void storedAccountLogsInToImAtStartOnTheImHostSetting() throws Exception {
         AccountManager.getInstance().saveAccount(app, Account.create("42", "kd"));
-        // the next start of the app, its server (IM socket included) at the stand-in's IM port
-        ServerHosts.use("http://127.0.0.1:" + server.imPort() + "/");
+        // the next start of the app, its REST services at the stand-in and its IM socket at the stand-in's IM port
+        ServerHosts.imPort = server.imPort();
         app.onCreate();
         assertEquals(42, ImManager.getInstance().getUid());
-        assertTrue(await(() -> ConnectionManager.getInstance().isConnected()));
+        assertTrue(await(() -> server.stored("im/user/login").contains("\"uid\":42")));
     }
 
     @Test
