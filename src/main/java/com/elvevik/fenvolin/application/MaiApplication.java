@@ -145,6 +145,8 @@ public class MaiApplication extends MultiDexApplication {
         ImConfig.host = ServerHosts.imHost;
         ImConfig.port = ServerHosts.imPort;
         ImManager.getInstance().init(this);
+        // IM stays connected while the app is in the foreground.
+        registerActivityLifecycleCallbacks(new ImForegroundTracker());
         // A stored account logs in to IM at start.
         if (AccountManager.getInstance().isLoggedIn(this)) {
             AccountManager.getInstance().loginIm(this);

@@ -1,6 +1,7 @@
 package com.elvevik.fenvolin.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
+import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.account.AccountManager;
+import com.elvevik.fenvolin.activity.IMChatActivity;
+import com.elvevik.fenvolin.activity.MessageCenterActivity;
 import com.elvevik.fenvolin.activity.SplashActivity;
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.Account;
@@ -26,6 +31,7 @@ import com.elvevik.fenvolin.util.NetworkUtils;
 import com.fenvolin.lib.im.ConnectionManager;
 import com.fenvolin.lib.im.ImConfig;
 import com.fenvolin.lib.im.ImManager;
+import com.fenvolin.lib.im.wire.group.CGroupMsgContent;
 import com.jalnelix.login.R;
 import com.jalnelix.login.activity.WdLoginActivity;
 import com.jalnelix.vap.android.VapClient;
@@ -39,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -48,8 +55,8 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * L40/L45/L5/M1: the older start joins the login module (kept, announced, logged in to IM), the
- * config center, the guest id and guid, and IM on its own host setting.
+ * L40/L45/L5/M1/L60: the older start joins the login module (kept, announced, logged in to IM), the
+ * config center, the guest id and guid, and IM on its own host setting, connected while the app is in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
@@ -125,6 +132,26 @@ public class MaiApplicationTest {
         app.onCreate();
         assertEquals(42, ImManager.getInstance().getUid());
         assertTrue(await(() -> server.stored("im/user/login").contains("\"uid\":42")));
+    }
+
+    @Test
+    public void signedInImStaysUpAfterTheChatsCloseSoTheBadgeHearsTheSeller() throws Exception {
+        ImConfig.host = "127.0.0.1";
+        ImConfig.port = server.imPort();
+        AccountManager.getInstance().saveAccount(app, Account.create("42", "kd"));
+        AccountManager.getInstance().loginIm(app);
+        assertTrue(await(() -> server.stored("im/user/login").contains("\"uid\":42")));
+        ActivityController<MessageCenterActivity> center = Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        for (String seller : new String[] {"7", "8"}) {
+            Robolectric.buildActivity(IMChatActivity.class, new Intent("com.elvevik.fenvolin.im.action.CHAT",
+                    Uri.parse("vdidealife://idl/im/chat?uID=" + seller + "&type=0"))).setup().pause().stop().destroy();
+        }
+        server.imNotify("msg", "notify", 42, CGroupMsgContent.ADAPTER.encode(
+                new CGroupMsgContent(7L, 42L, System.currentTimeMillis(), 900L, "Tracking: LP-4471", 1, null, null)));
+        assertTrue(await(() -> OnScreen.shown(center.get().findViewById(com.elvevik.fenvolin.R.id.im_count), "1")));
+        // the app in the background lets it go
+        center.pause().stop();
+        assertFalse(ConnectionManager.getInstance().isConnected());
     }
 
     @Test
