@@ -187,7 +187,7 @@ public class WdLogin {
                 if (intent != null) {
                     Uri uri = intent.getData();
                     if (uri != null) {
-                        if ("sso.shop.example".equals(uri.getHost()) && "/user/logout,sso.shop.example/user/logout/".equals(uri.getPath())) {
+                        if ("sso.shop.example".equals(uri.getHost()) && ("/user/logout".equals(uri.getPath()) || "/user/logout/".equals(uri.getPath()))) {
                             WdLogin.this.logout();
                             return false;
                         }

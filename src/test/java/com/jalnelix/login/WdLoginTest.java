@@ -230,12 +230,14 @@ public class WdLoginTest {
         assertFalse(cookie, cookie != null && cookie.contains("uss-100"));
     }
 
-    /** A8: a log-out link (the host and path the module names) logs out instead of opening. */
+    /** A8: a log-out link (either path, with or without the closing slash) logs out instead of opening. */
     @Test
     public void logoutLinkLogsOut() throws Exception {
-        logIn(USER + "}");
-        assertFalse(Nav.from(app).open("https://sso.shop.example/user/logout,sso.shop.example/user/logout/"));
-        assertFalse(WdLogin.getInstance().isLoggedIn());
+        for (String link : new String[] {"https://sso.shop.example/user/logout", "https://sso.shop.example/user/logout/"}) {
+            logIn(USER + "}");
+            assertFalse(link, Nav.from(app).open(link));
+            assertFalse(link, WdLogin.getInstance().isLoggedIn());
+        }
     }
 
     /** A8: after a log-in whose answer had no cookies, log-out still tells the server and the app. */
