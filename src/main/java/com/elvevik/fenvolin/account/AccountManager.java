@@ -216,9 +216,10 @@ public class AccountManager {
         context.startActivity(intent);
     }
 
-    /** Signs out: the stored account is removed, the guest account stays; the pages are told. */
+    /** Signs out: the stored account is removed, the guest account stays, the login module logs out; the pages are told. */
     public void logout(Context context) {
         clearAccount(context);
+        com.jalnelix.login.WdLogin.getInstance().logout();
         send(context, ACTION_LOGOUT);
         send(context, ACTION_LOGOUT2);
     }

@@ -2,6 +2,7 @@ package com.elvevik.fenvolin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
+import com.alibaba.fastjson.JSON;
 import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.account.AccountManager;
@@ -23,6 +25,7 @@ import com.elvevik.fenvolin.model.Account;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.util.AppConfigUtils;
 import com.elvevik.fenvolin.util.PrefUtil;
+import com.jalnelix.login.WdLogin;
 import com.qualator.configcenter.ConfigManager;
 
 import org.junit.Rule;
@@ -41,13 +44,15 @@ import java.util.List;
 
 /**
  * L48: settings — the push switch stores "keypush"; log-out (after confirming) quits at the server,
- * signs out, tells the pages and closes. L5: the app's exit closes the screen.
+ * signs out (the login module too), tells the pages and closes. L5: the app's exit closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.MaiApplication.class)
 public class SettingActivityTest {
     @Rule
     public OlderRestServer rest = new OlderRestServer();
+    @Rule
+    public OlderGatewayServer gateway = new OlderGatewayServer();
 
     @Test
     public void confirmedLogoutSignsOutAndCloses() throws Exception {
@@ -64,6 +69,9 @@ public class SettingActivityTest {
             }
         }, filter);
         AccountManager.getInstance().saveAccount(app, Account.create("u1", "kd"));
+        // signed in to the login module too, as its log-in keeps it
+        WdLogin.getInstance().saveLoginResult(JSON.parseObject("{\"userId\":\"7004411\",\"uss\":\"uss-7\","
+                + "\"token\":\"t-7\",\"refreshToken\":\"r-7\",\"user\":{\"phone\":\"13800000000\",\"code\":\"86\"}}"));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         View logout = activity.findViewById(R.id.setting_logout);
@@ -78,6 +86,8 @@ public class SettingActivityTest {
         assertTrue(OlderRestServer.await(activity::isFinishing));
         assertTrue(rest.server.stored("userQuit.do").length() > 2);
         assertFalse(AccountManager.getInstance().isLoggedIn(app));
+        // an older page's pay call finds nobody signed in
+        assertNull(AccountManager.getInstance().getLoginResponse(app));
         assertEquals(2, heard.size());
     }
 
