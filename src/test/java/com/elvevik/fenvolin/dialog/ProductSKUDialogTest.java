@@ -114,7 +114,7 @@ public class ProductSKUDialogTest {
         root.findViewById(R.id.tv_confirm).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        AccountManager.getInstance().logout(app);
+        AccountManager.getInstance().clearAccount(app);
         root.findViewById(R.id.tv_confirm).performClick();
         assertEquals("com.jalnelix.login.activity.WdLoginActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

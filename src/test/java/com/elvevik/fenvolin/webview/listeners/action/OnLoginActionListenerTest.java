@@ -59,7 +59,7 @@ public class OnLoginActionListenerTest {
 
     @Test
     public void guestLogsInFirstThenCallbackRuns() {
-        AccountManager.getInstance().logout(app);
+        AccountManager.getInstance().clearAccount(app);
         new OnLoginActionListener().handleAction(webView, 0, params("onLogin"));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.jalnelix.login.activity.WdLoginActivity", login.getComponent().getClassName());
