@@ -96,7 +96,10 @@ public class AccountManager {
         LocalBroadcastManager.getInstance(context).sendBroadcast(done);
     }
 
-    /** The login module's log-in succeeded: kept as the signed-in account and announced. */
+    /**
+     * The login module's log-in succeeded: kept as the signed-in account and announced. The name and
+     * picture come from the module's kept log-in, which parses the answer's info.
+     */
     public void onLogin(Context context, com.jalnelix.login.model.response.LoginResponse response) {
         Account account = new Account();
         account.userID = response.userId;
@@ -106,9 +109,10 @@ public class AccountManager {
             account.phone = response.user.phone;
             account.countryCode = response.user.code;
         }
-        if (response.info != null) {
-            account.name = response.info.nickName;
-            account.headUrl = response.info.headImgUrl;
+        com.jalnelix.login.model.response.LoginResponse kept = com.jalnelix.login.WdLogin.getInstance().loadLoginResponse();
+        if (kept != null && kept.info != null) {
+            account.name = kept.info.nickName;
+            account.headUrl = kept.info.headImgUrl;
         }
         saveAccount(context, account);
         handleLoginIntent(context, loginIntent);

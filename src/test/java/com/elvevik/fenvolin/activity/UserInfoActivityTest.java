@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvevik.fenvolin.R;
@@ -16,6 +17,7 @@ import com.elvevik.fenvolin.activity.common.EditActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
 import com.elvevik.fenvolin.common.ServerHosts;
 import com.elvevik.fenvolin.model.Account;
+import com.jalnelix.login.activity.WdLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +37,8 @@ import stubserver.StubServer;
 /**
  * L46: edit profile. On a fresh install (no app config) the screen opens with the address row
  * hidden; a new nickname from the editor goes to account/updateBasicInfo.do and is kept once the
- * server says success; a picked avatar goes to uploadPersonInfo.do.
+ * server says success; a picked avatar goes to uploadPersonInfo.do. L40: a log-in through the login
+ * module shows the nickname it answered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
@@ -43,6 +46,8 @@ public class UserInfoActivityTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    @Rule
+    public OlderGatewayServer gateway = new OlderGatewayServer();
     private StubServer server;
 
     @Before
@@ -102,6 +107,25 @@ public class UserInfoActivityTest {
                 new Intent().putExtra("images", new String[] {png.getPath()}));
         assertTrue(await(() -> "http://127.0.0.1/a.png".equals(AccountManager.getInstance().getAccount(activity).headUrl)));
         assertTrue(server.stored("user/uploadPersonInfo.do").contains("img_data"));
+    }
+
+    @Test
+    public void moduleLoginShowsItsNicknameAndKeepsItsPicture() throws Exception {
+        gateway.server.answerVap("commonserver/login.getLogin", "{\"userId\":\"7004411\",\"info\":\"{\\\"nickName\\\":"
+                + "\\\"Solveig\\\",\\\"headImgUrl\\\":\\\"http://127.0.0.1/s.png\\\"}\",\"uss\":\"uss-7\",\"token\":\"t-7\","
+                + "\"refreshToken\":\"r-7\",\"user\":{\"phone\":\"13800000000\",\"code\":\"86\"}}");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountManager.getInstance().login(screen);
+        WdLoginActivity login = Robolectric.buildActivity(WdLoginActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(com.jalnelix.login.R.id.username)).setText("13800000000");
+        ((EditText) login.findViewById(com.jalnelix.login.R.id.password)).setText("secret-pass");
+        login.findViewById(com.jalnelix.login.R.id.login).performClick();
+        assertTrue(await(() -> "7004411".equals(AccountManager.getInstance().getAccount(login).userID)));
+
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("Solveig", ((TextView) activity.findViewById(R.id.setting_name_item)
+                .findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("http://127.0.0.1/s.png", AccountManager.getInstance().getAccount(activity).headUrl);
     }
 
     @Test
