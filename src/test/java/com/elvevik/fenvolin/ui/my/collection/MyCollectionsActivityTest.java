@@ -118,6 +118,7 @@ public class MyCollectionsActivityTest {
         Activity activity = Robolectric.buildActivity(MyCollectionsActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.idl_rec);
         String retry = activity.getString(R.string.idl_load_more_error);
+        assertTrue(OnScreen.waitShown(list, "Kept 1"));
         // Scrolled to the end, the next frame asks for page 2, which fails.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
