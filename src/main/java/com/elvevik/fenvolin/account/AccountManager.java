@@ -227,4 +227,17 @@ public class AccountManager {
         send(context, ACTION_LOGOUT);
         send(context, ACTION_LOGOUT2);
     }
+
+    /**
+     * The login module logged out: an account still signed in (the log-out started in the module) is
+     * removed, the pages are told and IM logs out. logout() removes the account before it logs the module out.
+     */
+    public void onLogout(Context context) {
+        if (isLoggedIn(context)) {
+            clearAccount(context);
+            send(context, ACTION_LOGOUT);
+            send(context, ACTION_LOGOUT2);
+            ImManager.getInstance().logout();
+        }
+    }
 }

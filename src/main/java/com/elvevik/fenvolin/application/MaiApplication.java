@@ -38,6 +38,7 @@ import com.fenvolin.sdk.SdkConfig;
 import com.fenvolin.sdk.SdkManager;
 import com.jalnelix.login.WdLogin;
 import com.jalnelix.login.model.response.LoginResponse;
+import com.jalnelix.login.processor.LogoutProcessor;
 import com.jalnelix.login.processor.PostLoginProcessor;
 
 import com.squareup.leakcanary.LeakCanary;
@@ -126,12 +127,20 @@ public class MaiApplication extends MultiDexApplication {
         analyticsAgent = LeakCanary.install(this);
     }
 
-    /** The login module's screen; a successful log-in is kept as the signed-in account and announced. */
+    /**
+     * The login module's screen; a successful log-in is kept as the signed-in account and announced,
+     * and a log-out there signs the account out too.
+     */
     private void initLogin() {
         WdLogin.getInstance().addPostLoginProcessor(new PostLoginProcessor() {
             @Override
             public void onSuccess(LoginResponse response) {
                 AccountManager.getInstance().onLogin(MaiApplication.this, response);
+            }
+        }).addLogoutProcessor(new LogoutProcessor() {
+            @Override
+            public void onComplete() {
+                AccountManager.getInstance().onLogout(MaiApplication.this);
             }
         }).init(this, WdLogin.LoginConfiguration.newBuilder().setAppName("fenvolin").build());
     }

@@ -32,6 +32,7 @@ import com.fenvolin.lib.im.ConnectionManager;
 import com.fenvolin.lib.im.ImConfig;
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.wire.group.CGroupMsgContent;
+import com.fenvolin.nav.Nav;
 import com.jalnelix.login.R;
 import com.jalnelix.login.activity.WdLoginActivity;
 import com.jalnelix.vap.android.VapClient;
@@ -55,7 +56,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * L40/L45/L5/M1/L60: the older start joins the login module (kept, announced, logged in to IM), the
+ * L40/L45/L5/M1/L60/L48: the older start joins the login module (kept, announced, logged in to IM; its log-out signs out), the
  * config center, the guest id and guid, and IM on its own host setting, connected while the app is in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,30 @@ public class MaiApplicationTest {
                 && heard.contains("com.android.action.login.success")));
         assertEquals(100, ImManager.getInstance().getUid());
         assertTrue(await(() -> ConnectionManager.getInstance().isConnected()));
+    }
+
+    /** L48/A8: a log-out started in the login module (a page's log-out link) signs the older start and IM out too. */
+    @Test
+    public void logoutLinkSignsTheOlderStartOutTellsThePagesAndLogsOutOfIm() throws Exception {
+        ImConfig.host = "127.0.0.1";
+        ImConfig.port = server.imPort();
+        final List<String> heard = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("com.elvevik.fenvolin.action.logout");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, filter);
+        AccountManager.getInstance().saveAccount(app, Account.create("42", "kd"));
+        AccountManager.getInstance().loginIm(app);
+
+        assertFalse(Nav.from(app).open("https://sso.shop.example/user/logout"));
+        assertFalse(AccountManager.getInstance().isLoggedIn(app));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(heard.contains("com.elvevik.fenvolin.action.logout"));
+        assertEquals(0, ImManager.getInstance().getUid());
     }
 
     @Test
