@@ -237,11 +237,14 @@ public class GridWallScrollView extends ScrollView {
 			flingListener.setLayoutEnabled(true);
 			if (pullActive) {
 				if (pullMode == 0) {
-					if ((this.dragDistance > 0) && (this.loadListener != null)) {
-						loadListener.onLoad((int) this.dragDistance);
-					}
 					if (pullCount > 0) {
 						resetFooter();
+					}
+					// Like a pull at the top: past the threshold it loads, and state 4 then keeps
+					// further pulls from loading until resetFooter sets 0 again.
+					if ((this.dragDistance > TRIGGER_DISTANCE) && (this.loadListener != null) && (refreshState != 4)) {
+						loadListener.onLoad((int) this.dragDistance);
+						refreshState = 4;
 					}
 				} else if (pullMode == 1) {
 					// Loads only if the drag passed the threshold (state 3). State 4 then blocks

@@ -16,6 +16,7 @@ import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.OlderRestServer;
 import com.elvevik.fenvolin.activity.ProductDetailActivity;
 import com.elvevik.fenvolin.application.MaiApplication;
+import com.elvevik.fenvolin.model.Product;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,6 +96,45 @@ public class GuessFavBabyFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
         assertTrue(OlderRestServer.await(() -> guess.waterfallView.getGridWall().getChildCount() > 0));
 
+        pullUpAtTheEnd(guess);
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("api/item/getStreetProducts").contains("\"maxTimeStamp\":\"500\"")));
+    }
+
+    /** L33: a second pull up before the older items came asks nothing; once they came, the next pull asks again. */
+    @Test
+    public void pullUpWhileOlderItemsLoadAsksOnce() throws Exception {
+        rest.server.answerRest("api/item/getStreetProducts", page(0, 20, 2210));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final GuessFavBabyFragment guess = new GuessFavBabyFragment();
+        guess.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+        assertTrue(OlderRestServer.await(() -> guess.waterfallView.getProductCount() == 20
+                && guess.waterfallView.getGridWall().getChildCount() > 0));
+
+        rest.server.answerRest("api/item/getStreetProducts", page(20, 24, 2100));
+        pullUpAtTheEnd(guess);
+        pullUpAtTheEnd(guess);
+        assertTrue(OlderRestServer.await(() -> guess.waterfallView.getProductCount() >= 24));
+        rest.server.answerRest("api/item/getStreetProducts", page(24, 28, 2000));
+        pullUpAtTheEnd(guess);
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("api/item/getStreetProducts").contains("\"maxTimeStamp\":\"2100\"")
+                && "p27".equals(((Product) guess.waterfallView.getProducts().get(guess.waterfallView.getProductCount() - 1)).id)));
+        assertEquals(28, guess.waterfallView.getProductCount());
+    }
+
+    /** An answer with the products p{from} to p{to - 1}, the oldest at oldest. */
+    private static String page(int from, int to, long oldest) {
+        StringBuilder products = new StringBuilder();
+        for (int i = from; i < to; i++) {
+            products.append(i == from ? "" : ",").append("{\"id\":\"p").append(i)
+                    .append("\",\"imageUrl\":\"\",\"price\":\"9\",\"width\":200,\"height\":300}");
+        }
+        return "{\"status\":{\"code\":0},\"result\":{\"maxTimestamp\":3000,\"minTimestamp\":" + oldest
+                + ",\"products\":[" + products + "]}}";
+    }
+
+    /** Scrolls the wall to its end and pulls 300 px up there, let go. */
+    private static void pullUpAtTheEnd(GuessFavBabyFragment guess) {
         ScrollView wall = (ScrollView) guess.getView().findViewById(R.id.content_layout);
         wall.scrollTo(0, wall.getChildAt(0).getHeight());
         long t = SystemClock.uptimeMillis();
@@ -103,6 +143,5 @@ public class GuessFavBabyFragmentTest {
             wall.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, 400 - i * 30, 0));
         }
         wall.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, 100, 0));
-        assertTrue(OlderRestServer.await(() -> rest.server.stored("api/item/getStreetProducts").contains("\"maxTimeStamp\":\"500\"")));
     }
 }
