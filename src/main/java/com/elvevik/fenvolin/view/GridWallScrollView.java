@@ -243,8 +243,8 @@ public class GridWallScrollView extends ScrollView {
 					// Like a pull at the top: past the threshold it loads, and state 4 then keeps
 					// further pulls from loading until resetFooter sets 0 again.
 					if ((this.dragDistance > TRIGGER_DISTANCE) && (this.loadListener != null) && (refreshState != 4)) {
-						loadListener.onLoad((int) this.dragDistance);
 						refreshState = 4;
+						loadListener.onLoad((int) this.dragDistance);
 					}
 				} else if (pullMode == 1) {
 					// Loads only if the drag passed the threshold (state 3). State 4 then blocks

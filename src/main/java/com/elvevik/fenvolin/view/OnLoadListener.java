@@ -1,6 +1,6 @@
 package com.elvevik.fenvolin.view;
 
-/** Told when a pull at the top of a GridWallScrollView passed the threshold (distance below 0), or a pull up at its end (above 0), was let go. */
+/** Told when a pull at the top (distance below 0) or at the end (above 0) of a GridWallScrollView passed the threshold and was let go, while no load it started is pending. */
 public interface OnLoadListener {
     void onLoad(int distance);
 }

@@ -345,7 +345,7 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 		gridWall.setItemLongClickListener(listener);
 	}
 
-	/** Binds the loading animation, and hands a pull at the top or, while load more is on, at the end, once let go, to the scroll callback. */
+	/** Binds the loading animation, and hands a pull at the top or, while load more is on, at the end, once let go, to the scroll callback; with load more off a pull at the end is ended at once. */
 	public void initialize()
 	{
 		bindCallback();
@@ -361,6 +361,11 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 				else if (scrollCallback != null && loadMoreEnabled)
 				{
 					scrollCallback.onPullUp(distance);
+				}
+				else if (distance > 0)
+				{
+					// Load more is off: nothing loads, so the end's pull ends here.
+					scrollView.resetFooter();
 				}
 			}
 		});

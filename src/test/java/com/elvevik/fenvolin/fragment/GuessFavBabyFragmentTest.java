@@ -122,6 +122,30 @@ public class GuessFavBabyFragmentTest {
         assertEquals(28, guess.waterfallView.getProductCount());
     }
 
+    /** L33: with load more off (the last page came), a pull up asks nothing and leaves the next pull at the top free to refresh. */
+    @Test
+    public void pullAtTheTopRefreshesAfterAPullUpPastTheLastPage() throws Exception {
+        rest.server.answerRest("api/item/getStreetProducts", page(0, 20, 2210));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final GuessFavBabyFragment guess = new GuessFavBabyFragment();
+        guess.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+        assertTrue(OlderRestServer.await(() -> guess.waterfallView.getGridWall().getChildCount() > 0));
+
+        guess.waterfallView.setLoadMoreEnabled(false);
+        pullUpAtTheEnd(guess);
+        ScrollView wall = (ScrollView) guess.getView().findViewById(R.id.content_layout);
+        wall.scrollTo(0, 0);
+        long t = SystemClock.uptimeMillis();
+        wall.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            wall.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, 100 + i * 30, 0));
+        }
+        wall.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(OlderRestServer.await(() -> rest.server.stored("api/item/getStreetProducts")
+                .contains("\"minTimeStamp\":\"3000\"")));
+    }
+
     /** An answer with the products p{from} to p{to - 1}, the oldest at oldest. */
     private static String page(int from, int to, long oldest) {
         StringBuilder products = new StringBuilder();
