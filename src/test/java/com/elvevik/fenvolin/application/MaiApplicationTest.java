@@ -92,13 +92,13 @@ public class MaiApplicationTest {
         return done.call();
     }
 
-    @Test
-    public void loginFromAnOlderScreenIsKeptAnnouncedAndLogsInToIm() throws Exception {
-        ImConfig.host = "127.0.0.1";
-        ImConfig.port = server.imPort();
+    /** The actions of the app's local broadcasts (default category) among actions, as they are sent. */
+    private List<String> hear(String... actions) {
         final List<String> heard = new ArrayList<>();
-        IntentFilter filter = new IntentFilter("com.elvevik.fenvolin.action.login");
-        filter.addAction("com.android.action.login.success");
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction(action);
+        }
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -106,6 +106,14 @@ public class MaiApplicationTest {
                 heard.add(intent.getAction());
             }
         }, filter);
+        return heard;
+    }
+
+    @Test
+    public void loginFromAnOlderScreenIsKeptAnnouncedAndLogsInToIm() throws Exception {
+        ImConfig.host = "127.0.0.1";
+        ImConfig.port = server.imPort();
+        final List<String> heard = hear("com.elvevik.fenvolin.action.login", "com.android.action.login.success");
         server.answerVap("commonserver/login.getLogin", "{\"userId\":\"100\",\"info\":\"{\\\"nickName\\\":\\\"Ann\\\"}\","
                 + "\"uss\":\"uss-100\",\"token\":\"t-100\",\"refreshToken\":\"r-100\",\"user\":{\"phone\":\"13800000000\",\"code\":\"86\"}}");
 
@@ -130,15 +138,7 @@ public class MaiApplicationTest {
     public void logoutLinkSignsTheOlderStartOutTellsThePagesAndLogsOutOfIm() throws Exception {
         ImConfig.host = "127.0.0.1";
         ImConfig.port = server.imPort();
-        final List<String> heard = new ArrayList<>();
-        IntentFilter filter = new IntentFilter("com.elvevik.fenvolin.action.logout");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.add(intent.getAction());
-            }
-        }, filter);
+        final List<String> heard = hear("com.elvevik.fenvolin.action.logout");
         AccountManager.getInstance().saveAccount(app, Account.create("42", "kd"));
         AccountManager.getInstance().loginIm(app);
 
