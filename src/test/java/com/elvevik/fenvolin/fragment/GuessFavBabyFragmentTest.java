@@ -41,12 +41,9 @@ public class GuessFavBabyFragmentTest {
                 + "{\"id\":\"p2\",\"imageUrl\":\"\",\"price\":\"5\",\"width\":200,\"height\":200},"
                 + "{\"id\":\"p3\",\"imageUrl\":\"\",\"price\":\"8\",\"width\":200,\"height\":100}]}}");
         rest.server.answerRest("api/collect/addCollectItems", "{\"status\":{\"code\":0},\"result\":true}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final GuessFavBabyFragment guess = new GuessFavBabyFragment();
         Bundle args = new Bundle();
         args.putString("categoryID", "c7");
-        guess.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+        final GuessFavBabyFragment guess = shown(args);
 
         assertTrue(OlderRestServer.await(() -> guess.waterfallView.getProductCount() == 3
                 && guess.waterfallView.getGridWall().getChildCount() == 3));
@@ -55,7 +52,7 @@ public class GuessFavBabyFragmentTest {
         assertTrue(sent, sent.contains("\"taobao_category_id\":\"c7\"") && sent.contains("\"minTimeStamp\":\"0\""));
 
         guess.waterfallView.getGridWall().getChildAt(1).performClick();
-        Intent detail = shadowOf(host).getNextStartedActivity();
+        Intent detail = shadowOf(guess.getActivity()).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p2", detail.getStringExtra("id"));
 
@@ -69,31 +66,19 @@ public class GuessFavBabyFragmentTest {
         rest.server.answerRest("api/item/getStreetProducts", "{\"status\":{\"code\":0},\"result\":{"
                 + "\"maxTimestamp\":300,\"minTimestamp\":100,\"products\":[{\"id\":\"k1\",\"type\":\"cluster\","
                 + "\"imageUrl\":\"\",\"url\":\"http://shop.example/cluster/k1\",\"price\":\"19.9\",\"width\":200,\"height\":300}]}}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final GuessFavBabyFragment guess = new GuessFavBabyFragment();
-        guess.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+        final GuessFavBabyFragment guess = shown(new Bundle());
         assertTrue(OlderRestServer.await(() -> guess.waterfallView.getGridWall().getChildCount() == 1));
 
         guess.waterfallView.getGridWall().getChildAt(0).performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        Intent opened = shadowOf(guess.getActivity()).getNextStartedActivity();
         assertEquals("http://shop.example/cluster/k1", opened.getStringExtra("url"));
     }
 
     /** L33: at the end of the wall, a pull up of 300 px, let go, asks for the items older than the oldest shown. */
     @Test
     public void pullUpAtTheEndLoadsOlderItems() throws Exception {
-        StringBuilder products = new StringBuilder();
-        for (int i = 0; i < 18; i++) {
-            products.append(i == 0 ? "" : ",").append("{\"id\":\"p").append(i)
-                    .append("\",\"imageUrl\":\"\",\"price\":\"9\",\"width\":200,\"height\":300}");
-        }
-        rest.server.answerRest("api/item/getStreetProducts", "{\"status\":{\"code\":0},\"result\":{"
-                + "\"maxTimestamp\":900,\"minTimestamp\":500,\"products\":[" + products + "]}}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final GuessFavBabyFragment guess = new GuessFavBabyFragment();
-        guess.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+        rest.server.answerRest("api/item/getStreetProducts", page(0, 18, 500));
+        final GuessFavBabyFragment guess = shown(new Bundle());
         assertTrue(OlderRestServer.await(() -> guess.waterfallView.getGridWall().getChildCount() > 0));
 
         pullUpAtTheEnd(guess);
@@ -104,10 +89,7 @@ public class GuessFavBabyFragmentTest {
     @Test
     public void pullUpWhileOlderItemsLoadAsksOnce() throws Exception {
         rest.server.answerRest("api/item/getStreetProducts", page(0, 20, 2210));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final GuessFavBabyFragment guess = new GuessFavBabyFragment();
-        guess.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+        final GuessFavBabyFragment guess = shown(new Bundle());
         assertTrue(OlderRestServer.await(() -> guess.waterfallView.getProductCount() == 20
                 && guess.waterfallView.getGridWall().getChildCount() > 0));
 
@@ -126,22 +108,12 @@ public class GuessFavBabyFragmentTest {
     @Test
     public void pullAtTheTopRefreshesAfterAPullUpPastTheLastPage() throws Exception {
         rest.server.answerRest("api/item/getStreetProducts", page(0, 20, 2210));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final GuessFavBabyFragment guess = new GuessFavBabyFragment();
-        guess.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+        final GuessFavBabyFragment guess = shown(new Bundle());
         assertTrue(OlderRestServer.await(() -> guess.waterfallView.getGridWall().getChildCount() > 0));
 
         guess.waterfallView.setLoadMoreEnabled(false);
         pullUpAtTheEnd(guess);
-        ScrollView wall = (ScrollView) guess.getView().findViewById(R.id.content_layout);
-        wall.scrollTo(0, 0);
-        long t = SystemClock.uptimeMillis();
-        wall.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int i = 1; i <= 10; i++) {
-            wall.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, 100 + i * 30, 0));
-        }
-        wall.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullDownAtTheTop(guess);
         assertTrue(OlderRestServer.await(() -> rest.server.stored("api/item/getStreetProducts")
                 .contains("\"minTimeStamp\":\"3000\"")));
     }
@@ -157,15 +129,36 @@ public class GuessFavBabyFragmentTest {
                 + ",\"products\":[" + products + "]}}";
     }
 
+    /** The fragment with args, added to a started host. */
+    private static GuessFavBabyFragment shown(Bundle args) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GuessFavBabyFragment guess = new GuessFavBabyFragment();
+        guess.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guess).commitNow();
+        return guess;
+    }
+
     /** Scrolls the wall to its end and pulls 300 px up there, let go. */
     private static void pullUpAtTheEnd(GuessFavBabyFragment guess) {
         ScrollView wall = (ScrollView) guess.getView().findViewById(R.id.content_layout);
         wall.scrollTo(0, wall.getChildAt(0).getHeight());
+        drag(wall, 400, -30);
+    }
+
+    /** Scrolls the wall to its top and pulls 300 px down there, let go. */
+    private static void pullDownAtTheTop(GuessFavBabyFragment guess) {
+        ScrollView wall = (ScrollView) guess.getView().findViewById(R.id.content_layout);
+        wall.scrollTo(0, 0);
+        drag(wall, 100, 30);
+    }
+
+    /** A finger down at y, ten moves of step px, and up. */
+    private static void drag(ScrollView wall, int y, int step) {
         long t = SystemClock.uptimeMillis();
-        wall.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        wall.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
         for (int i = 1; i <= 10; i++) {
-            wall.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, 400 - i * 30, 0));
+            wall.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, y + i * step, 0));
         }
-        wall.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, 100, 0));
+        wall.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, y + 10 * step, 0));
     }
 }
