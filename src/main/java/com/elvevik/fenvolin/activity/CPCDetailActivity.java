@@ -37,7 +37,9 @@ public class CPCDetailActivity extends BaseActivity {
 		// 读取themeCode
 		readThemeCode();
 		setTitleText(getString(2131230958));
-		showFragment(themeCode);
+		if (savedInstanceState == null) {
+			showFragment(themeCode);
+		}
 	}
 
 	/**

@@ -84,6 +84,15 @@ public class CPCDetailActivityTest {
         assertEquals(1, countShown(activity.getWindow().getDecorView(), "Fresh"));
     }
 
+    /** Recreated, e.g. on rotation, the screen keeps one detail list. */
+    @Test
+    public void recreatedScreenKeepsOneList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CPCDetailActivity.class)
+                .setData(Uri.parse("fenvolin://cpc/detail?themeCode=spring"));
+        CPCDetailActivity activity = Robolectric.buildActivity(CPCDetailActivity.class, intent).setup().recreate().get();
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.main_content_frame)).getChildCount());
+    }
+
     private static int countShown(android.view.View view, String text) {
         int count = view instanceof TextView && text.equals(((TextView) view).getText().toString()) && OnScreen.visible(view) ? 1 : 0;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
