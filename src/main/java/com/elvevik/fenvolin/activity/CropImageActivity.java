@@ -66,6 +66,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 			aspectRatio = 1;
 		}
 		LOG.info("mAspectRatio" +aspectRatio);
+		InputStream is = null;
 		try {
 			// The image is decoded downsampled, so a large photo is not loaded at full size.
 			int sampleSize = calculateSampleSize(soureUri);
@@ -73,15 +74,21 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = sampleSize;
 			
-			InputStream is = getContentResolver().openInputStream(soureUri);
+			is = getContentResolver().openInputStream(soureUri);
 			Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
 			
 			cropLayout.setImageBitmap(bitmap, aspectRatio, 900);
-			if (is != null) {
-				is.close();
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -130,13 +137,18 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 				if (os != null && bitmap != null) {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 75, os);
 				}
-				if (os != null) {
-					os.close();
-				}
 			} catch (IOException e) {
 				LOG.debug("Cannot open file: " + outputUri);
 				e.printStackTrace();
 			} finally {
+				if (os != null) {
+					try {
+						os.close();
+					} catch (IOException e) {
+						LOG.debug("Cannot open file: " + outputUri);
+						e.printStackTrace();
+					}
+				}
 				if (bitmap != null && !bitmap.isRecycled()) {
 					bitmap.recycle();
 				}
