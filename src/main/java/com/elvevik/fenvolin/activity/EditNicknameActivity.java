@@ -95,8 +95,6 @@ public class EditNicknameActivity extends BaseActivity implements View.OnClickLi
                  progressDialog = new LoadingDialog(this);
         	 }
         	 progressDialog.showWithMessage("正在保存，请稍后...");
-
-        	 EventTracker.onEvent(this, getString(R.string.ucenter_nickname_save));
         	 
             break;
         case R.id.clear_all_btn:
