@@ -106,7 +106,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                     progressDialog = new LoadingDialog(this);
                 }
                 progressDialog.setMessage("正在保存，请稍后...");
-                ToastUtil.show(R.string.backup_save_info);
+                progressDialog.show();
             }
         }   else if (id == R.id.clear_button) {
             inputEdit.setText("");
