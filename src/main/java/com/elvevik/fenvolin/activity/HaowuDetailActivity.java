@@ -45,7 +45,9 @@ public class HaowuDetailActivity extends BaseActivity {
 			titleView.setText("全部商品");
 		}
 
-		showDetailFragment();
+		if (savedInstanceState == null) {
+			showDetailFragment();
+		}
 	}
 
 	private void readParams() {
