@@ -32,9 +32,11 @@ public class HistoryThemeListActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString("themeCode",themeCode);
 		nextFragment.setArguments(bundle);
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.add(R.id.main_content_frame, nextFragment, "fragment");
-		fragmentTransaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.main_content_frame, nextFragment, "fragment");
+			fragmentTransaction.commit();
+		}
 	}
 
 	private void readParams() {
