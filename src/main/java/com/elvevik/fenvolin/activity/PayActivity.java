@@ -67,8 +67,8 @@ public class PayActivity extends BaseActivity {
         payAPI.registerWxApp("YOUR_WECHAT_APP_ID");
         com.fenvolin.payment.api.PathConfig.getInstance().setPath(2);
         // Fields start as "" before onCreate, so null here only comes from an absent extra or a
-        // query key missing from the url.
-        if(token != null && cashierType != null){
+        // query key missing from the url. With the SDK off, loadUrlParams has already finished.
+        if(!isFinishing() && token != null && cashierType != null){
             // 第一个参数为当前Activity，第二个参数为SDK定义的Activity
             Intent intent = new Intent(this, PaymentActivity.class);
             intent.putExtra("token", token);
