@@ -38,9 +38,10 @@ public class ProductCommentsActivity extends BaseActivity implements View.OnClic
 			Fragment commentFragment = new ProductCommentFragment();
 			commentFragment.setArguments(bundle);
 			// The fragment receives "id", "reqID" and, if present, "data" as its arguments.
-			getSupportFragmentManager().beginTransaction()
-			.add(2131558562, commentFragment)
-			.commit();
+			if(savedInstanceState == null)
+				getSupportFragmentManager().beginTransaction()
+				.add(2131558562, commentFragment)
+				.commit();
 			
 		}else{
 			this.finish();
