@@ -224,7 +224,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         favoriteText.setText(isFavorite ? "已收藏" : "收藏");
         // shopType 1 is the only type with the in-app cart. For other shops, both the cart button
         // and the ask-seller entry are hidden, and buying goes through directBuyUrl (see aSync).
-        if (detailModel.shopInfo.shopType == 1) {
+        if (detailModel.shopInfo != null && detailModel.shopInfo.shopType == 1) {
             addCartButton.setVisibility(View.VISIBLE);
         } else {
             addCartButton.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         loadingView.setVisibility(View.GONE);
         pullZoomScrollView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.VISIBLE);
-        if (detailModel.shopInfo.shopType == 1) {
+        if (detailModel.shopInfo != null && detailModel.shopInfo.shopType == 1) {
             shareIcon.setVisibility(View.VISIBLE);
         }
     }
@@ -638,7 +638,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         } else {
             // shopType 1 buys through the SKU dialog with isBuyNow true. Other shops open
             // directBuyUrl in a web view with method "post".
-            if (detailModel.shopInfo.shopType == 1) {
+            if (detailModel.shopInfo != null && detailModel.shopInfo.shopType == 1) {
                 isBuyNow = true;
                 showSkuDialog();
             } else {
@@ -646,7 +646,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 intent.putExtra("url", detailModel.directBuyUrl);
                 intent.putExtra("method", "post");
                 intent.putExtra("reqID", this.getReqId());
-                intent.putExtra("path", this.getPath2().getValue());
+                if (this.getPath2() != null) {
+                    intent.putExtra("path", this.getPath2().getValue());
+                }
                 startActivity(intent);
             }
         }
@@ -804,7 +806,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 ShopNavigator.openCart(this, "item_cart", getReqId(), itemId);
                 break;
             case R.id.product_detail_shop:
-                ShopNavigator.openShop((Context) this, detailModel.shopInfo.id,(Path)null,"item/getItemDetail_"+detailModel.productID);
+                if (detailModel.shopInfo != null) {
+                    ShopNavigator.openShop((Context) this, detailModel.shopInfo.id,(Path)null,"item/getItemDetail_"+detailModel.productID);
+                }
                 break;
             case R.id.detail_back_to_top:
                 scrollToTop();

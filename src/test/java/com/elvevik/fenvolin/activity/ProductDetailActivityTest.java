@@ -154,6 +154,16 @@ public class ProductDetailActivityTest {
         assertEquals("已售罄", time.getText().toString());
     }
 
+    /** L13: a detail without its shop still shows, without the cart button. */
+    @Test
+    public void detailWithoutShopShows() throws Exception {
+        server.answerRest("api/item/getItemDetail", "{\"status\":{\"code\":0},\"result\":{"
+                + "\"itemId\":\"item5\",\"itemTitle\":\"Blue cup\",\"itemPrice\":1990,\"itemStock\":8}}");
+        ProductDetailActivity activity = openProduct();
+        assertEquals("Blue cup", ((TextView) activity.findViewById(R.id.prd_name)).getText().toString());
+        assertFalse(activity.findViewById(R.id.detail_shoppingcart_button).isShown());
+    }
+
     private ProductDetailActivity openProduct() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("id", "item5");
         final ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();

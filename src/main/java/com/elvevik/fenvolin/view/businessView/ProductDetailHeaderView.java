@@ -65,8 +65,7 @@ public class ProductDetailHeaderView extends LinearLayout {
 	}
 
 	/**
-	 * A null model returns at once. model.shopInfo must be non-null, because its shop type is read
-	 * before any null check.
+	 * A null model returns at once. Without model.shopInfo the shop type counts as 0.
 	 */
 	public void bind(ProductDetailModel model, final FragmentManager fragmentManager,
 			final TimerCallback timerCallback) {
@@ -106,7 +105,7 @@ public class ProductDetailHeaderView extends LinearLayout {
 		}
 
 		stock = model.stock;
-		shopType = model.shopInfo.shopType;
+		shopType = model.shopInfo != null ? model.shopInfo.shopType : 0;
 
 		// Counts, delivery, countdown and protections are shown only for shop type 1.
 		boolean isBondSale = shopType == 1;
@@ -198,7 +197,7 @@ public class ProductDetailHeaderView extends LinearLayout {
 		if (model.isDelete) {
 			soldoutLayout.setVisibility(View.VISIBLE);
 			soldOutImageView.setImageResource(R.drawable.soldout_image);
-		} else if (stock <= 0 && mShopInfo.shopType == 1) {
+		} else if (stock <= 0 && shopType == 1) {
 			soldoutLayout.setVisibility(View.VISIBLE);
 			soldOutImageView.setImageResource(R.drawable.downby_image);
 		}
