@@ -233,6 +233,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.get_code:
                 requestCheckCode();
                 break;
+            case R.id.countdown:
+                if (countdownSeconds <= 0) {
+                    requestCheckCode();
+                }
+                break;
         }
 	}
 

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -76,5 +77,16 @@ public class RegisterActivityTest {
         String sent = server.stored("user/account/register.do");
         assertTrue(sent, sent.contains("123456"));
         assertFalse(sent, sent.contains("secret12"));
+    }
+
+    /** Once the countdown is over, tapping the resend label asks for a new code. */
+    @Test
+    public void resendLabelAsksForANewCode() throws Exception {
+        final RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("mobilenum", "86-13900000000")).setup().get();
+        assertTrue(await(() -> server.stored("business/account/getCheckCode.do").contains("13900000000")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        activity.findViewById(R.id.countdown).performClick();
+        assertTrue(await(() -> server.stored("business/account/getCheckCode.do").split("13900000000", -1).length == 3));
     }
 }
