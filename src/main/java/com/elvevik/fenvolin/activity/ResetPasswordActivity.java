@@ -231,6 +231,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             case R.id.get_code:
                 requestCheckCode();
                 break;
+            case R.id.countdown:
+                if (countdownSeconds<=0) {
+                    requestCheckCode();
+                }
+                break;
         }
 	}
 
