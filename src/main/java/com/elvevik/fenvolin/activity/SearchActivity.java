@@ -64,6 +64,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // history fragment is skipped.
         if (savedInstanceState != null) {
             restored = true;
+            suggestionMode = savedInstanceState.getBoolean("suggestionMode", true);
+            shopSearch = savedInstanceState.getBoolean("shopSearch", false);
+            keyword = savedInstanceState.getString("keyword");
+            searchFrom = savedInstanceState.getString("searchFrom");
         }
 
         backButton = findViewById(2131558580);
@@ -123,6 +127,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             toggleKeyboard();
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("suggestionMode", suggestionMode);
+        outState.putBoolean("shopSearch", shopSearch);
+        outState.putString("keyword", keyword);
+        outState.putString("searchFrom", searchFrom);
     }
 
     @Override
