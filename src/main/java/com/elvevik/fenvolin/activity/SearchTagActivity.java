@@ -171,18 +171,22 @@ public class SearchTagActivity extends BaseActivity implements TextWatcher,View.
     
     @Override
     public void onResult(RecognizerResult result, boolean isLast) {
-            // Runs for every result, whatever isLast is. setText must come before submitSearch: it
-            // fires afterTextChanged, which sets mode to 0, so the text is returned rather than
-            // the screen simply closing.
+            // Each result is appended; only the last one submits. The text must be set before
+            // submitSearch: it fires afterTextChanged, which sets mode to 0, so the text is
+            // returned rather than the screen simply closing.
             String text = parseResult(result.getResultString());
             if (!TextUtils.isEmpty(text)) {
-    			searchEdit.setText(text);
+    			searchEdit.append(text);
     			Editable s = searchEdit.getText();
 				Selection.setSelection(s, s.length());
-				
+    		}
+    		if (!isLast) {
+    			return;
+    		}
+    		if (!TextUtils.isEmpty(searchEdit.getText())) {
 				submitSearch();
     		}
-    		// The dialog is closed and unhooked after any result, including an empty one.
+    		// The dialog is closed and unhooked after the last result, including an empty one.
     		recognizerDialog.dismiss();
     		recognizerDialog.setListener(null);
     }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.application.MaiApplication;
+import com.iflytek.cloud.speech.RecognizerResult;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,5 +42,16 @@ public class SearchTagActivityTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Nike", shadowOf(activity).getResultIntent().getStringExtra("tag"));
+    }
+
+    /** A phrase the recognizer delivers in parts comes back whole. */
+    @Test
+    public void spokenPhraseInPartsIsReturnedWhole() {
+        SearchTagActivity activity = Robolectric.buildActivity(SearchTagActivity.class).setup().get();
+        activity.findViewById(R.id.btn_voice).performClick();
+        activity.onResult(new RecognizerResult("{\"ws\":[{\"cw\":[{\"w\":\"red\"}]}]}"), false);
+        activity.onResult(new RecognizerResult("{\"ws\":[{\"cw\":[{\"w\":\" shoes\"}]}]}"), true);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("red shoes", shadowOf(activity).getResultIntent().getStringExtra("tag"));
     }
 }
