@@ -101,6 +101,9 @@ public class SettingActivity extends BaseActivity implements
         findViewById(R.id.setting_yaoqinghaoyou).setOnClickListener(this);
         findViewById(R.id.setting_feedback).setOnClickListener(this);
         findViewById(R.id.setting_geilifuwuhao).setOnClickListener(this);
+		if (savedInstanceState != null) {
+			savedScrollY = savedInstanceState.getInt("savedScrollY", 0);
+		}
 		// Restores the scroll position only when savedScrollY > 0. It is posted so it runs after
 		// layout.
 		finishActivity();
@@ -121,6 +124,12 @@ public class SettingActivity extends BaseActivity implements
 		refreshLogoutVisibility();
 		refreshUpdateEntry();
 		refreshCacheSize();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("savedScrollY", scrollView.getScrollY());
 	}
 
 	@Override
