@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elvevik.fenvolin.R;
@@ -81,12 +82,13 @@ public class ShareEntityActivity extends Activity {
 		if(!TextUtils.isEmpty(imageUrl)) {
 			try {
 				// The decoded URL is used for the download, but the callback receives the original
-				// imageUrl. If decoding or the request throws, nothing shares and the activity
-				// stays open.
+				// imageUrl. If decoding or the request throws, the share goes out without the
+				// image, as after a failed download.
 				String url = URLDecoder.decode(imageUrl, "UTF-8");
 				ImageLoader.getInstance().loadImage(url, new ShareImageCallback(this, context, channel, title, content, link, imageUrl));
 			} catch (Exception e) {
-				
+				Log.e("share", "image load failed", e);
+				shareContent(context, channel, title, content, link, imageUrl, null);
 			}
 		} else {
 			// Without an image, the share goes out at once with a null bitmap.
