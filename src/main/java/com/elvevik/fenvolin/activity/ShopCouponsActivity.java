@@ -30,7 +30,9 @@ public class ShopCouponsActivity extends BaseActivity implements View.OnClickLis
             // Arguments must be set before the fragment is attached, so it can read them when it
             // is created.
             f.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.container, f).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container, f).commit();
+            }
         } else {
             finish();
         }
