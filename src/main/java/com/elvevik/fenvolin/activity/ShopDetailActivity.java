@@ -439,7 +439,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     // This flag is only ever set, never cleared; onTouchRelease reads it.
-    if (shopHeaderView.getView().getHeight() - scrollView.getHeight() > scrollView.getScrollY()) {
+    if (shopHeaderView.getView().getHeight() - scrollView.getHeight() < scrollView.getScrollY()) {
       scrolledPastContent = true;
     }
   }
