@@ -33,9 +33,11 @@ public class ShopDiariesActivity extends BaseActivity implements View.OnClickLis
         bundle.putString("shopId", shopId);
         Fragment shopDiariesFragment = new ShopDiariesFragment();
         shopDiariesFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.main_content_frame, shopDiariesFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_content_frame, shopDiariesFragment)
+                    .commit();
+        }
     }
 
     @Override
