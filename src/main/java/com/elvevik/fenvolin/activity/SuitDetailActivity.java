@@ -53,7 +53,7 @@ public class SuitDetailActivity extends PagerTabActivity implements ShareDialogL
         filter.addAction("action_share");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
 
-        // The receiver is registered once in onCreate and unregistered in onStop.
+        // The receiver is registered once in onCreate and unregistered in onDestroy.
         AppUtil.getLocalBroadcastManager().registerReceiver(receiver, filter);
     }
 
@@ -63,8 +63,8 @@ public class SuitDetailActivity extends PagerTabActivity implements ShareDialogL
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
         AppUtil.getLocalBroadcastManager().unregisterReceiver(receiver);
     }
