@@ -47,9 +47,9 @@ public class WXShareActivity extends Activity {
     }
     
     /**
-     * With an image URL, the share waits for the download, and the activity finishes only when
-     * loading completes. Without one, the activity finishes first and the share gets an empty file
-     * path.
+     * With an image URL, the share waits for the download, and the activity finishes when loading
+     * ends; a failed load shares with an empty file path. Without one, the activity finishes first
+     * and the share gets an empty file path.
      */
     private void shareWeixinContent(final Context context, final String thumPath, final String title, final String content, final String jumpUrl, final int shareType) {
         ShareContent sc;
@@ -77,10 +77,14 @@ public class WXShareActivity extends Activity {
                     @Override
                     public void onImageLoadError() {
                         LOG.debug("onloaderror happen");
+                        shareWeixinContent(context, null, title, content, jumpUrl, shareType);
                     }
                     
                 }, 2);
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                LOG.debug("image load failed: " + e);
+                shareWeixinContent(context, null, title, content, jumpUrl, shareType);
+            }
         } else {
             // finish() only schedules the close, so the share below still runs with this context.
             finish();
