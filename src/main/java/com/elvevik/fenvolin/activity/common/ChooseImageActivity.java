@@ -217,7 +217,7 @@ public class ChooseImageActivity extends BaseActivity
 		String title = getString(R.string.choose_image);
 		String suffix = "";
 		if (count > 0) {
-			suffix = "(" + count + "/" + maxCount + ")";
+			suffix = maxCount > 0 ? "(" + count + "/" + maxCount + ")" : "(" + count + ")";
 			doneText.setEnabled(true);
 			doneText.setTextColor(this.getResources().getColor(R.color.white));
 		} else {
@@ -344,9 +344,10 @@ public class ChooseImageActivity extends BaseActivity
 		List<FolderInfo> folders = new ArrayList<FolderInfo>(); 
 		folders.add(defaultFolder);
 		
-		if (list.size() > 1) {
-			defaultFolder.cover = list.get(1);
-			defaultFolder.count = list.size();
+		int offset = showCamera ? 1 : 0;
+		if (list.size() > offset) {
+			defaultFolder.cover = list.get(offset);
+			defaultFolder.count = list.size() - offset;
 		}
 		
 		for (FolderInfo folder : allFolders.keySet()) {
