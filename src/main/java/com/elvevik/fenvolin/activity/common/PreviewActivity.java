@@ -37,7 +37,7 @@ public class PreviewActivity extends BaseActivity implements ViewPager.OnPageCha
 		
 		String[] images = it.getStringArrayExtra("images");
 		int index = it.getIntExtra("index", 0);
-		maxCount = it.getIntExtra("max_count", images.length);
+		maxCount = it.getIntExtra("max_count", images == null ? 0 : images.length);
 		boolean isShowDelete = it.getBooleanExtra("show_delete", false);
 
 		this.setContentView(R.layout.activity_preview);
