@@ -58,10 +58,24 @@ public class SelectImageActivity extends BaseActivity {
 		zoomHeight = this.getIntent().getIntExtra("zoom_height", 480);
 		mode = this.getIntent().getIntExtra("mode", 0);
 		maxCount = this.getIntent().getIntExtra("max_count", 1);
+		if (savedInstanceState != null) {
+			String cameraPath = savedInstanceState.getString("camera_file");
+			if (cameraPath != null) {
+				cameraFile = new File(cameraPath);
+			}
+		}
 
 		this.finishActivity();
 	}
 	
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("camera_file", cameraFile.getPath());
+		}
+	}
 
 	private void finishActivity() {
 		if (!showMenu) {
