@@ -62,7 +62,7 @@ public class AppConfigLoader {
 									}
 									catch (Exception e) {
 										LOG.error("getConfig key error, key: " + key + " value:"
-												+ value.toString() + " exception:" + e.getMessage());
+												+ value + " exception:" + e.getMessage());
 									}
 								}
 							});
