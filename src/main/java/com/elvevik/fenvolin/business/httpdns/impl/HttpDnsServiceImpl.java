@@ -38,6 +38,9 @@ public class HttpDnsServiceImpl implements HttpDnsService {
     }
 
     private void refreshHttpDnsConfig(Context context) {
+        if (configManager.getConfig(context) == null) {
+            return;
+        }
         boolean httpdns = configManager.getConfig(context).httpdns;
         CoreDNS.getInstance().setHttpDnsEnabled(httpdns);
     }
