@@ -107,9 +107,10 @@ public class VapProxyFactory {
                     }
 
                     // Callback-style methods must take a ResultCallback as their last argument;
-                    // the call runs on the shared pool and the method returns null.
+                    // a callback alone sends no parameter. The call runs on the shared pool and
+                    // the method returns null.
                     final ResultCallback<?> callback = (ResultCallback<?>) args[args.length - 1];
-                    final Object realParam = param;
+                    final Object realParam = args.length > 1 ? param : null;
                     executor.submit(new Runnable() {
 
                         @SuppressWarnings("unchecked")
