@@ -119,4 +119,12 @@ public class DetailsTopicVoteData extends DetailsInfoIdData {
         }
         return res;
     }
+
+    @Override
+    public int hashCode() {
+        if (voteKey == null) {
+            return inviteId;
+        }
+        return voteKey.hashCode() * 31 + (showCount ? 1 : 0);
+    }
 }
