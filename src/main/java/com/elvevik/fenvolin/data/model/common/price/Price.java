@@ -41,7 +41,7 @@ public class Price implements Serializable{
             this.currency = CURRENCY_RENMINBI;
         }
         // Built once here. "#.##" drops trailing zeros, e.g. 1250 gives "¥12.5", 1200 gives "¥12".
-        this.fullValue = this.currency + FORMAT.format((double) value / 100);
+        this.fullValue = this.currency + FORMAT.format((double) this.value / 100);
     }
 
     public long getValue() {
