@@ -65,11 +65,14 @@ public final class AutoValue_RespContentDetails_AuthorDataBean extends $AutoValu
                 String auto_userId = null;
                 final JSONLexer lexer = parser.getLexer();
 
-                // Reads key/value pairs until the token after a value is the closing brace. Fields
+                // Reads key/value pairs until the closing brace, which may also come first. Fields
                 // may arrive in any order. A key seen twice keeps its last value, and a key never
                 // seen leaves its field null.
                 while (true) {
                     String key = lexer.scanSymbol(parser.getSymbolTable());
+                    if (key == null && lexer.token() == JSONToken.RBRACE) {
+                        break;
+                    }
                     switch (key) {
                         case "headImg":
                             lexer.nextTokenWithColon(headImgDeserializer.getFastMatchToken());
