@@ -58,6 +58,9 @@ public final class AutoValue_UserDataCount extends $AutoValue_UserDataCount {
           final JSONLexer lexer = parser.getLexer();
           do {
             String key = lexer.scanSymbol(parser.getSymbolTable());
+            if (key == null && lexer.token() == JSONToken.RBRACE) {
+              break;
+            }
             switch(key) {
               
               // The key must match "activiyNum" exactly as spelled. Any other spelling falls to
