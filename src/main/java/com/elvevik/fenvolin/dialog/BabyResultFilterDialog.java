@@ -252,7 +252,7 @@ public class BabyResultFilterDialog extends BackGestureDialog implements TextWat
     private void submitFilter() {
         List<CategoryOption> categories = filter.categories;
         String categoryCodes = "";
-        for (int i = 0; i < categories.size(); i++) {
+        for (int i = 0; categories != null && i < categories.size(); i++) {
             if (categories.get(i).selected) {
                 categoryCodes = categories.get(i).code;
                 break;
@@ -263,7 +263,7 @@ public class BabyResultFilterDialog extends BackGestureDialog implements TextWat
         String shopTypeList = "";
         // Unless "全部" is selected, each option after the first adds a dash. With four options and
         // only index 2 selected, the text is "--X-", where X is that option's shopType.
-        for (int i = 0; i < shopTypes.size(); i++) {
+        for (int i = 0; shopTypes != null && i < shopTypes.size(); i++) {
             if (shopTypes.get(0).selected) {
                 shopTypeList = "全部";
                 break;
@@ -339,6 +339,11 @@ public class BabyResultFilterDialog extends BackGestureDialog implements TextWat
         if (v.getId() == R.id.cancelButton) {
             dismiss();
         } else if (v.getId() == R.id.confirmButton) {
+            if (filter == null) {
+                dismiss();
+                return;
+            }
+
             // Creating the range here lets submitFilter use it without a null check.
             if (filter.priceRange == null) {
                 filter.priceRange = new PriceRange();
@@ -357,10 +362,14 @@ public class BabyResultFilterDialog extends BackGestureDialog implements TextWat
             // 根据次序设定最大最小价格
             if (!TextUtils.isEmpty(filter.priceRange.minPrice)
                     && !TextUtils.isEmpty(filter.priceRange.maxPrice)) {
-                double min = Double.parseDouble(filter.priceRange.minPrice);
-                double max = Double.parseDouble(filter.priceRange.maxPrice);
-                filter.priceRange.minPrice = new DecimalFormat("#.00").format(Math.min(min, max));
-                filter.priceRange.maxPrice = new DecimalFormat("#.00").format(Math.max(min, max));
+                try {
+                    double min = Double.parseDouble(filter.priceRange.minPrice);
+                    double max = Double.parseDouble(filter.priceRange.maxPrice);
+                    filter.priceRange.minPrice = new DecimalFormat("#.00").format(Math.min(min, max));
+                    filter.priceRange.maxPrice = new DecimalFormat("#.00").format(Math.max(min, max));
+                } catch (NumberFormatException e) {
+                    // 无法解析时保留输入内容
+                }
             }
 
             if (listener != null) {
