@@ -97,11 +97,11 @@ class FilterImageItem extends LinearLayout implements View.OnClickListener {
         }
 
         // togglePlatform updates the model and clears the other affected cells, but not this one,
-        // so this cell's tip is flipped below.
+        // so this cell's tip and label are flipped below.
         dialog.togglePlatform(index);
 
         // 切换本项的选中状态
         View tipView = findViewById(R.id.tip);
-        tipView.setSelected(tipView.isSelected() ? false : true);
+        setItemSelected(tipView.isSelected() ? false : true);
     }
 }
