@@ -181,6 +181,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
         Dialog dialog = getDialog();
         // Without a dialog, the window sizing is skipped.
         if (dialog == null) {
+            super.onStart();
             return;
         }
 
