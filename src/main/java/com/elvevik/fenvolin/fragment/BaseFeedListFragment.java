@@ -34,7 +34,7 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
 	private FeedItem pendingItem;
 	/**
 	 * Registrations come in pairs. loginReceiver goes from onCreate() to onDestroy(), and changeReceiver from
-	 * onViewCreated() to onDestroyView(). Moving one side without the other leaves a receiver registered.
+	 * initView() (run once per instance) to onDestroy(). Moving one side without the other leaves a receiver registered.
 	 */
 	private BroadcastReceiver changeReceiver = new ChangeReceiver(this);
 	private BroadcastReceiver loginReceiver = new LoginReceiver(this);
@@ -126,6 +126,7 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
 		lpd.setCancelable(false);
 		lpd.setCanceledOnTouchOutside(false);
 		lpd.setMessage("正在删除...");
+		lpd.show();
 		progressDialog = lpd;
 	}
 	
