@@ -85,9 +85,9 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
     @Override
     protected PageResult<IndexCPCDO.CPCItem> parseResponse(IndexCPCDO data, boolean loadMore) {
         PageResult<IndexCPCDO.CPCItem> page = new PageResult<IndexCPCDO.CPCItem>();
-        // Unlike onRefreshed, this sets the title without an empty check, so an empty title also
-        // overwrites the page title.
-        if (getActivity() instanceof CPCDetailActivity) {
+        // Like onRefreshed, this sets the title only when it is non-empty, so an empty title keeps
+        // the page title.
+        if (!TextUtils.isEmpty(data.getTitle()) && getActivity() instanceof CPCDetailActivity) {
             ((CPCDetailActivity) getActivity()).setTitleText(data.getTitle());
         }
         page.items = data.getItemData();
