@@ -374,13 +374,13 @@ public class ClusterTabFragment extends AbsFavFragment
     public void deleteSelected() {
         List<FavCluster> willDelete = adapter.getSelectedItems();
         List<FavCluster> successfullyItems = new ArrayList<FavCluster>();
-        // Collection stops at the first item the checker rejects. Selected items after it are
-        // kept, even if they could be deleted.
+        // Items the checker rejects are skipped and kept. The other selected items are still
+        // collected for deletion.
         for (FavCluster item : willDelete) {
             if (selectionChecker.canDelete(item)) {
                 successfullyItems.add(item);
             } else {
-                break;
+                continue;
             }
         }
 
