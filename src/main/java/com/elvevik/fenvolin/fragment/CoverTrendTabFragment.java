@@ -88,12 +88,24 @@ public class CoverTrendTabFragment extends PagerTabFragment implements CategoryC
             }
         }
         
+        List oldCategories = categories;
         categories = cate;
         
         if (changed) {
-            // A saved tab is restored only when the first tab is current. If the saved id is
-            // absent from the new list, index 0 stays.
+            // A later current tab is followed by its id into the new list; otherwise the saved tab
+            // is restored. If neither id is in the new list, index 0 stays.
             int selectedIndex = getCurrentTabIndex();
+            if (selectedIndex > 0) {
+                String currentId = (oldCategories != null && selectedIndex < oldCategories.size())
+                        ? ((Category) oldCategories.get(selectedIndex)).id : null;
+                selectedIndex = 0;
+                for (int i = 0; currentId != null && i < categories.size(); ++i) {
+                    if (TextUtils.equals(((Category) categories.get(i)).id, currentId)) {
+                        selectedIndex = i;
+                        break;
+                    }
+                }
+            }
             
             // Try to auto-select the last viewed tab
             if (selectedIndex == 0) {
