@@ -550,12 +550,12 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
     };
 
     /**
-     * When isAdded() returns true the item is not inserted and the list is refreshed instead. Otherwise it
+     * When isAdded() returns false the item is not inserted and the list is refreshed instead. Otherwise it
      * is flagged justPublished, inserted and scrolled to position 0. With no adapter yet a load is
      * done.
      */
     private void showDeleteConfirm(FeedItem item) {
-        if (isAdded()) {
+        if (!isAdded()) {
             refresh(false);
         } else {
             item.justPublished = true;

@@ -57,7 +57,7 @@ public class FeedHomeFragmentTest {
     private static final String MORE = "{\"id\":\"f8\",\"userId\":\"u3\",\"description\":\"old boots\"},"
             + "{\"id\":\"f9\",\"userId\":\"u3\",\"description\":\"old coat\"}";
 
-    /** L52/L53: a published post reaches the home feed; the topic entry opens the topic list. */
+    /** L52/L53: a published post is put on top of the home feed; the topic entry opens the topic list. */
     @Test
     public void publishedPostShowsAndTopicEntryOpensTopics() throws Exception {
         rest.server.answerRest("api/feed/getFeedList", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":700,"
@@ -71,10 +71,11 @@ public class FeedHomeFragmentTest {
         assertEquals(com.elvevik.fenvolin.activity.FeedTopicListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        rest.server.answerRest("api/feed/getFeedList", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":800,"
-                + "\"feeds\":[{\"id\":\"f2\",\"userId\":\"u7\",\"userName\":\"Ann\",\"description\":\"my post\"}," + MORE + "]}}");
         com.elvevik.fenvolin.model.FeedItem posted = new com.elvevik.fenvolin.model.FeedItem();
         posted.id = "f2";
+        posted.userId = "u7";
+        posted.userName = "Ann";
+        posted.description = "my post";
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putSerializable("data", posted);
         com.elvevik.fenvolin.util.AppUtil.notifyBroadcast("com.fenvolin.action.feed_publis_success", bundle);
