@@ -39,7 +39,7 @@ public class FeedListForUserFragment extends BaseFeedListFragment implements Cat
 	@Override
 	protected void onRefreshed(Object data) {
 		UserFeedResult result = (UserFeedResult)data;
-		updateMinTime(result);
+		restoreMinTime(result);
 	}
 
 	@Override
