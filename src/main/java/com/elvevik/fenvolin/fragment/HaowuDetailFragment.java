@@ -89,7 +89,7 @@ public class HaowuDetailFragment extends ProductTemplateFragmentImp<SearchItemDO
         if (keyword != null) {
             request.setKeyword(keyword);
         }
-        if (tagId != null) {
+        if (!TextUtils.isEmpty(tagId)) {
             // tagId takes precedence, and the tag group is sent only when no tagId is given.
             // Long.parseLong throws NumberFormatException on non-numeric text.
             request.setTagId(Long.parseLong(tagId));

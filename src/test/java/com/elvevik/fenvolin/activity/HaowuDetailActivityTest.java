@@ -49,8 +49,12 @@ public class HaowuDetailActivityTest {
     }
 
     private HaowuDetailActivity open() {
+        return open("fenvolin://haowu/detail?tagId=7&tagGroupId=3&tagTitle=Kitchen");
+    }
+
+    private HaowuDetailActivity open(String uri) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaowuDetailActivity.class)
-                .setData(Uri.parse("fenvolin://haowu/detail?tagId=7&tagGroupId=3&tagTitle=Kitchen"));
+                .setData(Uri.parse(uri));
         return Robolectric.buildActivity(HaowuDetailActivity.class, intent).setup().get();
     }
 
@@ -70,6 +74,15 @@ public class HaowuDetailActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("i1", opened.getStringExtra("id"));
+    }
+
+    /** An empty tag id is no tag: the group's items load. */
+    @Test
+    public void emptyTagIdLoadsTheGroup() throws Exception {
+        HaowuDetailActivity activity = open("fenvolin://haowu/detail?tagId=&tagGroupId=3&tagTitle=Kitchen");
+        final HaowuDetailFragment items = (HaowuDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment");
+        assertTrue(RecommendFragmentTest.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2));
+        assertTrue(server.stored("kdserver/search.getItemListByTag").contains("\"tagGroupId\":3"));
     }
 
     @Test
