@@ -191,6 +191,7 @@ public class HaowuFragment extends BaseKeepAliveFragment implements RefreshCallb
      * @param status
      */
     void handleError(Status status) {
+        onLoadFinished();
         // With an empty list the error replaces the content. Otherwise a toast is shown, only when
         // isAdded() returns true.
         if (adapter.getCount() == 0) {
