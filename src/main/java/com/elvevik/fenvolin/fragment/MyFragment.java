@@ -196,12 +196,13 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 	    if (config != null) {
 	    	List<ActiveItem> items = config.back_conf_entrance;
 	    	if (items != null) {
-	    		// The config index i is passed, not the count of rows added. If item 0 is invalid,
-	    		// the first visible row keeps its top divider.
+	    		// The count of rows added so far is passed, so the first visible row hides its
+	    		// top divider.
+	    		int added = 0;
 	    		for (int i=0; i<items.size(); i++) {
 	    			ActiveItem item = items.get(i);
 	    			if (AppConfigUtils.isValid(item)) {
-	    				addEntranceItem(i, item.name, item.url);
+	    				addEntranceItem(added++, item.name, item.url);
 	    			}
 	    		}
 	    	}
@@ -223,7 +224,7 @@ public class MyFragment extends BaseKeepAliveFragment implements View.OnClickLis
 	    LayoutInflater inflater = (LayoutInflater) getSafeActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.view_profile_entrance, null);
 
-	    // Only the row for config index 0 hides its top divider.
+	    // Only the first row added hides its top divider.
 	    if (index == 0)
 	        layout.findViewById(R.id.top_divider).setVisibility(View.GONE);
 	    SettingEntryItemView itemView = (SettingEntryItemView) layout.findViewById(R.id.entry_item);
