@@ -107,7 +107,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
             if (null != configJson) {
                 // {"url":"","isActive":true}
                 this.orderUrl = configJson.getString("url");
-                if (!this.orderUrl.startsWith("http")) {
+                if (!TextUtils.isEmpty(this.orderUrl) && !this.orderUrl.startsWith("http")) {
                     this.orderUrl = "http://" + this.orderUrl;
                 }
                 url = this.orderUrl;
@@ -217,7 +217,12 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
                 binding.nickName = accountItem.getNick();
                 if (!TextUtils.isEmpty(callbackRequest.callbackUrl)) {
                     String url = buildCallbackUrl(context, callbackRequest.callbackUrl, binding);
-                    webView.postUrl(url, buildPostBody(CommonHeaders.getCommonHeaders(context)).getBytes());
+                    String postBody = buildPostBody(CommonHeaders.getCommonHeaders(context));
+                    if (postBody != null) {
+                        webView.postUrl(url, postBody.getBytes());
+                    } else {
+                        logger.error("post body is null");
+                    }
                     logger.debug("callback url：" + url);
                 } else if (!TextUtils.isEmpty(callbackRequest.callbackFunction)) {
                     String name = TextUtils.isEmpty(binding.nickName) ? "" : binding.nickName;
