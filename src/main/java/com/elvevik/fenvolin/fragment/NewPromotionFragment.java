@@ -280,7 +280,7 @@ public class NewPromotionFragment extends TemplateFragmentImpl {
         if(items != null){
             for(Iterator iter = items.iterator();iter.hasNext();){
                 group = (PromotionGroup) iter.next();
-                list = group.items;
+                list = group.items != null ? group.items : new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
                     item = (BabyItem2) list.get(i);
                     item.group = group;
