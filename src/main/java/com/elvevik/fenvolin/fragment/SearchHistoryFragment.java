@@ -74,6 +74,7 @@ public class SearchHistoryFragment extends BaseKeepAliveFragment implements View
                 length = list.size();
             }
             LayoutInflater inflater = LayoutInflater.from(MaiApplication.getAppContext());
+            historyFlow.removeAllViews();
             historyViews = new TextView[length];
             for(int i = 0; i < length; i++){
                 // Inflated with no parent, so each tag view is detached until addView attaches it.
