@@ -31,6 +31,7 @@ public class ShopProductFragment extends ProductTemplateFragment implements
 	private int orderBy ;
 	private int page ;
 	private int pageSize = 20;
+	private View emptyView;
 	
 
 	@Override
@@ -145,24 +146,25 @@ public class ShopProductFragment extends ProductTemplateFragment implements
 		page = resp.page;
 		// size() >= 0 always holds, so only isEmpty decides. resp.products must be non-null here.
 		boolean hasData = !(resp.products.isEmpty()) && resp.products.size() >= 0;
-		if(!hasData){
-			// setContentVisible ignores its argument and adds a fresh empty_product_layout below
-			// the grid on every call.
-			setContentVisible(hasData);
-		}
+		// setContentVisible adds one empty_product_layout below the grid and shows or hides it.
+		setContentVisible(hasData);
 	}
 
 	protected void onLoadPage(GetShopProductResponse resp) {
 		page = resp.page;
 		boolean hasData = !(resp.products.isEmpty()) && resp.products.size() > 0;
-		if(!hasData){
-			setContentVisible(hasData);
-		}		
+		setContentVisible(hasData);
 	}
 	
 	private void setContentVisible(boolean hasData) {
-		View view = LayoutInflater.from(getSafeActivity()).inflate(R.layout.empty_product_layout, null);
-		getTemplateView().addFooterView(view);
+		if (emptyView == null) {
+			if (hasData) {
+				return;
+			}
+			emptyView = LayoutInflater.from(getSafeActivity()).inflate(R.layout.empty_product_layout, null);
+			getTemplateView().addFooterView(emptyView);
+		}
+		emptyView.setVisibility(hasData ? View.GONE : View.VISIBLE);
 	}
 
 	@Override
