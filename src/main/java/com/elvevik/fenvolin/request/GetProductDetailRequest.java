@@ -193,8 +193,8 @@ public class GetProductDetailRequest extends AbsBusinessRequest {
         productDetailModel.favoriteCount = object.optInt("favoriteCount");//人气
         productDetailModel.addQualatorCartUrl = object.optString("shoppingCartUrl");//加入微店购物车
         productDetailModel.directBuyUrl = object.optString("directBuyUrl");//立即购买
-        // optDouble returns NaN, not 0, when "deliveryFee" is missing.
-        double deliveryFeeValue = object.optDouble("deliveryFee");
+        // A missing "deliveryFee" is read as 0.
+        double deliveryFeeValue = object.optDouble("deliveryFee", 0);
         // The format keeps at most two decimals and drops trailing zeros. For example, 12.0
         // becomes "12" and 8.456 becomes "8.46".
         DecimalFormat df = new DecimalFormat("#.##");
