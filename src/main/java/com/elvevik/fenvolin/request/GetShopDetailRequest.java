@@ -112,9 +112,9 @@ public class GetShopDetailRequest extends AbsBusinessRequest {
                     // It is neither divided by ten nor run through DiscountParser.
                     productInfo.discount = String.valueOf(jsonObj.optInt("discount"));
                     productInfo.stock = jsonObj.optInt("itemStock");
-                    // "itemSoldQuantity" is required here. getInt throws when it is missing and
-                    // fails the whole response, unlike the optional fields around it.
-                    productInfo.sales = jsonObj.getInt("itemSoldQuantity");
+                    // "itemSoldQuantity" is optional like the fields around it; a missing value
+                    // gives zero sales.
+                    productInfo.sales = jsonObj.optInt("itemSoldQuantity");
                     recommendProducts.add(productInfo);
                 }
                 info.recommendProducts = recommendProducts;

@@ -54,6 +54,18 @@ public class ShopDetailActivityTest {
         assertTrue(sent, sent.contains("s1"));
     }
 
+    /** A recommended item without its sold quantity still lets the shop page show. */
+    @Test
+    public void recommendedItemWithoutSalesShowsTheShop() throws Exception {
+        rest.server.answerRest("api/shop/getShopDetail", "{\"status\":{\"code\":0},\"result\":"
+                + "{\"shopId\":\"s1\",\"shopName\":\"Tea House\",\"shopType\":1,"
+                + "\"recommendedItems\":[{\"itemId\":\"r1\",\"itemTitle\":\"Tea pot\",\"itemPrice\":900}]}}");
+        final ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("id", "s1")).setup().get();
+        assertTrue(OlderRestServer.await(() -> activity.viewPager != null));
+        assertEquals(View.VISIBLE, activity.findViewById(2131558566).getVisibility());
+    }
+
     /** A second tap on the selected price tab turns its order (2 up → 3 down) and reloads that page. */
     @Test
     public void priceTabTurnsItsOrder() throws Exception {
