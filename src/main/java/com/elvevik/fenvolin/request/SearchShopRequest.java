@@ -35,6 +35,9 @@ public class SearchShopRequest extends AbsBusinessRequest {
         SearchShopResult shopReslult = new SearchShopResult();
         JSONObject json = new JSONObject(obj.toString());
         JSONArray jsonArray = json.optJSONArray("result");
+        if (jsonArray == null) {
+            jsonArray = new JSONArray();
+        }
         
         ArrayList<ShopInfo> shopInfos = new ArrayList<ShopInfo>();
         for(int i = 0; i < jsonArray.length();i++){
