@@ -138,7 +138,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
     }
 
     public void setNewData(List<T> data) {
-        this.mData = data;
+        this.mData = data == null ? new ArrayList<T>() : data;
         // Resetting lets entry animations replay from the top for the new list.
         mLastPosition = -1;
         notifyDataSetChanged();
