@@ -97,6 +97,9 @@ public abstract class ReportTemplateFragment<T> extends TemplateFragment<T> {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
+        if (mTracker == null) {
+            mTracker = new ExposureTracker(getSafeActivity());
+        }
         // The listener is created in onCreate, so onCreate must run before this.
         mRecyclerView.addOnScrollListener(mScrollListener);
     }
