@@ -171,10 +171,10 @@ public abstract class TemplateFragment<T> extends BaseKeepAliveFragment implemen
 
     protected void setPullEnabled(boolean isEnabled){
         mRefreshLayout.setPullToRefresh( isEnabled);
-        mRefreshLayout.setEnabled(false);
+        mRefreshLayout.setEnabled(isEnabled);
     }
 
     protected void setLoadMoreEnabled(boolean isEnabled){
-        mAdapter.setNextLoadEnabled(true);
+        mAdapter.setNextLoadEnabled(isEnabled);
     }
 }
