@@ -203,6 +203,7 @@ public abstract class TemplateFragment<T extends TemplateItem, R> extends BaseKe
         requestCount++;
         loadType = 0;
         handleData(loadType, r);
+        isLoading = false;
     }
 
     // ---------------Request End---------------
@@ -335,7 +336,9 @@ public abstract class TemplateFragment<T extends TemplateItem, R> extends BaseKe
             } else {
                 templateView.stopLoadMore();
             }
-            Toast.makeText(getSafeActivity(), "内容加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+            if (getSafeActivity() != null) {
+                Toast.makeText(getSafeActivity(), "内容加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
