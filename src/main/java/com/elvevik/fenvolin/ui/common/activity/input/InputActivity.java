@@ -114,7 +114,7 @@ public class InputActivity extends IDLBaseActivity {
                     editContent.setText(buffer);
                     // setText moves the cursor, so put it back after the inserted text.
                     editContent.setSelection(start + count);
-                } else if (s.length() <= maxCount && previousLength != preLen) {
+                } else if (s.length() <= maxCount && preLen > maxCount) {
                     // Back within the limit, plain text drops any earlier strike-through span.
                     editContent.setText(s.toString());
                     editContent.setSelection(start + count);
