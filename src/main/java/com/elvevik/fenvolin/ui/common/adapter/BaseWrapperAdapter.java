@@ -122,8 +122,10 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.registerAdapterDataObserver(observer);
         // Only one outer observer is held; a later call replaces it.
+        if (this.observer == null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+        }
         this.observer = observer;
-        adapter.registerAdapterDataObserver(dataObserver);
     }
 
     @Override
