@@ -155,6 +155,11 @@ public class BaseActivityDialog extends IDLBaseActivity {
         return this;
     }
 
+    public BaseActivityDialog setOnResultListener(OnResultListener l) {
+        listener = l;
+        return this;
+    }
+
     /**
      * Both ok buttons report 1 and close reports 2; the activity finishes after the listener
      * returns.
