@@ -223,6 +223,7 @@ public class BaseDialog extends android.support.v7.app.AppCompatDialog {
     /** set whether show line display */
     public BaseDialog setShowLine(boolean showLine) {
         this.showLine = showLine;
+        updateTitleAndLine();
         return this;
     }
 
