@@ -49,7 +49,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHold
             for (int n = recyclerView.getChildCount() - 1; n >= 0; --n) {
                 View view = recyclerView.getChildAt(n);
                 final int adapterPosition = recyclerView.getChildAdapterPosition(view);
-                if(adapterPosition < imagePaths.size() && imagePaths.get(adapterPosition).equals(imgPath)){
+                if(adapterPosition >= 0 && adapterPosition < imagePaths.size() && imagePaths.get(adapterPosition).equals(imgPath)){
                     RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                     if(holder instanceof ImageSelectViewHolder){
                         ((ImageSelectViewHolder)holder).showChecked();
