@@ -42,6 +42,17 @@ public class BounceGridLayoutManager extends GridLayoutManager
         recyclerView.addOnItemTouchListener(touchListener = new TouchListener());
     }
 
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        if (touchListener != null) {
+            view.removeOnItemTouchListener(touchListener);
+        }
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
     /**
      * Returns dy, or 0 when the checks below zero it, in place of the super result.
      */
