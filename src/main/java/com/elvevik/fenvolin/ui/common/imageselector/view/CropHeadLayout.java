@@ -252,9 +252,9 @@ public class CropHeadLayout extends LinearLayout {
 			}
 
 			if (dy > 0 && consumed[1] != dy && hasOverflowBelow(coordinatorLayout, targetChild, target)) {
-				consumed[1] = consumeScrollByChild(coordinatorLayout, targetChild, target, dy);
+				consumed[1] += consumeScrollByChild(coordinatorLayout, targetChild, target, dy - consumed[1]);
 			} else if (dy < 0 && consumed[1] != dy && hasOverflowAbove(coordinatorLayout, targetChild, target)) {
-				consumed[1] = consumeScrollByChild(coordinatorLayout, targetChild, target, dy);
+				consumed[1] += consumeScrollByChild(coordinatorLayout, targetChild, target, dy - consumed[1]);
 
 			}
 		}
@@ -306,6 +306,10 @@ public class CropHeadLayout extends LinearLayout {
 		}
 
 		void startFling(CoordinatorLayout coordinatorLayout, CropHeadLayout child, View target, float velocityY) {
+			if (flinger != null) {
+				flinger.cancel();
+				coordinatorLayout.removeCallbacks(flinger);
+			}
 			if (velocityY != 0) {
 				flinger = new FlingRunnable(coordinatorLayout, findChildOfParent(coordinatorLayout, target), (int) velocityY);
 				ViewCompat.postOnAnimation(coordinatorLayout, flinger);
