@@ -1,6 +1,7 @@
 package com.elvevik.fenvolin.ui.common.imageselector.view;
 
 import android.net.Uri;
+import java.io.File;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -89,7 +90,7 @@ public class SelectImgViewHolder extends RecyclerView.ViewHolder {
         }else{
             hideSelected();
         }
-        dvImg.setImageURI(Uri.parse(String.format("file://%s", imgPath)));
+        dvImg.setImageURI(Uri.fromFile(new File(imgPath)));
     }
 
     public void showSelected(){
