@@ -2,6 +2,7 @@ package com.elvevik.fenvolin.ui.common.layoutmanager;
 
 import android.content.Context;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearSmoothScroller;
@@ -266,7 +267,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager {
         layoutDecoratedWithMargins(positionView, left, 0, left + pageWidth, pageHeight);
 
         //layout前一个位置
-        if(currentPosition > 1){
+        if(currentPosition > 0){
             final View prePositionView = recycler.getViewForPosition(currentPosition - 1);
             addView(prePositionView);
             measureChildWithMargins(prePositionView, 0, 0);
@@ -342,6 +343,13 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager {
         // positionOffset is a fraction of pageWidth, so 250 of 1000 gives 0.25.
         dispatchPageScrolled(currentPosition, currentOffset * 1.0f / pageWidth, currentOffset);
         return customDx;
+    }
+
+    @Override
+    public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate,
+            boolean focusedChildVisible){
+        // The neighbour pages are laid out off screen; focus on one of them must not move the page.
+        return false;
     }
 
     @Override
