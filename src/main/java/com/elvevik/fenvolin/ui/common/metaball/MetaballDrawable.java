@@ -1,6 +1,7 @@
 package com.elvevik.fenvolin.ui.common.metaball;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -39,6 +40,7 @@ public class MetaballDrawable extends Drawable {
 
     private List<Ball> balls = new ArrayList<Ball>();
     private Paint paint = new Paint();
+    private int alpha = 255;
     private GradientDrawable gradient;
 
     public MetaballDrawable() {
@@ -74,7 +76,7 @@ public class MetaballDrawable extends Drawable {
                     gradient.setBounds(cx, cy, cx + r, cy + r);
                     gradient.setGradientRadius(r / 2);
                     gradient.draw(canvas);
-                    paint.setColor(ball.color);
+                    applyColor(ball.color);
                     canvas.drawCircle(ball.x, ball.y, ball.radius, paint);
                 }
             }
@@ -90,7 +92,13 @@ public class MetaballDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
+    }
+
+    private void applyColor(int color) {
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * alpha / 255);
     }
 
     @Override
@@ -219,7 +227,7 @@ public class MetaballDrawable extends Drawable {
         path.lineTo(p1ap1[0], p1ap1[1]);
         path.close();
         // The bridge takes ballA's color, so pair order decides the color of mixed pairs.
-        paint.setColor(ballA.color);
+        applyColor(ballA.color);
         canvas.drawPath(path, paint);
         recycleCache(cache);
     }
