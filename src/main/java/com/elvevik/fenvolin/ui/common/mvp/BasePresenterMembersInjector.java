@@ -8,6 +8,13 @@ import javax.inject.Provider;
 public final class BasePresenterMembersInjector<V extends MvpView> implements MembersInjector {
   private Provider<Context> contextProvider;
 
+  public BasePresenterMembersInjector() {
+  }
+
+  public BasePresenterMembersInjector(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any instance that is not a BasePresenter fails here with a ClassCastException.
