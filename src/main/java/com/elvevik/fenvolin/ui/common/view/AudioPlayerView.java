@@ -31,6 +31,8 @@ public class AudioPlayerView extends RelativeLayout {
 
     private DetailsAudioData audioData;
 
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
+
     public AudioPlayerView(Context context) {
         this(context, null);
     }
@@ -64,6 +66,7 @@ public class AudioPlayerView extends RelativeLayout {
         // Preparation is asynchronous, and onPrepared calls updatePlayerView again so the length
         // appears once it is known.
         if (audioData.getMediaPlayer() == null && !TextUtils.isEmpty(audioData.getAudioSrc())) {
+            final DetailsAudioData preparedData = audioData;
             try {
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 audioData.setMediaPlayer(mediaPlayer);
@@ -73,16 +76,20 @@ public class AudioPlayerView extends RelativeLayout {
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        audioData.setPrepared(true);
-                        audioData.setTotalTime(mp.getDuration());
+                        preparedData.setPrepared(true);
+                        preparedData.setTotalTime(mp.getDuration());
 
-                        updatePlayerView();
+                        if (audioData == preparedData) {
+                            updatePlayerView();
+                        }
                     }
                 });
 
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                preparedData.getMediaPlayer().release();
+                preparedData.setMediaPlayer(null);
             }
         }
 
@@ -112,6 +119,10 @@ public class AudioPlayerView extends RelativeLayout {
             }
         };
 
+        if (preDrawListener != null) {
+            voiceIcon.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        }
+        preDrawListener = opdl;
         voiceIcon.getViewTreeObserver().addOnPreDrawListener(opdl);
 
         if (!audioData.isPlaying()) {
@@ -123,6 +134,9 @@ public class AudioPlayerView extends RelativeLayout {
             voiceLengthView.setVisibility(INVISIBLE);
         }
 
+        if (audioData.getMediaPlayer() == null) {
+            return;
+        }
         audioData.getMediaPlayer().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

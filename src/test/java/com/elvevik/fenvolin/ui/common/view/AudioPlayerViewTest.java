@@ -47,4 +47,14 @@ public class AudioPlayerViewTest {
         player.performClick();
         assertTrue(player.getAudioData().getMediaPlayer().isPlaying());
     }
+
+    @Test
+    public void aVoiceNoticeWithoutAClipShowsItsPlayer() throws Exception {
+        program.server.answerVap("kdserver/message.getSysMessageList",
+                "[{\"referenceType\":4,\"content\":\"\",\"receiveTime\":1700000000000,\"audioData\":{}}]");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
+        Activity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
+        assertTrue(ProgramServer.idleUntil(() -> OnScreen.visible(activity.findViewById(R.id.message_audio_player))));
+    }
 }
