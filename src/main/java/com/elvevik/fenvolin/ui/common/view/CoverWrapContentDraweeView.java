@@ -25,6 +25,7 @@ public class CoverWrapContentDraweeView extends CircleWrapContentDraweeView {
         // Opacity comes from the first CoverSimpleDraweeView attribute and defaults to 0xCC (204
         // of 255).
         alpha = ta.getInt(0,0xCC);
+        ta.recycle();
 
         // This calls this class's own private initPaint, not the parent's. It must run after alpha
         // is read, because the cover color uses it.
