@@ -85,6 +85,9 @@ public class CustomRadioGroup extends LinearLayout {
         // is unchecked silently. This runs before super.addView, so findViewById still finds only
         // the old button.
         if (compoundButton != null && compoundButton.isChecked()) {
+            if (compoundButton.getId() == View.NO_ID && Build.VERSION.SDK_INT >= 17) {
+                compoundButton.setId(View.generateViewId());
+            }
             suppressListener = true;
             if (checkedId != -1) {
                 setButtonChecked(checkedId, false);
@@ -122,6 +125,12 @@ public class CustomRadioGroup extends LinearLayout {
             // The guard blocks re-entry, because unchecking the previous button fires this same
             // listener again.
             if (!suppressListener) {
+                if (!isChecked) {
+                    if (buttonView.getId() == checkedId) {
+                        setCheckedId(-1);
+                    }
+                    return;
+                }
                 suppressListener = true;
                 if (checkedId != -1) {
                     setButtonChecked(checkedId, false);
