@@ -16,7 +16,7 @@ public class GravityLinearLayout extends LinearLayout {
 	 * This holds the last gravity set, kept in sync by the setters below and read by both layout
 	 * passes.
 	 */
-	private int gravityFlags = 0;
+	private int gravityFlags;
 
 	public GravityLinearLayout(Context context) {
 		super(context);
