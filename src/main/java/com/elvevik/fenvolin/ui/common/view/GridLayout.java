@@ -54,7 +54,6 @@ public class GridLayout extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
-		if (width > 0) {
 			int adjustedWidth = width - getPaddingLeft() - getPaddingRight();
 
 			int numColumns = columns > 0 ? columns : 1;
@@ -63,8 +62,8 @@ public class GridLayout extends ViewGroup {
 
 			// For example, width 320, padding 10+10, 3 columns and spacing 10 give (300-20)/3 ≈
 			// 93.33 per cell.
-			float cellWidth = (adjustedWidth - (numColumns - 1) * hspacing)
-					/ ((float) numColumns);
+			float cellWidth = Math.max(0f, (adjustedWidth - (numColumns - 1) * hspacing)
+					/ ((float) numColumns));
 			int cellHeight = 0;
 
 			int childCount = getChildCount();
@@ -100,7 +99,6 @@ public class GridLayout extends ViewGroup {
 				heightMeasureSpec += cellHeight * rowCount + vspacing
 						* (rowCount - 1);
 			}
-		}
 		setMeasuredDimension(width, heightMeasureSpec);
 	}
 
@@ -155,10 +153,25 @@ public class GridLayout extends ViewGroup {
 		}
 	}
 
+	private View getVisibleChildAt(int index) {
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (child.getVisibility() != GONE && index-- == 0) {
+				return child;
+			}
+		}
+		return null;
+	}
+
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
-		int childCount = getChildCount();
-		int numColumns = columns;
+		int childCount = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			if (getChildAt(i).getVisibility() != GONE) {
+				++childCount;
+			}
+		}
+		int numColumns = columns > 0 ? columns : 1;
 		int rowCount = childCount / numColumns;
 		if (rowCount * numColumns < childCount) {
 			++rowCount;
@@ -168,7 +181,7 @@ public class GridLayout extends ViewGroup {
 		// first-row children.
 		if (rowDivider != null) {
 			for (int i = 0; i < rowCount - 1; i++) {
-				View child = getChildAt(i * numColumns);
+				View child = getVisibleChildAt(i * numColumns);
 				rowDivider.setBounds(0, child.getBottom(), getWidth(),
 						child.getBottom() + verticalSpacing);
 				rowDivider.draw(canvas);
@@ -176,7 +189,7 @@ public class GridLayout extends ViewGroup {
 		}
 		if (columnDivider != null) {
 			for (int i = 1; i < Math.min(childCount, numColumns); ++i) {
-				View child = getChildAt(i - 1);
+				View child = getVisibleChildAt(i - 1);
 				columnDivider.setBounds(child.getRight(), 0,
 						child.getRight() + horizontalSpacing, getHeight());
 				columnDivider.draw(canvas);
