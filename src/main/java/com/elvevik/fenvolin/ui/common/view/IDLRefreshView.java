@@ -94,7 +94,7 @@ public class IDLRefreshView extends FrameLayout implements NestedScrollingChild,
         // true also calls onRefresh through setState, even when set from code. false from CLOSED
         // only resets; otherwise the spinner animates closed.
         if (refreshing) {
-            setState(STATE_Spinning);
+            if (state != STATE_Spinning) setState(STATE_Spinning);
         } else {
             if (state == STATE_CLOSED) {
                 setState(STATE_CLOSED);
@@ -126,6 +126,7 @@ public class IDLRefreshView extends FrameLayout implements NestedScrollingChild,
 
     @Override
     public void onStopNestedScroll(final View target) {
+        parentHelper.onStopNestedScroll(target);
         stopNestedScroll();
     }
 
@@ -338,11 +339,11 @@ public class IDLRefreshView extends FrameLayout implements NestedScrollingChild,
                     float dt = (now - lastTime) / 1000f;
                     if (dt > 0) advance(dt);
                     lastTime = now;
-                    // Stops once the pull is back to 0 or the state has changed. In both cases it
-                    // then sets CLOSED.
+                    // Stops once the pull is back to 0 or the state has changed. It sets CLOSED
+                    // only if the state is still DRAG_END.
                     if (state == STATE_DRAG_END && pullDistance > 0) {
                         ViewCompat.postOnAnimation(PullSpinnerView.this, this);
-                    } else {
+                    } else if (state == STATE_DRAG_END) {
                         setState(STATE_CLOSED);
                     }
                 }
@@ -417,8 +418,8 @@ public class IDLRefreshView extends FrameLayout implements NestedScrollingChild,
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            // Re-centres the balls on the real width.
-            reset();
+            // Re-centres the balls on the real width; while active, advance re-centres them.
+            if (state == STATE_CLOSED) reset();
         }
     }
 }
