@@ -58,10 +58,12 @@ public class IndicatorImgPreView extends View{
         int w;
         int h;
         switch (wMode) {
+            // An UNSPECIFIED width gives no cap: the content minimum is used.
             case MeasureSpec.UNSPECIFIED:
-            // Integer.MIN_VALUE is the value of MeasureSpec.AT_MOST. In this mode and UNSPECIFIED,
-            // the content minimum is used, capped at the given size. EXACTLY uses the given size
-            // as is.
+                w = getSuggestedMinimumWidth();
+                break;
+            // Integer.MIN_VALUE is the value of MeasureSpec.AT_MOST. In this mode the content
+            // minimum is used, capped at the given size. EXACTLY uses the given size as is.
             case Integer.MIN_VALUE:
                 w = Math.min(pw, getSuggestedMinimumWidth());
                 break;
@@ -90,14 +92,15 @@ public class IndicatorImgPreView extends View{
 
     @Override
     protected int getSuggestedMinimumWidth() {
-        int w = getContentWidth() + getPaddingLeft() + getPaddingRight();
+        int w = getContentWidth();
         int n = pageSource == null ? 1 : pageSource.getCount();
         // Clamping to at least one indicator keeps the spacing term from going negative when there
         // are no pages.
         n = n < 1 ? 1 : n;
-        // Example: each indicator plus padding is 8px, there are 3 pages and spacing is 20px. That
-        // gives 8*3 + 20*2 = 64px.
-        return Math.max(super.getSuggestedMinimumWidth(),w * n + indicatorSpacing * (n - 1));
+        // Example: each indicator is 8px, there are 3 pages and spacing is 20px. That gives
+        // 8*3 + 20*2 = 64px, plus the horizontal padding once.
+        return Math.max(super.getSuggestedMinimumWidth(),
+                w * n + indicatorSpacing * (n - 1) + getPaddingLeft() + getPaddingRight());
     }
 
     public interface PageSource {
