@@ -118,7 +118,8 @@ public class TitleBar extends LinearLayout {
     public void setLeftCustomView(View customView) {
         hideAllChildren(leftLayout);
         leftCustomViewConatiner.setVisibility(View.VISIBLE);
-        // Each call adds another child; custom views from earlier calls stay in the container.
+        // Each call replaces any custom view added by an earlier call.
+        leftCustomViewConatiner.removeAllViews();
         leftCustomViewConatiner.addView(customView);
     }
 
