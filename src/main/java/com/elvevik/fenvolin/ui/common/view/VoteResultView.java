@@ -52,9 +52,9 @@ public class VoteResultView extends LinearLayout {
     }
 
     private void initViews() {
-        // Attaches the layout to this view again on every call, so each setVoteData adds another
-        // copy of the row.
-        View resultView = LayoutInflater.from(context).inflate(R.layout.idl_vote_result_view, this);
+        // Attaches the layout to this view only once; later calls reuse the existing row.
+        View resultView = findViewById(R.id.vpv_vote_content) == null
+                ? LayoutInflater.from(context).inflate(R.layout.idl_vote_result_view, this) : this;
         int screenWidth = ScreenUtils.getScreenWidth(context);
         int barWidth = screenWidth - (int) getResources().getDimension(R.dimen.space_15) * 2;
         ImageView mImgVoted = (ImageView) resultView.findViewById(R.id.img_voted_tag);
