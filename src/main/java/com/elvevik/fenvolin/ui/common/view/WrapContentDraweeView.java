@@ -137,10 +137,12 @@ public class WrapContentDraweeView extends ResizeDraweeView {
                 public void onImageSized(String id, ImageInfo imageInfo, final Animatable anim) {
                     // Applies only on the unknown-ratio path; zero sizes are skipped to avoid
                     // dividing by zero. A 600x400 image gives 1.5.
-                    if (measureOnLoad && imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0 && validUrl != null) {
+                    if (measureOnLoad && imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0) {
                         float aspect = 1f * imageInfo.getWidth() / imageInfo.getHeight();
                         setAspectRatio(aspect);
-                        aspectRatioCache.put(validUrl, aspect);
+                        if (validUrl != null) {
+                            aspectRatioCache.put(validUrl, aspect);
+                        }
                     }
                 }
             });
