@@ -79,9 +79,13 @@ public class DecodedImageSubscriber implements DataSubscriber<CloseableReference
     @Override
     public void onFailure(DataSource<CloseableReference<CloseableImage>> dataSource) {
         // On failure the background layer is shown.
-        ZoomableController controller = controllerRef.get();
-        if (controller != null) {
-            controller.showPlaceholder();
+        try {
+            ZoomableController controller = controllerRef.get();
+            if (controller != null) {
+                controller.showPlaceholder();
+            }
+        } finally {
+            dataSource.close();
         }
     }
 
