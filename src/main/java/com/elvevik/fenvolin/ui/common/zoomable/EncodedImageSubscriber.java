@@ -59,6 +59,8 @@ public class EncodedImageSubscriber implements DataSubscriber<CloseableReference
                     // posted.
                     if (controller != null && regionImage.width > 0 && regionImage.height > 0) {
                         controller.postRegion(regionImage);
+                    } else if (regionImage.regionDecoder != null) {
+                        regionImage.regionDecoder.recycle();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -82,6 +84,7 @@ public class EncodedImageSubscriber implements DataSubscriber<CloseableReference
         if (controller != null) {
             controller.showPlaceholder();
         }
+        dataSource.close();
     }
 
     @Override
