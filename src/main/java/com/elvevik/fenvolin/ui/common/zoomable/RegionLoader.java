@@ -52,6 +52,8 @@ public class RegionLoader implements Runnable {
             // posted.
             if (controller != null && regionImage.width > 0 && regionImage.height > 0) {
                 controller.postRegion(regionImage);
+            } else if (regionImage.regionDecoder != null) {
+                regionImage.regionDecoder.recycle();
             }
         } catch (Exception e) {
             e.printStackTrace();
