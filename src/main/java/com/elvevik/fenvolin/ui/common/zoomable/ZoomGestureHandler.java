@@ -496,7 +496,7 @@ public class ZoomGestureHandler {
             dx = Math.min(dx, right * factor / viewWidth);
         }
         if (left > 0) {
-            dx = Math.min(dx, (1 - left / viewWidth) * factor);
+            dx = Math.min(dx, (1 - left * 1.0f / viewWidth) * factor);
         }
         x *= dx;
 
@@ -508,7 +508,7 @@ public class ZoomGestureHandler {
         }
         if (top > 0) {
             if (viewHeight > 0) {
-                dy = Math.min(dy, (1 - top / viewHeight) * factor);
+                dy = Math.min(dy, (1 - top * 1.0f / viewHeight) * factor);
             }
         }
         y *= dy;
