@@ -85,6 +85,7 @@ public class ZoomableController {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+        updateState();
     }
 
     public void onAttach() {
@@ -222,7 +223,7 @@ public class ZoomableController {
     }
 
     private void stopLoading() {
-        // Releases the drawables but leaves them in their slots.
+        // Releases the drawables and clears their slots.
         if (active) {
             active = false;
             releaseDrawables();
@@ -232,7 +233,9 @@ public class ZoomableController {
     private void releaseDrawables() {
         for (int i = drawables.length - 1; i >= 0; i--) {
             if (drawables[i] != null) {
+                drawables[i].setCallback(null);
                 drawables[i].release();
+                drawables[i] = null;
             }
         }
     }
