@@ -266,7 +266,16 @@ public class ZoomableImageDrawable extends Drawable {
         public void run() {
             // take a snapshot for layout configuration
             matrix.set(gestureHandler.getDrawMatrix());
-            Bitmap smallBitmap = ((CloseableBitmap) imageRef.get()).getUnderlyingBitmap();
+            RegionImage imageSource;
+            Bitmap smallBitmap;
+            synchronized (ZoomableImageDrawable.this) {
+                imageSource = ZoomableImageDrawable.this.imageSource;
+                if (imageSource == null || !hasBitmap()) {
+                    finish();
+                    return;
+                }
+                smallBitmap = ((CloseableBitmap) imageRef.get()).getUnderlyingBitmap();
+            }
             matrix.getValues(values);
 
             // Screen rectangle of the whole image. Example: small width 500, scale 4, translate
@@ -312,7 +321,14 @@ public class ZoomableImageDrawable extends Drawable {
                 finish();
                 return;
             }
-            Bitmap tmpBitmap = imageSource.regionDecoder.decodeRegion(cropRect, decodeOptions);
+            Bitmap tmpBitmap;
+            try {
+                tmpBitmap = imageSource.regionDecoder.decodeRegion(cropRect, decodeOptions);
+            } catch (RuntimeException | OutOfMemoryError e) {
+                logger.error("decode region failed: " + e);
+                finish();
+                return;
+            }
 
             synchronized (ZoomableImageDrawable.this) {
                 // fitScale maps decoded pixels to small-bitmap pixels. Example: sampleSize 2,
