@@ -317,8 +317,8 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         }
         //采集收藏关键字
         getNetworkBusiness().createEvent("collect").addParam("infoId", String.valueOf(detailHelper.getInfoId())).commit();
-        // When the user is not logged in, the toggle is deferred. handleActivityResult then always
-        // adds the collect, whatever it was before.
+        // When the user is not logged in, the toggle is deferred. handleActivityResult then adds
+        // the collect once login has succeeded, whatever it was before.
         if (!WdLogin.getInstance().isLoggedIn()) {
             WdLogin.getInstance().loginForResult(context, loginRequestCode);
         } else {
@@ -655,9 +655,11 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case loginRequestCode:
-                // Any result for the login request leads to an add, and markCollected's guard
-                // prevents a double count.
-                addCollect();
+                // A successful login leads to an add, and markCollected's guard prevents a
+                // double count.
+                if (WdLogin.getInstance().isLoggedIn()) {
+                    addCollect();
+                }
                 return true;
             default:
                 return false;

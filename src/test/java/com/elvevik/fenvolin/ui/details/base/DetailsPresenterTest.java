@@ -1,9 +1,11 @@
 package com.elvevik.fenvolin.ui.details.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -60,6 +62,28 @@ public class DetailsPresenterTest {
     @Test
     public void onlyThePageOfTheCommentLikesIt() throws Exception {
         likesAndUnlikesAComment(14, true);
+    }
+
+    /** Signed out, the favourite button asks for a login; cancelled, the page is not favourited. */
+    @Test
+    public void cancelledLoginFavouritesNothing() throws Exception {
+        program.server.answerVap("kdserver/info.getContentDetail", DETAIL);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/idea?infoId=12"));
+        IdeaDetailsActivity activity = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup().get();
+        TextView favorite = (TextView) activity.findViewById(R.id.idl_txt_favorite);
+        assertTrue(ProgramServer.idleUntil(() -> "5".contentEquals(favorite.getText())));
+        // The login screen isn't on top (the login module checks the running task).
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((android.app.ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        favorite.performClick();
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(login, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", favorite.getText().toString());
+        assertFalse(favorite.isSelected());
+        assertEquals("[]", program.server.stored("kdserver/collect.addInfoCollect"));
     }
 
     private static final String DETAIL = "{\"authorData\":{\"nickName\":\"Writer\",\"headImg\":\"\","
