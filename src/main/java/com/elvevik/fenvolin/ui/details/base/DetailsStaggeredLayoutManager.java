@@ -157,11 +157,11 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
     }
 
     private int scrollByOffset(int dx, int dy){
-        // Clamped to 0 first, then to contentHeight - getHeight(). For example, scrollY 100 with dy -250
+        // Clamped to contentHeight - getHeight() first, then to 0. For example, scrollY 100 with dy -250
         // becomes 0, and -100 is returned.
         int newScrollY = scrollY + dy;
-        newScrollY = Math.max(0, newScrollY);
         newScrollY = Math.min(newScrollY, contentHeight - getHeight());
+        newScrollY = Math.max(0, newScrollY);
 
         // The caller gets the distance actually applied, not the requested dy, so it can tell when
         // an end was reached.
@@ -201,7 +201,10 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
                 scrollY = columnHeights[col];
             }
 
-            layoutChild(recycler, state, 1, col, i, columnHeights);
+            View view = layoutChild(recycler, state, 1, col, i, columnHeights);
+            if(pendingPosition==i && ((StaggeredGridLayoutManager.LayoutParams)view.getLayoutParams()).isFullSpan()){
+                scrollY = columnHeights[col] - getDecoratedMeasuredHeight(view);
+            }
         }
         pendingPosition = -1;
         // Content height is the tallest column.
@@ -210,8 +213,8 @@ public class DetailsStaggeredLayoutManager extends RecyclerView.LayoutManager im
             contentHeight = Math.max(contentHeight, columnHeights[i]);
         }
 
-        // Kept within 0..contentHeight before it is applied.
-        scrollY = Math.min(scrollY, contentHeight);
+        // Kept within 0..contentHeight - getHeight() before it is applied.
+        scrollY = Math.min(scrollY, contentHeight - getHeight());
         scrollY = Math.max(0, scrollY);
 
         offsetChildrenVertical(-scrollY);
