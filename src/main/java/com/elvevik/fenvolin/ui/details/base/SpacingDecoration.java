@@ -64,13 +64,14 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration{
                 // Adds translationY so the strip follows children moved by translation.
                 int top = (int) (view.getTop()+view.getTranslationY());
                 c.drawRect(0 , top-spacingOut[0], view.getRight(), top, paint);
-            }else if(index == parent.getAdapter().getItemCount()-1){
+            }
+            if(index == parent.getAdapter().getItemCount()-1){
                 resolveSpacing(type, type, spacingOut);
 
                 //draw
                 paint.setColor(spacingOut[1]);
-                int top = (int) view.getTranslationY();
-                c.drawRect(0, top-spacingOut[0], view.getRight(), top + view.getBottom(), paint);
+                int bottom = (int) (view.getBottom()+view.getTranslationY());
+                c.drawRect(0, bottom, view.getRight(), bottom+spacingOut[0], paint);
             }
         }
     }
