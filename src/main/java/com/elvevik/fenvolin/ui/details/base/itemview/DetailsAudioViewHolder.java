@@ -135,6 +135,18 @@ public class DetailsAudioViewHolder extends ItemListAdapter.ItemHolder<DetailsAu
                         }
                     }
                 });
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        playAudioData.setPlaying(false);
+                        if (playAudioData == playingAudio) {
+                            playingAudio = null;
+                        }
+                        if (playAudioData == audioData) {
+                            bindAudio(playAudioData);
+                        }
+                    }
+                });
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 // On a bad source the player stays attached but never prepares, so the time shows
@@ -164,7 +176,9 @@ public class DetailsAudioViewHolder extends ItemListAdapter.ItemHolder<DetailsAu
         // nothing starts.
         if (audioData.isPlaying() && audioData.getMediaPlayer() != null) {
             playingAudio = audioData;
-            audioData.getMediaPlayer().start();
+            if (audioData.isPrepared()) {
+                audioData.getMediaPlayer().start();
+            }
         }
         updateProgress();
     }
