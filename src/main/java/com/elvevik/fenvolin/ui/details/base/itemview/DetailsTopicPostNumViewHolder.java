@@ -57,6 +57,7 @@ public class DetailsTopicPostNumViewHolder extends ItemListAdapter.ItemHolder<Ob
         // frees its space.
         if (data.getTotalNum() > 0) {
             postNumTV.setText(String.format("(%d条)", new Object[]{Integer.valueOf(data.getTotalNum())}));
+            postNumTV.setVisibility(View.VISIBLE);
         } else {
             postNumTV.setVisibility(View.GONE);
         }
