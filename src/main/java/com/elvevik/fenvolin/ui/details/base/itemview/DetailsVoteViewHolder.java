@@ -52,6 +52,7 @@ public class DetailsVoteViewHolder extends ItemListAdapter.ItemHolder {
     Context context;
     int screenWidth;
     int dividerWidth;
+    CharSequence confirmText;
 
     /**
      * The divider width is the screen width minus two space_15 margins. For example, a 1080 px
@@ -63,6 +64,7 @@ public class DetailsVoteViewHolder extends ItemListAdapter.ItemHolder {
         context = parent.getContext();
         screenWidth = ScreenUtils.getScreenWidth(context);
         dividerWidth = screenWidth - (int)context.getResources().getDimension(R.dimen.space_15) * 2;
+        confirmText = btConfirm.getText();
     }
 
     @Override
@@ -93,6 +95,9 @@ public class DetailsVoteViewHolder extends ItemListAdapter.ItemHolder {
             // Option rows are rebuilt on every bind, so old rows must be removed before adding the
             // new set.
             group.removeAllViews();
+            layout.removeAllViews();
+            btConfirm.setEnabled(true);
+            btConfirm.setText(confirmText);
             // Any type other than "RADIO" is handled as multiple choice.
             if (TextUtils.equals(data.getType(), "RADIO")) {
                 isRadio = true;
