@@ -278,8 +278,8 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
     }
 
     /**
-     * May run several times for one load, since every error callback below calls it. It only sets
-     * loadFailed and shows the generic error, and only while the view is attached.
+     * May run several times for one load, since the error callbacks below call it for the main
+     * page. It only sets loadFailed and shows the generic error, and only while the view is attached.
      */
     private void onPageError(){
         loadFailed = true;
@@ -309,13 +309,17 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                onPageError();
+                if (request.isForMainFrame()) {
+                    onPageError();
+                }
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                onPageError();
+                if (request.isForMainFrame()) {
+                    onPageError();
+                }
             }
 
             @Override
