@@ -32,7 +32,6 @@ public class HuoDongDetailsPageViewHolder extends ItemListAdapter.ItemHolder {
 
     public void loadPage(String url) {
         if(!loaded) {
-            url = "https://h5.daily.shop.example/m/idea-life/native/index.html?activityid=5454";
             webView.loadUrl(url);
             loaded = true;
         }
