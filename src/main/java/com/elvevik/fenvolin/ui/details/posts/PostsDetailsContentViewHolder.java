@@ -121,12 +121,16 @@ public class PostsDetailsContentViewHolder extends ItemListAdapter.ItemHolder<Ob
                 // The indicator gets exactly as many dots as there are pictures.
                 initIndicator(data.getPics().size());
 
+            } else {
+                fraDetailsPic.setVisibility(View.GONE);
             }
-            // A zero count leaves the label's layout text unchanged.
+            // A zero count shows the text 赞 instead of a number.
             if (data.getPraiseNum() != 0) {
                 txtPostsPraise.setText("" + data.getPraiseNum());
-                txtPostsPraise.setSelected(data.isFavour());
+            } else {
+                txtPostsPraise.setText("赞");
             }
+            txtPostsPraise.setSelected(data.isFavour());
 
             if (data.getCommentNum() != 0) {
                 txtPostsReply.setText("" + data.getCommentNum());
@@ -138,6 +142,8 @@ public class PostsDetailsContentViewHolder extends ItemListAdapter.ItemHolder<Ob
                 if (!TextUtils.isEmpty(userId)) {
                     if (WdLogin.getInstance().getUserId().equals(userId)) {
                         txtDetailsPostsDelete.setVisibility(View.VISIBLE);
+                    } else {
+                        txtDetailsPostsDelete.setVisibility(View.GONE);
                     }
                 } else {
                     txtDetailsPostsDelete.setVisibility(View.GONE);
