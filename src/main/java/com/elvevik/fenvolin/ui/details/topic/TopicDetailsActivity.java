@@ -165,7 +165,7 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
                 }
                 // The bottom view is appended at the end of the list.
                 datas.add(bottomData);
-                adapter.notifyItemChanged(datas.size());
+                adapter.notifyItemInserted(datas.size() - 1);
             } else {
                 // A new count row object carrying total minus one replaces the old row.
                 DetailsPostNumData postNumData = new DetailsPostNumData();
