@@ -62,9 +62,15 @@ public abstract class MainListFragment<V extends RefreshLoadMoreView, P extends 
             if (!scrolledToHeader
                     && parallaxHeader != null
                     && refreshHelper.isLoadingEndedState()
+                    && parallaxHeader.getHeadHeight() > 0
+                    && recyclerView.canScrollVertically(-1)) {
+                // Not at the top yet: return to the top first; the reveal starts on a later pre-draw.
+                recyclerView.scrollToPosition(0);
+            } else if (!scrolledToHeader
+                    && parallaxHeader != null
+                    && refreshHelper.isLoadingEndedState()
                     && parallaxHeader.getHeadHeight() > 0) {
                 //滚动到指定位置
-                recyclerView.scrollTo(0, 0);
                 recyclerView.scrollBy(0, parallaxHeader.getHeadHeight());
                 int scrollHeight;
                 // When the header view is detached after the scroll, the distance back is the full
