@@ -64,7 +64,7 @@ public class PayActivity extends IDLBaseActivity {
 
 
         // The payment screen starts only when both extras are present and a user is logged in.
-        // Otherwise no payment screen is launched from here.
+        // Otherwise no payment screen is launched and this activity finishes.
         if (payToken != null && payChannel != null && WdLogin.getInstance().isLoggedIn()) {
             Intent intent = new Intent(this, PaymentActivity.class);
             intent.putExtra("token", payToken);
@@ -73,6 +73,8 @@ public class PayActivity extends IDLBaseActivity {
             intent.putExtra("userId", WdLogin.getInstance().loadLoginResponse().userId);
             intent.putExtra("uss", WdLogin.getInstance().loadLoginResponse().uss);
             startActivityForResult(intent, payRequestCode);
+        } else {
+            finish();
         }
 
     }

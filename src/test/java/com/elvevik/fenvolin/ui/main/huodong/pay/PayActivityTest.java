@@ -28,6 +28,14 @@ public class PayActivityTest {
     @Rule
     public ProgramServer program = new ProgramServer();
 
+    /** Opened without an order, the page closes instead of staying blank. */
+    @Test
+    public void withoutAnOrderThePageCloses() {
+        ProgramServer.signIn();
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void unpaidOrderOpensNoResultPage() {
         ProgramServer.signIn();
