@@ -28,6 +28,8 @@ public class PayModule implements BridgeMarker {
 
     private static WeakReference<WebView> mWeakReference;
 
+    private static boolean mRegistered;
+
     public static final String PAY_ACTION_T0_H5 = "action_pay_result_to_h5";
 
     public static void pay(WebView webView, JSONObject params, JsCallback callback) {
@@ -51,13 +53,14 @@ public class PayModule implements BridgeMarker {
     }
 
     /**
-     * The shared receiver is unregistered only after the result is sent. If sending throws, it
+     * Here the shared receiver is unregistered after the result is sent. If sending throws, it
      * stays registered.
      */
     private static void invokJSCallback(JsCallback callback, boolean isSuccess, String message, JSONObject data) {
         try {
             callback.sendResult(isSuccess, message, data);
             BroadcastUtil.unregisterReceiver(IDLApplication.getInstance(), mReceiver);
+            mRegistered = false;
         } catch (JsCallback.JsCallbackException e) {
             e.printStackTrace();
         }
@@ -65,10 +68,14 @@ public class PayModule implements BridgeMarker {
 
 
     private static void registerPayReceiver() {
+        if (mRegistered) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PAY_ACTION_T0_H5);
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         BroadcastUtil.registerReceiver(IDLApplication.getInstance(), mReceiver, intentFilter);
+        mRegistered = true;
     }
 
     private static class PayResultReceiver extends BroadcastReceiver {
@@ -78,6 +85,8 @@ public class PayModule implements BridgeMarker {
         public void onReceive(Context context, Intent intent) {
             // Casts the web view's context to Activity, so that context must be an Activity.
             if (intent.getAction().equals(PAY_ACTION_T0_H5)) {
+                BroadcastUtil.unregisterReceiver(IDLApplication.getInstance(), mReceiver);
+                mRegistered = false;
                 WebView webView = mWeakReference.get();
                 if (webView != null) {
                     ((Activity) webView.getContext()).finish();
