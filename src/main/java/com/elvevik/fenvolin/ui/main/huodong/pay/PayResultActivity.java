@@ -238,7 +238,7 @@ public class PayResultActivity extends IDLBaseActivity {
      */
     @OnClick(R.id.pay_save_qc_code)
     public void savePic() {
-        PermissionBuilder.of(this).addPermission(Manifest.permission.READ_EXTERNAL_STORAGE).setPermissionListener(new PermissionCallback() {
+        PermissionBuilder.of(this).addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).setPermissionListener(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permissionsGranted) {
                 saveQrCodeImage();
