@@ -176,10 +176,10 @@ public class SignUpInfoActivity extends IDLBaseActivity implements ChooseTicketV
 
     @OnClick(R.id.conform_sign_up_info)
     public void submit(){
-        // Starting login does not stop this method; validation and submission continue in the same
-        // call.
+        // Starting login ends this call; validation and submission run on a later tap.
         if(!WdLogin.getInstance().isLoggedIn()){
             WdLogin.getInstance().login(this);
+            return;
         }
         int ticketNumber = 0;
         for(int i = 0;i < ticketViews.size();i++){
