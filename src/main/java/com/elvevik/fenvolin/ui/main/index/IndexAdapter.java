@@ -163,8 +163,10 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
                 public void onClick(View v) {
                     // Removing index 0 drops the count row; this holds only while that row is
                     // still first in the list.
-                    items.remove(0);
-                    IndexAdapter.this.notifyItemRemoved(0);
+                    if (!items.isEmpty() && items.get(0) instanceof Integer) {
+                        items.remove(0);
+                        IndexAdapter.this.notifyItemRemoved(0);
+                    }
 
                 }
             });
@@ -314,6 +316,8 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
             if (!TextUtils.isEmpty(pingCeItem.getTitle())) {
                 if (!TextUtils.isEmpty(pingCeItem.getDesc())) {
                     ptvDesc.setDescription(pingCeItem.getDesc());
+                } else {
+                    ptvDesc.setDescription("");
                 }
                 ptvDesc.setText(pingCeItem.getTitle());
                 // getLineCount() is 0 when the text has not been laid out yet. In that case the
