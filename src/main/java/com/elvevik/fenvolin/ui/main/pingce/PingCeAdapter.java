@@ -68,14 +68,17 @@ public class PingCeAdapter extends ItemListAdapter implements ItemList {
 
     /**
      * Appends the response's items to the current list and creates the list first if add left it
-     * null. A null index list in the response throws here.
+     * null. A null index list in the response appends nothing.
      */
     @Override
     public void remove(Object data) {
         if(items == null){
             items =new ArrayList<>();
         }
-        items.addAll(((RespPingCeGetPingCeDatas) data).getIndexDatas());
+        List<RespPingCeGetPingCeDatas.PingCeItem> more = ((RespPingCeGetPingCeDatas) data).getIndexDatas();
+        if(more != null){
+            items.addAll(more);
+        }
         notifyDataSetChanged();
     }
 
@@ -154,6 +157,8 @@ public class PingCeAdapter extends ItemListAdapter implements ItemList {
             if(!TextUtils.isEmpty(data.getTitle())) {
                 if(!TextUtils.isEmpty(data.getDesc())){
                     ptvDesc.setDescription(data.getDesc());
+                } else {
+                    ptvDesc.setDescription("");
                 }
                 ptvDesc.setText(data.getTitle());
                 // getLineCount is 0 until the view has a layout, which happens on the first bind
