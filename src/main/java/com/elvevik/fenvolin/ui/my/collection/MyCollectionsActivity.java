@@ -115,7 +115,7 @@ public class MyCollectionsActivity
         Object o = getItemList().getItem(adapterPosition);
         // Entries that are not CollectionItem are ignored and no request is sent.
         if (o instanceof CollectionItem) {
-            CollectionItem item = (CollectionItem) o;
+            final CollectionItem item = (CollectionItem) o;
             IDLApplication.getInstance().getBusinessComponent().getVapService().getKdserverService()
                     .My_CancelInfoCollect(new ReqCancelCollect(item.infoId(), item.type()))
                     .subscribe(new Observer<RespCancelCollection>() {
@@ -133,13 +133,23 @@ public class MyCollectionsActivity
                         public void onNext(RespCancelCollection respCancelCollection) {
                             // A failed check() shows the same toast as a network error.
                             if (respCancelCollection.check()){
-                                deleteItem(adapterPosition);
+                                int currentPosition = positionOf(item);
+                                if (currentPosition >= 0) {
+                                    deleteItem(currentPosition);
+                                }
                             }else{
                                 ToastUtil.makeShortToast(MyCollectionsActivity.this, "删除失败,请检查网络").show();
                             }
                         }
                     });
         }
+    }
+
+    private int positionOf(Object item) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (getItemList().getItem(i) == item) return i;
+        }
+        return -1;
     }
 
     @Override
