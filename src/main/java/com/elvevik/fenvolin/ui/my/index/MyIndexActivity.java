@@ -372,13 +372,14 @@ public class MyIndexActivity extends MvpActivity implements SwipeLinearLayout.On
     }
 
     /**
-     * Animates from the given state to fully shown (translation 0, alpha 1) on the shared
+     * Animates from the given state to fully shown (translation 0, alpha 1) on a new
      * showAnimator, which callers then start.
      */
     private Animator buildInAnimator(float fromAlpha, float fromTranslationY, Interpolator interpolator) {
         Animator topInAnimator = ObjectAnimator.ofFloat(topView, "translationY", fromTranslationY, 0);
         Animator bottomInAnimator = ObjectAnimator.ofFloat(bottomView, "alpha", fromAlpha, 1f);
         Animator placeHolderInAnimator = ObjectAnimator.ofFloat(placeHolderView, "alpha", fromAlpha, 1f);
+        showAnimator = new AnimatorSet();
         showAnimator.setInterpolator(interpolator);
         showAnimator.playTogether(topInAnimator, bottomInAnimator, placeHolderInAnimator);
         return showAnimator;
