@@ -103,12 +103,12 @@ public class SwipeLinearLayout extends LinearLayout {
                 velocityTracker = null;
 
                 // After vertical travel beyond touch slop, the up event is turned into a cancel in
-                // place and is not dispatched to children. A child under the finger then gets no
+                // place and is dispatched to children as a cancel. A child under the finger then gets no
                 // click at the end of a swipe.
                 if (Math.abs(downY - event.getY()) > touchSlop) {
                     //发送一个CANCEL事件到参与事件的目标控件
                     event.setAction(MotionEvent.ACTION_CANCEL);
-                    super.onTouchEvent(event);
+                    super.dispatchTouchEvent(event);
                     intercepted = true;
                 }
 
