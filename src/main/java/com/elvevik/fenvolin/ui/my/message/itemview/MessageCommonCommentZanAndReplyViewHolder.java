@@ -64,13 +64,18 @@ public class MessageCommonCommentZanAndReplyViewHolder extends BaseRecyclerAdapt
     @Override
     public void bind(RespMessage.CommentZanAndReplyMessageItem data) {
         this.mData = data;
-        // Sender info is optional. Without it, the avatar and nickname are not set here.
+        // Sender info is optional. Without it, the avatar is hidden and the nickname is cleared.
         if(data.getSenderInfo() != null){
+            personalImg.setVisibility(View.VISIBLE);
             personalImg.loadImage(data.getSenderInfo().getHeadUrl());
+        } else {
+            personalImg.setVisibility(View.INVISIBLE);
         }
         titleTv.setText(data.getTitle());
         if(data.getSenderInfo() != null){
             senderTv.setText(data.getSenderInfo().getNickName());
+        } else {
+            senderTv.setText("");
         }
         // msgType 0 and 2 show the receiver with the reply text, and 1 and 3 hide it with the
         // favour text. Any other value leaves both views as they are.
