@@ -72,9 +72,13 @@ public class MessagePostZanAndReplyViewHolder extends BaseRecyclerAdapter.BaseVi
         mData = data;
         if(data.getSenderInfo() != null){
             personalImg.loadImage(data.getSenderInfo().getHeadUrl());
+        } else {
+            personalImg.loadImage((String) null);
         }
         if(data.getSenderInfo() != null){
             senderTv.setText(data.getSenderInfo().getNickName());
+        } else {
+            senderTv.setText("");
         }
         // msgType 2 shows the comment text and 3 hides it. Any other value leaves the action and
         // content views as they are.
