@@ -874,15 +874,15 @@ public final class AppUtil {
     public static Map paseUrlParamsToKeyValue(String url) {
         //去掉转义后残留的amp;
         String temp = url.replaceAll("amp;", "");
-        // Each pair is split on every '='. A pair without a value, such as "a=" or "a", is
-        // dropped, and a value holding '=' keeps only the text before it. The replaceAll above
+        // Each pair is split on its first '='. A pair without a value, such as "a=" or "a", is
+        // dropped, and a value holding '=' is kept whole. The replaceAll above
         // also strips "amp;" inside values. A later duplicate key overwrites an earlier one.
         String[] keyvalueArray = temp.split("&");
         Map<String, String> maps = new HashMap<String, String>();
         for (int i = 0; i < keyvalueArray.length; i++) {
             String keyvalueStr = keyvalueArray[i];
-            String[] keyvalue = keyvalueStr.split("=");
-            if (keyvalue.length > 1) {
+            String[] keyvalue = keyvalueStr.split("=", 2);
+            if (keyvalue.length > 1 && keyvalue[1].length() > 0) {
                 //解码
                 maps.put(keyvalue[0], URLDecoder.decode(keyvalue[1]));
             }
