@@ -42,7 +42,9 @@ public class AutoPlayViewPager extends InterrupViewPager {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // 按下时重新开始计时
-                scheduleNextScroll();
+                if (isPlaying) {
+                    scheduleNextScroll();
+                }
                 break;
         }
         return super.dispatchTouchEvent(ev);
