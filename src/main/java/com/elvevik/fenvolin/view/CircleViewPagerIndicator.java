@@ -64,6 +64,7 @@ public class CircleViewPagerIndicator extends View implements PageIndicator, Pag
 
         dotRadius = normalRadius = selectedRadius = a.getDimension(2, 4);
         spacing = a.getDimension(3, 4);
+        a.recycle();
 
         // Gap plus diameter: a radius of 4 and a gap of 4 give 12 between centres.
         spacing += 2 * selectedRadius;
