@@ -51,7 +51,7 @@ public class ConverScrollView extends ScrollView {
 				float y = ev.getY();
 				horizontalDrag = false;
 				//是否能够拖住scrollview和touch事件分开来，可以点击target或者拖动target，则不滑动scrollview
-				if(!rect.contains((int)x, (int)y)) {
+				if(!rect.contains((int)x + getScrollX(), (int)y + getScrollY())) {
 					childHandling = true;
 				} else {
 					childHandling = false;
