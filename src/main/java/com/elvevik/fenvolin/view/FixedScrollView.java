@@ -98,6 +98,14 @@ public class FixedScrollView extends ScrollView {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null && scrollEndTask != null) {
+            handler.removeCallbacks(scrollEndTask);
+        }
+        super.onDetachedFromWindow();
+    }
+
 
     private Runnable scrollEndTask = new ScrollEndTask(this);
 
