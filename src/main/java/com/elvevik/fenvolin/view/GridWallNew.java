@@ -104,6 +104,7 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
         inflater = LayoutInflater.from(this.context);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GridWallNew);
         columnCount = ta.getInt(0, 3);
+        ta.recycle();
         
         // The pool is built with the same column count the index arrays get in init.
         viewPool = new ViewPool(this, columnCount);
@@ -487,6 +488,7 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
         try {
             AssetFileDescriptor afd = getResources().getAssets().openFd("mono-chimes.mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             mediaPlayer.setOnCompletionListener(new SoundCompletionListener(this));
             mediaPlayer.start();
@@ -633,7 +635,7 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
         // which is 600 px for an 1800 px screen. The direction chosen here decides which way the
         // range scans and what gets recycled.
         if (Math.abs(scrollY - lastScrollY) >= (screenHeight / 3)) {
-            if (scrollY > oldScrollY) {
+            if (scrollY > lastScrollY) {
                 scrollDirection = 0; 
             } else {
                 scrollDirection = 1;
