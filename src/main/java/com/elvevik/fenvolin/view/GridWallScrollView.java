@@ -233,8 +233,10 @@ public class GridWallScrollView extends ScrollView {
 			// Cleared only when a load starts, so the delayed message 0 is skipped then.
 			boolean callout = true;
 			savedScrollY = getScrollY();
-			// Unlike onScrollChanged, this needs the layout state listener to be set.
-			flingListener.setLayoutEnabled(true);
+			// Like onScrollChanged, this skips the call when no layout state listener is set.
+			if (flingListener != null) {
+				flingListener.setLayoutEnabled(true);
+			}
 			if (pullActive) {
 				if (pullMode == 0) {
 					if (pullCount > 0) {
@@ -317,7 +319,9 @@ public class GridWallScrollView extends ScrollView {
 				// Top padding follows the finger. A finger 150 px below the start gives padding
 				// 150.
 				this.contentView.setPadding(0, (int) -this.dragDistance, 0, 0);
-				this.flingListener.setLayoutEnabled(false);
+				if (this.flingListener != null) {
+					this.flingListener.setLayoutEnabled(false);
+				}
 			} else if ((this.pullMode == 0) && (this.dragDistance > 0)) {
 			}
 			if ((pullActive) && (this.refreshState != 2) && (this.refreshState != 4)) {
