@@ -67,8 +67,8 @@ public class ImageTagView extends RelativeLayout implements TagListener {
     public Rect getContentRect() {
         Rect rect = new Rect();
         getHitRect(rect);
-        rect.left -= getPaddingLeft();
-        rect.top -= getPaddingTop();
+        rect.left += getPaddingLeft();
+        rect.top += getPaddingTop();
         rect.right -= getPaddingRight();
         rect.bottom -= getPaddingBottom();
         return rect;
@@ -99,6 +99,7 @@ public class ImageTagView extends RelativeLayout implements TagListener {
             }
             params.leftMargin = x;
             params.topMargin = y;
+            removeView(hintView);
             addView(hintView, params);
         }
     }
@@ -287,7 +288,8 @@ public class ImageTagView extends RelativeLayout implements TagListener {
     }
     
     /**
-     * Always flipped: the tag's right edge sits on the touch point. Only y is clamped.
+     * Always flipped: the tag's right edge sits on the touch point. Past the left edge, x is pinned
+     * to 0 and the tag narrowed.
      */
     private void placeTagFromBottom(int touchX, int touchY, FeedTag feedTag, TagCallback callback) {
         if (feedTag != null) {
@@ -313,6 +315,10 @@ public class ImageTagView extends RelativeLayout implements TagListener {
                 int tapY = touchY;
                 int x =  touchX - viewWidth;
                 int y =  touchY - halfTagHeight;
+                if (x < 0) {
+                    x = 0;
+                    params.width = touchX;
+                }
                 
                 // 小心处理，如果上边界超了，那么上边就为0
                 if (y < 0) {
