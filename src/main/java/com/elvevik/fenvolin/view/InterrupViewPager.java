@@ -30,7 +30,7 @@ public class InterrupViewPager extends ViewPager {
 
     public InterrupViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.getTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
