@@ -43,6 +43,7 @@ public class KDImageView extends WdImageView {
         int placeholderId = a.getResourceId(
                 2,
                 0);
+        a.recycle();
 
         // 布局中未指定占位图时使用默认占位图
         if(placeholderId <= 0) {
