@@ -40,6 +40,7 @@ public class LineWrapLayout extends LinearLayout {
                 context.getResources().getDimensionPixelSize(R.dimen.line_wrap_horizontal_space));
         // A maxLines of 0 means no limit.
         maxLines = a.getInteger(R.styleable.LineWrapLayout_maxLines, 0);
+        a.recycle();
     }
 
     @Override
@@ -94,8 +95,8 @@ public class LineWrapLayout extends LinearLayout {
                 currentMaxWidth = Math.max(currentLineWidth, currentMaxWidth);
                 // 重新初始化当前行的数据
                 isFirstInLine = true;
-                currentLineWidth = childx;
-                currentLineHeight = childy;
+                currentLineWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                currentLineHeight = child.getMeasuredHeight() + verticalSpacing + lp.topMargin + lp.bottomMargin;
             }
         }
 
@@ -152,14 +153,14 @@ public class LineWrapLayout extends LinearLayout {
                 // 暂存在一行中
                 lineViews.add(child);
             } else {
-                // On reaching maxLines, every child after the wrapping one is set GONE and stays
-                // GONE until its visibility is set again. The wrapping child itself is not placed.
+                // On reaching maxLines, the wrapping child and every child after it are laid out
+                // with zero size, so they show again once they fit.
                 if (maxLines != 0) {
                     countLines++;
                     if (countLines == maxLines) {
-                        for (int j = i + 1; j < childCount; j++) {
+                        for (int j = i; j < childCount; j++) {
                             View remainChild = getChildAt(j);
-                            remainChild.setVisibility(GONE); // 舍弃剩下的view
+                            remainChild.layout(0, 0, 0, 0); // 舍弃剩下的view
                         }
                         break;
                     }
