@@ -159,7 +159,8 @@ public class MyShopUpdateView extends LinearLayout implements View.OnClickListen
             if(list == null || list.size() <= 0) {
                 // 列表为空
                 if(shopUpdates.size() == 0) {
-                    showNoNetwork();
+                    showList();
+                    adapter.notifyDataSetChanged();
                     moreLink.setVisibility(GONE);
                 }
             } else {
