@@ -182,7 +182,7 @@ public class PullToZoomScrollView extends LinearLayout {
     public boolean onTouchEvent(MotionEvent ev) {
 
         // A down event flagged as touching a screen edge is not handled.
-        if (!(zoomEnabled || zoomView != null)
+        if (!zoomEnabled || zoomView == null
                 || (ev.getAction() == MotionEvent.ACTION_DOWN && ev.getEdgeFlags() != 0)) {
 
             return false;
