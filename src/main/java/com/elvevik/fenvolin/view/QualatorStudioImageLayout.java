@@ -90,7 +90,7 @@ public class QualatorStudioImageLayout extends ViewGroup {
 
 			// Ceiling division, e.g. 5 children in 3 columns gives 2 rows.
 			int lines = (count - 1) / columns + 1;
-			int height = childSize * lines + (lines - 1) * spacing;
+			int height = getPaddingTop() + getPaddingBottom() + childSize * lines + (lines - 1) * spacing;
 			setMeasuredDimension(width, height);
 		}
 	}
