@@ -52,16 +52,18 @@ public class ShopDynProductView extends RelativeLayout {
         } else {
             originalPriceView.setVisibility(GONE);
         }
-        // setFlags replaces all paint flags. The main price is struck through whenever the flag is
-        // set, even without a promotion.
-        if(showPromotionPrice){
+        // setFlags replaces all paint flags. The main price is struck through only when a
+        // promotion exists and the flag is set.
+        if(item.promotion != null && showPromotionPrice){
             priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else {
-            // Clears every flag, anti-aliasing included.
-            priceView.getPaint().setFlags(0);
+            // Clears every flag except anti-aliasing.
+            priceView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         }
         if(item.hasBadge){
             badgeView.setVisibility(VISIBLE);
+        } else {
+            badgeView.setVisibility(GONE);
         }
     }
 }
