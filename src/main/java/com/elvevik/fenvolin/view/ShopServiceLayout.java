@@ -34,7 +34,7 @@ public class ShopServiceLayout extends LinearLayout {
     public ShopServiceLayout(Context context) {
         super(context);
         setupIcons(context, 2130837889, 2130837887,
-                2130837884, 2131165305);
+                2130837885, 2131165305);
     }
 
     /**
