@@ -50,6 +50,9 @@ public class SuspendExpandableListView extends ExpandableListView {
             int firstItemPosition = getFirstVisiblePosition();
             int groupPosition = getPackedPositionGroup(getExpandableListPosition(firstItemPosition));
             final ExpandableListAdapter adapter = getExpandableListAdapter();
+            if (adapter == null || groupPosition < 0 || groupPosition >= adapter.getGroupCount()) {
+                return;
+            }
             Object group = null; // the group object stays for checking purpose
                                  // in order to optimize...
             if (adapter != null && adapter.getGroupCount() > groupPosition)
