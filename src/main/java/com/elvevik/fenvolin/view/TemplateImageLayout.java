@@ -77,7 +77,7 @@ public class TemplateImageLayout extends ViewGroup {
                 }
                 // set correct height to child
                 int spec = perSpec;
-                if (i == count - 1) {
+                if (--validChildCount == 0) {
                     spec = lastSpec;
                 }
                 view.measure(otherSpec, spec);
