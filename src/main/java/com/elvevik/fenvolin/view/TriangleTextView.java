@@ -41,7 +41,7 @@ public class TriangleTextView extends TextView {
 			canvas.rotate(-45, trans, 0); // 旋转
 			super.onDraw(canvas);
 			// 旋转回去
-			canvas.rotate(45, -trans, 0);
+			canvas.rotate(45, trans, 0);
 			canvas.translate(trans, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
