@@ -20,7 +20,7 @@ public class TwoColumnsView extends LinearLayout {
 	private int columnWidth;
 
 	public TwoColumnsView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public TwoColumnsView(Context context, AttributeSet attrs) {
