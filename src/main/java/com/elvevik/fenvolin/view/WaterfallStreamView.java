@@ -60,6 +60,7 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 		inflater.inflate(R.layout.waterfall_stream_view, this, true);
 		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.WaterfallStreamView);
 		int numColumns = attributes.getInt(0, 3);
+		attributes.recycle();
 		gridWall = (GridWallNew) findViewById(R.id.content_grid);
 		scrollView = (GridWallScrollView) findViewById(R.id.content_layout);
 		headerContainer = (ViewGroup) findViewById(R.id.header_container);
@@ -385,6 +386,7 @@ public class WaterfallStreamView extends LinearLayout implements ViewRecycler
 	/** Ends a refresh: the pull indicator goes back; the pull tip shows only over products. */
 	public void finishRefresh(boolean hasProducts)
 	{
+		scrollView.resetHeader();
 		scrollView.resetFooter();
 		titleText.setVisibility(hasProducts ? View.VISIBLE : View.GONE);
 	}
