@@ -110,8 +110,9 @@ public class CountdownView extends FrameLayout {
 
 		// Time left is in seconds. For example, 3725 gives hours "01", minutes "02" and seconds
 		// "05".
-		hourTens.setText(String.valueOf(hoursText(doomTime).charAt(0)));
-		hourOnes.setText(String.valueOf(hoursText(doomTime).charAt(1)));
+		String hours = hoursText(doomTime);
+		hourTens.setText(hours.substring(0, hours.length() - 1));
+		hourOnes.setText(hours.substring(hours.length() - 1));
 		minuteTens.setText(String.valueOf(minutesText(doomTime).charAt(0)));
 		minuteOnes.setText(String.valueOf(minutesText(doomTime).charAt(1)));
 		secondTens.setText(String.valueOf(secondsText(doomTime).charAt(0)));
