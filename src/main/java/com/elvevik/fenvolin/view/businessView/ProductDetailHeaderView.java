@@ -111,6 +111,7 @@ public class ProductDetailHeaderView extends LinearLayout {
 		boolean isBondSale = shopType == 1;
 		// 显示销量如果有的话
 		if (model.soldCount >= 0 && isBondSale) {
+			soldView.setVisibility(View.VISIBLE);
 			String sold = "销量:";
 			sold += model.soldCount;
 			soldView.setText(String.valueOf(sold));
@@ -130,6 +131,7 @@ public class ProductDetailHeaderView extends LinearLayout {
 		boolean enableDelivery = model.freeDelivery;
 		// 一般订单
 		freeDeliveryButton.setVisibility(View.GONE);
+		deliveryView.setVisibility(View.VISIBLE);
 		if (enableDelivery && isBondSale) {
 			deliveryView.setText("运费:" + 0);
 			if (!model.romoteFreeDelivery) {
@@ -143,6 +145,8 @@ public class ProductDetailHeaderView extends LinearLayout {
 			deliveryView.setVisibility(View.GONE);
 		}
 
+		stopCountdown();
+		findViewById(R.id.countdown_layout).setVisibility(View.GONE);
 		if (model.saleInfo != null && isBondSale) {
 			// Time left is in seconds, and the countdown appears only under 25 whole hours. For
 			// example, 89999 s gives 24 and is shown, while 90000 s gives 25 and is not.
@@ -200,6 +204,8 @@ public class ProductDetailHeaderView extends LinearLayout {
 		} else if (stock <= 0 && shopType == 1) {
 			soldoutLayout.setVisibility(View.VISIBLE);
 			soldOutImageView.setImageResource(R.drawable.downby_image);
+		} else {
+			soldoutLayout.setVisibility(View.GONE);
 		}
 	}
 
