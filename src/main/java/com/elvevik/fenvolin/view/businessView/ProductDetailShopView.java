@@ -73,7 +73,8 @@ public class ProductDetailShopView extends LinearLayout implements View.OnClickL
         officialText.setVisibility(shopInfo.getBrandOfficial() ? View.VISIBLE : View.GONE);
 
         ImageView type = (ImageView)findViewById(R.id.shop_type);
-        // Types other than 1 and 2 hide the icon. No branch sets it back to visible.
+        // Types other than 1 and 2 hide the icon. Types 1 and 2 show it.
+        type.setVisibility(VISIBLE);
         if(shopInfo.getShopType() == 1){
             type.setImageResource(R.drawable.brand_shop_type);
         }else if(shopInfo.getShopType() == 2){
@@ -95,8 +96,8 @@ public class ProductDetailShopView extends LinearLayout implements View.OnClickL
             LayoutInflater inflater = LayoutInflater.from(getContext());
             // At most two coupons are shown
             int num = shopInfo.getCoupons().size() >= 2 ? 2 : shopInfo.getCoupons().size();
-            // Views are appended and couponsLayout is never cleared here, so each bind adds up to
-            // two more.
+            // Earlier coupon views are removed first, so each bind shows at most two.
+            couponsLayout.removeAllViews();
             for (int i = 0; i < num; i ++) {
                 // The view is inflated with a null parent, so the layout's own params are not
                 // applied and lp is set below.
