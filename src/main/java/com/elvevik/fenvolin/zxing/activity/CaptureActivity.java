@@ -135,6 +135,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             captureHandler = null;
         }
 
+        inactivityTimer.cancel();
+
         ScanProcessor.clear();
 		CameraManager.get().closeDriver();
 	}
