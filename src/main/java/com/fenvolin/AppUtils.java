@@ -81,10 +81,10 @@ public class AppUtils {
 				}
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				version = "null";
+				version = null;
 			} catch (Exception e) {
 				e.printStackTrace();
-				version = "null";
+				version = null;
 			}
 			return version;
 	}
