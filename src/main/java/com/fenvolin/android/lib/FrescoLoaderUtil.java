@@ -71,6 +71,11 @@ public class FrescoLoaderUtil extends ImageLoader {
 				hierarchy.setPlaceholderImage(imageLoadConfig.placeholderResId);
 			}
 
+			if (imageLoadConfig.width <= 0 || imageLoadConfig.height <= 0) {
+				imageLoadConfig.width = DensityUtils.dipToPx(imageView.getContext(), DEFAULT_IMAGE_SIZE_DP);
+				imageLoadConfig.height = imageLoadConfig.width;
+			}
+
 			if (imageLoadConfig.isRound) {
 				RoundingParams roundingParams = hierarchy
 						.getRoundingParams();
