@@ -9,6 +9,9 @@ public class DownloadTask implements Downloader {
         try {
             AppComponentImpl appComponent = new AppComponentImpl();
             File file = appComponent.download(url, filePath);
+            if (listener == null) {
+                return;
+            }
             // A returned file that is missing on disk counts as failure. Any throwable is caught
             // and reported with its message.
             if(file.exists()){
@@ -18,7 +21,9 @@ public class DownloadTask implements Downloader {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            listener.onResult(false,"download fail:"+e.getMessage());
+            if (listener != null) {
+                listener.onResult(false,"download fail:"+e.getMessage());
+            }
         }
     }
 
