@@ -35,7 +35,7 @@ public class HybridJsBridge extends JsBridgeBase {
             if (message.startsWith("hybrid")) {
                 Uri uri = Uri.parse(message);
                 bridgeName = uri.getHost();
-                string = uri.getQuery();
+                string = TextUtils.isEmpty(uri.getQuery()) ? "{}" : uri.getQuery();
                 callbackId = parseCallbackId(message);
                 String ob = uri.getPath();
                 if (!TextUtils.isEmpty(ob)) {
@@ -55,10 +55,12 @@ public class HybridJsBridge extends JsBridgeBase {
                     if (TextUtils.equals("isMethodExist", method)) {
                         DefaultPlugin.hasMethod(bridgeName, methodArrayMap, new JSONObject(string),
                                 new JsCallback(webView, callbackId));
+                        isCallBack = true;
                         return ret;
                     } else if (TextUtils.equals("checkJsApi", method)) {
                         DefaultPlugin.checkJsApi(methodArrayMap, new JSONObject(string),
                                 new JsCallback(webView, callbackId));
+                        isCallBack = true;
                         return ret;
                     }
                     Object[] datas = new Object[3];

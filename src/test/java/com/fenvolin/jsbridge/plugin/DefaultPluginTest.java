@@ -44,4 +44,33 @@ public class DefaultPluginTest {
         js = shadowOf(webView).getLastLoadedUrl();
         assertTrue(js, js.contains("\"code\":1") && js.contains("not found method(noSuchApi)"));
     }
+
+    /** A call without a query part runs its method with no parameters. */
+    @Test
+    public void callWithoutQueryRunsTheMethod() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfigManager.getInstance().setContext(activity.getApplication());
+        WDWebView webView = new WDWebView(activity);
+        WebChromeClient client = shadowOf(webView).getWebChromeClient();
+        webView.loadUrl("file:///android_asset/test/new_test.html");
+
+        client.onJsPrompt(webView, webView.getUrl(), "hybrid://WDJSBridge:5/getAppVersion", "", new JsPromptResult(r -> { }));
+        String js = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(js, js.contains("\"code\":0"));
+    }
+
+    /** checkJsApi answers the page once, with its result and no failure after it. */
+    @Test
+    public void checkJsApiAnswersOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfigManager.getInstance().setContext(activity.getApplication());
+        WDWebView webView = new WDWebView(activity);
+        WebChromeClient client = shadowOf(webView).getWebChromeClient();
+        webView.loadUrl("file:///android_asset/test/new_test.html");
+
+        client.onJsPrompt(webView, webView.getUrl(), "hybrid://WDJSBridge:6/checkJsApi?{\"jsApiList\":[{\"name\":\"toast\"}]}", "",
+                new JsPromptResult(r -> { }));
+        String js = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(js, js.contains("\"code\":0") && js.contains("checkJsApi:ok"));
+    }
 }
