@@ -169,8 +169,10 @@ public class InjectedChromeClient extends WebChromeClient {
     }
 
     protected final void selectImage() {
-        if (!checkSDcard())
+        if (!checkSDcard()) {
+            callBack(null);
             return;
+        }
         if (isInBlackList()) {
             Toast.makeText(mContext, mContext.getString(R.string.not_support), Toast.LENGTH_SHORT).show();
             callBack(null);
@@ -365,6 +367,9 @@ public class InjectedChromeClient extends WebChromeClient {
                         Toast.makeText(mContext, mContext.getString(R.string.not_support), Toast.LENGTH_SHORT).show();
                     } else {
                         uri = Uri.fromFile(newFile);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 } else {
                     Toast.makeText(mContext, mContext.getString(R.string.js_check_file), Toast
