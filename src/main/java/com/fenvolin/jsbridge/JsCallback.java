@@ -50,7 +50,8 @@ public class JsCallback {
      * @throws JsCallbackException WebView已被回收或回调不允许再次调用时抛出
      */
     public void sendResult(boolean isSuccess, String msg, JSONObject data) throws JsCallbackException {
-        if (webViewRef.get() == null) {
+        WebView webView = webViewRef.get();
+        if (webView == null) {
             throw new JsCallbackException("the WebView related to the JsCallback has been recycled");
         }
         if (!permanent) {
@@ -81,11 +82,12 @@ public class JsCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new JsCallbackException(String.valueOf(e));
         }
         String executeJs = String.format("javascript:Cambridge.onComplete(%s, %s);",
                 JSONObject.quote(String.valueOf(callbackId)), String.valueOf(callbackParams));
         Log.d("JsCallBack", executeJs);
-        webViewRef.get().loadUrl(executeJs);
+        webView.loadUrl(executeJs);
     }
 
     public static class JsCallbackException extends Exception {
