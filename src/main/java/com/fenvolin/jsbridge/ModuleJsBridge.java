@@ -40,10 +40,12 @@ public class ModuleJsBridge extends JsBridgeBase {
                     ArrayMap<String, Method> methodArrayMap = bridgeMethods.get(bridgeName);
                     if (TextUtils.equals("isMethodExist", method)) {
                         DefaultPlugin.hasMethod(bridgeName, methodArrayMap, data, callback);
+                        isCallBack = true;
                         ret = toResultString("");
                         return ret;
                     } else if (TextUtils.equals("checkJsApi", method)) {
                         DefaultPlugin.checkJsApi(methodArrayMap, data, callback);
+                        isCallBack = true;
                         return ret;
                     }
                     Object[] datas = {webView, data, callback};
