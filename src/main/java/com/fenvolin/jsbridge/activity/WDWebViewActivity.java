@@ -1,6 +1,8 @@
 package com.fenvolin.jsbridge.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -157,7 +159,6 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
             if (webViewActivity != null) {
                 activities.remove(webViewActivity);
             }
-            exitIfEmpty();
         }
 
         public static void exitIfEmpty() {
@@ -351,7 +352,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
             }
 
             if (this.toolbarProgressColor != 0){
-                ClipDrawable cd = new ClipDrawable(new ColorDrawable(Color.parseColor("#FF5722")), Gravity.START, ClipDrawable.HORIZONTAL);
+                ClipDrawable cd = new ClipDrawable(new ColorDrawable(this.toolbarProgressColor), Gravity.START, ClipDrawable.HORIZONTAL);
                 progressBar.setProgressDrawable(cd);
             }
 
@@ -612,6 +613,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
+            progressBar.setProgress(newProgress);
         }
 
         @Override
@@ -623,9 +625,25 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             super.onGeolocationPermissionsShowPrompt(origin, callback);
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(WDWebViewActivity.this)
+                    .setTitle(R.string.permission_desc_location)
+                    .setMessage(origin)
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
         }
 
         @Override
@@ -853,6 +871,12 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
         }
         destroyWebView(webView);
         ActivityStack.unregister(this);
+        if (ActivityStack.activities.isEmpty()) {
+            JsBridgeConfig.getInstance().setFetcher(null);
+            JsBridgeConfig.getInstance().setLoginHandler(null);
+        } else {
+            ActivityStack.activities.get(ActivityStack.activities.size() - 1).registerJsHandlers();
+        }
     }
 
     /**
@@ -1015,6 +1039,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
                         try {
                             map.put(splitData[0], URLDecoder.decode(splitData[1], "UTF-8"));
                         } catch (UnsupportedEncodingException e) {
+                        } catch (IllegalArgumentException e) {
                         }
                     }
                 }
