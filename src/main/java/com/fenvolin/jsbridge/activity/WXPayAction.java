@@ -111,8 +111,8 @@ public class WXPayAction {
         String extparam = args.get("extparam");
 
         try {
-            json = URLDecoder.decode(args.get("json"), "UTF-8");
-            notifyUrl = URLDecoder.decode(args.get("cburl"), "UTF-8");
+            json = args.get("json") == null ? null : URLDecoder.decode(args.get("json"), "UTF-8");
+            notifyUrl = args.get("cburl") == null ? null : URLDecoder.decode(args.get("cburl"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
