@@ -419,6 +419,7 @@ public class DefaultPlugin implements BridgeMarker {
             callback.sendResult(true, result, json);
         } catch (Exception ex) {
             ex.printStackTrace();
+            invokJSCallback(callback, false, "checkJsApi:fail", new JSONObject());
         }
     }
 
@@ -525,7 +526,7 @@ public class DefaultPlugin implements BridgeMarker {
             @Override
             public void onSuccess(UploadResult uploadResult) {
                 try {
-                    if (isShowProgress) progressDialog.hide();
+                    if (isShowProgress) progressDialog.dismiss();
                     String url = uploadResult.getUrl();
                     JSONObject data = new JSONObject();
                     data.put("serverId", url);
@@ -537,7 +538,7 @@ public class DefaultPlugin implements BridgeMarker {
 
             @Override
             public void onError(Status status, Throwable throwable) {
-                if (isShowProgress) progressDialog.hide();
+                if (isShowProgress) progressDialog.dismiss();
                 String str = JSON.toJSONString(status);
                 com.alibaba.fastjson.JSONObject resultJsonObj = JSON.parseObject(str);
                 DefaultPlugin.invokJSCallback(finalCallback, false, resultJsonObj.toString(), null);
