@@ -82,6 +82,9 @@ public class SuspendExpandableListView extends ExpandableListView{
             long position = getExpandableListPosition(flatPosition);
             int groupPosition = getPackedPositionGroup(position);
             ExpandableListAdapter adapter = getExpandableListAdapter();
+            if (adapter == null || groupPosition < 0 || groupPosition >= adapter.getGroupCount()) {
+                return;
+            }
             Object group = null;
             if (adapter != null && adapter.getGroupCount() > groupPosition) {
                 group = adapter.getGroup(groupPosition);
