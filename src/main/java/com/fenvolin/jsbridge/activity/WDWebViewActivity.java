@@ -1034,7 +1034,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
                 String query = url.substring(pos + 1, url.length());
                 String[] params = query.split("&");
                 for (String param : params) {
-                    String[] splitData = param.split("=");
+                    String[] splitData = param.split("=", 2);
                     if (splitData.length > 1 && splitData[0].length() > 0) {
                         try {
                             map.put(splitData[0], URLDecoder.decode(splitData[1], "UTF-8"));
