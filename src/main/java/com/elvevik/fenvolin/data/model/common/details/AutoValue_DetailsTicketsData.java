@@ -80,6 +80,9 @@ public final class AutoValue_DetailsTicketsData extends DetailsTicketsData {
                 String key;
                 do {
                     key = lexer.scanSymbol(parser.getSymbolTable());
+                    if (key == null && lexer.token() == JSONToken.RBRACE) {
+                        break;
+                    }
                     switch (key) {
                         case "itemId":
                             lexer.nextTokenWithColon(stringDeserializer.getFastMatchToken());
