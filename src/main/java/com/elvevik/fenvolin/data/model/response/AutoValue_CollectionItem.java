@@ -66,6 +66,9 @@ public final class AutoValue_CollectionItem extends $AutoValue_CollectionItem {
                 // first check for the closing brace.
                 do {
                     key = lexer.scanSymbol(parser.getSymbolTable());
+                    if (key == null && lexer.token() == JSONToken.RBRACE) {
+                        break;
+                    }
                     switch (key) {
                         case "desc":
                             lexer.nextTokenWithColon(descDeserializer.getFastMatchToken());
