@@ -39,6 +39,9 @@ public final class AutoValue_RespAddComment extends $AutoValue_RespAddComment {
                 String key;
                 do {
                     key = lexer.scanSymbol(parser.getSymbolTable());
+                    if (key == null && lexer.token() == JSONToken.RBRACE) {
+                        break;
+                    }
                     switch (key) {
                         case "commentId":
                             lexer.nextTokenWithColon(intDeserializer.getFastMatchToken());
