@@ -49,6 +49,9 @@ public final class AutoValue_RespArticleComment extends $AutoValue_RespArticleCo
                 String key;
                 do {
                     key = lexer.scanSymbol(parser.getSymbolTable());
+                    if (key == null && lexer.token() == JSONToken.RBRACE) {
+                        break;
+                    }
                     switch (key) {
                         case "systemTime":
                             lexer.nextTokenWithColon(longDeserializer.getFastMatchToken());
