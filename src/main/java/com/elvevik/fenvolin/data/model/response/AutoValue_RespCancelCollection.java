@@ -38,6 +38,9 @@ public final class AutoValue_RespCancelCollection extends $AutoValue_RespCancelC
                 String key;
                 do {
                     key = lexer.scanSymbol(parser.getSymbolTable());
+                    if (key == null && lexer.token() == JSONToken.RBRACE) {
+                        break;
+                    }
                     switch (key) {
                         case "check":
                             lexer.nextTokenWithColon(checkDeserializer.getFastMatchToken());
