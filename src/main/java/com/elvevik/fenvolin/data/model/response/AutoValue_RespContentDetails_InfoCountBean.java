@@ -58,6 +58,9 @@ public final class AutoValue_RespContentDetails_InfoCountBean extends $AutoValue
 
                 while (true) {
                     String key = lexer.scanSymbol(parser.getSymbolTable());
+                    if (key == null && lexer.token() == JSONToken.RBRACE) {
+                        break;
+                    }
                     switch (key) {
                         case "collectCount":
                             lexer.nextTokenWithColon(collectCountDeserializer.getFastMatchToken());
