@@ -59,6 +59,9 @@ import java.lang.reflect.Type;
         do {
 
           String key = lexer.scanSymbol(parser.getSymbolTable());
+          if (key == null && lexer.token() == com.alibaba.fastjson.parser.JSONToken.RBRACE) {
+            break;
+          }
 
           // Duplicate keys keep the last value. Unknown keys are skipped only under
           // IgnoreNotMatch; otherwise a JSONException names the key and
