@@ -58,6 +58,9 @@ public final class AutoValue_RespTopicDetails_InfoCountBean extends $AutoValue_R
 
                 while (true) {
                     String key = lexer.scanSymbol(parser.getSymbolTable());
+                    if (key == null && lexer.token() == JSONToken.RBRACE) {
+                        break;
+                    }
                     switch (key) {
                         case "collectCount":
                             lexer.nextTokenWithColon(collectCountDeserializer.getFastMatchToken());
