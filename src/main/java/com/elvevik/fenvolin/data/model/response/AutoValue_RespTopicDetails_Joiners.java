@@ -34,6 +34,9 @@ public final class AutoValue_RespTopicDetails_Joiners extends $AutoValue_RespTop
                 final JSONLexer lexer = parser.getLexer();
                 while (true) {
                     String key = lexer.scanSymbol(parser.getSymbolTable());
+                    if (key == null && lexer.token() == JSONToken.RBRACE) {
+                        break;
+                    }
                     switch (key) {
                         case "headImage":
                             lexer.nextTokenWithColon(headImageDeserializer.getFastMatchToken());
