@@ -74,6 +74,9 @@ public class ChooseImageActivity extends Activity implements View.OnClickListene
         // A max_count of 0 means no limit. Mode 0 returns on the first tap.
         maxCount = getIntent().getIntExtra("max_count", 0);
         mode = getIntent().getIntExtra("mode",0);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
         setContentView(R.layout.lib_im_choose_image_activity);
 
         View backView = findViewById(R.id.back);
@@ -272,6 +275,14 @@ public class ChooseImageActivity extends Activity implements View.OnClickListene
         intent.putExtra("max_count", maxCount);
         intent.setAction("selected_photo_preview");
         startActivityForResult(intent, 2);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getPath());
+        }
     }
 
     @Override
