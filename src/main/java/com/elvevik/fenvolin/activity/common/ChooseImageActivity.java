@@ -84,6 +84,9 @@ public class ChooseImageActivity extends BaseActivity
 		maxCount = this.getIntent().getIntExtra("max_count", 0);
 		mode = this.getIntent().getIntExtra("mode", 0);
 		showCamera = this.getIntent().getBooleanExtra("capture", true);
+		if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+			cameraFile = new File(savedInstanceState.getString("camera_file"));
+		}
 		
 		this.setContentView(R.layout.activity_choose_image);
 		confirmButton = this.findViewById(R.id.btnRight);
@@ -298,6 +301,14 @@ public class ChooseImageActivity extends BaseActivity
 		this.startActivityForResult(it, 2);
 	}
 	
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("camera_file", cameraFile.getPath());
+		}
+	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,Intent data) {
