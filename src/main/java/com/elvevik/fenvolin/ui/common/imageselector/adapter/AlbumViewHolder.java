@@ -1,6 +1,7 @@
 package com.elvevik.fenvolin.ui.common.imageselector.adapter;
 
 import android.net.Uri;
+import java.io.File;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder {
     }
     public void bind(AlbumItemData data){
         albumItem = data;
-        cover.setImageURI(Uri.parse(String.format("file://%s", data.coverPath)));
+        cover.setImageURI(data.coverPath == null ? null : Uri.fromFile(new File(data.coverPath)));
         // Label joins name and count, e.g. "Camera" and 12 give "Camera(12)".
         nameView.setText(String.format("%s(%d)", data.name, data.imageCount));
     }
