@@ -54,16 +54,14 @@ public class GridLayout extends ViewGroup {
         int childCount = 0;
         int cellHeight = 0;
         int size = MeasureSpec.getSize(widthMeasureSpec);
-        // 宽度为0时直接使用heightMeasureSpec
-        int height = heightMeasureSpec;
-        if (size > 0) {
+        int height;
             int maxWidth = size - getPaddingLeft() - getPaddingRight();
             // A column count below 1 is treated as 1, and negative spacing as 0.
             int column = columnCount > 0 ? columnCount : 1;
             int hSpacing = horizontalSpacing > 0 ? horizontalSpacing : 0;
             int vSpacing = verticalSpacing > 0 ? verticalSpacing : 0;
             // Example: content width 320, 3 columns, spacing 10 gives (320 - 20) / 3 = 100.
-            int itemWidth = (int) (((float) (maxWidth - (column - 1) * hSpacing)) / column);
+            int itemWidth = Math.max(0, (int) (((float) (maxWidth - (column - 1) * hSpacing)) / column));
 
             int count = getChildCount();
             for (int i = 0; i < count; i++) {
@@ -94,7 +92,6 @@ public class GridLayout extends ViewGroup {
             if (row > 0) {
                 height += cellHeight * row + (row - 1) * vSpacing;
             }
-        }
 
         // Width is the spec size whatever its mode.
         setMeasuredDimension(size, height);
@@ -140,10 +137,26 @@ public class GridLayout extends ViewGroup {
         }
     }
 
+    private View getVisibleChildAt(int index) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE && index-- == 0) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        int itemCount = getChildCount();
-        // Counts every child, GONE included, and uses columnCount exactly as set.
+        int itemCount = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getVisibility() != GONE) {
+                itemCount++;
+            }
+        }
+        // Counts the visible children only, as layout does; a column count below 1 is treated as 1.
+        int columnCount = this.columnCount > 0 ? this.columnCount : 1;
         int row = itemCount / columnCount;
         if (row * columnCount < itemCount) {
             row += 1;
@@ -152,7 +165,7 @@ public class GridLayout extends ViewGroup {
             // Below each row's first child except in the last row, a horizontal divider spans the
             // full width within the vertical spacing.
             for (int i = 0; i < row - 1; i++) {
-                View v = getChildAt(i * columnCount);
+                View v = getVisibleChildAt(i * columnCount);
                 horizontalDivider.setBounds(0, v.getBottom(), getWidth(), v.getBottom() + verticalSpacing);
                 horizontalDivider.draw(canvas);
             }
@@ -161,7 +174,7 @@ public class GridLayout extends ViewGroup {
             // Right of each first-row child except the last column, a vertical divider fills the
             // horizontal spacing over the full height.
             for (int i = 1; i < Math.min(itemCount, columnCount); i++) {
-                View v = getChildAt(i - 1);
+                View v = getVisibleChildAt(i - 1);
                 verticalDivider.setBounds(v.getRight(), 0, v.getRight() + horizontalSpacing, getHeight());
                 verticalDivider.draw(canvas);
             }
