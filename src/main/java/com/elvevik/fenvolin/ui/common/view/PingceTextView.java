@@ -57,8 +57,7 @@ public class PingceTextView extends TextView {
     }
 
     /**
-     * Null or empty input is ignored and any previous description is kept. The new text shows on
-     * the next draw.
+     * Null or empty input clears any previous description. The new text shows on the next draw.
      */
     public void setDescription(String txtDes) {
         if (!TextUtils.isEmpty(txtDes)) {
@@ -74,6 +73,9 @@ public class PingceTextView extends TextView {
             }
             this.description = txtDes;
             this.descWidth = measureText(txtDes);
+        } else {
+            this.description = null;
+            this.descWidth = this.descHeight = 0;
         }
     }
 
