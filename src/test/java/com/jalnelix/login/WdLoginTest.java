@@ -245,13 +245,15 @@ public class WdLoginTest {
     public void logoutWithoutCookiesTellsServerAndApp() throws Exception {
         logIn(USER + "}");
         WdLogin.getInstance().logout();
-        await(() -> server.stored("commonserver/login.getLogout").contains("_id"));
+        Callable<Boolean> told = () -> {
+            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+                if ("logout_finish".equals(sent.getAction())) return true;
+            }
+            return false;
+        };
+        await(told);
         assertTrue(server.stored("commonserver/login.getLogout").contains("_id"));
-        boolean told = false;
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            told |= "logout_finish".equals(sent.getAction());
-        }
-        assertTrue(told);
+        assertTrue(told.call());
     }
 
     /** S16: a token refresh that answers new tokens only saves them and keeps the user as they were. */
