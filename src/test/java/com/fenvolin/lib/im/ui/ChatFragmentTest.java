@@ -235,7 +235,9 @@ public class ChatFragmentTest {
         waitFor(() -> fragment.adapter.getCount() == 1 && fragment.adapter.getItem(0).status == ImMessage.STATUS_FAILED);
         server.rules("{}");
         row(fragment, 0).performClick();
-        waitFor(() -> fragment.adapter.getItem(0).status == ImMessage.STATUS_SENT);
+        // (the status is set on the message before it is written to the store: wait for both)
+        waitFor(() -> fragment.adapter.getItem(0).status == ImMessage.STATUS_SENT
+                && MessageDao.getInstance().getMessages(11, 0, fragment.chatSession).get(0).status == ImMessage.STATUS_SENT);
         assertEquals(1, fragment.adapter.getCount());
         assertEquals(ImMessage.STATUS_SENT, fragment.adapter.getItem(0).status);
         List<ImMessage> stored = MessageDao.getInstance().getMessages(11, 0, fragment.chatSession);
