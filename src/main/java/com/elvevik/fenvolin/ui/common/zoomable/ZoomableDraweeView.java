@@ -136,8 +136,8 @@ public class ZoomableDraweeView extends View {
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        // Only VISIBLE counts; INVISIBLE and GONE both clear the flag. The controller reads it on
-        // its next attach, detach or draw, not here.
+        // Only VISIBLE counts; INVISIBLE and GONE both clear the flag. The controller updates its
+        // state at once.
         controller.setVisible(visibility == VISIBLE);
     }
 
