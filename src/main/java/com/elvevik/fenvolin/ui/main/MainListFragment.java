@@ -59,17 +59,14 @@ public abstract class MainListFragment<V extends RefreshLoadMoreView, P extends 
         @Override
         public boolean onPreDraw() {
             // 头部已加入列表且刷新控件已初始化后，先滚过头部，再用弹簧动画滚回
-            if (!scrolledToHeader
+            boolean revealReady = !scrolledToHeader
                     && parallaxHeader != null
                     && refreshHelper.isLoadingEndedState()
-                    && parallaxHeader.getHeadHeight() > 0
-                    && recyclerView.canScrollVertically(-1)) {
+                    && parallaxHeader.getHeadHeight() > 0;
+            if (revealReady && recyclerView.canScrollVertically(-1)) {
                 // Not at the top yet: return to the top first; the reveal starts on a later pre-draw.
                 recyclerView.scrollToPosition(0);
-            } else if (!scrolledToHeader
-                    && parallaxHeader != null
-                    && refreshHelper.isLoadingEndedState()
-                    && parallaxHeader.getHeadHeight() > 0) {
+            } else if (revealReady) {
                 //滚动到指定位置
                 recyclerView.scrollBy(0, parallaxHeader.getHeadHeight());
                 int scrollHeight;
