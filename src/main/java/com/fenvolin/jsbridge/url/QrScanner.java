@@ -72,7 +72,14 @@ public class QrScanner {
 		}
 	}
 
+	private static boolean receiverRegistered;
+
 	private static void registerResultReceiver(Context context) {
+		if (receiverRegistered) {
+			return;
+		}
+		receiverRegistered = true;
+		context = context.getApplicationContext();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("finished");
 		// From API 33 the receiver is registered as not exported, so other apps can't deliver
