@@ -29,6 +29,9 @@ public class ScreenMetrics {
 	
 	public static int getWidth(){
 		if(width==0){
+            if(getContext() == null){
+                context = com.fenvolin.AppUtils.getApplication();
+            }
 			WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
 			width=display.getWidth();
