@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 public class UrlChecker {
 
-    private static String DEFAULT_URL_PATTERN = "^(http|https)://([^/\\?#]+\\.)*((vdian|weidian|koudai|youshop|geilicdn)\\.com)([\\?|#|/|:].*)?$";
+    private static String DEFAULT_URL_PATTERN = "^(http|https)://([^/\\?#@:\\\\]+\\.)*((vdian|weidian|koudai|youshop|geilicdn)\\.com)(:\\d+)?([\\?|#|/].*)?$";
 
     public static boolean isInWhiteList(String url) {
         boolean inList = true;
