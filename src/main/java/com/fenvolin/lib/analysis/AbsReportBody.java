@@ -27,6 +27,10 @@ public abstract class AbsReportBody {
 			if (bodyJson != null && bodyJson.length() > 0) {
 				reportJson = new JSONObject(bodyJson.toString());
 			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			// construct the basic params
 			reportJson.put("action", getActionType().getActionName());
 			reportJson.put("user_id", EnvInfo.userId);
