@@ -41,11 +41,11 @@ public abstract class AbsReportHelper<T extends BaseLog> {
     }
 
     /**
-     * dbHelper is static, so all stores share the helper created last. With a null context the
+     * dbHelper is static, so all stores share the helper created first. With a null context the
      * existing one is kept. If none exists, getLogCount returns -1 and trimOverflow does nothing.
      */
     protected AbsReportHelper(Context context){
-        if(context != null){
+        if(context != null && dbHelper == null){
             dbHelper = new DatabaseHelper(context);
         }
         trimOverflow(getLogCount());
@@ -217,7 +217,8 @@ public abstract class AbsReportHelper<T extends BaseLog> {
             // before that.
             return flag[0];
         } catch (Throwable e) {
-            // 上报过程中的异常直接忽略
+            // 上报过程中出现异常时将状态重置为0
+            updateReportStatus(analysisLogList, 0);
         }
         return false;
     }
