@@ -62,7 +62,7 @@ class AnalysisScheduler {
         if(instance == null) {
             instance = new AnalysisScheduler();
         }
-        handler.post(runnable);
+        instance.handler.post(runnable);
         // Set after queueing. A value of 0 means nothing was posted since start or since the last
         // release.
         lastPostTime = System.currentTimeMillis();
