@@ -120,6 +120,7 @@ public class BasicLogStore extends AbsReportHelper<ReportLog>{
                 log.date = c.getLong(1);
                 logList.add(log);
             }
+            c.close();
         }
 
         // Null only when the cursor is null. An empty table gives an empty list.
