@@ -73,7 +73,7 @@ public class CrashLog extends BaseLog{
         boolean result = false;
         String crashContent = getStackTrace(ex);
         if(crashContent.getBytes().length > 972800){
-            crashContent = crashContent.substring(0, 972799);
+            crashContent = crashContent.substring(0, Math.min(crashContent.length(), 972799));
         }
         // In milliseconds. The same value becomes the row date and the uploaded timestamp.
         crashTime = System.currentTimeMillis();
@@ -85,11 +85,11 @@ public class CrashLog extends BaseLog{
                 jsonObject.put("system", String.valueOf(android.os.Build.VERSION.SDK_INT));
                 String errMsg = ex.getMessage();
                 jsonObject.put("crashinfo", TextUtils.isEmpty(errMsg)?"unknown":errMsg);
-                // toString gives "Type: message", so cutting at the last colon keeps the type. For
+                // toString gives "Type: message", so cutting at the first colon keeps the type. For
                 // example "java.lang.IllegalStateException: bad" becomes
                 // "java.lang.IllegalStateException". Without a colon the whole string is kept.
                 String crashType = ex.toString();
-                int index = crashType.lastIndexOf(":");
+                int index = crashType.indexOf(":");
                 if (index > 0) {
                     jsonObject.put("crashtype", crashType.substring(0, index));
                 } else {
