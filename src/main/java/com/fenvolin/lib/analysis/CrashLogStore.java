@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
@@ -80,6 +79,7 @@ public class CrashLogStore extends AbsReportHelper<CrashLog> implements Thread.U
             // The event is recorded first and the report runs on the worker. reportCrash forwards
             // to the previous handler when it is done.
             sendErrorEvent(ex, null);
+            crashHandled = false;
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -139,10 +139,8 @@ public class CrashLogStore extends AbsReportHelper<CrashLog> implements Thread.U
     }
 
     public void passToDefaultHandler(Thread thread, Throwable ex) {
-        // Only crashes on the main thread reach the previous handler. Crashes on other threads are
-        // not forwarded.
-        if (Looper.getMainLooper().getThread() == thread) {
-            if (defaultHandler == null) return;
+        // Crashes on every thread reach the previous handler.
+        if (defaultHandler != null) {
             logger.error("crash: exit process");
             defaultHandler.uncaughtException(thread, ex);
         }
