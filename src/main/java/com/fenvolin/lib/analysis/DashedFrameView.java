@@ -35,6 +35,10 @@ class DashedFrameView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (bounds == null || textBounds == null || label == null
+                || dashPaint == null || textPaint == null || borderPaint == null) {
+            return;
+        }
 
         // 先画背景，然后再画文本
         canvas.drawRect(bounds.left, bounds.bottom - textBounds.height(),
