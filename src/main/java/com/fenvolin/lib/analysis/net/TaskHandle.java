@@ -24,7 +24,8 @@ public class TaskHandle {
 	}
 	
 	public boolean isCanceled() {
-	    return task.get() == null ? true : task.get().isCanceled();
+	    RequestTask t = task.get();
+	    return t == null ? true : t.isCanceled();
 	}
 
 }
