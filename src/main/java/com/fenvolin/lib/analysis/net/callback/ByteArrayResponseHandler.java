@@ -83,7 +83,7 @@ public class ByteArrayResponseHandler extends ResponseHandler<byte[]> {
                 if (!handle.isCanceled()) {
                     // With an unknown length every chunk reports 100. Otherwise, 512 of 2048 bytes
                     // gives 25.
-                    int progress = responseLength <= 0 ? 100 : ((total * 100) / responseLength);
+                    int progress = responseLength <= 0 ? 100 : (int) ((total * 100L) / responseLength);
 
                     publishProgress(progress);
                 }
