@@ -79,7 +79,7 @@ public class BaseRequest2 implements Request {
                 urlStr = "http://" + url;
             }  
             if(getMethod() == Request.Method.GET) {
-                urlStr = buildUrlWithParams();     
+                urlStr = (url.startsWith("http") ? "" : "http://") + buildUrlWithParams();     
             }
             
             if(TextUtils.isEmpty(urlStr)) {
@@ -213,6 +213,12 @@ public class BaseRequest2 implements Request {
     	BaseRequest2 request = (BaseRequest2)ignored;
     	// Two requests are equal when the checksums of their URL and post parameters match.
     	return this.getCacheKey().equals(request.getCacheKey());
+    }
+
+    @Override
+    public int hashCode() {
+        String key = getCacheKey();
+        return key == null ? 0 : key.hashCode();
     }
 
     public String getCacheKey() {
