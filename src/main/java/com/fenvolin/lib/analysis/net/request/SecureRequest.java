@@ -35,6 +35,7 @@ public abstract class SecureRequest extends BaseRequest2 {
 
     public SecureRequest(Context context, int method,String url) {
         super(context, method, url);
+        this.context = context;
     }
 
     /**
