@@ -33,6 +33,7 @@ public abstract class HeaderRequest extends SecureRequest{
         try {
             result = HttpRequester.aesEncrypt(data, "YOUR_ENCRYPTION_KEY");
         } catch (Exception e) {
+            logger.errorWithThrowable("Request encryption failed", e);
         }
         return result;
     }
