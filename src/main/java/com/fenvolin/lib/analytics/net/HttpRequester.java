@@ -90,12 +90,13 @@ public class HttpRequester {
 	public static void execute(ApiRequest request,
 			ResponseHandler responseHandler) {
 		HttpURLConnection conn = null;
+		boolean notified = false;
 		try {
 			URL url = new URL(request.getUrl());
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(request.getTimeout());
 			conn.setConnectTimeout(request.getTimeout());
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			Map<String, String> headers = request.getRequestHeaders();
 			if (headers != null) {
 				for (String key : headers.keySet()) {
@@ -155,6 +156,7 @@ public class HttpRequester {
 						int errorCode = status.optInt("code", -1);
 						String message = status.optString("description");
 						if (errorCode == 0) {
+							notified = true;
 							responseHandler.onSuccess(jsonObj
 									.optJSONObject("result"));
 						} else {
@@ -168,7 +170,9 @@ public class HttpRequester {
 				notifyError(responseHandler, -1, "获取失败");
 			}
 		} catch (Exception e) {
-			notifyError(responseHandler, -3, "获取失败");
+			if (!notified) {
+				notifyError(responseHandler, -3, "获取失败");
+			}
 			e.printStackTrace();
 		} finally {
 			if (conn != null) {
