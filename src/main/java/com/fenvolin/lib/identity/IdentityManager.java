@@ -31,12 +31,14 @@ public class IdentityManager {
     public static KdEntity getKdEntity(Context context) {
         KdEntity existKd = null;
         // Only a valid entity is cached. An invalid one is reloaded from storage on every call.
-        if (cachedEntity != null) {
-            existKd = cachedEntity;
-        } else {
-            existKd = loadOrCreateKdEntity(context);
-            if (existKd != null && existKd.isValid()) {
-                cachedEntity = existKd;
+        synchronized (cacheLock) {
+            if (cachedEntity != null) {
+                existKd = cachedEntity;
+            } else {
+                existKd = loadOrCreateKdEntity(context);
+                if (existKd != null && existKd.isValid()) {
+                    cachedEntity = existKd;
+                }
             }
         }
 
@@ -246,23 +248,29 @@ public class IdentityManager {
 
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
-                    // fromJson never returns null. A missing or empty "suid" in the response ends
-                    // here without calling either callback.
+                    // fromJson never returns null. A missing or empty "suid" in the response is
+                    // reported through onError.
                     SuidModel model = SuidModel.fromJson(jsonObject);
 
                     if(model != null && !TextUtils.isEmpty(model.suid)){
                         // The suid is written into the entity object read at the start, which may
                         // be the cached instance, and then all three stores are updated.
                         KdEntity kd = curKdEntity;
-                        if(CommonUtils.debugMode){
-                            kd.suidDebug = model.suid;
-                        }else{
-                            kd.suid = model.suid;
+                        synchronized (cacheLock) {
+                            if(CommonUtils.debugMode){
+                                kd.suidDebug = model.suid;
+                            }else{
+                                kd.suid = model.suid;
+                            }
+                            saveKdEntity(con,kd);
                         }
-                        saveKdEntity(con,kd);
                         if(suidResponseHandler != null){
                             suidResponseHandler.onSuccess(kd,jsonObject);
                         }
+                    }else if(suidResponseHandler != null){
+                        Map<String,String> errorMap = new HashMap<String,String>();
+                        errorMap.put("type","can't get suid");
+                        suidResponseHandler.onError(errorMap);
                     }
                 }
             });
