@@ -280,12 +280,19 @@ public class IMMessage implements Serializable {
 
 
 	public IMMessageSource getMessageSource() {
+		if(mMsgBody == null) {
+			return null;
+		}
 		return IMMessageSource.parseJson(mMsgBody.getStrAttributeFromDetail("message_source"));
 	}
 
 	@Override
 	public int hashCode() {
-		// The hash depends only on mMsgID, through its decimal string.
+		// Show types 100 to 105 hash on the show type, matching equals; others hash on mMsgID,
+		// through its decimal string.
+		if(mMsgShowType >= 100 && mMsgShowType <= 105) {
+			return mMsgShowType;
+		}
 		return String.valueOf(mMsgID).hashCode();
 	}
 }
