@@ -76,7 +76,7 @@ public abstract class SQLiteContentProvider extends ContentProvider {
                 SQLiteDatabase savedDatabase = database;
                 database.yieldIfContendedSafely();
                 database = savedDatabase;
-                dirty = savedDirty;
+                dirty = savedDirty || dirty;
             }
             database.setTransactionSuccessful();
         } finally {
