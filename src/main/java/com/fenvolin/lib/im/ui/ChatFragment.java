@@ -125,6 +125,20 @@ public class ChatFragment extends IMFragment implements
 		chatSession = ConversationManager.getChatSession(userId, chatType);
 		// 屏幕常亮，防止黑屏
 		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		if (savedInstanceState != null) {
+			String photoPath = savedInstanceState.getString("photo_file_path");
+			if (photoPath != null) {
+				photoFile = new File(photoPath);
+			}
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photo_file_path", photoFile.getPath());
+		}
 	}
 	
 	@Override
