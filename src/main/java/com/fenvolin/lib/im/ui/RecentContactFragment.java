@@ -140,15 +140,15 @@ AdapterView.OnItemClickListener, RefreshListener {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.visibleToUser = isVisibleToUser;
-        // Reloads only when setUserVisibleHint() reports not visible. onResume() applies the same test to the stored flag.
-        if (!isVisibleToUser)
+        // Reloads only when setUserVisibleHint() reports visible. onResume() applies the same test to the current hint.
+        if (isVisibleToUser)
             reloadConversations();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!visibleToUser)
+        if (getUserVisibleHint())
             reloadConversations();
 		// Runs on every onResume(), whatever the visibility flag.
 		ImManager.getInstance().setForeground(true);
