@@ -40,7 +40,7 @@ public final class CFollowAddBlockResp extends Message<CFollowAddBlockResp, CFol
 
     public int hashCode()
     {
-        return unknownFields().hashCode();
+        return 0;
     }
 
     public CFollowAddBlockRespBuilder newBuilder()
