@@ -40,7 +40,7 @@ public final class CFollowAddResp extends Message<CFollowAddResp, CFollowAddResp
 
     public int hashCode()
     {
-        return unknownFields().hashCode();
+        return CFollowAddResp.class.hashCode();
     }
 
     public CFollowAddRespBuilder newBuilder()
