@@ -36,8 +36,9 @@ public final class CGroupAddMemberbgResp extends Message<CGroupAddMemberbgResp, 
 
    @Override
    public boolean equals(Object other) {
-      // Any two instances compare equal; unknown fields are not compared.
-      return other instanceof CGroupAddMemberbgResp;
+      // Two instances compare equal when their unknown fields are equal.
+      return other instanceof CGroupAddMemberbgResp
+            && this.unknownFields().equals(((CGroupAddMemberbgResp) other).unknownFields());
    }
 
    @Override
