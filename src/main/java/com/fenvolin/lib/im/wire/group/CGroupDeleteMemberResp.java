@@ -42,7 +42,7 @@ public final class CGroupDeleteMemberResp extends Message<CGroupDeleteMemberResp
 
    @Override
    public int hashCode() {
-      return this.unknownFields().hashCode();
+      return 0;
    }
 
    @Override
