@@ -36,8 +36,9 @@ public final class CGroupGetOfflineMsgAckResp extends Message<CGroupGetOfflineMs
 
    @Override
    public boolean equals(Object other) {
-      // Any two instances compare equal, and unknown fields are not consulted.
-      return other instanceof CGroupGetOfflineMsgAckResp;
+      // Two instances compare equal when their unknown fields match.
+      return other instanceof CGroupGetOfflineMsgAckResp
+            && this.unknownFields().equals(((CGroupGetOfflineMsgAckResp) other).unknownFields());
    }
 
    @Override
