@@ -39,7 +39,8 @@ public final class CGroupMsgAckResp extends Message<CGroupMsgAckResp, CGroupMsgA
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof CGroupMsgAckResp;
+        return other instanceof CGroupMsgAckResp
+                && unknownFields().equals(((CGroupMsgAckResp) other).unknownFields());
     }
 
     @Override
