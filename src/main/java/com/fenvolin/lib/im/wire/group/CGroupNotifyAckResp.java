@@ -41,7 +41,7 @@ public final class CGroupNotifyAckResp extends Message<CGroupNotifyAckResp, CGro
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof CGroupNotifyAckResp;
+        return other instanceof CGroupNotifyAckResp && unknownFields().equals(((CGroupNotifyAckResp) other).unknownFields());
     }
 
     @Override
