@@ -41,7 +41,8 @@ public final class CGroupSetAdminResp extends Message<CGroupSetAdminResp, CGroup
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof CGroupSetAdminResp;
+        return other == this || (other instanceof CGroupSetAdminResp
+                && unknownFields().equals(((CGroupSetAdminResp) other).unknownFields()));
     }
 
     @Override
