@@ -44,7 +44,7 @@ public final class CGroupSetNicknameResp extends Message<CGroupSetNicknameResp, 
 
     @Override
     public int hashCode() {
-        return unknownFields().hashCode();
+        return 0;
     }
 
     @Override
