@@ -37,9 +37,8 @@ public final class CGroupSetSilencedResp extends Message<CGroupSetSilencedResp, 
 
     @Override
     public boolean equals(Object obj) {
-        // Having no declared fields, every instance of this type counts as equal to every other,
-        // whatever its unknown fields hold.
-        return obj instanceof CGroupSetSilencedResp;
+        // Having no declared fields, two instances of this type are equal when their unknown fields match.
+        return obj instanceof CGroupSetSilencedResp && unknownFields().equals(((CGroupSetSilencedResp) obj).unknownFields());
     }
 
     @Override
