@@ -44,7 +44,7 @@ public final class CUserLogoutBySidResp extends Message<CUserLogoutBySidResp, CU
 
   @Override
   public int hashCode() {
-    return unknownFields().hashCode();
+    return 0;
   }
 
   @Override
