@@ -7,7 +7,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	
 	public static CrashHandler instance = null;
 	
-	private Thread.UncaughtExceptionHandler defaultHandler;
+	private Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
 	static {
 		// never true; only keeps a reference to Predicate
