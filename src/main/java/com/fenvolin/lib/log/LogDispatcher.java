@@ -47,19 +47,25 @@ class LogDispatcher {
      * Created on first buffered write. After destroy() clears instance, the next call starts a
      * fresh thread.
      */
-    public static LogDispatcher getInstance() {
+    public static synchronized LogDispatcher getInstance() {
         if(instance == null) {
             instance = new LogDispatcher();
         }
         return instance;
     }
     public void dispatch(String appenderName,LogBean log){
-        LogHolder holder = new LogHolder();
-        holder.appenderName = appenderName;
-        holder.log = log;
-        Message msg = handler.obtainMessage(100);
-		msg.obj = holder;
-		msg.sendToTarget();
+        synchronized (LogDispatcher.class) {
+            if (handler == null) {
+                getInstance().dispatch(appenderName, log);
+                return;
+            }
+            LogHolder holder = new LogHolder();
+            holder.appenderName = appenderName;
+            holder.log = log;
+            Message msg = handler.obtainMessage(100);
+            msg.obj = holder;
+            msg.sendToTarget();
+        }
     }
     private class DispatchHandler extends Handler {
 
@@ -112,14 +118,16 @@ class LogDispatcher {
         }
     }
     /**
-     * Flushes before quitting. Looper.quit() discards messages still queued, and handleMessage
-     * ignores any later dispatch sent to this handler.
+     * Flushes before quitting. Looper.quitSafely() still delivers messages already queued, and a
+     * later dispatch to this instance is passed on to a fresh one.
      */
     private void destroy() {
         LoggerFactory.flushAll();
-        looper.quit();
-        handler = null;
-        instance = null;
+        synchronized (LogDispatcher.class) {
+            looper.quitSafely();
+            handler = null;
+            instance = null;
+        }
         InternalLog.debug("log thread destroyed");
     }
 }
