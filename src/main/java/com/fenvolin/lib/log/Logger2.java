@@ -44,7 +44,12 @@ public class Logger2 implements Logger {
     }
     public void warnWithThrowable(Object msg,Throwable throwable){
         if(isEnabled()){
-            write(LogLevel.WARN, msg,throwable);
+            if(throwable == null){
+                log(LogLevel.WARN, msg);
+            }
+            else{
+                write(LogLevel.WARN, msg,throwable);
+            }
         }
     }
 
@@ -56,7 +61,12 @@ public class Logger2 implements Logger {
 
     public void errorWithThrowable(Object msg,Throwable throwable){
         if(isEnabled()){
-            write(LogLevel.ERROR, msg,throwable);
+            if(throwable == null){
+                log(LogLevel.ERROR, msg);
+            }
+            else{
+                write(LogLevel.ERROR, msg,throwable);
+            }
         }
     }
     public void verbose(Object msg) {
