@@ -35,11 +35,16 @@ public class LoggerFactory {
     		logger2 =  loggers.get(tag);
     	}
     	else{
-    		logger2 = new Logger2(tag);
-    		if("crashlog".equals(tag)){
-    			logger2 = new CrashLogger("crashlog");//crash log
+    		synchronized (loggers) {
+    			logger2 = loggers.get(tag);
+    			if (logger2 == null) {
+    				logger2 = new Logger2(tag);
+    				if("crashlog".equals(tag)){
+    					logger2 = new CrashLogger("crashlog");//crash log
+    				}
+    				loggers.put(tag, logger2);
+    			}
     		}
-    		loggers.put(tag, logger2);
     	}
     	return logger2;
     }
