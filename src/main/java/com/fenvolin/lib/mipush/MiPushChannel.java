@@ -154,14 +154,23 @@ public class MiPushChannel implements PushChannel {
      */
     private boolean isMiuiRom(){
       boolean isMiui = true;
+      FileInputStream in = null;
       try{
         Properties prop = new Properties(); 
-        prop.load(new FileInputStream(new File(Environment  
-                 .getRootDirectory(), "build.prop"))); 
+        in = new FileInputStream(new File(Environment  
+                 .getRootDirectory(), "build.prop"));
+        prop.load(in); 
         String miuiVer = prop.getProperty("ro.miui.ui.version.name","");
         isMiui = !TextUtils.isEmpty(miuiVer);
 
       }catch(Exception e){
+      }finally{
+        if (in != null) {
+          try {
+            in.close();
+          } catch (Exception ignored) {
+          }
+        }
       }
       return isMiui;
     }
