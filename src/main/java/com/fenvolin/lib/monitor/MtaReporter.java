@@ -230,6 +230,9 @@ class MtaReporter {
             if (proper != null && proper.size() > 0) {
                 Set<String> keys = proper.keySet();
                 for (String key : keys) {
+                    if (!isBackgroundRequest && proper.get(key) == null) {
+                        continue;
+                    }
                     // For background events the package suffix is prefixed to each property value,
                     // not to the key. Example: "v" becomes "weishop_v".
                     prop.setProperty(key, isBackgroundRequest?(getPackageSuffix()+"_"+proper.get(key)):proper.get(key));
