@@ -373,7 +373,7 @@ public class PushDispatcher {
 	}
 
 	/**
-	 * A missing delegate throws, and the catch below swallows it, so nothing is reported and no
+	 * A missing delegate throws, and the catch below logs it, so nothing is reported and no
 	 * state changes.
 	 */
 	private static void doReportTokens(Context context, List<PushTokenInfo> tokens) {
@@ -412,7 +412,7 @@ public class PushDispatcher {
 				}
 			});
 		}catch (Exception e){
-
+			logger.errorWithThrowable("report token error", e);
 		}
 	}
 
