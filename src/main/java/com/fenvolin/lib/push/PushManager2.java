@@ -111,13 +111,17 @@ public class PushManager2 {
      * still finds these channels.
      */
     public void unregisterChannels(){
-        if(registeredChannels!=null && registeredChannels.size()!=0){
-            PushChannel pushChannel = null;
-            for (int i=0; i<registeredChannels.size(); i++) {
-                pushChannel=registeredChannels.get(i);
-                pushChannel.unregister(this.appContext);
+        synchronized (lock){
+            if(registeredChannels!=null && registeredChannels.size()!=0){
+                PushChannel pushChannel = null;
+                for (int i=0; i<registeredChannels.size(); i++) {
+                    pushChannel=registeredChannels.get(i);
+                    if(pushChannel!=null){
+                        pushChannel.unregister(this.appContext);
+                    }
+                }
+                registered = false;
             }
-            registered = false;
         }
     }
 
@@ -202,7 +206,7 @@ public class PushManager2 {
         PushChannel pushChannel=null;
         for(int i=0; i<registeredChannels.size(); i++) {
             pushChannel=registeredChannels.get(i);
-            if(pushChannel.getPushType()==pushType){
+            if(pushChannel!=null && pushChannel.getPushType()==pushType){
                 return(pushChannel);
             }
         }
