@@ -29,7 +29,7 @@ public class FileLogAppender extends LogAppender {
 	}
 
 	@Override
-	protected void doAppend(LogBean log, String formatLog) {
+	protected synchronized void doAppend(LogBean log, String formatLog) {
 		if (log == null) {
 			InternalLog.error("log is null so can't output");
 			return;
@@ -100,7 +100,7 @@ public class FileLogAppender extends LogAppender {
 	}
 
 	@Override
-	public void flush() {
+	public synchronized void flush() {
 		if (buffer != null && buffer.length() > 0) {
 			writeToFile(buffer.toString().getBytes());
 			buffer.delete(0, buffer.length());
