@@ -33,7 +33,7 @@ public class PlainLayout implements LogLayout {
 		sbf.append(" - ");
 		sbf.append(log.message);
 		if (log.isCrashed()) {
-			DateFormat format = new SimpleDateFormat("yyyy-MM-dd mm:HH:ss");
+			DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			sbf.append(" crashed time：" + format.format(new Date(log.timeStamp)));
 		}
 		sbf.append("\n");
