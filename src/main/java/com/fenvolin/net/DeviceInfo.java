@@ -85,7 +85,7 @@ public class DeviceInfo {
         String buildNum = "";
         InputStream in = null;
         ByteArrayOutputStream outStream = null;
-        JarFile jarFile;
+        JarFile jarFile = null;
         try {
             jarFile = new JarFile(context.getPackageCodePath());
             Enumeration<JarEntry> jarEntrys = jarFile.entries();
@@ -130,6 +130,9 @@ public class DeviceInfo {
                 if (outStream != null) {
                     outStream.close();
                 }
+                if (jarFile != null) {
+                    jarFile.close();
+                }
             } catch (Exception e) {
             }
         }
@@ -160,7 +163,7 @@ public class DeviceInfo {
         String channel = "";
         InputStream in = null;
         ByteArrayOutputStream outStream = null;
-        JarFile jarFile;
+        JarFile jarFile = null;
         try {
             jarFile = new JarFile(context.getPackageCodePath());
             Enumeration<JarEntry> jarEntrys = jarFile.entries();
@@ -206,6 +209,9 @@ public class DeviceInfo {
                 }
                 if (outStream != null) {
                     outStream.close();
+                }
+                if (jarFile != null) {
+                    jarFile.close();
                 }
             } catch (Exception e) {
             }
