@@ -98,7 +98,8 @@ public final class HttpManager {
 			HttpStack requestor = createRequestor();
 			response = requestor.execute3(request);
 		} catch (Exception e) {
-			log.error("Error occurred when calling doRequest() in HttpExecManager");
+			log.error("Error occurred when calling doRequest() in HttpExecManager: "
+					+ android.util.Log.getStackTraceString(e));
 		}
 		return response;
 	}
