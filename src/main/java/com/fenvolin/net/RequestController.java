@@ -30,7 +30,8 @@ public class RequestController {
      */
     public boolean isExecutorReleased() {
         // A collected executor counts as released, so callers treat it as cancelled.
-        return ((executorRef.get() == null) ? true : (executorRef
-                .get().isDoneOrCanceled()));
+        RequestTask executor = executorRef.get();
+        return ((executor == null) ? true : (executor
+                .isDoneOrCanceled()));
     }
 }
