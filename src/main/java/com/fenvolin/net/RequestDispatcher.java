@@ -105,7 +105,9 @@ class RequestDispatcher {
 		if (leader == null || leader.isCanceled()) {
 			// The priority is set before execute so the queue comparator sees the final value when
 			// the task is queued.
-			applyContextPrior(requestTask);
+			synchronized (inFlightTasks) {
+				applyContextPrior(requestTask);
+			}
 			executor.execute(requestTask);
 			log.verbose("had added a task to perform，prior：" + request.getPrior()
 					+ " total task size：" + inFlightTasks.size());
