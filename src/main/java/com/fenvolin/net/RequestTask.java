@@ -103,13 +103,14 @@ class RequestTask<T> implements Comparable, Runnable
 	@Override
 	public void run()
 	{
-		log.verbose("Ready to perform a task\uff1a" + request.getUrl());
 		
 		if (request == null)
 		{
 			RequestDispatcher.removeTask(this);
 			return;
 		}
+
+		log.verbose("Ready to perform a task\uff1a" + request.getUrl());
 
 		if (responseHandler == null)
 		{
@@ -511,6 +512,10 @@ class RequestTask<T> implements Comparable, Runnable
 
 		try
 		{
+			if (retryHandler == null)
+			{
+				throw error;
+			}
 			retryHandler.onRequestError(request, error);
 			notifyRetry(error);
 		}
@@ -538,7 +543,7 @@ class RequestTask<T> implements Comparable, Runnable
 
 	private void notifyCancel()
 	{
-		if (responseHandler != null && !isCanceled())
+		if (responseHandler != null)
 		{
 			responseHandler.onCancel();
 		}
