@@ -105,7 +105,7 @@ public class BinaryResponseHandler extends AsyncResponseHandler<byte[]> {
                 if (!requestEntity.isExecutorReleased()) { // 网络没有取消时，需要通知进度
                     // Integer percent: 5000 of 20000 bytes gives 25. With an unknown length (0 or
                     // less) every chunk reports 100.
-                    publishProgress(contentLength <= 0 ? 100 : (uploadSize * 100 / contentLength)); // 通知到下载进度条
+                    publishProgress(contentLength <= 0 ? 100 : (int) ((long) uploadSize * 100 / contentLength)); // 通知到下载进度条
                 }
             }
 
