@@ -15,7 +15,7 @@ public class FilePart extends InputStreamPart {
 
     public FilePart(String name, File file, String contentType) {
         // The stream is opened during construction. For a missing file openStream logs the error
-        // and passes null.
+        // and throws an IllegalArgumentException.
         super(name, openStream(file), file.getName(), contentType);
         this.file = file;
     }
@@ -26,6 +26,7 @@ public class FilePart extends InputStreamPart {
         	fis = new FileInputStream(file);
         } catch (FileNotFoundException e) {
         	logger.errorWithThrowable("file not found", e);
+        	throw new IllegalArgumentException("file not found: " + file, e);
         }
         return fis;
     }
