@@ -47,6 +47,7 @@ public class InputStreamPart extends Part2 {
 	            notifyProgress(getLength(), getLength());
 			}catch(IOException e){
 				logger.errorWithThrowable("flush output stream error", e);
+				throw e;
 			}
 		}finally{
 			// The stream is closed after one write, so a part can be written only once.
