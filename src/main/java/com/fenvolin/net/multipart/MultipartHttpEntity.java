@@ -77,12 +77,13 @@ public class MultipartHttpEntity implements HttpEntity {
 		// consumed.
 		final long totalLength = getContentLength();
 		if ((httpBodyParts != null) && (!httpBodyParts.isEmpty()) ) {
+			long previousLength = 0;
 			for (int i = 0; i < httpBodyParts.size(); i++) {
 				Part2 part = httpBodyParts.get(i);
 				if(i > 0){
 					// Adds the earlier parts' lengths so progress spans the whole body. With parts
 					// of 200 and 300 bytes, 50 bytes into the second part reports 250.
-					uploadedBefore += httpBodyParts.get(i - 1).getLength();
+					uploadedBefore += previousLength;
 				}
 				part.setProgressListener(new ProgressListener(){
 					public void notifyProgress(long uploadedSize, long totalSize) {
@@ -91,6 +92,7 @@ public class MultipartHttpEntity implements HttpEntity {
 						}
 					}
 				});
+				previousLength = part.getLength();
 				part.writeTo(outstream);
 			}
 		}
