@@ -10,8 +10,8 @@ public class StringPart extends ByteArrayPart {
 
     public StringPart(String name, String string, String charset,
             String contentType) {
-        // Encodes the text in the given charset. The part is labelled text/plain.
-        super(name, encode(string, charset), "text/plain");
+        // Encodes the text in the given charset. The part is labelled with the given content type.
+        super(name, encode(string, charset), contentType);
     }
 
     /**
