@@ -72,15 +72,15 @@ public class BaseRequest2 implements Request {
     public String getUrl() {
         String url = null;
         if (!TextUtils.isEmpty(mUrl)) {
-            if (!mUrl.startsWith("http")) {
-                url = "http://" + mUrl;
-            }
-
             if (getMethod() == 0) {
                 url = createUrlWithParams();
             }
             if (TextUtils.isEmpty(url)) {
                 url = mUrl;
+            }
+
+            if (!mUrl.startsWith("http")) {
+                url = "http://" + url;
             }
         }
 
@@ -245,6 +245,11 @@ public class BaseRequest2 implements Request {
     }
 
     @Override
+    public int hashCode() {
+        return getUniqueCode().hashCode();
+    }
+
+    @Override
     public String getUniqueCode() {
         return TextUtils.isEmpty(mUniqueCode) ? getUrl() : mUniqueCode;
     }
@@ -296,7 +301,7 @@ public class BaseRequest2 implements Request {
             if (TextUtils.isEmpty(value)) {
                 continue;
             }
-            paramsUrl = paramsUrl + key + "=" + URLEncoder.encode(value) + "&";
+            paramsUrl = paramsUrl + URLEncoder.encode(key) + "=" + URLEncoder.encode(value) + "&";
         }
         if (!TextUtils.isEmpty(paramsUrl)) {
             paramsUrl = paramsUrl.substring(0, paramsUrl.length() - 1);
