@@ -112,10 +112,12 @@ public class CommonHeaders {
 	}
 
 	public static Map<String, String> getCachedHeaders(Context context) {
-		if (commonHeaders == null) {
-			commonHeaders = createCommonHeaders(context);
+		synchronized (CommonHeaders.class) {
+			if (commonHeaders == null) {
+				commonHeaders = createCommonHeaders(context);
+			}
+			return commonHeaders;
 		}
-		return commonHeaders;
 	}
 
 	public static JSONObject toJson(Map<String, String> params) {
