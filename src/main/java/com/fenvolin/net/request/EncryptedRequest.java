@@ -12,7 +12,6 @@ import com.fenvolin.net.DeviceInfo;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Random;
 
@@ -227,7 +226,7 @@ public abstract class EncryptedRequest extends BaseRequest2 {
 
     public void addExtraParams(Map<String, String> extraParams) {
         if (mExtraParams == null) {
-            mExtraParams = new IdentityHashMap<String, String>();
+            mExtraParams = new HashMap<String, String>();
         }
 
         if (extraParams == null || extraParams.size() == 0) return;
@@ -236,7 +235,7 @@ public abstract class EncryptedRequest extends BaseRequest2 {
 
     public void addExtraParam(String key, String value) {
         if (mExtraParams == null) {
-            mExtraParams = new IdentityHashMap<String, String>();
+            mExtraParams = new HashMap<String, String>();
         }
         mExtraParams.put(key, value);
     }
