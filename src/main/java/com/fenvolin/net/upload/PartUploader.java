@@ -69,7 +69,14 @@ class PartUploader {
             }
         });
 
-        request.addParams(buildParams(context, mediaType, partDataInfo));
+        final Map<String, String> params = buildParams(context, mediaType, partDataInfo);
+        if (params == null) {
+            if (partUploadListener != null) {
+                partUploadListener.onPartFail(new UploadServerError("create part upload params error"));
+            }
+            return;
+        }
+        request.addParams(params);
 
         // upload data
         HttpManager.executeRequest(request, new JsonResponseHandler() {
@@ -130,8 +137,8 @@ class PartUploader {
     }
 
     /**
-     * Any exception is only logged, and the map is returned as filled so far. The request can then
-     * go out without "param" or "public".
+     * Any exception is logged and null is returned, so the part is reported as failed and the
+     * request does not go out without "param" or "public".
      */
     private static Map<String, String> buildParams(final Context context, final MediaFormat mediaType,
                                                    final UploadDataTask.PartData partDataInfo) {
@@ -184,6 +191,7 @@ class PartUploader {
             params.put("public", publicInfo.toString());
         } catch (Exception e) {
             logger.errorWithThrowable("create part upload params error", e);
+            return null;
         }
 
         return params;
