@@ -370,20 +370,22 @@ class UploadDataTask implements Runnable {
     private void cleanup() {
         
         Set<String> shouldRemoveSets = new HashSet<String>();
-        Iterator<String> iterator = uploadedParts.iterator();
-        
-        while (iterator.hasNext()) {
-            String partKey = iterator.next();
-            // Matches by prefix, so keys of any fileKey that begins with this one are removed too.
-            if (partKey.startsWith(fileKey)) {
-                shouldRemoveSets.add(partKey);
+        synchronized (uploadedParts) {
+            Iterator<String> iterator = uploadedParts.iterator();
+            
+            while (iterator.hasNext()) {
+                String partKey = iterator.next();
+                // Matches by prefix, so keys of any fileKey that begins with this one are removed too.
+                if (partKey.startsWith(fileKey)) {
+                    shouldRemoveSets.add(partKey);
+                }
             }
         }
         
         if (shouldRemoveSets != null && shouldRemoveSets.size() > 0) {
             uploadedParts.removeAll(shouldRemoveSets);
         }
-        uploadedKeys.remove(fileKey);
+        uploadedKeys.values().remove(fileKey);
     }
     
     /**
