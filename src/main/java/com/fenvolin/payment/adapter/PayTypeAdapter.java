@@ -82,6 +82,7 @@ public class PayTypeAdapter extends GenericInfoAdapter<PayTypeInfo> {
                 if (!TextUtils.isEmpty(item.channelType)) {
                     holder.payTypeInfo.setText(item.channelType);
                     holder.payTypeInfo.setTextColor(context.getResources().getColor(R.color.pay_gray14));
+                    holder.payTypeInfo.setVisibility(View.VISIBLE);
                 } else {
                     holder.payTypeInfo.setText("");
                     holder.payTypeInfo.setVisibility(View.GONE);
