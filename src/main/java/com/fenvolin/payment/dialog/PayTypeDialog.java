@@ -110,7 +110,7 @@ public class PayTypeDialog extends BaseDialog2 {
             totalHeight += mView.getMeasuredHeight();
         }
 
-        int totalDividersHeight = listView.getDividerHeight() * (count - 1);
+        int totalDividersHeight = listView.getDividerHeight() * Math.max(count - 1, 0);
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight + totalDividersHeight;
         listView.setLayoutParams(params);
