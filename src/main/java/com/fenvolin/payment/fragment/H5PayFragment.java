@@ -134,17 +134,18 @@ public class H5PayFragment extends BaseFragment {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
         }
 
         @Override
-        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             final WarnDialog dialog = WarnDialog.create(getActivity());
             dialog.setTitleText(message);
             dialog.setRightButton(R.string.pay_ensure, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    result.confirm();
                 }
             });
             dialog.show();
