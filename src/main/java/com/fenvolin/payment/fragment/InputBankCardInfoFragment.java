@@ -189,6 +189,8 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
             if (savedInstanceState.containsKey("validation")) {
                 validity = savedInstanceState.getString("validation");
             }
+            expiryYear = savedInstanceState.getInt("expiryYear");
+            expiryMonth = savedInstanceState.getInt("expiryMonth");
         }
     }
 
@@ -286,6 +288,8 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
         if (!TextUtils.isEmpty(validity)) {
             outState.putString("validation", validity);
         }
+        outState.putInt("expiryYear", expiryYear);
+        outState.putInt("expiryMonth", expiryMonth);
     }
 
     @Override
@@ -843,9 +847,9 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
             @Override
             public void onFailure(RequestError error) {
                 hideLoading();
-                // Failures are reported to the user only when a token is present and the base
-                // fragment did not already handle the code.
-                if (!TextUtils.isEmpty(token) && !handleErrorCode(error.status.getErrorCode())) {
+                // Failures are reported to the user unless the base fragment already handled
+                // the code.
+                if (!handleErrorCode(error.status.getErrorCode())) {
                     ToastUtils.showErrorToast(getActivity(), error.status);
                     if (error.status.isProxyError()) {
                         AnalysisAgent.recordUserLog(getActivity(), 0,
@@ -1170,6 +1174,16 @@ public class InputBankCardInfoFragment extends BaseFragment implements MonthYear
                         if (response.payResult != null && response.payResult.status == 10001 &&
                                 (response.payResult.errorCode == 10100 || response.payResult.errorCode == 10101)) {
                             ToastUtils.showToast(getActivity(), response.payResult.errorDesc);
+                        } else if (response.payResult == null) {
+                            ToastUtils.showToast(getActivity(), "");
+                            AnalysisAgent.recordUserLog(getActivity(), 0,
+                                    ErrorEventUtils.buildErrorParams(
+                                            isPassword ? 10022 : 10024,
+                                            9,
+                                            isPassword ? 5 : 6,
+                                            payTypePrePayRequest.tag
+                                    )
+                            );
                         } else if (response.payResult.status != 10001) {
                             Activity activity = getActivity();
                             if (activity != null) {
