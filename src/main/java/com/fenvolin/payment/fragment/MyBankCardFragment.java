@@ -230,8 +230,10 @@ public class MyBankCardFragment extends BaseFragment implements
                         cardListResponse = response;
                         userInfo = response.userInfo;
                         // publicKey is a static field, so every PasswordInputEditText uses the key
-                        // from the most recent list response.
-                        PasswordInputEditText.publicKey = response.userInfo.userName;
+                        // from the most recent list response that carried user info.
+                        if (userInfo != null) {
+                            PasswordInputEditText.publicKey = userInfo.userName;
+                        }
                         bankCardAdapter.setItems(response.bankCards);
                         bankCardAdapter.notifyDataSetChanged();
                         if (userInfo != null && userInfo.isLoggedIn) {
