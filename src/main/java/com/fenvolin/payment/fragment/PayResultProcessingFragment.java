@@ -131,6 +131,9 @@ public class PayResultProcessingFragment extends BaseFragment {
 
                 // Code 10002 keeps the user on this screen with a retry-later toast. Every other
                 // code finishes the host with action 1 and the whole response bean.
+                if (response == null) {
+                    return;
+                }
                 switch (response.payResult.status) {
                     case 10002:
                         ToastUtils.showToastResId(activity, R.string.pay_retry_later);
