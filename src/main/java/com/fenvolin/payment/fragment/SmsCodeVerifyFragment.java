@@ -319,7 +319,7 @@ public class SmsCodeVerifyFragment extends BaseFragment{
                 }else {
                     // This notifyToken replaces the one from the arguments and is sent with the
                     // next payByMsg call.
-                    notifyToken = response.payResult.notifyToken;
+                    notifyToken = response.payResult!=null ? response.payResult.notifyToken : notifyToken;
                     startCountDown();
                 }
             }
@@ -522,7 +522,7 @@ public class SmsCodeVerifyFragment extends BaseFragment{
         // Results can arrive after the fragment is detached; with no activity nothing is shown or
         // finished.
         if(activity!=null) {
-            switch (payResultInfo.status) {
+            switch (payResultInfo!=null ? payResultInfo.status : 0) {
                 case 10000: {
                     // Password setup is opened only when the result carries a non-empty ticket.
                     if (!TextUtils.isEmpty(ticket)) {
