@@ -76,7 +76,11 @@ public class Logger2 {
 
             ThrowableBean info = new ThrowableBean(stackTraceelement, t);
             // A null message is printed as the text "null".
-            LogBean logMsg = buildLogBean(level, msg == null ? "null" : msg.toString(), info);
+            String text = msg == null ? "null" : msg.toString();
+            if (t != null) {
+                text = text + '\n' + Log.getStackTraceString(t);
+            }
+            LogBean logMsg = buildLogBean(level, text, info);
             print(logMsg);
         } catch (Exception e) {
             // Any failure while building or printing a log line goes through LogUtil instead of
