@@ -14,7 +14,7 @@ public class LoggerFactory {
      * Returns the cached logger for the tag, creating one on first use. A null tag throws, because
      * ConcurrentHashMap rejects null keys.
      */
-    public static Logger2 getLogger(String tag) {
+    public static synchronized Logger2 getLogger(String tag) {
         if (loggers.containsKey(tag)) {
             return loggers.get(tag);
         }
