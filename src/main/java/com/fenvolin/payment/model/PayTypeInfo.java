@@ -53,6 +53,11 @@ public abstract class PayTypeInfo implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return getClass().hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
