@@ -34,6 +34,7 @@ class HttpClientStack implements HttpStack {
      * does nothing.
      */
     private HttpUriRequest request;
+    private HttpClient client;
     private Logger2 log = LoggerFactory.getLogger();
 
     static {
@@ -60,7 +61,7 @@ class HttpClientStack implements HttpStack {
           
         // A new client is built for every execute4 call, so it picks up the current proxy
         // settings.
-        HttpClient client = createHttpClient();
+        client = createHttpClient();
 
         HttpResponse httpRes = client.execute(this.request);
         return httpRes;
@@ -75,7 +76,10 @@ class HttpClientStack implements HttpStack {
     
     @Override
     public void release() {
-        
+        if (client != null) {
+            client.getConnectionManager().shutdown();
+            client = null;
+        }
     }
     
     private static HttpUriRequest createHttpRequest(HttpRequest request, HttpEntity httpEntity) {
