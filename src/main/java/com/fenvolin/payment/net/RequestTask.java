@@ -379,7 +379,7 @@ class RequestTask<T> implements Comparable, Runnable {
 	}
 
 	private void notifyCancelled() {
-		if (responseHandler != null && !isCancelled()) {
+		if (responseHandler != null) {
 			responseHandler.onCancel();
 		}
 		// Same lock as addSubTask, so the list cannot change while it is walked.
