@@ -61,6 +61,7 @@ class TaskDispatcher {
 					&& currentTag.startsWith("context_")) {
 				if (lastContextTag == null) {
 					lastContextTag =  new ContextTag();
+					lastContextTag.tag = currentTag;
 
 				} else {
 
@@ -98,7 +99,9 @@ class TaskDispatcher {
 			// runs by itself.
 			if (repeatTask == null
 					|| repeatTask.isDone()) {
-				applyContextPriority(requestTask);
+				synchronized (tasks) {
+					applyContextPriority(requestTask);
+				}
 				executor.execute(requestTask);
 				log.verbose("had added a task to perform，prior："+request.getPriority()+" total task size："+tasks.size());
 			} else {
