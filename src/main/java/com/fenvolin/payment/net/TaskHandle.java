@@ -31,7 +31,8 @@ public class TaskHandle {
 	 * cancel
 	 */
 	public boolean cancel() {
-		return taskRef.get() == null ? false : taskRef.get().cancel();
+		RequestTask task = taskRef.get();
+		return task == null ? false : task.cancel();
 	}
 
 	public boolean isCancelled() {
