@@ -22,13 +22,13 @@ class ThreadPools {
 	static {
 		BlockingQueue<Runnable> worksQueue = ThreadPoolConfig.createQueue(ThreadPoolConfig.ThreadPoolType.IO_BUSY);
 		// Threads above the core size exit after 10 seconds idle; when the queue is full the
-		// oldest queued task is dropped.
+		// newly submitted task is dropped.
 		ioExecutor = new ThreadPoolExecutor(
 			ThreadPoolConfig.getCoreThreadSize(ThreadPoolConfig.ThreadPoolType.IO_BUSY),
 			ThreadPoolConfig.getMaxThreadSize(ThreadPoolConfig.ThreadPoolType.IO_BUSY), 
 			10L, TimeUnit.SECONDS, worksQueue,
 			ThreadPoolConfig.createThreadFactory(),
-			new ThreadPoolExecutor.DiscardOldestPolicy());
+			new ThreadPoolExecutor.DiscardPolicy());
 
 		//priority task
 		priorityExecutor = new ThreadPoolExecutor(4, 4, 10l, TimeUnit.SECONDS,
