@@ -739,7 +739,7 @@ public class PaymentPresenter {
 							// can be re-entered.
 							dialog.show();
 						} else {
-							if (info.payResult.status == 10000) {
+							if (info.payResult != null && info.payResult.status == 10000) {
 								// The set-password screen starts before handlePayResult finishes
 								// the activity.
 								if (!TextUtils.isEmpty(info.ticket))
