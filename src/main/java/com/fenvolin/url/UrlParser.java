@@ -52,17 +52,17 @@ public class UrlParser {
             if (uri != null) {
                 SimpleArrayMap<String, String> query, fragmentParams;
                 String fragment;
-                String querys = uri.getQuery();
-                //解析{@see getQuery },不需要解码
+                String querys = uri.getEncodedQuery();
+                //解析{@see getEncodedQuery },拆分后再解码
                 query = parseQuery(querys, false);
                 if (query != null) {
-                    params.putAll(query);
+                    putAllDecoded(params, query);
                 }
-                fragment = uri.getFragment();
-                //解析{@see getFragment },不需要解码
+                fragment = uri.getEncodedFragment();
+                //解析{@see getEncodedFragment },拆分后再解码
                 fragmentParams = getFragmentParams(fragment, false);
                 if (fragmentParams != null) {
-                    params.putAll(fragmentParams);
+                    putAllDecoded(params, fragmentParams);
                 }
             }
         }
@@ -71,6 +71,12 @@ public class UrlParser {
 
     public static ArrayMap<String, String> getParams(String url) {
         return getAllParams(url, false);
+    }
+
+    private static void putAllDecoded(ArrayMap<String, String> params, SimpleArrayMap<String, String> raw) {
+        for (int i = 0; i < raw.size(); i++) {
+            params.put(Uri.decode(raw.keyAt(i)), Uri.decode(raw.valueAt(i)));
+        }
     }
 
     /**
