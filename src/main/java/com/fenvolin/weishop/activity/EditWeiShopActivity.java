@@ -244,15 +244,19 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 		// image
 		return pickedImageFile != null // 有修改图片
 				// name
-				|| !TextUtils.equals(shopInfo.getShopName(), nameEdit.getText().toString().trim())
+				|| !TextUtils.equals(emptyIfNull(shopInfo.getShopName()), nameEdit.getText().toString().trim())
 				// note
-				|| !TextUtils.equals(shopInfo.getNote(), noteView.getText().toString().trim())
+				|| !TextUtils.equals(emptyIfNull(shopInfo.getNote()), noteView.getText().toString().trim())
 				// wx
-				|| !TextUtils.equals(shopInfo.getWeixin(), weixinView.getText().toString().trim())
+				|| !TextUtils.equals(emptyIfNull(shopInfo.getWeixin()), weixinView.getText().toString().trim())
 				// voice
 				|| (voiceUri != null ? ("file".equalsIgnoreCase(voiceUri.getScheme())
 				|| !TextUtils.equals(voiceUri.toString(), shopInfo.getVoiceUrl()))
 				: !TextUtils.isEmpty(shopInfo.getVoiceUrl()));
+	}
+
+	private static String emptyIfNull(String s) {
+		return s == null ? "" : s;
 	}
 
 	final void showPopupMenu() {
@@ -303,7 +307,7 @@ public class EditWeiShopActivity extends BaseActivity implements View.OnClickLis
 		if (uri == null) {
 			resetVoice();
 		} else {
-			setVoice(uri, voiceSeconds);
+			setVoice(uri, voiceSeconds * 1000);
 		}
         View cashOnDeliveryView = findViewById(R.id.layout_cash_on_delivery);
         View securedTransView = findViewById(R.id.layout_secured_trans);
