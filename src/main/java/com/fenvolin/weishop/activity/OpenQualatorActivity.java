@@ -27,10 +27,10 @@ public abstract class OpenQualatorActivity extends BaseActivity {
 	}
 
 	private void downloadQualator() {
-		String url = null;
+		String url = "http://download.example/app/1029f/app_1029f.apk";
 		JSONObject object = CacheUtil.getJson(this, "wd_download");
 		if(object != null) {
-			url = object.optString("url", "http://download.example/app/1029f/app_1029f.apk");
+			url = object.optString("url", url);
 		}
 		if(!TextUtils.isEmpty(url)) {
 			DownloadManager.getInstance().download(url, new java.io.File(getExternalCacheDir(), "app_1029f.apk").getPath(), null);
