@@ -144,9 +144,9 @@ public class OrderManagerActivity extends OpenQualatorActivity implements OnClic
                 shareContent.title = info.shopName;
                 shareContent.type = "WDShop";
                 shareContent.imageUrl = shopInfo.getLogoUrl();
-                // The source tag is appended directly after "&fr", so a shop URL ending "?id=1"
-                // becomes "?id=1&frqqShare".
-                shareContent.url = shopInfo.getShopUrl() + "&fr" + fromTag;
+                // The source tag is appended as the "fr" parameter, so a shop URL ending "?id=1"
+                // becomes "?id=1&fr=qqShare".
+                shareContent.url = shopInfo.getShopUrl() + "&fr=" + fromTag;
                 shareContent.content = shopInfo.getDescription();
                 shareContent.summary = "这家店铺非常不错哦！";
                 // The thumbnail and the full image share one key, derived from the encoded logo
