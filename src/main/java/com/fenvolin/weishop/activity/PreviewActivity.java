@@ -33,7 +33,7 @@ public class PreviewActivity extends BaseActivity implements ViewPager.OnPageCha
         String[] urls = getIntent().getStringArrayExtra("images");
         int index = getIntent().getIntExtra("index", 0);
         // When "max_count" is not supplied, it defaults to the number of images passed in.
-        maxCount = getIntent().getIntExtra("max_count", urls.length);
+        maxCount = getIntent().getIntExtra("max_count", urls != null ? urls.length : 0);
         setContentView(R.layout.photo_preview_main);
         findViewById(R.id.back).setOnClickListener(backClickListener);
         pageIndicator = (TextView) findViewById(R.id.page_indicator);
