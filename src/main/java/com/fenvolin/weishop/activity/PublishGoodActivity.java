@@ -268,7 +268,7 @@ public class PublishGoodActivity extends BaseActivity implements
         if (url == null) {
             resetVoice();
         } else {
-            showVoice(url, seconds);
+            showVoice(url, seconds * 1000);
         }
 
         // 商品分组
