@@ -151,7 +151,7 @@ public class PublishGoodSuccessActivity extends BaseActivity implements OnClickL
             shareContent.title = good.getName();
             shareContent.type = "WDGoods";
             shareContent.imageUrl = good.getImageUrl();
-            shareContent.url = good.getUrl() + "&fr" + fromTag;
+            shareContent.url = good.getUrl() + "&fr=" + fromTag;
             shareContent.content = good.getDescription();
             shareContent.summary = "快来看看这个怎么样！";
             shareContent.thumbPath = shareContent.imagePath = EncodeUtil.encode(good.getImageUrl());
