@@ -62,7 +62,7 @@ public class RecommendSuccessActivity extends BaseActivity implements OnClickLis
 
     /**
      * Does nothing when the factory has no channel for the number. The body text comes from the
-     * good's summary, and the source tag is appended right after "&fr" in the good's URL.
+     * good's summary, and the source tag is appended right after "&fr=" in the good's URL.
      */
     private void shareGood(int shareChannel, String fromTag){
         ShareChannel channel = new ShareChannelFactory().create(shareChannel);
@@ -71,7 +71,7 @@ public class RecommendSuccessActivity extends BaseActivity implements OnClickLis
             shareContent.title = good.getName();
             shareContent.type = "WDGoods";
             shareContent.imageUrl = good.getImageUrl();
-            shareContent.url = good.getUrl() + "&fr" + fromTag;
+            shareContent.url = good.getUrl() + "&fr=" + fromTag;
             shareContent.content = good.getSummary();
             shareContent.summary = "快来帮我点个赞";
             shareContent.thumbPath = shareContent.imagePath = EncodeUtil.encode(good.getImageUrl());
