@@ -187,8 +187,8 @@ public class SaleMainAcitivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestSuccess(int what, Object result) {
 
-        // updateProgress and super run only after binding succeeds. An exception while binding
-        // skips both, is only printed, and does not advance refreshCount.
+        // super runs only after binding succeeds. An exception while binding skips it and is only
+        // printed, but updateProgress still advances refreshCount.
         try {
             switch (what) {
                 // These ids must match the obtainMessage ids used in the load methods.
@@ -216,10 +216,11 @@ public class SaleMainAcitivity extends BaseActivity implements View.OnClickListe
                     break;
             }
 
-            updateProgress();
             super.onRequestSuccess(what, result);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            updateProgress();
         }
     }
 
