@@ -57,6 +57,12 @@ public class SaleOrderActivity extends BaseActivity {
         handler.postDelayed(startChartTask, 300);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(startChartTask);
+        super.onDestroy();
+    }
+
     public void bindTitles(Bundle data) {
         TextView fourthTitleView = (TextView) findViewById(
                 R.id.id_fourth_title);
@@ -150,11 +156,12 @@ public class SaleOrderActivity extends BaseActivity {
                 31.0, -1.0, SaleMainAcitivity.roundAxisMax(max) + 1, -3355444,
                 -3355444);
         renderer.p(0);
-        // Indexes 29, 19 and 9 line up with x = 1, 11 and 21 only when dataList holds exactly 30
-        // records. Fewer than 30 throws here. The first five characters of each date are dropped.
-        renderer.a(1.0, ((SaleRecord) dataList.get(29)).getDate().substring(5));
-        renderer.a(11.0, ((SaleRecord) dataList.get(19)).getDate().substring(5));
-        renderer.a(21.0, ((SaleRecord) dataList.get(9)).getDate().substring(5));
+        // Labels at x = 1, 11 and 21 name the records plotted there; a label is skipped when the
+        // list has no record for it. The first five characters of each date are dropped.
+        int size = dataList.size();
+        if (size > 0) renderer.a(1.0, ((SaleRecord) dataList.get(size - 1)).getDate().substring(5));
+        if (size > 10) renderer.a(11.0, ((SaleRecord) dataList.get(size - 11)).getDate().substring(5));
+        if (size > 20) renderer.a(21.0, ((SaleRecord) dataList.get(size - 21)).getDate().substring(5));
         renderer.b(true);
         renderer.f(false);
         renderer.a(false);
