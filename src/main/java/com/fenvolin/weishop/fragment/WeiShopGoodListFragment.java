@@ -231,6 +231,8 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 		} else if(seq == requestSeq) {
 		    // A failed load replaces the screen with the error view only when nothing is listed.
 		    // Otherwise the existing items stay visible.
+		    listView.stopRefresh();
+		    listView.stopLoadMore();
 		    if(adapter.getCount() == 0){
                 updateEmptyState(true);
             }
@@ -362,7 +364,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
             content.title = item.getTitle();
             content.type = "WDGoods";
             content.imageUrl = item.getImageUrl();
-            content.url = item.getH5Url() + "&fr" + conditionCode;
+            content.url = item.getH5Url() + "&fr=" + conditionCode;
             content.content = item.getDescription();
             content.summary = "快来看看这个怎么样！";
             // Thumbnail and image use the same key, derived from the encoded image URL.
