@@ -56,6 +56,8 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
     private boolean hasNextPage = false;
     private long replyId = 0;
     private String serverTime = null;
+    private boolean destroyed = false;
+    private Runnable queryRunnable;
 
 
     @Override
@@ -64,6 +66,13 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.wdfeedback_main);
         initViews();
         loadFeedbackList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        refreshLayout.removeCallbacks(queryRunnable);
+        super.onDestroy();
     }
 
     private void loadFeedbackList() {
@@ -79,12 +88,15 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
             }
         });
         // The query starts 1000 ms after the indicator is shown.
-        refreshLayout.postDelayed(new Runnable() {
+        refreshLayout.postDelayed(queryRunnable = new Runnable() {
             @Override
             public void run() {
                 FeedbackManager.getInstance().getService().queryFeedback(queryRequest, new VapCallback<QueryFeedbackResponse>() {
                     @Override
                     public void onSuccess(QueryFeedbackResponse queryFeedbackResponse) {
+                        if (destroyed) {
+                            return;
+                        }
                         recyclerView.setShowEmpty(false);
                         if (queryFeedbackResponse != null) {
                             hasNextPage = queryFeedbackResponse.nextPage;
@@ -124,6 +136,9 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Status status) {
+                        if (destroyed) {
+                            return;
+                        }
                         refreshLayout.setRefreshing(false);
                         recyclerView.setShowEmpty(true);
                         adapter.notifyDataSetChanged();
@@ -147,7 +162,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
 
         refreshLayout.setRefreshing(true);
         queryRequest.time = serverTime;
-        // The page number is advanced before the request and kept whatever the outcome.
+        // The page number is advanced before the request and rolled back if it fails.
         queryRequest.pageNumber++;
         FeedbackManager.getInstance().getService().queryFeedback(queryRequest, new VapCallback<QueryFeedbackResponse>() {
             @Override
@@ -173,6 +188,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Status status) {
+                queryRequest.pageNumber--;
                 refreshLayout.setRefreshing(false);
             }
         });
