@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class FeedbackTimeFormatter {
 	/**
-	 * Computed on first use and kept for the life of the process; 0 means not yet computed.
+	 * Recomputed on each call to fillFormatTime; 0 means not yet computed.
 	 */
 	private static int todayDayOfYear = 0;
 	private static int todayYear = 0;
@@ -58,14 +58,12 @@ public class FeedbackTimeFormatter {
 			return;
 		}
 
-		if(todayDayOfYear == 0 || todayYear == 0){
-			//获取今天的日期
-			Date today = new Date();
-			Calendar todayCalendar = Calendar.getInstance();
-            todayCalendar.setTime(today);
-            todayDayOfYear = todayCalendar.get(Calendar.DAY_OF_YEAR);
-			todayYear = todayCalendar.get(Calendar.YEAR);
-		}
+		//获取今天的日期
+		Date today = new Date();
+		Calendar todayCalendar = Calendar.getInstance();
+        todayCalendar.setTime(today);
+        todayDayOfYear = todayCalendar.get(Calendar.DAY_OF_YEAR);
+		todayYear = todayCalendar.get(Calendar.YEAR);
 
 		Date time  = new Date(item.createTime);
 		Calendar calendar = Calendar.getInstance();
@@ -81,6 +79,8 @@ public class FeedbackTimeFormatter {
 			} else {
 				item.formatTime = formatDateTime(item.createTime);
 			}
+		}else if (year == todayYear - 1 && todayDayOfYear == 1 && dayOfYear == calendar.getActualMaximum(Calendar.DAY_OF_YEAR)){
+			item.formatTime = String.format("%s %s", "昨天", formatTime(item.createTime));
 		}else{
 			item.formatTime = formatDateTime(item.createTime);
 		}
