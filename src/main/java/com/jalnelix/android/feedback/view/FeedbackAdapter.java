@@ -23,7 +23,7 @@ import java.util.List;
 public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * These are compared with FeedbackItem.roleType. Any other roleType gets a null holder from
+     * These are compared with FeedbackItem.roleType. Any other roleType gets an empty holder from
      * onCreateViewHolder and is skipped in onBindViewHolder.
      */
     private static final int MSG_TYPE_OUTGOING = 0;
@@ -91,8 +91,12 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if(viewType == MSG_TYPE_INCOMING){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wdfeedback_message_incoming, parent, false);
             viewHolder = new FeedbackItemViewHolder(view);
+        } else {
+            view = new View(parent.getContext());
+            view.setVisibility(View.GONE);
+            viewHolder = new FeedbackItemViewHolder(view);
         }
-        // Null for any view type other than the two constants.
+        // An empty, hidden view for any view type other than the two constants.
         return viewHolder;
     }
 
@@ -153,8 +157,8 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        // roleType is used directly as the view type, so it must be MSG_TYPE_OUTGOING or
-        // MSG_TYPE_INCOMING.
+        // roleType is used directly as the view type; any value other than MSG_TYPE_OUTGOING or
+        // MSG_TYPE_INCOMING gets an empty holder.
         return items.get(position).roleType;
     }
 
