@@ -29,9 +29,15 @@ public class WDEmptyRecyclerView extends RecyclerView {
 
 	@Override
 	public void setAdapter(Adapter adapter) {
+		Adapter<?> oldAdapter = getAdapter();
+		if (oldAdapter != null && isRegistered){
+			oldAdapter.unregisterAdapterDataObserver(adapterObserver);
+			isRegistered = false;
+		}
 		super.setAdapter(adapter);
 		if (adapter != null){
 			adapter.registerAdapterDataObserver(adapterObserver);
+			isRegistered = true;
 		}
 		// Runs once right after attaching, so the empty view matches the new adapter's current
 		// count without waiting for a data change.
@@ -60,6 +66,16 @@ public class WDEmptyRecyclerView extends RecyclerView {
 				emptyView.setVisibility(GONE);
 				WDEmptyRecyclerView.this.setVisibility(VISIBLE);
 			}
+		}
+
+		@Override
+		public void onItemRangeInserted(int positionStart, int itemCount) {
+			onChanged();
+		}
+
+		@Override
+		public void onItemRangeRemoved(int positionStart, int itemCount) {
+			onChanged();
 		}
 	};
 
