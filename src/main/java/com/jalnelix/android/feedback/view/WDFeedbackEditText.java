@@ -51,6 +51,7 @@ public class WDFeedbackEditText extends AppCompatEditText {
                 // Falls back to wdfeedback_edit_bar_default when the attribute is not set.
                 bottomColor = a.getColor(R.styleable.Lib_Feedback_wdfeedback_edit_bar_bottom_color,
                         getResources().getColor(R.color.wdfeedback_edit_bar_default));
+                a.recycle();
             }
         }catch (Exception e){
             e.printStackTrace();
