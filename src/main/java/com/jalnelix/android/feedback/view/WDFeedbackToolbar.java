@@ -44,9 +44,13 @@ public class WDFeedbackToolbar extends Toolbar {
             TypedArray a = context.getTheme().obtainStyledAttributes(
                     attrs, R.styleable.Lib_Feedback, defStyleAttr, 0);
             if(a != null){
-                // Defaults to wdfeedback_white when the attribute is not set.
-                navigationIconTintColor = a.getColor(R.styleable.Lib_Feedback_wdfeedback_toolbar_navigation_icon_color,
-                        getResources().getColor(R.color.wdfeedback_white));
+                try{
+                    // Defaults to wdfeedback_white when the attribute is not set.
+                    navigationIconTintColor = a.getColor(R.styleable.Lib_Feedback_wdfeedback_toolbar_navigation_icon_color,
+                            getResources().getColor(R.color.wdfeedback_white));
+                }finally{
+                    a.recycle();
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
