@@ -66,13 +66,16 @@ class PageMonitor implements LifecycleCallback {
 			case OnStart:
 				onPageStartedEvent(activity);
 				break;
+			case OnResume:
+				onPageResumedEvent(activity);
+				break;
 			case OnPause:
 				onPagePausedEvent(activity);
 				break;
 			case OnStop:
 				onPageStoppedEvent(activity);
 				break;
-			// OnDestroy drops the tracked entry. Resume and any other states are ignored.
+			// OnDestroy drops the tracked entry. Any other states are ignored.
 			case OnDestroy:
 				onPageCreatedEvent(activity);
 				break;
@@ -91,6 +94,10 @@ class PageMonitor implements LifecycleCallback {
 
 	private void onPagePausedEvent(Activity activity) {
 		tracker.onPagePaused(activity);
+	}
+
+	private void onPageResumedEvent(Activity activity) {
+		tracker.onPageResumed(activity);
 	}
 
 	private void onPageStoppedEvent(Activity activity) {
@@ -278,6 +285,12 @@ class PageMonitor implements LifecycleCallback {
 
 		public void onPageDestroyed(Activity activity) {
 			removePage(activity);
+		}
+
+		private void onPageResumed(Activity activity) {
+			// Re-attaches the FPS listener detached at pause, without registering it twice.
+			FpsMonitor.getInstance().unregister(this);
+			FpsMonitor.getInstance().register(activity.getApplicationContext(), this);
 		}
 
 		public void onPagePaused(Activity activity) {
