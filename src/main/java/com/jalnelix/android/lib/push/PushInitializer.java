@@ -36,6 +36,8 @@ public class PushInitializer {
 
     private static final LogoutReceiver logoutReceiver = new LogoutReceiver();
 
+    private static Context receiverContext;
+
     static {
         // Never runs; only keeps a reference to Predicate
         if (Boolean.FALSE) {
@@ -45,7 +47,7 @@ public class PushInitializer {
 
     /**
      * Both delegates are set before the channels are registered. The logout receiver is registered
-     * again on every call.
+     * only once until stop is called.
      */
     public static void start(final Context context, PushEventHandler pushHandler, List<PushChannel> pushChannels) {
         PushManager2 pushManager2 = PushManager2.getInstance(context);
@@ -111,15 +113,22 @@ public class PushInitializer {
 
         // Only the "logout_finish" action reaches LogoutReceiver through this filter.
         IntentFilter intentFilter = new IntentFilter("logout_finish");
-        context.registerReceiver(logoutReceiver, intentFilter);
+        if (receiverContext == null) {
+            receiverContext = context.getApplicationContext();
+            receiverContext.registerReceiver(logoutReceiver, intentFilter);
+        }
     }
 
     /**
-     * Only unregisters the push channels.
+     * Unregisters the push channels and the logout receiver.
      */
     public static void stop(Context context) {
         PushManager2 pushManager2 = PushManager2.getInstance(context);
         pushManager2.unregisterChannels();
+        if (receiverContext != null) {
+            receiverContext.unregisterReceiver(logoutReceiver);
+            receiverContext = null;
+        }
     }
 
 
