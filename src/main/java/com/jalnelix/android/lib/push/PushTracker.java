@@ -32,8 +32,13 @@ public class PushTracker {
 
         HashMap<String, String> map = new HashMap<>();
         // Push data is expected to be a JSON object whose values are strings.
-        HashMap<String, String> pushDataMap = JSON.parseObject(pushdData, new TypeReference<HashMap<String, String>>() {
-        }.getType());
+        HashMap<String, String> pushDataMap = null;
+        try {
+            pushDataMap = JSON.parseObject(pushdData, new TypeReference<HashMap<String, String>>() {
+            }.getType());
+        } catch (RuntimeException e) {
+            pushDataMap = null;
+        }
         if (pushDataMap != null) {
             map.putAll(pushDataMap);
         } else {
