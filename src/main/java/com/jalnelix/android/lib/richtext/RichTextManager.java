@@ -47,11 +47,11 @@ public class RichTextManager {
      * 初始化代码，配置SDK
      */
     public void init(Context context, RichTextConfig config) {
-        // Keeps the application context so no Activity is held. HtmlSpanner is given the context
-        // exactly as passed.
+        // Keeps the application context so no Activity is held. HtmlSpanner is given the same
+        // application context.
         this.context = context.getApplicationContext();
         this.config = config;
-        HtmlSpanner.getInstance().setContext(context);
+        HtmlSpanner.getInstance().setContext(this.context);
 
     }
 
