@@ -1,7 +1,6 @@
 package com.jalnelix.android.lib.richtext.span;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -41,6 +40,7 @@ public class BulletSpan implements LeadingMarginSpan {
         // Draws only on the line where the span starts, not on wrapped lines.
         if (((Spanned) text).getSpanStart(this) == start) {
             Paint.Style style = p.getStyle();
+            int color = p.getColor();
 
             p.setStyle(Paint.Style.FILL);
             switch (type) {
@@ -56,8 +56,8 @@ public class BulletSpan implements LeadingMarginSpan {
                     break;
             }
 
-            // Only the paint style is restored; the color is left black after every bullet.
-            p.setColor(Color.BLACK);
+            // The paint style and color are restored after every bullet.
+            p.setColor(color);
             p.setStyle(style);
         }
 
@@ -85,8 +85,9 @@ public class BulletSpan implements LeadingMarginSpan {
 
     private void drawSquare(Canvas canvas, Paint p, int x, int direction, int top, int baseline, int bottom) {
         int center = (bottom + top) / 2;
-        // A 20 by 20 square spanning the full margin from x in both directions, centered on the
+        // A 20 by 20 square spanning the full margin from x in the text direction, centered on the
         // line. For example, top 0 and bottom 40 give y 10 to 30.
-        canvas.drawRect(new Rect(x, center - 10, x + 20, center + 10), p);
+        int left = direction < 0 ? x - 20 : x;
+        canvas.drawRect(new Rect(left, center - 10, left + 20, center + 10), p);
     }
 }
