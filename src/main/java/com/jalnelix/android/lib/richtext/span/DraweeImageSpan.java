@@ -193,6 +193,9 @@ public class DraweeImageSpan extends DynamicDrawableSpan implements DeferredRele
 
                         @Override
                         public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+                            if (animatable instanceof Drawable) {
+                                animDrawable = (Drawable) animatable;
+                            }
                             handleFinalImage(id, (ImageInfo)imageInfo, animatable);
                         }
 
@@ -217,9 +220,9 @@ public class DraweeImageSpan extends DynamicDrawableSpan implements DeferredRele
                          * 按图片真实宽高比调整高度，并保存该宽高比
                          */
                         public void handleFinalImage(String id, ImageInfo imageInfo, Animatable animatable) {
-                            // Only animated results with positive dimensions are resized, and the
+                            // Only results with positive dimensions are resized, and the
                             // check keeps the division away from zero.
-                            if (animatable != null && imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0) {
+                            if (imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0) {
                                 float realWHRatio = imageInfo.getWidth() / (float)imageInfo.getHeight();
                                 if (realWHRatio != ratio) {
                                     Rect oldDrawableRect = forwardingDrawable.getBounds();
@@ -232,7 +235,9 @@ public class DraweeImageSpan extends DynamicDrawableSpan implements DeferredRele
                                     // The ratio is stored by image key and the text reparsed, so
                                     // layout picks up the new height.
                                     AppComponentImpl.getInstance().saveImageRatio(UrlUtils.getImageKey(uri), realWHRatio);
-                                    view.requestReparse();
+                                    if (view != null) {
+                                        view.requestReparse();
+                                    }
                                 }
                             }
                         }
@@ -257,7 +262,8 @@ public class DraweeImageSpan extends DynamicDrawableSpan implements DeferredRele
                 ((AnimatableDrawable)animDrawable).stop();
             }
             // Clearing the callback stops invalidations from reaching the view being dropped.
-            holder.getTopLevelDrawable().setCallback(null);
+            forwardingDrawable.setCallback(null);
+            holder.onDetach();
             view = null;
             reset2();
             // attached stays true until release runs, so a second detach schedules again.
