@@ -162,7 +162,8 @@ public class WDRichTextLayout extends FrameLayout {
 
 
     public void setContent(String content) {
-        // A fresh list on every call, so earlier content is dropped before parsing.
+        // A fresh list on every call; the earlier one is restored if parsing fails.
+        List<BaseContent> previousItems = items;
         items = new ArrayList<>();
         try {
             Document document = Jsoup.parse(content);
@@ -170,6 +171,7 @@ public class WDRichTextLayout extends FrameLayout {
 
         } catch (RuntimeException e) {
             // Any runtime failure from Jsoup or the parser is rethrown as RichTextParserException.
+            items = previousItems;
             throw new RichTextParserException(e);
         }
         initRecyclerView();
