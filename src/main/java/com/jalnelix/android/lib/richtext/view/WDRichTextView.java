@@ -88,6 +88,7 @@ public class WDRichTextView extends TextView {
     @Override
     public void onFinishTemporaryDetach() {
         super.onFinishTemporaryDetach();
+        attachImages();
     }
 
     @Override
