@@ -24,6 +24,7 @@ public class SplashImageView extends FrameLayout {
     private long lastClickTime;
     private OnSplashListener splashListener;
     private Bitmap cachedBitmap = null;
+    private boolean timeoutPending = false;
 
     /**
      * Posted by showSplash and removed on click, so a listener that got a click does not also get
@@ -32,6 +33,7 @@ public class SplashImageView extends FrameLayout {
     private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
+            timeoutPending = false;
             if (splashListener != null) {
                 splashListener.onTimeout();
             }
@@ -98,6 +100,7 @@ public class SplashImageView extends FrameLayout {
             public void onClick(View v) {
                 // The timeout is cancelled on every click, even one ignored below as a repeat.
                 removeCallbacks(timeoutRunnable);
+                timeoutPending = false;
 
                 long currTime = System.currentTimeMillis();
                 // 防止重复点击
@@ -121,9 +124,25 @@ public class SplashImageView extends FrameLayout {
             splashImage.setVisibility(VISIBLE);
 
             // Delay in milliseconds, e.g. a stand time of 3 gives 3000.
+            timeoutPending = true;
             postDelayed(timeoutRunnable, standSeconds * 1000);
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timeoutPending) {
+            removeCallbacks(timeoutRunnable);
+            postDelayed(timeoutRunnable, standSeconds * 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(timeoutRunnable);
+        super.onDetachedFromWindow();
     }
 
     public boolean hasBitmap() {
