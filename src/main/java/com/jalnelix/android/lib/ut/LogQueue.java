@@ -82,12 +82,12 @@ public class LogQueue {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        SortableEntry<ReportInfo> item = queue.poll();
+        SortableEntry<ReportInfo> item = batchSize > 0 ? queue.poll() : null;
         while (item != null && batchSize > 0) {
             String str = item.getEntry().toLogString();
             sb.append(str).append("\n");
-            item = queue.poll();
             batchSize--;
+            item = batchSize > 0 ? queue.poll() : null;
         }
         return sb.toString();
     }
