@@ -64,10 +64,11 @@ class LogUploadManager implements LogUploadTask.UploadHandler {
     public void saveToMemory(String log, boolean scheduleUpload) {
         // 首次上传失败的留在内存，其余写入磁盘数据库
         if (scheduleUpload) {
-            // If a pending log is already held, setPending returns false and this log is not
-            // stored.
-            queue.setPending(log);
-            return;
+            // If a pending log is already held, setPending returns false and this log is written
+            // to disk instead.
+            if (queue.setPending(log)) {
+                return;
+            }
         }
         LogStore.getInstance(appContext).insert(log);
     }
