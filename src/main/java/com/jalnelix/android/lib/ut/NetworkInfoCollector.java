@@ -113,7 +113,7 @@ final class NetworkInfoCollector {
                             PageEvent.PageEventBuilder builder = new PageEvent.PageEventBuilder().setPage("Page_UT")
                                     .setArg1("0").setEventId(1001);
                             WDUT.commitEvent(builder);
-                            file.mkdir();
+                            file.mkdirs();
                         }
                     }
                 });
