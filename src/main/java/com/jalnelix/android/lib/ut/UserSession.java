@@ -72,7 +72,7 @@ final class UserSession {
      * Clears memory and storage and marks the user invalid, so getUser stops reading prefs.
      */
     void logout() {
-        synchronized (user) {
+        synchronized (this) {
             user.clear();
             userInvalid.set(true);
             UtPrefs.clearUser(this.context);
@@ -94,7 +94,7 @@ final class UserSession {
     }
 
     private void saveUser(String userId, String openId) {
-        synchronized (user) {
+        synchronized (this) {
             this.user = new UserInfo2(userId, openId);
             userInvalid.set(false);
             UtPrefs.saveUser(this.context, this.user.toString());
