@@ -157,6 +157,9 @@ final class UtConfigManager {
         if (context != null && (debugEnabled == null || !debugEnabled)) {
             if (debugEnabled == null) {
                 debugEnabled = WDUT.debug();
+                if (debugEnabled) {
+                    return size;
+                }
             }
             boolean isWifi = NetworkChecker.isWifi(context);
             if (config == null) {
