@@ -21,14 +21,14 @@ public class UrlParser {
 
         try {
             URI uri = URI.create(url);
-            String query = uri.getQuery();
+            String query = uri.getRawQuery();
             String[] querys = query.split("&");
 
             HashMap<String, String> result = new HashMap<>();
             for (String str : querys) {
 
-                String name = str.split("=")[0];
-                String value = str.split("=")[1];
+                String name = decode(str.split("=", -1)[0]);
+                String value = decode(str.split("=", -1)[1]);
                 result.put(name, value);
             }
             return result;
@@ -38,5 +38,9 @@ public class UrlParser {
         }
 
         return null;
+    }
+
+    private static String decode(String part) {
+        return URI.create("?" + part).getQuery();
     }
 }
