@@ -342,7 +342,7 @@ public class DefaultMediaPanel extends FrameLayout implements MediaControl {
             // previews the target time instead.
             if (!seeking) {
                 positionText.setText(formatTime(position));
-                seekBar.setProgress((int) (position * 100L / duration));
+                seekBar.setProgress(duration > 0 ? (int) (position * 100L / duration) : 0);
             } else {
                 positionText.setText(formatTime(seekProgress * duration / 100L));
             }
