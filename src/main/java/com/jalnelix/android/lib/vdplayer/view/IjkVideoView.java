@@ -922,6 +922,7 @@ public class IjkVideoView extends FrameLayout {
                     || to == PlayStateParams.PLAYING
                     || to == PlayStateParams.PREPARING
                     || to == PlayStateParams.PREPARING_SEEK
+                    || to == PlayStateParams.SET_DATA_WITH_SEEK
                     || to == PlayStateParams.PLAYING_WAIT_FOR_SIZE) {
                 setKeepScreenOn(true);
 
@@ -965,7 +966,7 @@ public class IjkVideoView extends FrameLayout {
         String scheme = videoUri.getScheme();
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (TextUtils.isEmpty(scheme) || scheme.equalsIgnoreCase("file"))) {
-                IMediaDataSource mediaDataSource = new FileMediaDataSource(new File(videoUri.toString().replace("file://", "")));
+                IMediaDataSource mediaDataSource = new FileMediaDataSource(new File(videoUri.getPath()));
                 mediaPlayer.setDataSource(mediaDataSource);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 mediaPlayer.setDataSource(appContext, videoUri, null);
@@ -1184,6 +1185,7 @@ public class IjkVideoView extends FrameLayout {
                     // pendingSeekPosition holds the latest seekTo value, because repeated seeks
                     // while preparing only overwrite it.
                     mediaPlayer.seekTo(pendingSeekPosition);
+                    mediaPlayer.start();
                     changeState(nextState);
                     break;
                 default:
