@@ -163,6 +163,12 @@ public class DiskCache {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return object;
