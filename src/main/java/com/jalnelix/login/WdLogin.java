@@ -601,10 +601,10 @@ public class WdLogin {
             if (!persistResponse(currentResponse)) {
                 logout();
                 commitExceptionEvent("updateUserBasicInfo", "Write userInfo failed");
+            } else {
+                saveTokens(response);
+                saveCookies(response);
             }
-
-            saveTokens(response);
-            saveCookies(response);
 
         } catch (Exception e) {
             try {
