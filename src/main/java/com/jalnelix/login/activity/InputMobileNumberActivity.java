@@ -387,7 +387,11 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
             }
             // The first send carries no picture code. A captcha is requested only after the server
             // asks for one.
-            requestSms("");
+            if (isPhoneNumberValid()) {
+                requestSms("");
+            } else {
+                LoginHelper.showToast(this, "请输入11位手机号!");
+            }
         } else if (id == R.id.service) {
             trackEvent("signin_usa", "点击用户服务协议按钮");
             openAgreement();
@@ -660,6 +664,9 @@ public class InputMobileNumberActivity extends AppCompatActivity implements View
                 // Failures go through the same handler as SMS sends. A 30000 or 30001 code here
                 // therefore stores a new token and opens another captcha dialog.
                 hideLoadingDialog();
+                if (callback != null) {
+                    callback.onComplete();
+                }
                 handleRequestError(failStatus);
             }
         });
