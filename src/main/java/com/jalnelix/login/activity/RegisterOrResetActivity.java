@@ -163,6 +163,10 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
         RequestDispatcher.execute(netRequest, new LoginCallback() {
                     @Override
                     public void onSuccess(Object successState) {
+                        if (countdownHandler == null) {
+                            return;
+                        }
+                        countdownHandler.removeMessages(0);
                         countdownSeconds = 60;
                         countdownHandler.sendEmptyMessage(0);
                     }
@@ -523,11 +527,8 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
     //需要验证密码和验证码
     private void submitRegister(String picCode) {
 
-        // requestType only changes for jumpType 3. For other types it keeps its previous value (0,
-        // or 102 after a resend), and that value decides where a captcha submit is routed.
-        if (jumpType == 3) {
-            requestType = 101;
-        }
+        // Lets a captcha dialog raised by this request route its submit back to submitRegister.
+        requestType = 101;
         // Short-circuits, so a bad password gives one toast and the code isn't checked. With the
         // password container gone (jumpType 3 and 4) only the code is checked.
         if (!validatePassword() || !validateCode()) {
