@@ -146,7 +146,7 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
           toolbarContainer.setBackgroundColor(getResources().getColor(toolbarStyle.get(i).get("backgroundColor")));
           backButton.setBackgroundColor(getResources().getColor(toolbarStyle.get(i).get("backgroundColor")));
         } else if (toolbarStyle.get(i).containsKey("textColor")) {
-          titleView.setTextColor((toolbarStyle.get(i).get("textColor")));
+          titleView.setTextColor(getResources().getColor(toolbarStyle.get(i).get("textColor")));
         } else if (toolbarStyle.get(i).containsKey("background")) {
           toolbarContainer.setBackgroundDrawable(getResources().getDrawable(toolbarStyle.get(i).get("background")));
         }
@@ -290,6 +290,9 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
             }
           }catch(Exception e){
             e.printStackTrace();
+            if (i == size - 1 && currentSection.size() > 0) { //最后一个分区数据压入
+              countryGroups.add(currentSection);
+            }
           }
         }
       }
