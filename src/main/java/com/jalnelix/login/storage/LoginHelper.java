@@ -57,7 +57,7 @@ public class LoginHelper {
             return false;
         }
         NetworkInfo info = mConnectivity.getActiveNetworkInfo();
-        if (info != null) {
+        if (info != null && info.isConnected()) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public class LoginHelper {
     }
 
     public static List<ClientInfo.DeviceToken> getDeviceTokens(Context context) {
-        deviceTokens.clear();
+        List<ClientInfo.DeviceToken> tokens = new ArrayList<ClientInfo.DeviceToken>();
         List<PushTokenInfo> pushInfos = PushManager2.getInstance(context).getPushMessages();
         if (pushInfos != null) {
             for (PushTokenInfo item : pushInfos) {
@@ -120,15 +120,17 @@ public class LoginHelper {
                         break;
                 }
                 ClientInfo.DeviceToken deviceToken = new ClientInfo.DeviceToken(type, item.token);
-                deviceTokens.add(deviceToken);
+                tokens.add(deviceToken);
             }
             if (!deviceTokenMap.isEmpty()) {
                 for (int key : deviceTokenMap.keySet()) {
-                    deviceTokens.add(deviceTokenMap.get(key));
+                    tokens.add(deviceTokenMap.get(key));
                 }
             }
-            return deviceTokens;
+            deviceTokens = tokens;
+            return tokens;
         }
+        deviceTokens = tokens;
         return null;
     }
 
