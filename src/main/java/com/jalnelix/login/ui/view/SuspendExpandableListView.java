@@ -71,6 +71,9 @@ public class SuspendExpandableListView extends ExpandableListView {
 			int groupPosition = getPackedPositionGroup(pos);
 
 			ExpandableListAdapter adapter = getExpandableListAdapter();
+			if (adapter == null) {
+				return;
+			}
 
 			Object pgroup = null;
 			if (adapter != null && adapter.getGroupCount() > groupPosition) {
