@@ -42,7 +42,7 @@ public class WeChatLoginDialog extends Activity {
     private ImageView cancelButton;
     private IWXAPI wxApi;
 
-    private boolean clickAllowed = true;
+    private volatile boolean clickAllowed = true;
     private long clickIntervalMillis = 2000;
     private LocalBroadcastManager broadcastManager;
     private BroadcastReceiver loginReceiver;
@@ -64,6 +64,12 @@ public class WeChatLoginDialog extends Activity {
         if (isLoadingShowing()) {
             dismissLoadingDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        broadcastManager.unregisterReceiver(loginReceiver);
+        super.onDestroy();
     }
 
     private void initReceiver() {
@@ -104,6 +110,9 @@ public class WeChatLoginDialog extends Activity {
 
 
     private void onWeChatClick() {
+        if (!clickAllowed) {
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
