@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.android.internal.util.Predicate;
 
 /**
- * Runs the listener on the down action of every key, before the input method gets it. The event is
+ * Runs the listener on the down action of the back key, before the input method gets it. The event is
  * still passed to super either way.
  */
 public class AdaptLayout extends LinearLayout{
@@ -40,7 +40,8 @@ public class AdaptLayout extends LinearLayout{
 
 	@Override
 	public boolean dispatchKeyEventPreIme(KeyEvent event) {
-		if (event.getAction() == KeyEvent.ACTION_DOWN && listener != null) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
+				&& event.getAction() == KeyEvent.ACTION_DOWN && listener != null) {
 			listener.onBackPressed();
 		}
 		return super.dispatchKeyEventPreIme(event);
