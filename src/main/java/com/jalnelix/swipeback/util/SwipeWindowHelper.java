@@ -265,6 +265,7 @@ public class SwipeWindowHelper {
      */
     public void release() {
         if (canSwipe()) {
+            animator.cancel();
             decorView.removeView(backView);
             decorView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
             decorView = null;
