@@ -128,6 +128,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         if(i == 100 && j == Activity.RESULT_OK && intent != null) {
             Intent intentBack = new Intent(this, OrderConfirmActivity.class);
             oldAddressId = intent.getStringExtra("mAddressId");
+            adapter = new AddressAdapter(this, addresses, oldAddressId, new AddressItemListener(this));
+            recyclerView.setAdapter(adapter);
             intentBack.putExtra("NEW_ADDRESS_ID", oldAddressId);
             setResult(Activity.RESULT_OK, intentBack);
         }
