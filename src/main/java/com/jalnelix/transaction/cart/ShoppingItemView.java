@@ -140,6 +140,7 @@ public class ShoppingItemView extends RelativeLayout {
             editModelView.setVisibility(View.INVISIBLE);
         } else {
             itemModelView.setVisibility(VISIBLE);
+            editModelView.setVisibility(VISIBLE);
             itemModelView.setText("型号:" + model.getItemSku().getSkuTitle());
             editModelView.setText(itemModelView.getText().toString());
         }
