@@ -46,14 +46,14 @@ public class DiscountItemView extends RelativeLayout {
 
     /**
      * Shows the title of the first option whose isChecked is 1, or an empty title when none is; a
-     * null isChecked throws on intValue.
+     * null isChecked counts as unchecked.
      */
     public void bindDiscount(ShopDiscount discount) {
         discountValue.setText(discount.getLogo());
         List<Option> optionList = discount.getOptionList();
         String checkedTitle = "";
         for (Option option : optionList) {
-            if (option.getIsChecked().intValue() == 1) {
+            if (option.getIsChecked() != null && option.getIsChecked().intValue() == 1) {
                 checkedTitle = option.getTitle();
                 break;
             }
