@@ -644,8 +644,8 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
     }
 
     private void handleConfirmOrderError(String errorMsg, Status status) {
-        // Same codes as on create, except that 831003 always offers action 3, which goes straight
-        // to createOrder.
+        // Same codes as on create, except that 831003 offers action 3, which goes straight to
+        // createOrder, or action 1 to confirm again while no confirm response has been bound.
         if (status.getCode() == 831001) {
             AppUtil.showToast(status.getMessage());
             finish();
@@ -656,7 +656,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         } else if (status.getCode() == 831003) {
             RiskSignResp riskSignResp = JSON.parseObject(errorMsg, RiskSignResp.class);
             riskSign = riskSignResp.getRiskSign();
-            showErrorDialog(R.string.lib_transaction_attention, status.getMessage(), 3);
+            showErrorDialog(R.string.lib_transaction_attention, status.getMessage(), confirmOrderResp == null ? 1 : 3);
         } else {
             AppUtil.showToast(!TextUtils.isEmpty(status.getDescription()) ? status.getDescription() :
                     getResources().getString(R.string.lib_transaction_server_error));
@@ -829,6 +829,12 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
                 .setTitle(getResources().getString(R.string.lib_transaction_attention))
                 .setMessage(getResources().getString(R.string.lib_transaction_order_type_2))
                 .setPositiveButton(R.string.lib_transaction_yes, new PositiveClickListener(this))
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        payButton.setClickable(true);
+                    }
+                })
                 .setNegativeButton(R.string.lib_transaction_cancel, new NegativeClickListener(this)).create();
     }
 
