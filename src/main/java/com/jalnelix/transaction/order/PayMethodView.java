@@ -115,7 +115,9 @@ public class PayMethodView extends RelativeLayout implements View.OnClickListene
         this.payType = payType;
         // 如果数据有效更新视图
         if (orderTypes != null && orderTypes.size() > 0) {
-            this.orderTypes.clear();
+            if (this.orderTypes != orderTypes) {
+                this.orderTypes.clear();
+            }
             // The caller's list is kept as is, not copied. switchPayType reads this same list
             // later.
             this.orderTypes = orderTypes;
@@ -148,6 +150,7 @@ public class PayMethodView extends RelativeLayout implements View.OnClickListene
                         // 用户未手动选择支付方式， 解析type的默认支付方式
                         if (type.getIsDefault() == 1) {
                             setCheckState(deliveryCheckBox, true);
+                            this.payType = 1;
                         } else {
                             setCheckState(deliveryCheckBox, false);
                         }
