@@ -13,11 +13,6 @@ import com.jalnelix.transaction.R;
  */
 public class DialogUtil extends DialogFragment {
 
-    /**
-     * Static, so one value is shared by every instance. Each newInstance call overwrites it.
-     */
-    static int index;
-
     static {
         // 条件恒为false，不会执行
         if (Boolean.FALSE) {
@@ -27,15 +22,14 @@ public class DialogUtil extends DialogFragment {
 
     // 设置并传递参数
     public static DialogUtil newInstance(int title, String msg, int requestCode) {
-        // The request code goes into the static field, not the arguments bundle, so only the
-        // latest call's code is held.
-        index = requestCode;
+        // The request code goes into the arguments bundle, so each dialog keeps its own code.
         DialogUtil fragment = new DialogUtil();
         Bundle args = new Bundle();
         // title is a string resource id and msg is plain text. Both are read back by these exact
         // keys when the dialog is built.
         args.putInt("title", title);
         args.putString("msg", msg);
+        args.putInt("requestCode", requestCode);
         fragment.setArguments(args);    // 传入参数
         return fragment;
     }
@@ -66,7 +60,7 @@ public class DialogUtil extends DialogFragment {
         @Override
         public void onClick(android.content.DialogInterface d, int which) {
             if (dialog.getActivity() instanceof DialogCallback) {
-                ((DialogCallback) dialog.getActivity()).onDialogAction(index);
+                ((DialogCallback) dialog.getActivity()).onDialogAction(dialog.getArguments().getInt("requestCode"));
             }
         }
     }
