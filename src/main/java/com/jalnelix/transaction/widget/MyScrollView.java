@@ -44,9 +44,13 @@ public class MyScrollView extends ScrollView {
                 downY = (int) ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Every move is claimed here, so children see the down event but are cancelled on
-                // the first drag, and this view scrolls instead.
-                return true;
+                // A move beyond the touch slop is claimed here, so children see the down event but are
+                // cancelled on the first drag, and this view scrolls instead.
+                if (Math.abs((int) ev.getRawX() - downX) > touchSlop
+                        || Math.abs((int) ev.getRawY() - downY) > touchSlop) {
+                    return true;
+                }
+                break;
         }
         return super.onInterceptTouchEvent(ev);
     }
