@@ -70,6 +70,10 @@ public class RefreshView extends NestedParent implements SmoothValue.ValueUpdate
     private boolean bottomIdle = true;
     private boolean pending = false;
     private int initialPosition = -1; // items before the end at which bottom loading starts by itself; negative means loading on release
+    private ViewTreeObserver.OnPreDrawListener dataListener;
+    private ViewTreeObserver.OnGlobalLayoutListener heightListener;
+    private ViewTreeObserver.OnPreDrawListener loadListener;
+    private boolean dataObserved = false;
 
     public RefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -82,33 +86,34 @@ public class RefreshView extends NestedParent implements SmoothValue.ValueUpdate
     }
 
     /**
-     * Registers three observers. One registers the data observer once there is something to
+     * Creates three observers, registered while attached. One registers the data observer once there is something to
      * observe. One reports the content height after every layout. One starts bottom loading on its
      * own when initialPosition is non-negative.
      */
     private void setupListeners() {
-        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        dataListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 // Retried on every frame until the content exposes something to observe. Removing
                 // the listener afterwards stops a second observer from being registered.
                 if(DataChangeObserver.observeData(RefreshView.this, getContentView())) {
+                    dataObserved = true;
                     getViewTreeObserver().removeOnPreDrawListener(this);
                 }
 
                 // Returning true lets the frame draw.
                 return true;
             }
-        });
+        };
 
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        heightListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ContentHeightHelper.notifyHeight(RefreshView.this, getContentView());
             }
-        });
+        };
 
-        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        loadListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 // Runs on every frame. startLoading refuses while a bottom load is active, so
@@ -119,7 +124,25 @@ public class RefreshView extends NestedParent implements SmoothValue.ValueUpdate
 
                 return true;
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(!dataObserved) {
+            getViewTreeObserver().addOnPreDrawListener(dataListener);
+        }
+        getViewTreeObserver().addOnGlobalLayoutListener(heightListener);
+        getViewTreeObserver().addOnPreDrawListener(loadListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnPreDrawListener(dataListener);
+        getViewTreeObserver().removeOnGlobalLayoutListener(heightListener);
+        getViewTreeObserver().removeOnPreDrawListener(loadListener);
+        super.onDetachedFromWindow();
     }
 
     /**
