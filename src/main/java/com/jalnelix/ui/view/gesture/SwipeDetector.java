@@ -272,7 +272,7 @@ public class SwipeDetector {
 		switch (action) {
 		case MotionEvent.ACTION_MOVE:
 			boolean go = listener.shouldScroll(stepX, stepY);
-			result = go ? true : result;
+			result = go ? Boolean.TRUE : result;
 			break;
 		}
 		return result;
