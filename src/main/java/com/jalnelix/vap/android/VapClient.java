@@ -426,7 +426,7 @@ public class VapClient{
                 }else{
                     //body maybe null
                     if(result.getResult()==null){
-                        resultCallback.onSuccess(response,null);
+                        deliverSuccess(resultCallback,response,null);
                         try {
                             monitor.record(MonitorEvent.create(monitor.getContext(),response,result.getStatus(),false));
                         } catch (Exception e) {
@@ -439,10 +439,10 @@ public class VapClient{
                             // the callback's own generic type argument.
                             if(null!=resultCallback.getClazz()){
                                 T realResult=VapUtils.parseJson(result.getResult().toString(),resultCallback.getClazz());
-                                resultCallback.onSuccess(response,realResult);
+                                deliverSuccess(resultCallback,response,realResult);
                             }else if(null!=resultCallback.getTypeReference()){
                                 T realResult=VapUtils.parseJson(result.getResult().toString(),resultCallback.getTypeReference());
-                                resultCallback.onSuccess(response,realResult);
+                                deliverSuccess(resultCallback,response,realResult);
                             }else{
                                 // This reads T from the callback's concrete class, e.g. an
                                 // anonymous subclass of ResultCallback<Foo> gives Foo. The
@@ -455,11 +455,11 @@ public class VapClient{
                                     type1= ((ParameterizedType)resultCallback.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];
                                 }
                                 T realResult= JSON.parseObject(result.getResult().toString(), type1);
-                                resultCallback.onSuccess(response,realResult);
+                                deliverSuccess(resultCallback,response,realResult);
                             }
                         }else{
                             T realResult=(T)result.getResult();
-                            resultCallback.onSuccess(response,realResult);
+                            deliverSuccess(resultCallback,response,realResult);
                         }
                         try {
                             monitor.record(MonitorEvent.create(monitor.getContext(),response,result.getStatus(),false));
@@ -484,6 +484,14 @@ public class VapClient{
                     }
                 }
             }
+        }
+    }
+
+    private static <T> void deliverSuccess(ResultCallback<T> resultCallback, VapResponse response, T result){
+        try{
+            resultCallback.onSuccess(response,result);
+        }catch(Exception e){
+            e.printStackTrace();
         }
     }
 
