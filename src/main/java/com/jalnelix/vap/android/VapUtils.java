@@ -97,7 +97,9 @@ public class VapUtils {
         for (String s : args) {
             sb.append(s).append(sp);
         }
-        sb.deleteCharAt(sb.length() - 1);
+        if (sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         return sb;
     }
 
