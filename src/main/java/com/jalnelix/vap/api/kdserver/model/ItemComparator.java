@@ -11,7 +11,10 @@ public class ItemComparator implements Comparator<CollectItem> {
  @Override
  public int compare(CollectItem item1, CollectItem item2) {
   
-  if (item1 == null || item2 == null || item2.getCollectTime() == null || item1.getCollectTime() == null) {
+  if (item1 == null || item1.getCollectTime() == null) {
+   return (item2 == null || item2.getCollectTime() == null) ? 0 : 1;
+  }
+  if (item2 == null || item2.getCollectTime() == null) {
    return -1;
   }
   
