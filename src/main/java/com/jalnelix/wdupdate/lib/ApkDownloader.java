@@ -15,6 +15,7 @@ import com.fenvolin.net.request.BaseRequest2;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -23,7 +24,7 @@ import org.apache.http.HttpResponse;
 
 public class ApkDownloader {
 	public static final int ERROR = 500;
-	private static Set<String> downloadingUrls = new HashSet<String>();
+	private static Set<String> downloadingUrls = Collections.synchronizedSet(new HashSet<String>());
 
 	protected Context context;
 	private UpdateResponse updateResponse;
@@ -126,7 +127,12 @@ public class ApkDownloader {
 							downloadingUrls.remove(downloadUrl);
 							fallbackUrl = getAlternateUrl(downloadUrl);
 							if (!TextUtils.isEmpty(fallbackUrl)) {
-								startDownload(false);
+								UpdateUtil.runOnMainThread(new Runnable() {
+									@Override
+									public void run() {
+										startDownload(false);
+									}
+								});
 								return result;
 							}
 						}
@@ -157,7 +163,7 @@ public class ApkDownloader {
 					baos = new ByteArrayOutputStream();
 					transferred += n;
 					
-					if ((cycle++) % 50 == 0) { // 默认是每50次更新一次
+					if ((cycle++) % 50 == 0 && total > 0) { // 默认是每50次更新一次
 						int progress = (int) ((transferred * 100.0f) / total);
 						if (progress != lastProgres) {
 							lastProgres = progress;
@@ -186,7 +192,9 @@ public class ApkDownloader {
 					result.setSuccess(true);
 				}
 			} catch (Exception e) {
-				result.setErrorMessage(e.getMessage());
+				if (TextUtils.isEmpty(result.getErrorMessage())) {
+					result.setErrorMessage(e.getMessage());
+				}
 				Log.e("DownloadUpdateAPK", "download apk file error,msg : " + e);
 				File apkFile = new File(getApkDir(context), "update.apk");
 				if (apkFile.exists()){
