@@ -113,7 +113,7 @@ public class UpdateManager {
             if (response.updateType == 0
                     || TextUtils.isEmpty(response.apkUrl)
                     || response.apkSize == 0
-                    || response.versionName.equals(UpdateUtil.getAppVersionName(context))) {
+                    || TextUtils.equals(response.versionName, UpdateUtil.getAppVersionName(context))) {
                 Log.d("WdUpdate", "The version is the latest version");
                 return;
             }
