@@ -144,7 +144,7 @@ public class UpdateUtil {
             in.close();
             value = bytesToHex(digest.digest());
         } catch (Exception e) {
-
+            throw e;
         }
         return value;
     }
