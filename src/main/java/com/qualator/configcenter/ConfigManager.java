@@ -35,7 +35,7 @@ public class ConfigManager {
     private ArrayMap<String, ArrayList<ConfigListener>> listeners = new ArrayMap<>();
     private boolean initialized = false;
     private int requestCount = 0;
-    private EnvController.Env env = EnvController.Env.OnLine;
+    private EnvController.Env env;
     private int apiVersion = 1;
 
     public ConfigManager() {
@@ -153,7 +153,11 @@ public class ConfigManager {
                 if (data != null && data.size() > 0) {
                     Set<String> keySet = data.keySet();
                     for (String key : keySet) {
-                        val = data.get(key).toString();
+                        Object raw = data.get(key);
+                        if (raw == null) {
+                            continue;
+                        }
+                        val = raw.toString();
 
                         if (TextUtils.equals(key, name) && listener != null) {
                             listener.onChange(name, val);
