@@ -146,7 +146,7 @@ class ConfigStore {
                     }
                     deliverResult(object);
                 }else{
-                    object = val;
+                    object = (valueType != null && valueType != String.class) ? JsonUtils.fromJson(val, valueType) : val;
                 }
             } else {
                 object = null;
