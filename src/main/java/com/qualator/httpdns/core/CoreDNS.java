@@ -33,7 +33,6 @@ import com.qualator.httpdns.util.UrlUtil;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentSkipListSet;
@@ -62,7 +61,7 @@ public class CoreDNS {
     // 上下文
     private Context context;
     // 域名白名单
-    private Set<String> whiteDomains = new HashSet<>();
+    private Set<String> whiteDomains = new ConcurrentSkipListSet<>();
 
     // 监控数据上报回调
     private DnsReporter monitor;
