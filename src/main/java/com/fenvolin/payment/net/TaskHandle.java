@@ -36,7 +36,8 @@ public class TaskHandle {
 	}
 
 	public boolean isCancelled() {
-		return taskRef.get() == null ? true : taskRef.get().isCancelled();
+		RequestTask task = taskRef.get();
+		return task == null ? true : task.isCancelled();
 	}
 
 }
