@@ -120,6 +120,20 @@ public class BankCardsTest {
     }
 
     @Test
+    public void cardsWithoutUserInfoAreListed() throws Exception {
+        server.answerRest("getKdid.do", ok("{\"kdid\":\"kd-7\"}"));
+        server.answerRest("getUserBankList.do", ok("{\"bankList\":[{\"bankCardId\":\"card-1\",\"bankNo\":\"2222\","
+                + "\"showName\":\"ICBC\",\"dbcr\":\"DC\",\"dbcrDesc\":\"Debit\",\"logo\":\"\"}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBankCardActivity.class);
+        intent.putExtra("userId", "buyer-1");
+        intent.putExtra("uss", "uss-1");
+        MyBankCardActivity list = Robolectric.buildActivity(MyBankCardActivity.class, intent).setup().get();
+        final ListView cards = (ListView) list.findViewById(R.id.bank_list);
+        await(() -> cards.getChildCount() == 1);
+        assertEquals("ICBC", ((TextView) cards.getChildAt(0).findViewById(R.id.bank_name)).getText().toString());
+    }
+
+    @Test
     public void supportedBanksAreListedByCardKind() throws Exception {
         server.answerRest("getSupportBankList.do", ok("{\"DCARD\":[{\"bankCode\":\"ICBC\",\"bankName\":\"ICBC\"},"
                 + "{\"bankCode\":\"BOC\",\"bankName\":\"BOC\"}],\"CCARD\":[{\"bankCode\":\"CMB\",\"bankName\":\"CMB\"}]}"));
