@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.security.KeyPairGenerator;
 import java.util.Base64;
@@ -87,6 +88,27 @@ public class CardAndResultTest {
         BankCardsTest.assertShown(kind);
         BankCardsTest.assertShown(info.findViewById(R.id.edit_card_security_code));
         BankCardsTest.assertShown(info.findViewById(R.id.text_card_effect_duration));
+    }
+
+    @Test
+    public void refusedNewCardIsToldToTheUser() throws Exception {
+        server.answerRest("bindCard.do", "{\"status\":{\"code\":10010,\"description\":\"card refused\"}}");
+        CardBinInfoModel card = new CardBinInfoModel();
+        card.cardNumber = "6222000011112222";
+        card.bankCode = card.bankName = "ICBC";
+        card.cardTypeCode = "DC";
+        card.cardTypeName = "Debit";
+        Intent intent = intent(InputBankcardInfoActivity.class);
+        intent.removeExtra("token");
+        intent.putExtra("actionType", 1001);
+        intent.putExtra("bankcardInfo", card);
+        InputBankcardInfoActivity form = Robolectric.buildActivity(InputBankcardInfoActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.edit_card_owner)).setText("Ann");
+        ((EditText) form.findViewById(R.id.edit_owner_id_number)).setText("110101199001011234");
+        ((EditText) form.findViewById(R.id.edit_phone_number)).setText("13800000000");
+        form.findViewById(R.id.btn_next_step).performClick();
+        await(() -> "card refused".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("card refused", ShadowToast.getTextOfLatestToast());
     }
 
     /** The fields of a kept request's encrypted body. */
