@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -168,6 +169,19 @@ public class PaymentFlowTest {
             String asked = sent.getJSONObject(sent.size() - 1).toJSONString();
             assertTrue(asked, asked.contains(token) && asked.contains("order-token") && asked.contains("buyer-1") && asked.contains("uss-1"));
         }
+    }
+
+    @Test
+    public void payPageAlertGoesOnWhenConfirmed() {
+        final boolean[] confirmed = {false};
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5PaymentActivity.class);
+        intent.putExtra("url", server.url() + "/cashier.html");
+        intent.putExtra("isGetRequesst", true);
+        Activity activity = Robolectric.buildActivity(H5PaymentActivity.class, intent).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.pay_h5_webview);
+        shadowOf(web).getWebChromeClient().onJsAlert(web, server.url(), "Paid", new JsResult(r -> confirmed[0] = r.getResult()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_right_btn).performClick();
+        assertTrue(confirmed[0]);
     }
 
     /** The cashier for two bound cards and WeChat, at the password dialog of the first card. */
