@@ -88,8 +88,9 @@ public class PushDispatcher {
 		if (channels == null || channels.size() == 0) return;
 		String channelStr = "";
 		for (int i=0; i<channels.size(); i++) {
-			channelStr += channels.get(i).getPushType().getPushName() + ",";
+			if (channels.get(i) != null) channelStr += channels.get(i).getPushType().getPushName() + ",";
 		}
+		if (channelStr.length() == 0) return;
 		// Drops the trailing comma, so two channels are stored as "A,B".
 		PushPreferences.putString(context, "key_register_channel", channelStr.substring(0, channelStr.length()-1));
 	}
