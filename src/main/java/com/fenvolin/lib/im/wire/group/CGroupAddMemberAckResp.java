@@ -39,8 +39,9 @@ public final class CGroupAddMemberAckResp extends Message<CGroupAddMemberAckResp
     
     @Override
     public boolean equals(Object other) {
-        // Any CGroupAddMemberAckResp is equal to any other, whatever unknown fields it holds.
-        return other instanceof CGroupAddMemberAckResp;
+        // Two instances are equal when their unknown fields are equal.
+        return other instanceof CGroupAddMemberAckResp
+                && unknownFields().equals(((CGroupAddMemberAckResp) other).unknownFields());
     }
     
     @Override
