@@ -38,8 +38,9 @@ public final class CGroupAddMemberResp extends Message<CGroupAddMemberResp, CGro
 
    @Override
    public boolean equals(Object other) {
-      // Any two instances compare equal; unknown fields are not compared here.
-      return other instanceof CGroupAddMemberResp;
+      // Two instances are equal when their unknown fields are equal.
+      return other instanceof CGroupAddMemberResp
+              && unknownFields().equals(((CGroupAddMemberResp) other).unknownFields());
    }
 
    @Override
