@@ -36,8 +36,9 @@ public final class CGroupGetRecommendListReq extends Message<CGroupGetRecommendL
 
    @Override
    public boolean equals(Object other) {
-      // Any two instances compare equal, without looking at unknown fields.
-      return other instanceof CGroupGetRecommendListReq;
+      // Two instances are equal when their unknown fields are equal.
+      return other instanceof CGroupGetRecommendListReq
+              && unknownFields().equals(((CGroupGetRecommendListReq) other).unknownFields());
    }
 
    @Override
