@@ -39,7 +39,8 @@ public final class CGroupJoinAckResp extends Message<CGroupJoinAckResp, CGroupJo
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof CGroupJoinAckResp;
+        return other instanceof CGroupJoinAckResp
+                && unknownFields().equals(((CGroupJoinAckResp) other).unknownFields());
     }
 
     @Override
