@@ -39,7 +39,8 @@ public final class CUserGetQuickReplyMsgReq extends Message<CUserGetQuickReplyMs
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof CUserGetQuickReplyMsgReq;
+        return other instanceof CUserGetQuickReplyMsgReq
+                && unknownFields().equals(((CUserGetQuickReplyMsgReq) other).unknownFields());
     }
 
     @Override
