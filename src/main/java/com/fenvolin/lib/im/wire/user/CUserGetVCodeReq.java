@@ -37,7 +37,8 @@ public final class CUserGetVCodeReq extends Message<CUserGetVCodeReq, CUserGetVC
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof CUserGetVCodeReq;
+    return other instanceof CUserGetVCodeReq
+            && unknownFields().equals(((CUserGetVCodeReq) other).unknownFields());
   }
 
   @Override
