@@ -41,8 +41,9 @@ public final class CUserSetInfoResp extends Message<CUserSetInfoResp, CUserSetIn
 
   @Override
   public boolean equals(Object other) {
-    // All instances are equal, whatever their unknown fields hold.
-    return other instanceof CUserSetInfoResp;
+    // Two instances are equal when their unknown fields are equal.
+    return other instanceof CUserSetInfoResp
+            && unknownFields().equals(((CUserSetInfoResp) other).unknownFields());
   }
 
   @Override
