@@ -41,8 +41,9 @@ public final class CUserUpdataQuickReplyMsgResp extends Message<CUserUpdataQuick
 
   @Override
   public boolean equals(Object other) {
-    // Any two instances are equal, whatever their unknown fields hold.
-    return other instanceof CUserUpdataQuickReplyMsgResp;
+    // Two instances are equal when their unknown fields are equal.
+    return other instanceof CUserUpdataQuickReplyMsgResp
+            && unknownFields().equals(((CUserUpdataQuickReplyMsgResp) other).unknownFields());
   }
 
   @Override
