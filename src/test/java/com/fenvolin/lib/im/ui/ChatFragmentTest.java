@@ -365,4 +365,17 @@ public class ChatFragmentTest {
         TextView status = (TextView) row(fragment, 0).findViewById(R.id.im_chat_item_status);
         assertEquals("", status.getText().toString());
     }
+
+    @Test
+    public void photoTakenWhileTheChatWasRecreatedIsSent() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ActivityController<IMActivity> controller = Robolectric.buildActivity(IMActivity.class).setup();
+        open(controller.get(), chatWith(18)).onTakePictureClick(null);
+        controller.recreate();
+        final ChatFragment fragment = (ChatFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitFor(() -> fragment.adapter != null);
+        fragment.onActivityResult(200, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> fragment.adapter.getCount() == 1);
+        assertEquals(2, fragment.adapter.getItem(0).type);
+    }
 }
