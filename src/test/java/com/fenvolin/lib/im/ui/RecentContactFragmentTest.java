@@ -163,4 +163,26 @@ public class RecentContactFragmentTest {
         assertEquals(2, ConversationDao.getInstance().getConversations().size());
         assertEquals(2, fragment.adapter.getCount());
     }
+
+    @Test
+    public void pageShownInAPagerReloadsTheStoredChats() throws Exception {
+        IMActivity activity = Robolectric.buildActivity(IMActivity.class).setup().get();
+        RecentContactFragment fragment = new RecentContactFragment();
+        fragment.setUserVisibleHint(false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        com.fenvolin.lib.im.db.ConversationRow row = new com.fenvolin.lib.im.db.ConversationRow();
+        row.participantId = 9;
+        row.name = "courier";
+        ConversationDao.getInstance().save(row);
+        fragment.setUserVisibleHint(true);
+        for (int i = 0; i < 1500 && fragment.adapter.getCount() < 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, fragment.adapter.getCount());
+    }
 }
