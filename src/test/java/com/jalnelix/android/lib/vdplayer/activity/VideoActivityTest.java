@@ -49,6 +49,36 @@ public class VideoActivityTest {
         return (IjkVideoView) playerView.getChildAt(0);
     }
 
+    /** Opens the video screen on uri and creates its surface; the player then prepares. */
+    private static IjkVideoView openOnSurface(Uri uri, int durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri, null),
+                new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        IjkVideoView videoView = videoViewOf(Robolectric.buildActivity(VideoActivity.class,
+                VideoActivity.createIntent(RuntimeEnvironment.getApplication(), uri, null)).setup().get());
+        SurfaceView surface = findSurface(videoView);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        return videoView;
+    }
+
+    /** A seek while the video prepares: it plays on from the new position. */
+    @Test
+    public void seekWhilePreparingPlaysOn() {
+        IjkVideoView videoView = openOnSurface(Uri.parse("http://127.0.0.1/media/seek.mp4"), 5000);
+        videoView.seekTo(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(String.valueOf(videoView.getCurrentPosition()), videoView.getCurrentPosition() > 2000);
+    }
+
+    /** A stream whose player reports no duration plays; the panel's progress stays at 0. */
+    @Test
+    public void streamWithoutDurationPlays() {
+        IjkVideoView videoView = openOnSurface(Uri.parse("http://127.0.0.1/media/live.mp4"), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(videoView.isActive());
+    }
+
     /** S24: the video screen opens the given uri, waits for the surface, prepares and plays. */
     @Test
     public void playsVideoOnceSurfaceExists() {
