@@ -120,6 +120,16 @@ public class WDFeedbackActivityTest {
         assertTrue(OnScreen.waitShown(activity.findViewById(R.id.wdfeedback_list), "How can we help?"));
     }
 
+    /** A message of a role the app doesn't know is left out; the others show. */
+    @Test
+    public void unknownRoleIsSkipped() throws Exception {
+        server.answerVap("houtu/feedback.queryFeedback", "{\"nextPage\":false,\"items\":[{\"feedbackId\":6,\"roleType\":2,"
+                + "\"content\":\"note\",\"createTime\":1700000000000},{\"feedbackId\":7,\"roleType\":1,"
+                + "\"content\":\"How can we help?\",\"createTime\":1700000000000}]}");
+        WDFeedbackActivity activity = open();
+        assertTrue(OnScreen.waitShown(activity.findViewById(R.id.wdfeedback_list), "How can we help?"));
+    }
+
     @Test
     public void emptyReplyIsRefused() {
         WDFeedbackActivity activity = open();
