@@ -19,4 +19,11 @@ public class UrlParserTest {
         assertEquals("a b", params.get("name"));
         assertEquals("detail", UrlParser.getFragmentPath(url));
     }
+
+    @Test
+    public void encodedAmpersandStaysInQueryValue() {
+        ArrayMap<String, String> params = UrlParser.getQueryParams("http://h5.example/page?q=a%26b%3Dc&x=1");
+        assertEquals("a&b=c", params.get("q"));
+        assertEquals("1", params.get("x"));
+    }
 }
