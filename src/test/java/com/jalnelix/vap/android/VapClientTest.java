@@ -105,4 +105,24 @@ public class VapClientTest {
         assertEquals(2, ((Status) result[1]).getCode());
         assertEquals(31, ((Status) result[1]).getSubCode());
     }
+
+    @Test
+    public void throwingSuccessCallbackIsNotAlsoAnError() throws Exception {
+        reply = "{\"status\":{\"code\":0},\"result\":{\"answer\":42}}";
+        final Status[] error = new Status[1];
+        VapClient.invoke(EchoService.class.getAnnotation(AppId.class),
+                EchoService.class.getMethods()[0].getAnnotation(Api.class), new HashMap<>(), new HashMap<>(),
+                new ResultCallback<JSONObject>() {
+                    @Override
+                    public void onSuccess(VapResponse response, JSONObject body) {
+                        throw new IllegalStateException("caller's bug");
+                    }
+
+                    @Override
+                    public void onError(VapResponse response, Status status) {
+                        error[0] = status;
+                    }
+                });
+        assertNull(error[0]);
+    }
 }
