@@ -162,9 +162,9 @@ public class UpdateManagerTest {
     public void missingApkEndsAsFailedAndFreesLink() throws Exception {
         final List<String> events = new ArrayList<>();
         offer("/gone/com.elvevik.fenvolin_2.0.0.apk", events).findViewById(R.id.lib_update_id_ok).performClick();
-        // the link, then its fallback: each download started ends
-        await(() -> Collections.frequency(events, "start") == 2 && Collections.frequency(events, "finished 500") == 2);
-        assertEquals(events.toString(), 2, Collections.frequency(events, "finished 500"));
+        // the link, then its fallback: the fallback's end ends the download, once
+        await(() -> Collections.frequency(events, "start") == 2 && Collections.frequency(events, "finished 500") == 1);
+        assertEquals(events.toString(), 1, Collections.frequency(events, "finished 500"));
         // asked again, the download starts again
         UpdateManager.getInstance().checkUpdate();
         shadowOf(Looper.getMainLooper()).idle();
