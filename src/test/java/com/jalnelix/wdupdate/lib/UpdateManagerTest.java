@@ -107,8 +107,8 @@ public class UpdateManagerTest {
         }
     }
 
-    /** Offers version 2.0.0 at the path through the config centre; answers the update screen the check opens. */
-    private UpdateActivity offer(String apkPath, final List<String> events) throws Exception {
+    /** Offers the version at the path through the config centre; answers the update screen the check opens. */
+    private UpdateActivity offer(String apkPath, String version, final List<String> events) throws Exception {
         File local = tmp.newFile();
         Files.write(local.toPath(), apk);
         JSONObject update = new JSONObject();
@@ -116,7 +116,7 @@ public class UpdateManagerTest {
         update.put("apkSize", apk.length);
         final String url = "http://127.0.0.1:" + apkHost.getAddress().getPort() + apkPath;
         update.put("apkUrl", url);
-        update.put("versionName", "2.0.0");
+        update.put("versionName", version);
         update.put("title", "New");
         update.put("description", "fixes");
         update.put("md5", UpdateUtil.getFileMd5(local));
@@ -139,7 +139,7 @@ public class UpdateManagerTest {
         });
         manager.checkUpdate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("check 1 2.0.0", events.get(0));
+        assertEquals("check 1 " + version, events.get(0));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
@@ -149,7 +149,7 @@ public class UpdateManagerTest {
     @Test
     public void newerVersionOpensUpdateScreenAndDownloads() throws Exception {
         final List<String> events = new ArrayList<>();
-        UpdateActivity screen = offer("/app-2.0.0.apk", events);
+        UpdateActivity screen = offer("/app-2.0.0.apk", "2.0.0", events);
         assertEquals("New V2.0.0", ((TextView) screen.findViewById(R.id.lib_update_id_title)).getText().toString());
         screen.findViewById(R.id.lib_update_id_ok).performClick();
         await(() -> events.toString().contains("finished"));
@@ -157,11 +157,17 @@ public class UpdateManagerTest {
         assertTrue(events.toString(), events.contains("finished 200"));
     }
 
+    /** I45: a config without a version name still offers the update. */
+    @Test
+    public void updateWithoutVersionNameIsOffered() throws Exception {
+        assertNotNull(offer("/app.apk", null, new ArrayList<>()));
+    }
+
     /** S2/I41: an APK link and its fallback both answering 404 end as failed, and the link is free again. */
     @Test
     public void missingApkEndsAsFailedAndFreesLink() throws Exception {
         final List<String> events = new ArrayList<>();
-        offer("/gone/com.elvevik.fenvolin_2.0.0.apk", events).findViewById(R.id.lib_update_id_ok).performClick();
+        offer("/gone/com.elvevik.fenvolin_2.0.0.apk", "2.0.0", events).findViewById(R.id.lib_update_id_ok).performClick();
         // the link, then its fallback: the fallback's end ends the download, once
         await(() -> Collections.frequency(events, "start") == 2 && Collections.frequency(events, "finished 500") == 1);
         assertEquals(events.toString(), 1, Collections.frequency(events, "finished 500"));
