@@ -1,6 +1,7 @@
 package com.fenvolin.lib.analysis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** S18: the session start is uploaded once the device has its suid; a batched event is kept in the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +109,18 @@ public class AnalysisAgentTest {
         waitFor(() -> kept(app) == 1);
         assertEquals(1, kept(app));
         assertEquals(1, uploads.size());
+    }
+
+    /** I45: a crash on a worker thread is handed on to the previous handler, as on the main thread. */
+    @Test
+    public void workerThreadCrashReachesPreviousHandler() {
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicReference<Throwable> previous = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> previous.set(e));
+        CrashLogStore.instance = null;
+        RuntimeException crash = new IllegalStateException("boom");
+        CrashLogStore.getInstance(RuntimeEnvironment.getApplication()).passToDefaultHandler(new Thread(), crash);
+        Thread.setDefaultUncaughtExceptionHandler(saved);
+        assertSame(crash, previous.get());
     }
 }
