@@ -116,6 +116,7 @@ public class ApiResponseHandler extends JsonResponseHandler {
 
     @Override
     public final void onJsonArray( final Request request, final int statusCode, final Header[] headers, final JSONArray response) {
+        boolean dispatched = false;
         try {
 
             // Only the first element is checked for an error code. An empty array throws here and
@@ -128,10 +129,15 @@ public class ApiResponseHandler extends JsonResponseHandler {
                 ResponseError responseError = new ResponseError(request, errcode, errstr);
                 onErrorResponse(request, headers, response.toString(), responseError);
             } else {
+                dispatched = true;
                 dispatchJsonArray(request, headers, response);
             }
 
         } catch (Exception e) {
+            if (dispatched) {
+                LOG.errorWithThrowable("onJsonArray error", e);
+                return;
+            }
             // Reported with status 200 and the exception, which ResponseError maps to 21 for a
             // JSONException and 40 otherwise.
             onErrorResponse(request, headers, response == null ? "" : response.toString(), new ResponseError(request, 200, e));
@@ -140,6 +146,7 @@ public class ApiResponseHandler extends JsonResponseHandler {
 
     @Override
     public final void onJsonObject( final Request request, final int statusCode, final Header[] headers, final JSONObject response) {
+        boolean dispatched = false;
         try {
             JSONObject statusJsonObj = response.optJSONObject("status");
             // A reply with no status object is logged, then treated as code 0, that is, as
@@ -166,9 +173,14 @@ public class ApiResponseHandler extends JsonResponseHandler {
                 ResponseError responseError = new ResponseError(request, errcode, errstr);
                 onErrorResponse(request, headers, response.toString(), responseError);
             } else {
+                dispatched = true;
                 dispatchJsonObject(request, headers, response);
             }
         } catch (Exception e) {
+            if (dispatched) {
+                LOG.errorWithThrowable("onJsonObject error", e);
+                return;
+            }
             onErrorResponse(request, headers, response == null ? "" : response.toString(), new ResponseError(request, 200, e));
         }
     }
