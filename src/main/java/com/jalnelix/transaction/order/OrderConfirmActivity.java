@@ -448,7 +448,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
                 for (ShopDiscount discount : discountList) {
                     List<Option> optionList = discount.getOptionList();
                     for (Option option : optionList) {
-                        if (option.getIsChecked() == 1) {
+                        if (option.getIsChecked() != null && option.getIsChecked() == 1) {
                             ItemDiscount itemDiscount = new ItemDiscount();
                             itemDiscount.setLogo(discount.getLogo());
                             itemDiscount.setId(option.getId());
