@@ -67,7 +67,7 @@ public class ServiceActivity extends AppCompatActivity implements View.OnClickLi
                     toolBarTitleContainer.setBackgroundColor(getResources().getColor(attr.get(i).get("backgroundColor")));
                     toolBarBack.setBackgroundColor(getResources().getColor(attr.get(i).get("backgroundColor")));
                 }else if(attr.get(i).containsKey("textColor")){
-                    toolBarTitle.setTextColor(attr.get(i).get("textColor"));
+                    toolBarTitle.setTextColor(getResources().getColor(attr.get(i).get("textColor")));
                 }else if(attr.get(i).containsKey("background")){
                     toolBarTitleContainer.setBackgroundDrawable(getResources().getDrawable(attr.get(i).get("background")));
                 }
