@@ -86,7 +86,7 @@ public class WdLoginWebViewActivity extends AppCompatActivity implements View.On
           toolbarContainer.setBackgroundColor(getResources().getColor(toolbarStyle.get(i).get("backgroundColor")));
           backButton.setBackgroundColor(getResources().getColor(toolbarStyle.get(i).get("backgroundColor")));
         } else if (toolbarStyle.get(i).containsKey("textColor")) {
-          titleView.setTextColor((toolbarStyle.get(i).get("textColor")));
+          titleView.setTextColor(getResources().getColor(toolbarStyle.get(i).get("textColor")));
         } else if (toolbarStyle.get(i).containsKey("background")) {
           toolbarContainer.setBackgroundDrawable(getResources().getDrawable(toolbarStyle.get(i).get("background")));
         }
