@@ -696,7 +696,7 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
     }
 
     /**
-     * Code 22030 shows the error placeholder through onComplete. Any other failure goes back
+     * A failure shows the error placeholder through onComplete. Any code but 22030 also goes back
      * through handleSubmitFailure, which may open another dialog. A null callback is allowed.
      */
     private void fetchCaptcha(final com.jalnelix.login.callback.LoginCallback callback) {
@@ -717,11 +717,10 @@ public class RegisterOrResetActivity extends WdLoginBaseActivity
             @Override
             public void onFailure(Status failStatus) {
                 dismissLoadingDialog();
-                if (failStatus.getCode() == 22030) {
-                    if (callback != null) {
-                        callback.onComplete();
-                    }
-                } else {
+                if (callback != null) {
+                    callback.onComplete();
+                }
+                if (failStatus.getCode() != 22030) {
                     handleSubmitFailure(failStatus);
                 }
             }
