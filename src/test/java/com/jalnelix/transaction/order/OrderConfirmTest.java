@@ -142,6 +142,26 @@ public class OrderConfirmTest {
         assertTrue(repriced, repriced.contains("o2") && repriced.contains("5 off"));
     }
 
+    @Test
+    public void discountWithoutCheckedFlagShows() throws Exception {
+        OrderConfirmActivity activity = openOrder("[{\"logo\":\"Shop deal\",\"optionList\":[{\"id\":\"o1\",\"title\":\"5 off\"}]}]");
+        View shop = row((RecyclerView) activity.findViewById(R.id.order_recycler_view), 0);
+        TextView logo = (TextView) ((ViewGroup) shop.findViewById(R.id.order_shop_discounts)).getChildAt(0).findViewById(R.id.discount_value);
+        assertEquals("Shop deal", logo.getText().toString());
+    }
+
+    @Test
+    public void riskCheckOnFirstConfirmAsksAgain() throws Exception {
+        server.rules("{\"commonserver/buy.confirmOrder\":[{\"match\":\"none\",\"fields\":[\"sourceId\"],"
+                + "\"refuse\":{\"code\":831003,\"message\":\"check\",\"description\":\"{\\\"riskSign\\\":\\\"r1\\\"}\"}}]}");
+        server.answerVap("commonserver/buy.validAddress", "{\"id\":\"a1\"}");
+        Robolectric.buildActivity(OrderConfirmActivity.class, new Intent().putExtra("items", "i1_2")).setup();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        await(() -> com.alibaba.fastjson.JSON.parseArray(server.stored("commonserver/buy.confirmOrder")).size() == 2);
+        assertEquals(2, com.alibaba.fastjson.JSON.parseArray(server.stored("commonserver/buy.confirmOrder")).size());
+    }
+
     /** Scrolls the order down half a screen at a time, as a user would, until the text shows. */
     static boolean scrollUntilShown(android.widget.ScrollView scroll, String text) throws Exception {
         for (int i = 0; i < 20; i++) {
