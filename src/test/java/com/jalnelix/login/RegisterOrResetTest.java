@@ -103,6 +103,21 @@ public class RegisterOrResetTest {
         assertEquals("[]", server.stored("commonserver/login.getRegist").replaceAll("\\s", ""));
     }
 
+    @Test
+    public void resendAnsweredAfterLeavingIsIgnored() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterOrResetActivity.class)
+                .putExtra("jump_type", 1).putExtra("code", "86").putExtra("number", "13900000000");
+        org.robolectric.android.controller.ActivityController<RegisterOrResetActivity> screen =
+                Robolectric.buildActivity(RegisterOrResetActivity.class, intent).setup();
+        screen.get().findViewById(R.id.tip_msg).performClick();
+        screen.pause().stop().destroy();
+        await(() -> server.stored("commonserver/login.getmsgvcode").contains("13900000000"));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** A4, A5: one tap on the eye shows the password as typed, as on the log-in screen. */
     @Test
     public void eyeShowsPasswordOnFirstTap() throws Exception {
