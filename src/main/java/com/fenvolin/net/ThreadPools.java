@@ -22,7 +22,7 @@ public class ThreadPools {
                 10, TimeUnit.SECONDS,
                 ioPoolQueue,
                 ThreadPoolConfig.createThreadFactory(),
-                new ThreadPoolExecutor.DiscardOldestPolicy());
+                new ThreadPoolExecutor.DiscardPolicy());
 
         // Four fixed threads; the priority queue is unbounded, so 60 is only its initial capacity
         // and tasks run in TaskComparator order.
