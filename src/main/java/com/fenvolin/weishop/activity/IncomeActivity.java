@@ -242,7 +242,7 @@ public class IncomeActivity extends OpenQualatorActivity implements
     			sc.author = ai.nickname;
     			sc.appName = "WDShop";
     			sc.imageUrl = shopInfo.getLogoUrl();
-    			sc.url = shopInfo.getShopUrl() + "&fr" + tag;
+    			sc.url = shopInfo.getShopUrl() + "&fr=" + tag;
     			sc.content = shopInfo.getShopName();
     			sc.title = "这家店铺非常不错哦！";
     			sc.thumbPath =  sc.imagePath = EncodeUtil.encode(shopInfo.getLogoUrl());
