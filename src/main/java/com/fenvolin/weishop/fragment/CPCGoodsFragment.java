@@ -259,7 +259,7 @@ public class CPCGoodsFragment extends TemplateFragmentImpl
             content.id = item.getGoodsId();
             content.type = "WDGoods";
             content.imageUrl = item.getImageUrl();
-            content.url = item.getH5Url()+"&fr"+String.valueOf(source);
+            content.url = item.getH5Url()+"&fr="+String.valueOf(source);
             content.title = item.getTitle();
             content.content = "快来帮我点个赞";
             content.thumbPath = content.imagePath = EncodeUtil.encode(item.getImageUrl());
