@@ -555,9 +555,9 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
                 sharecontent.appName = userInfo.subAppName;
                 sharecontent.source = "WDShop";
                 sharecontent.imageUrl = shopinfo.getLogoUrl();
-                // The tag is appended as-is. For example, "weiboShare" gives the shop url followed
-                // by "&frweiboShare".
-                sharecontent.url = shopinfo.getShopUrl() + "&fr" + sharetag;
+                // The tag is the "fr" parameter. For example, "weiboShare" gives the shop url followed
+                // by "&fr=weiboShare".
+                sharecontent.url = shopinfo.getShopUrl() + "&fr=" + sharetag;
                 sharecontent.title = shopinfo.getName();
                 sharecontent.content = "这家店铺非常不错哦！";
                 sharecontent.imagePath = sharecontent.thumbPath = EncodeUtil.encode(shopinfo.getLogoUrl());
