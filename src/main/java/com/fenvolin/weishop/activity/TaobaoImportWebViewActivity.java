@@ -185,6 +185,7 @@ public class TaobaoImportWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(delayRunnable);
         if (webView != null) {
             webView.stopLoading();
             ((ViewGroup) webView.getParent()).removeAllViews();
