@@ -49,6 +49,26 @@ public class EditWeiShopActivityTest {
         assertTrue(sent, sent.contains("Ann's new shop") && sent.contains("ann_wx"));
     }
 
+    /** A shop with no note or WeChat id closes on back unasked; saved unchanged, its 5 s voice intro stays 5 s. */
+    @Test
+    public void keepsAnUnchangedShop() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_shop_update.do", "{}");
+        com.elvevik.fenvolin.account.AccountInfo info = com.elvevik.fenvolin.account.LoginHelper.getAccountInfo(MaiApplication.getAppContext());
+        info.shopInfo.setVoiceUrl(shop.server.url() + "/v5.amr");
+        info.shopInfo.setVoiceSeconds(5);
+        com.elvevik.fenvolin.account.LoginHelper.saveAccountInfo(MaiApplication.getAppContext(), info);
+
+        EditWeiShopActivity activity = Robolectric.buildActivity(EditWeiShopActivity.class).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        final EditWeiShopActivity again = Robolectric.buildActivity(EditWeiShopActivity.class).setup().get();
+        again.findViewById(R.id.tv_btn_save).performClick();
+        assertTrue(await(again::isFinishing));
+        String sent = shop.posted("wd_wd_shop_update.do");
+        assertTrue(sent, sent.contains("\"seconds\":5"));
+    }
+
     /** W4: a recorded voice intro is uploaded (part "voi") and the shop is saved with its url. */
     @Test
     public void savesARecordedVoiceIntro() throws Exception {
