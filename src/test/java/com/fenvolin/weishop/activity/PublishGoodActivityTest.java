@@ -33,7 +33,7 @@ public class PublishGoodActivityTest {
     public void editsAGood() throws Exception {
         shop.signInSeller();
         shop.answer("wd_wd_item_getDetail.do", "{\"itemId\":\"g1\",\"name\":\"Red scarf\",\"price\":1990,\"stock\":\"5\","
-                + "\"imgs\":[\"http://img.example/g1.jpg\"]}");
+                + "\"imgs\":[\"http://img.example/g1.jpg\"],\"voiceUrl\":\"" + shop.server.url() + "/v5.amr\",\"voiceSeconds\":5}");
         shop.answer("wd_wd_item_update.do", "{\"itemId\":\"g1\"}");
         Intent intent = new Intent(MaiApplication.getAppContext(), PublishGoodActivity.class)
                 .putExtra("is_edit_mode", true).putExtra("item_id", "g1");
@@ -47,7 +47,8 @@ public class PublishGoodActivityTest {
 
         assertTrue(await(activity::isFinishing));
         String sent = shop.posted("wd_wd_item_update.do");
-        assertTrue(sent, sent.contains("Red wool scarf") && sent.contains("g1.jpg"));
+        // the 5 s voice note is saved again as 5 s
+        assertTrue(sent, sent.contains("Red wool scarf") && sent.contains("g1.jpg") && sent.contains("\"seconds\":5"));
     }
 
     /** W6: a new good's picked image is uploaded (upload service), then the good is published (wd_wd_item_add.do). */
