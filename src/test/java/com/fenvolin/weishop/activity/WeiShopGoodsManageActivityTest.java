@@ -47,6 +47,23 @@ public class WeiShopGoodsManageActivityTest {
         assertTrue(sent, sent.contains("\"orderby\":\"1\""));
     }
 
+    /** W5: after a failed pull-to-refresh the list can be pulled again. */
+    @Test
+    public void refreshesAgainAfterAFailedRefresh() throws Exception {
+        shop.signInSeller();
+        shop.answer("wd_wd_item_getList.do", "{\"items\":[{\"itemId\":\"g1\",\"name\":\"Red scarf\",\"price\":1990}]}");
+        final WeiShopGoodsManageActivity activity = Robolectric.buildActivity(WeiShopGoodsManageActivity.class).setup().get();
+        assertTrue(await(() -> TestViews.findText(activity.getWindow().getDecorView(), "Red scarf") != null));
+        shop.server.answerRest("business/wd_wd_item_getList.do", "{\"status\":{\"code\":1}}");
+        final com.fenvolin.widget.IOSListView list = (com.fenvolin.widget.IOSListView) activity.findViewById(R.id.goodlist);
+        final int loads = shop.posted("wd_wd_item_getList.do").split("pageNum").length;
+
+        assertTrue(await(() -> {
+            list.startRefresh();
+            return shop.posted("wd_wd_item_getList.do").split("pageNum").length > loads + 1;
+        }));
+    }
+
     /** W5: a good's menu previews it in the product page (the preview was built but never started). */
     @Test
     public void goodsMenuPreviewsTheGood() throws Exception {
