@@ -68,5 +68,10 @@ public class SaleMainAcitivityTest {
         Intent trend = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaleOrderActivity.class.getName(), trend.getComponent().getClassName());
         assertEquals(1, trend.getIntExtra("type", 0));
+
+        // the two days' trend (fewer than 30) is drawn and listed
+        final SaleOrderActivity chart = Robolectric.buildActivity(SaleOrderActivity.class, trend).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(await(() -> OnScreen.visible(TestViews.findText(chart.getWindow().getDecorView(), "2015-03-01    2.0"))));
     }
 }
