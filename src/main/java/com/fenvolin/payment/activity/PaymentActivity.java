@@ -253,8 +253,8 @@ public class PaymentActivity extends BaseActivity {
             return;
         }
         if (passwordDialog != null && passwordDialog.isShowing()) {
-            // The dialog is hidden, not dismissed, and the reference is dropped, so the next show
-            // creates a new instance.
+            // hide() clears the password and dismisses the dialog. The reference is dropped, so the
+            // next show creates a new instance.
             passwordDialog.hide();
         }
         passwordDialog = null;
