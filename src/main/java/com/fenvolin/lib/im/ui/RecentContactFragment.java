@@ -46,7 +46,6 @@ AdapterView.OnItemClickListener, RefreshListener {
 	private IMLoadStatusView loadStatusView;
 
 	private ChatBroadcastReceiver receiver2 ;
-    boolean visibleToUser;
 
     private boolean loading = false;
 
@@ -139,7 +138,6 @@ AdapterView.OnItemClickListener, RefreshListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        this.visibleToUser = isVisibleToUser;
         // Reloads only when setUserVisibleHint() reports visible. onResume() applies the same test to the current hint.
         if (isVisibleToUser)
             reloadConversations();
