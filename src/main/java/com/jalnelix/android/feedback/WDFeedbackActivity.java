@@ -56,7 +56,6 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
     private boolean hasNextPage = false;
     private long replyId = 0;
     private String serverTime = null;
-    private boolean destroyed = false;
     private Runnable queryRunnable;
 
 
@@ -70,7 +69,6 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         refreshLayout.removeCallbacks(queryRunnable);
         super.onDestroy();
     }
@@ -94,7 +92,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
                 FeedbackManager.getInstance().getService().queryFeedback(queryRequest, new VapCallback<QueryFeedbackResponse>() {
                     @Override
                     public void onSuccess(QueryFeedbackResponse queryFeedbackResponse) {
-                        if (destroyed) {
+                        if (isDestroyed()) {
                             return;
                         }
                         recyclerView.setShowEmpty(false);
@@ -136,7 +134,7 @@ public class WDFeedbackActivity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Status status) {
-                        if (destroyed) {
+                        if (isDestroyed()) {
                             return;
                         }
                         refreshLayout.setRefreshing(false);
