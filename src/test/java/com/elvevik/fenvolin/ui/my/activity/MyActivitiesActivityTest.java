@@ -88,6 +88,7 @@ public class MyActivitiesActivityTest {
         MyActivitiesActivity activity = Robolectric.buildActivity(MyActivitiesActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.idl_rec);
         String retry = activity.getString(R.string.idl_load_more_error);
+        assertTrue(OnScreen.waitShown(list, "Event 1"));
         // Scrolled to the end, the next frame asks for page 2, which fails.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
