@@ -314,11 +314,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
             this.pingCeItem = pingCeItem;
             rimgPcContent.parseUri(pingCeItem.getImgUrl());
             if (!TextUtils.isEmpty(pingCeItem.getTitle())) {
-                if (!TextUtils.isEmpty(pingCeItem.getDesc())) {
-                    ptvDesc.setDescription(pingCeItem.getDesc());
-                } else {
-                    ptvDesc.setDescription("");
-                }
+                ptvDesc.setDescription(pingCeItem.getDesc());
                 ptvDesc.setText(pingCeItem.getTitle());
                 // getLineCount() is 0 when the text has not been laid out yet. In that case the
                 // title is measured directly against the space_270 width to decide whether it fits

@@ -155,11 +155,7 @@ public class PingCeAdapter extends ItemListAdapter implements ItemList {
             item = data;
             rimgPcContent.parseUri(data.getImgUrl());
             if(!TextUtils.isEmpty(data.getTitle())) {
-                if(!TextUtils.isEmpty(data.getDesc())){
-                    ptvDesc.setDescription(data.getDesc());
-                } else {
-                    ptvDesc.setDescription("");
-                }
+                ptvDesc.setDescription(data.getDesc());
                 ptvDesc.setText(data.getTitle());
                 // getLineCount is 0 until the view has a layout, which happens on the first bind
                 // of a fresh holder.
