@@ -3,6 +3,7 @@ package com.elvevik.fenvolin.business.httpdns.impl;
 import android.content.Context;
 
 import com.android.internal.util.Predicate;
+import com.elvevik.fenvolin.business.config.AppConfig;
 import com.elvevik.fenvolin.business.config.ConfigManager;
 import com.elvevik.fenvolin.business.httpdns.HttpDnsService;
 import com.qualator.httpdns.core.CoreDNS;
@@ -38,10 +39,11 @@ public class HttpDnsServiceImpl implements HttpDnsService {
     }
 
     private void refreshHttpDnsConfig(Context context) {
-        if (configManager.getConfig(context) == null) {
+        AppConfig config = configManager.getConfig(context);
+        if (config == null) {
             return;
         }
-        boolean httpdns = configManager.getConfig(context).httpdns;
+        boolean httpdns = config.httpdns;
         CoreDNS.getInstance().setHttpDnsEnabled(httpdns);
     }
 }
