@@ -75,16 +75,16 @@ public class BaseRequest2 implements Request {
         if(TextUtils.isEmpty(url)) {
             urlStr = null;
         } else {
-            if(!url.startsWith("http")) {
-                urlStr = "http://" + url;
-            }  
             if(getMethod() == Request.Method.GET) {
-                urlStr = (url.startsWith("http") ? "" : "http://") + buildUrlWithParams();     
+                urlStr = buildUrlWithParams();     
             }
             
             if(TextUtils.isEmpty(urlStr)) {
                 urlStr = url;
             }
+            if(!url.startsWith("http")) {
+                urlStr = "http://" + urlStr;
+            }  
         }
         return urlStr;
         
