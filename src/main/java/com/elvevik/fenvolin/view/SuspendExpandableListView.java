@@ -53,10 +53,8 @@ public class SuspendExpandableListView extends ExpandableListView {
             if (adapter == null || groupPosition < 0 || groupPosition >= adapter.getGroupCount()) {
                 return;
             }
-            Object group = null; // the group object stays for checking purpose
+            Object group = adapter.getGroup(groupPosition); // the group object stays for checking purpose
                                  // in order to optimize...
-            if (adapter != null && adapter.getGroupCount() > groupPosition)
-                group = adapter.getGroup(groupPosition);
 
             final HeaderHolder h;
             final View v;

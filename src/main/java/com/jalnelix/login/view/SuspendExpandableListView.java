@@ -85,10 +85,7 @@ public class SuspendExpandableListView extends ExpandableListView{
             if (adapter == null || groupPosition < 0 || groupPosition >= adapter.getGroupCount()) {
                 return;
             }
-            Object group = null;
-            if (adapter != null && adapter.getGroupCount() > groupPosition) {
-                group = adapter.getGroup(groupPosition);
-            }
+            Object group = adapter.getGroup(groupPosition);
 
             View view;
             // The same group object, compared by identity, reuses the measured view. Otherwise the
