@@ -36,7 +36,7 @@ public class UtReporter implements DnsReporter {
 			args.put("cacheHitFailReaseon", failReason);
 			args.put("cacheHitTime", String.valueOf(usetime));
 			PageEvent.PageEventBuilder builder = new PageEvent.PageEventBuilder().setArg1(String.valueOf(hit)).setArgs(args);
-			builder.setFailed(hit);
+			builder.setFailed(!hit);
 			commit(builder);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -50,7 +50,7 @@ public class UtReporter implements DnsReporter {
 			args.put("dnsFailReaseon", failReason);
 			args.put("dnsTime", String.valueOf(usetime));
 			PageEvent.PageEventBuilder builder = new PageEvent.PageEventBuilder().setArg2(String.valueOf(result)).setArgs(args);
-			builder.setFailed(result);
+			builder.setFailed(!result);
 			commit(builder);
 		} catch (Exception e) {
 			e.printStackTrace();
