@@ -21,7 +21,7 @@ public class AsyncExecutor {
 		executor.execute(task);
 	}
 
-	private static void initExecutor() {
+	private static synchronized void initExecutor() {
 		if (executor == null) {
 			// Because the queue is unbounded, the pool stays at 5 threads and the maximum of 10 is
 			// never reached.
