@@ -147,7 +147,7 @@ public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends Base
 
     @Override
     public String toString() {
-        return "Target for: " + (view != null ? view : this);
+        return "Target for: " + (view != null ? view : super.toString());
     }
 
     /**
