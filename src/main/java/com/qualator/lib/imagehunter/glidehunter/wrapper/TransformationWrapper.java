@@ -17,7 +17,7 @@ import java.security.MessageDigest;
 
 public class TransformationWrapper extends BitmapTransformation {
     /**
-     * Fixed bytes fed to every digest, so all instances contribute the same key.
+     * Fixed bytes fed to every digest, followed by the concrete class name.
      */
     private static final byte[] idBytes = "com.qualator.lib.imagehunter.glide.wrapper.TransformationWrapper".getBytes(CHARSET);
     private ITransformation transformation;
@@ -37,7 +37,7 @@ public class TransformationWrapper extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof TransformationWrapper) {
+        if (o != null && o.getClass() == getClass()) {
             return true;
         }
         return false;
@@ -45,13 +45,14 @@ public class TransformationWrapper extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return "com.qualator.lib.imagehunter.glide.wrapper.TransformationWrapper".hashCode();
+        return getClass().getName().hashCode();
     }
 
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
+        messageDigest.update(getClass().getName().getBytes(CHARSET));
     }
 
     /**
