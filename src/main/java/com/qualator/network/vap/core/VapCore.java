@@ -370,6 +370,9 @@ public class VapCore {
                         }
                     }
                 }
+                if (response == null && okResponse != null && okResponse.body() != null) {
+                    okResponse.body().close();
+                }
             }
         } while (false);
 
