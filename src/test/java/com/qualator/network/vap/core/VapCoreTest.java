@@ -119,7 +119,7 @@ public class VapCoreTest {
         final Object[][] calls = new Object[4][2];
         send("a", calls[0]); // its refresh is refused at once
         await(() -> calls[0][1] != null);
-        send("b", calls[1]); // these two wait: a refresh ran less than 2 s ago
+        send("b", calls[1]); // these two are retried at once: a refresh ran less than 2 s ago
         send("c", calls[2]);
         Thread.sleep(2500);
         send("d", calls[3]); // the next refresh, refused too
@@ -127,5 +127,18 @@ public class VapCoreTest {
         for (Object[] call : calls) {
             assertEquals(2, ((Status) call[1]).getCode());
         }
+    }
+
+    /** A call refused for its token less than 2 s after a refresh still gets its answer. */
+    @Test
+    public void callSoonAfterRefreshIsAnswered() throws Exception {
+        server.rules("{\"vdash/vdash.utCollector\":[{\"match\":\"tokens\",\"fields\":[],\"refuse\":{\"code\":2,\"subCode\":31}}],"
+                + "\"commonserver/login.getTokenRefresh\":[{\"match\":\"tokens\",\"fields\":[],\"refuse\":{\"code\":21003}}]}");
+        final Object[][] calls = new Object[2][2];
+        send("a", calls[0]);
+        await(() -> calls[0][1] != null);
+        send("b", calls[1]);
+        await(() -> calls[1][1] != null);
+        assertEquals(2, ((Status) calls[1][1]).getCode());
     }
 }

@@ -147,8 +147,13 @@ public class LoginManager {
         // getAndSet lets exactly one caller through while the flag is set. Every path below clears
         // it again.
         if (!refreshing.getAndSet(true)) {
-            if (pendingRetries.size() == 0 || !isRefreshNeeded()) {
+            if (pendingRetries.size() == 0) {
                 refreshing.set(false);
+                return;
+            }
+            if (!isRefreshNeeded()) { //最近刚请求过token，直接重试
+                refreshing.set(false);
+                resumePending();
                 return;
             }
 
