@@ -174,6 +174,7 @@ public class HttpDnsInterceptor implements Interceptor {
 
         //回退到域名重连，这里要将之前添加的host 去掉，应该回退到原始状态
         Request retryRequest = response.request().newBuilder().url(originalUrl).removeHeader("host").addHeader("x-localdns", "1").build();
+        response.close();
         Response response2 = httpClient.newCall(retryRequest).execute();
         return response2;
     }
