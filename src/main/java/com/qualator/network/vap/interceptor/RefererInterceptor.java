@@ -15,7 +15,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class RefererInterceptor implements Interceptor {
-    private String refererBase;
     private String userAgent;
     private Object userAgentLock;
     /**
@@ -36,7 +35,6 @@ public class RefererInterceptor implements Interceptor {
     }
 
     public RefererInterceptor() {
-        this.refererBase = "http://android.qualator.com";
         this.userAgentLock = new Object();
     }
 
@@ -46,14 +44,15 @@ public class RefererInterceptor implements Interceptor {
 
         // The referer scheme follows the request's scheme, while origin is always the bare host.
         boolean https = request.url().isHttps();
+        String referer;
         if (https) {
-            this.refererBase = "https://android.qualator.com";
+            referer = "https://android.qualator.com";
         }
         else {
-            this.refererBase = "http://android.qualator.com";
+            referer = "http://android.qualator.com";
         }
 
-        request = request.newBuilder().header("referer", this.refererBase).header("origin", "android.qualator.com").header("user-agent", this.buildUserAgent()).build();
+        request = request.newBuilder().header("referer", referer).header("origin", "android.qualator.com").header("user-agent", this.buildUserAgent()).build();
         return chain.proceed(request);
     }
 
