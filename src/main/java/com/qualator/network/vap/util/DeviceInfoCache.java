@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class DeviceInfoCache {
 
-    private static Map<String, String> cache = new HashMap<>();
+    private static volatile Map<String, String> cache = new HashMap<>();
     private static final Object lock = new Object();
 
     // Never runs; only keeps a reference to Predicate in this class.
