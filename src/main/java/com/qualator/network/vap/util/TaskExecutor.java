@@ -46,7 +46,7 @@ public class TaskExecutor {
         }
     }
 
-    private static void ensureThreadPool() {
+    private static synchronized void ensureThreadPool() {
         if (threadPool == null) {
             // Five core threads. Threads above the core that stay idle for 60 seconds stop. The
             // queue has no bound.
