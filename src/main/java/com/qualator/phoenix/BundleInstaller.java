@@ -154,15 +154,29 @@ public class BundleInstaller {
                 if (isZipExist.equals("false")) {
                     // An existing copy is not overwritten but reused for the unzip.
                     if (zipFileSrc != null && !zipFileSrc.exists()) {
-                        FileOutputStream fos = new FileOutputStream(zipFileSrc);
-                        InputStream is = zipFile.getInputStream(zipFile.getEntry(entryName));
-                        byte[] buffer = new byte[1024];
-                        int count = 0;
-                        while ((count = is.read(buffer)) != -1) {
-                            fos.write(buffer, 0, count);
+                        File tmpFile = new File(dirApps, fileNameFromEntryName + ".tmp");
+                        FileOutputStream fos = null;
+                        InputStream is = null;
+                        try {
+                            fos = new FileOutputStream(tmpFile);
+                            is = zipFile.getInputStream(zipFile.getEntry(entryName));
+                            byte[] buffer = new byte[1024];
+                            int count = 0;
+                            while ((count = is.read(buffer)) != -1) {
+                                fos.write(buffer, 0, count);
+                            }
+                        } finally {
+                            try {
+                                if (is != null) {
+                                    is.close();
+                                }
+                            } finally {
+                                if (fos != null) {
+                                    fos.close();
+                                }
+                            }
                         }
-                        is.close();
-                        fos.close();
+                        tmpFile.renameTo(zipFileSrc);
                     }
                     Log.i("WebAppsInstaller", "zip file write out");
                     // The flag is saved only after unzip, and the copy is removed. A failure
