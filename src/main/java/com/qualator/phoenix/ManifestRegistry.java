@@ -41,7 +41,7 @@ public class ManifestRegistry {
         return instance;
     }
 
-    private PrefixTree<Manifest> manifestTree;
+    private volatile PrefixTree<Manifest> manifestTree;
     private PrefixTree.Builder treeBuilder = PrefixTree.builder(); // 所有离线包的目录树
     private List<Manifest> manifests = new ArrayList<Manifest>();
 
