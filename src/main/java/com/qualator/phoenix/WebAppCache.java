@@ -11,7 +11,7 @@ import com.qualator.phoenix.resource.DefaultResourceMatcher;
 import com.qualator.phoenix.resource.ResourceMatcher;
 import com.qualator.phoenix.update.WebAppUpdateManager;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class WebAppCache {
      * found when the tasks run in order.
      */
     public void init() {
-        Executor pool = Executors.newSingleThreadExecutor();
+        ExecutorService pool = Executors.newSingleThreadExecutor();
         pool.execute(new Runnable() {
             @Override
             public void run() {
@@ -151,6 +151,7 @@ public class WebAppCache {
 
             }
         });
+        pool.shutdown();
 
 
     }
