@@ -179,12 +179,14 @@ public class BundleInstaller {
                         tmpFile.renameTo(zipFileSrc);
                     }
                     Log.i("WebAppsInstaller", "zip file write out");
-                    // The flag is saved only after unzip, and the copy is removed. A failure
-                    // before that leaves the flag "false", so the next run retries.
+                    // The flag is saved only after a successful unzip, and the copy is removed. A
+                    // failure leaves the flag "false", so the next run retries.
                     if (zipFileSrc != null && zipFileSrc.exists()) {
-                        ZipUtils.unzip(zipFileSrc, dirApps.getPath());
+                        boolean unzipped = ZipUtils.unzip(zipFileSrc, dirApps.getPath());
                         zipFileSrc.delete();
-                        PreferenceUtils.save(versionName + "_" + fileNameFromEntryName, "true");
+                        if (unzipped) {
+                            PreferenceUtils.save(versionName + "_" + fileNameFromEntryName, "true");
+                        }
                     }
                     Log.i("WebAppsInstaller", "Succeed to install bundle " + packageNameFromEntryName);
                 }

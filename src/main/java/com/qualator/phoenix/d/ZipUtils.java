@@ -65,6 +65,7 @@ public class ZipUtils {
         {
             String entryContent=readStreamAsString(zipFile.getInputStream(ze));
             zins.closeEntry();
+            zins.close();
             return entryContent;
         }
         zins.closeEntry();
@@ -92,8 +93,10 @@ public class ZipUtils {
     {
         PageEvent.PageEventBuilder builder = new PageEvent.PageEventBuilder();
         String fileFloderPath = null;
+        boolean success = false;
+        ZipFile zipFile = null;
         try {
-            ZipFile zipFile = new ZipFile(zfile);
+            zipFile = new ZipFile(zfile);
             String manifestContent = readEntryText(zipFile, PhoenixConstants.MANIFEST_FILE);
             PageEvent.PageEventBuilder pageEventBuilder = new PageEvent.PageEventBuilder();
             pageEventBuilder.setEventId(3104);
@@ -105,7 +108,9 @@ public class ZipUtils {
                     List<Sign> signList = JsonUtils.parseArray(signMap, Sign.class);
                     manifest.addList(signList);
                 }
-                manifest.setZipFilePath(zfile.getPath());
+                if (manifest != null) {
+                    manifest.setZipFilePath(zfile.getPath());
+                }
                 fileFloderPath = prepareVersionDir(manifest, rootPath);
                 pageEventBuilder.setArg1("find manifest");
             }else {
@@ -144,22 +149,34 @@ public class ZipUtils {
                 if(outPutFile != null && !outPutFile.exists()) {
                     outPutFile.createNewFile();
                     OutputStream os=new BufferedOutputStream(new FileOutputStream(outPutFile));
-                    InputStream is=new BufferedInputStream(zipFile.getInputStream(ze));
+                    InputStream is=null;
+                    try {
+                        is=new BufferedInputStream(zipFile.getInputStream(ze));
 
-                    while((readLen=is.read(buf, 0, 1024))!=-1)
-                    {
-                        os.write(buf, 0, readLen);                    
+                        while((readLen=is.read(buf, 0, 1024))!=-1)
+                        {
+                            os.write(buf, 0, readLen);
+                        }
+                    } finally {
+                        if (is != null) {
+                            is.close();
+                        }
+                        os.close();
                     }
-
-                    is.close();
-                    os.close();
                 }
             }
             zipFile.close();
             builder.setArg1("unzipSuccess");
+            success = fileFloderPath != null;
             zfile.delete();
         } catch (IOException e) {
             builder.setArg1("unzipFailed");
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException ignored) {
+                }
+            }
             zfile.delete();
             // 删除指定的文件夹下所有文件
             FileUtils.deleteRecursively(fileFloderPath, null);
@@ -169,7 +186,7 @@ public class ZipUtils {
         }
         WDUT.commitEvent(builder);
 
-        return true;
+        return success;
     }
 
     // 添加manifest文件并且根据model创建对应的文件夹
@@ -183,6 +200,11 @@ public class ZipUtils {
         if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(model)) {
             String modelDir = rootDir + File.separator + model;
             File modelFile = new File(modelDir);
+            File rootFile = new File(rootDir);
+            if (!isWithinDir(rootFile, modelFile) || isWithinDir(modelFile, rootFile)
+                    || !isWithinDir(modelFile, new File(modelDir + File.separator + version))) {
+                return null;
+            }
             deleteFolder(modelDir);
             if (!modelFile.exists()) {
                 modelFile.mkdir();
