@@ -9,7 +9,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.fenvolin.AppUtils;
-import com.fenvolin.url.UrlParser;
 import com.qualator.phoenix.ManifestRegistry;
 import com.qualator.phoenix.PhoenixConstants;
 import com.qualator.phoenix.WebAppCache;
@@ -96,6 +95,7 @@ public class DefaultResourceMatcher extends MimeTypeResolver {
                             inputStream = AesCipher.decryptStream(inputStream, decryptKey);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            inputStream.close();
                             return null;
                         }
                         response = new WebResourceResponse(mineType, "utf-8", inputStream);
@@ -110,6 +110,7 @@ public class DefaultResourceMatcher extends MimeTypeResolver {
                         }
                         return response;
                     }
+                    inputStream.close();
                     return null;
                 }
             } else {
@@ -137,8 +138,7 @@ public class DefaultResourceMatcher extends MimeTypeResolver {
         Log.w("DefaultResourceMatcher", "matchedPathPair:" + matchedPathPair.first);
         // 拼装
         if (!TextUtils.isEmpty(matchedPathPair.first)) {
-            String protocol = UrlParser.getScheme(path);
-            String localPath = path.replace(protocol, "").replace("://", "").replace(matchedPathPair.first, "");
+            String localPath = UrlUtils.stripScheme(path).substring(matchedPathPair.first.length());
             String mappingDir = matchedPathPair.second.replaceAll("/", "");
             if (localPath.startsWith("/")) {
                 Log.w("DefaultResourceMatcher", "localPath:" + mappingDir + localPath);
@@ -161,11 +161,10 @@ public class DefaultResourceMatcher extends MimeTypeResolver {
         String filePath = null;
         if (mf != null) {
             Pair<String, String> matchedPathPair = matchMapping(path, mf);
-            Log.w("DefaultResourceMatcher", "matchedPathPair:" + matchedPathPair.first);
+            Log.w("DefaultResourceMatcher", "matchedPathPair:" + (matchedPathPair == null ? null : matchedPathPair.first));
             // 拼装
-            if (!TextUtils.isEmpty(matchedPathPair.first)) {
-                String protocol = UrlParser.getScheme(path);
-                String localPath = path.replace(protocol, "").replace("://", "").replace(matchedPathPair.first, "");
+            if (matchedPathPair != null && !TextUtils.isEmpty(matchedPathPair.first)) {
+                String localPath = UrlUtils.stripScheme(path).substring(matchedPathPair.first.length());
                 Log.w("DefaultResourceMatcher", "localPath:" + localPath);
                 String mappingDir = matchedPathPair.second.replaceAll("/", "");
                 String rootDir = getRootDir(mf);
