@@ -50,7 +50,12 @@ abstract class MimeTypeResolver implements ResourceMatcher {
      * not.
      */
     public boolean isKnownMimeType(String mimeType) {
-        return mimeTypesByIndex.indexOfValue(mimeType) >= 0;
+        for (int i = 0; i < mimeTypesByIndex.size(); i++) {
+            if (TextUtils.equals(mimeTypesByIndex.valueAt(i), mimeType)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
