@@ -167,9 +167,9 @@ public class WebAppUpdateManager {
     }
 
     /**
-     * Deletes every entry in the cache root whose name does not end with some online appName. A
-     * null list deletes nothing; an empty list deletes everything. Zips named
-     * "appName_version.zip" do not end with the app name, so they are removed here too.
+     * Deletes every entry in the cache root whose name does not end with some online appName and
+     * is not that app's listed zip. A null list deletes nothing; an empty list deletes everything.
+     * The zip "appName_version.zip" of a listed version is kept.
      */
     private static void removeStaleApps(List<WebAppItem> items) {
         WebAppCache packageManager = WebAppCache.getInstance(AppUtils.getApplication());
@@ -182,7 +182,8 @@ public class WebAppUpdateManager {
                     boolean isInclude = false;
                     for (WebAppItem item : items) {
                         if (item != null && lf != null && !TextUtils.isEmpty(lf.getName())
-                                && lf.getName().endsWith(item.appName)) {
+                                && (lf.getName().endsWith(item.appName)
+                                || lf.getName().equals(item.appName + "_" + item.version + ".zip"))) {
                             isInclude = true;
                         }
                     }
@@ -218,7 +219,7 @@ public class WebAppUpdateManager {
                                 if (unzipFile != null && unzipFile.exists()
                                         && isWithinDir(packageManager.getRootDir(), unzipFile)) {
                                     Log.i("WebAppUpdateManager", "file not exist delete dir:" + unzipFile.getPath());
-                                    unzipFile.delete();
+                                    FileUtils.deleteRecursively(unzipFile.getPath(), null);
                                 }
                                 continue;
                             }
@@ -364,7 +365,7 @@ public class WebAppUpdateManager {
                             } catch (Exception e) {
                                 // 解压失败
                                 if (unzip != null) {
-                                    unzip.delete();
+                                    FileUtils.deleteRecursively(unzip.getPath(), null);
                                 }
                                 e.printStackTrace();
                             }

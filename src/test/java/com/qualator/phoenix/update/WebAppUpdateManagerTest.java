@@ -1,6 +1,7 @@
 package com.qualator.phoenix.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,28 @@ public class WebAppUpdateManagerTest {
         await(page::exists);
         assertTrue(page.exists());
         assertEquals("<html>shop</html>", new String(Files.readAllBytes(page.toPath()), "UTF-8"));
+    }
+
+    /** A version the config lists offline is removed from the cache with its files. */
+    @Test
+    public void offlineVersionIsRemoved() throws Exception {
+        final File dir = new File(WebAppCache.getInstance(app).getRootDir(), "shop/1.2.0");
+        dir.mkdirs();
+        Files.write(new File(dir, "index.html").toPath(), "<html>shop</html>".getBytes("UTF-8"));
+        JSONObject item = new JSONObject();
+        item.put("appName", "shop");
+        item.put("version", "1.2.0");
+        JSONObject infos = new JSONObject();
+        infos.put("offline", new Object[]{item});
+        JSONObject config = new JSONObject();
+        config.put("hybridInfo", infos.toJSONString());
+        server.answerVap("appconf/getConfig", config.toJSONString());
+
+        WebAppUpdateManager.init();
+        Thread.sleep(600); // the config centre takes one request per 500 ms
+        ConfigManager.getInstance().loadConfig(null, null);
+        await(() -> !dir.exists());
+        assertFalse(dir.exists());
     }
 
     /** Of two unpacked versions of a web app, the pages map to the higher by number: 1.10, not 1.9. */
