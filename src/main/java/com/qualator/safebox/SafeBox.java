@@ -82,7 +82,7 @@ public class SafeBox implements CryptoProvider {
     /**
      * 初始化安全加密模块
      */
-    private synchronized void init(Context context) {
+    private static synchronized void init(Context context) {
         if (!initialized) {
             NativeLoader.loadLibrary(context, "safe_box");
             initialized = true;
