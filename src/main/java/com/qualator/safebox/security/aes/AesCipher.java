@@ -37,9 +37,8 @@ public class AesCipher {
 
             return new CipherInputStream(inputStream, cipher);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to initialise AES decryption", e);
         }
-        return null;
     }
 
 
