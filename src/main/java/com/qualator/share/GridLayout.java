@@ -177,7 +177,7 @@ public class GridLayout extends ViewGroup {
 
             // 绘制纵向线条
             for (int i = 1; i < Math.min(childCount, realColums); i++) {
-                int horizontalIndex = i;
+                int horizontalIndex = i - 1;
                 View child = getChildAt(horizontalIndex);
                 gridSpaceDrawable.setBounds(child.getRight(), 0,
                         child.getRight() + horizontalSpace, getHeight());
