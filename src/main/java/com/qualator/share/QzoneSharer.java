@@ -113,6 +113,7 @@ public class QzoneSharer extends AbsSharer {
                 if (LogConfig.isEnabled()) {
                     LOG.errorWithThrowable("share to qqZone error.", e);
                 }
+                return false;
             }
             shareSuccess = true;
             return shareSuccess;
