@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.qualator.share.activity.ShareActivity;
+import com.qualator.share.activity.SinaEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,5 +50,13 @@ public class ShareLauncherTest {
             Intent started = shadowOf(host).getNextStartedActivity();
             assertTrue(Robolectric.buildActivity(ShareActivity.class, started).setup().get().isFinishing());
         }
+    }
+
+    /** A Weibo share without Weibo here closes its screen. */
+    @Test
+    public void weiboShareWithoutWeiboClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SinaEntryActivity.class)
+                .putExtra("title", "Sneakers").putExtra("jump_url", "https://m.example.test/item?id=7");
+        assertTrue(Robolectric.buildActivity(SinaEntryActivity.class, intent).setup().get().isFinishing());
     }
 }

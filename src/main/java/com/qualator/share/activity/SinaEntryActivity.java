@@ -191,7 +191,12 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
         }
         //report
         reportShare();
-        sendWeiboMessage();
+        if (!sendWeiboMessage()) {
+            if (listener != null) {
+                listener.onFailure();
+            }
+            finish();
+        }
     }
 
     private boolean sendWeiboMessage() {
