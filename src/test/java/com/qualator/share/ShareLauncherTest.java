@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.qualator.share.activity.ShareActivity;
 import com.qualator.share.activity.SinaEntryActivity;
+import com.qualator.share.util.ShareConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
 
 /** S1: sharing to a WeChat session opens the share screen, which tells the user WeChat is missing (no WeChat app here). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,18 @@ public class ShareLauncherTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SinaEntryActivity.class)
                 .putExtra("title", "Sneakers").putExtra("jump_url", "https://m.example.test/item?id=7");
         assertTrue(Robolectric.buildActivity(SinaEntryActivity.class, intent).setup().get().isFinishing());
+    }
+
+    /** A detailed picture too big for the limit even at the lowest quality still compresses. */
+    @Test
+    public void detailedPictureCompressesWithoutCrash() {
+        Bitmap picture = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        Random random = new Random(7);
+        for (int y = 0; y < 800; y++) {
+            for (int x = 0; x < 800; x++) {
+                picture.setPixel(x, y, 0xFF000000 | random.nextInt(0x1000000));
+            }
+        }
+        assertTrue(ShareConfig.compressToKb(picture, 16.0).length > 16 * 1024);
     }
 }

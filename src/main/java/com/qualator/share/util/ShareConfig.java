@@ -252,7 +252,7 @@ public final class ShareConfig {
 		int j = 80;
 		// Size is compared in whole KB after integer division, so 1500 bytes counts as 1. Retries
 		// use quality 80, then 70, and so on.
-		while ((baos.toByteArray().length / 1024) > maxSize) {
+		while ((baos.toByteArray().length / 1024) > maxSize && j >= 0) {
 			// Reset so each attempt replaces the previous bytes instead of appending to them.
 			baos.reset();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, j, baos);
