@@ -73,7 +73,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
                 Throwable cause = ex.getCause();
                 if (cause instanceof IllegalAccessError) {
-                    if (ex.getMessage().contains("Class ref in pre-verified class resolved to unexpected")) {
+                    if (cause.getMessage() != null && cause.getMessage().contains("Class ref in pre-verified class resolved to unexpected")) {
                         PatchPrefs.maybeDisablePatch(appContext);
                     }
                 }
