@@ -135,6 +135,7 @@ public class FileLockManager {
                 e.printStackTrace();
             }
         }
+        RandomAccessFile randomAccessFile = null;
         try {
             if (this.lockFileCounts.containsKey(lockFile.getAbsolutePath())) {
                 FileLockCount fileLockCount = this.lockFileCounts.get(lockFile.getAbsolutePath());
@@ -144,7 +145,7 @@ public class FileLockManager {
                 }
             }
 
-            RandomAccessFile randomAccessFile = new RandomAccessFile(lockFile.getAbsolutePath(),
+            randomAccessFile = new RandomAccessFile(lockFile.getAbsolutePath(),
                     "rw");
             FileChannel channel = randomAccessFile.getChannel();
             if (channel != null) {
@@ -167,6 +168,14 @@ public class FileLockManager {
         } catch (Exception e) {
             // Any exception, including interruption while waiting, yields false.
             TinkerLog.logError("[processName]"+processName+"[FileLock]" + lockFile.getAbsolutePath() + "[get failure]" + e.getMessage());
+        } finally {
+            if (!acquired && randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return acquired;
     }
