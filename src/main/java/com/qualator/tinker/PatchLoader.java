@@ -725,9 +725,9 @@ public class PatchLoader {
                     IOException dexElementsSuppressedExceptions = suppressedExceptionsField.next();
                     TinkerLog.logError("V19 installDex error", dexElementsSuppressedExceptions);
                 }
-                // The merged exceptions are stored on the loader itself, not on the path list.
-                Field suppressedExceptionsField1 = findField(loader, "dexElementsSuppressedExceptions");
-                IOException[] dexElementsSuppressedExceptions1 = (IOException[]) suppressedExceptionsField1.get(loader);
+                // The merged exceptions are stored on the path list, not on the loader itself.
+                Field suppressedExceptionsField1 = findField(dexPathList, "dexElementsSuppressedExceptions");
+                IOException[] dexElementsSuppressedExceptions1 = (IOException[]) suppressedExceptionsField1.get(dexPathList);
                 if (dexElementsSuppressedExceptions1 == null) {
                     dexElementsSuppressedExceptions1 = suppressedExceptions.toArray(new IOException[suppressedExceptions.size()]);
                 } else {
@@ -739,7 +739,7 @@ public class PatchLoader {
                     System.arraycopy(dexElementsSuppressedExceptions1, 0, combined, suppressedExceptions.size(), dexElementsSuppressedExceptions1.length);
                     dexElementsSuppressedExceptions1 = combined;
                 }
-                suppressedExceptionsField1.set(loader, dexElementsSuppressedExceptions1);
+                suppressedExceptionsField1.set(dexPathList, dexElementsSuppressedExceptions1);
             }
         }
 
@@ -765,8 +765,8 @@ public class PatchLoader {
                     IOException dexElementsSuppressedExceptions = suppressedExceptionsField.next();
                     TinkerLog.logError("V23 installDex error", dexElementsSuppressedExceptions);
                 }
-                Field suppressedExceptionsField1 = findField(loader, "dexElementsSuppressedExceptions");
-                IOException[] dexElementsSuppressedExceptions1 = (IOException[]) suppressedExceptionsField1.get(loader);
+                Field suppressedExceptionsField1 = findField(dexPathList, "dexElementsSuppressedExceptions");
+                IOException[] dexElementsSuppressedExceptions1 = (IOException[]) suppressedExceptionsField1.get(dexPathList);
                 if (dexElementsSuppressedExceptions1 == null) {
                     dexElementsSuppressedExceptions1 = suppressedExceptions.toArray(new IOException[suppressedExceptions.size()]);
                 } else {
@@ -775,7 +775,7 @@ public class PatchLoader {
                     System.arraycopy(dexElementsSuppressedExceptions1, 0, combined, suppressedExceptions.size(), dexElementsSuppressedExceptions1.length);
                     dexElementsSuppressedExceptions1 = combined;
                 }
-                suppressedExceptionsField1.set(loader, dexElementsSuppressedExceptions1);
+                suppressedExceptionsField1.set(dexPathList, dexElementsSuppressedExceptions1);
             }
         }
 
