@@ -136,6 +136,8 @@ public class TinkerApkHelper {
     			if(!isDeleted){
     				TinkerLog.logError("[delete destFile failure]" + destFile.getAbsolutePath());
     			}
+    		}else{
+    			return false;
     		}
     	}else{
     		// The parent directory is created only for a new destination. If mkdirs fails, the
