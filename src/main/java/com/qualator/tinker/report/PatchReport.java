@@ -40,7 +40,7 @@ public abstract class PatchReport implements Runnable {
 		params = new HashMap<String, String>();
 	}
 
-	private static void ensureExecutor() {
+	private static synchronized void ensureExecutor() {
 		if (executor == null)
 			executor = new ScheduledThreadPoolExecutor(2);
 	}
