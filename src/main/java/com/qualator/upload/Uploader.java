@@ -239,11 +239,13 @@ public class Uploader {
 
             @Override
             public void onError(Status status, Throwable tr) {
-                // With a listener, cancellation is forwarded without retry. Any other error
+                // Cancellation is never retried; with a listener it is forwarded. Any other error
                 // resends the current part while getCurrentPartError() is below 1, i.e. once, then
                 // reports PART_UPLOAD_ERROR_STATUS with the last cause.
-                if (status == Status.CANCEL_ERROR_STATUS && progressListener != null) {
-                    progressListener.onError(Status.CANCEL_ERROR_STATUS, tr);
+                if (status == Status.CANCEL_ERROR_STATUS) {
+                    if (progressListener != null) {
+                        progressListener.onError(Status.CANCEL_ERROR_STATUS, tr);
+                    }
                 } else {
                     if (part.getCurrentPartError() < 1) {
                         part.increasePartError();
