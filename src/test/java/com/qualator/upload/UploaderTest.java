@@ -123,4 +123,33 @@ public class UploaderTest {
         }
         assertEquals(Status.PART_UPLOAD_ERROR_STATUS.getCode(), status[0].getCode());
     }
+
+    /** A part answered with a status outside the 4xx and 5xx bands (e.g. 302) also ends the upload with an error. */
+    @Test
+    public void otherStatusEndsTheUpload() throws Exception {
+        server.answerRest("upload/v2/part", "{\"status\":{\"code\":302,\"message\":\"moved\"}}");
+        File photo = tmp.newFile("other.jpg");
+        Files.write(photo.toPath(), new byte[1024]);
+        final Status[] status = new Status[1];
+        Uploader.getInstance().upload(photo, new UploadListener<UploadResult>() {
+            @Override
+            public void onSuccess(UploadResult uploadResult) {
+            }
+
+            @Override
+            public void onError(Status s, Throwable tr) {
+                status[0] = s;
+            }
+
+            @Override
+            public void onProgress(long current, long total, boolean isFinished) {
+            }
+        });
+        for (int i = 0; i < 1500 && status[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(status[0]);
+        assertEquals(Status.PART_UPLOAD_ERROR_STATUS.getCode(), status[0].getCode());
+    }
 }

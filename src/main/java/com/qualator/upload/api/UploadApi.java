@@ -230,7 +230,11 @@ public class UploadApi {
             // these upload methods must not be called on Android's main thread.
             Response response = call.execute();
 
-            handleResponse(call, urlStr, body.contentLength(), response, progressListener, typeReference);
+            try {
+                handleResponse(call, urlStr, body.contentLength(), response, progressListener, typeReference);
+            } finally {
+                response.close();
+            }
         } catch (Throwable e) {
             String monitorMsg = null;
             if (progressListener != null) {
@@ -328,6 +332,13 @@ public class UploadApi {
                     progressListener.onError(Status.SERVER_ERROR_STATUS, new ChunkException("server code:" + code + " server message:" + message));
                     try {
                         reportMonitor(false, urlStr, getSchemeName(response), getProtocolName(response), contentLength, getRequestDuration(response), "server code:" + code + " server message:" + message + " client:" + Status.SERVER_ERROR_STATUS.toString());
+                    } catch (Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                } else {
+                    progressListener.onError(Status.OTHER_ERROR_STATUS, new ResponseException("server code:" + code + " server message:" + message));
+                    try {
+                        reportMonitor(false, urlStr, getSchemeName(response), getProtocolName(response), contentLength, getRequestDuration(response), "server code:" + code + " server message:" + message + " client:" + Status.OTHER_ERROR_STATUS.toString());
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
