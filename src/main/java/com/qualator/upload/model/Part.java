@@ -46,7 +46,11 @@ public class Part implements Serializable {
             this.uploadId = uploadId;
             Source source = Okio.source(file);
             buffer = new Buffer();
-            buffer.writeAll(source);
+            try {
+                buffer.writeAll(source);
+            } finally {
+                source.close();
+            }
             totalSize = buffer.size();
             // Chosen once here from the network type, so it stays fixed for this upload even if
             // the network changes.
