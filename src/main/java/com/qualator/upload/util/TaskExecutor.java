@@ -62,7 +62,7 @@ public class TaskExecutor {
         }
     }
 
-    private static void initBackgroundExecutor() {
+    private static synchronized void initBackgroundExecutor() {
         if (backgroundExecutor == null) {
             // The queue is unbounded, so the pool never grows past its 5 core threads toward the
             // maximum of 10.
