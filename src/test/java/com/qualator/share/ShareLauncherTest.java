@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.qualator.share.activity.ShareActivity;
 import com.qualator.share.activity.SinaEntryActivity;
 import com.qualator.share.util.ShareConfig;
+import com.qualator.wdimage.imagelib.ImageComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +77,21 @@ public class ShareLauncherTest {
             }
         }
         assertTrue(ShareConfig.compressToKb(picture, 16.0).length > 16 * 1024);
+    }
+
+    /** A share whose picture can't be downloaded closes the screen and says so. */
+    @Test
+    public void pictureThatFailsToLoadClosesTheScreen() throws Exception {
+        ImageComponent.getInstance().init(RuntimeEnvironment.getApplication(), null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareLauncher.share(host, "Sneakers", "Light and fast", "http://127.0.0.1:9/pic/shoe.png", "https://m.example.test/item?id=7", 2);
+        ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 1500 && !screen.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen.isFinishing());
+        TextView wording = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.wording);
+        assertEquals("下载图片失败，请再试一下", wording.getText().toString());
     }
 }

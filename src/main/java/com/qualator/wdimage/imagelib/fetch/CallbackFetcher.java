@@ -98,7 +98,7 @@ public class CallbackFetcher implements FetchBehavior {
                 if (ImageComponent.getInstance().isDebug() && dataSource.getFailureCause() != null) {
                     Log.e("FetchImgForCallback", "Failed Reason:" + dataSource.getFailureCause().getMessage());
                 }
-                callBack.onLoadStart(imgUri.toString());
+                callBack.onLoadFailure(imgUri.toString());
             }
 
             @Override
