@@ -87,6 +87,7 @@ public class OkHttpImageFetcher extends OkHttpNetworkFetcher {
                 // message goes into the exception text.
                 if (!response.isSuccessful()) {
                     notifyFailure(call, new IOException("Unexpected HTTP code and message is :"+response.message()), String.valueOf(response.code()), callback, uri.toString(), finalUrl);
+                    body.close();
                     return;
                 }
                 try {
