@@ -85,7 +85,7 @@ public class UrlParser {
 
                 // Parameters after a '?' inside the fragment are read after the query, so they win
                 // when a key appears in both.
-                String fragment = uri.getFragment();
+                String fragment = uri.getEncodedFragment();
                 SimpleArrayMap<String, String> paramsInFragment = parseFragmentParams(fragment);
 
                 if (paramsInFragment != null) {
@@ -138,13 +138,12 @@ public class UrlParser {
                 String key = params.keyAt(i);
                 String value = params.valueAt(i);
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                    if (querys.length() > 0) {
+                        querys.append("&");
+                    }
                     querys.append(key)
                             .append("=")
                             .append(value);
-
-                    if (i + 1 < length && !TextUtils.isEmpty(params.keyAt(i + 1))) {
-                        querys.append("&");
-                    }
                 }
             }
         }
