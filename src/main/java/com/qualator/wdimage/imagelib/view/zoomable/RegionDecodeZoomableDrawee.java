@@ -38,6 +38,8 @@ public class RegionDecodeZoomableDrawee extends ZoomableDrawee {
 
     private Uri pendingUri;
 
+    private boolean regionEnabled;
+
     public RegionDecodeZoomableDrawee(Context context) {
         super(context);
     }
@@ -61,7 +63,8 @@ public class RegionDecodeZoomableDrawee extends ZoomableDrawee {
             pendingUri = data;
         } else {
             super.loadImage(data != null ? data.toString() : null, getWidth(), getHeight());
-            if (data != null && !isGif(data)) {
+            regionEnabled = data != null && !isGif(data);
+            if (regionEnabled) {
                 regionDecoder.setUri(data);
             }
         }
@@ -115,7 +118,7 @@ public class RegionDecodeZoomableDrawee extends ZoomableDrawee {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!regionDecoder.isUnavailable() && shouldDecodeRegion()) {
+        if (regionEnabled && !regionDecoder.isUnavailable() && shouldDecodeRegion()) {
             drawRegions(canvas);
         }
     }
@@ -172,8 +175,8 @@ public class RegionDecodeZoomableDrawee extends ZoomableDrawee {
                         rotationY = bitmap.getHeight();
                         break;
                     case 180:
-                        rotationX = bitmap.getWidth() >> 1;
-                        rotationY = bitmap.getHeight() >> 1;
+                        rotationX = bitmap.getWidth();
+                        rotationY = bitmap.getHeight();
                         break;
                     case 270:
                         rotationX = bitmap.getWidth();
