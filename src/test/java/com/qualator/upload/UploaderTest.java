@@ -99,36 +99,22 @@ public class UploaderTest {
     /** A part answered with a server error status (5xx) ends the upload with an error, not silence. */
     @Test
     public void serverErrorStatusEndsTheUpload() throws Exception {
-        server.answerRest("upload/v2/part", "{\"status\":{\"code\":503,\"message\":\"busy\"}}");
-        File photo = tmp.newFile("small.jpg");
-        Files.write(photo.toPath(), new byte[1024]);
-        final Status[] status = new Status[1];
-        Uploader.getInstance().upload(photo, new UploadListener<UploadResult>() {
-            @Override
-            public void onSuccess(UploadResult uploadResult) {
-            }
-
-            @Override
-            public void onError(Status s, Throwable tr) {
-                status[0] = s;
-            }
-
-            @Override
-            public void onProgress(long current, long total, boolean isFinished) {
-            }
-        });
-        for (int i = 0; i < 1500 && status[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(Status.PART_UPLOAD_ERROR_STATUS.getCode(), status[0].getCode());
+        Status status = uploadEndStatus("small.jpg", "{\"status\":{\"code\":503,\"message\":\"busy\"}}");
+        assertEquals(Status.PART_UPLOAD_ERROR_STATUS.getCode(), status.getCode());
     }
 
     /** A part answered with a status outside the 4xx and 5xx bands (e.g. 302) also ends the upload with an error. */
     @Test
     public void otherStatusEndsTheUpload() throws Exception {
-        server.answerRest("upload/v2/part", "{\"status\":{\"code\":302,\"message\":\"moved\"}}");
-        File photo = tmp.newFile("other.jpg");
+        Status status = uploadEndStatus("other.jpg", "{\"status\":{\"code\":302,\"message\":\"moved\"}}");
+        assertNotNull(status);
+        assertEquals(Status.PART_UPLOAD_ERROR_STATUS.getCode(), status.getCode());
+    }
+
+    /** Uploads a 1 KB file whose part gets the given reply; returns the error status, or null if none came. */
+    private Status uploadEndStatus(String name, String partReply) throws Exception {
+        server.answerRest("upload/v2/part", partReply);
+        File photo = tmp.newFile(name);
         Files.write(photo.toPath(), new byte[1024]);
         final Status[] status = new Status[1];
         Uploader.getInstance().upload(photo, new UploadListener<UploadResult>() {
@@ -149,7 +135,6 @@ public class UploaderTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(status[0]);
-        assertEquals(Status.PART_UPLOAD_ERROR_STATUS.getCode(), status[0].getCode());
+        return status[0];
     }
 }
