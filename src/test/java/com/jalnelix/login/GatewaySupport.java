@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Test set-up shared by part 4's gateway tests: a device, the gateway core pointed at the stand-in server. */
+/** Test set-up shared by the modules' gateway tests: a device, the gateway core pointed at the stand-in server. */
 public final class GatewaySupport {
     private GatewaySupport() {
     }

@@ -24,7 +24,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_confirm_part7);
+        setContentView(R.layout.dialog_confirm);
         findViewById(R.id.confirm_cancel).setOnClickListener(this);
         findViewById(R.id.confirm_ok).setOnClickListener(this);
     }
