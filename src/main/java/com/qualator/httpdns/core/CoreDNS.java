@@ -233,7 +233,7 @@ public class CoreDNS {
     /**
      * 删除缓存
      */
-    public void maybeDeleteCache2() {
+    public void maybeDeleteCache() {
         if (!initialized) {
             return;
         }
@@ -294,7 +294,7 @@ public class CoreDNS {
      *
      * @param hosts
      */
-    private void addQuery2(List<String> hosts) {
+    private void addQuery(List<String> hosts) {
         Logger2.log("[CoreDNS]=>addQuery()=>" + hosts);
         pendingQueries.addAll(hosts);
     }
@@ -304,7 +304,7 @@ public class CoreDNS {
      *
      * @param hosts
      */
-    private boolean removeQuery2(List<String> hosts) {
+    private boolean removeQuery(List<String> hosts) {
         Logger2.log("[CoreDNS]=>removeQuery()=>" + hosts);
         return pendingQueries.removeAll(hosts);
     }
@@ -517,7 +517,7 @@ public class CoreDNS {
 
 
     /**
-     * 初始化，建议在Application中初始化，并调用{@link CoreDNS#preLoadAll2()}进行预加载
+     * 初始化，建议在Application中初始化，并调用{@link CoreDNS#preLoadAll()}进行预加载
      *
      * @param context 上下文
      * @param debug   是否打印log
@@ -527,7 +527,7 @@ public class CoreDNS {
     }
 
     /**
-     * 初始化，建议在Application中初始化，并调用{@link CoreDNS#preLoadAll2()}进行预加载
+     * 初始化，建议在Application中初始化，并调用{@link CoreDNS#preLoadAll()}进行预加载
      *
      * @param context      上下文
      * @param httpClient   HttpClient实现方式
@@ -549,14 +549,14 @@ public class CoreDNS {
         networkReceiver = new NetworkStateReceiver();
         monitor = new UtReporter();
         registerNetworkReceiver(this.context, networkReceiver);
-        NetworkManager.getInstance(this.context).init2();
+        NetworkManager.getInstance(this.context).init();
         // This must be set before the next two calls, because addWhiteDomains and
-        // maybeDeleteCache2 return at once while initialized is false.
+        // maybeDeleteCache return at once while initialized is false.
         initialized = true;
         // 域名白名单
         addWhiteDomains(this.context.getResources().getStringArray(R.array.http_dns_white_domains));
         //初始化时，判断缓存是否过期
-        maybeDeleteCache2();
+        maybeDeleteCache();
 
     }
 
@@ -567,12 +567,12 @@ public class CoreDNS {
      * @param originalUrl 待替换域名的URL
      * @return 返回替换好的URL
      */
-    public String getReplacedUrl2(String originalUrl) {
+    public String getReplacedUrl(String originalUrl) {
         if (!initialized) {
             return null;
         }
         String result = null;
-        Domain domain = getDomain2(originalUrl);
+        Domain domain = getDomain(originalUrl);
         if (domain != null) {
             List<Ip> ips = domain.getIps();
             // Only the first IP is used. null comes back when there is no domain or that IP is
@@ -596,7 +596,7 @@ public class CoreDNS {
      * @param url 传入的url
      * @return 包含IP的domain
      */
-    public Domain getDomain2(String url) {
+    public Domain getDomain(String url) {
         if (!initialized) {
             return null;
         }
@@ -619,7 +619,7 @@ public class CoreDNS {
             result = domainCache.get(host);//在缓存中
             if (result != null) {
                 // 判断缓存是否可用
-                boolean shouldFilter = filterInvalid2(result);
+                boolean shouldFilter = filterInvalid(result);
                 if (shouldFilter) {//不可用
                     result = null;
                 } else {
@@ -646,7 +646,7 @@ public class CoreDNS {
     /**
      * 预加载全部的域名 白名单域名
      */
-    public void preLoadAll2() {
+    public void preLoadAll() {
         if (!initialized) {
             return;
         }
@@ -657,7 +657,7 @@ public class CoreDNS {
             List<String> all = new ArrayList<>();
             all.addAll(whiteDomains);
             // 预加载队列里面的内容
-            preLoadDomains2(all);
+            preLoadDomains(all);
         }
     }
 
@@ -671,7 +671,7 @@ public class CoreDNS {
         if (!initialized) {
             return;
         }
-        preLoadDomains2(Arrays.asList(domains));
+        preLoadDomains(Arrays.asList(domains));
     }
 
 
@@ -680,7 +680,7 @@ public class CoreDNS {
      *
      * @param domains 域名 HOST
      */
-    public synchronized void preLoadDomains2(List<String> domains) {
+    public synchronized void preLoadDomains(List<String> domains) {
         if (!initialized) {
             return;
         }
@@ -746,7 +746,7 @@ public class CoreDNS {
                 j++;
                 // 当j增加到5个时，获取域名
                 if (j >= 5 && domains.size() >= 5) { // 最多的一次获取5个域名
-                    addQuery2(pre); // 添加到pending query
+                    addQuery(pre); // 添加到pending query
                     fetchDomains(pre);
                     j = 0;
                     pre = new ArrayList<>(); // 创建新的列表
@@ -757,13 +757,13 @@ public class CoreDNS {
                 if (pre == null || pre.size() == 0) {
                     return;
                 }
-                addQuery2(pre); // 添加到pending query
+                addQuery(pre); // 添加到pending query
                 fetchDomains(pre);
             }
             // With fewer than five entries, the single batch holds at most the httpdns host plus
             // four hosts.
             if (domains.size() < 5 && pre != null && pre.size() != 0) {
-                addQuery2(pre);
+                addQuery(pre);
                 fetchDomains(pre);
             }
         }
@@ -774,7 +774,7 @@ public class CoreDNS {
         if (!initialized) {
             return;
         }
-        AsyncExecutor.execute5(new DomainFetchTask(domains));
+        AsyncExecutor.execute(new DomainFetchTask(domains));
     }
 
     static class DomainFetchTask implements Runnable {
@@ -799,7 +799,7 @@ public class CoreDNS {
                 return;
             }
             String query = StringUtil.join(",", domains);
-            // If resolve throws, removeQuery2 below is not reached and these hosts stay in
+            // If resolve throws, removeQuery below is not reached and these hosts stay in
             // pendingQueries, so later preloads skip them.
             List<Domain> returnedDomains = CoreDNS.getInstance().domainFetcher.resolve(query);
             // A null result skips the update time and the cache, but the hosts are still removed
@@ -825,7 +825,7 @@ public class CoreDNS {
                     }
                 }
             }
-            CoreDNS.getInstance().removeQuery2(domains);// 清除pending query
+            CoreDNS.getInstance().removeQuery(domains);// 清除pending query
             domains.clear();
             domains = null;// 清除资源
         }
@@ -838,7 +838,7 @@ public class CoreDNS {
      * @param domain
      * @return
      */
-    private boolean filterInvalid2(Domain domain) {
+    private boolean filterInvalid(Domain domain) {
         Logger2.log("[CoreDNS]=>filterInvalid()");
         long nowTime = System.currentTimeMillis() / 1000;
         long lastTime = domain.getLastTime();

@@ -73,7 +73,7 @@ public class DevActivity extends Activity {
         closedText.setText(String.valueOf(CoreDNS.getInstance().isHttpDnsEnabled()));
         ttlExpiredText.setText(String.valueOf(CoreDNS.getInstance().isAllowExpired()));
         spFileText.setText(String.format("%s.xml",spFile));
-        NetworkManager.getInstance(this).init2();
+        NetworkManager.getInstance(this).init();
         String sp = NetworkManager.getInstance(this).getSpInfo();
         netStatusText.setText(sp);
         netProxyText.setText(String.valueOf(isProxyEnabled(this)));
@@ -114,7 +114,7 @@ public class DevActivity extends Activity {
 
     public void onConvert(View view) {
         String url = urlInput.getText().toString();
-        String newUrl = CoreDNS.getInstance().getReplacedUrl2(url);
+        String newUrl = CoreDNS.getInstance().getReplacedUrl(url);
         // An empty or null rewrite result is shown as a failure, together with the URL as it was
         // typed.
         if(TextUtils.isEmpty(newUrl)){

@@ -15,7 +15,7 @@ public class NetworkManager {
     private Context appContext;
 
     /**
-     * These are placeholder labels until init2() runs. spInfo stays null until then.
+     * These are placeholder labels until init() runs. spInfo stays null until then.
      */
     private String networkType = "未知网络";
     private String operator = "未知运营商";
@@ -48,7 +48,7 @@ public class NetworkManager {
     /**
      * Each call re-reads the current state and rebuilds spInfo as "operator-networkType".
      */
-    public void init2() {
+    public void init() {
         if (appContext != null) {
             int networkTypeTemp = NetworkUtil.getNetworkType(appContext);
             int spTypeTemp = NetworkUtil.getSpType(appContext);

@@ -47,7 +47,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                     Logger2.log("[NetworkStateReceiver]=>onReceive()=>current sp and network => " + lastNetworkKey);
                 } else {
                     //重新获取sp和网络信息
-                    NetworkManager.getInstance(context).init2();
+                    NetworkManager.getInstance(context).init();
                     String currentNetworkKey = NetworkManager.getInstance(context).getSpInfo();
                     //如果发现当前的sp和网络信息有差异
                     if (currentNetworkKey != null && !currentNetworkKey.equals(lastNetworkKey) && isNetworkConnected(context)) {
@@ -85,13 +85,13 @@ public class NetworkStateReceiver extends BroadcastReceiver {
      * 清除所有缓存
      */
     public void clearAllCache() {
-        // Both caches are emptied before preLoadAll2 runs. The domain cache is skipped when it is
+        // Both caches are emptied before preLoadAll runs. The domain cache is skipped when it is
         // absent.
         CoreDNS.getInstance().clearServerCache();
         DnsCache cache = CoreDNS.getInstance().getDomainCache();
         if(cache !=null){
             cache.clear();
         }
-        CoreDNS.getInstance().preLoadAll2();
+        CoreDNS.getInstance().preLoadAll();
     }
 }

@@ -16,7 +16,7 @@ public class AsyncExecutor {
 	private static ExecutorService executor = null;
 	private static MainThreadExecutor mainThreadExecutor = null;
 
-	public static void execute5(Runnable task) {
+	public static void execute(Runnable task) {
 		initExecutor();
 		executor.execute(task);
 	}

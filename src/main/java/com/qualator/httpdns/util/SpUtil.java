@@ -126,7 +126,7 @@ public class SpUtil {
             }
 
             // fallback
-            AsyncExecutor.execute5(new Runnable() {
+            AsyncExecutor.execute(new Runnable() {
 
                 @Override
                 public void run() {

@@ -87,7 +87,7 @@ public class CoreDNSTest {
         String replaced = null;
         for (int i = 0; i < 1500 && replaced == null; i++) {
             Thread.sleep(20);
-            replaced = CoreDNS.getInstance().getReplacedUrl2(url);
+            replaced = CoreDNS.getInstance().getReplacedUrl(url);
         }
         return replaced;
     }

@@ -126,7 +126,7 @@ public class HttpDnsProvider implements DnsProvider {
 			response = httpClient.execute(dnsHost, requestHeaders,
 					domin.getBytes());
 		} catch (HttpRequestException e) {
-			increaseErrorCount2();
+			increaseErrorCount();
 			if (CoreDNS.getInstance().isDebug()) {
 				e.printStackTrace();
 			}
@@ -142,7 +142,7 @@ public class HttpDnsProvider implements DnsProvider {
 			// domain cache is cleared and the count is unchanged. There is no return here:
 			// response stays null and the check below ends the call.
 			if (NetworkUtil.isNetworkAvailable(CoreDNS.getInstance().getContext())) {
-				increaseErrorCount2();
+				increaseErrorCount();
 				Logger2.log("[WDDnsProvider]=>requestDns()=>network is available,server error==>close sdk");
 			} else {
 				Logger2.log("[WDDnsProvider]=>requestDns()=>network is not available==>not close sdk");
@@ -252,7 +252,7 @@ public class HttpDnsProvider implements DnsProvider {
 						+ code);
 				return null;
 			} catch (Exception ex) {
-				increaseErrorCount2();
+				increaseErrorCount();
 				if (CoreDNS.getInstance().isDebug()) {
 					ex.printStackTrace();
 				}
@@ -276,7 +276,7 @@ public class HttpDnsProvider implements DnsProvider {
 	 * The increment is atomic. From the fourth failure on, every further failure reports the count
 	 * and disables HTTP DNS again.
 	 */
-	private void increaseErrorCount2() {
+	private void increaseErrorCount() {
 		int errorCount2 = errorCount.incrementAndGet();
 		Logger2.log("[WDDnsProvider]=>increaseErrorCount()=>error count:"
 				+ errorCount2);

@@ -34,14 +34,14 @@ public class WDHttpDns implements HttpDns{
 
     @Override
     public String toHttpDnsUrl(String orignalUrl) {
-        return CoreDNS.getInstance().getReplacedUrl2(orignalUrl);
+        return CoreDNS.getInstance().getReplacedUrl(orignalUrl);
     }
 
     @Override
     public List<String> lookupIps(String orignalUrl) {
         // Returns null, never an empty list, when there is no domain entry, no IP list, or no
         // entry that looks like an address.
-        Domain domain = CoreDNS.getInstance().getDomain2(orignalUrl);
+        Domain domain = CoreDNS.getInstance().getDomain(orignalUrl);
 
         if (domain != null) {
             List<Ip> ips = domain.getIps();
