@@ -133,27 +133,27 @@ public class VapCore {
      * of returning a default.
      */
     public final String getUserId() {
-        return config.getLoginProvider().getUserId2();
+        return config.getLoginProvider().getUserId();
     }
 
     public final String getSellerId() {
-        return config.getLoginProvider().getSellerId2();
+        return config.getLoginProvider().getSellerId();
     }
 
     public final String getUss() {
-        return config.getLoginProvider().getUss2();
+        return config.getLoginProvider().getUss();
     }
 
     public final String getAccessToken() {
-        return config.getLoginProvider().getAccessToken2();
+        return config.getLoginProvider().getAccessToken();
     }
 
     public final String getRefreshToken() {
-        return config.getLoginProvider().getRefreshToken2();
+        return config.getLoginProvider().getRefreshToken();
     }
 
     public final boolean isLogin() {
-        return config.getLoginProvider().isLogin2();
+        return config.getLoginProvider().isLogin();
     }
 
     public Object getClientInfo() {
@@ -161,7 +161,7 @@ public class VapCore {
     }
 
     public void setAccessToken(JSONObject info) {
-        config.getLoginProvider().setAccessToken2(info);
+        config.getLoginProvider().setAccessToken(info);
     }
 
     public String getDefaultAppId() {

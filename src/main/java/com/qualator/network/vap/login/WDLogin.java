@@ -22,7 +22,7 @@ public class WDLogin implements LoginProvider {
      * A failure inside the login library reads as logged out, never as an error.
      */
     @Override
-    public boolean isLogin2() {
+    public boolean isLogin() {
         try {
             return WdLogin.getInstance().isLoggedIn();
         } catch (Throwable t) {
@@ -35,7 +35,7 @@ public class WDLogin implements LoginProvider {
      * Returns null both when no user id is set and when the lookup throws.
      */
     @Override
-    public String getUserId2() {
+    public String getUserId() {
         try {
             return WdLogin.getInstance().getUserId();
         } catch (Throwable t) {
@@ -45,7 +45,7 @@ public class WDLogin implements LoginProvider {
     }
 
     @Override
-    public String getSellerId2() {
+    public String getSellerId() {
         try {
             return WdLogin.getInstance().getSellerId();
         } catch (Throwable t) {
@@ -55,7 +55,7 @@ public class WDLogin implements LoginProvider {
     }
 
     @Override
-    public String getUss2() {
+    public String getUss() {
         try {
             return WdLogin.getInstance().getUss();
         } catch (Throwable t) {
@@ -68,7 +68,7 @@ public class WDLogin implements LoginProvider {
      * A failed logout is only logged, and the caller cannot tell it failed.
      */
     @Override
-    public void logout2() {
+    public void logout() {
         try {
             WdLogin.getInstance().logout();
         } catch (Throwable t) {
@@ -87,7 +87,7 @@ public class WDLogin implements LoginProvider {
     }
 
     @Override
-    public String getRefreshToken2() {
+    public String getRefreshToken() {
         try {
             return WdLogin.getInstance().getRefreshToken();
         } catch (Throwable t) {
@@ -100,7 +100,7 @@ public class WDLogin implements LoginProvider {
      * Hands the whole JSON object to saveLoginResult, not just a token string.
      */
     @Override
-    public void setAccessToken2(JSONObject jsonObject) {
+    public void setAccessToken(JSONObject jsonObject) {
         try {
             WdLogin.getInstance().saveLoginResult(jsonObject);
         } catch (Throwable t) {
@@ -109,7 +109,7 @@ public class WDLogin implements LoginProvider {
     }
 
     @Override
-    public String getAccessToken2() {
+    public String getAccessToken() {
         try {
             return WdLogin.getInstance().getAccessToken();
         } catch (Throwable t) {

@@ -55,7 +55,7 @@ public class LoginManager {
     public static void logout() {
         Log.e("LoginTAG", "logout");
         try {
-            VapCore.getInstance().getConfiguration().getLoginProvider().logout2();
+            VapCore.getInstance().getConfiguration().getLoginProvider().logout();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,28 +6,28 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.internal.util.Predicate;
 
 /**
- * Supplies login state and tokens. LoginManager calls logout2 when a token refresh fails with a
+ * Supplies login state and tokens. LoginManager calls logout when a token refresh fails with a
  * logout status.
  */
 public interface LoginProvider {
 
-    boolean isLogin2();
+    boolean isLogin();
 
-    String getUserId2();
+    String getUserId();
 
-    String getSellerId2();
+    String getSellerId();
 
-    String getUss2();
+    String getUss();
 
-    void logout2();
+    void logout();
 
     Object getClientInfo();
 
-    String getRefreshToken2();
+    String getRefreshToken();
 
-    void setAccessToken2(JSONObject json);
+    void setAccessToken(JSONObject json);
 
-    String getAccessToken2();
+    String getAccessToken();
 
     /**
      * Fallback that reports no login and returns null for every value. Each call except
@@ -36,31 +36,31 @@ public interface LoginProvider {
     LoginProvider DEFAULT = new LoginProvider() {
 
         @Override
-        public boolean isLogin2() {
+        public boolean isLogin() {
             Log.e("DefaultLogin", "isLogin()");
             return false;
         }
 
         @Override
-        public String getUserId2() {
+        public String getUserId() {
             Log.e("DefaultLogin", "getUserId()");
             return null;
         }
 
         @Override
-        public String getSellerId2() {
+        public String getSellerId() {
             Log.e("DefaultLogin", "getSellerId()");
             return null;
         }
 
         @Override
-        public String getUss2() {
+        public String getUss() {
             Log.e("DefaultLogin", "getUss()");
             return null;
         }
 
         @Override
-        public void logout2() {
+        public void logout() {
             Log.e("DefaultLogin", "logout()");
         }
 
@@ -70,18 +70,18 @@ public interface LoginProvider {
         }
 
         @Override
-        public String getRefreshToken2() {
+        public String getRefreshToken() {
             Log.e("DefaultLogin", "getRefreshToken()");
             return null;
         }
 
         @Override
-        public void setAccessToken2(JSONObject json) {
+        public void setAccessToken(JSONObject json) {
             Log.e("DefaultLogin", "setAccessToken()");
         }
 
         @Override
-        public String getAccessToken2() {
+        public String getAccessToken() {
             Log.e("DefaultLogin", "getAccessToken()");
             return null;
         }
