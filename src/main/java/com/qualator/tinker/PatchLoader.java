@@ -400,7 +400,7 @@ public class PatchLoader {
                     monitor.setPatchResult(isSuccess);
                     // A failure to commit the report is only logged, so it never changes the
                     // result that is returned.
-                    monitor.commit2();
+                    monitor.commit();
                     TinkerLog.logError("[monitor commit]");
                 } catch (Exception e) {
                     TinkerLog.logError("[monitor commit error]", e);

@@ -131,17 +131,17 @@ public class PatchPrefs {
      * helpers always return true.
      */
     private static boolean savePrefString(Context context, String key, String value) {
-        SpHelper.putString2(context, "tinker", key, value);
+        SpHelper.putString(context, "tinker", key, value);
         return true;
     }
 
     private static boolean savePrefBoolean(Context context, String key, boolean value) {
-        SpHelper.putBoolean2(context, "tinker", key, value);
+        SpHelper.putBoolean(context, "tinker", key, value);
         return true;
     }
 
     private static boolean savePrefInt(Context context, String key, int value) {
-        SpHelper.putInt2(context, "tinker", key, value);
+        SpHelper.putInt(context, "tinker", key, value);
         return true;
     }
 
@@ -181,40 +181,40 @@ public class PatchPrefs {
             return context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
         }
 
-        public static void putString2(Context context, String preferenceName, String key, String value) {
+        public static void putString(Context context, String preferenceName, String key, String value) {
             getEditor(context, preferenceName).putString(key, value).apply();
         }
 
-        public static void putBoolean2(Context context, String preferenceName, String key, boolean value) {
+        public static void putBoolean(Context context, String preferenceName, String key, boolean value) {
             getEditor(context, preferenceName).putBoolean(key, value).apply();
         }
 
-        public static void putInt2(Context context, String preferenceName, String key, int value) {
+        public static void putInt(Context context, String preferenceName, String key, int value) {
             getEditor(context, preferenceName).putInt(key, value).apply();
         }
 
-        public static String getString2(Context context, String preferenceName, String key, String defValue) {
+        public static String getString(Context context, String preferenceName, String key, String defValue) {
             return getPrefs(context, preferenceName).getString(key, defValue);
         }
 
         public static String getStringOrEmpty(Context context, String preferenceName, String key) {
-            return getString2(context, preferenceName, key, "");
+            return getString(context, preferenceName, key, "");
         }
 
-        public static boolean getBoolean2(Context context, String preferenceName, String key, boolean defValue) {
+        public static boolean getBoolean(Context context, String preferenceName, String key, boolean defValue) {
             return getPrefs(context, preferenceName).getBoolean(key, defValue);
         }
 
         public static boolean getBooleanOrFalse(Context context, String preferenceName, String key) {
-            return getBoolean2(context, preferenceName, key, false);
+            return getBoolean(context, preferenceName, key, false);
         }
 
-        public static int getInt2(Context context, String preferenceName, String key, int defValue) {
+        public static int getInt(Context context, String preferenceName, String key, int defValue) {
             return getPrefs(context, preferenceName).getInt(key, defValue);
         }
 
         public static int getIntOrMinusOne(Context context, String preferenceName, String key) {
-            return getInt2(context, preferenceName, key, -1);
+            return getInt(context, preferenceName, key, -1);
         }
 
         /**

@@ -142,7 +142,7 @@ public abstract class PatchReport implements Runnable {
 	 * Schedules this report once, 5000 ms ahead; repeat calls only log. committed is set after
 	 * schedule, so if scheduling throws, a later call can try again.
 	 */
-	public synchronized void commit2() {
+	public synchronized void commit() {
 		if (this.committed) {
 			TinkerLog.logError("[commit][is already commit,no need to commit again]");
 		} else if (this.params == null) {
