@@ -40,7 +40,7 @@ public class ResultCallback {
         if(bridgeParam != null && !TextUtils.isEmpty(bridgeParam.callbackId)){
             JSONObject resultJson = new JSONObject();
             try {
-                resultJson.put("bridgeParam", bridgeParam.toJson2());
+                resultJson.put("bridgeParam", bridgeParam.toJson());
                 if(param != null) {
                     resultJson.put("param", param);
                 }

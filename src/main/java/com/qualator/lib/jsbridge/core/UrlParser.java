@@ -54,7 +54,7 @@ public class UrlParser {
                 String[] param = keyValue[i].split("=");
                 if (param.length>=2) {
                     String key = param[0];
-                    String value = decode2(param[1]);
+                    String value = decode(param[1]);
                     // When a key repeats, the later value overwrites the earlier one.
                     if ("module".equals(key)) {
                         paramData.module = value;
@@ -100,7 +100,7 @@ public class UrlParser {
     /**
      * 解码
      */
-    static String decode2(String str) {
+    static String decode(String str) {
         String decodedStr = str;
         try {
             // URLDecoder also turns '+' into a space; on failure the raw string is returned

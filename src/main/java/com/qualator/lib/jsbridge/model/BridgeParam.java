@@ -22,7 +22,7 @@ public class BridgeParam {
      * Null action and callback id become "". The status key is left out entirely when status is
      * null.
      */
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
             json.put("action", action != null ? action : "");
@@ -38,7 +38,7 @@ public class BridgeParam {
 
     @Override
     public String toString() {
-        return toJson2().toString();
+        return toJson().toString();
     }
 
 }
