@@ -470,7 +470,7 @@ public class PatchLoader {
             DownloadManager downloadManager = DownloadManager.getInstance();
             downloadManager.download(info.url, destTmpFile.getAbsolutePath(), new DownloadListener2() {
                 @Override
-                public void onResult(boolean isSuccess, String atom) {
+                public void onResult(boolean isSuccess, String path) {
                     try {
                         TinkerLog.logError("[processInfo][download patch result]" + isSuccess);
                         if (isSuccess) {
@@ -720,26 +720,26 @@ public class PatchLoader {
             if (suppressedExceptions.size() > 0) {
                 // Each suppressed exception is logged before the merge, so the log shows every
                 // file that failed to load.
-                Iterator<IOException> suppressedExceptionsField = suppressedExceptions.iterator();
-                while (suppressedExceptionsField.hasNext()) {
-                    IOException dexElementsSuppressedExceptions = suppressedExceptionsField.next();
-                    TinkerLog.logError("V19 installDex error", dexElementsSuppressedExceptions);
+                Iterator<IOException> suppressedIterator = suppressedExceptions.iterator();
+                while (suppressedIterator.hasNext()) {
+                    IOException suppressedException = suppressedIterator.next();
+                    TinkerLog.logError("V19 installDex error", suppressedException);
                 }
                 // The merged exceptions are stored on the path list, not on the loader itself.
-                Field suppressedExceptionsField1 = findField(dexPathList, "dexElementsSuppressedExceptions");
-                IOException[] dexElementsSuppressedExceptions1 = (IOException[]) suppressedExceptionsField1.get(dexPathList);
-                if (dexElementsSuppressedExceptions1 == null) {
-                    dexElementsSuppressedExceptions1 = suppressedExceptions.toArray(new IOException[suppressedExceptions.size()]);
+                Field suppressedExceptionsField = findField(dexPathList, "dexElementsSuppressedExceptions");
+                IOException[] dexElementsSuppressedExceptions = (IOException[]) suppressedExceptionsField.get(dexPathList);
+                if (dexElementsSuppressedExceptions == null) {
+                    dexElementsSuppressedExceptions = suppressedExceptions.toArray(new IOException[suppressedExceptions.size()]);
                 } else {
                     // The new suppressed exceptions go first and the loader's existing ones
                     // follow. For example, 2 new plus 1 existing give an array of 3 with the
                     // existing one at index 2.
-                    IOException[] combined = new IOException[suppressedExceptions.size() + dexElementsSuppressedExceptions1.length];
+                    IOException[] combined = new IOException[suppressedExceptions.size() + dexElementsSuppressedExceptions.length];
                     suppressedExceptions.toArray(combined);
-                    System.arraycopy(dexElementsSuppressedExceptions1, 0, combined, suppressedExceptions.size(), dexElementsSuppressedExceptions1.length);
-                    dexElementsSuppressedExceptions1 = combined;
+                    System.arraycopy(dexElementsSuppressedExceptions, 0, combined, suppressedExceptions.size(), dexElementsSuppressedExceptions.length);
+                    dexElementsSuppressedExceptions = combined;
                 }
-                suppressedExceptionsField1.set(dexPathList, dexElementsSuppressedExceptions1);
+                suppressedExceptionsField.set(dexPathList, dexElementsSuppressedExceptions);
             }
         }
 
@@ -760,22 +760,22 @@ public class PatchLoader {
             // without copying.
             injectArray(dexPathList, "dexElements", makePathElements(dexPathList, additionalClassPathEntries, optimizedDirectory, suppressedExceptions), isHotFix);
             if (suppressedExceptions.size() > 0) {
-                Iterator<IOException> suppressedExceptionsField = suppressedExceptions.iterator();
-                while (suppressedExceptionsField.hasNext()) {
-                    IOException dexElementsSuppressedExceptions = suppressedExceptionsField.next();
-                    TinkerLog.logError("V23 installDex error", dexElementsSuppressedExceptions);
+                Iterator<IOException> suppressedIterator = suppressedExceptions.iterator();
+                while (suppressedIterator.hasNext()) {
+                    IOException suppressedException = suppressedIterator.next();
+                    TinkerLog.logError("V23 installDex error", suppressedException);
                 }
-                Field suppressedExceptionsField1 = findField(dexPathList, "dexElementsSuppressedExceptions");
-                IOException[] dexElementsSuppressedExceptions1 = (IOException[]) suppressedExceptionsField1.get(dexPathList);
-                if (dexElementsSuppressedExceptions1 == null) {
-                    dexElementsSuppressedExceptions1 = suppressedExceptions.toArray(new IOException[suppressedExceptions.size()]);
+                Field suppressedExceptionsField = findField(dexPathList, "dexElementsSuppressedExceptions");
+                IOException[] dexElementsSuppressedExceptions = (IOException[]) suppressedExceptionsField.get(dexPathList);
+                if (dexElementsSuppressedExceptions == null) {
+                    dexElementsSuppressedExceptions = suppressedExceptions.toArray(new IOException[suppressedExceptions.size()]);
                 } else {
-                    IOException[] combined = new IOException[suppressedExceptions.size() + dexElementsSuppressedExceptions1.length];
+                    IOException[] combined = new IOException[suppressedExceptions.size() + dexElementsSuppressedExceptions.length];
                     suppressedExceptions.toArray(combined);
-                    System.arraycopy(dexElementsSuppressedExceptions1, 0, combined, suppressedExceptions.size(), dexElementsSuppressedExceptions1.length);
-                    dexElementsSuppressedExceptions1 = combined;
+                    System.arraycopy(dexElementsSuppressedExceptions, 0, combined, suppressedExceptions.size(), dexElementsSuppressedExceptions.length);
+                    dexElementsSuppressedExceptions = combined;
                 }
-                suppressedExceptionsField1.set(dexPathList, dexElementsSuppressedExceptions1);
+                suppressedExceptionsField.set(dexPathList, dexElementsSuppressedExceptions);
             }
         }
 
