@@ -36,13 +36,13 @@ public class LatestManifestSelector implements ManifestSelector {
         }
 
         @Override
-        public int compare(Object o, Object t1) {
-            return compareVersions((Manifest)o, (Manifest)t1);
+        public int compare(Object first, Object second) {
+            return compareVersions((Manifest)first, (Manifest)second);
         }
 
-        public int compareVersions(Manifest md1, Manifest md2) {
-            return md1 != null && md2 != null? (UpdateUtil.isNewerVersion(md1.getVersion(), md2.getVersion()) ? 1
-                    : UpdateUtil.isNewerVersion(md2.getVersion(), md1.getVersion()) ? -1 : 0): 0;
+        public int compareVersions(Manifest first, Manifest second) {
+            return first != null && second != null? (UpdateUtil.isNewerVersion(first.getVersion(), second.getVersion()) ? 1
+                    : UpdateUtil.isNewerVersion(second.getVersion(), first.getVersion()) ? -1 : 0): 0;
         }
     }
 }

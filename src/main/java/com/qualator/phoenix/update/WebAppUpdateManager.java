@@ -308,7 +308,7 @@ public class WebAppUpdateManager {
                         // and unpacking.
                         downloader.downloadWithOption(item.url, file.getPath(), DownloadOption.WIFI_ONLY, new DownloadListener2() {
                             @Override
-                            public void onResult(boolean success, String s) {
+                            public void onResult(boolean success, String filePath) {
                                 try {
                                     PageEvent.PageEventBuilder builder = new PageEvent.PageEventBuilder();
                                     builder.setEventId(3104);
@@ -316,7 +316,7 @@ public class WebAppUpdateManager {
                                     if (success) {
                                         builder.setArg1("zipDownloadSuccess");
                                         builder.setArg2(item.url);
-                                        String fileMd5 = ZipUtils.md5Hex(s);
+                                        String fileMd5 = ZipUtils.md5Hex(filePath);
                                         PageEvent.PageEventBuilder builderMd5 = new PageEvent.PageEventBuilder();
                                         builderMd5.setEventId(3104);
                                         builderMd5.setPage("hybridWebView");
@@ -326,16 +326,16 @@ public class WebAppUpdateManager {
                                         // ".temp" and deleted.
                                         if (TextUtils.equals(fileMd5, item.md5)) {
                                             builderMd5.setArg1("md5VerifySuccess");
-                                            unzipFile(s);
+                                            unzipFile(filePath);
                                         } else {
                                             pendingUrls.remove(item.url);
                                             builderMd5.setArg1("md5VerifyFailed");
-                                            File file = new File(s);
+                                            File file = new File(filePath);
                                             if (file != null && file.exists()) {
-                                                File file1 = new File(s + ".temp");
-                                                file.renameTo(file1);
-                                                if (file1.exists()) {
-                                                    file1.delete();
+                                                File tempFile = new File(filePath + ".temp");
+                                                file.renameTo(tempFile);
+                                                if (tempFile.exists()) {
+                                                    tempFile.delete();
                                                 }
                                             }
                                         }
@@ -345,7 +345,7 @@ public class WebAppUpdateManager {
                                         WDUT.commitEvent(builderMd5);
                                     } else {
                                         builder.setArg1("zipDownloadFailed");
-                                        Log.e("WebAppUpdateManager", "download file failure:" + s);
+                                        Log.e("WebAppUpdateManager", "download file failure:" + filePath);
                                     }
                                     WDUT.commitEvent(builder);
                                 } catch (Exception e) {
