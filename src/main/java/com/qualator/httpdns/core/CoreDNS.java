@@ -690,8 +690,8 @@ public class CoreDNS {
                 Logger2.log("[CoreDNS]=>preLoadDomains()=>the domains is empty,return ");
                 return;
             }
-            List<String> pre = new ArrayList<>();
-            int j = 0;
+            List<String> batch = new ArrayList<>();
+            int batchSize = 0;
             // httpdns服务器域名不在缓存中或已过期时，一并加载
             String httpdnsHost = context.getString(R.string.http_dns_host);
             // The httpdns server's own host goes with the first batch whenever it is missing from
@@ -700,8 +700,8 @@ public class CoreDNS {
             Domain hostDomain = domainCache.get(httpdnsHost);
             if (hostDomain == null) {
                 if (!isQuerying(httpdnsHost)) {
-                    pre.add(httpdnsHost);
-                    j++;
+                    batch.add(httpdnsHost);
+                    batchSize++;
                 } else {
                     Logger2.log("[CoreDNS]=>preLoadDomains()=>is querying=>" + httpdnsHost);
                 }
@@ -710,8 +710,8 @@ public class CoreDNS {
                 long lastTime = hostDomain.getLastTime();
                 if (nowTime - lastTime > hostDomain.getTtl()) {
                     if (!isQuerying(httpdnsHost)) {
-                        pre.add(httpdnsHost);
-                        j++;
+                        batch.add(httpdnsHost);
+                        batchSize++;
                     } else {
                         Logger2.log("[CoreDNS]=>preLoadDomains()=>is querying=>" + httpdnsHost);
                     }
@@ -742,29 +742,29 @@ public class CoreDNS {
                         }
                     }
                 }
-                pre.add(currentHost);
-                j++;
-                // 当j增加到5个时，获取域名
-                if (j >= 5 && domains.size() >= 5) { // 最多的一次获取5个域名
-                    addQuery(pre); // 添加到pending query
-                    fetchDomains(pre);
-                    j = 0;
-                    pre = new ArrayList<>(); // 创建新的列表
+                batch.add(currentHost);
+                batchSize++;
+                // 当batchSize增加到5个时，获取域名
+                if (batchSize >= 5 && domains.size() >= 5) { // 最多的一次获取5个域名
+                    addQuery(batch); // 添加到pending query
+                    fetchDomains(batch);
+                    batchSize = 0;
+                    batch = new ArrayList<>(); // 创建新的列表
                 }
             }
-            //此时j可能不为0
-            if (j <= 5 && domains.size() >= 5) {
-                if (pre == null || pre.size() == 0) {
+            //此时batchSize可能不为0
+            if (batchSize <= 5 && domains.size() >= 5) {
+                if (batch == null || batch.size() == 0) {
                     return;
                 }
-                addQuery(pre); // 添加到pending query
-                fetchDomains(pre);
+                addQuery(batch); // 添加到pending query
+                fetchDomains(batch);
             }
             // With fewer than five entries, the single batch holds at most the httpdns host plus
             // four hosts.
-            if (domains.size() < 5 && pre != null && pre.size() != 0) {
-                addQuery(pre);
-                fetchDomains(pre);
+            if (domains.size() < 5 && batch != null && batch.size() != 0) {
+                addQuery(batch);
+                fetchDomains(batch);
             }
         }
     }
@@ -789,7 +789,7 @@ public class CoreDNS {
 
         public DomainFetchTask(List<String> domains) {
             // Copies the batch so the task works on its own list, whatever the caller does with
-            // pre afterwards.
+            // batch afterwards.
             this.domains.addAll(domains);
         }
 

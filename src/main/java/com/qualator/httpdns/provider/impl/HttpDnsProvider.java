@@ -60,9 +60,9 @@ public class HttpDnsProvider implements DnsProvider {
 	}
 
 	@Override
-	public List<Domain> resolve(String domin) {
+	public List<Domain> resolve(String domain) {
 		DnsReporter monitor = CoreDNS.getInstance().getMonitor();
-		Logger2.log("[WDDnsProvider]=>requestDns()=>" + domin);
+		Logger2.log("[WDDnsProvider]=>requestDns()=>" + domain);
 		String serverTimestamp;
 		if (this.serverTimestamp > 0) {
 			serverTimestamp = String.valueOf(this.serverTimestamp);
@@ -102,7 +102,7 @@ public class HttpDnsProvider implements DnsProvider {
 		// The signature covers only the prefix, the timestamp and the domain. For example,
 		// timestamp 1000 and domain a.com sign "HttpDns1000a.com". The version and random headers
 		// are not signed.
-		String sign = SignUtil.sign("HttpDns" + serverTimestamp + domin);
+		String sign = SignUtil.sign("HttpDns" + serverTimestamp + domain);
 
 		Map<String, String> requestHeaders = new HashMap<String, String>();
 		requestHeaders.put("X-H-Sign", sign);
@@ -124,7 +124,7 @@ public class HttpDnsProvider implements DnsProvider {
 			start = System.currentTimeMillis();
 			// The domain is sent as the request body, encoded with the platform default charset.
 			response = httpClient.execute(dnsHost, requestHeaders,
-					domin.getBytes());
+					domain.getBytes());
 		} catch (HttpRequestException e) {
 			increaseErrorCount();
 			if (CoreDNS.getInstance().isDebug()) {
@@ -198,13 +198,13 @@ public class HttpDnsProvider implements DnsProvider {
 				// 2000 is the only code that yields records, parsed from the "result" JSON array.
 				if (code == 2000) {
 					String body = jsonObject.getString("result");
-					List<Domain> domain = JSON.parseArray(body, Domain.class);
+					List<Domain> domains = JSON.parseArray(body, Domain.class);
 
 					if (monitor != null) {
 						monitor.reportDnsResult(true, "success", time);
 					}
 
-					return domain;
+					return domains;
 				} else if (code == 3001) {
 					CoreDNS.getInstance().setHttpDnsEnabled(false);
 					if (monitor != null) {
@@ -277,13 +277,13 @@ public class HttpDnsProvider implements DnsProvider {
 	 * and disables HTTP DNS again.
 	 */
 	private void increaseErrorCount() {
-		int errorCount2 = errorCount.incrementAndGet();
+		int count = errorCount.incrementAndGet();
 		Logger2.log("[WDDnsProvider]=>increaseErrorCount()=>error count:"
-				+ errorCount2);
-		if (errorCount2 >= 4) {
+				+ count);
+		if (count >= 4) {
 			DnsReporter reporter = CoreDNS.getInstance().getMonitor();
 			if (reporter != null) {
-				reporter.reportDnsServerFailCount(errorCount2);
+				reporter.reportDnsServerFailCount(count);
 			}
 
 			CoreDNS.getInstance().setHttpDnsEnabled(false);
