@@ -217,14 +217,14 @@ public class UploadApi {
 
             OkHttpClient httpClient = Uploader.getInstance().getHttpClient();
 
-            Request.Builder request = new Request.Builder()
+            Request.Builder requestBuilder = new Request.Builder()
                 .url(urlStr)
                 .post(body)
                 .tag((Object) uploadId);
-            Request request1 = request.build();
+            Request request = requestBuilder.build();
 
 
-            call = httpClient.newCall(request1);
+            call = httpClient.newCall(request);
 
             // The call runs synchronously and blocks this thread until the server answers, so
             // these upload methods must not be called on Android's main thread.
@@ -302,14 +302,14 @@ public class UploadApi {
                     // The scheme is prefixed onto the returned url. The listener receives this
                     // same object, so it sees schemeUrl as set.
                     if (data != null && data instanceof UploadResult) {
-                        UploadResult result1 = (UploadResult) data;
+                        UploadResult uploadResult = (UploadResult) data;
                         String url = ((UploadResult) data).getUrl();
 
                         if (!UploadUtils.isEmpty(url)) {
                             StringBuilder builder = new StringBuilder();
                             builder.append(Uploader.getInstance().getScheme()).append(url);
-                            result1.setSchemeUrl(builder.toString());
-                            result.setResult((T) result1);
+                            uploadResult.setSchemeUrl(builder.toString());
+                            result.setResult((T) uploadResult);
                         }
                     }
 

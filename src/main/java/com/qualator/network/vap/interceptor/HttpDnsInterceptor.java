@@ -105,7 +105,7 @@ public class HttpDnsInterceptor implements Interceptor {
         try {
             response = chain.proceed(request);
         } catch (Exception e) {
-            Response response1 = null;
+            Response retryResponse = null;
             Log.e("HttpDNS", "exception message=>", e);
 
             if (e instanceof SocketException) {
@@ -123,7 +123,7 @@ public class HttpDnsInterceptor implements Interceptor {
                 }
             }
             httpDns.removeHost(originalUrl);
-            Log.e("HttpDNS", "chain error,retry with domain => " + response1);
+            Log.e("HttpDNS", "chain error,retry with domain => " + retryResponse);
             Log.e("HttpDNS", "remove httpdns because failed");
             Log.e("HttpDNS", "fail to connect with ip,now retry with domain");
 
@@ -133,22 +133,22 @@ public class HttpDnsInterceptor implements Interceptor {
 
             //回退到域名重连，这里要将之前添加的host 去掉，应该回退到原始状态
             Request retryRequest = request.newBuilder().url(originalUrl).removeHeader("host").addHeader("x-localdns", "1").build();
-            response1 = httpClient.newCall(retryRequest).execute();
+            retryResponse = httpClient.newCall(retryRequest).execute();
 
             // The failure is counted only when the domain retry gets a 2xx or 3xx, since that
             // shows the IP was at fault and not the server. A failed retry response is still
             // returned.
-            if ((response1 != null) && (response1.code() >= 200 && response1.code() < 400)) {
+            if ((retryResponse != null) && (retryResponse.code() >= 200 && retryResponse.code() < 400)) {
                 httpDns.reportIpFailureSuccess(originalUrl);
 
-                int i = failCount.incrementAndGet();
-                if (i >= 10) {
-                    httpDns.setFailMaxCount(i);
+                int failures = failCount.incrementAndGet();
+                if (failures >= 10) {
+                    httpDns.setFailMaxCount(failures);
                     httpDns.removeHost(originalUrl);
                     httpDns.closeSdk();
                 }
             }
-            return response1;
+            return retryResponse;
         }
 
         // A null response or any code below 400 is returned as is. Only 4xx and 5xx from the IP
@@ -159,9 +159,9 @@ public class HttpDnsInterceptor implements Interceptor {
 
         httpDns.reportIpFailureSuccess(originalUrl);
         // Here the failure is counted before the retry, whatever the retry's outcome.
-        int i = failCount.incrementAndGet();
-        if (i >= 10) {
-            httpDns.setFailMaxCount(i);
+        int failures = failCount.incrementAndGet();
+        if (failures >= 10) {
+            httpDns.setFailMaxCount(failures);
             httpDns.removeHost(originalUrl);
             httpDns.closeSdk();
         }
@@ -175,8 +175,7 @@ public class HttpDnsInterceptor implements Interceptor {
         //回退到域名重连，这里要将之前添加的host 去掉，应该回退到原始状态
         Request retryRequest = response.request().newBuilder().url(originalUrl).removeHeader("host").addHeader("x-localdns", "1").build();
         response.close();
-        Response response2 = httpClient.newCall(retryRequest).execute();
-        return response2;
+        return httpClient.newCall(retryRequest).execute();
     }
 
     /**
