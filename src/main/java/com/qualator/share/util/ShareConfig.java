@@ -144,8 +144,8 @@ public final class ShareConfig {
 	private static void saveShareRes(Context context, int[] resIds) {
 		// Each entry is keyed by its array index as text, with the id as decimal text. The file
 		// name includes appName, so each app keeps its own set.
-		SharedPreferences pre = context.getSharedPreferences("shareDialogR" + appName, 0);
-		SharedPreferences.Editor editor = pre.edit();
+		SharedPreferences prefs = context.getSharedPreferences("shareDialogR" + appName, 0);
+		SharedPreferences.Editor editor = prefs.edit();
 		for (int i = 0; i < resIds.length; i++) {
 			editor.putString(i + "", resIds[i] + "");
 		}
@@ -157,16 +157,16 @@ public final class ShareConfig {
 	 * which the views treat as "use the built-in layout".
 	 */
 	public static int[] loadShareRes() {
-		int[] listR = new int[20];
-		SharedPreferences pre = appContext.getSharedPreferences("shareDialogR" + appName, Context.MODE_APPEND);
+		int[] resIds = new int[20];
+		SharedPreferences prefs = appContext.getSharedPreferences("shareDialogR" + appName, Context.MODE_APPEND);
 		for (int i = 0; i < 20; i++) {
-			String value = pre.getString(i + "", "");
+			String value = prefs.getString(i + "", "");
 			if (TextUtils.isEmpty(value)) {
 				break;
 			}
-			listR[i] = Integer.valueOf(value);
+			resIds[i] = Integer.valueOf(value);
 		}
-		return listR;
+		return resIds;
 	}
 
 	/**
@@ -249,14 +249,14 @@ public final class ShareConfig {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 
 		//判断bitmap占用空间是否大于允许最大空间 如果大于则压缩 小于则不压缩
-		int j = 80;
+		int quality = 80;
 		// Size is compared in whole KB after integer division, so 1500 bytes counts as 1. Retries
 		// use quality 80, then 70, and so on.
-		while ((baos.toByteArray().length / 1024) > maxSize && j >= 0) {
+		while ((baos.toByteArray().length / 1024) > maxSize && quality >= 0) {
 			// Reset so each attempt replaces the previous bytes instead of appending to them.
 			baos.reset();
-			bitmap.compress(Bitmap.CompressFormat.JPEG, j, baos);
-			j -= 10;
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+			quality -= 10;
 		}
 		return baos.toByteArray();
 	}
@@ -323,9 +323,9 @@ public final class ShareConfig {
 	 * while "x&a=1&b=2" stays unchanged.
 	 */
 	public static String fixJumpUrl(String clickUrl) {
-		int and = countOccurrences(clickUrl, "&");
-		int yugou = countOccurrences(clickUrl, "?");
-		if (and == 1 && yugou == 0) {
+		int ampersands = countOccurrences(clickUrl, "&");
+		int questionMarks = countOccurrences(clickUrl, "?");
+		if (ampersands == 1 && questionMarks == 0) {
 			//需要修改
 			StringBuilder builder = new StringBuilder(clickUrl);
 			return builder.replace(builder.indexOf("&"), builder.indexOf("&") + 1, "?").toString();
