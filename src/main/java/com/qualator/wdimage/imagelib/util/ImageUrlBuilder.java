@@ -45,17 +45,17 @@ public class ImageUrlBuilder {
         // Values of 0 or less return 0, so no size is sent. Anything above 800 maps to 800.
         // Example: 700 gives 640. When two tiers are equally close, the larger one found later
         // wins, so 450 gives 500.
-        int temWidth = 0;
+        int nearest = 0;
         if (size > 0) {
-            temWidth = sizes[0];
+            nearest = sizes[0];
             for (int index = sizes.length - 1; index >= 0; index--) {
-                int tSize = sizes[index];
-                if (Math.abs(tSize - size) <= Math.abs(temWidth - size)) {
-                    temWidth = tSize;
+                int tier = sizes[index];
+                if (Math.abs(tier - size) <= Math.abs(nearest - size)) {
+                    nearest = tier;
                 }
             }
         }
-        return temWidth;
+        return nearest;
     }
 
     public ImageUrlBuilder setFormat(String format) {
