@@ -152,8 +152,7 @@ public class ManifestRegistry {
         try {
             fis = new FileInputStream(manifest_file);
             String manifestString = ZipUtils.readStreamAsString(fis);
-            Manifest manifest = JsonUtils.parseObject(manifestString, Manifest.class);
-            return manifest;
+            return JsonUtils.parseObject(manifestString, Manifest.class);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -176,8 +175,7 @@ public class ManifestRegistry {
         try {
             fis = new FileInputStream(manifest_file);
             String manifestString = ZipUtils.readStreamAsString(fis);
-            List<Sign> signs = JsonUtils.parseArray(manifestString, Sign.class);
-            return signs;
+            return JsonUtils.parseArray(manifestString, Sign.class);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {

@@ -111,8 +111,7 @@ public class WebAppCache {
     }
 
     public ResourceMatcher newMatcher() {
-        ResourceMatcher matcher = new DefaultResourceMatcher();
-        return matcher;
+        return new DefaultResourceMatcher();
     }
 
     public SparseArray<ResourceMatcher> getMatchers() {

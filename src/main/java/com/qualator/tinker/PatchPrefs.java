@@ -173,8 +173,7 @@ public class PatchPrefs {
          */
         private static SharedPreferences.Editor getEditor(Context context, String preferenceName) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, 0);
-            SharedPreferences.Editor editor = sharedPreferences.edit();
-            return editor;
+            return sharedPreferences.edit();
         }
 
         private static SharedPreferences getPrefs(Context context, String preferenceName) {

@@ -148,8 +148,7 @@ public class CoreDNS {
             // Falls back to Build.SERIAL when the call throws, for example without the phone-state
             // permission. A null from getDeviceId is returned as is.
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String deviceId = tm.getDeviceId();
-            return deviceId;
+            return tm.getDeviceId();
         } catch (Exception e) {
             e.printStackTrace();
             return Build.SERIAL;

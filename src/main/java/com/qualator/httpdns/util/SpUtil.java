@@ -38,8 +38,7 @@ public class SpUtil {
     public static String getString(Context context, String fileName, String key, String defaultValue) {
         // defaultValue is returned when the key is absent from the file.
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String value = sharedPreferences.getString(key, defaultValue);
-        return value;
+        return sharedPreferences.getString(key, defaultValue);
     }
 
     public static String getString(Context context, String fileName, String key) {

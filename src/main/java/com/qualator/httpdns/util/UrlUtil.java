@@ -31,8 +31,7 @@ public class UrlUtil {
  		if (ip == null) {
  			throw new IllegalArgumentException("ip can't be null");
  		}
- 		String ipUrl =  url.replaceFirst(host, ip);
- 		return ipUrl;
+ 		return url.replaceFirst(host, ip);
  	}
 
 }

@@ -32,7 +32,6 @@ public  class ConnectivityInterceptor implements Interceptor {
 			throw new SocketException();
 		}
 		Request request = chain.request();
-		Response response = chain.proceed(request);
-		return response;
+		return chain.proceed(request);
 	}
 }

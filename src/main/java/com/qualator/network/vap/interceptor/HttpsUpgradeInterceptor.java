@@ -33,7 +33,6 @@ public class HttpsUpgradeInterceptor implements Interceptor {
             request = request.newBuilder().url(url).build();
         }
 
-        Response proceed = chain.proceed(request);
-        return proceed;
+        return chain.proceed(request);
     }
 }

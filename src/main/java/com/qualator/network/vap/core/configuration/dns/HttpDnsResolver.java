@@ -82,7 +82,6 @@ public class HttpDnsResolver implements Dns {
             Log.e("WDDns", "httpdns is disable");
         }
         Log.e("WDDns", "can't get dns from httpdns,use system dns");
-        List<InetAddress> inetAddresses = Dns.SYSTEM.lookup(hostName);
-        return inetAddresses;
+        return Dns.SYSTEM.lookup(hostName);
     }
 }
