@@ -3,6 +3,7 @@ package com.qualator.share;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.internal.util.Predicate;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -55,10 +56,10 @@ public abstract class WeChatSharer extends AbsSharer {
         IWXAPI api = WXAPIFactory.createWXAPI(context, APP_ID);
         boolean installedWeChat = api.isWXAppInstalled();
         if (!installedWeChat) {
-            ShareConfig.makeToast(context, "你还没有安装微信，安装后再来分享吧！", 0).show();
+            ShareConfig.makeToast(context, "你还没有安装微信，安装后再来分享吧！", Toast.LENGTH_SHORT).show();
             return false;
         } else if (scene == 1 && api.getWXAppSupportAPI() < 553779201) {
-            ShareConfig.makeToast(context.getApplicationContext(), "微信版本过低，分享不到朋友圈", 0).show();
+            ShareConfig.makeToast(context.getApplicationContext(), "微信版本过低，分享不到朋友圈", Toast.LENGTH_SHORT).show();
             return false;
         } else {
             api.registerApp(APP_ID);

@@ -609,13 +609,13 @@ public class PatchLoader {
         }
         // The branches are checked from the highest API level down, so each device takes the
         // newest installer its level allows. Below API 4 this throws.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Api23Installer.install(loader, files, optimizedDirectory, isHotFix);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Api19Installer.install(loader, files, optimizedDirectory, isHotFix);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Api14Installer.install(loader, files, optimizedDirectory, isHotFix);
-        } else if (Build.VERSION.SDK_INT >= 4) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
             LegacyInstaller.install(loader, files, isHotFix);
         } else {
 

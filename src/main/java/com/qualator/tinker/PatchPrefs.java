@@ -168,11 +168,8 @@ public class PatchPrefs {
 
     public static class SpHelper {
 
-        /**
-         * Mode 0 is MODE_PRIVATE, the same mode getPrefs uses.
-         */
         private static SharedPreferences.Editor getEditor(Context context, String preferenceName) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
             return sharedPreferences.edit();
         }
 
@@ -221,14 +218,14 @@ public class PatchPrefs {
          * versions.
          */
         public static void clearPrefs(Context context, String preferenceName) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.clear();
             editor.apply();
         }
 
         public static boolean containsKey(Context context, String preferenceName, String key) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
             return sharedPreferences.contains(key);
         }
     }

@@ -100,7 +100,7 @@ public class DefaultResourceMatcher extends MimeTypeResolver {
                         }
                         response = new WebResourceResponse(mineType, "utf-8", inputStream);
                         // getResponseHeaders and setResponseHeaders exist only from API 21.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Map<String, String> headers = response.getResponseHeaders();
                             if (headers == null) {
                                 headers = new HashMap<>();

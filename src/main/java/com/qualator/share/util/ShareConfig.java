@@ -144,7 +144,7 @@ public final class ShareConfig {
 	private static void saveShareRes(Context context, int[] resIds) {
 		// Each entry is keyed by its array index as text, with the id as decimal text. The file
 		// name includes appName, so each app keeps its own set.
-		SharedPreferences prefs = context.getSharedPreferences("shareDialogR" + appName, 0);
+		SharedPreferences prefs = context.getSharedPreferences("shareDialogR" + appName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		for (int i = 0; i < resIds.length; i++) {
 			editor.putString(i + "", resIds[i] + "");

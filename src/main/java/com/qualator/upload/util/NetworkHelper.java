@@ -75,8 +75,7 @@ public class NetworkHelper {
                             case TelephonyManager.NETWORK_TYPE_CDMA:
                             case TelephonyManager.NETWORK_TYPE_EDGE:
                             case TelephonyManager.NETWORK_TYPE_GPRS:
-                            // Raw subtype numbers are grouped here alongside the named constants.
-                            case 11:
+                            case TelephonyManager.NETWORK_TYPE_IDEN:
                                 netType = 2;
                                 break;
 
@@ -86,12 +85,12 @@ public class NetworkHelper {
                             case TelephonyManager.NETWORK_TYPE_HSPA:
                             case TelephonyManager.NETWORK_TYPE_HSUPA:
                             case TelephonyManager.NETWORK_TYPE_UMTS:
-                            case 12:
-                            case 14:
-                            case 15:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                            case TelephonyManager.NETWORK_TYPE_EHRPD:
+                            case TelephonyManager.NETWORK_TYPE_HSPAP:
                                 netType = 3;
                                 break;
-                            case 13:
+                            case TelephonyManager.NETWORK_TYPE_LTE:
                                 netType = 4;
                                 break;
                             default:

@@ -429,7 +429,7 @@ public class RequestInfo {
 		if (context != null) {
 			// The address is cached in the preferences file named after the package. Later calls
 			// return it without querying WifiManager.
-			SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+			SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 			macAddress = sharedPreferences.getString("mac", "");
 			if (TextUtils.isEmpty(macAddress)) {
 				try {

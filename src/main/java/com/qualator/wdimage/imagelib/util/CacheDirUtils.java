@@ -49,7 +49,7 @@ public class CacheDirUtils {
         // Stays -1 below API 18 or on error, which makes getCacheDir pick internal storage.
         long value = -1L;
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 File externalDir = Environment.getExternalStorageDirectory();
                 if (externalDir == null || !externalDir.exists() || !externalDir.isDirectory()) {
                     return -1;
