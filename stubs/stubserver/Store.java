@@ -35,7 +35,7 @@ class Store {
 
     synchronized Outcome apply(String api, JSONObject request) throws IOException {
         Outcome outcome = new Outcome();
-        JSONObject kept = (JSONObject) request.clone();
+        JSONObject kept = request.clone();
         kept.put("_id", nextId++);
         kept.put("_time", System.currentTimeMillis());
         add(api, kept);

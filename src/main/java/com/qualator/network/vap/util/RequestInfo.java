@@ -235,7 +235,7 @@ public class RequestInfo {
 				
 				//extract the file "channel.data" from the apk file.
 				while(enumeration.hasMoreElements()){
-				    JarEntry jarEntry = (JarEntry)enumeration.nextElement();
+				    JarEntry jarEntry = enumeration.nextElement();
 				    String entryName = jarEntry.getName();
 				    if(entryName.equals("META-INF/channel.data")){
 				    	inputStream = jarFile.getInputStream(jarEntry);
