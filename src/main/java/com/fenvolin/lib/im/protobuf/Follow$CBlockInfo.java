@@ -16,7 +16,7 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements Fol
 {
     public static final int BLOCK_UID_FIELD_NUMBER = 1;
     public static final int BLOCK_NAME_FIELD_NUMBER = 2;
-    public static com.google.protobuf.Parser<Follow$CBlockInfo> PARSER = new b();
+    public static com.google.protobuf.Parser<Follow$CBlockInfo> PARSER = new Follow$CBlockInfoParser();
     private static final Follow$CBlockInfo defaultInstance = new Follow$CBlockInfo(true);
     private static final long serialVersionUID = 0L;
     final com.google.protobuf.ByteString unknownFields;
@@ -132,12 +132,12 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements Fol
         return defaultInstance;
     }
 
-    public static c newBuilder()
+    public static Follow$CBlockInfoBuilder newBuilder()
     {
-        return c.k();
+        return Follow$CBlockInfoBuilder.k();
     }
 
-    public static c newBuilder(Follow$CBlockInfo prototype)
+    public static Follow$CBlockInfoBuilder newBuilder(Follow$CBlockInfo prototype)
     {
         return newBuilder().mergeFrom(prototype);
     }
@@ -338,12 +338,12 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements Fol
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public c newBuilderForType()
+    public Follow$CBlockInfoBuilder newBuilderForType()
     {
         return newBuilder();
     }
 
-    public c toBuilder()
+    public Follow$CBlockInfoBuilder toBuilder()
     {
         return newBuilder(this);
     }

@@ -23,7 +23,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements F
     public static final int MEMO_FIELD_NUMBER = 7;
     public static final int ISBLOCK_FIELD_NUMBER = 8;
     public static final int EX_INFO_FIELD_NUMBER = 9;
-    public static com.google.protobuf.Parser<Follow$CContactInfo> PARSER = new e();
+    public static com.google.protobuf.Parser<Follow$CContactInfo> PARSER = new Follow$CContactInfoParser();
     private static final Follow$CContactInfo defaultInstance = new Follow$CContactInfo(true);
     private static final long serialVersionUID = 0L;
     final com.google.protobuf.ByteString unknownFields;
@@ -194,12 +194,12 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements F
         return defaultInstance;
     }
 
-    public static f newBuilder()
+    public static Follow$CContactInfoBuilder newBuilder()
     {
-        return f.k();
+        return Follow$CContactInfoBuilder.k();
     }
 
-    public static f newBuilder(Follow$CContactInfo prototype)
+    public static Follow$CContactInfoBuilder newBuilder(Follow$CContactInfo prototype)
     {
         return newBuilder().mergeFrom(prototype);
     }
@@ -673,12 +673,12 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements F
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public f newBuilderForType()
+    public Follow$CContactInfoBuilder newBuilderForType()
     {
         return newBuilder();
     }
 
-    public f toBuilder()
+    public Follow$CContactInfoBuilder toBuilder()
     {
         return newBuilder(this);
     }

@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Message with two optional 64-bit fields, uid (field 1) and lastMsgid (field 2). Presence lives
  * in bitField0_, not in the value, so an explicit 0 still counts as set and is written out.
  */
-public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
+public final class Follow$CFansInfo extends GeneratedMessageLite implements Follow$CFansInfoOrBuilder {
     public static final int LAST_MSGID_FIELD_NUMBER = 2;
     public static final int UID_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0;
@@ -29,7 +29,7 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
      * -1 means not computed yet; getSerializedSize stores its result here on the first call.
      */
     private int memoizedSerializedSize;
-    public static com.google.protobuf.Parser<Follow$CFansInfo> PARSER = new h();
+    public static com.google.protobuf.Parser<Follow$CFansInfo> PARSER = new Follow$CFansInfoParser();
     /**
      * Shared instance with no presence bits, both fields 0 and the unknownFields value from the
      * no-init constructor.
@@ -216,21 +216,21 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements j {
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static i newBuilder() {
-        return i.k();
+    public static Follow$CFansInfoBuilder newBuilder() {
+        return Follow$CFansInfoBuilder.k();
     }
 
     @Override
-    public i newBuilderForType() {
+    public Follow$CFansInfoBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static i newBuilder(Follow$CFansInfo message) {
+    public static Follow$CFansInfoBuilder newBuilder(Follow$CFansInfo message) {
         return newBuilder().mergeFrom(message);
     }
 
     @Override
-    public i toBuilder() {
+    public Follow$CFansInfoBuilder toBuilder() {
         return newBuilder(this);
     }
 

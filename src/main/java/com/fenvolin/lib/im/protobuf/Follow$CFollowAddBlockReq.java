@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Message with one optional 64-bit field, blockUid (field 1). Whether it is set depends on bit 1
  * of bitField0_, not on its value, so a blockUid of 0 that was set is still sent.
  */
-public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implements m {
+public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implements Follow$CFollowAddBlockReqOrBuilder {
     public static final int BLOCK_UID_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0;
     final com.google.protobuf.ByteString unknownFields;
@@ -27,7 +27,7 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
      * Stays -1 until getSerializedSize first runs, then holds the cached byte count.
      */
     private int memoizedSerializedSize;
-    public static com.google.protobuf.Parser<Follow$CFollowAddBlockReq> PARSER = new k();
+    public static com.google.protobuf.Parser<Follow$CFollowAddBlockReq> PARSER = new Follow$CFollowAddBlockReqParser();
     /**
      * Shared instance with no presence bit and blockUid 0.
      */
@@ -198,21 +198,21 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static l newBuilder() {
-        return l.k();
+    public static Follow$CFollowAddBlockReqBuilder newBuilder() {
+        return Follow$CFollowAddBlockReqBuilder.k();
     }
 
     @Override
-    public l newBuilderForType() {
+    public Follow$CFollowAddBlockReqBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static l newBuilder(Follow$CFollowAddBlockReq message) {
+    public static Follow$CFollowAddBlockReqBuilder newBuilder(Follow$CFollowAddBlockReq message) {
         return newBuilder().mergeFrom(message);
     }
 
     @Override
-    public l toBuilder() {
+    public Follow$CFollowAddBlockReqBuilder toBuilder() {
         return newBuilder(this);
     }
 

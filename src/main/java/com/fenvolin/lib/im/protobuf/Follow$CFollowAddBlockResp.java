@@ -12,12 +12,12 @@ import java.io.InputStream;
  * Message with no declared fields. Every field on the wire is kept in unknownFields and written
  * back unchanged.
  */
-public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite implements p {
+public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite implements Follow$CFollowAddBlockRespOrBuilder {
     private static final long serialVersionUID = 0;
     final com.google.protobuf.ByteString unknownFields;
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
-    public static com.google.protobuf.Parser<Follow$CFollowAddBlockResp> PARSER = new n();
+    public static com.google.protobuf.Parser<Follow$CFollowAddBlockResp> PARSER = new Follow$CFollowAddBlockRespParser();
     /**
      * Shared instance, built without parsing, serialising to whatever unknownFields holds from the
      * no-init constructor.
@@ -175,21 +175,21 @@ public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite imple
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static o newBuilder() {
-        return o.k();
+    public static Follow$CFollowAddBlockRespBuilder newBuilder() {
+        return Follow$CFollowAddBlockRespBuilder.k();
     }
 
     @Override
-    public o newBuilderForType() {
+    public Follow$CFollowAddBlockRespBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static o newBuilder(Follow$CFollowAddBlockResp message) {
+    public static Follow$CFollowAddBlockRespBuilder newBuilder(Follow$CFollowAddBlockResp message) {
         return newBuilder().mergeFrom(message);
     }
 
     @Override
-    public o toBuilder() {
+    public Follow$CFollowAddBlockRespBuilder toBuilder() {
         return newBuilder(this);
     }
 

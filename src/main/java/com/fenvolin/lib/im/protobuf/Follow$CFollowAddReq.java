@@ -9,7 +9,7 @@ import com.qualator.hack.Hack;
  * instance counts as initialized.
  */
 public final class Follow$CFollowAddReq extends
-        GeneratedMessageLite implements s {
+        GeneratedMessageLite implements Follow$CFollowAddReqOrBuilder {
     // Use CFollowAddReq.newBuilder() to construct.
     Follow$CFollowAddReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -97,7 +97,7 @@ public final class Follow$CFollowAddReq extends
         }
     }
 
-    public static com.google.protobuf.Parser<Follow$CFollowAddReq> PARSER = new q();
+    public static com.google.protobuf.Parser<Follow$CFollowAddReq> PARSER = new Follow$CFollowAddReqParser();
 
     @java.lang.Override
     public com.google.protobuf.Parser<Follow$CFollowAddReq> getParserForType() {
@@ -227,12 +227,12 @@ public final class Follow$CFollowAddReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static r newBuilder() { return r.k(); }
-    public r newBuilderForType() { return newBuilder(); }
-    public static r newBuilder(Follow$CFollowAddReq prototype) {
+    public static Follow$CFollowAddReqBuilder newBuilder() { return Follow$CFollowAddReqBuilder.k(); }
+    public Follow$CFollowAddReqBuilder newBuilderForType() { return newBuilder(); }
+    public static Follow$CFollowAddReqBuilder newBuilder(Follow$CFollowAddReq prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public r toBuilder() { return newBuilder(this); }
+    public Follow$CFollowAddReqBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // A shared instance with no presence bits set and addUid_ at 0. Both default-instance

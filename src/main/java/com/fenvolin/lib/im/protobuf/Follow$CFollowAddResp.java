@@ -8,7 +8,7 @@ import com.qualator.hack.Hack;
  * fields and written back unchanged. It always counts as initialized.
  */
 public final class Follow$CFollowAddResp extends
-        GeneratedMessageLite implements v{
+        GeneratedMessageLite implements Follow$CFollowAddRespOrBuilder{
     // Use CFollowAddResp.newBuilder() to construct.
     Follow$CFollowAddResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -78,7 +78,7 @@ public final class Follow$CFollowAddResp extends
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.Parser<Follow$CFollowAddResp> PARSER = new t();
+    public static com.google.protobuf.Parser<Follow$CFollowAddResp> PARSER = new Follow$CFollowAddRespParser();
 
     @java.lang.Override
     public com.google.protobuf.Parser<Follow$CFollowAddResp> getParserForType() {
@@ -184,12 +184,12 @@ public final class Follow$CFollowAddResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static u newBuilder() { return u.k(); }
-    public u newBuilderForType() { return newBuilder(); }
-    public static u newBuilder(Follow$CFollowAddResp prototype) {
+    public static Follow$CFollowAddRespBuilder newBuilder() { return Follow$CFollowAddRespBuilder.k(); }
+    public Follow$CFollowAddRespBuilder newBuilderForType() { return newBuilder(); }
+    public static Follow$CFollowAddRespBuilder newBuilder(Follow$CFollowAddResp prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public u toBuilder() { return newBuilder(this); }
+    public Follow$CFollowAddRespBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // Shared instance returned by both default-instance getters. It holds no unknown fields

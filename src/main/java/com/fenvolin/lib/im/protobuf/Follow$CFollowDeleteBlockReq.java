@@ -8,7 +8,7 @@ import com.qualator.hack.Hack;
  * instance counts as initialized.
  */
 public final class Follow$CFollowDeleteBlockReq extends
-        GeneratedMessageLite implements y {
+        GeneratedMessageLite implements Follow$CFollowDeleteBlockReqOrBuilder {
     // Use CFollowDeleteBlockReq.newBuilder() to construct.
     Follow$CFollowDeleteBlockReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -94,7 +94,7 @@ public final class Follow$CFollowDeleteBlockReq extends
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.Parser<Follow$CFollowDeleteBlockReq> PARSER = new w();
+    public static com.google.protobuf.Parser<Follow$CFollowDeleteBlockReq> PARSER = new Follow$CFollowDeleteBlockReqParser();
 
     @java.lang.Override
     public com.google.protobuf.Parser<Follow$CFollowDeleteBlockReq> getParserForType() {
@@ -219,12 +219,12 @@ public final class Follow$CFollowDeleteBlockReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static x newBuilder() { return x.k(); }
-    public x newBuilderForType() { return newBuilder(); }
-    public static x newBuilder(Follow$CFollowDeleteBlockReq prototype) {
+    public static Follow$CFollowDeleteBlockReqBuilder newBuilder() { return Follow$CFollowDeleteBlockReqBuilder.k(); }
+    public Follow$CFollowDeleteBlockReqBuilder newBuilderForType() { return newBuilder(); }
+    public static Follow$CFollowDeleteBlockReqBuilder newBuilder(Follow$CFollowDeleteBlockReq prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public x toBuilder() { return newBuilder(this); }
+    public Follow$CFollowDeleteBlockReqBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // Shared instance with no presence bit and blockUid_ at 0, returned by both

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.qualator.hack.Hack;
 
 public  final class Follow$CFollowDeleteBlockResp extends
-		GeneratedMessageLite implements ab {
+		GeneratedMessageLite implements Follow$CFollowDeleteBlockRespOrBuilder {
 	
 	Follow$CFollowDeleteBlockResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
 		super(builder);
@@ -78,7 +78,7 @@ public  final class Follow$CFollowDeleteBlockResp extends
 		}
 	}
 
-	public static com.google.protobuf.Parser<Follow$CFollowDeleteBlockResp> PARSER = new z();
+	public static com.google.protobuf.Parser<Follow$CFollowDeleteBlockResp> PARSER = new Follow$CFollowDeleteBlockRespParser();
 
 	@java.lang.Override
 	public com.google.protobuf.Parser<Follow$CFollowDeleteBlockResp> getParserForType() {
@@ -197,20 +197,20 @@ public  final class Follow$CFollowDeleteBlockResp extends
 		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
-	public static aa newBuilder() {
-		return aa.k();
+	public static Follow$CFollowDeleteBlockRespBuilder newBuilder() {
+		return Follow$CFollowDeleteBlockRespBuilder.k();
 	}
 
-	public aa newBuilderForType() {
+	public Follow$CFollowDeleteBlockRespBuilder newBuilderForType() {
 		return newBuilder();
 	}
 
-	public static aa newBuilder(
+	public static Follow$CFollowDeleteBlockRespBuilder newBuilder(
 			Follow$CFollowDeleteBlockResp prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
-	public aa toBuilder() {
+	public Follow$CFollowDeleteBlockRespBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

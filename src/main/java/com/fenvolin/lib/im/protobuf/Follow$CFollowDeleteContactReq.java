@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.qualator.hack.Hack;
 
 public  final class Follow$CFollowDeleteContactReq extends
-		GeneratedMessageLite implements ae {
+		GeneratedMessageLite implements Follow$CFollowDeleteContactReqOrBuilder {
 	int bitField0_;
 	public static final int UID_FIELD_NUMBER = 1;
 	long uid_;
@@ -97,7 +97,7 @@ public  final class Follow$CFollowDeleteContactReq extends
 		}
 	}
 
-	public static com.google.protobuf.Parser<Follow$CFollowDeleteContactReq> PARSER = new ac();
+	public static com.google.protobuf.Parser<Follow$CFollowDeleteContactReq> PARSER = new Follow$CFollowDeleteContactReqParser();
 
 	@java.lang.Override
 	public com.google.protobuf.Parser<Follow$CFollowDeleteContactReq> getParserForType() {
@@ -222,20 +222,20 @@ public  final class Follow$CFollowDeleteContactReq extends
 		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
-	public static ad newBuilder() {
-		return ad.k();
+	public static Follow$CFollowDeleteContactReqBuilder newBuilder() {
+		return Follow$CFollowDeleteContactReqBuilder.k();
 	}
 
-	public ad newBuilderForType() {
+	public Follow$CFollowDeleteContactReqBuilder newBuilderForType() {
 		return newBuilder();
 	}
 
-	public static ad newBuilder(
+	public static Follow$CFollowDeleteContactReqBuilder newBuilder(
 			Follow$CFollowDeleteContactReq prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
-	public ad toBuilder() {
+	public Follow$CFollowDeleteContactReqBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

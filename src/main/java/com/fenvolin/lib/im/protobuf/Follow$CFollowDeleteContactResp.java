@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.qualator.hack.Hack;
 
 public  final class Follow$CFollowDeleteContactResp extends
-		GeneratedMessageLite implements ah {
+		GeneratedMessageLite implements Follow$CFollowDeleteContactRespOrBuilder {
 	
 	Follow$CFollowDeleteContactResp(
 			com.google.protobuf.GeneratedMessageLite.Builder builder) {
@@ -79,7 +79,7 @@ public  final class Follow$CFollowDeleteContactResp extends
 		}
 	}
 
-	public static com.google.protobuf.Parser<Follow$CFollowDeleteContactResp> PARSER = new af();
+	public static com.google.protobuf.Parser<Follow$CFollowDeleteContactResp> PARSER = new Follow$CFollowDeleteContactRespParser();
 
 	@java.lang.Override
 	public com.google.protobuf.Parser<Follow$CFollowDeleteContactResp> getParserForType() {
@@ -197,20 +197,20 @@ public  final class Follow$CFollowDeleteContactResp extends
 		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
-	public static ag newBuilder() {
-		return ag.k();
+	public static Follow$CFollowDeleteContactRespBuilder newBuilder() {
+		return Follow$CFollowDeleteContactRespBuilder.k();
 	}
 
-	public ag newBuilderForType() {
+	public Follow$CFollowDeleteContactRespBuilder newBuilderForType() {
 		return newBuilder();
 	}
 
-	public static ag newBuilder(
+	public static Follow$CFollowDeleteContactRespBuilder newBuilder(
 			Follow$CFollowDeleteContactResp prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
-	public ag toBuilder() {
+	public Follow$CFollowDeleteContactRespBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

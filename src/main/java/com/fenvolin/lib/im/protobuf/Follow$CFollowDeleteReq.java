@@ -10,7 +10,7 @@ import com.qualator.hack.Hack;
  */
 public final class Follow$CFollowDeleteReq extends
         GeneratedMessageLite implements
-        ak {
+        Follow$CFollowDeleteReqOrBuilder {
     // Use Follow$CFollowDeleteReq.newBuilder() to construct.
     Follow$CFollowDeleteReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -95,7 +95,7 @@ public final class Follow$CFollowDeleteReq extends
         }
     }
 
-    public static com.google.protobuf.Parser<Follow$CFollowDeleteReq> PARSER = new ai();
+    public static com.google.protobuf.Parser<Follow$CFollowDeleteReq> PARSER = new Follow$CFollowDeleteReqParser();
 
     @java.lang.Override
     public com.google.protobuf.Parser<Follow$CFollowDeleteReq> getParserForType() {
@@ -244,19 +244,19 @@ public final class Follow$CFollowDeleteReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static aj newBuilder() {
-        return aj.k();
+    public static Follow$CFollowDeleteReqBuilder newBuilder() {
+        return Follow$CFollowDeleteReqBuilder.k();
     }
 
-    public aj newBuilderForType() {
+    public Follow$CFollowDeleteReqBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static aj newBuilder(Follow$CFollowDeleteReq prototype) {
-        return aj.k().mergeFrom(prototype);
+    public static Follow$CFollowDeleteReqBuilder newBuilder(Follow$CFollowDeleteReq prototype) {
+        return Follow$CFollowDeleteReqBuilder.k().mergeFrom(prototype);
     }
 
-    public aj toBuilder() {
+    public Follow$CFollowDeleteReqBuilder toBuilder() {
         return newBuilder(this);
     }
 

@@ -11,7 +11,7 @@ import com.qualator.hack.Hack;
  */
 public final class Follow$CFollowDeleteResp extends
         GeneratedMessageLite implements
-        an {
+        Follow$CFollowDeleteRespOrBuilder {
     // Use Follow$CFollowDeleteResp.newBuilder() to construct.
     Follow$CFollowDeleteResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         // This message declares no fields of its own, so everything it holds comes from the
@@ -89,7 +89,7 @@ public final class Follow$CFollowDeleteResp extends
         }
     }
 
-    public static com.google.protobuf.Parser<Follow$CFollowDeleteResp> PARSER = new al();
+    public static com.google.protobuf.Parser<Follow$CFollowDeleteResp> PARSER = new Follow$CFollowDeleteRespParser();
 
     @java.lang.Override
     public com.google.protobuf.Parser<Follow$CFollowDeleteResp> getParserForType() {
@@ -207,19 +207,19 @@ public final class Follow$CFollowDeleteResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static am newBuilder() {
-        return am.k();
+    public static Follow$CFollowDeleteRespBuilder newBuilder() {
+        return Follow$CFollowDeleteRespBuilder.k();
     }
 
-    public am newBuilderForType() {
+    public Follow$CFollowDeleteRespBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static am newBuilder(Follow$CFollowDeleteResp prototype) {
-        return am.k().mergeFrom(prototype);
+    public static Follow$CFollowDeleteRespBuilder newBuilder(Follow$CFollowDeleteResp prototype) {
+        return Follow$CFollowDeleteRespBuilder.k().mergeFrom(prototype);
     }
 
-    public am toBuilder() {
+    public Follow$CFollowDeleteRespBuilder toBuilder() {
         return newBuilder(this);
     }
 

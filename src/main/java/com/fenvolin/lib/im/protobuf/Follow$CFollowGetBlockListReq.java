@@ -11,7 +11,7 @@ import com.qualator.hack.Hack;
  */
 public final class Follow$CFollowGetBlockListReq extends
         GeneratedMessageLite implements
-        aq {
+        Follow$CFollowGetBlockListReqOrBuilder {
     // Use Follow$CFollowGetBlockListReq.newBuilder() to construct.
     Follow$CFollowGetBlockListReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         // This message has no declared fields, so the builder's unknown fields are all it carries.
@@ -87,7 +87,7 @@ public final class Follow$CFollowGetBlockListReq extends
         }
     }
 
-    public static com.google.protobuf.Parser<Follow$CFollowGetBlockListReq> PARSER = new ao();
+    public static com.google.protobuf.Parser<Follow$CFollowGetBlockListReq> PARSER = new Follow$CFollowGetBlockListReqParser();
 
     @java.lang.Override
     public com.google.protobuf.Parser<Follow$CFollowGetBlockListReq> getParserForType() {
@@ -205,19 +205,19 @@ public final class Follow$CFollowGetBlockListReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static ap newBuilder() {
-        return ap.k();
+    public static Follow$CFollowGetBlockListReqBuilder newBuilder() {
+        return Follow$CFollowGetBlockListReqBuilder.k();
     }
 
-    public ap newBuilderForType() {
+    public Follow$CFollowGetBlockListReqBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static ap newBuilder(Follow$CFollowGetBlockListReq prototype) {
-        return ap.k().mergeFrom(prototype);
+    public static Follow$CFollowGetBlockListReqBuilder newBuilder(Follow$CFollowGetBlockListReq prototype) {
+        return Follow$CFollowGetBlockListReqBuilder.k().mergeFrom(prototype);
     }
 
-    public ap toBuilder() {
+    public Follow$CFollowGetBlockListReqBuilder toBuilder() {
         return newBuilder(this);
     }
 

@@ -10,7 +10,7 @@ import com.qualator.hack.Hack;
  * size and initialization results assume the fields do not change after construction.
  */
 public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
-    implements bc
+    implements Follow$CFollowGetFansListReqOrBuilder
 {
   // Use Follow$CFollowGetFansListReq.newBuilder() to construct.
   Follow$CFollowGetFansListReq(com.google.protobuf.GeneratedMessageLite.Builder builder)
@@ -111,7 +111,7 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
     }
   }
 
-  public static com.google.protobuf.Parser<Follow$CFollowGetFansListReq> PARSER = new ba();
+  public static com.google.protobuf.Parser<Follow$CFollowGetFansListReq> PARSER = new Follow$CFollowGetFansListReqParser();
 
   @java.lang.Override
   public com.google.protobuf.Parser<Follow$CFollowGetFansListReq> getParserForType() {
@@ -301,24 +301,24 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static bb newBuilder()
+  public static Follow$CFollowGetFansListReqBuilder newBuilder()
   {
-    return bb.k();
+    return Follow$CFollowGetFansListReqBuilder.k();
   }
 
   @java.lang.Override
-  public bb newBuilderForType()
+  public Follow$CFollowGetFansListReqBuilder newBuilderForType()
   {
     return newBuilder();
   }
 
-  public static bb newBuilder(Follow$CFollowGetFansListReq prototype)
+  public static Follow$CFollowGetFansListReqBuilder newBuilder(Follow$CFollowGetFansListReq prototype)
   {
     return newBuilder().mergeFrom(prototype);
   }
 
   @java.lang.Override
-  public bb toBuilder()
+  public Follow$CFollowGetFansListReqBuilder toBuilder()
   {
     return newBuilder(this);
   }

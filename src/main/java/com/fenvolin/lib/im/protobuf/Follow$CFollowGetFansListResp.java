@@ -10,7 +10,7 @@ import com.qualator.hack.Hack;
  * order.
  */
 public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
-    implements bf
+    implements Follow$CFollowGetFansListRespOrBuilder
 {
   // Use Follow$CFollowGetFansListResp.newBuilder() to construct.
   Follow$CFollowGetFansListResp(com.google.protobuf.GeneratedMessageLite.Builder builder)
@@ -108,7 +108,7 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
     }
   }
 
-  public static com.google.protobuf.Parser<Follow$CFollowGetFansListResp> PARSER = new bd();
+  public static com.google.protobuf.Parser<Follow$CFollowGetFansListResp> PARSER = new Follow$CFollowGetFansListRespParser();
 
   @java.lang.Override
   public com.google.protobuf.Parser<Follow$CFollowGetFansListResp> getParserForType() {
@@ -126,7 +126,7 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
     return fansInfos_;
   }
 
-  public java.util.List<? extends j> getFansInfosOrBuilderList()
+  public java.util.List<? extends Follow$CFansInfoOrBuilder> getFansInfosOrBuilderList()
   {
     return fansInfos_;
   }
@@ -143,7 +143,7 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
     return fansInfos_.get(index);
   }
 
-  public j getFansInfosOrBuilder(
+  public Follow$CFansInfoOrBuilder getFansInfosOrBuilder(
       int index)
   {
     return fansInfos_.get(index);
@@ -282,24 +282,24 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static be newBuilder()
+  public static Follow$CFollowGetFansListRespBuilder newBuilder()
   {
-    return be.k();
+    return Follow$CFollowGetFansListRespBuilder.k();
   }
 
   @java.lang.Override
-  public be newBuilderForType()
+  public Follow$CFollowGetFansListRespBuilder newBuilderForType()
   {
     return newBuilder();
   }
 
-  public static be newBuilder(Follow$CFollowGetFansListResp prototype)
+  public static Follow$CFollowGetFansListRespBuilder newBuilder(Follow$CFollowGetFansListResp prototype)
   {
     return newBuilder().mergeFrom(prototype);
   }
 
   @java.lang.Override
-  public be toBuilder()
+  public Follow$CFollowGetFansListRespBuilder toBuilder()
   {
     return newBuilder(this);
   }

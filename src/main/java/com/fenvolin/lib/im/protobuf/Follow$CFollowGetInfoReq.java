@@ -9,7 +9,7 @@ import com.qualator.hack.Hack;
  * Request message with one optional long field: field 1, uid.
  */
 public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
-    implements bi
+    implements Follow$CFollowGetInfoReqOrBuilder
 {
   // Use Follow$CFollowGetInfoReq.newBuilder() to construct.
   Follow$CFollowGetInfoReq(com.google.protobuf.GeneratedMessageLite.Builder builder)
@@ -98,7 +98,7 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
     }
   }
 
-  public static com.google.protobuf.Parser<Follow$CFollowGetInfoReq> PARSER = new bg();
+  public static com.google.protobuf.Parser<Follow$CFollowGetInfoReq> PARSER = new Follow$CFollowGetInfoReqParser();
 
   @java.lang.Override
   public com.google.protobuf.Parser<Follow$CFollowGetInfoReq> getParserForType() {
@@ -254,24 +254,24 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static bh newBuilder()
+  public static Follow$CFollowGetInfoReqBuilder newBuilder()
   {
-    return bh.k();
+    return Follow$CFollowGetInfoReqBuilder.k();
   }
 
   @java.lang.Override
-  public bh newBuilderForType()
+  public Follow$CFollowGetInfoReqBuilder newBuilderForType()
   {
     return newBuilder();
   }
 
-  public static bh newBuilder(Follow$CFollowGetInfoReq prototype)
+  public static Follow$CFollowGetInfoReqBuilder newBuilder(Follow$CFollowGetInfoReq prototype)
   {
     return newBuilder().mergeFrom(prototype);
   }
 
   @java.lang.Override
-  public bh toBuilder()
+  public Follow$CFollowGetInfoReqBuilder toBuilder()
   {
     return newBuilder(this);
   }

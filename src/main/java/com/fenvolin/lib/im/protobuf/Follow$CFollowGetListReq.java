@@ -10,7 +10,7 @@ import com.qualator.hack.Hack;
  * set.
  */
 public final class Follow$CFollowGetListReq extends GeneratedMessageLite
-        implements bu {
+        implements Follow$CFollowGetListReqOrBuilder {
     // Use CFollowGetListReq.newBuilder() to construct.
     Follow$CFollowGetListReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -113,7 +113,7 @@ public final class Follow$CFollowGetListReq extends GeneratedMessageLite
         }
     }
     public static com.google.protobuf.Parser<Follow$CFollowGetListReq> PARSER =
-            new bs();
+            new Follow$CFollowGetListReqParser();
     public com.google.protobuf.Parser<Follow$CFollowGetListReq> getParserForType() {
         return PARSER;
     }
@@ -238,12 +238,12 @@ public final class Follow$CFollowGetListReq extends GeneratedMessageLite
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static bt newBuilder() { return bt.k(); }
-    public bt newBuilderForType() { return newBuilder(); }
-    public static bt newBuilder(Follow$CFollowGetListReq prototype) {
+    public static Follow$CFollowGetListReqBuilder newBuilder() { return Follow$CFollowGetListReqBuilder.k(); }
+    public Follow$CFollowGetListReqBuilder newBuilderForType() { return newBuilder(); }
+    public static Follow$CFollowGetListReqBuilder newBuilder(Follow$CFollowGetListReq prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public bt toBuilder() { return newBuilder(this); }
+    public Follow$CFollowGetListReqBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // The default instance has both fields at 0 with no presence bits, so hasLimit() and

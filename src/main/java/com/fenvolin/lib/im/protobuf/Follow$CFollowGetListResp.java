@@ -13,7 +13,7 @@ import java.util.List;
  * and the default instance, both give an empty list.
  */
 public final class Follow$CFollowGetListResp extends GeneratedMessageLite
-        implements bx {
+        implements Follow$CFollowGetListRespOrBuilder {
     // Use CFollowGetListResp.newBuilder() to construct.
     Follow$CFollowGetListResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -111,7 +111,7 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
         }
     }
     public static com.google.protobuf.Parser<Follow$CFollowGetListResp> PARSER =
-            new bv();
+            new Follow$CFollowGetListRespParser();
     @Override
     public com.google.protobuf.Parser<Follow$CFollowGetListResp> getParserForType() {
         return PARSER;
@@ -127,7 +127,7 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
     /**
      * Returns the same list object as getFollowInfosList().
      */
-    public List<? extends ca>
+    public List<? extends Follow$CFollowInfoOrBuilder>
     getFollowInfosOrBuilderList() {
         return followInfos_;
     }
@@ -141,7 +141,7 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
     public Follow$CFollowInfo getFollowInfos(int index) {
         return followInfos_.get(index);
     }
-    public ca getFollowInfosOrBuilder(
+    public Follow$CFollowInfoOrBuilder getFollowInfosOrBuilder(
             int index) {
         return followInfos_.get(index);
     }
@@ -240,12 +240,12 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static bw newBuilder() { return bw.k(); }
-    public bw newBuilderForType() { return newBuilder(); }
-    public static bw newBuilder(Follow$CFollowGetListResp prototype) {
+    public static Follow$CFollowGetListRespBuilder newBuilder() { return Follow$CFollowGetListRespBuilder.k(); }
+    public Follow$CFollowGetListRespBuilder newBuilderForType() { return newBuilder(); }
+    public static Follow$CFollowGetListRespBuilder newBuilder(Follow$CFollowGetListResp prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public bw toBuilder() { return newBuilder(this); }
+    public Follow$CFollowGetListRespBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // The default instance has an empty list, so getFollowInfosCount() is 0 and writeTo emits

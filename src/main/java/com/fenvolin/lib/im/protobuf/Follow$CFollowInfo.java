@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public final class Follow$CFollowInfo extends
   GeneratedMessageLite
-  implements ca {
+  implements Follow$CFollowInfoOrBuilder {
 // Use Follow$CFollowInfo.newBuilder() to construct.
 Follow$CFollowInfo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
   super(builder);
@@ -126,7 +126,7 @@ Follow$CFollowInfo(
     makeExtensionsImmutable();
   }
 }
-public static com.google.protobuf.Parser<Follow$CFollowInfo> PARSER = new by();
+public static com.google.protobuf.Parser<Follow$CFollowInfo> PARSER = new Follow$CFollowInfoParser();
 
 @Override
 public com.google.protobuf.Parser<Follow$CFollowInfo> getParserForType() {
@@ -406,12 +406,12 @@ public static Follow$CFollowInfo parseFrom(
   return PARSER.parseFrom(input, extensionRegistry);
 }
 
-public static bz newBuilder() { return bz.k(); }
-public bz newBuilderForType() { return newBuilder(); }
-public static bz newBuilder(Follow$CFollowInfo prototype) {
+public static Follow$CFollowInfoBuilder newBuilder() { return Follow$CFollowInfoBuilder.k(); }
+public Follow$CFollowInfoBuilder newBuilderForType() { return newBuilder(); }
+public static Follow$CFollowInfoBuilder newBuilder(Follow$CFollowInfo prototype) {
   return newBuilder().mergeFrom(prototype);
 }
-public bz toBuilder() { return newBuilder(this); }
+public Follow$CFollowInfoBuilder toBuilder() { return newBuilder(this); }
 
 static {
   defaultInstance.initFields();

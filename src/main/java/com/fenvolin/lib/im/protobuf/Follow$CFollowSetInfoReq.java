@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public final class Follow$CFollowSetInfoReq extends
   GeneratedMessageLite
-  implements cd {
+  implements Follow$CFollowSetInfoReqOrBuilder {
 // Use Follow$CFollowSetInfoReq.newBuilder() to construct.
 Follow$CFollowSetInfoReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
   super(builder);
@@ -58,7 +58,7 @@ Follow$CFollowSetInfoReq(
         // Tag 10 is 1 << 3 | 2: field 1, length-delimited, holding a nested CFollowInfo.
         case 10: {
           // merges a repeated occurrence into the already parsed value
-      	  bz subBuilder = null;
+      	  Follow$CFollowInfoBuilder subBuilder = null;
           // When field 1 was seen before, the earlier value becomes a builder, so the new
           // occurrence is combined with it rather than simply replacing it.
           if (((bitField0_ & 0x00000001) == 0x00000001)) {
@@ -94,7 +94,7 @@ Follow$CFollowSetInfoReq(
     makeExtensionsImmutable();
   }
 }
-public static com.google.protobuf.Parser<Follow$CFollowSetInfoReq> PARSER = new cb();
+public static com.google.protobuf.Parser<Follow$CFollowSetInfoReq> PARSER = new Follow$CFollowSetInfoReqParser();
 
 @Override
 public com.google.protobuf.Parser<Follow$CFollowSetInfoReq> getParserForType() {
@@ -218,12 +218,12 @@ public static Follow$CFollowSetInfoReq parseFrom(
   return PARSER.parseFrom(input, extensionRegistry);
 }
 
-public static cc newBuilder() { return cc.k(); }
-public cc newBuilderForType() { return newBuilder(); }
-public static cc newBuilder(Follow$CFollowSetInfoReq prototype) {
+public static Follow$CFollowSetInfoReqBuilder newBuilder() { return Follow$CFollowSetInfoReqBuilder.k(); }
+public Follow$CFollowSetInfoReqBuilder newBuilderForType() { return newBuilder(); }
+public static Follow$CFollowSetInfoReqBuilder newBuilder(Follow$CFollowSetInfoReq prototype) {
   return newBuilder().mergeFrom(prototype);
 }
-public cc toBuilder() { return newBuilder(this); }
+public Follow$CFollowSetInfoReqBuilder toBuilder() { return newBuilder(this); }
 
 static {
   defaultInstance.initFields();

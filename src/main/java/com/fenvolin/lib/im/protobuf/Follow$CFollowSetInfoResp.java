@@ -15,7 +15,7 @@ import com.qualator.hack.Hack;
 public final class Follow$CFollowSetInfoResp extends
     GeneratedMessageLite implements
     // @@protoc_insertion_point(message_implements:Follow.CFollowSetInfoResp)
-        cg {
+        Follow$CFollowSetInfoRespOrBuilder {
   // Use CFollowSetInfoResp.newBuilder() to construct.
   Follow$CFollowSetInfoResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -70,7 +70,7 @@ public final class Follow$CFollowSetInfoResp extends
           // Tag 10 is field 1 with wire type 2 (length-delimited): (1 << 3) | 2 = 10. Any other
           // nonzero tag falls to the default branch and is kept as unknown data.
           case 10: {
-            bz subBuilder = null;
+            Follow$CFollowInfoBuilder subBuilder = null;
             // If follow_info appeared earlier in the input, the new occurrence is combined with
             // the earlier value through a builder, following protobuf's rule that a repeated
             // singular message field merges rather than replaces.
@@ -104,7 +104,7 @@ public final class Follow$CFollowSetInfoResp extends
       }
     }
   }
-  public static com.google.protobuf.Parser<Follow$CFollowSetInfoResp> PARSER = new ce();
+  public static com.google.protobuf.Parser<Follow$CFollowSetInfoResp> PARSER = new Follow$CFollowSetInfoRespParser();
 
   @Override
   public com.google.protobuf.Parser<Follow$CFollowSetInfoResp> getParserForType() {
@@ -232,12 +232,12 @@ public final class Follow$CFollowSetInfoResp extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static cf newBuilder() { return cf.k(); }
-  public cf newBuilderForType() { return newBuilder(); }
-  public static cf newBuilder(Follow$CFollowSetInfoResp prototype) {
+  public static Follow$CFollowSetInfoRespBuilder newBuilder() { return Follow$CFollowSetInfoRespBuilder.k(); }
+  public Follow$CFollowSetInfoRespBuilder newBuilderForType() { return newBuilder(); }
+  public static Follow$CFollowSetInfoRespBuilder newBuilder(Follow$CFollowSetInfoResp prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public cf toBuilder() { return newBuilder(this); }
+  public Follow$CFollowSetInfoRespBuilder toBuilder() { return newBuilder(this); }
 
   static {
     defaultInstance = new Follow$CFollowSetInfoResp(true);

@@ -16,7 +16,7 @@ import java.io.InputStream;
  * Request message with six optional fields. Presence of each field is one bit of bitField0_, so
  * hasX can tell a field set to 0 or "" apart from an absent one.
  */
-public final class Group$CGroupCreateReq extends GeneratedMessageLite implements dc {
+public final class Group$CGroupCreateReq extends GeneratedMessageLite implements Group$CGroupCreateReqOrBuilder {
     public static final int HEADIMG_FIELD_NUMBER = 3;
     public static final int JOIN_TYPE_FIELD_NUMBER = 6;
     public static final int LATITUDE_FIELD_NUMBER = 4;
@@ -37,7 +37,7 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
     double longitude_;
     Object name_;
     Object notes_;
-    public static Parser<Group$CGroupCreateReq> PARSER = new da();
+    public static Parser<Group$CGroupCreateReq> PARSER = new Group$CGroupCreateReqParser();
     /**
      * Declared before the static block, which relies on this instance already existing when it
      * calls initFields.
@@ -405,21 +405,21 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static db newBuilder() {
-        return db.k();
+    public static Group$CGroupCreateReqBuilder newBuilder() {
+        return Group$CGroupCreateReqBuilder.k();
     }
 
     @Override
-    public db newBuilderForType() {
+    public Group$CGroupCreateReqBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static db newBuilder(Group$CGroupCreateReq prototype) {
+    public static Group$CGroupCreateReqBuilder newBuilder(Group$CGroupCreateReq prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
     @Override
-    public db toBuilder() {
+    public Group$CGroupCreateReqBuilder toBuilder() {
         return newBuilder(this);
     }
 

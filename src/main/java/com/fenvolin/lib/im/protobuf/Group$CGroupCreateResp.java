@@ -16,7 +16,7 @@ import java.io.InputStream;
  * Response message with six optional fields. hasX reads presence from bitField0_, so a field set
  * to 0 or "" is still told apart from an absent one.
  */
-public final class Group$CGroupCreateResp extends GeneratedMessageLite implements df {
+public final class Group$CGroupCreateResp extends GeneratedMessageLite implements Group$CGroupCreateRespOrBuilder {
     public static final int GID_FIELD_NUMBER = 1;
     public static final int HEADIMG_FIELD_NUMBER = 4;
     public static final int JOIN_TYPE_FIELD_NUMBER = 5;
@@ -38,7 +38,7 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
     Object name_;
     Object notes_;
     Object shareUrl_;
-    public static Parser<Group$CGroupCreateResp> PARSER = new dd();
+    public static Parser<Group$CGroupCreateResp> PARSER = new Group$CGroupCreateRespParser();
     /**
      * Declared before the static block, which calls initFields on this instance.
      */
@@ -423,21 +423,21 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static de newBuilder() {
-        return de.k();
+    public static Group$CGroupCreateRespBuilder newBuilder() {
+        return Group$CGroupCreateRespBuilder.k();
     }
 
     @Override
-    public de newBuilderForType() {
+    public Group$CGroupCreateRespBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static de newBuilder(Group$CGroupCreateResp prototype) {
+    public static Group$CGroupCreateRespBuilder newBuilder(Group$CGroupCreateResp prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
     @Override
-    public de toBuilder() {
+    public Group$CGroupCreateRespBuilder toBuilder() {
         return newBuilder(this);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public  final class Group$CGroupGetInfoReq extends
         GeneratedMessageLite
-        implements ea {
+        implements Group$CGroupGetInfoReqOrBuilder {
     // Use Group$CGroupGetInfoReq.newBuilder() to construct.
     Group$CGroupGetInfoReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -118,7 +118,7 @@ public  final class Group$CGroupGetInfoReq extends
         }
     }
     public static com.google.protobuf.Parser<Group$CGroupGetInfoReq> PARSER =
-            new dy();
+            new Group$CGroupGetInfoReqParser();
     @Override
     public com.google.protobuf.Parser<Group$CGroupGetInfoReq> getParserForType() {
         return PARSER;
@@ -249,12 +249,12 @@ public  final class Group$CGroupGetInfoReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static dz newBuilder() { return dz.k(); }
-    public dz newBuilderForType() { return newBuilder(); }
-    public static dz newBuilder(Group$CGroupGetInfoReq prototype) {
+    public static Group$CGroupGetInfoReqBuilder newBuilder() { return Group$CGroupGetInfoReqBuilder.k(); }
+    public Group$CGroupGetInfoReqBuilder newBuilderForType() { return newBuilder(); }
+    public static Group$CGroupGetInfoReqBuilder newBuilder(Group$CGroupGetInfoReq prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public dz toBuilder() { return newBuilder(this); }
+    public Group$CGroupGetInfoReqBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // The no-init constructor leaves gid_ null, so initFields sets it to the empty list before

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public  final class Group$CGroupGetInfoResp extends
         GeneratedMessageLite
-        implements ed {
+        implements Group$CGroupGetInfoRespOrBuilder {
     // Use Group$CGroupGetInfoResp.newBuilder() to construct.
     Group$CGroupGetInfoResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -100,7 +100,7 @@ public  final class Group$CGroupGetInfoResp extends
         }
     }
     public static com.google.protobuf.Parser<Group$CGroupGetInfoResp> PARSER =
-            new eb();
+            new Group$CGroupGetInfoRespParser();
     @Override
     public com.google.protobuf.Parser<Group$CGroupGetInfoResp> getParserForType() {
         return PARSER;
@@ -114,7 +114,7 @@ public  final class Group$CGroupGetInfoResp extends
     /**
      * Returns the same list as getGroupInfosList, typed through ge.
      */
-    public List<? extends ge> getGroupInfosOrBuilderList() {
+    public List<? extends Group$CGroupInfoDetailOrBuilder> getGroupInfosOrBuilderList() {
         return groupInfos_;
     }
     public int getGroupInfosCount() {
@@ -123,7 +123,7 @@ public  final class Group$CGroupGetInfoResp extends
     public Group$CGroupInfoDetail getGroupInfos(int index) {
         return groupInfos_.get(index);
     }
-    public ge getGroupInfosOrBuilder(
+    public Group$CGroupInfoDetailOrBuilder getGroupInfosOrBuilder(
             int index) {
         return groupInfos_.get(index);
     }
@@ -232,12 +232,12 @@ public  final class Group$CGroupGetInfoResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static ec newBuilder() { return ec.k(); }
-    public ec newBuilderForType() { return newBuilder(); }
-    public static ec newBuilder(Group$CGroupGetInfoResp prototype) {
+    public static Group$CGroupGetInfoRespBuilder newBuilder() { return Group$CGroupGetInfoRespBuilder.k(); }
+    public Group$CGroupGetInfoRespBuilder newBuilderForType() { return newBuilder(); }
+    public static Group$CGroupGetInfoRespBuilder newBuilder(Group$CGroupGetInfoResp prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public ec toBuilder() { return newBuilder(this); }
+    public Group$CGroupGetInfoRespBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // The no-init constructor leaves groupInfos_ null, so initFields replaces it with the

@@ -10,7 +10,7 @@ import com.qualator.hack.Hack;
  */
 public  final class Group$CGroupGetListReq extends
         GeneratedMessageLite
-        implements eg {
+        implements Group$CGroupGetListReqOrBuilder {
     // Use Group$CGroupGetListReq.newBuilder() to construct.
     Group$CGroupGetListReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -77,7 +77,7 @@ public  final class Group$CGroupGetListReq extends
         }
     }
     public static com.google.protobuf.Parser<Group$CGroupGetListReq> PARSER =
-            new ee();
+            new Group$CGroupGetListReqParser();
     @Override
     public com.google.protobuf.Parser<Group$CGroupGetListReq> getParserForType() {
         return PARSER;
@@ -183,12 +183,12 @@ public  final class Group$CGroupGetListReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static ef newBuilder() { return ef.k(); }
-    public ef newBuilderForType() { return newBuilder(); }
-    public static ef newBuilder(Group$CGroupGetListReq prototype) {
+    public static Group$CGroupGetListReqBuilder newBuilder() { return Group$CGroupGetListReqBuilder.k(); }
+    public Group$CGroupGetListReqBuilder newBuilderForType() { return newBuilder(); }
+    public static Group$CGroupGetListReqBuilder newBuilder(Group$CGroupGetListReq prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public ef toBuilder() { return newBuilder(this); }
+    public Group$CGroupGetListReqBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // The default instance carries the empty unknown-field value set by the no-init

@@ -9,7 +9,7 @@ import com.qualator.hack.Hack;
  * so an explicit 0 can be told apart from an absent field.
  */
 public final class Group$CGroupGetNearbyGroupsReq extends
-		GeneratedMessageLite implements es {
+		GeneratedMessageLite implements Group$CGroupGetNearbyGroupsReqOrBuilder {
 	Group$CGroupGetNearbyGroupsReq(
 			com.google.protobuf.GeneratedMessageLite.Builder builder) {
 		super(builder);
@@ -119,7 +119,7 @@ public final class Group$CGroupGetNearbyGroupsReq extends
 	}
 
 	public static com.google.protobuf.Parser<Group$CGroupGetNearbyGroupsReq> PARSER =
-			new eq();
+			new Group$CGroupGetNearbyGroupsReqParser();
 
 	@Override
 	public com.google.protobuf.Parser<Group$CGroupGetNearbyGroupsReq> getParserForType() {
@@ -325,19 +325,19 @@ public final class Group$CGroupGetNearbyGroupsReq extends
 		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
-	public static er newBuilder() {
-		return er.k();
+	public static Group$CGroupGetNearbyGroupsReqBuilder newBuilder() {
+		return Group$CGroupGetNearbyGroupsReqBuilder.k();
 	}
 
-	public er newBuilderForType() {
+	public Group$CGroupGetNearbyGroupsReqBuilder newBuilderForType() {
 		return newBuilder();
 	}
 
-	public static er newBuilder(Group$CGroupGetNearbyGroupsReq prototype) {
+	public static Group$CGroupGetNearbyGroupsReqBuilder newBuilder(Group$CGroupGetNearbyGroupsReq prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
-	public er toBuilder() {
+	public Group$CGroupGetNearbyGroupsReqBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

@@ -8,7 +8,7 @@ import com.qualator.hack.Hack;
  * Response carrying a repeated list of group details and an optional nearby count.
  */
 public final class Group$CGroupGetNearbyGroupsResp extends
-		GeneratedMessageLite implements ev {
+		GeneratedMessageLite implements Group$CGroupGetNearbyGroupsRespOrBuilder {
 	Group$CGroupGetNearbyGroupsResp(
 			com.google.protobuf.GeneratedMessageLite.Builder builder) {
 		super(builder);
@@ -114,7 +114,7 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 	}
 
 	public static com.google.protobuf.Parser<Group$CGroupGetNearbyGroupsResp> PARSER =
-			new et();
+			new Group$CGroupGetNearbyGroupsRespParser();
 
 	@Override
 	public com.google.protobuf.Parser<Group$CGroupGetNearbyGroupsResp> getParserForType() {
@@ -133,7 +133,7 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 		return groupInfos_;
 	}
 
-	public java.util.List<? extends com.fenvolin.lib.im.protobuf.ge> getGroupInfosOrBuilderList() {
+	public java.util.List<? extends com.fenvolin.lib.im.protobuf.Group$CGroupInfoDetailOrBuilder> getGroupInfosOrBuilderList() {
 		return groupInfos_;
 	}
 
@@ -147,7 +147,7 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 		return groupInfos_.get(index);
 	}
 
-	public com.fenvolin.lib.im.protobuf.ge getGroupInfosOrBuilder(
+	public com.fenvolin.lib.im.protobuf.Group$CGroupInfoDetailOrBuilder getGroupInfosOrBuilder(
 			int index) {
 		return groupInfos_.get(index);
 	}
@@ -299,20 +299,20 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
-	public static eu newBuilder() {
-		return eu.k();
+	public static Group$CGroupGetNearbyGroupsRespBuilder newBuilder() {
+		return Group$CGroupGetNearbyGroupsRespBuilder.k();
 	}
 
-	public eu newBuilderForType() {
+	public Group$CGroupGetNearbyGroupsRespBuilder newBuilderForType() {
 		return newBuilder();
 	}
 
-	public static eu newBuilder(
+	public static Group$CGroupGetNearbyGroupsRespBuilder newBuilder(
 			Group$CGroupGetNearbyGroupsResp prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
-	public eu toBuilder() {
+	public Group$CGroupGetNearbyGroupsRespBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

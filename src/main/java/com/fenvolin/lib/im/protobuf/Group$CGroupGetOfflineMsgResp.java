@@ -11,7 +11,7 @@ import com.qualator.hack.Hack;
  */
 public final class Group$CGroupGetOfflineMsgResp extends
         GeneratedMessageLite implements
-        fh {
+        Group$CGroupGetOfflineMsgRespOrBuilder {
     Group$CGroupGetOfflineMsgResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
@@ -106,7 +106,7 @@ public final class Group$CGroupGetOfflineMsgResp extends
         }
     }
 
-    public static com.google.protobuf.Parser<Group$CGroupGetOfflineMsgResp> PARSER = new ff();
+    public static com.google.protobuf.Parser<Group$CGroupGetOfflineMsgResp> PARSER = new Group$CGroupGetOfflineMsgRespParser();
 
     @Override
     public com.google.protobuf.Parser<Group$CGroupGetOfflineMsgResp> getParserForType() {
@@ -120,7 +120,7 @@ public final class Group$CGroupGetOfflineMsgResp extends
         return msgDatas_;
     }
 
-    public java.util.List<? extends hj> getMsgDatasOrBuilderList() {
+    public java.util.List<? extends Group$CGroupMsgContentOrBuilder> getMsgDatasOrBuilderList() {
         return msgDatas_;
     }
 
@@ -132,7 +132,7 @@ public final class Group$CGroupGetOfflineMsgResp extends
         return msgDatas_.get(index);
     }
 
-    public hj getMsgDatasOrBuilder(
+    public Group$CGroupMsgContentOrBuilder getMsgDatasOrBuilder(
             int index) {
         return msgDatas_.get(index);
     }
@@ -259,20 +259,20 @@ public final class Group$CGroupGetOfflineMsgResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static fg newBuilder() {
-        return fg.k();
+    public static Group$CGroupGetOfflineMsgRespBuilder newBuilder() {
+        return Group$CGroupGetOfflineMsgRespBuilder.k();
     }
 
-    public fg newBuilderForType() {
+    public Group$CGroupGetOfflineMsgRespBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static fg newBuilder(
+    public static Group$CGroupGetOfflineMsgRespBuilder newBuilder(
             Group$CGroupGetOfflineMsgResp prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
-    public fg toBuilder() {
+    public Group$CGroupGetOfflineMsgRespBuilder toBuilder() {
         return newBuilder(this);
     }
 

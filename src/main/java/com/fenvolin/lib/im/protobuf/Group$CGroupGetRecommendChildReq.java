@@ -10,7 +10,7 @@ import com.qualator.hack.Hack;
  * present, kept separate from its value.
  */
 public final class Group$CGroupGetRecommendChildReq extends
-        GeneratedMessageLite implements fk {
+        GeneratedMessageLite implements Group$CGroupGetRecommendChildReqOrBuilder {
     Group$CGroupGetRecommendChildReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
@@ -112,7 +112,7 @@ public final class Group$CGroupGetRecommendChildReq extends
         }
     }
 
-    public static com.google.protobuf.Parser<Group$CGroupGetRecommendChildReq> PARSER = new fi();
+    public static com.google.protobuf.Parser<Group$CGroupGetRecommendChildReq> PARSER = new Group$CGroupGetRecommendChildReqParser();
 
     @Override
     public com.google.protobuf.Parser<Group$CGroupGetRecommendChildReq> getParserForType() {
@@ -331,20 +331,20 @@ public final class Group$CGroupGetRecommendChildReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static fj newBuilder() {
-        return fj.k();
+    public static Group$CGroupGetRecommendChildReqBuilder newBuilder() {
+        return Group$CGroupGetRecommendChildReqBuilder.k();
     }
 
-    public fj newBuilderForType() {
+    public Group$CGroupGetRecommendChildReqBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static fj newBuilder(
+    public static Group$CGroupGetRecommendChildReqBuilder newBuilder(
             Group$CGroupGetRecommendChildReq prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
-    public fj toBuilder() {
+    public Group$CGroupGetRecommendChildReqBuilder toBuilder() {
         return newBuilder(this);
     }
 

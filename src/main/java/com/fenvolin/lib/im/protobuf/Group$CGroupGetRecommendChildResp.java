@@ -12,7 +12,7 @@ import java.util.Collections;
  */
 public final class Group$CGroupGetRecommendChildResp extends
         GeneratedMessageLite implements
-        fn {
+        Group$CGroupGetRecommendChildRespOrBuilder {
     Group$CGroupGetRecommendChildResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
 
@@ -107,7 +107,7 @@ public final class Group$CGroupGetRecommendChildResp extends
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.Parser<Group$CGroupGetRecommendChildResp> PARSER = new fl();
+    public static com.google.protobuf.Parser<Group$CGroupGetRecommendChildResp> PARSER = new Group$CGroupGetRecommendChildRespParser();
 
     @java.lang.Override
     public com.google.protobuf.Parser<Group$CGroupGetRecommendChildResp> getParserForType() {
@@ -119,7 +119,7 @@ public final class Group$CGroupGetRecommendChildResp extends
     public java.util.List<Group$CGroupInfoDetail> getGroupInfosList() {
         return groupInfos_;
     }
-    public java.util.List<? extends ge>
+    public java.util.List<? extends Group$CGroupInfoDetailOrBuilder>
     getGroupInfosOrBuilderList() {
         return groupInfos_;
     }
@@ -129,7 +129,7 @@ public final class Group$CGroupGetRecommendChildResp extends
     public Group$CGroupInfoDetail getGroupInfos(int index) {
         return groupInfos_.get(index);
     }
-    public ge getGroupInfosOrBuilder(
+    public Group$CGroupInfoDetailOrBuilder getGroupInfosOrBuilder(
             int index) {
         return groupInfos_.get(index);
     }
@@ -242,12 +242,12 @@ public final class Group$CGroupGetRecommendChildResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static fm newBuilder() { return fm.k(); }
-    public fm newBuilderForType() { return newBuilder(); }
-    public static fm newBuilder(Group$CGroupGetRecommendChildResp prototype) {
+    public static Group$CGroupGetRecommendChildRespBuilder newBuilder() { return Group$CGroupGetRecommendChildRespBuilder.k(); }
+    public Group$CGroupGetRecommendChildRespBuilder newBuilderForType() { return newBuilder(); }
+    public static Group$CGroupGetRecommendChildRespBuilder newBuilder(Group$CGroupGetRecommendChildResp prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public fm toBuilder() { return newBuilder(this); }
+    public Group$CGroupGetRecommendChildRespBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // This one object, with an empty list and no unknown fields, is returned by every

@@ -9,7 +9,7 @@ import com.qualator.hack.Hack;
  */
 public final class Group$CGroupGetRecommendListReq extends
         GeneratedMessageLite implements
-        fq {
+        Group$CGroupGetRecommendListReqOrBuilder {
     Group$CGroupGetRecommendListReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
 
@@ -85,7 +85,7 @@ public final class Group$CGroupGetRecommendListReq extends
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.Parser<Group$CGroupGetRecommendListReq> PARSER = new fo();
+    public static com.google.protobuf.Parser<Group$CGroupGetRecommendListReq> PARSER = new Group$CGroupGetRecommendListReqParser();
 
     @java.lang.Override
     public com.google.protobuf.Parser<Group$CGroupGetRecommendListReq> getParserForType() {
@@ -192,12 +192,12 @@ public final class Group$CGroupGetRecommendListReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static fp newBuilder() { return fp.k(); }
-    public fp newBuilderForType() { return newBuilder(); }
-    public static fp newBuilder(Group$CGroupGetRecommendListReq prototype) {
+    public static Group$CGroupGetRecommendListReqBuilder newBuilder() { return Group$CGroupGetRecommendListReqBuilder.k(); }
+    public Group$CGroupGetRecommendListReqBuilder newBuilderForType() { return newBuilder(); }
+    public static Group$CGroupGetRecommendListReqBuilder newBuilder(Group$CGroupGetRecommendListReq prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public fp toBuilder() { return newBuilder(this); }
+    public Group$CGroupGetRecommendListReqBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // The default instance carries no unknown fields and is shared by every getDefaultInstance

@@ -11,7 +11,7 @@ import java.util.Collections;
  */
 public final class Group$CGroupGetRecommendListResp extends
         GeneratedMessageLite implements
-        ft {
+        Group$CGroupGetRecommendListRespOrBuilder {
     Group$CGroupGetRecommendListResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
 
@@ -107,7 +107,7 @@ public final class Group$CGroupGetRecommendListResp extends
             makeExtensionsImmutable();
         }
     }
-    public static com.google.protobuf.Parser<Group$CGroupGetRecommendListResp> PARSER = new fr();
+    public static com.google.protobuf.Parser<Group$CGroupGetRecommendListResp> PARSER = new Group$CGroupGetRecommendListRespParser();
 
     @java.lang.Override
     public com.google.protobuf.Parser<Group$CGroupGetRecommendListResp> getParserForType() {
@@ -119,7 +119,7 @@ public final class Group$CGroupGetRecommendListResp extends
     public java.util.List<Group$CGroupRecommendListInfo> getRecommendListList() {
         return recommendList_;
     }
-    public java.util.List<? extends hv>
+    public java.util.List<? extends Group$CGroupRecommendListInfoOrBuilder>
     getRecommendListOrBuilderList() {
         return recommendList_;
     }
@@ -129,7 +129,7 @@ public final class Group$CGroupGetRecommendListResp extends
     public Group$CGroupRecommendListInfo getRecommendList(int index) {
         return recommendList_.get(index);
     }
-    public hv getRecommendListOrBuilder(
+    public Group$CGroupRecommendListInfoOrBuilder getRecommendListOrBuilder(
             int index) {
         return recommendList_.get(index);
     }
@@ -239,12 +239,12 @@ public final class Group$CGroupGetRecommendListResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static fs newBuilder() { return fs.k(); }
-    public fs newBuilderForType() { return newBuilder(); }
-    public static fs newBuilder(Group$CGroupGetRecommendListResp prototype) {
+    public static Group$CGroupGetRecommendListRespBuilder newBuilder() { return Group$CGroupGetRecommendListRespBuilder.k(); }
+    public Group$CGroupGetRecommendListRespBuilder newBuilderForType() { return newBuilder(); }
+    public static Group$CGroupGetRecommendListRespBuilder newBuilder(Group$CGroupGetRecommendListResp prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public fs toBuilder() { return newBuilder(this); }
+    public Group$CGroupGetRecommendListRespBuilder toBuilder() { return newBuilder(this); }
 
     static {
         // The shared default instance has an empty list and no unknown fields.

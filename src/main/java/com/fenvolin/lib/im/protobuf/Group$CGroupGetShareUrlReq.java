@@ -12,7 +12,7 @@ import java.io.IOException;
  * results are cached on first use, so fields must not change once the message exists.
  */
 public  final class Group$CGroupGetShareUrlReq extends
-        GeneratedMessageLite implements fw {
+        GeneratedMessageLite implements Group$CGroupGetShareUrlReqOrBuilder {
   // Use Group$CGroupGetShareUrlReq.newBuilder() to construct.
   Group$CGroupGetShareUrlReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -24,7 +24,7 @@ public  final class Group$CGroupGetShareUrlReq extends
    */
   Group$CGroupGetShareUrlReq(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
-  public static com.google.protobuf.Parser<Group$CGroupGetShareUrlReq> PARSER = new fu();
+  public static com.google.protobuf.Parser<Group$CGroupGetShareUrlReq> PARSER = new Group$CGroupGetShareUrlReqParser();
   /**
    * Declared before the static block, which needs this instance to exist when it calls initFields.
    */
@@ -231,14 +231,14 @@ public  final class Group$CGroupGetShareUrlReq extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static fv newBuilder() { return fv.k(); }
+  public static Group$CGroupGetShareUrlReqBuilder newBuilder() { return Group$CGroupGetShareUrlReqBuilder.k(); }
   @Override
-  public fv newBuilderForType() { return newBuilder(); }
-  public static fv newBuilder(Group$CGroupGetShareUrlReq prototype) {
+  public Group$CGroupGetShareUrlReqBuilder newBuilderForType() { return newBuilder(); }
+  public static Group$CGroupGetShareUrlReqBuilder newBuilder(Group$CGroupGetShareUrlReq prototype) {
     return newBuilder().mergeFrom(prototype);
   }
   @Override
-  public fv toBuilder() { return newBuilder(this); }
+  public Group$CGroupGetShareUrlReqBuilder toBuilder() { return newBuilder(this); }
 
   // Rethrows a checked exception without declaring it.
   @SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ import java.io.IOException;
  * cached, so fields must not change once the message exists.
  */
 public  final class Group$CGroupGetShareUrlResp extends
-        GeneratedMessageLite implements fz {
+        GeneratedMessageLite implements Group$CGroupGetShareUrlRespOrBuilder {
   // Use Group$CGroupGetShareUrlResp.newBuilder() to construct.
   Group$CGroupGetShareUrlResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -23,7 +23,7 @@ public  final class Group$CGroupGetShareUrlResp extends
    */
   Group$CGroupGetShareUrlResp(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
-  public static com.google.protobuf.Parser<Group$CGroupGetShareUrlResp> PARSER = new fx();
+  public static com.google.protobuf.Parser<Group$CGroupGetShareUrlResp> PARSER = new Group$CGroupGetShareUrlRespParser();
   private static final Group$CGroupGetShareUrlResp defaultInstance = new Group$CGroupGetShareUrlResp(true);
   public static Group$CGroupGetShareUrlResp getDefaultInstance() {
     return defaultInstance;
@@ -258,14 +258,14 @@ public  final class Group$CGroupGetShareUrlResp extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static fy newBuilder() { return fy.k(); }
+  public static Group$CGroupGetShareUrlRespBuilder newBuilder() { return Group$CGroupGetShareUrlRespBuilder.k(); }
   @Override
-  public fy newBuilderForType() { return newBuilder(); }
-  public static fy newBuilder(Group$CGroupGetShareUrlResp prototype) {
+  public Group$CGroupGetShareUrlRespBuilder newBuilderForType() { return newBuilder(); }
+  public static Group$CGroupGetShareUrlRespBuilder newBuilder(Group$CGroupGetShareUrlResp prototype) {
     return newBuilder().mergeFrom(prototype);
   }
   @Override
-  public fy toBuilder() { return newBuilder(this); }
+  public Group$CGroupGetShareUrlRespBuilder toBuilder() { return newBuilder(this); }
 
   // Rethrows a checked exception without declaring it.
   @SuppressWarnings("unchecked")

@@ -13,7 +13,7 @@ import java.io.IOException;
  * the message exists.
  */
 public  final class Group$CGroupInfo extends
-        GeneratedMessageLite implements gf {
+        GeneratedMessageLite implements Group$CGroupInfoOrBuilder {
   // Use Group$CGroupInfo.newBuilder() to construct.
   Group$CGroupInfo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -25,7 +25,7 @@ public  final class Group$CGroupInfo extends
    */
   Group$CGroupInfo(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
   
-  public static com.google.protobuf.Parser<Group$CGroupInfo> PARSER = new ga();
+  public static com.google.protobuf.Parser<Group$CGroupInfo> PARSER = new Group$CGroupInfoParser();
   private static final Group$CGroupInfo defaultInstance = new Group$CGroupInfo(true);
   public static Group$CGroupInfo getDefaultInstance() {
     return defaultInstance;
@@ -391,14 +391,14 @@ public  final class Group$CGroupInfo extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static gb newBuilder() { return gb.k(); }
+  public static Group$CGroupInfoBuilder newBuilder() { return Group$CGroupInfoBuilder.k(); }
   @Override
-  public gb newBuilderForType() { return newBuilder(); }
-  public static gb newBuilder(Group$CGroupInfo prototype) {
+  public Group$CGroupInfoBuilder newBuilderForType() { return newBuilder(); }
+  public static Group$CGroupInfoBuilder newBuilder(Group$CGroupInfo prototype) {
     return newBuilder().mergeFrom(prototype);
   }
   @Override
-  public gb toBuilder() { return newBuilder(this); }
+  public Group$CGroupInfoBuilder toBuilder() { return newBuilder(this); }
 
   // Rethrows a checked exception without declaring it.
   @SuppressWarnings("unchecked")

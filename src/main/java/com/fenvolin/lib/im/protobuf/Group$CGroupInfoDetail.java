@@ -12,8 +12,8 @@ import java.io.InputStream;
  * This message has twelve optional fields. Presence of each is kept as one bit of bitField0_, and
  * an unset field reads as its initFields default.
  */
-public final class Group$CGroupInfoDetail extends GeneratedMessageLite implements ge {
-  public static com.google.protobuf.Parser<Group$CGroupInfoDetail> PARSER = new gc();
+public final class Group$CGroupInfoDetail extends GeneratedMessageLite implements Group$CGroupInfoDetailOrBuilder {
+  public static com.google.protobuf.Parser<Group$CGroupInfoDetail> PARSER = new Group$CGroupInfoDetailParser();
   private static final Group$CGroupInfoDetail defaultInstance;
   public static final int GID_FIELD_NUMBER = 1;
   public static final int NAME_FIELD_NUMBER = 2;
@@ -547,19 +547,19 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static gd newBuilder() {
-    return gd.k();
+  public static Group$CGroupInfoDetailBuilder newBuilder() {
+    return Group$CGroupInfoDetailBuilder.k();
   }
 
-  public gd newBuilderForType() {
+  public Group$CGroupInfoDetailBuilder newBuilderForType() {
     return newBuilder();
   }
 
-  public static gd newBuilder(Group$CGroupInfoDetail prototype) {
+  public static Group$CGroupInfoDetailBuilder newBuilder(Group$CGroupInfoDetail prototype) {
     return newBuilder().mergeFrom(prototype);
   }
 
-  public gd toBuilder() {
+  public Group$CGroupInfoDetailBuilder toBuilder() {
     return newBuilder(this);
   }
 

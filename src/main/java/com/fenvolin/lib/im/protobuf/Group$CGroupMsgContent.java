@@ -15,7 +15,7 @@ import java.io.IOException;
  * One group message as the offline-message response carries it (fields as in the wire
  * CGroupMsgContent): sender, group, time, id, text, media type, detail and the all flag.
  */
-public final class Group$CGroupMsgContent extends GeneratedMessageLite implements hj {
+public final class Group$CGroupMsgContent extends GeneratedMessageLite implements Group$CGroupMsgContentOrBuilder {
   Group$CGroupMsgContent(GeneratedMessageLite.Builder builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -107,7 +107,7 @@ public final class Group$CGroupMsgContent extends GeneratedMessageLite implement
       makeExtensionsImmutable();
     }
   }
-  public static Parser<Group$CGroupMsgContent> PARSER = new hh();
+  public static Parser<Group$CGroupMsgContent> PARSER = new Group$CGroupMsgContentParser();
 
   @java.lang.Override
   public Parser<Group$CGroupMsgContent> getParserForType() {
@@ -315,12 +315,12 @@ public final class Group$CGroupMsgContent extends GeneratedMessageLite implement
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static hi newBuilder() { return hi.k(); }
-  public hi newBuilderForType() { return newBuilder(); }
-  public static hi newBuilder(Group$CGroupMsgContent prototype) {
+  public static Group$CGroupMsgContentBuilder newBuilder() { return Group$CGroupMsgContentBuilder.k(); }
+  public Group$CGroupMsgContentBuilder newBuilderForType() { return newBuilder(); }
+  public static Group$CGroupMsgContentBuilder newBuilder(Group$CGroupMsgContent prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public hi toBuilder() { return newBuilder(this); }
+  public Group$CGroupMsgContentBuilder toBuilder() { return newBuilder(this); }
 
   static {
     defaultInstance = new Group$CGroupMsgContent(true);

@@ -9,7 +9,7 @@ import com.qualator.hack.Hack;
  * initFields.
  */
 public final class Group$CGroupRecommendListInfo extends
-        GeneratedMessageLite implements hv {
+        GeneratedMessageLite implements Group$CGroupRecommendListInfoOrBuilder {
     // Use CGroupRecommendListInfo.newBuilder() to construct.
     Group$CGroupRecommendListInfo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -114,7 +114,7 @@ public final class Group$CGroupRecommendListInfo extends
     /**
      * All parseFrom and parseDelimitedFrom overloads below go through this parser.
      */
-    public static com.google.protobuf.Parser<Group$CGroupRecommendListInfo> PARSER = new ht();
+    public static com.google.protobuf.Parser<Group$CGroupRecommendListInfo> PARSER = new Group$CGroupRecommendListInfoParser();
 
     @Override
     public com.google.protobuf.Parser<Group$CGroupRecommendListInfo> getParserForType() {
@@ -322,23 +322,23 @@ public final class Group$CGroupRecommendListInfo extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static hu newBuilder() {
-        return hu.k();
+    public static Group$CGroupRecommendListInfoBuilder newBuilder() {
+        return Group$CGroupRecommendListInfoBuilder.k();
     }
 
     @Override
-    public hu newBuilderForType() {
+    public Group$CGroupRecommendListInfoBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static hu newBuilder(Group$CGroupRecommendListInfo prototype) {
+    public static Group$CGroupRecommendListInfoBuilder newBuilder(Group$CGroupRecommendListInfo prototype) {
         // Starts from an empty builder and applies the prototype to it; toBuilder relies on this
         // to copy the current message.
         return newBuilder().mergeFrom(prototype);
     }
 
     @Override
-    public hu toBuilder() {
+    public Group$CGroupRecommendListInfoBuilder toBuilder() {
         return newBuilder(this);
     }
 

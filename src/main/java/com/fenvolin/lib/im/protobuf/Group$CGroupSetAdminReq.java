@@ -8,7 +8,7 @@ import com.qualator.hack.Hack;
  * without it, getAdminUid returns 0L.
  */
 public final class Group$CGroupSetAdminReq extends
-        GeneratedMessageLite implements hy {
+        GeneratedMessageLite implements Group$CGroupSetAdminReqOrBuilder {
     // Use CGroupSetAdminReq.newBuilder() to construct.
     Group$CGroupSetAdminReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -94,7 +94,7 @@ public final class Group$CGroupSetAdminReq extends
         }
     }
 
-    public static com.google.protobuf.Parser<Group$CGroupSetAdminReq> PARSER = new hw();
+    public static com.google.protobuf.Parser<Group$CGroupSetAdminReq> PARSER = new Group$CGroupSetAdminReqParser();
 
     @Override
     public com.google.protobuf.Parser<Group$CGroupSetAdminReq> getParserForType() {
@@ -231,22 +231,22 @@ public final class Group$CGroupSetAdminReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static hx newBuilder() {
-        return hx.k();
+    public static Group$CGroupSetAdminReqBuilder newBuilder() {
+        return Group$CGroupSetAdminReqBuilder.k();
     }
 
     @Override
-    public hx newBuilderForType() {
+    public Group$CGroupSetAdminReqBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static hx newBuilder(Group$CGroupSetAdminReq prototype) {
+    public static Group$CGroupSetAdminReqBuilder newBuilder(Group$CGroupSetAdminReq prototype) {
         // Fresh builder with the prototype applied; toBuilder passes this.
         return newBuilder().mergeFrom(prototype);
     }
 
     @Override
-    public hx toBuilder() {
+    public Group$CGroupSetAdminReqBuilder toBuilder() {
         return newBuilder(this);
     }
 

@@ -8,7 +8,7 @@ import com.qualator.hack.Hack;
  * unchanged.
  */
 public final class Group$CGroupSetAdminResp extends
-        GeneratedMessageLite implements ib {
+        GeneratedMessageLite implements Group$CGroupSetAdminRespOrBuilder {
     // Use CGroupSetAdminResp.newBuilder() to construct.
     Group$CGroupSetAdminResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -85,7 +85,7 @@ public final class Group$CGroupSetAdminResp extends
         }
     }
 
-    public static com.google.protobuf.Parser<Group$CGroupSetAdminResp> PARSER = new hz();
+    public static com.google.protobuf.Parser<Group$CGroupSetAdminResp> PARSER = new Group$CGroupSetAdminRespParser();
 
     @Override
     public com.google.protobuf.Parser<Group$CGroupSetAdminResp> getParserForType() {
@@ -206,22 +206,22 @@ public final class Group$CGroupSetAdminResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static ia newBuilder() {
-        return ia.k();
+    public static Group$CGroupSetAdminRespBuilder newBuilder() {
+        return Group$CGroupSetAdminRespBuilder.k();
     }
 
     @Override
-    public ia newBuilderForType() {
+    public Group$CGroupSetAdminRespBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static ia newBuilder(Group$CGroupSetAdminResp prototype) {
+    public static Group$CGroupSetAdminRespBuilder newBuilder(Group$CGroupSetAdminResp prototype) {
         // Empty builder with the prototype applied; used by toBuilder.
         return newBuilder().mergeFrom(prototype);
     }
 
     @Override
-    public ia toBuilder() {
+    public Group$CGroupSetAdminRespBuilder toBuilder() {
         return newBuilder(this);
     }
 

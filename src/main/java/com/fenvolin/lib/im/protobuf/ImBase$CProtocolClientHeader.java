@@ -9,7 +9,7 @@ import com.qualator.hack.Hack;
  * Protobuf type {@code ImBase.CProtocolClientHeader}
  */
 public final class ImBase$CProtocolClientHeader extends
-  GeneratedMessageLite implements ir {
+  GeneratedMessageLite implements ImBase$CProtocolClientHeaderOrBuilder {
   // Use ImBase$CProtocolClientHeader.newBuilder() to construct.
   ImBase$CProtocolClientHeader(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -109,7 +109,7 @@ public final class ImBase$CProtocolClientHeader extends
    * Every parseFrom and parseDelimitedFrom overload below delegates to this object.
    */
   public static com.google.protobuf.Parser<ImBase$CProtocolClientHeader> PARSER =
-  new ip();
+  new ImBase$CProtocolClientHeaderParser();
   @Override
   public com.google.protobuf.Parser<ImBase$CProtocolClientHeader> getParserForType() {
     return PARSER;
@@ -350,12 +350,12 @@ public final class ImBase$CProtocolClientHeader extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static iq newBuilder() { return iq.k(); }
-  public iq newBuilderForType() { return newBuilder(); }
-  public static iq newBuilder(ImBase$CProtocolClientHeader prototype) {
+  public static ImBase$CProtocolClientHeaderBuilder newBuilder() { return ImBase$CProtocolClientHeaderBuilder.k(); }
+  public ImBase$CProtocolClientHeaderBuilder newBuilderForType() { return newBuilder(); }
+  public static ImBase$CProtocolClientHeaderBuilder newBuilder(ImBase$CProtocolClientHeader prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public iq toBuilder() { return newBuilder(this); }
+  public ImBase$CProtocolClientHeaderBuilder toBuilder() { return newBuilder(this); }
   
   static {
     // Every field is at its initial value and no has-bit is set. getDefaultInstance returns this

@@ -9,7 +9,7 @@ import com.qualator.hack.Hack;
  * Protobuf type {@code ImBase.CProtocolClientReq}
  */
 public final class ImBase$CProtocolClientReq extends
-  GeneratedMessageLite implements iu {
+  GeneratedMessageLite implements ImBase$CProtocolClientReqOrBuilder {
   // Use ImBase$CProtocolClientReq.newBuilder() to construct.
   ImBase$CProtocolClientReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -124,7 +124,7 @@ public final class ImBase$CProtocolClientReq extends
             break;
           }
           case 82: {
-            iq subBuilder = null;
+            ImBase$CProtocolClientHeaderBuilder subBuilder = null;
             // If field 10 was already read, the new header is applied to a builder of the earlier
             // one. The built result replaces the earlier header, so repeated occurrences combine
             // instead of the last one winning.
@@ -170,7 +170,7 @@ public final class ImBase$CProtocolClientReq extends
    * All parseFrom and parseDelimitedFrom overloads delegate to this object.
    */
   public static com.google.protobuf.Parser<ImBase$CProtocolClientReq> PARSER =
-  new is();
+  new ImBase$CProtocolClientReqParser();
   @Override
   public com.google.protobuf.Parser<ImBase$CProtocolClientReq> getParserForType() {
     return PARSER;
@@ -580,12 +580,12 @@ public final class ImBase$CProtocolClientReq extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static it newBuilder() { return it.k(); }
-  public it newBuilderForType() { return newBuilder(); }
-  public static it newBuilder(ImBase$CProtocolClientReq prototype) {
+  public static ImBase$CProtocolClientReqBuilder newBuilder() { return ImBase$CProtocolClientReqBuilder.k(); }
+  public ImBase$CProtocolClientReqBuilder newBuilderForType() { return newBuilder(); }
+  public static ImBase$CProtocolClientReqBuilder newBuilder(ImBase$CProtocolClientReq prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public it toBuilder() { return newBuilder(this); }
+  public ImBase$CProtocolClientReqBuilder toBuilder() { return newBuilder(this); }
   
   static {
     // Shared default with every has-bit clear. Its initFields also loads the header class's

@@ -9,7 +9,7 @@ import com.qualator.hack.Hack;
  * Protobuf type {@code ImBase.CProtocolServerResp}
  */
 public final class ImBase$CProtocolServerResp extends
-  GeneratedMessageLite implements ix {
+  GeneratedMessageLite implements ImBase$CProtocolServerRespOrBuilder {
   // Use ImBase$CProtocolServerResp.newBuilder() to construct.
   ImBase$CProtocolServerResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -154,7 +154,7 @@ public final class ImBase$CProtocolServerResp extends
     }
   }
   public static com.google.protobuf.Parser<ImBase$CProtocolServerResp> PARSER =
-  new iv();
+  new ImBase$CProtocolServerRespParser();
   @Override
   public com.google.protobuf.Parser<ImBase$CProtocolServerResp> getParserForType() {
     return PARSER;
@@ -527,12 +527,12 @@ public final class ImBase$CProtocolServerResp extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static iw newBuilder() { return iw.k(); }
-  public iw newBuilderForType() { return newBuilder(); }
-  public static iw newBuilder(ImBase$CProtocolServerResp prototype) {
+  public static ImBase$CProtocolServerRespBuilder newBuilder() { return ImBase$CProtocolServerRespBuilder.k(); }
+  public ImBase$CProtocolServerRespBuilder newBuilderForType() { return newBuilder(); }
+  public static ImBase$CProtocolServerRespBuilder newBuilder(ImBase$CProtocolServerResp prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public iw toBuilder() { return newBuilder(this); }
+  public ImBase$CProtocolServerRespBuilder toBuilder() { return newBuilder(this); }
   
   static {
     // Shared default: every has-bit is clear and vcodePicdata is an empty list.

@@ -67,7 +67,7 @@ public enum ImBase$EConstPBRespCodes implements com.google.protobuf.Internal.Enu
   }
   private static com.google.protobuf.Internal.EnumLiteMap<ImBase$EConstPBRespCodes>
   internalValueMap =
-  new iy();
+  new ImBase$EConstPBRespCodesValueMap();
   
   static {
     if (Boolean.FALSE) {

@@ -58,7 +58,7 @@ public enum ImBase$EConstPackTypes implements com.google.protobuf.Internal.EnumL
   }
   private static com.google.protobuf.Internal.EnumLiteMap<ImBase$EConstPackTypes>
   internalValueMap =
-  new iz();
+  new ImBase$EConstPackTypesValueMap();
   
   static {
     if (Boolean.FALSE) {

@@ -327,7 +327,7 @@ public enum ImBase$EConstSourceTypes implements com.google.protobuf.Internal.Enu
   }
   private static com.google.protobuf.Internal.EnumLiteMap<ImBase$EConstSourceTypes>
   internalValueMap =
-  new ja();
+  new ImBase$EConstSourceTypesValueMap();
   
   static {
     // Boolean.FALSE unboxes to false, so the print never runs.

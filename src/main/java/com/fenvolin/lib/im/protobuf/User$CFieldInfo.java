@@ -21,7 +21,7 @@ public final class User$CFieldInfo extends
         public static final int FIELD_FIELD_NUMBER = 1;
         public static final int VALUE_FIELD_NUMBER = 2;
         public static com.google.protobuf.Parser<User$CFieldInfo> PARSER =
-                new my();
+                new User$CFieldInfoParser();
         private static final long serialVersionUID = 0L;
         /**
          * Has no presence bits set, so hasField and hasValue are false and the getters return the
@@ -316,21 +316,21 @@ public final class User$CFieldInfo extends
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static mz newBuilder() {
-            return mz.k();
+        public static User$CFieldInfoBuilder newBuilder() {
+            return User$CFieldInfoBuilder.k();
         }
 
         @Override
-        public mz newBuilderForType() {
+        public User$CFieldInfoBuilder newBuilderForType() {
             return newBuilder();
         }
 
-        public static mz newBuilder(User$CFieldInfo prototype) {
+        public static User$CFieldInfoBuilder newBuilder(User$CFieldInfo prototype) {
             return newBuilder().mergeFrom(prototype);
         }
 
         @Override
-        public mz toBuilder() {
+        public User$CFieldInfoBuilder toBuilder() {
             return newBuilder(this);
         }
     }

@@ -16,11 +16,11 @@ import java.io.InputStream;
  */
 public final class User$CUserExchangeUIDReq extends
             GeneratedMessageLite
-            implements nd {
+            implements User$CUserExchangeUIDReqOrBuilder {
         public static final int SID_FIELD_NUMBER = 1;
         public static final int USER_TYPE_FIELD_NUMBER = 2;
         public static com.google.protobuf.Parser<User$CUserExchangeUIDReq> PARSER =
-                new nb();
+                new User$CUserExchangeUIDReqParser();
         private static final long serialVersionUID = 0L;
         private static final User$CUserExchangeUIDReq defaultInstance;
 
@@ -282,21 +282,21 @@ public final class User$CUserExchangeUIDReq extends
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static nc newBuilder() {
-            return nc.k();
+        public static User$CUserExchangeUIDReqBuilder newBuilder() {
+            return User$CUserExchangeUIDReqBuilder.k();
         }
 
         @Override
-        public nc newBuilderForType() {
+        public User$CUserExchangeUIDReqBuilder newBuilderForType() {
             return newBuilder();
         }
 
-        public static nc newBuilder(User$CUserExchangeUIDReq prototype) {
+        public static User$CUserExchangeUIDReqBuilder newBuilder(User$CUserExchangeUIDReq prototype) {
             return newBuilder().mergeFrom(prototype);
         }
 
         @Override
-        public nc toBuilder() {
+        public User$CUserExchangeUIDReqBuilder toBuilder() {
             return newBuilder(this);
         }
 

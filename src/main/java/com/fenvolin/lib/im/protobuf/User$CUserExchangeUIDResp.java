@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public final class User$CUserExchangeUIDResp extends
             GeneratedMessageLite
-            implements ng {
+            implements User$CUserExchangeUIDRespOrBuilder {
 
         public static final int UID_FIELD_NUMBER = 1;
         /**
@@ -22,7 +22,7 @@ public final class User$CUserExchangeUIDResp extends
          * the end of the class builds defaultInstance.
          */
         public static com.google.protobuf.Parser<User$CUserExchangeUIDResp> PARSER =
-                new ne();
+                new User$CUserExchangeUIDRespParser();
         private static final long serialVersionUID = 0L;
         // Use User$CUserExchangeUIDResp.newBuilder() to construct.
         User$CUserExchangeUIDResp(GeneratedMessageLite.Builder builder) {
@@ -220,21 +220,21 @@ public final class User$CUserExchangeUIDResp extends
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static nf newBuilder() {
-            return nf.k();
+        public static User$CUserExchangeUIDRespBuilder newBuilder() {
+            return User$CUserExchangeUIDRespBuilder.k();
         }
 
         @Override
-        public nf newBuilderForType() {
+        public User$CUserExchangeUIDRespBuilder newBuilderForType() {
             return newBuilder();
         }
 
-        public static nf newBuilder(User$CUserExchangeUIDResp prototype) {
+        public static User$CUserExchangeUIDRespBuilder newBuilder(User$CUserExchangeUIDResp prototype) {
             return newBuilder().mergeFrom(prototype);
         }
 
         @Override
-        public nf toBuilder() {
+        public User$CUserExchangeUIDRespBuilder toBuilder() {
             return newBuilder(this);
         }
 

@@ -9,7 +9,7 @@ import com.qualator.hack.Hack;
  * Instances are not changed after construction.
  */
 public  final class User$CUserKickoutNotify extends
-        GeneratedMessageLite implements ns {
+        GeneratedMessageLite implements User$CUserKickoutNotifyOrBuilder {
   // Use CUserKickoutNotify.newBuilder() to construct.
   User$CUserKickoutNotify(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -97,7 +97,7 @@ public  final class User$CUserKickoutNotify extends
     }
   }
   public static com.google.protobuf.Parser<User$CUserKickoutNotify> PARSER =
-      new nq();
+      new User$CUserKickoutNotifyParser();
 
   @Override
   public com.google.protobuf.Parser<User$CUserKickoutNotify> getParserForType() {
@@ -240,12 +240,12 @@ public  final class User$CUserKickoutNotify extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static nr newBuilder() { return nr.k(); }
-  public nr newBuilderForType() { return newBuilder(); }
-  public static nr newBuilder(User$CUserKickoutNotify prototype) {
+  public static User$CUserKickoutNotifyBuilder newBuilder() { return User$CUserKickoutNotifyBuilder.k(); }
+  public User$CUserKickoutNotifyBuilder newBuilderForType() { return newBuilder(); }
+  public static User$CUserKickoutNotifyBuilder newBuilder(User$CUserKickoutNotify prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public nr toBuilder() { return newBuilder(this); }
+  public User$CUserKickoutNotifyBuilder toBuilder() { return newBuilder(this); }
 
   static {
     // The noInit constructor skips defaults, so initFields is called here. Every

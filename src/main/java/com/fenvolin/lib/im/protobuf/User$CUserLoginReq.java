@@ -13,7 +13,7 @@ import java.io.InputStream;
  */
 public final class User$CUserLoginReq extends GeneratedMessageLite
         implements
-        nv {
+        User$CUserLoginReqOrBuilder {
     // Use CUserLoginReq.newBuilder() to construct.
     User$CUserLoginReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
@@ -162,7 +162,7 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
     }
 
     public static com.google.protobuf.Parser<User$CUserLoginReq> PARSER =
-            new nt();
+            new User$CUserLoginReqParser();
 
     @Override
     public com.google.protobuf.Parser<User$CUserLoginReq> getParserForType() {
@@ -668,19 +668,19 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static nu newBuilder() {
-        return nu.k();
+    public static User$CUserLoginReqBuilder newBuilder() {
+        return User$CUserLoginReqBuilder.k();
     }
 
-    public nu newBuilderForType() {
+    public User$CUserLoginReqBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static nu newBuilder(User$CUserLoginReq prototype) {
+    public static User$CUserLoginReqBuilder newBuilder(User$CUserLoginReq prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
-    public nu toBuilder() {
+    public User$CUserLoginReqBuilder toBuilder() {
         return newBuilder(this);
     }
 

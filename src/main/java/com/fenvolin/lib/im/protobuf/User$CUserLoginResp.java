@@ -6,7 +6,7 @@ import com.qualator.hack.Hack;
 /**
  * Protobuf type {@code CUserLoginResp}
  */
-public   final class User$CUserLoginResp extends     GeneratedMessageLite implements ny {
+public   final class User$CUserLoginResp extends     GeneratedMessageLite implements User$CUserLoginRespOrBuilder {
   // Use CUserLoginResp.newBuilder() to construct.
   User$CUserLoginResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -109,7 +109,7 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
   }
   
   public static com.google.protobuf.Parser<User$CUserLoginResp> PARSER =
-      new nw();
+      new User$CUserLoginRespParser();
   
   @java.lang.Override
   public com.google.protobuf.Parser<User$CUserLoginResp> getParserForType() {
@@ -352,12 +352,12 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static nx newBuilder() { return nx.k(); }
-  public nx newBuilderForType() { return newBuilder(); }
-  public static nx newBuilder(User$CUserLoginResp prototype) {
+  public static User$CUserLoginRespBuilder newBuilder() { return User$CUserLoginRespBuilder.k(); }
+  public User$CUserLoginRespBuilder newBuilderForType() { return newBuilder(); }
+  public static User$CUserLoginRespBuilder newBuilder(User$CUserLoginResp prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public nx toBuilder() { return newBuilder(this); }
+  public User$CUserLoginRespBuilder toBuilder() { return newBuilder(this); }
   
   static {
     // The noInit constructor leaves username_ and imToken_ null. Without initFields, getUsername

@@ -10,7 +10,7 @@ import com.qualator.hack.Hack;
  * request of CUserLogoutBySidReq
  * </code>
  */
-public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite implements ob {
+public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite implements User$CUserLogoutBySidReqOrBuilder {
   // Use CUserLogoutBySidReq.newBuilder() to construct.
   User$CUserLogoutBySidReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -103,7 +103,7 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
   }
   
   public static com.google.protobuf.Parser<User$CUserLogoutBySidReq> PARSER =
-      new nz();
+      new User$CUserLogoutBySidReqParser();
   
   @java.lang.Override
   public com.google.protobuf.Parser<User$CUserLogoutBySidReq> getParserForType() {
@@ -321,12 +321,12 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static oa newBuilder() { return oa.k(); }
-  public oa newBuilderForType() { return newBuilder(); }
-  public static oa newBuilder(User$CUserLogoutBySidReq prototype) {
+  public static User$CUserLogoutBySidReqBuilder newBuilder() { return User$CUserLogoutBySidReqBuilder.k(); }
+  public User$CUserLogoutBySidReqBuilder newBuilderForType() { return newBuilder(); }
+  public static User$CUserLogoutBySidReqBuilder newBuilder(User$CUserLogoutBySidReq prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public oa toBuilder() { return newBuilder(this); }
+  public User$CUserLogoutBySidReqBuilder toBuilder() { return newBuilder(this); }
   
   static {
     defaultInstance = new User$CUserLogoutBySidReq(true);

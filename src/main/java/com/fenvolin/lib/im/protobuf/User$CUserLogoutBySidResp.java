@@ -10,7 +10,7 @@ import com.qualator.hack.Hack;
  * response of CUserLogoutBySidReq
  * </code>
  */
-public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite implements oe {
+public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite implements User$CUserLogoutBySidRespOrBuilder {
   // Use CUserLogoutBySidResp.newBuilder() to construct.
   User$CUserLogoutBySidResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -81,7 +81,7 @@ public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite 
   }
   
   public static com.google.protobuf.Parser<User$CUserLogoutBySidResp> PARSER =
-      new oc();
+      new User$CUserLogoutBySidRespParser();
   
   @java.lang.Override
   public com.google.protobuf.Parser<User$CUserLogoutBySidResp> getParserForType() {
@@ -189,12 +189,12 @@ public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite 
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static od newBuilder() { return od.k(); }
-  public od newBuilderForType() { return newBuilder(); }
-  public static od newBuilder(User$CUserLogoutBySidResp prototype) {
+  public static User$CUserLogoutBySidRespBuilder newBuilder() { return User$CUserLogoutBySidRespBuilder.k(); }
+  public User$CUserLogoutBySidRespBuilder newBuilderForType() { return newBuilder(); }
+  public static User$CUserLogoutBySidRespBuilder newBuilder(User$CUserLogoutBySidResp prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public od toBuilder() { return newBuilder(this); }
+  public User$CUserLogoutBySidRespBuilder toBuilder() { return newBuilder(this); }
   
   static {
     defaultInstance = new User$CUserLogoutBySidResp(true);

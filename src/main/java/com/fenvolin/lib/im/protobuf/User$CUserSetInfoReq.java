@@ -16,8 +16,8 @@ import java.util.List;
  * serialized size is cached on first use, so fields must not change after the first size or write
  * call.
  */
-public final class User$CUserSetInfoReq extends GeneratedMessageLite implements on {
-   public static com.google.protobuf.Parser<User$CUserSetInfoReq> PARSER = new ol();
+public final class User$CUserSetInfoReq extends GeneratedMessageLite implements User$CUserSetInfoReqOrBuilder {
+   public static com.google.protobuf.Parser<User$CUserSetInfoReq> PARSER = new User$CUserSetInfoReqParser();
    /**
     * Built with the no-init constructor, so its infos_ stays null until the static block runs
     * initFields.
@@ -283,21 +283,21 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
       return PARSER.parseFrom(input, extensionRegistry);
    }
 
-   public static om newBuilder() {
-      return om.k();
+   public static User$CUserSetInfoReqBuilder newBuilder() {
+      return User$CUserSetInfoReqBuilder.k();
    }
 
    @Override
-   public om newBuilderForType() {
+   public User$CUserSetInfoReqBuilder newBuilderForType() {
       return newBuilder();
    }
 
-   public static om newBuilder(User$CUserSetInfoReq prototype) {
+   public static User$CUserSetInfoReqBuilder newBuilder(User$CUserSetInfoReq prototype) {
       return newBuilder().mergeFrom(prototype);
    }
 
    @Override
-   public om toBuilder() {
+   public User$CUserSetInfoReqBuilder toBuilder() {
       return newBuilder(this);
    }
 

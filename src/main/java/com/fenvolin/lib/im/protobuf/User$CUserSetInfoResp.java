@@ -11,8 +11,8 @@ import java.io.InputStream;
 /**
  * Response message with no declared fields; anything received is kept only as unknown fields.
  */
-public final class User$CUserSetInfoResp extends GeneratedMessageLite implements oq {
-   public static com.google.protobuf.Parser<User$CUserSetInfoResp> PARSER = new oo();
+public final class User$CUserSetInfoResp extends GeneratedMessageLite implements User$CUserSetInfoRespOrBuilder {
+   public static com.google.protobuf.Parser<User$CUserSetInfoResp> PARSER = new User$CUserSetInfoRespParser();
    private static final User$CUserSetInfoResp defaultInstance = new User$CUserSetInfoResp(true);
    private static final long serialVersionUID = 0L;
    final com.google.protobuf.ByteString unknownFields;
@@ -183,21 +183,21 @@ public final class User$CUserSetInfoResp extends GeneratedMessageLite implements
       return PARSER.parseFrom(input, extensionRegistry);
    }
 
-   public static op newBuilder() {
-      return op.k();
+   public static User$CUserSetInfoRespBuilder newBuilder() {
+      return User$CUserSetInfoRespBuilder.k();
    }
 
    @Override
-   public op newBuilderForType() {
+   public User$CUserSetInfoRespBuilder newBuilderForType() {
       return newBuilder();
    }
 
-   public static op newBuilder(User$CUserSetInfoResp prototype) {
+   public static User$CUserSetInfoRespBuilder newBuilder(User$CUserSetInfoResp prototype) {
       return newBuilder().mergeFrom(prototype);
    }
 
    @Override
-   public op toBuilder() {
+   public User$CUserSetInfoRespBuilder toBuilder() {
       return newBuilder(this);
    }
 

@@ -15,7 +15,7 @@ public enum User$EConstLoginPolicys implements com.google.protobuf.Internal.Enum
     */
    public static final int MSG_POLICY_ENABLE_MULTILOGIN_VALUE = 1;
    public static final int MSG_POLICY_DISABLE_MULTILOGIN_VALUE = 2;
-   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstLoginPolicys> internalValueMap = new or();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstLoginPolicys> internalValueMap = new User$EConstLoginPolicysValueMap();
    private final int value;
 
 

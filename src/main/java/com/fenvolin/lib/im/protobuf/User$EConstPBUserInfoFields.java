@@ -21,7 +21,7 @@ public enum User$EConstPBUserInfoFields implements com.google.protobuf.Internal.
    public static final int PB_USER_INFO_FIELD_LOGIN_POLICY_VALUE = 3;
    public static final int PB_USER_INFO_FIELD_SID_VALUE = 4;
    public static final int PB_USER_INFO_FIELD_CREATE_TIME_VALUE = 5;
-   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserInfoFields> internalValueMap = new os();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserInfoFields> internalValueMap = new User$EConstPBUserInfoFieldsValueMap();
    private final int value;
 
 

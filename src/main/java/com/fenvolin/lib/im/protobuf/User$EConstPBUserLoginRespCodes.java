@@ -19,7 +19,7 @@ public enum User$EConstPBUserLoginRespCodes implements com.google.protobuf.Inter
    public static final int PB_USER_LOGIN_RESP_USER_NOT_EXIST_VALUE = 401012;
    public static final int PB_USER_LOGIN_RESP_SESSION_ERROR_VALUE = 401013;
    public static final int PB_USER_LOGIN_RESP_COOKIE_ERROR_VALUE = 401014;
-   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserLoginRespCodes> internalValueMap = new ot();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserLoginRespCodes> internalValueMap = new User$EConstPBUserLoginRespCodesValueMap();
    private final int value;
 
 

@@ -11,7 +11,7 @@ public enum User$EConstPBUserTypes implements com.google.protobuf.Internal.EnumL
 
    public static final int PB_USER_TYPE_BUYERS_VALUE = 1;
    public static final int PB_USER_TYPE_SELLER_VALUE = 2;
-   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserTypes> internalValueMap = new ou();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$EConstPBUserTypes> internalValueMap = new User$EConstPBUserTypesValueMap();
    private final int value;
 
 

@@ -11,7 +11,7 @@ public enum User$KickoutReason implements com.google.protobuf.Internal.EnumLite 
 
    public static final int REASON_RELOGIN_VALUE = 1;
    public static final int REASON_OTHER_VALUE = 2;
-   private static com.google.protobuf.Internal.EnumLiteMap<User$KickoutReason> internalValueMap = new ov();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$KickoutReason> internalValueMap = new User$KickoutReasonValueMap();
    private final int value;
 
 

@@ -13,7 +13,7 @@ public enum User$StatusTypes implements com.google.protobuf.Internal.EnumLite {
    public static final int StatusOnline_VALUE = 1;
    public static final int StatusOffline_VALUE = 2;
    public static final int StatusBackgroundOnline_VALUE = 3;
-   private static com.google.protobuf.Internal.EnumLiteMap<User$StatusTypes> internalValueMap = new ow();
+   private static com.google.protobuf.Internal.EnumLiteMap<User$StatusTypes> internalValueMap = new User$StatusTypesValueMap();
    private final int value;
 
 
