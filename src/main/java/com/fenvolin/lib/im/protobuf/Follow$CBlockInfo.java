@@ -134,7 +134,7 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements Fol
 
     public static Follow$CBlockInfoBuilder newBuilder()
     {
-        return Follow$CBlockInfoBuilder.k();
+        return Follow$CBlockInfoBuilder.create();
     }
 
     public static Follow$CBlockInfoBuilder newBuilder(Follow$CBlockInfo prototype)

@@ -21,7 +21,7 @@ public final class Follow$CBlockInfoBuilder extends GeneratedMessageLite.Builder
             this.blockName_ = "";
     }
 
-    static Follow$CBlockInfoBuilder k() {
+    static Follow$CBlockInfoBuilder create() {
         return new Follow$CBlockInfoBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class Follow$CBlockInfoBuilder extends GeneratedMessageLite.Builder
     }
 
     public Follow$CBlockInfoBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -196,7 +196,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements F
 
     public static Follow$CContactInfoBuilder newBuilder()
     {
-        return Follow$CContactInfoBuilder.k();
+        return Follow$CContactInfoBuilder.create();
     }
 
     public static Follow$CContactInfoBuilder newBuilder(Follow$CContactInfo prototype)

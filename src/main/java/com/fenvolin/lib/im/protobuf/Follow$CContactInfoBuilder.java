@@ -35,7 +35,7 @@ public final class Follow$CContactInfoBuilder extends GeneratedMessageLite.Build
             this.exInfo_ = "";
     }
 
-    static Follow$CContactInfoBuilder k() {
+    static Follow$CContactInfoBuilder create() {
         return new Follow$CContactInfoBuilder();
     }
 
@@ -67,7 +67,7 @@ public final class Follow$CContactInfoBuilder extends GeneratedMessageLite.Build
     }
 
     public Follow$CContactInfoBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -217,7 +217,7 @@ public final class Follow$CFansInfo extends GeneratedMessageLite implements Foll
     }
 
     public static Follow$CFansInfoBuilder newBuilder() {
-        return Follow$CFansInfoBuilder.k();
+        return Follow$CFansInfoBuilder.create();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class Follow$CFansInfoBuilder extends GeneratedMessageLite.Builder<
             this.lastMsgid_ = 0L;
     }
 
-    static Follow$CFansInfoBuilder k() {
+    static Follow$CFansInfoBuilder create() {
         return new Follow$CFansInfoBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class Follow$CFansInfoBuilder extends GeneratedMessageLite.Builder<
     }
 
     public Follow$CFansInfoBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

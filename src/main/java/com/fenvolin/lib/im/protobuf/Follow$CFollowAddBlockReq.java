@@ -199,7 +199,7 @@ public final class Follow$CFollowAddBlockReq extends GeneratedMessageLite implem
     }
 
     public static Follow$CFollowAddBlockReqBuilder newBuilder() {
-        return Follow$CFollowAddBlockReqBuilder.k();
+        return Follow$CFollowAddBlockReqBuilder.create();
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class Follow$CFollowAddBlockReqBuilder extends GeneratedMessageLite
             this.blockUid_ = 0L;
     }
 
-    static Follow$CFollowAddBlockReqBuilder k() {
+    static Follow$CFollowAddBlockReqBuilder create() {
         return new Follow$CFollowAddBlockReqBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Follow$CFollowAddBlockReqBuilder extends GeneratedMessageLite
     }
 
     public Follow$CFollowAddBlockReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -176,7 +176,7 @@ public final class Follow$CFollowAddBlockResp extends GeneratedMessageLite imple
     }
 
     public static Follow$CFollowAddBlockRespBuilder newBuilder() {
-        return Follow$CFollowAddBlockRespBuilder.k();
+        return Follow$CFollowAddBlockRespBuilder.create();
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class Follow$CFollowAddBlockRespBuilder extends GeneratedMessageLit
     private Follow$CFollowAddBlockRespBuilder() {
     }
 
-    static Follow$CFollowAddBlockRespBuilder k() {
+    static Follow$CFollowAddBlockRespBuilder create() {
         return new Follow$CFollowAddBlockRespBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class Follow$CFollowAddBlockRespBuilder extends GeneratedMessageLit
     }
 
     public Follow$CFollowAddBlockRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

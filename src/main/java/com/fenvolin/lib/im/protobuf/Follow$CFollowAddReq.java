@@ -227,7 +227,7 @@ public final class Follow$CFollowAddReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Follow$CFollowAddReqBuilder newBuilder() { return Follow$CFollowAddReqBuilder.k(); }
+    public static Follow$CFollowAddReqBuilder newBuilder() { return Follow$CFollowAddReqBuilder.create(); }
     public Follow$CFollowAddReqBuilder newBuilderForType() { return newBuilder(); }
     public static Follow$CFollowAddReqBuilder newBuilder(Follow$CFollowAddReq prototype) {
         return newBuilder().mergeFrom(prototype);

@@ -19,7 +19,7 @@ public final class Follow$CFollowAddReqBuilder extends GeneratedMessageLite.Buil
             addUid_ = 0L;
     }
 
-    static Follow$CFollowAddReqBuilder k() {
+    static Follow$CFollowAddReqBuilder create() {
         return new Follow$CFollowAddReqBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Follow$CFollowAddReqBuilder extends GeneratedMessageLite.Buil
     }
 
     public Follow$CFollowAddReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

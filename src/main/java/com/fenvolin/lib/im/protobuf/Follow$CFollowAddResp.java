@@ -184,7 +184,7 @@ public final class Follow$CFollowAddResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Follow$CFollowAddRespBuilder newBuilder() { return Follow$CFollowAddRespBuilder.k(); }
+    public static Follow$CFollowAddRespBuilder newBuilder() { return Follow$CFollowAddRespBuilder.create(); }
     public Follow$CFollowAddRespBuilder newBuilderForType() { return newBuilder(); }
     public static Follow$CFollowAddRespBuilder newBuilder(Follow$CFollowAddResp prototype) {
         return newBuilder().mergeFrom(prototype);

@@ -17,7 +17,7 @@ public final class Follow$CFollowAddRespBuilder extends GeneratedMessageLite.Bui
     private Follow$CFollowAddRespBuilder() {
     }
 
-    static Follow$CFollowAddRespBuilder k() {
+    static Follow$CFollowAddRespBuilder create() {
         return new Follow$CFollowAddRespBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class Follow$CFollowAddRespBuilder extends GeneratedMessageLite.Bui
     }
 
     public Follow$CFollowAddRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

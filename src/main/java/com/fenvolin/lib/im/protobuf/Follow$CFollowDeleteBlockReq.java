@@ -219,7 +219,7 @@ public final class Follow$CFollowDeleteBlockReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Follow$CFollowDeleteBlockReqBuilder newBuilder() { return Follow$CFollowDeleteBlockReqBuilder.k(); }
+    public static Follow$CFollowDeleteBlockReqBuilder newBuilder() { return Follow$CFollowDeleteBlockReqBuilder.create(); }
     public Follow$CFollowDeleteBlockReqBuilder newBuilderForType() { return newBuilder(); }
     public static Follow$CFollowDeleteBlockReqBuilder newBuilder(Follow$CFollowDeleteBlockReq prototype) {
         return newBuilder().mergeFrom(prototype);

@@ -19,7 +19,7 @@ public final class Follow$CFollowDeleteBlockReqBuilder extends GeneratedMessageL
             blockUid_ = 0L;
     }
 
-    static Follow$CFollowDeleteBlockReqBuilder k() {
+    static Follow$CFollowDeleteBlockReqBuilder create() {
         return new Follow$CFollowDeleteBlockReqBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Follow$CFollowDeleteBlockReqBuilder extends GeneratedMessageL
     }
 
     public Follow$CFollowDeleteBlockReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -198,7 +198,7 @@ public  final class Follow$CFollowDeleteBlockResp extends
 	}
 
 	public static Follow$CFollowDeleteBlockRespBuilder newBuilder() {
-		return Follow$CFollowDeleteBlockRespBuilder.k();
+		return Follow$CFollowDeleteBlockRespBuilder.create();
 	}
 
 	public Follow$CFollowDeleteBlockRespBuilder newBuilderForType() {

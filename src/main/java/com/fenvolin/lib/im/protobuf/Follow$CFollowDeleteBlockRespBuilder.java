@@ -17,7 +17,7 @@ public final class Follow$CFollowDeleteBlockRespBuilder extends GeneratedMessage
     private Follow$CFollowDeleteBlockRespBuilder() {
     }
 
-    static Follow$CFollowDeleteBlockRespBuilder k() {
+    static Follow$CFollowDeleteBlockRespBuilder create() {
         return new Follow$CFollowDeleteBlockRespBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class Follow$CFollowDeleteBlockRespBuilder extends GeneratedMessage
     }
 
     public Follow$CFollowDeleteBlockRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -223,7 +223,7 @@ public  final class Follow$CFollowDeleteContactReq extends
 	}
 
 	public static Follow$CFollowDeleteContactReqBuilder newBuilder() {
-		return Follow$CFollowDeleteContactReqBuilder.k();
+		return Follow$CFollowDeleteContactReqBuilder.create();
 	}
 
 	public Follow$CFollowDeleteContactReqBuilder newBuilderForType() {

@@ -19,7 +19,7 @@ public final class Follow$CFollowDeleteContactReqBuilder extends GeneratedMessag
     		uid_ = 0L;
     }
 
-    static Follow$CFollowDeleteContactReqBuilder k() {
+    static Follow$CFollowDeleteContactReqBuilder create() {
         return new Follow$CFollowDeleteContactReqBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Follow$CFollowDeleteContactReqBuilder extends GeneratedMessag
     }
 
     public Follow$CFollowDeleteContactReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

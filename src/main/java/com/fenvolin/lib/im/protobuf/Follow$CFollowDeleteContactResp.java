@@ -198,7 +198,7 @@ public  final class Follow$CFollowDeleteContactResp extends
 	}
 
 	public static Follow$CFollowDeleteContactRespBuilder newBuilder() {
-		return Follow$CFollowDeleteContactRespBuilder.k();
+		return Follow$CFollowDeleteContactRespBuilder.create();
 	}
 
 	public Follow$CFollowDeleteContactRespBuilder newBuilderForType() {

@@ -17,7 +17,7 @@ public final class Follow$CFollowDeleteContactRespBuilder extends GeneratedMessa
     private Follow$CFollowDeleteContactRespBuilder() {
     }
 
-    static Follow$CFollowDeleteContactRespBuilder k() {
+    static Follow$CFollowDeleteContactRespBuilder create() {
         return new Follow$CFollowDeleteContactRespBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class Follow$CFollowDeleteContactRespBuilder extends GeneratedMessa
     }
 
     public Follow$CFollowDeleteContactRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

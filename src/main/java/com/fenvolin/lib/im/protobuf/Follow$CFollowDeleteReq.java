@@ -245,7 +245,7 @@ public final class Follow$CFollowDeleteReq extends
     }
 
     public static Follow$CFollowDeleteReqBuilder newBuilder() {
-        return Follow$CFollowDeleteReqBuilder.k();
+        return Follow$CFollowDeleteReqBuilder.create();
     }
 
     public Follow$CFollowDeleteReqBuilder newBuilderForType() {
@@ -253,7 +253,7 @@ public final class Follow$CFollowDeleteReq extends
     }
 
     public static Follow$CFollowDeleteReqBuilder newBuilder(Follow$CFollowDeleteReq prototype) {
-        return Follow$CFollowDeleteReqBuilder.k().mergeFrom(prototype);
+        return Follow$CFollowDeleteReqBuilder.create().mergeFrom(prototype);
     }
 
     public Follow$CFollowDeleteReqBuilder toBuilder() {

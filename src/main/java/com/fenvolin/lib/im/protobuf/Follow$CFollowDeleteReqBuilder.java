@@ -19,7 +19,7 @@ public final class Follow$CFollowDeleteReqBuilder extends GeneratedMessageLite.B
             delUid_ = 0L;
     }
 
-    static Follow$CFollowDeleteReqBuilder k() {
+    static Follow$CFollowDeleteReqBuilder create() {
         return new Follow$CFollowDeleteReqBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Follow$CFollowDeleteReqBuilder extends GeneratedMessageLite.B
     }
 
     public Follow$CFollowDeleteReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -208,7 +208,7 @@ public final class Follow$CFollowDeleteResp extends
     }
 
     public static Follow$CFollowDeleteRespBuilder newBuilder() {
-        return Follow$CFollowDeleteRespBuilder.k();
+        return Follow$CFollowDeleteRespBuilder.create();
     }
 
     public Follow$CFollowDeleteRespBuilder newBuilderForType() {
@@ -216,7 +216,7 @@ public final class Follow$CFollowDeleteResp extends
     }
 
     public static Follow$CFollowDeleteRespBuilder newBuilder(Follow$CFollowDeleteResp prototype) {
-        return Follow$CFollowDeleteRespBuilder.k().mergeFrom(prototype);
+        return Follow$CFollowDeleteRespBuilder.create().mergeFrom(prototype);
     }
 
     public Follow$CFollowDeleteRespBuilder toBuilder() {

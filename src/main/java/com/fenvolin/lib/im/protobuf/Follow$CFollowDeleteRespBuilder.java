@@ -17,7 +17,7 @@ public final class Follow$CFollowDeleteRespBuilder extends GeneratedMessageLite.
     private Follow$CFollowDeleteRespBuilder() {
     }
 
-    static Follow$CFollowDeleteRespBuilder k() {
+    static Follow$CFollowDeleteRespBuilder create() {
         return new Follow$CFollowDeleteRespBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class Follow$CFollowDeleteRespBuilder extends GeneratedMessageLite.
     }
 
     public Follow$CFollowDeleteRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -206,7 +206,7 @@ public final class Follow$CFollowGetBlockListReq extends
     }
 
     public static Follow$CFollowGetBlockListReqBuilder newBuilder() {
-        return Follow$CFollowGetBlockListReqBuilder.k();
+        return Follow$CFollowGetBlockListReqBuilder.create();
     }
 
     public Follow$CFollowGetBlockListReqBuilder newBuilderForType() {
@@ -214,7 +214,7 @@ public final class Follow$CFollowGetBlockListReq extends
     }
 
     public static Follow$CFollowGetBlockListReqBuilder newBuilder(Follow$CFollowGetBlockListReq prototype) {
-        return Follow$CFollowGetBlockListReqBuilder.k().mergeFrom(prototype);
+        return Follow$CFollowGetBlockListReqBuilder.create().mergeFrom(prototype);
     }
 
     public Follow$CFollowGetBlockListReqBuilder toBuilder() {

@@ -17,7 +17,7 @@ public final class Follow$CFollowGetBlockListReqBuilder extends GeneratedMessage
     private Follow$CFollowGetBlockListReqBuilder() {
     }
 
-    static Follow$CFollowGetBlockListReqBuilder k() {
+    static Follow$CFollowGetBlockListReqBuilder create() {
         return new Follow$CFollowGetBlockListReqBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class Follow$CFollowGetBlockListReqBuilder extends GeneratedMessage
     }
 
     public Follow$CFollowGetBlockListReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -284,7 +284,7 @@ public final class Follow$CFollowGetBlockListResp extends
     }
 
     public static Follow$CFollowGetBlockListRespBuilder newBuilder() {
-        return Follow$CFollowGetBlockListRespBuilder.k();
+        return Follow$CFollowGetBlockListRespBuilder.create();
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class Follow$CFollowGetBlockListRespBuilder extends GeneratedMessag
             blockInfos_ = new java.util.ArrayList();
     }
 
-    static Follow$CFollowGetBlockListRespBuilder k() {
+    static Follow$CFollowGetBlockListRespBuilder create() {
         return new Follow$CFollowGetBlockListRespBuilder();
     }
 
@@ -42,7 +42,7 @@ public final class Follow$CFollowGetBlockListRespBuilder extends GeneratedMessag
     }
 
     public Follow$CFollowGetBlockListRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -269,7 +269,7 @@ public final class Follow$CFollowGetContactListReq extends
     }
 
     public static Follow$CFollowGetContactListReqBuilder newBuilder() {
-        return Follow$CFollowGetContactListReqBuilder.k();
+        return Follow$CFollowGetContactListReqBuilder.create();
     }
 
     @Override

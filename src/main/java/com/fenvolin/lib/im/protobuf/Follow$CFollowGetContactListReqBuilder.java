@@ -21,7 +21,7 @@ public final class Follow$CFollowGetContactListReqBuilder extends GeneratedMessa
             page_ = 0;
     }
 
-    static Follow$CFollowGetContactListReqBuilder k() {
+    static Follow$CFollowGetContactListReqBuilder create() {
         return new Follow$CFollowGetContactListReqBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class Follow$CFollowGetContactListReqBuilder extends GeneratedMessa
     }
 
     public Follow$CFollowGetContactListReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

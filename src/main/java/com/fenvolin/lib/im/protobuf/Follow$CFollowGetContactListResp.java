@@ -275,7 +275,7 @@ public final class Follow$CFollowGetContactListResp extends
     }
 
     public static Follow$CFollowGetContactListRespBuilder newBuilder() {
-        return Follow$CFollowGetContactListRespBuilder.k();
+        return Follow$CFollowGetContactListRespBuilder.create();
     }
 
     @Override

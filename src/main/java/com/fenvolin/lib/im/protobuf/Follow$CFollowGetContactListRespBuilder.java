@@ -19,7 +19,7 @@ public final class Follow$CFollowGetContactListRespBuilder extends GeneratedMess
             contacts_ = new java.util.ArrayList();
     }
 
-    static Follow$CFollowGetContactListRespBuilder k() {
+    static Follow$CFollowGetContactListRespBuilder create() {
         return new Follow$CFollowGetContactListRespBuilder();
     }
 
@@ -42,7 +42,7 @@ public final class Follow$CFollowGetContactListRespBuilder extends GeneratedMess
     }
 
     public Follow$CFollowGetContactListRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

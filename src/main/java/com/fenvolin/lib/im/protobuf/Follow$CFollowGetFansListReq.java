@@ -303,7 +303,7 @@ public final class Follow$CFollowGetFansListReq extends GeneratedMessageLite
 
   public static Follow$CFollowGetFansListReqBuilder newBuilder()
   {
-    return Follow$CFollowGetFansListReqBuilder.k();
+    return Follow$CFollowGetFansListReqBuilder.create();
   }
 
   @java.lang.Override

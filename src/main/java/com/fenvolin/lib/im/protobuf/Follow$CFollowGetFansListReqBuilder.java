@@ -21,7 +21,7 @@ public final class Follow$CFollowGetFansListReqBuilder extends GeneratedMessageL
         page_ = 0;
     }
 
-    static Follow$CFollowGetFansListReqBuilder k() {
+    static Follow$CFollowGetFansListReqBuilder create() {
         return new Follow$CFollowGetFansListReqBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class Follow$CFollowGetFansListReqBuilder extends GeneratedMessageL
     }
 
     public Follow$CFollowGetFansListReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -284,7 +284,7 @@ public final class Follow$CFollowGetFansListResp extends GeneratedMessageLite
 
   public static Follow$CFollowGetFansListRespBuilder newBuilder()
   {
-    return Follow$CFollowGetFansListRespBuilder.k();
+    return Follow$CFollowGetFansListRespBuilder.create();
   }
 
   @java.lang.Override

@@ -19,7 +19,7 @@ public final class Follow$CFollowGetFansListRespBuilder extends GeneratedMessage
         fansInfos_ = new java.util.ArrayList();
     }
 
-    static Follow$CFollowGetFansListRespBuilder k() {
+    static Follow$CFollowGetFansListRespBuilder create() {
         return new Follow$CFollowGetFansListRespBuilder();
     }
 
@@ -42,7 +42,7 @@ public final class Follow$CFollowGetFansListRespBuilder extends GeneratedMessage
     }
 
     public Follow$CFollowGetFansListRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -256,7 +256,7 @@ public final class Follow$CFollowGetInfoReq extends GeneratedMessageLite
 
   public static Follow$CFollowGetInfoReqBuilder newBuilder()
   {
-    return Follow$CFollowGetInfoReqBuilder.k();
+    return Follow$CFollowGetInfoReqBuilder.create();
   }
 
   @java.lang.Override

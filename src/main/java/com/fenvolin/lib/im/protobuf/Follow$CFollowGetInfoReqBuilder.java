@@ -19,7 +19,7 @@ public final class Follow$CFollowGetInfoReqBuilder extends GeneratedMessageLite.
         uid_ = 0L;
     }
 
-    static Follow$CFollowGetInfoReqBuilder k() {
+    static Follow$CFollowGetInfoReqBuilder create() {
         return new Follow$CFollowGetInfoReqBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Follow$CFollowGetInfoReqBuilder extends GeneratedMessageLite.
     }
 
     public Follow$CFollowGetInfoReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

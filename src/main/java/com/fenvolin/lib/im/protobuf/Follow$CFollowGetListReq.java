@@ -238,7 +238,7 @@ public final class Follow$CFollowGetListReq extends GeneratedMessageLite
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Follow$CFollowGetListReqBuilder newBuilder() { return Follow$CFollowGetListReqBuilder.k(); }
+    public static Follow$CFollowGetListReqBuilder newBuilder() { return Follow$CFollowGetListReqBuilder.create(); }
     public Follow$CFollowGetListReqBuilder newBuilderForType() { return newBuilder(); }
     public static Follow$CFollowGetListReqBuilder newBuilder(Follow$CFollowGetListReq prototype) {
         return newBuilder().mergeFrom(prototype);

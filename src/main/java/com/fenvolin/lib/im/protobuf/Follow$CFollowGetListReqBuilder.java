@@ -21,7 +21,7 @@ public final class Follow$CFollowGetListReqBuilder extends GeneratedMessageLite.
             page_ = 0;
     }
 
-    static Follow$CFollowGetListReqBuilder k() {
+    static Follow$CFollowGetListReqBuilder create() {
         return new Follow$CFollowGetListReqBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class Follow$CFollowGetListReqBuilder extends GeneratedMessageLite.
     }
 
     public Follow$CFollowGetListReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -240,7 +240,7 @@ public final class Follow$CFollowGetListResp extends GeneratedMessageLite
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Follow$CFollowGetListRespBuilder newBuilder() { return Follow$CFollowGetListRespBuilder.k(); }
+    public static Follow$CFollowGetListRespBuilder newBuilder() { return Follow$CFollowGetListRespBuilder.create(); }
     public Follow$CFollowGetListRespBuilder newBuilderForType() { return newBuilder(); }
     public static Follow$CFollowGetListRespBuilder newBuilder(Follow$CFollowGetListResp prototype) {
         return newBuilder().mergeFrom(prototype);

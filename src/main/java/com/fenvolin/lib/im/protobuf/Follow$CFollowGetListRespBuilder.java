@@ -19,7 +19,7 @@ public final class Follow$CFollowGetListRespBuilder extends GeneratedMessageLite
             followInfos_ = new java.util.ArrayList();
     }
 
-    static Follow$CFollowGetListRespBuilder k() {
+    static Follow$CFollowGetListRespBuilder create() {
         return new Follow$CFollowGetListRespBuilder();
     }
 
@@ -42,7 +42,7 @@ public final class Follow$CFollowGetListRespBuilder extends GeneratedMessageLite
     }
 
     public Follow$CFollowGetListRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

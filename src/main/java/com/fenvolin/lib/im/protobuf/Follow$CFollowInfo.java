@@ -406,7 +406,7 @@ public static Follow$CFollowInfo parseFrom(
   return PARSER.parseFrom(input, extensionRegistry);
 }
 
-public static Follow$CFollowInfoBuilder newBuilder() { return Follow$CFollowInfoBuilder.k(); }
+public static Follow$CFollowInfoBuilder newBuilder() { return Follow$CFollowInfoBuilder.create(); }
 public Follow$CFollowInfoBuilder newBuilderForType() { return newBuilder(); }
 public static Follow$CFollowInfoBuilder newBuilder(Follow$CFollowInfo prototype) {
   return newBuilder().mergeFrom(prototype);

@@ -31,7 +31,7 @@ public final class Follow$CFollowInfoBuilder extends GeneratedMessageLite.Builde
       isblock_ = 0;
     }
 
-    static Follow$CFollowInfoBuilder k() {
+    static Follow$CFollowInfoBuilder create() {
         return new Follow$CFollowInfoBuilder();
     }
 
@@ -61,7 +61,7 @@ public final class Follow$CFollowInfoBuilder extends GeneratedMessageLite.Builde
     }
 
     public Follow$CFollowInfoBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

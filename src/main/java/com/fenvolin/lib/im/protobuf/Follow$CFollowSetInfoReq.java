@@ -218,7 +218,7 @@ public static Follow$CFollowSetInfoReq parseFrom(
   return PARSER.parseFrom(input, extensionRegistry);
 }
 
-public static Follow$CFollowSetInfoReqBuilder newBuilder() { return Follow$CFollowSetInfoReqBuilder.k(); }
+public static Follow$CFollowSetInfoReqBuilder newBuilder() { return Follow$CFollowSetInfoReqBuilder.create(); }
 public Follow$CFollowSetInfoReqBuilder newBuilderForType() { return newBuilder(); }
 public static Follow$CFollowSetInfoReqBuilder newBuilder(Follow$CFollowSetInfoReq prototype) {
   return newBuilder().mergeFrom(prototype);

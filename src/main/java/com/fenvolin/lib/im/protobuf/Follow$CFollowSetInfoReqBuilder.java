@@ -21,7 +21,7 @@ public final class Follow$CFollowSetInfoReqBuilder extends GeneratedMessageLite.
       followInfo_ = Follow$CFollowInfo.getDefaultInstance();
     }
 
-    static Follow$CFollowSetInfoReqBuilder k() {
+    static Follow$CFollowSetInfoReqBuilder create() {
         return new Follow$CFollowSetInfoReqBuilder();
     }
 
@@ -45,7 +45,7 @@ public final class Follow$CFollowSetInfoReqBuilder extends GeneratedMessageLite.
     }
 
     public Follow$CFollowSetInfoReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

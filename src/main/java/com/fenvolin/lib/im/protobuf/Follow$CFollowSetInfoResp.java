@@ -232,7 +232,7 @@ public final class Follow$CFollowSetInfoResp extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static Follow$CFollowSetInfoRespBuilder newBuilder() { return Follow$CFollowSetInfoRespBuilder.k(); }
+  public static Follow$CFollowSetInfoRespBuilder newBuilder() { return Follow$CFollowSetInfoRespBuilder.create(); }
   public Follow$CFollowSetInfoRespBuilder newBuilderForType() { return newBuilder(); }
   public static Follow$CFollowSetInfoRespBuilder newBuilder(Follow$CFollowSetInfoResp prototype) {
     return newBuilder().mergeFrom(prototype);

@@ -19,7 +19,7 @@ public final class Follow$CFollowSetInfoRespBuilder extends GeneratedMessageLite
         followInfo_ = Follow$CFollowInfo.getDefaultInstance();
     }
 
-    static Follow$CFollowSetInfoRespBuilder k() {
+    static Follow$CFollowSetInfoRespBuilder create() {
         return new Follow$CFollowSetInfoRespBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Follow$CFollowSetInfoRespBuilder extends GeneratedMessageLite
     }
 
     public Follow$CFollowSetInfoRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

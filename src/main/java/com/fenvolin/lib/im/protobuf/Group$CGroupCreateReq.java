@@ -406,7 +406,7 @@ public final class Group$CGroupCreateReq extends GeneratedMessageLite implements
     }
 
     public static Group$CGroupCreateReqBuilder newBuilder() {
-        return Group$CGroupCreateReqBuilder.k();
+        return Group$CGroupCreateReqBuilder.create();
     }
 
     @Override

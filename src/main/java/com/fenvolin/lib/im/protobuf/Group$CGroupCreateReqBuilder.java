@@ -29,7 +29,7 @@ public final class Group$CGroupCreateReqBuilder extends GeneratedMessageLite.Bui
             this.joinType_ = 0;
     }
 
-    static Group$CGroupCreateReqBuilder k() {
+    static Group$CGroupCreateReqBuilder create() {
         return new Group$CGroupCreateReqBuilder();
     }
 
@@ -58,7 +58,7 @@ public final class Group$CGroupCreateReqBuilder extends GeneratedMessageLite.Bui
     }
 
     public Group$CGroupCreateReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

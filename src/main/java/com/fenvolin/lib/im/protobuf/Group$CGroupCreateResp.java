@@ -424,7 +424,7 @@ public final class Group$CGroupCreateResp extends GeneratedMessageLite implement
     }
 
     public static Group$CGroupCreateRespBuilder newBuilder() {
-        return Group$CGroupCreateRespBuilder.k();
+        return Group$CGroupCreateRespBuilder.create();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class Group$CGroupCreateRespBuilder extends GeneratedMessageLite.Bu
             this.shareUrl_ = "";
     }
 
-    static Group$CGroupCreateRespBuilder k() {
+    static Group$CGroupCreateRespBuilder create() {
         return new Group$CGroupCreateRespBuilder();
     }
 
@@ -58,7 +58,7 @@ public final class Group$CGroupCreateRespBuilder extends GeneratedMessageLite.Bu
     }
 
     public Group$CGroupCreateRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

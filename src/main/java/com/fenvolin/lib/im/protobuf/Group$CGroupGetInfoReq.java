@@ -249,7 +249,7 @@ public  final class Group$CGroupGetInfoReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Group$CGroupGetInfoReqBuilder newBuilder() { return Group$CGroupGetInfoReqBuilder.k(); }
+    public static Group$CGroupGetInfoReqBuilder newBuilder() { return Group$CGroupGetInfoReqBuilder.create(); }
     public Group$CGroupGetInfoReqBuilder newBuilderForType() { return newBuilder(); }
     public static Group$CGroupGetInfoReqBuilder newBuilder(Group$CGroupGetInfoReq prototype) {
         return newBuilder().mergeFrom(prototype);

@@ -19,7 +19,7 @@ public final class Group$CGroupGetInfoReqBuilder extends GeneratedMessageLite.Bu
             gid_ = new java.util.ArrayList();
     }
 
-    static Group$CGroupGetInfoReqBuilder k() {
+    static Group$CGroupGetInfoReqBuilder create() {
         return new Group$CGroupGetInfoReqBuilder();
     }
 
@@ -42,7 +42,7 @@ public final class Group$CGroupGetInfoReqBuilder extends GeneratedMessageLite.Bu
     }
 
     public Group$CGroupGetInfoReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -232,7 +232,7 @@ public  final class Group$CGroupGetInfoResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Group$CGroupGetInfoRespBuilder newBuilder() { return Group$CGroupGetInfoRespBuilder.k(); }
+    public static Group$CGroupGetInfoRespBuilder newBuilder() { return Group$CGroupGetInfoRespBuilder.create(); }
     public Group$CGroupGetInfoRespBuilder newBuilderForType() { return newBuilder(); }
     public static Group$CGroupGetInfoRespBuilder newBuilder(Group$CGroupGetInfoResp prototype) {
         return newBuilder().mergeFrom(prototype);

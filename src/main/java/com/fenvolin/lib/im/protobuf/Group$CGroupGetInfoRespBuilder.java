@@ -19,7 +19,7 @@ public final class Group$CGroupGetInfoRespBuilder extends GeneratedMessageLite.B
             groupInfos_ = new java.util.ArrayList();
     }
 
-    static Group$CGroupGetInfoRespBuilder k() {
+    static Group$CGroupGetInfoRespBuilder create() {
         return new Group$CGroupGetInfoRespBuilder();
     }
 
@@ -42,7 +42,7 @@ public final class Group$CGroupGetInfoRespBuilder extends GeneratedMessageLite.B
     }
 
     public Group$CGroupGetInfoRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

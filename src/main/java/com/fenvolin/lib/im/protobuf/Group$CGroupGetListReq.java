@@ -183,7 +183,7 @@ public  final class Group$CGroupGetListReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Group$CGroupGetListReqBuilder newBuilder() { return Group$CGroupGetListReqBuilder.k(); }
+    public static Group$CGroupGetListReqBuilder newBuilder() { return Group$CGroupGetListReqBuilder.create(); }
     public Group$CGroupGetListReqBuilder newBuilderForType() { return newBuilder(); }
     public static Group$CGroupGetListReqBuilder newBuilder(Group$CGroupGetListReq prototype) {
         return newBuilder().mergeFrom(prototype);

@@ -17,7 +17,7 @@ public final class Group$CGroupGetListReqBuilder extends GeneratedMessageLite.Bu
     private Group$CGroupGetListReqBuilder() {
     }
 
-    static Group$CGroupGetListReqBuilder k() {
+    static Group$CGroupGetListReqBuilder create() {
         return new Group$CGroupGetListReqBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class Group$CGroupGetListReqBuilder extends GeneratedMessageLite.Bu
     }
 
     public Group$CGroupGetListReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

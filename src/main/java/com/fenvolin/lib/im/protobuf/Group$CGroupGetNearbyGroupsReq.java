@@ -326,7 +326,7 @@ public final class Group$CGroupGetNearbyGroupsReq extends
 	}
 
 	public static Group$CGroupGetNearbyGroupsReqBuilder newBuilder() {
-		return Group$CGroupGetNearbyGroupsReqBuilder.k();
+		return Group$CGroupGetNearbyGroupsReqBuilder.create();
 	}
 
 	public Group$CGroupGetNearbyGroupsReqBuilder newBuilderForType() {

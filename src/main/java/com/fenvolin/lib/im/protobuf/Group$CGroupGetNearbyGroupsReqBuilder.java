@@ -25,7 +25,7 @@ public final class Group$CGroupGetNearbyGroupsReqBuilder extends GeneratedMessag
     		page_ = 0;
     }
 
-    static Group$CGroupGetNearbyGroupsReqBuilder k() {
+    static Group$CGroupGetNearbyGroupsReqBuilder create() {
         return new Group$CGroupGetNearbyGroupsReqBuilder();
     }
 
@@ -52,7 +52,7 @@ public final class Group$CGroupGetNearbyGroupsReqBuilder extends GeneratedMessag
     }
 
     public Group$CGroupGetNearbyGroupsReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -300,7 +300,7 @@ public final class Group$CGroupGetNearbyGroupsResp extends
 	}
 
 	public static Group$CGroupGetNearbyGroupsRespBuilder newBuilder() {
-		return Group$CGroupGetNearbyGroupsRespBuilder.k();
+		return Group$CGroupGetNearbyGroupsRespBuilder.create();
 	}
 
 	public Group$CGroupGetNearbyGroupsRespBuilder newBuilderForType() {

@@ -21,7 +21,7 @@ public final class Group$CGroupGetNearbyGroupsRespBuilder extends GeneratedMessa
     		nearbyCount_ = 0;
     }
 
-    static Group$CGroupGetNearbyGroupsRespBuilder k() {
+    static Group$CGroupGetNearbyGroupsRespBuilder create() {
         return new Group$CGroupGetNearbyGroupsRespBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class Group$CGroupGetNearbyGroupsRespBuilder extends GeneratedMessa
     }
 
     public Group$CGroupGetNearbyGroupsRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

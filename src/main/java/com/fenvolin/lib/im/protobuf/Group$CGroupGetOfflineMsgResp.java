@@ -260,7 +260,7 @@ public final class Group$CGroupGetOfflineMsgResp extends
     }
 
     public static Group$CGroupGetOfflineMsgRespBuilder newBuilder() {
-        return Group$CGroupGetOfflineMsgRespBuilder.k();
+        return Group$CGroupGetOfflineMsgRespBuilder.create();
     }
 
     public Group$CGroupGetOfflineMsgRespBuilder newBuilderForType() {

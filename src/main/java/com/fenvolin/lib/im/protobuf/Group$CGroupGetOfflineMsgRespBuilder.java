@@ -19,7 +19,7 @@ public final class Group$CGroupGetOfflineMsgRespBuilder extends GeneratedMessage
             msgDatas_ = new java.util.ArrayList();
     }
 
-    static Group$CGroupGetOfflineMsgRespBuilder k() {
+    static Group$CGroupGetOfflineMsgRespBuilder create() {
         return new Group$CGroupGetOfflineMsgRespBuilder();
     }
 
@@ -42,7 +42,7 @@ public final class Group$CGroupGetOfflineMsgRespBuilder extends GeneratedMessage
     }
 
     public Group$CGroupGetOfflineMsgRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -332,7 +332,7 @@ public final class Group$CGroupGetRecommendChildReq extends
     }
 
     public static Group$CGroupGetRecommendChildReqBuilder newBuilder() {
-        return Group$CGroupGetRecommendChildReqBuilder.k();
+        return Group$CGroupGetRecommendChildReqBuilder.create();
     }
 
     public Group$CGroupGetRecommendChildReqBuilder newBuilderForType() {

@@ -27,7 +27,7 @@ public final class Group$CGroupGetRecommendChildReqBuilder extends GeneratedMess
             page_ = 0;
     }
 
-    static Group$CGroupGetRecommendChildReqBuilder k() {
+    static Group$CGroupGetRecommendChildReqBuilder create() {
         return new Group$CGroupGetRecommendChildReqBuilder();
     }
 
@@ -55,7 +55,7 @@ public final class Group$CGroupGetRecommendChildReqBuilder extends GeneratedMess
     }
 
     public Group$CGroupGetRecommendChildReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -242,7 +242,7 @@ public final class Group$CGroupGetRecommendChildResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Group$CGroupGetRecommendChildRespBuilder newBuilder() { return Group$CGroupGetRecommendChildRespBuilder.k(); }
+    public static Group$CGroupGetRecommendChildRespBuilder newBuilder() { return Group$CGroupGetRecommendChildRespBuilder.create(); }
     public Group$CGroupGetRecommendChildRespBuilder newBuilderForType() { return newBuilder(); }
     public static Group$CGroupGetRecommendChildRespBuilder newBuilder(Group$CGroupGetRecommendChildResp prototype) {
         return newBuilder().mergeFrom(prototype);

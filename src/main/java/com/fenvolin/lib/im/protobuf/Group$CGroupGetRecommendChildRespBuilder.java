@@ -19,7 +19,7 @@ public final class Group$CGroupGetRecommendChildRespBuilder extends GeneratedMes
             groupInfos_ = new java.util.ArrayList();
     }
 
-    static Group$CGroupGetRecommendChildRespBuilder k() {
+    static Group$CGroupGetRecommendChildRespBuilder create() {
         return new Group$CGroupGetRecommendChildRespBuilder();
     }
 
@@ -42,7 +42,7 @@ public final class Group$CGroupGetRecommendChildRespBuilder extends GeneratedMes
     }
 
     public Group$CGroupGetRecommendChildRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -192,7 +192,7 @@ public final class Group$CGroupGetRecommendListReq extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Group$CGroupGetRecommendListReqBuilder newBuilder() { return Group$CGroupGetRecommendListReqBuilder.k(); }
+    public static Group$CGroupGetRecommendListReqBuilder newBuilder() { return Group$CGroupGetRecommendListReqBuilder.create(); }
     public Group$CGroupGetRecommendListReqBuilder newBuilderForType() { return newBuilder(); }
     public static Group$CGroupGetRecommendListReqBuilder newBuilder(Group$CGroupGetRecommendListReq prototype) {
         return newBuilder().mergeFrom(prototype);

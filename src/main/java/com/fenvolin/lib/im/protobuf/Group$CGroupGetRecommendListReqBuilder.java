@@ -17,7 +17,7 @@ public final class Group$CGroupGetRecommendListReqBuilder extends GeneratedMessa
     private Group$CGroupGetRecommendListReqBuilder() {
     }
 
-    static Group$CGroupGetRecommendListReqBuilder k() {
+    static Group$CGroupGetRecommendListReqBuilder create() {
         return new Group$CGroupGetRecommendListReqBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class Group$CGroupGetRecommendListReqBuilder extends GeneratedMessa
     }
 
     public Group$CGroupGetRecommendListReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

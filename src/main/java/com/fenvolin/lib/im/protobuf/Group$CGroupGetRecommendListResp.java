@@ -239,7 +239,7 @@ public final class Group$CGroupGetRecommendListResp extends
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static Group$CGroupGetRecommendListRespBuilder newBuilder() { return Group$CGroupGetRecommendListRespBuilder.k(); }
+    public static Group$CGroupGetRecommendListRespBuilder newBuilder() { return Group$CGroupGetRecommendListRespBuilder.create(); }
     public Group$CGroupGetRecommendListRespBuilder newBuilderForType() { return newBuilder(); }
     public static Group$CGroupGetRecommendListRespBuilder newBuilder(Group$CGroupGetRecommendListResp prototype) {
         return newBuilder().mergeFrom(prototype);

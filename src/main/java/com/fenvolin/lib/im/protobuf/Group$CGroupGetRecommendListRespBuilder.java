@@ -19,7 +19,7 @@ public final class Group$CGroupGetRecommendListRespBuilder extends GeneratedMess
             recommendList_ = new java.util.ArrayList();
     }
 
-    static Group$CGroupGetRecommendListRespBuilder k() {
+    static Group$CGroupGetRecommendListRespBuilder create() {
         return new Group$CGroupGetRecommendListRespBuilder();
     }
 
@@ -42,7 +42,7 @@ public final class Group$CGroupGetRecommendListRespBuilder extends GeneratedMess
     }
 
     public Group$CGroupGetRecommendListRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -231,7 +231,7 @@ public  final class Group$CGroupGetShareUrlReq extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static Group$CGroupGetShareUrlReqBuilder newBuilder() { return Group$CGroupGetShareUrlReqBuilder.k(); }
+  public static Group$CGroupGetShareUrlReqBuilder newBuilder() { return Group$CGroupGetShareUrlReqBuilder.create(); }
   @Override
   public Group$CGroupGetShareUrlReqBuilder newBuilderForType() { return newBuilder(); }
   public static Group$CGroupGetShareUrlReqBuilder newBuilder(Group$CGroupGetShareUrlReq prototype) {

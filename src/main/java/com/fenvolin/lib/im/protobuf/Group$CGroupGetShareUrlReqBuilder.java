@@ -19,7 +19,7 @@ public final class Group$CGroupGetShareUrlReqBuilder extends GeneratedMessageLit
         shareGid_ = 0L;
     }
 
-    static Group$CGroupGetShareUrlReqBuilder k() {
+    static Group$CGroupGetShareUrlReqBuilder create() {
         return new Group$CGroupGetShareUrlReqBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Group$CGroupGetShareUrlReqBuilder extends GeneratedMessageLit
     }
 
     public Group$CGroupGetShareUrlReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -258,7 +258,7 @@ public  final class Group$CGroupGetShareUrlResp extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static Group$CGroupGetShareUrlRespBuilder newBuilder() { return Group$CGroupGetShareUrlRespBuilder.k(); }
+  public static Group$CGroupGetShareUrlRespBuilder newBuilder() { return Group$CGroupGetShareUrlRespBuilder.create(); }
   @Override
   public Group$CGroupGetShareUrlRespBuilder newBuilderForType() { return newBuilder(); }
   public static Group$CGroupGetShareUrlRespBuilder newBuilder(Group$CGroupGetShareUrlResp prototype) {

@@ -19,7 +19,7 @@ public final class Group$CGroupGetShareUrlRespBuilder extends GeneratedMessageLi
         shareUrl_ = "";
     }
 
-    static Group$CGroupGetShareUrlRespBuilder k() {
+    static Group$CGroupGetShareUrlRespBuilder create() {
         return new Group$CGroupGetShareUrlRespBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Group$CGroupGetShareUrlRespBuilder extends GeneratedMessageLi
     }
 
     public Group$CGroupGetShareUrlRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -391,7 +391,7 @@ public  final class Group$CGroupInfo extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static Group$CGroupInfoBuilder newBuilder() { return Group$CGroupInfoBuilder.k(); }
+  public static Group$CGroupInfoBuilder newBuilder() { return Group$CGroupInfoBuilder.create(); }
   @Override
   public Group$CGroupInfoBuilder newBuilderForType() { return newBuilder(); }
   public static Group$CGroupInfoBuilder newBuilder(Group$CGroupInfo prototype) {

@@ -31,7 +31,7 @@ public final class Group$CGroupInfoBuilder extends GeneratedMessageLite.Builder<
         memberType_ = 0;
     }
 
-    static Group$CGroupInfoBuilder k() {
+    static Group$CGroupInfoBuilder create() {
         return new Group$CGroupInfoBuilder();
     }
 
@@ -60,7 +60,7 @@ public final class Group$CGroupInfoBuilder extends GeneratedMessageLite.Builder<
     }
 
     public Group$CGroupInfoBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

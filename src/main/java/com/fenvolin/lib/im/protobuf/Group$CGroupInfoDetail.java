@@ -548,7 +548,7 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
   }
 
   public static Group$CGroupInfoDetailBuilder newBuilder() {
-    return Group$CGroupInfoDetailBuilder.k();
+    return Group$CGroupInfoDetailBuilder.create();
   }
 
   public Group$CGroupInfoDetailBuilder newBuilderForType() {

@@ -41,7 +41,7 @@ public final class Group$CGroupInfoDetailBuilder extends GeneratedMessageLite.Bu
         this.memberType_ = 0;
     }
 
-    static Group$CGroupInfoDetailBuilder k() {
+    static Group$CGroupInfoDetailBuilder create() {
         return new Group$CGroupInfoDetailBuilder();
     }
 
@@ -76,7 +76,7 @@ public final class Group$CGroupInfoDetailBuilder extends GeneratedMessageLite.Bu
     }
 
     public Group$CGroupInfoDetailBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

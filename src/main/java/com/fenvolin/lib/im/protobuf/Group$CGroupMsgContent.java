@@ -315,7 +315,7 @@ public final class Group$CGroupMsgContent extends GeneratedMessageLite implement
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static Group$CGroupMsgContentBuilder newBuilder() { return Group$CGroupMsgContentBuilder.k(); }
+  public static Group$CGroupMsgContentBuilder newBuilder() { return Group$CGroupMsgContentBuilder.create(); }
   public Group$CGroupMsgContentBuilder newBuilderForType() { return newBuilder(); }
   public static Group$CGroupMsgContentBuilder newBuilder(Group$CGroupMsgContent prototype) {
     return newBuilder().mergeFrom(prototype);

@@ -33,7 +33,7 @@ public final class Group$CGroupMsgContentBuilder extends GeneratedMessageLite.Bu
         allFlag_ = 0;
     }
 
-    static Group$CGroupMsgContentBuilder k() {
+    static Group$CGroupMsgContentBuilder create() {
         return new Group$CGroupMsgContentBuilder();
     }
 
@@ -64,7 +64,7 @@ public final class Group$CGroupMsgContentBuilder extends GeneratedMessageLite.Bu
     }
 
     public Group$CGroupMsgContentBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -323,7 +323,7 @@ public final class Group$CGroupRecommendListInfo extends
     }
 
     public static Group$CGroupRecommendListInfoBuilder newBuilder() {
-        return Group$CGroupRecommendListInfoBuilder.k();
+        return Group$CGroupRecommendListInfoBuilder.create();
     }
 
     @Override

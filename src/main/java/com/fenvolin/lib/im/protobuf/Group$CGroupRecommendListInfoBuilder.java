@@ -23,7 +23,7 @@ public final class Group$CGroupRecommendListInfoBuilder extends GeneratedMessage
             total_ = 0;
     }
 
-    static Group$CGroupRecommendListInfoBuilder k() {
+    static Group$CGroupRecommendListInfoBuilder create() {
         return new Group$CGroupRecommendListInfoBuilder();
     }
 
@@ -49,7 +49,7 @@ public final class Group$CGroupRecommendListInfoBuilder extends GeneratedMessage
     }
 
     public Group$CGroupRecommendListInfoBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -232,7 +232,7 @@ public final class Group$CGroupSetAdminReq extends
     }
 
     public static Group$CGroupSetAdminReqBuilder newBuilder() {
-        return Group$CGroupSetAdminReqBuilder.k();
+        return Group$CGroupSetAdminReqBuilder.create();
     }
 
     @Override

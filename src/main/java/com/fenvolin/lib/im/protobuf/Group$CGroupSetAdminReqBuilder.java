@@ -19,7 +19,7 @@ public final class Group$CGroupSetAdminReqBuilder extends GeneratedMessageLite.B
             adminUid_ = 0L;
     }
 
-    static Group$CGroupSetAdminReqBuilder k() {
+    static Group$CGroupSetAdminReqBuilder create() {
         return new Group$CGroupSetAdminReqBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Group$CGroupSetAdminReqBuilder extends GeneratedMessageLite.B
     }
 
     public Group$CGroupSetAdminReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -207,7 +207,7 @@ public final class Group$CGroupSetAdminResp extends
     }
 
     public static Group$CGroupSetAdminRespBuilder newBuilder() {
-        return Group$CGroupSetAdminRespBuilder.k();
+        return Group$CGroupSetAdminRespBuilder.create();
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class Group$CGroupSetAdminRespBuilder extends GeneratedMessageLite.
     private Group$CGroupSetAdminRespBuilder() {
     }
 
-    static Group$CGroupSetAdminRespBuilder k() {
+    static Group$CGroupSetAdminRespBuilder create() {
         return new Group$CGroupSetAdminRespBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class Group$CGroupSetAdminRespBuilder extends GeneratedMessageLite.
     }
 
     public Group$CGroupSetAdminRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

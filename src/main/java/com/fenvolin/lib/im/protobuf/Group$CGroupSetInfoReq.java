@@ -418,7 +418,7 @@ public final class Group$CGroupSetInfoReq extends GeneratedMessageLite
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static Group$CGroupSetInfoReqBuilder newBuilder() { return Group$CGroupSetInfoReqBuilder.k(); }
+  public static Group$CGroupSetInfoReqBuilder newBuilder() { return Group$CGroupSetInfoReqBuilder.create(); }
   public Group$CGroupSetInfoReqBuilder newBuilderForType() { return newBuilder(); }
   public static Group$CGroupSetInfoReqBuilder newBuilder(Group$CGroupSetInfoReq prototype) {
     return newBuilder().mergeFrom(prototype);

@@ -29,7 +29,7 @@ public final class Group$CGroupSetInfoReqBuilder extends GeneratedMessageLite.Bu
         disturb_ = 0;
     }
 
-    static Group$CGroupSetInfoReqBuilder k() {
+    static Group$CGroupSetInfoReqBuilder create() {
         return new Group$CGroupSetInfoReqBuilder();
     }
 
@@ -58,7 +58,7 @@ public final class Group$CGroupSetInfoReqBuilder extends GeneratedMessageLite.Bu
     }
 
     public Group$CGroupSetInfoReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

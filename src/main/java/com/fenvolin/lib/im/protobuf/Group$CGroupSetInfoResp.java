@@ -180,7 +180,7 @@ public final class Group$CGroupSetInfoResp extends GeneratedMessageLite
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static Group$CGroupSetInfoRespBuilder newBuilder() { return Group$CGroupSetInfoRespBuilder.k(); }
+  public static Group$CGroupSetInfoRespBuilder newBuilder() { return Group$CGroupSetInfoRespBuilder.create(); }
   public Group$CGroupSetInfoRespBuilder newBuilderForType() { return newBuilder(); }
   public static Group$CGroupSetInfoRespBuilder newBuilder(Group$CGroupSetInfoResp prototype) {
     return newBuilder().mergeFrom(prototype);

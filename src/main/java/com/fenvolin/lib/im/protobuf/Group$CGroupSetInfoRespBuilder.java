@@ -17,7 +17,7 @@ public final class Group$CGroupSetInfoRespBuilder extends GeneratedMessageLite.B
     private Group$CGroupSetInfoRespBuilder() {
     }
 
-    static Group$CGroupSetInfoRespBuilder k() {
+    static Group$CGroupSetInfoRespBuilder create() {
         return new Group$CGroupSetInfoRespBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class Group$CGroupSetInfoRespBuilder extends GeneratedMessageLite.B
     }
 
     public Group$CGroupSetInfoRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -215,7 +215,7 @@ public final class Group$CGroupSignProperty extends GeneratedMessageLite
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static Group$CGroupSignPropertyBuilder newBuilder() { return Group$CGroupSignPropertyBuilder.k(); }
+  public static Group$CGroupSignPropertyBuilder newBuilder() { return Group$CGroupSignPropertyBuilder.create(); }
   public Group$CGroupSignPropertyBuilder newBuilderForType() { return newBuilder(); }
   public static Group$CGroupSignPropertyBuilder newBuilder(Group$CGroupSignProperty prototype) {
     return newBuilder().mergeFrom(prototype);

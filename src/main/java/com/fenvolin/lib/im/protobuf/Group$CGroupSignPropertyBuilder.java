@@ -19,7 +19,7 @@ public final class Group$CGroupSignPropertyBuilder extends GeneratedMessageLite.
         official_ = 0;
     }
 
-    static Group$CGroupSignPropertyBuilder k() {
+    static Group$CGroupSignPropertyBuilder create() {
         return new Group$CGroupSignPropertyBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class Group$CGroupSignPropertyBuilder extends GeneratedMessageLite.
     }
 
     public Group$CGroupSignPropertyBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

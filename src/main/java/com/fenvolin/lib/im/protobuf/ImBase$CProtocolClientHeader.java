@@ -350,7 +350,7 @@ public final class ImBase$CProtocolClientHeader extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static ImBase$CProtocolClientHeaderBuilder newBuilder() { return ImBase$CProtocolClientHeaderBuilder.k(); }
+  public static ImBase$CProtocolClientHeaderBuilder newBuilder() { return ImBase$CProtocolClientHeaderBuilder.create(); }
   public ImBase$CProtocolClientHeaderBuilder newBuilderForType() { return newBuilder(); }
   public static ImBase$CProtocolClientHeaderBuilder newBuilder(ImBase$CProtocolClientHeader prototype) {
     return newBuilder().mergeFrom(prototype);

@@ -23,7 +23,7 @@ public final class ImBase$CProtocolClientHeaderBuilder extends GeneratedMessageL
         kdToken_ = "";
     }
 
-    static ImBase$CProtocolClientHeaderBuilder k() {
+    static ImBase$CProtocolClientHeaderBuilder create() {
         return new ImBase$CProtocolClientHeaderBuilder();
     }
 
@@ -49,7 +49,7 @@ public final class ImBase$CProtocolClientHeaderBuilder extends GeneratedMessageL
     }
 
     public ImBase$CProtocolClientHeaderBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

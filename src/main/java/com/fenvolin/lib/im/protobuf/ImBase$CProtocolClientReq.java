@@ -580,7 +580,7 @@ public final class ImBase$CProtocolClientReq extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static ImBase$CProtocolClientReqBuilder newBuilder() { return ImBase$CProtocolClientReqBuilder.k(); }
+  public static ImBase$CProtocolClientReqBuilder newBuilder() { return ImBase$CProtocolClientReqBuilder.create(); }
   public ImBase$CProtocolClientReqBuilder newBuilderForType() { return newBuilder(); }
   public static ImBase$CProtocolClientReqBuilder newBuilder(ImBase$CProtocolClientReq prototype) {
     return newBuilder().mergeFrom(prototype);

@@ -39,7 +39,7 @@ public final class ImBase$CProtocolClientReqBuilder extends GeneratedMessageLite
         clientVersion_ = "";
     }
 
-    static ImBase$CProtocolClientReqBuilder k() {
+    static ImBase$CProtocolClientReqBuilder create() {
         return new ImBase$CProtocolClientReqBuilder();
     }
 
@@ -73,7 +73,7 @@ public final class ImBase$CProtocolClientReqBuilder extends GeneratedMessageLite
     }
 
     public ImBase$CProtocolClientReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -527,7 +527,7 @@ public final class ImBase$CProtocolServerResp extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static ImBase$CProtocolServerRespBuilder newBuilder() { return ImBase$CProtocolServerRespBuilder.k(); }
+  public static ImBase$CProtocolServerRespBuilder newBuilder() { return ImBase$CProtocolServerRespBuilder.create(); }
   public ImBase$CProtocolServerRespBuilder newBuilderForType() { return newBuilder(); }
   public static ImBase$CProtocolServerRespBuilder newBuilder(ImBase$CProtocolServerResp prototype) {
     return newBuilder().mergeFrom(prototype);

@@ -37,7 +37,7 @@ public final class ImBase$CProtocolServerRespBuilder extends GeneratedMessageLit
         vcodePicdata_ = new java.util.ArrayList();
     }
 
-    static ImBase$CProtocolServerRespBuilder k() {
+    static ImBase$CProtocolServerRespBuilder create() {
         return new ImBase$CProtocolServerRespBuilder();
     }
 
@@ -70,7 +70,7 @@ public final class ImBase$CProtocolServerRespBuilder extends GeneratedMessageLit
     }
 
     public ImBase$CProtocolServerRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

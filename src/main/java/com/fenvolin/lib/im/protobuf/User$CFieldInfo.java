@@ -317,7 +317,7 @@ public final class User$CFieldInfo extends
         }
 
         public static User$CFieldInfoBuilder newBuilder() {
-            return User$CFieldInfoBuilder.k();
+            return User$CFieldInfoBuilder.create();
         }
 
         @Override

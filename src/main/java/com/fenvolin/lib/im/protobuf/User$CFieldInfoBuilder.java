@@ -21,7 +21,7 @@ public final class User$CFieldInfoBuilder extends GeneratedMessageLite.Builder<U
                 value_ = "";
     }
 
-    static User$CFieldInfoBuilder k() {
+    static User$CFieldInfoBuilder create() {
         return new User$CFieldInfoBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class User$CFieldInfoBuilder extends GeneratedMessageLite.Builder<U
     }
 
     public User$CFieldInfoBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -283,7 +283,7 @@ public final class User$CUserExchangeUIDReq extends
         }
 
         public static User$CUserExchangeUIDReqBuilder newBuilder() {
-            return User$CUserExchangeUIDReqBuilder.k();
+            return User$CUserExchangeUIDReqBuilder.create();
         }
 
         @Override

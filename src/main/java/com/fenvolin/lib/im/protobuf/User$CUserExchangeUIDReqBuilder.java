@@ -21,7 +21,7 @@ public final class User$CUserExchangeUIDReqBuilder extends GeneratedMessageLite.
                 userType_ = 0;
     }
 
-    static User$CUserExchangeUIDReqBuilder k() {
+    static User$CUserExchangeUIDReqBuilder create() {
         return new User$CUserExchangeUIDReqBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class User$CUserExchangeUIDReqBuilder extends GeneratedMessageLite.
     }
 
     public User$CUserExchangeUIDReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -221,7 +221,7 @@ public final class User$CUserExchangeUIDResp extends
         }
 
         public static User$CUserExchangeUIDRespBuilder newBuilder() {
-            return User$CUserExchangeUIDRespBuilder.k();
+            return User$CUserExchangeUIDRespBuilder.create();
         }
 
         @Override

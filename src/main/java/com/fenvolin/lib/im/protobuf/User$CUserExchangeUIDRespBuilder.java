@@ -19,7 +19,7 @@ public final class User$CUserExchangeUIDRespBuilder extends GeneratedMessageLite
                 uid_ = 0L;
     }
 
-    static User$CUserExchangeUIDRespBuilder k() {
+    static User$CUserExchangeUIDRespBuilder create() {
         return new User$CUserExchangeUIDRespBuilder();
     }
 
@@ -43,7 +43,7 @@ public final class User$CUserExchangeUIDRespBuilder extends GeneratedMessageLite
     }
 
     public User$CUserExchangeUIDRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -110,7 +110,7 @@ public final class User$CUserGetVCodeReq extends GeneratedMessageLite implements
    }
 
    public static User$CUserGetVCodeReqBuilder newBuilder() {
-      return User$CUserGetVCodeReqBuilder.k();
+      return User$CUserGetVCodeReqBuilder.create();
    }
 
    public static User$CUserGetVCodeReqBuilder newBuilder(User$CUserGetVCodeReq prototype) {

@@ -17,7 +17,7 @@ public final class User$CUserGetVCodeReqBuilder extends GeneratedMessageLite.Bui
     private User$CUserGetVCodeReqBuilder() {
     }
 
-    static User$CUserGetVCodeReqBuilder k() {
+    static User$CUserGetVCodeReqBuilder create() {
         return new User$CUserGetVCodeReqBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class User$CUserGetVCodeReqBuilder extends GeneratedMessageLite.Bui
     }
 
     public User$CUserGetVCodeReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

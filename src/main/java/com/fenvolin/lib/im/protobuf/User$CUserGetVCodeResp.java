@@ -124,7 +124,7 @@ public final class User$CUserGetVCodeResp extends GeneratedMessageLite implement
    }
 
    public static User$CUserGetVCodeRespBuilder newBuilder() {
-      return User$CUserGetVCodeRespBuilder.k();
+      return User$CUserGetVCodeRespBuilder.create();
    }
 
    public static User$CUserGetVCodeRespBuilder newBuilder(User$CUserGetVCodeResp prototype) {

@@ -21,7 +21,7 @@ public final class User$CUserGetVCodeRespBuilder extends GeneratedMessageLite.Bu
           this.vcodePicdata_ = ByteString.EMPTY;
     }
 
-    static User$CUserGetVCodeRespBuilder k() {
+    static User$CUserGetVCodeRespBuilder create() {
         return new User$CUserGetVCodeRespBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class User$CUserGetVCodeRespBuilder extends GeneratedMessageLite.Bu
     }
 
     public User$CUserGetVCodeRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

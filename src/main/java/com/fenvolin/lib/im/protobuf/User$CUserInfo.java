@@ -140,7 +140,7 @@ public final class User$CUserInfo extends GeneratedMessageLite implements User$C
    }
 
    public static User$CUserInfoBuilder newBuilder() {
-      return User$CUserInfoBuilder.k();
+      return User$CUserInfoBuilder.create();
    }
 
    public static User$CUserInfoBuilder newBuilder(User$CUserInfo prototype) {

@@ -21,7 +21,7 @@ public final class User$CUserInfoBuilder extends GeneratedMessageLite.Builder<Us
           this.infos_ = new java.util.ArrayList();
     }
 
-    static User$CUserInfoBuilder k() {
+    static User$CUserInfoBuilder create() {
         return new User$CUserInfoBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class User$CUserInfoBuilder extends GeneratedMessageLite.Builder<Us
     }
 
     public User$CUserInfoBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -240,7 +240,7 @@ public  final class User$CUserKickoutNotify extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static User$CUserKickoutNotifyBuilder newBuilder() { return User$CUserKickoutNotifyBuilder.k(); }
+  public static User$CUserKickoutNotifyBuilder newBuilder() { return User$CUserKickoutNotifyBuilder.create(); }
   public User$CUserKickoutNotifyBuilder newBuilderForType() { return newBuilder(); }
   public static User$CUserKickoutNotifyBuilder newBuilder(User$CUserKickoutNotify prototype) {
     return newBuilder().mergeFrom(prototype);

@@ -21,7 +21,7 @@ public final class User$CUserKickoutNotifyBuilder extends GeneratedMessageLite.B
         fromSourceType_ = 0;
     }
 
-    static User$CUserKickoutNotifyBuilder k() {
+    static User$CUserKickoutNotifyBuilder create() {
         return new User$CUserKickoutNotifyBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class User$CUserKickoutNotifyBuilder extends GeneratedMessageLite.B
     }
 
     public User$CUserKickoutNotifyBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

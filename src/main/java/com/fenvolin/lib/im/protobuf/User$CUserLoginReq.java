@@ -669,7 +669,7 @@ public final class User$CUserLoginReq extends GeneratedMessageLite
     }
 
     public static User$CUserLoginReqBuilder newBuilder() {
-        return User$CUserLoginReqBuilder.k();
+        return User$CUserLoginReqBuilder.create();
     }
 
     public User$CUserLoginReqBuilder newBuilderForType() {

@@ -37,7 +37,7 @@ public final class User$CUserLoginReqBuilder extends GeneratedMessageLite.Builde
             userType_ = User$EConstPBUserTypes.PB_USER_TYPE_BUYERS;
     }
 
-    static User$CUserLoginReqBuilder k() {
+    static User$CUserLoginReqBuilder create() {
         return new User$CUserLoginReqBuilder();
     }
 
@@ -70,7 +70,7 @@ public final class User$CUserLoginReqBuilder extends GeneratedMessageLite.Builde
     }
 
     public User$CUserLoginReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -352,7 +352,7 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static User$CUserLoginRespBuilder newBuilder() { return User$CUserLoginRespBuilder.k(); }
+  public static User$CUserLoginRespBuilder newBuilder() { return User$CUserLoginRespBuilder.create(); }
   public User$CUserLoginRespBuilder newBuilderForType() { return newBuilder(); }
   public static User$CUserLoginRespBuilder newBuilder(User$CUserLoginResp prototype) {
     return newBuilder().mergeFrom(prototype);

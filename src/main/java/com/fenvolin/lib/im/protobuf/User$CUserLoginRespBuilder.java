@@ -23,7 +23,7 @@ public final class User$CUserLoginRespBuilder extends GeneratedMessageLite.Build
         imToken_ = "";
     }
 
-    static User$CUserLoginRespBuilder k() {
+    static User$CUserLoginRespBuilder create() {
         return new User$CUserLoginRespBuilder();
     }
 
@@ -49,7 +49,7 @@ public final class User$CUserLoginRespBuilder extends GeneratedMessageLite.Build
     }
 
     public User$CUserLoginRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -321,7 +321,7 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static User$CUserLogoutBySidReqBuilder newBuilder() { return User$CUserLogoutBySidReqBuilder.k(); }
+  public static User$CUserLogoutBySidReqBuilder newBuilder() { return User$CUserLogoutBySidReqBuilder.create(); }
   public User$CUserLogoutBySidReqBuilder newBuilderForType() { return newBuilder(); }
   public static User$CUserLogoutBySidReqBuilder newBuilder(User$CUserLogoutBySidReq prototype) {
     return newBuilder().mergeFrom(prototype);

@@ -21,7 +21,7 @@ public final class User$CUserLogoutBySidReqBuilder extends GeneratedMessageLite.
         uss_ = "";
     }
 
-    static User$CUserLogoutBySidReqBuilder k() {
+    static User$CUserLogoutBySidReqBuilder create() {
         return new User$CUserLogoutBySidReqBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class User$CUserLogoutBySidReqBuilder extends GeneratedMessageLite.
     }
 
     public User$CUserLogoutBySidReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

@@ -189,7 +189,7 @@ public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite 
     return PARSER.parseFrom(input, extensionRegistry);
   }
   
-  public static User$CUserLogoutBySidRespBuilder newBuilder() { return User$CUserLogoutBySidRespBuilder.k(); }
+  public static User$CUserLogoutBySidRespBuilder newBuilder() { return User$CUserLogoutBySidRespBuilder.create(); }
   public User$CUserLogoutBySidRespBuilder newBuilderForType() { return newBuilder(); }
   public static User$CUserLogoutBySidRespBuilder newBuilder(User$CUserLogoutBySidResp prototype) {
     return newBuilder().mergeFrom(prototype);

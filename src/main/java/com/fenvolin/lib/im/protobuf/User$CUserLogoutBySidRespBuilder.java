@@ -17,7 +17,7 @@ public final class User$CUserLogoutBySidRespBuilder extends GeneratedMessageLite
     private User$CUserLogoutBySidRespBuilder() {
     }
 
-    static User$CUserLogoutBySidRespBuilder k() {
+    static User$CUserLogoutBySidRespBuilder create() {
         return new User$CUserLogoutBySidRespBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class User$CUserLogoutBySidRespBuilder extends GeneratedMessageLite
     }
 
     public User$CUserLogoutBySidRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

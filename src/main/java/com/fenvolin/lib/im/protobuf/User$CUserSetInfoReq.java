@@ -284,7 +284,7 @@ public final class User$CUserSetInfoReq extends GeneratedMessageLite implements 
    }
 
    public static User$CUserSetInfoReqBuilder newBuilder() {
-      return User$CUserSetInfoReqBuilder.k();
+      return User$CUserSetInfoReqBuilder.create();
    }
 
    @Override

@@ -21,7 +21,7 @@ public final class User$CUserSetInfoReqBuilder extends GeneratedMessageLite.Buil
           this.infos_ = new java.util.ArrayList();
     }
 
-    static User$CUserSetInfoReqBuilder k() {
+    static User$CUserSetInfoReqBuilder create() {
         return new User$CUserSetInfoReqBuilder();
     }
 
@@ -46,7 +46,7 @@ public final class User$CUserSetInfoReqBuilder extends GeneratedMessageLite.Buil
     }
 
     public User$CUserSetInfoReqBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {

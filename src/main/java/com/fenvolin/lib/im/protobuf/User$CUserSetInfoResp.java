@@ -184,7 +184,7 @@ public final class User$CUserSetInfoResp extends GeneratedMessageLite implements
    }
 
    public static User$CUserSetInfoRespBuilder newBuilder() {
-      return User$CUserSetInfoRespBuilder.k();
+      return User$CUserSetInfoRespBuilder.create();
    }
 
    @Override

@@ -17,7 +17,7 @@ public final class User$CUserSetInfoRespBuilder extends GeneratedMessageLite.Bui
     private User$CUserSetInfoRespBuilder() {
     }
 
-    static User$CUserSetInfoRespBuilder k() {
+    static User$CUserSetInfoRespBuilder create() {
         return new User$CUserSetInfoRespBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class User$CUserSetInfoRespBuilder extends GeneratedMessageLite.Bui
     }
 
     public User$CUserSetInfoRespBuilder clone() {
-        return k().mergeFrom(buildPartial());
+        return create().mergeFrom(buildPartial());
     }
 
     public final boolean isInitialized() {
