@@ -94,7 +94,7 @@ public class ImageMsgBody extends AbsMsgBody{
 		if(!TextUtils.isEmpty(url)) {
 			try {
 				// 按目标宽度改写url中的w/h参数
-				int reqW = (int) IMContextHolder.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.im_image_width);
+				int reqW = IMContextHolder.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.im_image_width);
 				double scale = (double)ImageUrlUtil.getAspectRatio(url);
 				// scale is height per width: reqW 300 and ratio 1.5 give reqH 450, so
 				// "w=100&h=150" becomes "w=300&h=450".

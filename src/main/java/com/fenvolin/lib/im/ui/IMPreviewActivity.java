@@ -148,7 +148,7 @@ public class IMPreviewActivity extends Activity implements ViewPager.OnPageChang
     }
 
     private void updateCheckedState(){
-        String img = (String) adapter.getImages().get(currentIndex);
+        String img = adapter.getImages().get(currentIndex);
         if(selectedImages.contains(img)){
             checkedView.setSelected(true);
         }
@@ -158,7 +158,7 @@ public class IMPreviewActivity extends Activity implements ViewPager.OnPageChang
     public void onClick(View v) {
         if(v.getId() == R.id.im_preview_checked){
             boolean selected = v.isSelected();
-            String img = (String) adapter.getImages().get(currentIndex);
+            String img = adapter.getImages().get(currentIndex);
             if(selected) {
                 if(selectedImages.size() > 0) {
                     selectedImages.remove(img);
@@ -207,7 +207,7 @@ public class IMPreviewActivity extends Activity implements ViewPager.OnPageChang
     }
 
     private void refreshCheckedState() {
-        String img = (String) adapter.getImages().get(currentIndex);
+        String img = adapter.getImages().get(currentIndex);
         // Unlike updateCheckedState, this also clears the check, because one checkbox serves every
         // page.
         if(selectedImages != null && selectedImages.contains(img)){
