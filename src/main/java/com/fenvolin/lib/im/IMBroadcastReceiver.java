@@ -36,11 +36,11 @@ public class IMBroadcastReceiver extends BroadcastReceiver {
             // 处理RecentContact通知
             handleRecentContactAction(context, intent);
         } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
-            String str = intent.getDataString();
+            String dataString = intent.getDataString();
             String name = "package:" + ImPackageHelper.getHostPackageName();
-            if (name.equals(str)) {
+            if (name.equals(dataString)) {
                 RecentContactManager.getInstance().reloadFromServer((ReloadCallback) null);
-                logger.info(str + " uninstall then reload recent contact from server");
+                logger.info(dataString + " uninstall then reload recent contact from server");
             }
 
         }

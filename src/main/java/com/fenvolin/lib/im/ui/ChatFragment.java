@@ -373,13 +373,13 @@ public class ChatFragment extends IMFragment implements
 		refreshAdapter();
 	}
 	
-	private void sendVoice(final String recordPath, int m) {
+	private void sendVoice(final String recordPath, int duration) {
 		if (!TextUtils.isEmpty(recordPath)) {
 			ImMessage message = ImMessage.create(3);
 			message.chatType = chatType;
 			message.session = this.chatSession;
 			VoiceMessageContent content = new VoiceMessageContent();
-			int durations = m;
+			int durations = duration;
 			content.setDuration(durations);
 			content.setLocalPath(recordPath);
 			String content3 = getActivity().getString( R.string.audio_version_no_support);
@@ -402,13 +402,13 @@ public class ChatFragment extends IMFragment implements
 	VoiceHandler voiceHandler = new VoiceHandler(this);
 	
 	@Override
-	public void onRecordFinished(File recordingFile, int m) {
-		if (m < 1000) {
+	public void onRecordFinished(File recordingFile, int duration) {
+		if (duration < 1000) {
 			recordTipView.setVisibility(View.VISIBLE);
 			recordTipView.setState(2);
 		} else {
 			recordTipView.setVisibility(View.GONE);
-			sendVoice(recordingFile.getAbsolutePath(), m);
+			sendVoice(recordingFile.getAbsolutePath(), duration);
 		}
 	}
 
@@ -418,7 +418,7 @@ public class ChatFragment extends IMFragment implements
 	}
 
 	@Override
-	public void onRecordProgress(int logArgs, int m) {
+	public void onRecordProgress(int current, int max) {
 
 	}
 	
@@ -454,7 +454,7 @@ public class ChatFragment extends IMFragment implements
 	}
 	
 	/**
-	 * Refreshes only when ImManager2 reports pending updates and the adapter exists.
+	 * Refreshes only when ImManager reports pending updates and the adapter exists.
 	 */
 	final void notifyDataChangedIfNeeded() {
 		if (ImManager.getInstance().hasPendingUpdate()) {

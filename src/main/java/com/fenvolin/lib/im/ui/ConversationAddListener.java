@@ -14,6 +14,6 @@ class ConversationAddListener implements ReloadCallback {
 
     @Override
     public void onReloaded(boolean success) {
-        RecentContactFragment.access$3300(fragment, true);
+        RecentContactFragment.reloadList(fragment, true);
     }
 }

@@ -14,6 +14,6 @@ class ConversationRemoveListener implements ReloadCallback {
 
     @Override
     public void onReloaded(boolean success) {
-        RecentContactFragment.access$3300(fragment, false);
+        RecentContactFragment.reloadList(fragment, false);
     }
 }

@@ -45,34 +45,34 @@ AdapterView.OnItemClickListener, RefreshListener {
 	ConversationListAdapter adapter;
 	private IMLoadStatusView loadStatusView;
 
-	private ChatBroadcastReceiver receiver2 ;
+	private ChatBroadcastReceiver receiver ;
 
     private boolean loading = false;
 
     /**
      * Static bridges that forward to private methods of the given fragment.
      */
-    static void access$2700(RecentContactFragment fragment, List list) {
+    static void showConversations(RecentContactFragment fragment, List list) {
         fragment.showConversations(list);
     }
 
-    static void access$3200(RecentContactFragment fragment, Set set) {
+    static void deleteConversations(RecentContactFragment fragment, Set set) {
         fragment.deleteConversations(set);
     }
 
-    static void access$3300(RecentContactFragment fragment, boolean getMsg) {
+    static void reloadList(RecentContactFragment fragment, boolean getMsg) {
         fragment.reloadList(getMsg);
     }
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        receiver2 = new ChatBroadcastReceiver(this);
+        receiver = new ChatBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter(ImActionNames.getMessageAction(getActivity()));
         filter.addAction(ImActionNames.getStatusAction(getActivity()));
         filter.addAction(ImActionNames.getConversationAction(getActivity()));
         filter.setPriority(5);
-        getActivity().registerReceiver(receiver2, filter);
+        getActivity().registerReceiver(receiver, filter);
 	}
 
 
@@ -158,9 +158,9 @@ AdapterView.OnItemClickListener, RefreshListener {
 		super.onDestroy();
 		// Nulled after unregistering so a second onDestroy() cannot unregister again, which would throw
 		// IllegalArgumentException.
-		if (receiver2 != null && getActivity() != null) {
-			getActivity().unregisterReceiver(receiver2);
-			receiver2 = null;
+		if (receiver != null && getActivity() != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
 		}
 		if (listView != null) {
 			listView.setAdapter(null);

@@ -14,6 +14,6 @@ class ReloadConversationsTask implements Runnable {
 
     @Override
     public void run() {
-        RecentContactFragment.access$2700(fragment, RecentContactManager.getInstance().getConversations());
+        RecentContactFragment.showConversations(fragment, RecentContactManager.getInstance().getConversations());
     }
 }
