@@ -218,7 +218,7 @@ public final class Group$CGroupInfoDetail extends GeneratedMessageLite implement
 
   /**
    * The field holds either a String or bytes. The decoded String replaces the bytes only when the
-   * g() check passes; otherwise each call decodes again.
+   * isValidUtf8() check passes; otherwise each call decodes again.
    */
   public String getName() {
     Object ref = this.name_;

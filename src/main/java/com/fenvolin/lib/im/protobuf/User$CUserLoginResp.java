@@ -10,7 +10,7 @@ public   final class User$CUserLoginResp extends     GeneratedMessageLite implem
   // Use CUserLoginResp.newBuilder() to construct.
   User$CUserLoginResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    // The builder's d() result becomes unknownFields, which writeTo copies back out after the
+    // The builder's getUnknownFields() result becomes unknownFields, which writeTo copies back out after the
     // known fields.
     this.unknownFields = builder.getUnknownFields();
   }

@@ -14,7 +14,7 @@ public   final class User$CUserLogoutBySidReq extends     GeneratedMessageLite i
   // Use CUserLogoutBySidReq.newBuilder() to construct.
   User$CUserLogoutBySidReq(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    // The builder's d() result becomes unknownFields. writeTo emits these after sid and uss, so
+    // The builder's getUnknownFields() result becomes unknownFields. writeTo emits these after sid and uss, so
     // fields this class lacks are carried through.
     this.unknownFields = builder.getUnknownFields();
   }

@@ -14,7 +14,7 @@ public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite 
   // Use CUserLogoutBySidResp.newBuilder() to construct.
   User$CUserLogoutBySidResp(com.google.protobuf.GeneratedMessageLite.Builder builder) {
     super(builder);
-    // The builder's d() result is kept as unknownFields. It is the only content this message
+    // The builder's getUnknownFields() result is kept as unknownFields. It is the only content this message
     // writes.
     this.unknownFields = builder.getUnknownFields();
   }
@@ -123,7 +123,7 @@ public   final class User$CUserLogoutBySidResp extends     GeneratedMessageLite 
   
     size = 0;
     // The size is only the unknown fields, so a message with nothing retained reports whatever
-    // unknownFields.a() returns.
+    // unknownFields.size() returns.
     size += unknownFields.size();
     memoizedSerializedSize = size;
     return size;

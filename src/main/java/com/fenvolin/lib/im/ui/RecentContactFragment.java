@@ -250,7 +250,7 @@ AdapterView.OnItemClickListener, RefreshListener {
 			title = "提示信息";
 		}
         menu.setHeaderTitle(title);
-        // Item id 1 is handled by case 1 in b(MenuItem).
+        // Item id 1 is handled by case 1 in onContextItemSelected.
         menu.add(Menu.NONE, 1, 0, "删除");
     }
 
