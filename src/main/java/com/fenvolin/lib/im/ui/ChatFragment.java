@@ -1,5 +1,6 @@
 package com.fenvolin.lib.im.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -680,9 +681,9 @@ public class ChatFragment extends IMFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Request codes 100, 200 and 300 match the picker, camera and
+		// Request codes 100, 200 and 300 match the picker, camera and
 		// product intents started in this class.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 100) {
 				String[] strArray = data.getStringArrayExtra("images");
 				sendImages(strArray);

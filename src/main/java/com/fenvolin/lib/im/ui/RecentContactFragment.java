@@ -251,7 +251,7 @@ AdapterView.OnItemClickListener, RefreshListener {
 		}
         menu.setHeaderTitle(title);
         // Item id 1 is handled by case 1 in onContextItemSelected.
-        menu.add(Menu.NONE, 1, 0, "删除");
+        menu.add(Menu.NONE, 1, Menu.NONE, "删除");
     }
 
     @Override
