@@ -97,8 +97,7 @@ public class IMProvider extends SQLiteContentProvider {
         long rowID = getDatabaseHelper(uri).getWritableDatabase().insert(uriParser.table, null,
                 values);
         if (rowID > 0) {
-            Uri retUri = ContentUris.withAppendedId(uri, rowID);
-            return retUri;
+            return ContentUris.withAppendedId(uri, rowID);
         }
 
         return null;

@@ -52,8 +52,7 @@ public class GroupMembersHandler implements ResponseHandler {
 	
 	public final Map<Long, GroupMemberInfo> fetchMembers(ImPacket packet) {
 		// parse response
-		Map<Long, GroupMemberInfo> memberInfos = parseMembers(packet);
-		return memberInfos;
+		return parseMembers(packet);
 		
 	}
 	

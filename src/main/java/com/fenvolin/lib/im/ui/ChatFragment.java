@@ -145,8 +145,7 @@ public class ChatFragment extends IMFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View contentView = inflater.inflate(R.layout.lib_im_chat_fragment, null);
-		return contentView;
+		return inflater.inflate(R.layout.lib_im_chat_fragment, null);
 	}
 	
 	@Override
@@ -380,11 +379,9 @@ public class ChatFragment extends IMFragment implements
 			message.chatType = chatType;
 			message.session = this.chatSession;
 			VoiceMessageContent content = new VoiceMessageContent();
-			int durations = duration;
-			content.setDuration(durations);
+			content.setDuration(duration);
 			content.setLocalPath(recordPath);
-			String content3 = getActivity().getString( R.string.audio_version_no_support);
-			content.setFallbackText(content3);
+			content.setFallbackText(getActivity().getString( R.string.audio_version_no_support));
 			message.content = content;
 			sendMessage(message);
 			

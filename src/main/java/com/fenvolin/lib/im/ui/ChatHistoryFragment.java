@@ -51,8 +51,7 @@ public class ChatHistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.lib_im_chat_history_fragment, null);
-        return root;
+        return inflater.inflate(R.layout.lib_im_chat_history_fragment, null);
     }
 
     @Override

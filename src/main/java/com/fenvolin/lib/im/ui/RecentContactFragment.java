@@ -79,8 +79,7 @@ AdapterView.OnItemClickListener, RefreshListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.lib_im_msglist_fragment, null);
-		return rootView;
+		return inflater.inflate(R.layout.lib_im_msglist_fragment, null);
 	}
 
 	@Override
