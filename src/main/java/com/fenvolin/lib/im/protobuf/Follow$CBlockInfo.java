@@ -89,7 +89,7 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements Fol
                     case 18:
                         com.google.protobuf.ByteString bs = input.readBytes();
                         this.bitField0_ |= 2;
-                        // Stored as the raw j; getBlockName turns it into a String on first read.
+                        // Stored as the raw ByteString; getBlockName turns it into a String on first read.
                         this.blockName_ = bs;
                 }
             }
@@ -168,7 +168,7 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements Fol
     }
 
     /**
-     * blockName_ holds either a String or a j; this getter and getBlockNameBytes swap it between
+     * blockName_ holds either a String or a ByteString; this getter and getBlockNameBytes swap it between
      * the two forms in place.
      */
     public String getBlockName()
@@ -237,7 +237,7 @@ public final class Follow$CBlockInfo extends GeneratedMessageLite implements Fol
 
     public void writeTo(CodedOutputStream output) throws IOException
     {
-        // Called first so the size is memoized and blockName_ is already a j from
+        // Called first so the size is memoized and blockName_ is already a ByteString from
         // getBlockNameBytes; the returned value is not used here.
         this.getSerializedSize();
         if ((this.bitField0_ & 1) == 1)

@@ -106,7 +106,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements F
                         this.sid_ = bs;
                         break;
 
-                    // Tag 26 is field 3, wire type 2 (3<<3|2); name_ keeps the raw j until getName
+                    // Tag 26 is field 3, wire type 2 (3<<3|2); name_ keeps the raw ByteString until getName
                     // converts it.
                     case 26:
                         com.google.protobuf.ByteString bs1 = input.readBytes();
@@ -115,7 +115,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements F
                         break;
 
                     // Tag 34 is field 4, wire type 2 (4<<3|2). Unlike the text fields,
-                    // lastMsgData_ is typed j and never becomes a String.
+                    // lastMsgData_ is typed ByteString and never becomes a String.
                     case 34:
                         this.bitField0_ |= 8;
                         this.lastMsgData_ = input.readBytes();
@@ -230,7 +230,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements F
     }
 
     /**
-     * sid_ holds either a String or a j; this getter and getSidBytes swap it between the two forms
+     * sid_ holds either a String or a ByteString; this getter and getSidBytes swap it between the two forms
      * in place. name_, headimg_, memo_ and exInfo_ work the same way.
      */
     public String getSid()
@@ -500,7 +500,7 @@ public final class Follow$CContactInfo extends GeneratedMessageLite implements F
 
     public void writeTo(CodedOutputStream output) throws IOException
     {
-        // Called first so the size is memoized and every text field is already a j from its
+        // Called first so the size is memoized and every text field is already a ByteString from its
         // get*Bytes call; the returned value is not used here.
         this.getSerializedSize();
         // Fields are written in ascending field number whatever order they were parsed in, with

@@ -450,7 +450,7 @@ public final class ImBase$CProtocolServerResp extends
       .computeBytesSize(9, vcodeSession_);
     }
     {
-      // Sums CodedOutputStream.b over the elements. The tag bytes are added separately below.
+      // Sums CodedOutputStream.computeBytesSizeNoTag over the elements. The tag bytes are added separately below.
       int dataSize = 0;
       for (int i = 0; i < vcodePicdata_.size(); i++) {
         dataSize += CodedOutputStream
