@@ -18,7 +18,7 @@ Follow$CFollowInfo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
  * Used only for the default instance. It skips initFields, which the static block runs once
  * defaultInstance exists.
  */
-Follow$CFollowInfo(boolean t) {
+Follow$CFollowInfo(boolean noInit) {
   this.unknownFields = com.google.protobuf.ByteString.EMPTY;
 }
 private static final Follow$CFollowInfo defaultInstance = new Follow$CFollowInfo(true);

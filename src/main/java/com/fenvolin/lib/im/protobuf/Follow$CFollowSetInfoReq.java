@@ -14,7 +14,7 @@ Follow$CFollowSetInfoReq(com.google.protobuf.GeneratedMessageLite.Builder builde
   super(builder);
   this.unknownFields = builder.getUnknownFields();
 }
-Follow$CFollowSetInfoReq(boolean t) {
+Follow$CFollowSetInfoReq(boolean noInit) {
   this.unknownFields = com.google.protobuf.ByteString.EMPTY;
 }
 private static final Follow$CFollowSetInfoReq defaultInstance = new Follow$CFollowSetInfoReq(true);
