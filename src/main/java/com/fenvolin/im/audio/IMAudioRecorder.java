@@ -1,6 +1,7 @@
 package com.fenvolin.im.audio;
 
 import android.content.Context;
+import android.media.MediaRecorder;
 import android.widget.Toast;
 
 import com.android.internal.util.Predicate;
@@ -52,7 +53,7 @@ public class IMAudioRecorder {
 
                 outputFile = new File(dir, generateFileName());
                 outputFile.createNewFile();
-                AudioRecordConfig config = new AudioRecordConfig(2, 2, 0, 0);
+                AudioRecordConfig config = new AudioRecordConfig(MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.AudioEncoder.AMR_WB, 0, 0);
                 mediaRecorder = new AudioRecorderFactory().create(context, config,
                         outputFile, 60000);
                 
