@@ -682,8 +682,7 @@ public class ChatFragment extends IMFragment implements
 		// product intents started in this class.
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 100) {
-				String[] strArray = data.getStringArrayExtra("images");
-				sendImages(strArray);
+				sendImages(data.getStringArrayExtra("images"));
 			} else if (requestCode == 200) {
 				// The camera writes to photoFile, the path chosen in onTakePictureClick, so
 				// nothing is read from data here.
