@@ -12,7 +12,13 @@ import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
-import com.sina.weibo.sdk.api.share.m;
+import com.sina.weibo.sdk.api.WeiboMessage;
+import com.sina.weibo.sdk.api.share.BaseRequest;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.utils.Utility;
 import com.qualator.share.sharer.ShareListener;
 import com.qualator.share.util.ShareConfig;
 
@@ -54,15 +60,15 @@ public class WeiboSharer extends AbsSharer {
     @Override
     protected boolean doShare(Context context, ShareInfo info) {
         this.context = context;
-        com.sina.weibo.sdk.api.share.f mWeiboShareAPI = m.a(context, APP_KEY);
-        if (!mWeiboShareAPI.a()) {
+        IWeiboShareAPI mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context, APP_KEY);
+        if (!mWeiboShareAPI.isWeiboAppInstalled()) {
             ShareConfig.makeToast(context, "你还没有安装微博，安装后再来分享吧！", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (!mWeiboShareAPI.b()) {
+        } else if (!mWeiboShareAPI.isWeiboAppSupportAPI()) {
             ShareConfig.makeToast(context, "您的微博客户端版本过低，请升级到最新版本!", Toast.LENGTH_SHORT).show();
             return false;
         }
-        mWeiboShareAPI.d();
+        mWeiboShareAPI.registerApp();
         String title = info.title;
         String text = info.description;
         // Title is capped at 512 characters and text at 1024. Null values pass through unchanged.
@@ -75,7 +81,7 @@ public class WeiboSharer extends AbsSharer {
         WebpageObject mediaObject = new WebpageObject();
         mediaObject.title = title;
         mediaObject.description = text;
-        mediaObject.identify = com.sina.weibo.sdk.b.j.a();
+        mediaObject.identify = Utility.generateGUID();
         mediaObject.actionUrl = info.jumpUrl;
         // 没有缩略图时使用默认的微博图标
         Bitmap thumProcess = info.thumbImage;
@@ -87,10 +93,10 @@ public class WeiboSharer extends AbsSharer {
             thumProcess = ShareConfig.scaleBitmap(thumProcess, 200);
         }
         mediaObject.thumbData = ShareConfig.compressToKb(thumProcess, 16.0);
-        com.sina.weibo.sdk.api.share.b request;
+        BaseRequest request;
         // A multi-part message (text, image, webpage) is sent only when the client reports at
         // least 10351 and a full image exists. Otherwise only the webpage object is sent.
-        if (mWeiboShareAPI.c() >= 10351 && info.image != null) {
+        if (mWeiboShareAPI.getWeiboAppSupportAPI() >= 10351 && info.image != null) {
             WeiboMultiMessage mMultiMessage = new WeiboMultiMessage();
             if (!TextUtils.isEmpty(text)) {
                 TextObject mTextObject = new TextObject();
@@ -109,23 +115,23 @@ public class WeiboSharer extends AbsSharer {
                 mMultiMessage.imageObject = mImageObject;
             }
             mMultiMessage.mediaObject = mediaObject;
-            com.sina.weibo.sdk.api.share.i multiRequest = new com.sina.weibo.sdk.api.share.i();
+            SendMultiMessageToWeiboRequest multiRequest = new SendMultiMessageToWeiboRequest();
             // The current time in milliseconds serves as the transaction id.
-            multiRequest.a = String.valueOf(System.currentTimeMillis());
-            multiRequest.b = mMultiMessage;
+            multiRequest.transaction = String.valueOf(System.currentTimeMillis());
+            multiRequest.multiMessage = mMultiMessage;
             request = multiRequest;
         } else {
-            com.sina.weibo.sdk.api.a_2 message = new com.sina.weibo.sdk.api.a_2();
-            message.a = mediaObject;
-            com.sina.weibo.sdk.api.share.g webpageRequest = new com.sina.weibo.sdk.api.share.g();
-            webpageRequest.a = String.valueOf(System.currentTimeMillis());
-            webpageRequest.b = message;
+            WeiboMessage message = new WeiboMessage();
+            message.mediaObject = mediaObject;
+            SendMessageToWeiboRequest webpageRequest = new SendMessageToWeiboRequest();
+            webpageRequest.transaction = String.valueOf(System.currentTimeMillis());
+            webpageRequest.message = message;
             request = webpageRequest;
         }
 
         // The context must be an Activity, otherwise this cast throws ClassCastException.
         Activity activity = (Activity) context;
-        boolean success = mWeiboShareAPI.a(activity, request);
+        boolean success = mWeiboShareAPI.sendRequest(activity, request);
         return success;
     }
 

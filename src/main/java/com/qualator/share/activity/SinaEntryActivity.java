@@ -19,13 +19,15 @@ import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
-import com.sina.weibo.sdk.api.share.c;
-import com.sina.weibo.sdk.api.share.e;
-import com.sina.weibo.sdk.api.share.f;
-import com.sina.weibo.sdk.api.share.g;
-import com.sina.weibo.sdk.api.share.i;
-import com.sina.weibo.sdk.api.share.m;
-import com.sina.weibo.sdk.b.j;
+import com.sina.weibo.sdk.api.WeiboMessage;
+import com.sina.weibo.sdk.api.share.BaseRequest;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.utils.Utility;
 import com.jalnelix.android.lib.ut.WDUT;
 import com.qualator.share.R;
 import com.qualator.share.ShareInfo;
@@ -40,13 +42,13 @@ import java.util.Map;
 
 /**
  * Weibo entry activity: it loads the image, builds and sends the request, and handles the reply in
- * a(c), which calls the listener and finishes.
+ * onResponse, which calls the listener and finishes.
  */
-public class SinaEntryActivity extends Activity implements e.a_2 {
+public class SinaEntryActivity extends Activity implements IWeiboHandler.Response {
 
     private Handler handler;
 
-    private f weiboApi;
+    private IWeiboShareAPI weiboApi;
     private ShareListener listener;
     private ShareInfo shareInfo;
 
@@ -64,18 +66,18 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
         // weiboApi is null if handleIntent never reached its creation, so it is created on demand
         // before the new intent is handed over.
         if (weiboApi == null) {
-            weiboApi = m.a(this, ShareConfig.appIdWeibo);
+            weiboApi = WeiboShareSDK.createWeiboAPI(this, ShareConfig.appIdWeibo);
         }
-        weiboApi.a(intent, SinaEntryActivity.this);
+        weiboApi.handleWeiboResponse(intent, SinaEntryActivity.this);
     }
 
     private void handleIntent() {
         try {
             if (getIntent() != null) {
                 // 初始化微博的分享SDK
-                weiboApi = m.a(this, ShareConfig.appIdWeibo);
+                weiboApi = WeiboShareSDK.createWeiboAPI(this, ShareConfig.appIdWeibo);
 
-                weiboApi.a(getIntent(), SinaEntryActivity.this);
+                weiboApi.handleWeiboResponse(getIntent(), SinaEntryActivity.this);
                 Intent intent = getIntent();
                 String title = intent.getStringExtra("title");
                 String content = intent.getStringExtra("content");
@@ -204,16 +206,16 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
         // sending the request.
         boolean ret = true;
         // 未安装微博客户端时提示
-        if (!weiboApi.a()) {
+        if (!weiboApi.isWeiboAppInstalled()) {
             ShareConfig.makeToast(this, "你还没有安装微博，安装后再来分享吧！", Toast.LENGTH_SHORT).show();
             ret = false;
         }
         // 微博客户端版本过低时提示
-        else if (!weiboApi.b()) {
+        else if (!weiboApi.isWeiboAppSupportAPI()) {
             ShareConfig.makeToast(this, "您的微博客户端版本过低，请升级到最新版本!", Toast.LENGTH_SHORT).show();
             ret = false;
         } else {
-            weiboApi.d();
+            weiboApi.registerApp();
 
             String shareTitle = shareInfo.title;
             String shareContent = shareInfo.description;
@@ -228,7 +230,7 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
             WebpageObject mediaObject = new WebpageObject();
             mediaObject.title = shareTitle;
             mediaObject.description = shareContent;
-            mediaObject.identify = j.a();
+            mediaObject.identify = Utility.generateGUID();
             mediaObject.actionUrl = shareInfo.jumpUrl;
             Bitmap thumbImage;
             // Without a loaded image, the bundled share_icon_sina drawable becomes the thumbnail.
@@ -243,11 +245,11 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
                 }
             }
             mediaObject.thumbData = ShareConfig.compressToKb(thumbImage, 16.0);
-            com.sina.weibo.sdk.api.share.b request;
-            // The message with text, image and web page parts is built only when weiboApi.c() is
+            BaseRequest request;
+            // The message with text, image and web page parts is built only when getWeiboAppSupportAPI() is
             // at least 10351 and an image was loaded. Otherwise a message holding just the web
             // page is sent.
-            if (weiboApi.c() >= 10351 && shareInfo.image != null) {
+            if (weiboApi.getWeiboAppSupportAPI() >= 10351 && shareInfo.image != null) {
                 WeiboMultiMessage message = new WeiboMultiMessage();
                 // Null or empty content adds no text part.
                 if (!TextUtils.isEmpty(shareContent)) {
@@ -273,30 +275,30 @@ public class SinaEntryActivity extends Activity implements e.a_2 {
 
                 message.mediaObject = mediaObject;
 
-                i request2 = new i();
+                SendMultiMessageToWeiboRequest request2 = new SendMultiMessageToWeiboRequest();
                 // Both request kinds are stamped with the current time in milliseconds, as a
                 // string.
-                request2.a = String.valueOf(System.currentTimeMillis());
-                request2.b = message;
+                request2.transaction = String.valueOf(System.currentTimeMillis());
+                request2.multiMessage = message;
                 request = request2;
             } else {
-                com.sina.weibo.sdk.api.a_2 message = new com.sina.weibo.sdk.api.a_2();
-                message.a = mediaObject;
-                g request2 = new g();
-                request2.a = String.valueOf(System.currentTimeMillis());
-                request2.b = message;
+                WeiboMessage message = new WeiboMessage();
+                message.mediaObject = mediaObject;
+                SendMessageToWeiboRequest request2 = new SendMessageToWeiboRequest();
+                request2.transaction = String.valueOf(System.currentTimeMillis());
+                request2.message = message;
                 request = request2;
 
             }
-            ret = weiboApi.a(this, request);
+            ret = weiboApi.sendRequest(this, request);
         }
         return ret;
     }
 
     @Override
-    public void a(c baseResp) {
+    public void onResponse(BaseResponse baseResp) {
         if (baseResp != null) {
-            switch (baseResp.b) {
+            switch (baseResp.errCode) {
                 case 0:
                     if (listener != null) {
                         listener.onSuccess();

@@ -6,26 +6,27 @@ import android.widget.Toast;
 
 import com.qualator.share.util.ShareConfig;
 import com.elvevik.fenvolin.ui.common.activity.IDLBaseActivity;
-import com.sina.weibo.sdk.api.share.e;
-import com.sina.weibo.sdk.api.share.f;
-import com.sina.weibo.sdk.api.share.m;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 /**
- * Closes itself after the first call to a(c), whatever that call carries.
+ * Closes itself after the first call to onResponse, whatever that call carries.
  */
-public class SinaEntryActivity extends IDLBaseActivity implements e.a_2{
+public class SinaEntryActivity extends IDLBaseActivity implements IWeiboHandler.Response{
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f api = m.a(this, "YOUR_WEIBO_APP_KEY");
-        api.a(getIntent(), this);
+        IWeiboShareAPI api = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+        api.handleWeiboResponse(getIntent(), this);
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.api.share.c baseResponse) {
+    public void onResponse(BaseResponse baseResponse) {
         if(baseResponse != null){
-            switch (baseResponse.b) {
+            switch (baseResponse.errCode) {
                 case 0:
                     // The callback is optional. With none registered, a code 0 result is dropped
                     // silently.

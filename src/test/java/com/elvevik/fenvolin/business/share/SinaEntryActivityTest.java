@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.qualator.share.util.ShareConfig;
-import com.sina.weibo.sdk.api.share.c;
+import com.sina.weibo.sdk.api.share.BaseResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,16 +57,16 @@ public class SinaEntryActivityTest {
                     return null;
                 });
         SinaEntryActivity activity = open();
-        c done = new c();
-        done.b = 0;
-        activity.a(done);
+        BaseResponse done = new BaseResponse();
+        done.errCode = 0;
+        activity.onResponse(done);
         assertTrue(succeeded[0]);
         assertTrue(activity.isFinishing());
 
         SinaEntryActivity again = open();
-        c cancelled = new c();
-        cancelled.b = 1;
-        again.a(cancelled);
+        BaseResponse cancelled = new BaseResponse();
+        cancelled.errCode = 1;
+        again.onResponse(cancelled);
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
         assertTrue(again.isFinishing());
         ShareConfig.shareListener = null;

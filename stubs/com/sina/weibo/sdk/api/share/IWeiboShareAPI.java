@@ -1,26 +1,25 @@
-// Stand-in for the old Weibo SDK's IWeiboShareAPI (named api.share.f by the app's files), which the
-// served Weibo SDK 11.x lacks.
+// Stand-in for the old Weibo SDK's IWeiboShareAPI, which the served Weibo SDK 11.x lacks.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
 import android.content.Intent;
 
-public interface f {
+public interface IWeiboShareAPI {
     /** Whether the Weibo app is installed. */
-    boolean a();
+    boolean isWeiboAppInstalled();
 
     /** Whether the installed Weibo app supports the share API. */
-    boolean b();
+    boolean isWeiboAppSupportAPI();
 
     /** The share API level of the installed Weibo app. */
-    int c();
+    int getWeiboAppSupportAPI();
 
     /** Registers the app with the Weibo app. */
-    boolean d();
+    boolean registerApp();
 
     /** Sends a share request to the Weibo app. */
-    boolean a(Activity activity, b request);
+    boolean sendRequest(Activity activity, BaseRequest request);
 
     /** Hands the Weibo app's reply in intent to handler. */
-    boolean a(Intent intent, e.a_2 handler);
+    boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler);
 }
