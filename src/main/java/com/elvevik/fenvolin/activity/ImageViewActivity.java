@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.elvevik.fenvolin.R;
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elvevik.fenvolin.util.AppUtil;
 import com.elvevik.fenvolin.business.util.FileUtils;
 import com.fenvolin.image.config.DisplayOptions;
@@ -35,7 +35,7 @@ public class ImageViewActivity extends BaseActivity implements OnClickListener{
 			return;
 		}
 		ImageView imageView = (ImageView) findViewById(R.id.imageview);
-        ImageLoader.a().a(url, imageView ,DisplayOptions.DEFAULT);
+        ImageLoader.getInstance().displayImage(url, imageView ,DisplayOptions.DEFAULT);
         imageView.setOnClickListener(this);
         findViewById(R.id.save).setOnClickListener(this);
 	}
