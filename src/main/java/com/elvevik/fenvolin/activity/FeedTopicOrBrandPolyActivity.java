@@ -109,7 +109,7 @@ public class FeedTopicOrBrandPolyActivity extends BaseActivity
 		contentView = findViewById(R.id.content_view);
 		headerView = findViewById(R.id.title_bar);
 		titleView = (TextView) findViewById(R.id.title_text);
-		com.anim.view.ViewAlpha.setAlpha(titleView, 0.0F);
+		com.nineoldandroids.view.ViewHelper.setAlpha(titleView, 0.0F);
 		findViewById(R.id.back_btn).setOnClickListener(backClickListener);
 		
 		scrollView = (FixedScrollView2) findViewById(R.id.scrollview);

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.anim.view.ViewAlpha;
+import com.nineoldandroids.view.ViewHelper;
 import com.elvevik.fenvolin.account.AccountManager;
 import com.elvevik.fenvolin.adapter.ProductTabAdapter;
 import com.elvevik.fenvolin.adapter.TabBuilder;
@@ -107,7 +107,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     titleView = (TextView) titleBarLayout.findViewById(2131558603);
     // The title starts fully transparent and not clickable; onScrollChanged raises its alpha as
     // the header scrolls away.
-    ViewAlpha.setAlpha(titleView, 0.0f);
+    ViewHelper.setAlpha(titleView, 0.0f);
     titleView.setClickable(false);
     cartBadge = (CartBaderView) titleBarLayout.findViewById(2131558634);
     categoryIcon = (ImageView) titleBarLayout.findViewById(2131558633);
@@ -419,7 +419,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         titleView.setClickable(false);
       }
       titleBarLayout.invalidate();
-      ViewAlpha.setAlpha(titleView, fraction);
+      ViewHelper.setAlpha(titleView, fraction);
     }
 
     if(shopInfo.shopType == 1) {

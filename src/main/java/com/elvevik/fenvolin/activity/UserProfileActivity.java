@@ -129,7 +129,7 @@ public class UserProfileActivity extends PagerTabActivity implements OnClickList
     headerView = findViewById(R.id.header);
     
     nameView = (TextView) findViewById(R.id.name);
-    com.anim.view.ViewAlpha.setAlpha(nameView, 0.0F);
+    com.nineoldandroids.view.ViewHelper.setAlpha(nameView, 0.0F);
     findViewById(R.id.back).setOnClickListener(backClickListener);
     
     shareButton = findViewById(R.id.btn_share);
