@@ -262,12 +262,12 @@ public class SinaEntryActivity extends Activity implements IWeiboHandler.Respons
                 if (shareInfo.image != null) {
                     // The width is capped at 640. A 1080-wide image is scaled with 640, while a
                     // 480-wide one is still passed through scaleBitmap with 480.
-                    int progress = shareInfo.image.getWidth();
+                    int imageWidth = shareInfo.image.getWidth();
                     int maxWidth = 640; // 最大宽度
-                    if (progress > maxWidth) {
-                        progress = maxWidth;
+                    if (imageWidth > maxWidth) {
+                        imageWidth = maxWidth;
                     }
-                    shareImage = ShareConfig.scaleBitmap(shareInfo.image, progress);
+                    shareImage = ShareConfig.scaleBitmap(shareInfo.image, imageWidth);
                     ImageObject imageObject = new ImageObject();
                     imageObject.setImageData(shareImage);
                     message.imageObject = imageObject;

@@ -1214,14 +1214,14 @@ public class IjkVideoView extends FrameLayout {
 
     IMediaPlayer.OnInfoListener infoListener = new IMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(IMediaPlayer mp, int arg1, int arg2) {
+        public boolean onInfo(IMediaPlayer mp, int what, int extra) {
             // The user listener sees every info event before it is handled here. The result is
             // always true.
             if (userInfoListener != null) {
-                userInfoListener.onInfo(mp, arg1, arg2);
+                userInfoListener.onInfo(mp, what, extra);
             }
 
-            switch (arg1) {
+            switch (what) {
                 case IMediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
                     PlayerLog.debug("MEDIA_INFO_VIDEO_TRACK_LAGGING:");
                     break;
@@ -1243,7 +1243,7 @@ public class IjkVideoView extends FrameLayout {
                     }
                     break;
                 case IMediaPlayer.MEDIA_INFO_NETWORK_BANDWIDTH:
-                    PlayerLog.debug("MEDIA_INFO_NETWORK_BANDWIDTH: " + arg2);
+                    PlayerLog.debug("MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
                     break;
                 case IMediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
                     PlayerLog.debug("MEDIA_INFO_BAD_INTERLEAVING:");
@@ -1262,10 +1262,10 @@ public class IjkVideoView extends FrameLayout {
                     break;
                 case IMediaPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED:
                     // The rotation is stored so that a render view attached later receives it.
-                    videoRotation = arg2;
-                    PlayerLog.debug("MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + arg2);
+                    videoRotation = extra;
+                    PlayerLog.debug("MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
                     if (renderView != null) {
-                        renderView.setVideoRotation(arg2);
+                        renderView.setVideoRotation(extra);
                     }
                     break;
                 case IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
