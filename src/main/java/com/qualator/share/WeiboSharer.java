@@ -131,8 +131,7 @@ public class WeiboSharer extends AbsSharer {
 
         // The context must be an Activity, otherwise this cast throws ClassCastException.
         Activity activity = (Activity) context;
-        boolean success = mWeiboShareAPI.sendRequest(activity, request);
-        return success;
+        return mWeiboShareAPI.sendRequest(activity, request);
     }
 
 }
