@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** S13: a file is downloaded in the background; wifi-only downloads stop off wifi. */
+/** A file is downloaded in the background; wifi-only downloads stop off wifi. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadManagerTest {

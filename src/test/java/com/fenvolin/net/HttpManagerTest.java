@@ -26,7 +26,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** S17: a JSON request through HttpManager, answered by a loopback server the test gives. */
+/** A JSON request through HttpManager, answered by a loopback server the test gives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpManagerTest {

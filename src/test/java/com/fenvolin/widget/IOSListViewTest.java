@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The list under the IM recent-contacts and shortcut screens (M2, M6): load more asks once per shown end. */
+/** The list under the IM recent-contacts and shortcut screens: load more asks once per shown end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IOSListViewTest {

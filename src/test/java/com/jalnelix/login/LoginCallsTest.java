@@ -36,8 +36,8 @@ import java.util.HashMap;
 import stubserver.StubServer;
 
 /**
- * A6: WeChat's code logs in, a new WeChat account binds a phone. A7: a QQ authorization logs in. A9: the profile is updated.
- * A11: the agreement page opens in the login web view.
+ * WeChat's code logs in, a new WeChat account binds a phone. A QQ authorization logs in. The profile is updated.
+ * The agreement page opens in the login web view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCallsTest {

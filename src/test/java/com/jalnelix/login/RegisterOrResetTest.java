@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** A4, A5: the phone screen sends the SMS code, the code screen registers or resets the password. */
+/** The phone screen sends the SMS code, the code screen registers or resets the password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterOrResetTest {
     private static final String USER = "{\"userId\":\"u200\",\"info\":\"{\\\"nickName\\\":\\\"Bo\\\"}\",\"uss\":\"uss-200\","
@@ -118,7 +118,7 @@ public class RegisterOrResetTest {
         }
     }
 
-    /** A4, A5: one tap on the eye shows the password as typed, as on the log-in screen. */
+    /** One tap on the eye shows the password as typed, as on the log-in screen. */
     @Test
     public void eyeShowsPasswordOnFirstTap() throws Exception {
         RegisterOrResetActivity screen = codeScreen(1);

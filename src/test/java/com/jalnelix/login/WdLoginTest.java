@@ -54,9 +54,9 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * A1, A8: WdLogin's screen logs in with phone and password at the gateway; logout ends the session.
- * A2, A3: a risky login asks for an SMS code or a picture code. A6: WeChat login without WeChat.
- * A10: the country code comes from the country list.
+ * WdLogin's screen logs in with phone and password at the gateway; logout ends the session.
+ * A risky login asks for an SMS code or a picture code. WeChat login without WeChat.
+ * The country code comes from the country list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WdLoginTest {
@@ -220,7 +220,7 @@ public class WdLoginTest {
         assertTrue(WdLogin.getInstance().isLoggedIn());
     }
 
-    /** A8: log-out clears the log-in cookies, so H5 pages are signed out. */
+    /** Log-out clears the log-in cookies, so H5 pages are signed out. */
     @Test
     public void logoutClearsLoginCookies() throws Exception {
         logIn(USER + ",\"cookie\":[{\"name\":\"uss\",\"value\":\"uss-100\",\"domain\":\"shop.example\"}]}");
@@ -230,7 +230,7 @@ public class WdLoginTest {
         assertFalse(cookie, cookie != null && cookie.contains("uss-100"));
     }
 
-    /** A8: a log-out link (either path, with or without the closing slash) logs out instead of opening. */
+    /** A log-out link (either path, with or without the closing slash) logs out instead of opening. */
     @Test
     public void logoutLinkLogsOut() throws Exception {
         for (String link : new String[] {"https://sso.shop.example/user/logout", "https://sso.shop.example/user/logout/"}) {
@@ -240,7 +240,7 @@ public class WdLoginTest {
         }
     }
 
-    /** A8: after a log-in whose answer had no cookies, log-out still tells the server and the app. */
+    /** After a log-in whose answer had no cookies, log-out still tells the server and the app. */
     @Test
     public void logoutWithoutCookiesTellsServerAndApp() throws Exception {
         logIn(USER + "}");
@@ -256,7 +256,7 @@ public class WdLoginTest {
         assertTrue(told.call());
     }
 
-    /** S16: a token refresh that answers new tokens only saves them and keeps the user as they were. */
+    /** A token refresh that answers new tokens only saves them and keeps the user as they were. */
     @Test
     public void refreshedTokensKeepUser() throws Exception {
         logIn(USER + "}");

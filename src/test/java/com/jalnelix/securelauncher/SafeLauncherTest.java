@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S21: crashes during launch are counted; reaching the threshold in the window makes the next launch a safe one. */
+/** Crashes during launch are counted; reaching the threshold in the window makes the next launch a safe one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SafeLauncherTest {

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** S6: remote configuration through the gateway (appconf getConfig), with change listeners and the local store. */
+/** Remote configuration through the gateway (appconf getConfig), with change listeners and the local store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConfigManagerTest {

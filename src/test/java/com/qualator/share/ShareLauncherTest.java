@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
-/** S1: sharing to a WeChat session opens the share screen, which tells the user WeChat is missing (no WeChat app here). */
+/** Sharing to a WeChat session opens the share screen, which tells the user WeChat is missing (no WeChat app here). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareLauncherTest {

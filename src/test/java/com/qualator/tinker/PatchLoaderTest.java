@@ -42,7 +42,7 @@ import java.util.zip.ZipOutputStream;
 
 import stubserver.StubServer;
 
-/** S3: the "app_patch" config makes PatchLoader download the patch; an unsigned patch fails the signature check and is not installed. */
+/** The "app_patch" config makes PatchLoader download the patch; an unsigned patch fails the signature check and is not installed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PatchLoaderTest {

@@ -33,7 +33,7 @@ import java.util.Random;
 
 import stubserver.StubServer;
 
-/** S12: on a 2G network a picture goes up in 128 KB parts, then the finish call gives its URL; progress ends at the full size. */
+/** On a 2G network a picture goes up in 128 KB parts, then the finish call gives its URL; progress ends at the full size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UploaderTest {

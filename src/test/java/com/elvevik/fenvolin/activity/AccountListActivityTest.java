@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** L47: the linked accounts the server lists are shown; one can be unlinked, a missing one linked. */
+/** The linked accounts the server lists are shown; one can be unlinked, a missing one linked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class AccountListActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L21: a dynamic cluster lists item/getDynamicCluster's products and takes the title it gives. */
+/** A dynamic cluster lists item/getDynamicCluster's products and takes the title it gives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class BabyDynClusterActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** L19: the same item in other shops beside its price curve; a tapped one opens its product page. */
+/** The same item in other shops beside its price curve; a tapped one opens its product page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class BabySimilarActivityTest {

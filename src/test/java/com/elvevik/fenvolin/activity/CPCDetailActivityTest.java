@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L12: a CPC theme's promoted items (kdserver index.getCpcItemList by themeCode); title from the answer. */
+/** A CPC theme's promoted items (kdserver index.getCpcItemList by themeCode); title from the answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class CPCDetailActivityTest {
@@ -63,7 +63,7 @@ public class CPCDetailActivityTest {
         assertEquals("c2", opened.getStringExtra("id"));
     }
 
-    /** L12: pulling to refresh twice keeps one description header. */
+    /** Pulling to refresh twice keeps one description header. */
     @Test
     public void refreshKeepsOneDescription() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CPCDetailActivity.class)

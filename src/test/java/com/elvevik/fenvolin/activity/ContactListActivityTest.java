@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L62 (picker step): the phone's contacts are listed, filtered by the search box, and the tapped one is returned. */
+/** The phone's contacts are listed, filtered by the search box, and the tapped one is returned. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ContactListActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Debug screen (job L51): install info, log switches that exclude each other, push tokens copied, the server entry. */
+/** Debug screen: install info, log switches that exclude each other, push tokens copied, the server entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class DebugActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** L73: a reply to a theme comment goes to the gateway's interact.addComment; over-long text is refused. */
+/** A reply to a theme comment goes to the gateway's interact.addComment; over-long text is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class EditCommentActivityTest {

@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * L46: the older profile editors. The user-info editor saves its field to account/updateBasicInfo.do
+ * The older profile editors. The user-info editor saves its field to account/updateBasicInfo.do
  * and hands key and value back; the nickname editor saves the nickname and keeps it in the account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** L49: feedback (content + email) goes to BUSINESS_URL + addFeedBack.do; empty content is refused on the spot. */
+/** Feedback (content + email) goes to BUSINESS_URL + addFeedBack.do; empty content is refused on the spot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedBackActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L53 (goods tag): the shop's goods are listed; a picked one goes through the tag search and back to tagging. */
+/** The shop's goods are listed; a picked one goes through the tag search and back to tagging. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedChooseGoodsActivityTest {

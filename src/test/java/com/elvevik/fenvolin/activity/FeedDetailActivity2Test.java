@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** L54: a feed post (feed/getFeedDetail) is shown as its card; its author can delete it (feed/deleteFeed), which closes the page. */
+/** A feed post (feed/getFeedDetail) is shown as its card; its author can delete it (feed/deleteFeed), which closes the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedDetailActivity2Test {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L58: recommended users (feed/getRecommendUsers) under the invitation header; its city button opens the city friends. */
+/** Recommended users (feed/getRecommendUsers) under the invitation header; its city button opens the city friends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedLastRecommendActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** L54: a feed photo's detail (feed/getPhotoDetail) shows the photo, its text and the linked products. */
+/** A feed photo's detail (feed/getPhotoDetail) shows the photo, its text and the linked products. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedPicDetailActivityTest {

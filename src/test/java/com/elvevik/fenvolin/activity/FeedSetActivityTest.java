@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L55 (tag set): the posts under a tag (feed/getTagFeeds, page 1) are listed; a tap opens the post. */
+/** The posts under a tag (feed/getTagFeeds, page 1) are listed; a tap opens the post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedSetActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L55: topics (feed/getTopicList) → a topic's page (header + its posts, feed/getTopicFeeds) → its post list. */
+/** Topics (feed/getTopicList) → a topic's page (header + its posts, feed/getTopicFeeds) → its post list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedTopicListActivityTest {

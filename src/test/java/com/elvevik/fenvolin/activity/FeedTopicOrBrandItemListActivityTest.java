@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L55 (topic / brand posts): a topic's posts come from feed/getTopicFeeds by tag, a brand's from feed/getBrandFeeds. */
+/** A topic's posts come from feed/getTopicFeeds by tag, a brand's from feed/getBrandFeeds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedTopicOrBrandItemListActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L55/L57: a topic's or brand's liker count opens its joined users with the page's type. */
+/** A topic's or brand's liker count opens its joined users with the page's type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedTopicOrBrandPolyActivityTest {

@@ -31,7 +31,7 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** L11: a good-stuff tag's items (kdserver search.getItemListByTag, 32 a page); a tap opens the item. */
+/** A good-stuff tag's items (kdserver search.getItemListByTag, 32 a page); a tap opens the item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class HaowuDetailActivityTest {

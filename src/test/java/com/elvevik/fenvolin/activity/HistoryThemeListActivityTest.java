@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L10: a theme's history (kdserver theme.getThemeHisList, 32 a page) for the route's themeCode. */
+/** A theme's history (kdserver theme.getThemeHisList, 32 a page) for the route's themeCode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class HistoryThemeListActivityTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L60: the chat screen opened from a product or shop hosts the IM chat for the given peer and shows a title. */
+/** The chat screen opened from a product or shop hosts the IM chat for the given peer and shows a title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class IMChartActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * L60: the chat and chat-history screens opened by a route url: the url's peer, chat type,
+ * The chat and chat-history screens opened by a route url: the url's peer, chat type,
  * product and source reach the IM fragments; the older start points the IM services at the app's server
  * and the IM socket at its own setting.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * L35: the suit list (suit/getSuitList) opens a suit's detail, which shows its items
+ * The suit list (suit/getSuitList) opens a suit's detail, which shows its items
  * (suit/getSuitDetail) and then offers sharing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** L41: log in with country code, mobile number and password (userHost + loginForPhoneNumber.do). */
+/** Log in with country code, mobile number and password (userHost + loginForPhoneNumber.do). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginActivityTest {

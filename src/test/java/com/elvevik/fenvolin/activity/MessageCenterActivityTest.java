@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L59: the message centre shows the unread badges (150 → "99+") and opens the feed messages (feed/getMessages). */
+/** The message centre shows the unread badges (150 → "99+") and opens the feed messages (feed/getMessages). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class MessageCenterActivityTest {

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** W1: "my micro-shop" loads the seller's shop (wd_wd_shop_getInfo.do) and shows the has-shop or no-shop page. */
+/** "my micro-shop" loads the seller's shop (wd_wd_shop_getInfo.do) and shows the has-shop or no-shop page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class MyWeiShopActivityTest {
@@ -95,7 +95,7 @@ public class MyWeiShopActivityTest {
         assertEquals("[]", server.stored("business/wd_wd_shop_getInfo.do"));
     }
 
-    /** W2: a signed-in user without a bound shop is sent to set one up (BindActivity). */
+    /** A signed-in user without a bound shop is sent to set one up (BindActivity). */
     @Test
     public void userWithoutShopIsSentToSetOneUp() throws Exception {
         server.answerRest("business/wd_wd_shop_getInfo.do", "{\"status\":{\"code\":0},\"result\":{\"shopCreated\":false}}");
@@ -109,7 +109,7 @@ public class MyWeiShopActivityTest {
         assertEquals(com.fenvolin.weishop.activity.BindActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** W3: the dashboard shows today's exposure and visitors, and its tiles open the shop's pages. */
+    /** The dashboard shows today's exposure and visitors, and its tiles open the shop's pages. */
     @Test
     public void dashboardShowsTodayAndOpensGoodsManage() throws Exception {
         server.answerRest("business/wd_wd_shop_getInfo.do", "{\"status\":{\"code\":0},\"result\":{\"shopId\":\"s9\","
@@ -130,7 +130,7 @@ public class MyWeiShopActivityTest {
         assertEquals(com.fenvolin.weishop.activity.WeiShopGoodsManageActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** W1 error path: a failed shop load shows the error; a tap on it loads again. */
+    /** Error path: a failed shop load shows the error; a tap on it loads again. */
     @Test
     public void failedShopLoadCanBeRetried() throws Exception {
         AccountManager.getInstance().saveAccount(MaiApplication.getAppContext(), Account.create("u7", "k7"));

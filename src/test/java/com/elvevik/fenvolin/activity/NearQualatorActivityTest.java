@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Proxy;
 
 /**
- * L29: once the phone is located, near_shop.do gives the categories (tabs) and the first
+ * Once the phone is located, near_shop.do gives the categories (tabs) and the first
  * category's nearby shops; another tab asks for its own category's shops.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L3: the newcomer guide has three pages; its start button opens the main tabs and clears the guide flag. */
+/** The newcomer guide has three pages; its start button opens the main tabs and clears the guide flag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class NewerTipActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L57: who praised a post (feed/getPraiseUsers) and who joined a topic (feed/getJoinUsers); a row opens the profile. */
+/** Who praised a post (feed/getPraiseUsers) and who joined a topic (feed/getJoinUsers); a row opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class PraiseUserListActivityTest {

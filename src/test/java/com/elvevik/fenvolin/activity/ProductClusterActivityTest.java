@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L21: a product cluster lists the products the cluster request answers for its id. */
+/** A product cluster lists the products the cluster request answers for its id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ProductClusterActivityTest {

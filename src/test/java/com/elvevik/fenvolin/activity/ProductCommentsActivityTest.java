@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L18: a product's comments load from item/getItemComments into the list. */
+/** A product's comments load from item/getItemComments into the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ProductCommentsActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** L13 (product detail from item/getItemDetail) and L15 (add to cart, then the cart count). */
+/** The product detail from item/getItemDetail, and adding to the cart, then the cart count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ProductDetailActivityTest {
@@ -93,7 +93,7 @@ public class ProductDetailActivityTest {
         assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(badge, "4")));
     }
 
-    /** L13/L61: the share panel opens with its rows and 朋友圈 reaches the Moments sharer; the cart button opens the cart (L15). */
+    /** The share panel opens with its rows and 朋友圈 reaches the Moments sharer; the cart button opens the cart. */
     @Test
     public void shareRowsAndCartButton() throws Exception {
         ProductDetailActivity activity = openProduct();
@@ -111,7 +111,7 @@ public class ProductDetailActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** L14/L15: the SKU dialog shows a no-SKU product's price, and the item's stock, not the SKUs' added on top. */
+    /** The SKU dialog shows a no-SKU product's price, and the item's stock, not the SKUs' added on top. */
     @Test
     public void skuDialogShowsPriceAndStock() throws Exception {
         View panel = openSkuDialog();
@@ -130,7 +130,7 @@ public class ProductDetailActivityTest {
         assertEquals("7", ((TextView) panel.findViewById(R.id.stock_tv)).getText().toString());
     }
 
-    /** L13: the shop marks follow their flags; a running sale in stock counts down, a sold-out one says so. */
+    /** The shop marks follow their flags; a running sale in stock counts down, a sold-out one says so. */
     @Test
     public void shopMarksAndSaleCountdown() throws Exception {
         String detail = "{\"status\":{\"code\":0},\"result\":{\"itemId\":\"item5\",\"itemTitle\":\"Blue cup\","
@@ -154,7 +154,7 @@ public class ProductDetailActivityTest {
         assertEquals("已售罄", time.getText().toString());
     }
 
-    /** L13: a detail without its shop still shows, without the cart button. */
+    /** A detail without its shop still shows, without the cart button. */
     @Test
     public void detailWithoutShopShows() throws Exception {
         server.answerRest("api/item/getItemDetail", "{\"status\":{\"code\":0},\"result\":{"

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** L16: the description images are shown in a WebView, captions under the second image on. */
+/** The description images are shown in a WebView, captions under the second image on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ProductDetailImageWebviewActivityTest {

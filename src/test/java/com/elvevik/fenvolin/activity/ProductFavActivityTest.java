@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** L37: the favourite products load from collect/getCollectItems into the grid. */
+/** The favourite products load from collect/getCollectItems into the grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProductFavActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** L17: the product video screen plays video_url over its cover, or falls back to the cover. */
+/** The product video screen plays video_url over its cover, or falls back to the cover. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProductVideoActivityTest {

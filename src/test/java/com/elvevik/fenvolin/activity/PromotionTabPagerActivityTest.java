@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * L32: the promotion pages open on the "preference" domain; its answer (promotion/getItems) gives
+ * The promotion pages open on the "preference" domain; its answer (promotion/getItems) gives
  * the product groups shown and the tabs of all promotion domains.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** L53: a picked photo is cropped, filtered, tagged and published (upload, then feed/publishFeed). */
+/** A picked photo is cropped, filtered, tagged and published (upload, then feed/publishFeed). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class PublishFeedActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L66 (older handler): a push tap with "jumpInfo" dispatches its jump and closes. */
+/** A push tap with "jumpInfo" dispatches its jump and closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushMsgHandleActivityTest {

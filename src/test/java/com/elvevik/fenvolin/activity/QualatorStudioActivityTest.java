@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L36: the studio lists the curated items studio/getItems answers, newest first (no upper time bound). */
+/** The studio lists the curated items studio/getItems answers, newest first (no upper time bound). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class QualatorStudioActivityTest {

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** L42: register with an SMS code — the code is asked for on entry, then account/register.do gets the hashed password. */
+/** Register with an SMS code — the code is asked for on entry, then account/register.do gets the hashed password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class RegisterActivityTest {

@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 /**
- * L65: the Taobao import walks the favourite-shops, favourite-goods and cart pages (page by page
+ * The Taobao import walks the favourite-shops, favourite-goods and cart pages (page by page
  * until one lists nothing) in its hidden WebView; the ids the pages list are kept and the import is
  * flagged. The pages are handed over as the JS bridge does (no page is fetched under the host).
  */

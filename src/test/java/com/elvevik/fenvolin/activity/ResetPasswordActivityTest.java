@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** L43: reset the password with an SMS code — account/modifyPwd.do gets the code and the hashed new password. */
+/** Reset the password with an SMS code — account/modifyPwd.do gets the code and the hashed new password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ResetPasswordActivityTest {

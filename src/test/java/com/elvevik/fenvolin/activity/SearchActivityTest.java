@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** L30: a typed keyword gets suggestions, then its product results (page by page); the keyword joins the history. */
+/** A typed keyword gets suggestions, then its product results (page by page); the keyword joins the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class SearchActivityTest {

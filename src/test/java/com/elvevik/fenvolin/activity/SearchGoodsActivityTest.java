@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L31: goods found for a keyword (wd_wd_item_search.do); a picked good's tag goes back to the caller. */
+/** Goods found for a keyword (wd_wd_item_search.do); a picked good's tag goes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class SearchGoodsActivityTest {

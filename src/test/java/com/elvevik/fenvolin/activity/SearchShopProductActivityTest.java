@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L25: a keyword typed for a shop opens that shop's matching products (shop/searchShopItems). */
+/** A keyword typed for a shop opens that shop's matching products (shop/searchShopItems). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class SearchShopProductActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L31: typed text lists the matching tags (search/getKeywords); a tapped tag goes back to the caller. */
+/** Typed text lists the matching tags (search/getKeywords); a tapped tag goes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class SearchTagActivityTest {

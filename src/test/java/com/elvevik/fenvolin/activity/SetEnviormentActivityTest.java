@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * L51: the server environment screens. Pick an environment from the list, set its host and port,
+ * The server environment screens. Pick an environment from the list, set its host and port,
  * save: the app restarts and the start points the older REST hosts at it; reset goes back to the
  * defaults.
  */

@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * L48: settings — the push switch stores "keypush"; log-out (after confirming) quits at the server,
- * signs out (the login module too), tells the pages and closes. L5: the app's exit closes the screen.
+ * Settings — the push switch stores "keypush"; log-out (after confirming) quits at the server,
+ * signs out (the login module too), tells the pages and closes. The app's exit closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.MaiApplication.class)

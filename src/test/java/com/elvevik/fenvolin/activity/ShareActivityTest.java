@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** L61: the share screens hand title, content and link to the share SDK, which answers as when WeChat is absent. */
+/** The share screens hand title, content and link to the share SDK, which answers as when WeChat is absent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ShareActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L62: a picked contact is kept in the share history and the item is shared to their number. */
+/** A picked contact is kept in the share history and the item is shared to their number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ShareByContactActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L24: a shop category's products come from shop/getShopCategoryItems for the routed shop and category. */
+/** A shop category's products come from shop/getShopCategoryItems for the routed shop and category. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ShopCategoryProductActivityTest {

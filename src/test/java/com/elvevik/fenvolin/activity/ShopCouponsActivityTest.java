@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L26: a shop's coupons come from shop/getShopCoupons. */
+/** A shop's coupons come from shop/getShopCoupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ShopCouponsActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L23: the shop page shows shop/getShopDetail's header and shop/getShopItems under its sort tabs. */
+/** The shop page shows shop/getShopDetail's header and shop/getShopItems under its sort tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ShopDetailActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L27: a shop's diaries (kdserver shop.getShopDiaryList, 32 a page) for the route's shopId. */
+/** A shop's diaries (kdserver shop.getShopDiaryList, 32 a page) for the route's shopId. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ShopDiariesActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * L24 / L25: a shop's category chosen in the shop page's category dialog lists its products
+ * A shop's category chosen in the shop page's category dialog lists its products
  * (shop/getShopProducts); a keyword search in the shop lists the matches (shop/searchShopProducts).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** L38: the favourite-shops tab of the shop screen lists what collect/getCollectShops answers. */
+/** The favourite-shops tab of the shop screen lists what collect/getCollectShops answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ShopUFActivityTest {

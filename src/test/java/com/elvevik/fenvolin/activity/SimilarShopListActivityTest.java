@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L28: the shops similar to a shop (recomSimilarShop.do); a tapped one opens its shop page. */
+/** The shops similar to a shop (recomSimilarShop.do); a tapped one opens its shop page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class SimilarShopListActivityTest {

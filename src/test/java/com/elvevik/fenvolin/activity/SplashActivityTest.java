@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * The older version's own start (jobs L1, L2, L5): MaiApplication, then the splash, which after
+ * The older version's own start: MaiApplication, then the splash, which after
  * 2 s goes on to the main tabs. Prints the screen reached and the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)

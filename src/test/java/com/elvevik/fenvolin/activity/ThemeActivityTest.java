@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L9: a theme page loads theme/getThemeDataDetail, titles the screen and offers sharing. */
+/** A theme page loads theme/getThemeDataDetail, titles the screen and offers sharing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ThemeActivityTest {

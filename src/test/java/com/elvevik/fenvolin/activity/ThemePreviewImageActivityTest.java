@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L9 (image preview): the theme image opens full screen; a tap outside closes it. */
+/** The theme image opens full screen; a tap outside closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ThemePreviewImageActivityTest {

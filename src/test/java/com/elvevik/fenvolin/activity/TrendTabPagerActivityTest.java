@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L34: the trend tabs come from the domain's categories and open on the asked one, with its trend list under the header adverts. */
+/** The trend tabs come from the domain's categories and open on the asked one, with its trend list under the header adverts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class TrendTabPagerActivityTest {

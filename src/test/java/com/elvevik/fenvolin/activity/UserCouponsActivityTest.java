@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** L39: my coupons — the usable tab lists what mine/getCouponList (type 0) answers. */
+/** My coupons — the usable tab lists what mine/getCouponList (type 0) answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class UserCouponsActivityTest {

@@ -35,9 +35,9 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * L46: edit profile. On a fresh install (no app config) the screen opens with the address row
+ * Edit profile. On a fresh install (no app config) the screen opens with the address row
  * hidden; a new nickname from the editor goes to account/updateBasicInfo.do and is kept once the
- * server says success; a picked avatar goes to uploadPersonInfo.do. L40: a log-in through the login
+ * server says success; a picked avatar goes to uploadPersonInfo.do. A log-in through the login
  * module shows the nickname it answered.
  */
 @RunWith(RobolectricTestRunner.class)

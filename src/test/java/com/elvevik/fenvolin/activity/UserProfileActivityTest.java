@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L56: a user's profile (feed/getUserFeeds) shows their header, posts and tabs; following them goes to feed/follow. */
+/** A user's profile (feed/getUserFeeds) shows their header, posts and tabs; following them goes to feed/follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class UserProfileActivityTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L50: the version page shows the app's version; its back arrow closes it. */
+/** The version page shows the app's version; its back arrow closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VersionActivityTest {

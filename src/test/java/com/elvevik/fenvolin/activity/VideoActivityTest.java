@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * L17 (second entry): the square video screen plays video_url over its cover; once ready the cover
+ * The square video screen plays video_url over its cover; once ready the cover
  * and loader go; a tap closes it.
  */
 @RunWith(RobolectricTestRunner.class)

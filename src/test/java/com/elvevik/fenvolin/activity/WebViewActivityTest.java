@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 
 /**
- * W11/L60: post_params without a method are posted (a GET only when asked); L14/L64/L70: a page in
+ * post_params without a method are posted (a GET only when asked); a page in
  * the older web view reaches the older pay and the shop page through the JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)

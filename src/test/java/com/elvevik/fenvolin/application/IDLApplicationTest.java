@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * I1: the manifest's application starts the program: the staged init runs its core stage
+ * The manifest's application starts the program: the staged init runs its core stage
  * (AppLauncher) and clears the first-install flag.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * L40/L45/L5/M1/L60/L48: the older start joins the login module (kept, announced, logged in to IM; its log-out signs out), the
+ * The older start joins the login module (kept, announced, logged in to IM; its log-out signs out), the
  * config center, the guest id and guid, and IM on its own host setting, connected while the app is in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class MaiApplicationTest {
         assertTrue(await(() -> ConnectionManager.getInstance().isConnected()));
     }
 
-    /** L48/A8: a log-out started in the login module (a page's log-out link) signs the older start and IM out too. */
+    /** A log-out started in the login module (a page's log-out link) signs the older start and IM out too. */
     @Test
     public void logoutLinkSignsTheOlderStartOutTellsThePagesAndLogsOutOfIm() throws Exception {
         ImConfig.host = "127.0.0.1";

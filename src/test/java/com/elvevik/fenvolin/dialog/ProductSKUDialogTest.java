@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** L14: choosing a SKU and quantity and buying opens the H5 buy page; remote areas get a notice. */
+/** Choosing a SKU and quantity and buying opens the H5 buy page; remote areas get a notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProductSKUDialogTest {

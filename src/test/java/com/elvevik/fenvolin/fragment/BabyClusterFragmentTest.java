@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L21: a guessed cluster lists its products from item/getCluster, starting at index 0. */
+/** A guessed cluster lists its products from item/getCluster, starting at index 0. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class BabyClusterFragmentTest {

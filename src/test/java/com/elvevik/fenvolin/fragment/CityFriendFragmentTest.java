@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 
-/** L58 (city friends): once the phone has a location fix, the users near it are asked for by lat/lng (feed/getCityFriends). */
+/** Once the phone has a location fix, the users near it are asked for by lat/lng (feed/getCityFriends). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class CityFriendFragmentTest {
@@ -53,7 +53,7 @@ public class CityFriendFragmentTest {
         String sent = rest.server.stored("api/feed/getCityFriends");
         assertTrue(sent, sent.contains("31.25") && sent.contains("121.5"));
 
-        // L56: after the view is rebuilt (the tab leaves and comes back), a follow still shows.
+        // After the view is rebuilt (the tab leaves and comes back), a follow still shows.
         activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         android.os.Bundle followed = new android.os.Bundle();

@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** L22: the favourite clusters (FavClusterListRequest); a long press enters edit mode and removes the selected one (nothing hosts the tab: a plain FragmentActivity does). */
+/** The favourite clusters (FavClusterListRequest); a long press enters edit mode and removes the selected one (nothing hosts the tab: a plain FragmentActivity does). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ClusterTabFragmentTest {
@@ -106,7 +106,7 @@ public class ClusterTabFragmentTest {
         assertTrue(server.stored("api/collect/getCollectClusters").contains("\"max_time\":\"t1\""));
     }
 
-    /** L22: a refresh that comes back empty after rows shows the empty hint. */
+    /** A refresh that comes back empty after rows shows the empty hint. */
     @Test
     public void emptyRefreshShowsTheHint() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -119,7 +119,7 @@ public class ClusterTabFragmentTest {
         assertTrue(RecommendFragmentTest.await(() -> OnScreen.shown(tab.getView(), "搜索的内容可以收藏到这里哦")));
     }
 
-    /** L22: a long press by finger selects the row it lands on; the lift doesn't tap it off again. */
+    /** A long press by finger selects the row it lands on; the lift doesn't tap it off again. */
     @Test
     public void longPressSelectsTheRow() throws Exception {
         server.answerRest("api/collect/getCollectClusters", "{\"status\":{\"code\":0},\"result\":{\"max_time\":\"0\",\"items\":["

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** L34: each cover trend tab lists the trend feed of its own category (nothing in the tree hosts the tabs). */
+/** Each cover trend tab lists the trend feed of its own category (nothing in the tree hosts the tabs). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class CoverTrendTabFragmentTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L52: the photo-sharing home feed (feed/getFeedList) shows the posts with the recommended-user and topic entries. */
+/** The photo-sharing home feed (feed/getFeedList) shows the posts with the recommended-user and topic entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedHomeFragmentTest {
@@ -57,7 +57,7 @@ public class FeedHomeFragmentTest {
     private static final String MORE = "{\"id\":\"f8\",\"userId\":\"u3\",\"description\":\"old boots\"},"
             + "{\"id\":\"f9\",\"userId\":\"u3\",\"description\":\"old coat\"}";
 
-    /** L52/L53: a published post is put on top of the home feed; the topic entry opens the topic list. */
+    /** A published post is put on top of the home feed; the topic entry opens the topic list. */
     @Test
     public void publishedPostShowsAndTopicEntryOpensTopics() throws Exception {
         rest.server.answerRest("api/feed/getFeedList", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":700,"
@@ -84,7 +84,7 @@ public class FeedHomeFragmentTest {
         assertTrue(OlderRestServer.await(() -> OnScreen.shown(activity.getWindow().getDecorView(), "my post")));
     }
 
-    /** L52: after the view is rebuilt (the tab leaves and comes back), a praise change still reloads the feed. */
+    /** After the view is rebuilt (the tab leaves and comes back), a praise change still reloads the feed. */
     @Test
     public void praiseChangeReloadsAfterTheViewIsRebuilt() throws Exception {
         rest.server.answerRest("api/feed/getFeedList", "{\"status\":{\"code\":0},\"result\":{\"maxTime\":700,"

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L59: feed messages page by time (feed/getMessages max_time); after a refresh, load more goes on below the refreshed page. */
+/** Feed messages page by time (feed/getMessages max_time); after a refresh, load more goes on below the refreshed page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class FeedMessageListFragmentTest {

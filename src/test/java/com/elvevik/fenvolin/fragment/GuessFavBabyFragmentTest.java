@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L33: "guess you like" shows its category's products on the item wall; a tap opens one, a long press likes one. */
+/** "guess you like" shows its category's products on the item wall; a tap opens one, a long press likes one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class GuessFavBabyFragmentTest {
@@ -60,7 +60,7 @@ public class GuessFavBabyFragmentTest {
         assertTrue(OlderRestServer.await(() -> rest.server.stored("api/collect/addCollectItems").contains("\"itemIds\":\"p1\"")));
     }
 
-    /** L33: a cluster tile opens its link. */
+    /** A cluster tile opens its link. */
     @Test
     public void clusterOpensItsLink() throws Exception {
         rest.server.answerRest("api/item/getStreetProducts", "{\"status\":{\"code\":0},\"result\":{"
@@ -74,7 +74,7 @@ public class GuessFavBabyFragmentTest {
         assertEquals("http://shop.example/cluster/k1", opened.getStringExtra("url"));
     }
 
-    /** L33: at the end of the wall, a pull up of 300 px, let go, asks for the items older than the oldest shown. */
+    /** At the end of the wall, a pull up of 300 px, let go, asks for the items older than the oldest shown. */
     @Test
     public void pullUpAtTheEndLoadsOlderItems() throws Exception {
         rest.server.answerRest("api/item/getStreetProducts", page(0, 18, 500));
@@ -85,7 +85,7 @@ public class GuessFavBabyFragmentTest {
         assertTrue(OlderRestServer.await(() -> rest.server.stored("api/item/getStreetProducts").contains("\"maxTimeStamp\":\"500\"")));
     }
 
-    /** L33: a second pull up before the older items came asks nothing; once they came, the next pull asks again. */
+    /** A second pull up before the older items came asks nothing; once they came, the next pull asks again. */
     @Test
     public void pullUpWhileOlderItemsLoadAsksOnce() throws Exception {
         rest.server.answerRest("api/item/getStreetProducts", page(0, 20, 2210));
@@ -104,7 +104,7 @@ public class GuessFavBabyFragmentTest {
         assertEquals(28, guess.waterfallView.getProductCount());
     }
 
-    /** L33: with load more off (the last page came), a pull up asks nothing and leaves the next pull at the top free to refresh. */
+    /** With load more off (the last page came), a pull up asks nothing and leaves the next pull at the top free to refresh. */
     @Test
     public void pullAtTheTopRefreshesAfterAPullUpPastTheLastPage() throws Exception {
         rest.server.answerRest("api/item/getStreetProducts", page(0, 20, 2210));

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** L33: "guess you like" makes a tab per category; a refresh reloads the visible tab's items. */
+/** "guess you like" makes a tab per category; a refresh reloads the visible tab's items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class GuessFavBabyPagerFragmentTest {

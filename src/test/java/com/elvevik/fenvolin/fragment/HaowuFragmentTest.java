@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L11 (tag groups): "good stuff" groups load from kdserver theme.getThemeTagList; a theme opens its page. */
+/** "good stuff" groups load from kdserver theme.getThemeTagList; a theme opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class HaowuFragmentTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L4: the first-run channel picker (nothing in the tree hosts it: a plain FragmentActivity does). */
+/** The first-run channel picker (nothing in the tree hosts it: a plain FragmentActivity does). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class InitRecommendChannelFragmentTest {
@@ -92,7 +92,7 @@ public class InitRecommendChannelFragmentTest {
         assertEquals(builtIn, start().getAdapter().getCount());
     }
 
-    /** L4: a pick (preselected or tapped) stays marked on the laid-out grid, also after a relayout. */
+    /** A pick (preselected or tapped) stays marked on the laid-out grid, also after a relayout. */
     @Test
     public void picksStayMarkedOnScreen() throws Exception {
         rest.server.answerRest("api/channel/getRecommendList", "{\"status\":{\"code\":0},\"result\":["

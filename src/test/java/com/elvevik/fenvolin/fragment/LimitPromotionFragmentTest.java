@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L32: limited-time promotions (PreferenceItemsRequest), shown from the cache first (nothing hosts the page: a plain FragmentActivity does). */
+/** Limited-time promotions (PreferenceItemsRequest), shown from the cache first (nothing hosts the page: a plain FragmentActivity does). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class LimitPromotionFragmentTest {

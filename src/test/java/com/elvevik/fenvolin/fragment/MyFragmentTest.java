@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * L40: the My tab of the older main screen. A signed-in user's counts come from mine/getUserCount
+ * The My tab of the older main screen. A signed-in user's counts come from mine/getUserCount
  * and mine/getOrderInfo; with no app config on a fresh install the config rows stay hidden. The tab
  * switch runs the real TabHost (RealTabHostShadow).
  */
@@ -97,7 +97,7 @@ public class MyFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.checkin_btn).getVisibility());
     }
 
-    /** L40: the order shortcuts show their words and icons; a count change is heard; the coupon subtitle follows the count, 0 clears it. */
+    /** The order shortcuts show their words and icons; a count change is heard; the coupon subtitle follows the count, 0 clears it. */
     @Test
     public void shortcutsAndCountsFollowTheServer() throws Exception {
         Account account = new Account();

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L34: the new cover page shows its layout and resumes (nothing in the tree hosts it). */
+/** The new cover page shows its layout and resumes (nothing in the tree hosts it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class NewCoverFragmentTest {

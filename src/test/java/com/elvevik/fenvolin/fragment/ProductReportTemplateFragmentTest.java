@@ -26,7 +26,7 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 /**
- * L71: items seen on a theme page are reported (getIdReqids) when the app goes to the background.
+ * Items seen on a theme page are reported (getIdReqids) when the app goes to the background.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L32: the promotion page lists what promotion/getItems answers (no upper time bound at first). */
+/** The promotion page lists what promotion/getItems answers (no upper time bound at first). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class QualatorPromotionFragmentTest {

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** L6: the home tab loads themes, then theme items, then guesses, two to a row. */
+/** The home tab loads themes, then theme items, then guesses, two to a row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class RecommendFragmentTest {
@@ -80,7 +80,7 @@ public class RecommendFragmentTest {
         assertTrue(server.stored("api/getIndexThemeData").contains("pageSize"));
     }
 
-    /** L6: the footer says no more only when the guesses end, and a reload clears it. */
+    /** The footer says no more only when the guesses end, and a reload clears it. */
     @Test
     public void footerSaysNoMoreOnlyAtTheEnd() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -104,7 +104,7 @@ public class RecommendFragmentTest {
         });
     }
 
-    /** L6: the rows reported as seen are the rows on screen. */
+    /** The rows reported as seen are the rows on screen. */
     @Test
     public void seenRowsAreReported() throws Exception {
         StringBuilder guesses = new StringBuilder();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L20: the products viewed along with a product (item/getProductList by product_id), in a 3-column grid. */
+/** The products viewed along with a product (item/getProductList by product_id), in a 3-column grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class RecommendProductFragmentTest {

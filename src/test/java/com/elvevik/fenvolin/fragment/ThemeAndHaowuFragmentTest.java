@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L11: the theme / good-stuff host shows its tabs as the config says; without a config only the theme page. */
+/** The theme / good-stuff host shows its tabs as the config says; without a config only the theme page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ThemeAndHaowuFragmentTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L8: a theme category's list (theme/getThemeDataList, 30 a page) in its host ThemeListActivity. */
+/** A theme category's list (theme/getThemeDataList, 30 a page) in its host ThemeListActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ThemeCategoryFragmentTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L8: the second main tab lists the latest shared themes (theme/getThemeDataList). */
+/** The second main tab lists the latest shared themes (theme/getThemeDataList). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class, shadows = {RealTabHostShadow.class, RealTabHostShadow.Spec.class})
 public class ThemeListFragmentTest {

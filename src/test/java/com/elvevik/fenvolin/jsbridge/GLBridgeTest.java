@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L70: an H5 page asks for a shop's or an item's native page; a call without an id fails back to JS. */
+/** An H5 page asks for a shop's or an item's native page; a call without an id fails back to JS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class GLBridgeTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L66: a push tap carrying "jumpInfo" opens its target with the push start area and keeps push_fr. */
+/** A push tap carrying "jumpInfo" opens its target with the push start area and keeps push_fr. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushJumpHandleActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * L66 (route half): a push with route data "p" opens that page — web addresses in the web page,
+ * A push with route data "p" opens that page — web addresses in the web page,
  * other routes under the app's ishopping2 scheme.
  */
 @RunWith(RobolectricTestRunner.class)

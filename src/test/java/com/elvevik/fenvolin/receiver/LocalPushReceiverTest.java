@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L67: the local_push alarm shows a pending push, and drops an expired one. */
+/** The local_push alarm shows a pending push, and drops an expired one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocalPushReceiverTest {

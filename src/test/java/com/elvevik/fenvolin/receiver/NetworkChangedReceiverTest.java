@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** L69: the connectivity broadcast updates the network type the older version reads. */
+/** The connectivity broadcast updates the network type the older version reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkChangedReceiverTest {

@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** L37: a product favourited elsewhere shows in the open favourites list (add_fav_product). */
+/** A product favourited elsewhere shows in the open favourites list (add_fav_product). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AddProductFavRequestTest {

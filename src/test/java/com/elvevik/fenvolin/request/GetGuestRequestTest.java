@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L45: the guest identity (getNewVisitID.do) and the anonymous registration (anonymousRegist.do). */
+/** The guest identity (getNewVisitID.do) and the anonymous registration (anonymousRegist.do). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GetGuestRequestTest {

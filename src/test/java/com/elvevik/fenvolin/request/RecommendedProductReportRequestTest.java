@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** L71: the ids and request ids of the items seen are reported to getIdReqids. */
+/** The ids and request ids of the items seen are reported to getIdReqids. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RecommendedProductReportRequestTest {

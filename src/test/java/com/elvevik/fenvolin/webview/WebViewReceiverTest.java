@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L68: web link broadcasts and web jump commands open the url in the older version's web page. */
+/** Web link broadcasts and web jump commands open the url in the older version's web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebViewReceiverTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** I43: a WeChat message shown from WeChat opens the link it carries in the app. */
+/** A WeChat message shown from WeChat opens the link it carries in the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class WXEntryActivityTest {
@@ -55,7 +55,7 @@ public class WXEntryActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** I43/A6: WeChat's auth answer reaches the login screen, which sends its code. */
+    /** WeChat's auth answer reaches the login screen, which sends its code. */
     @Test
     public void handsTheAuthCodeToTheLoginScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * I42: the entry WeChat answers a payment to. WeChat is not on this device, so an answer can only come from
+ * The entry WeChat answers a payment to. WeChat is not on this device, so an answer can only come from
  * elsewhere; the WeChat SDK refuses it (not from WeChat) and nothing is relayed to the payment screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** S11: the JS API of the default plugin: toast shows and reports success; an unknown API reports failure. */
+/** The JS API of the default plugin: toast shows and reports success; an unknown API reports failure. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DefaultPluginTest {

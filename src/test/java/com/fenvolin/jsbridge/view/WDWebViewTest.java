@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** S10: the H5 container answers bridge calls of trusted pages through JS callbacks and refuses others. */
+/** The H5 container answers bridge calls of trusted pages through JS callbacks and refuses others. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WDWebViewTest {

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** S18: the session start is uploaded once the device has its suid; a batched event is kept in the store. */
+/** The session start is uploaded once the device has its suid; a batched event is kept in the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnalysisAgentTest {
@@ -90,7 +90,7 @@ public class AnalysisAgentTest {
     @Test
     public void sessionStartIsUploadedAndBatchedEventIsKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The device identity (S14) needs the IMEI before logs may be reported.
+        // The device identity needs the IMEI before logs may be reported.
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         // The libraries keep the first application context of the process; each test has its own.
@@ -111,7 +111,7 @@ public class AnalysisAgentTest {
         assertEquals(1, uploads.size());
     }
 
-    /** I45: a crash on a worker thread is handed on to the previous handler, as on the main thread. */
+    /** A crash on a worker thread is handed on to the previous handler, as on the main thread. */
     @Test
     public void workerThreadCrashReachesPreviousHandler() {
         Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();

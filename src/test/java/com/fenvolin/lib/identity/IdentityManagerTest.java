@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** S14: the device identity is created, kept in the preferences, and gets its suid from the server. */
+/** The device identity is created, kept in the preferences, and gets its suid from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IdentityManagerTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** M7: recent-contact broadcasts from another app of the same user change the stored conversations. */
+/** Recent-contact broadcasts from another app of the same user change the stored conversations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IMBroadcastReceiverTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** S20: the monitor takes uncaught exceptions, reports app_error, and hands them on. */
+/** The monitor takes uncaught exceptions, reports app_error, and hands them on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DefaultAppMonitorTest {

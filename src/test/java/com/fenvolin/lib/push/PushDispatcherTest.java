@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * S7: a registered channel's new token is saved and reported through the app's delegate.
- * S8: a Getui broadcast's payload reaches the app's push handler.
+ * A registered channel's new token is saved and reported through the app's delegate.
+ * A Getui broadcast's payload reaches the app's push handler.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

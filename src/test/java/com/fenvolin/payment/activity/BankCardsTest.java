@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** P7: the bound cards are listed and one is unbound. P8: the supported banks are listed by card kind. */
+/** The bound cards are listed and one is unbound. The supported banks are listed by card kind. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardsTest {
     @Rule

@@ -36,7 +36,7 @@ import java.util.Base64;
 
 import stubserver.StubServer;
 
-/** P3: a card number is looked up and the card form opens. P6: a pending payment's result is fetched. */
+/** A card number is looked up and the card form opens. A pending payment's result is fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAndResultTest {
     @Rule

@@ -55,8 +55,8 @@ import javax.crypto.Cipher;
 import stubserver.StubServer;
 
 /**
- * P1, P2: the cashier loads the order and pay types and pays with the bound card and its password. P4: WeChat's pay answer goes out
- * as a local broadcast. P5: the H5 cashier's notify page fetches the payment state.
+ * The cashier loads the order and pay types and pays with the bound card and its password. WeChat's pay answer goes out
+ * as a local broadcast. The H5 cashier's notify page fetches the payment state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFlowTest {

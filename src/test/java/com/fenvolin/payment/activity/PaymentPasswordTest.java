@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** P9: the pay password is set with a ticket. P10: the old password is checked, then a new one is set. */
+/** The pay password is set with a ticket. The old password is checked, then a new one is set. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPasswordTest {
     @Rule

@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** P11: the payment API's service-flag, SMS, bind-card and bind-info calls reach the payment host. */
+/** The payment API's service-flag, SMS, bind-card and bind-info calls reach the payment host. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentApiTest {
     @Rule

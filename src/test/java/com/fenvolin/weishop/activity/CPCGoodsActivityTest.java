@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** W13: the promoted goods are listed; "add promotion" chooses among the shop's goods (SetCPCGoodsActivity). */
+/** The promoted goods are listed; "add promotion" chooses among the shop's goods (SetCPCGoodsActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class CPCGoodsActivityTest {
@@ -48,7 +48,7 @@ public class CPCGoodsActivityTest {
         assertEquals(SetCPCGoodsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** W13: the marketing centre lists the activities; the CPC entry (no page) opens the promoted goods. */
+    /** The marketing centre lists the activities; the CPC entry (no page) opens the promoted goods. */
     @Test
     public void marketingCentreOpensThePromotion() throws Exception {
         com.fenvolin.weishop.model.MarketEntity cpc = new com.fenvolin.weishop.model.MarketEntity();

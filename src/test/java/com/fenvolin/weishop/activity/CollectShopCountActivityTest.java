@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** W12: the shop's followers are listed; contacting one that costs points asks first. */
+/** The shop's followers are listed; contacting one that costs points asks first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class CollectShopCountActivityTest {

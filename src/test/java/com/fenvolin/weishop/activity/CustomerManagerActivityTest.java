@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W11: the customer list shows the counts and customers; contacting one checks points first, then opens the chat. */
+/** The customer list shows the counts and customers; contacting one checks points first, then opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class CustomerManagerActivityTest {
@@ -51,7 +51,7 @@ public class CustomerManagerActivityTest {
         assertTrue(shop.posted("wd_wd_points_getInfo.do").contains("b1"));
     }
 
-    /** W11: one customer's goods (wd_wd_customer_getDetail.do) are shown under the customer's name. */
+    /** One customer's goods (wd_wd_customer_getDetail.do) are shown under the customer's name. */
     @Test
     public void showsTheGoodsOfOneCustomer() throws Exception {
         shop.signInSeller();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W4: the shop profile opens filled in; a changed name and WeChat id are saved (wd_wd_shop_update.do). */
+/** The shop profile opens filled in; a changed name and WeChat id are saved (wd_wd_shop_update.do). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class EditWeiShopActivityTest {
@@ -69,7 +69,7 @@ public class EditWeiShopActivityTest {
         assertTrue(sent, sent.contains("\"seconds\":5"));
     }
 
-    /** W4: a recorded voice intro is uploaded (part "voi") and the shop is saved with its url. */
+    /** A recorded voice intro is uploaded (part "voi") and the shop is saved with its url. */
     @Test
     public void savesARecordedVoiceIntro() throws Exception {
         shop.signInSeller();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W9: the income page shows the total and opens the income details with it; the details show the amounts in yuan. */
+/** The income page shows the total and opens the income details with it; the details show the amounts in yuan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class IncomeActivityTest {
@@ -52,7 +52,7 @@ public class IncomeActivityTest {
         assertTrue(OnScreen.visible(TestViews.findText(detail.getWindow().getDecorView(), "昨日收入：")));
     }
 
-    /** W9: the share panel's 微信好友 goes to the WeChat chat sharer (wx), not the Moments one. */
+    /** The share panel's 微信好友 goes to the WeChat chat sharer (wx), not the Moments one. */
     @Test
     public void wechatFriendsShareGoesToTheChatSharer() throws Exception {
         shop.signInSeller();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** W16: the invitation page shows the invited count and shares the invitation. */
+/** The invitation page shows the invited count and shares the invitation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class InvitationActivityTest {
@@ -39,7 +39,7 @@ public class InvitationActivityTest {
         assertTrue(TestViews.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈") != null);
     }
 
-    /** W16: the whole invited count is highlighted, not only its first digit. */
+    /** The whole invited count is highlighted, not only its first digit. */
     @Test
     public void highlightsTheWholeCount() throws Exception {
         Intent intent = new Intent(MaiApplication.getAppContext(), InvitationActivity.class).putExtra("num", 12);

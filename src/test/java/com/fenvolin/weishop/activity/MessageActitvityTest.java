@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** W15: the seller's messages are listed (wd_wd_message_getList.do); one with a page opens it. */
+/** The seller's messages are listed (wd_wd_message_getList.do); one with a page opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class MessageActitvityTest {
@@ -48,7 +48,7 @@ public class MessageActitvityTest {
         assertEquals("http://shop.example/o/1", next.getStringExtra("url"));
     }
 
-    /** W15: after a full first page, the next page asked for is 2. */
+    /** After a full first page, the next page asked for is 2. */
     @Test
     public void loadMoreAsksForPageTwo() throws Exception {
         shop.signInSeller();

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W10: the order page shows the open orders' counts. */
+/** The order page shows the open orders' counts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class OrderManagerActivityTest {
@@ -37,7 +37,7 @@ public class OrderManagerActivityTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.wait_price_change_order_count)).getText().toString());
     }
 
-    /** W10: the share panel's 微信好友 goes to the WeChat chat sharer (wx), not the Moments one. */
+    /** The share panel's 微信好友 goes to the WeChat chat sharer (wx), not the Moments one. */
     @Test
     public void wechatFriendsShareGoesToTheChatSharer() throws Exception {
         shop.signInSeller();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** W6: a good opens for editing (wd_wd_item_getDetail.do), and the edited good is saved (wd_wd_item_update.do). */
+/** A good opens for editing (wd_wd_item_getDetail.do), and the edited good is saved (wd_wd_item_update.do). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class PublishGoodActivityTest {
@@ -51,7 +51,7 @@ public class PublishGoodActivityTest {
         assertTrue(sent, sent.contains("Red wool scarf") && sent.contains("g1.jpg") && sent.contains("\"seconds\":5"));
     }
 
-    /** W6: a new good's picked image is uploaded (upload service), then the good is published (wd_wd_item_add.do). */
+    /** A new good's picked image is uploaded (upload service), then the good is published (wd_wd_item_add.do). */
     @Test
     public void publishesANewGoodWithItsImage() throws Exception {
         shop.signInSeller();
@@ -76,7 +76,7 @@ public class PublishGoodActivityTest {
         ((EditText) activity.findViewById(R.id.weishop_publish_good_name)).setText("Green gloves");
         ((EditText) activity.findViewById(R.id.weishop_publish_good_price)).setText("25");
         ((EditText) activity.findViewById(R.id.weishop_publish_good_stock)).setText("3");
-        // W6: the server has no answer yet: it says so, and never says 发布成功
+        // The server has no answer yet: it says so, and never says 发布成功
         activity.findViewById(R.id.weishop_publish_good_commit).performClick();
         assertTrue(await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text))
@@ -102,7 +102,7 @@ public class PublishGoodActivityTest {
         assertEquals("g7", org.robolectric.Shadows.shadowOf(success).getNextStartedActivity().getStringExtra("id"));
     }
 
-    /** W6: deleting the first of three pictures in the preview keeps the two others. */
+    /** Deleting the first of three pictures in the preview keeps the two others. */
     @Test
     public void previewDeleteKeepsTheOtherPictures() throws Exception {
         shop.signInSeller();

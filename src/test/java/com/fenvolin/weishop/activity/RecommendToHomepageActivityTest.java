@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** W14: a good is recommended to the home page with a reason (wd_wd_item_recommend.do), then the success page opens. */
+/** A good is recommended to the home page with a reason (wd_wd_item_recommend.do), then the success page opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class RecommendToHomepageActivityTest {

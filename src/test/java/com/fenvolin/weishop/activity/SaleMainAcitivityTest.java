@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * W8: the sales page loads orders, amounts, today's and the week's summary; a failed load offers a retry, and a
+ * The sales page loads orders, amounts, today's and the week's summary; a failed load offers a retry, and a
  * retry that succeeds asks no more; a row opens its trend.
  */
 @RunWith(RobolectricTestRunner.class)

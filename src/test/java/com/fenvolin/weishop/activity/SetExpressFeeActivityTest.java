@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** W16: without the seller app installed, the seller-app entry offers to download it. */
+/** Without the seller app installed, the seller-app entry offers to download it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class SetExpressFeeActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** W7: the Taobao import page shows the import's progress text. */
+/** The Taobao import page shows the import's progress text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class TaobaoImportWebViewActivityTest {

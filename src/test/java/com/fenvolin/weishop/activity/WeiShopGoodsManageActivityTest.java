@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W5: goods manage lists the shop's goods by listing time (wd_wd_item_getList.do, orderby 1). */
+/** Goods manage lists the shop's goods by listing time (wd_wd_item_getList.do, orderby 1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class, shadows = {com.elvevik.fenvolin.activity.RealTabHostShadow.class,
         com.elvevik.fenvolin.activity.RealTabHostShadow.Spec.class})
@@ -47,7 +47,7 @@ public class WeiShopGoodsManageActivityTest {
         assertTrue(sent, sent.contains("\"orderby\":\"1\""));
     }
 
-    /** W5: after a failed pull-to-refresh the list can be pulled again. */
+    /** After a failed pull-to-refresh the list can be pulled again. */
     @Test
     public void refreshesAgainAfterAFailedRefresh() throws Exception {
         shop.signInSeller();
@@ -64,7 +64,7 @@ public class WeiShopGoodsManageActivityTest {
         }));
     }
 
-    /** W5: a good's menu previews it in the product page (the preview was built but never started). */
+    /** A good's menu previews it in the product page (the preview was built but never started). */
     @Test
     public void goodsMenuPreviewsTheGood() throws Exception {
         shop.signInSeller();
@@ -86,7 +86,7 @@ public class WeiShopGoodsManageActivityTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
-    /** W5: a good deleted from its menu is announced (del_weishop_good) for the shop page and lists. */
+    /** A good deleted from its menu is announced (del_weishop_good) for the shop page and lists. */
     @Test
     public void deletedGoodIsAnnounced() throws Exception {
         shop.signInSeller();

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** S9: the feedback screen, opened through FeedbackManager's route, loads the thread and sends a reply to houtu; the unread count. */
+/** The feedback screen, opened through FeedbackManager's route, loads the thread and sends a reply to houtu; the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class WDFeedbackActivityTest {
     @Rule
@@ -108,7 +108,7 @@ public class WDFeedbackActivityTest {
         assertTrue(sent, sent.contains("The cart page is slow") && sent.contains("\"replyId\":7"));
     }
 
-    /** S16: opened when the gateway asks for a new token, the thread loads after the refresh and shows. */
+    /** Opened when the gateway asks for a new token, the thread loads after the refresh and shows. */
     @Test
     public void threadShowsAfterTokenRefresh() throws Exception {
         server.rules("{\"houtu/feedback.queryFeedback\":[{\"match\":\"tokens\",\"fields\":[],\"refuse\":{\"code\":2,\"subCode\":31}}],"

@@ -21,7 +21,7 @@ import java.util.Arrays;
 @Config(application = Application.class)
 public class DiskCacheTest {
 
-    /** S24: objects put in the disk cache come back by key, and are gone after remove. */
+    /** Objects put in the disk cache come back by key, and are gone after remove. */
     @Test
     public void putGetRemove() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * L44: the older login screen's country code opens the country list (one copy built: the login
+ * The older login screen's country code opens the country list (one copy built: the login
  * module's); the picked country's code comes back into the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ public class InitializeOptimizerTest {
         boolean ready;
     }
 
-    /** S22: core at start, high and async when the launch window is created, low on first focus; then the launch task runs. */
+    /** Core at start, high and async when the launch window is created, low on first focus; then the launch task runs. */
     @Test
     public void stagesRunInOrderThenLaunchTaskIsReady() throws Exception {
         final List<String> stages = Collections.synchronizedList(new ArrayList<String>());

@@ -40,7 +40,7 @@ public class SwipeBackActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** S24: a slow swipe from the left edge past half the width closes the screen. */
+    /** A slow swipe from the left edge past half the width closes the screen. */
     @Test
     public void swipePastHalfFinishes() {
         ActivityController<SwipeBackActivity> controller = Robolectric.buildActivity(SwipeBackActivity.class).setup();

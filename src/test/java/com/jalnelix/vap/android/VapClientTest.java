@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** S16: a service interface call goes through the proxy to host/appId/scope/name/version and back. */
+/** A service interface call goes through the proxy to host/appId/scope/name/version and back. */
 public class VapClientTest {
 
     @AppId("test.app")

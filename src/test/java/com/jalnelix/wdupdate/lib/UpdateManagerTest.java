@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** S2: the "apk_update" config offers a newer version; the update screen opens and "update now" downloads the APK with progress. */
+/** The "apk_update" config offers a newer version; the update screen opens and "update now" downloads the APK with progress. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpdateManagerTest {
@@ -157,13 +157,13 @@ public class UpdateManagerTest {
         assertTrue(events.toString(), events.contains("finished 200"));
     }
 
-    /** I45: a config without a version name still offers the update. */
+    /** A config without a version name still offers the update. */
     @Test
     public void updateWithoutVersionNameIsOffered() throws Exception {
         assertNotNull(offer("/app.apk", null, new ArrayList<>()));
     }
 
-    /** S2/I41: an APK link and its fallback both answering 404 end as failed, and the link is free again. */
+    /** An APK link and its fallback both answering 404 end as failed, and the link is free again. */
     @Test
     public void missingApkEndsAsFailedAndFreesLink() throws Exception {
         final List<String> events = new ArrayList<>();

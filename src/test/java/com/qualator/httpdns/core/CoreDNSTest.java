@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** S15: a white-listed host is resolved by the HTTP DNS server (signed reply) and URLs get its IP; unsigned replies are refused. */
+/** A white-listed host is resolved by the HTTP DNS server (signed reply) and URLs get its IP; unsigned replies are refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CoreDNSTest {

@@ -31,7 +31,7 @@ public class ImageHunterTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** S24 image loading: after init, a hunter loads an image URL into an ImageView; init is once only. */
+    /** Image loading: after init, a hunter loads an image URL into an ImageView; init is once only. */
     @Test
     public void loadsUrlIntoImageView() throws Exception {
         File png = tmp.newFile("pic.png");

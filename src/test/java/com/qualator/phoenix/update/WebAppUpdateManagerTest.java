@@ -47,7 +47,7 @@ import java.util.zip.ZipOutputStream;
 
 import stubserver.StubServer;
 
-/** S5: the "hybridInfo" config lists a web app; its zip is downloaded on Wi-Fi, checked by MD5 and unpacked to the web-app cache. */
+/** The "hybridInfo" config lists a web app; its zip is downloaded on Wi-Fi, checked by MD5 and unpacked to the web-app cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebAppUpdateManagerTest {

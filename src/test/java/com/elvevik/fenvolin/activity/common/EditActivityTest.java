@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L46: the profile's field editor and gender picker hand their choice back to the profile screen. */
+/** The profile's field editor and gender picker hand their choice back to the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class EditActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-/** S7/S8: the program's start registers the Getui and Xiaomi channels; their ids are reported, again on log-out. */
+/** The program's start registers the Getui and Xiaomi channels; their ids are reported, again on log-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PushRegistrarTest {

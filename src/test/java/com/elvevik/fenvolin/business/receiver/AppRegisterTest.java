@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * I45: WeChat's refresh broadcast reaches AppRegister (declared in the manifest), which registers
+ * WeChat's refresh broadcast reaches AppRegister (declared in the manifest), which registers
  * the app id; with WeChat absent the registration is simply not made.
  */
 @RunWith(RobolectricTestRunner.class)

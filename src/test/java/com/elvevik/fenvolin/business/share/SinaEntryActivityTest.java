@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Proxy;
 
 /**
- * I44: the Weibo share callback. Weibo is not on this device, so the SDK hands the entry no reply
+ * The Weibo share callback. Weibo is not on this device, so the SDK hands the entry no reply
  * and it stays silent; a reply the SDK hands on is reported (done → share listener, cancelled →
  * toast) and the entry closes.
  */

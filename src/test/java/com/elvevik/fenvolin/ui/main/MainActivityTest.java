@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * I3: the home screen shows the three tabs (ideas, reviews, events) and selects the tab its
+ * The home screen shows the three tabs (ideas, reviews, events) and selects the tab its
  * route names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class MainActivityTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    /** I3: a second back press within two seconds exits: the other open screens finish too. */
+    /** A second back press within two seconds exits: the other open screens finish too. */
     @Test
     public void doubleBackExitsTheApp() {
         com.elvevik.fenvolin.ui.my.setting.SettingsActivity settings = Robolectric.buildActivity(

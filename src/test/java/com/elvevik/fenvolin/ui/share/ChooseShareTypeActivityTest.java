@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I19: the share chooser (route "chooseshare") shows six target icons; "copy link" copies the title
+ * The share chooser (route "chooseshare") shows six target icons; "copy link" copies the title
  * and link and, once the share reports back, the chooser closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.TimeUnit;
 
 /**
- * I2: the launcher shows the splash and, with no splash link, routes to
+ * The launcher shows the splash and, with no splash link, routes to
  * vdidealife://idl/home, which the manifest gives to MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I33: the topic list route lists topic.getTopicList's first page and its topic count; a topic opens
+ * The topic list route lists topic.getTopicList's first page and its topic count; a topic opens
  * the topic route.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * L63: a scanned barcode is looked up and opens its products (a row opens the product page); with
+ * A scanned barcode is looked up and opens its products (a row opens the product page); with
  * none, the product page of the code, or its buy page when the lookup is refused; a link asks
  * first, and declining it scans again.
  */

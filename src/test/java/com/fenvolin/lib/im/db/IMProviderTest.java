@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** M7: the declared IM provider stores a message row for a user and answers queries on it. */
+/** The declared IM provider stores a message row for a user and answers queries on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IMProviderTest {

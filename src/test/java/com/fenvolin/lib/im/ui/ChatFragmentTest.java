@@ -49,7 +49,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** M1: in a 1-to-1 chat a sent text is stored, shown and sent to the IM server; a received one is stored and shown. */
+/** In a 1-to-1 chat a sent text is stored, shown and sent to the IM server; a received one is stored and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatFragmentTest {

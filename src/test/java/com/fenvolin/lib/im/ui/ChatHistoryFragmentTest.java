@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** M3: the history screen fetches a chat's past messages from the IM server, stores and lists them. */
+/** The history screen fetches a chat's past messages from the IM server, stores and lists them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatHistoryFragmentTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 
-/** M4: images picked in the album grid (directly or through the preview) are handed back. */
+/** Images picked in the album grid (directly or through the preview) are handed back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChooseImageActivityTest {

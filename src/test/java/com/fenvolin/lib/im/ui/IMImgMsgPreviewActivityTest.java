@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** M5: a received image shows its thumbnail, then the full image, which can be saved. */
+/** A received image shows its thumbnail, then the full image, which can be saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IMImgMsgPreviewActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** M4: the preview of picked images lets the user drop one and sends the rest back. */
+/** The preview of picked images lets the user drop one and sends the rest back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IMPreviewActivityTest {

@@ -38,7 +38,7 @@ import java.io.ByteArrayOutputStream;
 
 import stubserver.StubServer;
 
-/** M2: pulling the recent list loads the user's conversations from the IM server and lists them. */
+/** Pulling the recent list loads the user's conversations from the IM server and lists them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RecentContactFragmentTest {

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** S19: after WDPT.init a page's stay (time, traffic, memory, FPS) is reported as UT event 3101 through the UT collector. */
+/** After WDPT.init a page's stay (time, traffic, memory, FPS) is reported as UT event 3101 through the UT collector. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WDPTTest {

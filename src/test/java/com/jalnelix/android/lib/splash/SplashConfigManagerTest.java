@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** S23: the splash config comes from vgate getSimpleThemeData, its image is downloaded, the splash shows it and a tap hands on its link. */
+/** The splash config comes from vgate getSimpleThemeData, its image is downloaded, the splash shows it and a tap hands on its link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SplashConfigManagerTest {

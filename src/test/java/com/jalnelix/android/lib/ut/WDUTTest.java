@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** S18, S14: the suid the server hands out after WDUT.init reaches the records uploaded to the UT collector; S11: so do H5 page statistics. */
+/** The suid the server hands out after WDUT.init reaches the records uploaded to the UT collector; so do H5 page statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WDUTTest {
@@ -115,7 +115,7 @@ public class WDUTTest {
         assertTrue(await(() -> server.stored("vdash/vdash.utCollector").contains("suid-42")));
     }
 
-    /** S11: an H5 page's statistics reach the collector with their string args as they are. */
+    /** An H5 page's statistics reach the collector with their string args as they are. */
     @Test
     public void pageStatisticsKeepStringArgs() throws Exception {
         server.answerVap("vdash/vdash.utCollector", "true");

@@ -46,7 +46,7 @@ public class SwipeWrapperTest {
         }
     }
 
-    /** I23 (swipe-menu rows): rows are SwipeViews around the wrapped items, removals pass through,
+    /** Rows are SwipeViews around the wrapped items, removals pass through,
      *  and an item view resolves to its position in the wrapped adapter. */
     @Test
     public void wrapsRowsAndForwardsChanges() {

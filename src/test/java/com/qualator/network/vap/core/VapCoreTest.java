@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** S16: a gateway API made by VapCore.create goes signed, gzipped and encrypted to the gateway and back. */
+/** A gateway API made by VapCore.create goes signed, gzipped and encrypted to the gateway and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VapCoreTest {
@@ -111,7 +111,7 @@ public class VapCoreTest {
         assertEquals(420009, ((Status) result[1]).getCode());
     }
 
-    /** S16: when the token refresh ends the session, every call waiting for a new token gets its failure. */
+    /** When the token refresh ends the session, every call waiting for a new token gets its failure. */
     @Test
     public void failedRefreshFailsEveryWaitingCall() throws Exception {
         server.rules("{\"vdash/vdash.utCollector\":[{\"match\":\"tokens\",\"fields\":[],\"refuse\":{\"code\":2,\"subCode\":31}}],"

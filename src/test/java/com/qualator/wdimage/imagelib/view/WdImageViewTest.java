@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** S24 image loading: WdImageView hands a URL to the image pipeline; a zoomable drawee tells its tap listener of a single tap. */
+/** Image loading: WdImageView hands a URL to the image pipeline; a zoomable drawee tells its tap listener of a single tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WdImageViewTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** S15/S6: turning httpdns off in the config centre turns the program's HTTP-DNS off without a new start. */
+/** Turning httpdns off in the config centre turns the program's HTTP-DNS off without a new start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class HttpDnsServiceImplTest {

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 
-/** I8: the event tab asks for the user's location; a fix is saved and the tab shows the events near it. */
+/** The event tab asks for the user's location; a fix is saved and the tab shows the events near it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IDLApplication.class)
 public class LocationServiceImplTest {

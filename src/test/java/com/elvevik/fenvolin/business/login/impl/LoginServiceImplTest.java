@@ -28,14 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** I29 (log in, keep the session), I27 (a user without nickname is asked for one). */
+/** Logging in keeps the session; a user without nickname is asked for one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IDLApplication.class)
 public class LoginServiceImplTest {
     @Rule
     public ProgramServer program = new ProgramServer();
 
-    /** I29 + I27: logging in without a nickname opens the nickname dialog over home; the name given is saved. */
+    /** Logging in without a nickname opens the nickname dialog over home; the name given is saved. */
     @Test
     public void loginWithoutNicknameAsksForOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +75,7 @@ public class LoginServiceImplTest {
         assertEquals("Cai", WdLogin.getInstance().loadLoginResponse().info.nickName);
     }
 
-    /** I29: at start a saved session is kept; one without its user part is ended. */
+    /** At start a saved session is kept; one without its user part is ended. */
     @Test
     public void startKeepsOnlyACompleteSession() {
         Application app = RuntimeEnvironment.getApplication();

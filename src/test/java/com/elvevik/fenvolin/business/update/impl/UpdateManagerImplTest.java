@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** I40 (check for update from the settings), I41 (the update dialog). */
+/** The check for an update from the settings, and the update dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class UpdateManagerImplTest {
@@ -66,7 +66,7 @@ public class UpdateManagerImplTest {
         return found[0];
     }
 
-    /** I40 + I41: a newer version in the config opens the update dialog with its description; "later" closes it. */
+    /** A newer version in the config opens the update dialog with its description; "later" closes it. */
     @Test
     public void newerVersionOpensTheUpdateDialog() throws Exception {
         offerUpdate(1);
@@ -85,7 +85,7 @@ public class UpdateManagerImplTest {
         assertTrue(dialog.isFinishing());
     }
 
-    /** I41: a forced update has no close button; "update" starts the download with a progress bar. */
+    /** A forced update has no close button; "update" starts the download with a progress bar. */
     @Test
     public void forcedUpdateDownloads() throws Exception {
         offerUpdate(2);

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import org.junit.Test;
 
 /**
- * The index feed (I4) arrives as untyped items; reParseItems gives each the class its type
+ * The index feed arrives as untyped items; reParseItems gives each the class its type
  * names, which picks the row the list shows.
  */
 public class RespIndexGetIndexDatasTest {

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /**
- * L7: the gateway home page (kdserver index.* and the vgate banner) fills the index list; the
+ * The gateway home page (kdserver index.* and the vgate banner) fills the index list; the
  * footer says no more only once the guesses end; the rows seen are reported; the diary row spans
  * the list.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * I38: the full-screen image (route "showimage") opens for a picture address and closes on a
+ * The full-screen image (route "showimage") opens for a picture address and closes on a
  * tap; without an address it closes at once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * I37: the picker shows the gallery's pictures (Robolectric's media provider), takes up to the
+ * The picker shows the gallery's pictures (Robolectric's media provider), takes up to the
  * max count and returns the chosen paths; albums switch; the preview hands its selection back.
  */
 @RunWith(RobolectricTestRunner.class)

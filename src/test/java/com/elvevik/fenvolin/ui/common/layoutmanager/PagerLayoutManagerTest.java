@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** I37: the picture preview's pages keep their 20-dp gap when dragged forward across a page's start and back. */
+/** The picture preview's pages keep their 20-dp gap when dragged forward across a page's start and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PagerLayoutManagerTest {

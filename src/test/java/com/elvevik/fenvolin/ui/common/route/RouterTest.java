@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * I31/I32: routes open the screen the manifest gives their path; web addresses no route takes go
+ * Routes open the screen the manifest gives their path; web addresses no route takes go
  * to the in-app web view; a push opens its route and the trampoline finishes.
  */
 @RunWith(RobolectricTestRunner.class)

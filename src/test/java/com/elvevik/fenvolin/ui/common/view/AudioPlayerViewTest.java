@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** I25: a voice notice plays to its end, and one tap plays it again. */
+/** A voice notice plays to its end, and one tap plays it again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class AudioPlayerViewTest {

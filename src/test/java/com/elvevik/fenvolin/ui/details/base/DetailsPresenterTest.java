@@ -26,14 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** I14: signed in, the praise button of a comment likes it on the server; a second tap takes the like back. */
+/** Signed in, the praise button of a comment likes it on the server; a second tap takes the like back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class DetailsPresenterTest {
     @Rule
     public ProgramServer program = new ProgramServer();
 
-    /** I14: praising one's own comment is refused with a Chinese toast. */
+    /** Praising one's own comment is refused with a Chinese toast. */
     @Test
     public void refusesToLikeOnesOwnComment() throws Exception {
         program.server.answerVap("kdserver/info.getContentDetail", "{\"authorData\":{\"nickName\":\"Writer\",\"headImg\":\"\","

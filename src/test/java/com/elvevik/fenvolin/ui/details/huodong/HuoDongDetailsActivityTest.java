@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I12: the event route loads activity.getActivityDetail for the routed activityId and shows its collect count.
+ * The event route loads activity.getActivityDetail for the routed activityId and shows its collect count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** I15, I13 on the idea page. */
+/** The idea page's actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class IdeaDetailsActionsTest {
@@ -41,7 +41,7 @@ public class IdeaDetailsActionsTest {
         return activity;
     }
 
-    /** I15: signed in, the favourite button adds the idea to the collection. */
+    /** Signed in, the favourite button adds the idea to the collection. */
     @Test
     public void favouritesTheIdea() throws Exception {
         ProgramServer.signIn();
@@ -52,7 +52,7 @@ public class IdeaDetailsActionsTest {
         assertTrue(favorite.isSelected());
     }
 
-    /** I13: signed in, "write a comment" opens the input screen and its text is posted as a comment. */
+    /** Signed in, "write a comment" opens the input screen and its text is posted as a comment. */
     @Test
     public void postsTheWrittenComment() throws Exception {
         ProgramServer.signIn();

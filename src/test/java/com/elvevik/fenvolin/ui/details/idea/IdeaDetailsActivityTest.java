@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I9: the idea route loads info.getContentDetail for the routed id and shows its collect count.
+ * The idea route loads info.getContentDetail for the routed id and shows its collect count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)

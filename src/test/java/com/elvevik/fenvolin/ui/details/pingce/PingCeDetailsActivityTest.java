@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I10 + I11: the review route loads its details; a vote of its vote block goes to info.submitVote.
+ * The review route loads its details; a vote of its vote block goes to info.submitVote.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * I35: the post route shows post.getPostDetail; its author praises it (post.addPraise), comments on
+ * The post route shows post.getPostDetail; its author praises it (post.addPraise), comments on
  * it through the input screen (comment.addComment) and deletes it (post.deletePost), which closes
  * the page.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I34: the topic route loads topic.getTopicDetail and the first page of topic.getTopicPosts, and
+ * The topic route loads topic.getTopicDetail and the first page of topic.getTopicPosts, and
  * lists the topic's text, its post count and its hot posts; a post is praised from the list and
  * joining opens the new-post route.
  */

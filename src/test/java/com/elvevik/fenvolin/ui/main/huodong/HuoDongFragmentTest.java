@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** I6 (events of the chosen city), I7 (picking another city). */
+/** Events of the chosen city, and picking another city. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class HuoDongFragmentTest {
@@ -56,7 +56,7 @@ public class HuoDongFragmentTest {
         return null;
     }
 
-    /** I6: the tab asks for the events of the saved city and lists every one of them. */
+    /** The tab asks for the events of the saved city and lists every one of them. */
     @Test
     public void listsTheEventsOfTheChosenCity() throws Exception {
         PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
@@ -70,7 +70,7 @@ public class HuoDongFragmentTest {
         assertTrue(program.server.stored("kdserver/activity.getActivities").contains("\"cityName\":\"上海\""));
     }
 
-    /** I7: the city row opens the city list; the picked city is saved and its events are asked for. */
+    /** The city row opens the city list; the picked city is saved and its events are asked for. */
     @Test
     public void picksAnotherCity() throws Exception {
         PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
@@ -87,7 +87,7 @@ public class HuoDongFragmentTest {
         assertEquals("全国", PreferenceUtil.loadString(activity, "city_selected"));
     }
 
-    /** I7: a city with no events shows its name once, in the city row, over an empty list; the row still opens the cities. */
+    /** A city with no events shows its name once, in the city row, over an empty list; the row still opens the cities. */
     @Test
     public void cityWithoutEventsKeepsItsRow() throws Exception {
         PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
@@ -101,7 +101,7 @@ public class HuoDongFragmentTest {
         assertEquals(1, tabOf(activity).adapter.getItemCount());
     }
 
-    /** I6: the city shows once, in the tappable city row. */
+    /** The city shows once, in the tappable city row. */
     @Test
     public void showsTheCityOnce() throws Exception {
         PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");
@@ -112,7 +112,7 @@ public class HuoDongFragmentTest {
         assertEquals("上海", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_city_now)).getText().toString());
     }
 
-    /** I6: after a city change, an event with stock in the row of one without shows what is left. */
+    /** After a city change, an event with stock in the row of one without shows what is left. */
     @Test
     public void cityChangeShowsWhatIsLeft() throws Exception {
         PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "上海");

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I4: the index tab asks the gateway for index.getIndexDatas and lists the ideas it gets.
+ * The index tab asks the gateway for index.getIndexDatas and lists the ideas it gets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
@@ -38,7 +38,7 @@ public class IndexFragmentTest {
         assertTrue(program.server.stored("kdserver/index.getIndexDatas").length() > 2);
     }
 
-    /** I4: without ended events, the header's ended-events bar is hidden along with its 关闭 (a screen tall enough for the header). */
+    /** Without ended events, the header's ended-events bar is hidden along with its 关闭 (a screen tall enough for the header). */
     @Test
     @Config(qualifiers = "h900dp")
     public void hidesTheCloseButtonWithItsBar() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I5: the review tab asks the gateway for evaluate.getEvaluateDatas and lists the reviews.
+ * The review tab asks the gateway for evaluate.getEvaluateDatas and lists the reviews.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)

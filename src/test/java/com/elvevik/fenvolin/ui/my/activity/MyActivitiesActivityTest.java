@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** I21: signed in, "my events" lists activity.registedActivityList; a row opens its ticket. */
+/** Signed in, "my events" lists activity.registedActivityList; a row opens its ticket. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class MyActivitiesActivityTest {
@@ -57,7 +57,7 @@ public class MyActivitiesActivityTest {
         assertTrue(OnScreen.waitShown(activity.getWindow().getDecorView(), activity.getString(R.string.my_activity_empty)));
     }
 
-    /** I21: rows stand 10dp apart; a login broadcast reloads them with that gap, and a row reloaded as status 2 shows 未参加. */
+    /** Rows stand 10dp apart; a login broadcast reloads them with that gap, and a row reloaded as status 2 shows 未参加. */
     @Test
     public void reloadKeepsTheGapAndShowsTheLabel() throws Exception {
         program.server.answerVap("kdserver/activity.registedActivityList", "{\"registedActivityDO\":" + events(1, 2, 6) + "}");
@@ -74,7 +74,7 @@ public class MyActivitiesActivityTest {
         assertEquals(gap, gapBelowFirstRow(list));
     }
 
-    /** I21: after page 2 failed, the footer's retry asks for page 2 again and its rows show. */
+    /** After page 2 failed, the footer's retry asks for page 2 again and its rows show. */
     @Test
     public void retryLoadsTheFailedPage() throws Exception {
         java.io.File pages = new java.io.File(program.server.dataDir(), "store/pages.json");

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** I23: signed in, "my collections" lists what collect.getCollectInfoList answers. */
+/** Signed in, "my collections" lists what collect.getCollectInfoList answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class MyCollectionsActivityTest {
@@ -50,7 +50,7 @@ public class MyCollectionsActivityTest {
         assertTrue(String.valueOf(next), next != null && next.getDataString().contains("11"));
     }
 
-    /** I23: the row's delete menu cancels the collection on the server and takes the row off the list. */
+    /** The row's delete menu cancels the collection on the server and takes the row off the list. */
     @Test
     public void deletesACollection() throws Exception {
         // The list answers what the server keeps; cancelling removes it from there.
@@ -73,7 +73,7 @@ public class MyCollectionsActivityTest {
         assertTrue(ProgramServer.idleUntil(() -> activity.adapter.getItemCount() == 0));
     }
 
-    /** I23: rows stand 10dp apart, and stay so after a login broadcast reloads them. */
+    /** Rows stand 10dp apart, and stay so after a login broadcast reloads them. */
     @Test
     public void loginBroadcastKeepsTheGap() throws Exception {
         program.server.answerVap("kdserver/collect.getCollectInfoList", collections(1, 2, "Kept"));
@@ -89,7 +89,7 @@ public class MyCollectionsActivityTest {
                 list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
     }
 
-    /** I23: with nothing kept, the hint shows the favourite icon it tells the user to tap. */
+    /** With nothing kept, the hint shows the favourite icon it tells the user to tap. */
     @Test
     public void emptyHintShowsTheFavouriteIcon() throws Exception {
         program.server.answerVap("kdserver/collect.getCollectInfoList", "[]");
@@ -104,7 +104,7 @@ public class MyCollectionsActivityTest {
         assertEquals(favourite.getColor().getDefaultColor(), ((android.graphics.drawable.GradientDrawable) icon).getColor().getDefaultColor());
     }
 
-    /** I23: after page 2 failed, the footer's retry asks for page 2 again and its rows show. */
+    /** After page 2 failed, the footer's retry asks for page 2 again and its rows show. */
     @Test
     public void retryLoadsTheFailedPage() throws Exception {
         java.io.File pages = new java.io.File(program.server.dataDir(), "store/pages.json");

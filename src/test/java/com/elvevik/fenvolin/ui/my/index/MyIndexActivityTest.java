@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I20: "my" home (signed in) shows the counts of mine.getUserDataCount.
+ * "my" home (signed in) shows the counts of mine.getUserDataCount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I24: the message route (signed in) lists message.getMessageList under its title; the system row opens the system messages.
+ * The message route (signed in) lists message.getMessageList under its title; the system row opens the system messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
@@ -56,7 +56,7 @@ public class MyMessagesActivityTest {
         assertTrue(String.valueOf(next), next != null && next.getDataString().contains("sysmessagelist"));
     }
 
-    /** I24: signed out, the screen asks for login; back signed in, the rows stand 25dp apart. */
+    /** Signed out, the screen asks for login; back signed in, the rows stand 25dp apart. */
     @Test
     public void loginResultKeepsTheGap() throws Exception {
         program.server.answerVap("kdserver/message.getMessageList",

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I26: signed in, the personal info page shows the user's info; a new nickname is saved on the server. */
+/** Signed in, the personal info page shows the user's info; a new nickname is saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PersonalInfoActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * I28: the settings screen (route "setting") switches push off and on; logout shows only for a
+ * The settings screen (route "setting") switches push off and on; logout shows only for a
  * signed-in user; 常见问题 opens its page in the web view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** I22: the ticket of a registered event: its details, the fee and the ticket's QR code. */
+/** The ticket of a registered event: its details, the fee and the ticket's QR code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class TicketDetailActivityTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * I36: the create-post route shows the topic's title; a picked image is uploaded, then the text and
+ * The create-post route shows the topic's title; a picked image is uploaded, then the text and
  * the image's url are sent as topic.submitPost. A refused upload sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)

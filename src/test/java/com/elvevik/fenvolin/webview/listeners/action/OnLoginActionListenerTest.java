@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-/** L70: an H5 page asks for the login; the signed-in user is handed to its JS callback. */
+/** An H5 page asks for the login; the signed-in user is handed to its JS callback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OnLoginActionListenerTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** M6: shortcut replies are loaded from the server and cached, picked for the chat, and added. */
+/** Shortcut replies are loaded from the server and cached, picked for the chat, and added. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShortCutMessageListActivityTest {

@@ -40,7 +40,7 @@ public class WDRichTextLayoutTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** S24: text with an image, a video, then more text shows as text, player, text. */
+    /** Text with an image, a video, then more text shows as text, player, text. */
     @Test
     public void splitsTextAroundVideo() {
         WDRichTextLayout layout = new WDRichTextLayout(activity);
@@ -61,7 +61,7 @@ public class WDRichTextLayoutTest {
         assertTrue(last.getText().toString().contains("after"));
     }
 
-    /** I12: the text around a video in the same paragraph shows above and below the player. */
+    /** The text around a video in the same paragraph shows above and below the player. */
     @Test
     public void keepsTextBesideVideoInParagraph() {
         WDRichTextLayout layout = new WDRichTextLayout(activity);

@@ -79,7 +79,7 @@ public class VideoActivityTest {
         assertTrue(videoView.isActive());
     }
 
-    /** S24: the video screen opens the given uri, waits for the surface, prepares and plays. */
+    /** The video screen opens the given uri, waits for the surface, prepares and plays. */
     @Test
     public void playsVideoOnceSurfaceExists() {
         Uri uri = Uri.parse("http://127.0.0.1/media/clip.mp4");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I13 (the input step): the comment editor (route "activity/input") hands the typed text back
+ * The comment editor (route "activity/input") hands the typed text back
  * to the details page that opened it.
  */
 @RunWith(RobolectricTestRunner.class)

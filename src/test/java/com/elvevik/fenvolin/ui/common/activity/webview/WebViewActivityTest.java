@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * I30: a web page opened through the route "webview" loads in the in-app web view, under a title bar that closes it.
+ * A web page opened through the route "webview" loads in the in-app web view, under a title bar that closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** I17: paying for an event hands the order to the payment screen; an unpaid answer opens the order centre, no result page. */
+/** Paying for an event hands the order to the payment screen; an unpaid answer opens the order centre, no result page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PayActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** I18: after payment, activity.paySuccessful gives the order; the page shows it with the ticket's QR code. */
+/** After payment, activity.paySuccessful gives the order; the page shows it with the ticket's QR code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class PayResultActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** I16: from the event page, sign up for a ticket; the order goes to activity.applyActivity and its pay page opens. */
+/** From the event page, sign up for a ticket; the order goes to activity.applyActivity and its pay page opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
 public class SignUpInfoActivityTest {

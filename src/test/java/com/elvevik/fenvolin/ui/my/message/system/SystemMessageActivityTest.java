@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I25: the system-message route (signed in) lists message.getSysMessageList under its title, each notice with the day it was sent.
+ * The system-message route (signed in) lists message.getSysMessageList under its title, each notice with the day it was sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.elvevik.fenvolin.application.IDLApplication.class)
@@ -44,7 +44,7 @@ public class SystemMessageActivityTest {
         assertEquals(activity.getString(R.string.system_message), String.valueOf(title.getTitle()));
     }
 
-    /** I25: notices stand 35dp apart, and stay so after a login broadcast reloads them. */
+    /** Notices stand 35dp apart, and stay so after a login broadcast reloads them. */
     @Test
     public void loginBroadcastKeepsTheGap() throws Exception {
         program.server.answerVap("kdserver/message.getSysMessageList",
