@@ -65,9 +65,9 @@ public class GridWallScrollView extends ScrollView {
 	private RotateAnimation rotateUp;
 	private RotateAnimation rotateDown;
 
-	public GridWallScrollView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		this.screenHeight = paramContext.getResources().getDisplayMetrics().heightPixels;
+	public GridWallScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		// Type 1 is RELATIVE_TO_SELF, so the arrow turns about its own centre. fillAfter keeps it
 		// at the end angle between gestures.
 		this.rotateUp = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
@@ -92,21 +92,21 @@ public class GridWallScrollView extends ScrollView {
 	}
 
 	/**
-	 * j is the largest possible scrollY. Returns 1 at the top of content taller than the view, 2
-	 * at the top when the content fits (j <= 0), 0 when scrolled to within one screen height of
-	 * the bottom, and -1 otherwise. Example: content 3000, view 800, screen 1920 gives j 2200, so
-	 * any scrollY from 280 up is zone 0.
+	 * maxScrollY is the largest possible scrollY. Returns 1 at the top of content taller than the
+	 * view, 2 at the top when the content fits (maxScrollY <= 0), 0 when scrolled to within one
+	 * screen height of the bottom, and -1 otherwise. Example: content 3000, view 800, screen 1920
+	 * gives maxScrollY 2200, so any scrollY from 280 up is zone 0.
 	 */
 	private int computeScrollZone() {
-		int i = getScrollY();
-		int j = contentView.getMeasuredHeight() - getHeight();
-		if ((i <= 0) && (i < j)) {
+		int scrollY = getScrollY();
+		int maxScrollY = contentView.getMeasuredHeight() - getHeight();
+		if ((scrollY <= 0) && (scrollY < maxScrollY)) {
 			return 1;
 		}
-		if ((i > 0) && (i >= j - this.screenHeight)) {
+		if ((scrollY > 0) && (scrollY >= maxScrollY - this.screenHeight)) {
 			return 0;
 		}
-		if ((i <= 0) && (i >= j)) {
+		if ((scrollY <= 0) && (scrollY >= maxScrollY)) {
 			return 2;
 		}
 		return -1;
@@ -121,20 +121,20 @@ public class GridWallScrollView extends ScrollView {
 		LOG.debug(getContext().getString(2131296360));
 	}
 
-	public void setAutoScrollListener(AutoScrollListener paramOnScrollListener) {
-		this.scrollListener = paramOnScrollListener;
+	public void setAutoScrollListener(AutoScrollListener listener) {
+		this.scrollListener = listener;
 	}
 
-	public void setLoadListener(OnLoadListener paramOnLoadListener) {
-		this.loadListener = paramOnLoadListener;
+	public void setLoadListener(OnLoadListener listener) {
+		this.loadListener = listener;
 	}
 
-	public void setLayoutStateListener(LayoutStateListener paramOnLayoutStateListener) {
-		this.flingListener = paramOnLayoutStateListener;
+	public void setLayoutStateListener(LayoutStateListener listener) {
+		this.flingListener = listener;
 	}
 
-	public void setSuppressed(boolean paramBoolean) {
-		this.suppressed = paramBoolean;
+	public void setSuppressed(boolean suppressed) {
+		this.suppressed = suppressed;
 	}
 
 	/**
@@ -153,14 +153,14 @@ public class GridWallScrollView extends ScrollView {
 			this.arrowImage.setImageResource(2130837672);
 			this.refreshState = 0;
 			this.contentView.setPadding(0, 0, 0, 0);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		LOG.debug(getContext().getString(2131296336));
 	}
 
-	public void fling(int paramInt) {
-		super.fling(paramInt);
+	public void fling(int velocityY) {
+		super.fling(velocityY);
 		if (this.flingListener != null) {
 			this.flingListener.cancelFullLayout();
 		}
@@ -196,37 +196,37 @@ public class GridWallScrollView extends ScrollView {
 	 * Touches inside touchExcludeView's hit rect are never intercepted, so that child keeps the
 	 * gesture.
 	 */
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (this.touchExcludeView != null) {
-			Rect localRect = new Rect();
-			this.touchExcludeView.getHitRect(localRect);
-			if (localRect.contains((int) paramMotionEvent.getX(), (int) paramMotionEvent.getY())) {
+			Rect hitRect = new Rect();
+			this.touchExcludeView.getHitRect(hitRect);
+			if (hitRect.contains((int) ev.getX(), (int) ev.getY())) {
 				return false;
 			}
 		}
-		return super.onInterceptTouchEvent(paramMotionEvent);
+		return super.onInterceptTouchEvent(ev);
 	}
 
-	protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-		super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
 		if (this.scrollListener != null) {
-			this.scrollListener.onAutoScroll(paramInt1, paramInt2, paramInt3, paramInt4);
+			this.scrollListener.onAutoScroll(l, t, oldl, oldt);
 		}
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		if (!customTouchEnabled) {
-			return super.onTouchEvent(paramMotionEvent);
+			return super.onTouchEvent(ev);
 		}
 		// Raw action codes: 0 is down, 1 is up, 3 is cancel and 2 is move. Other actions go
 		// straight to super.
-		int i = paramMotionEvent.getAction();
-		float f = paramMotionEvent.getY();
-		switch (i) {
+		int action = ev.getAction();
+		float y = ev.getY();
+		switch (action) {
 		case 0:
-			this.lastY = f;
-			this.downY = f;
+			this.lastY = y;
+			this.downY = y;
 			break;
 		case 1:
 		case 3:
@@ -285,26 +285,26 @@ public class GridWallScrollView extends ScrollView {
 			// Down may not reach this method if a child took it, so the first move re-seeds the
 			// start point.
 			if (!this.gestureStarted) {
-				this.lastY = f;
-				this.downY = f;
+				this.lastY = y;
+				this.downY = y;
 				this.dragDistance = 0.0F;
 				this.gestureStarted = true;
 				this.pullMode = -1;
 			}
-			// Negative when the finger has moved down from the start. f2 is the last step and is
+			// Negative when the finger has moved down from the start. step is the last step and is
 			// positive when moving up.
-			this.dragDistance = (this.downY - f);
-			float f2 = this.lastY - f;
-			this.lastY = f;
+			this.dragDistance = (this.downY - y);
+			float step = this.lastY - y;
+			this.lastY = y;
 			this.scrollZone = computeScrollZone();
 			if (this.scrollZone != -1) {
 				// When the content fits, the step direction picks the mode: finger up gives 0,
 				// down or still gives 1.
 				if (this.scrollZone == 2) {
-					if (f2 > 0.0F) {
+					if (step > 0.0F) {
 						this.pullMode = 0;
 						this.scrollZone = 0;
-					} else if (f2 <= 0.0F) {
+					} else if (step <= 0.0F) {
 						this.pullMode = 1;
 						this.scrollZone = 1;
 					}
@@ -367,7 +367,7 @@ public class GridWallScrollView extends ScrollView {
 			}
 			break;
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(ev);
 	}
 
 	private Handler handler = new ScrollViewHandler(this);
