@@ -68,13 +68,13 @@ public class GridWallScrollView extends ScrollView {
 	public GridWallScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-		// Type 1 is RELATIVE_TO_SELF, so the arrow turns about its own centre. fillAfter keeps it
-		// at the end angle between gestures.
-		this.rotateUp = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+		// The arrow turns about its own centre. fillAfter keeps it at the end angle between
+		// gestures.
+		this.rotateUp = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		this.rotateUp.setInterpolator(new LinearInterpolator());
 		this.rotateUp.setDuration(250);
 		this.rotateUp.setFillAfter(true);
-		this.rotateDown = new RotateAnimation(180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+		this.rotateDown = new RotateAnimation(180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		this.rotateDown.setInterpolator(new LinearInterpolator());
 		this.rotateDown.setDuration(250);
 		this.rotateDown.setFillAfter(true);
@@ -114,8 +114,8 @@ public class GridWallScrollView extends ScrollView {
 
 	public void resetHeader() {
 		this.headerText.setText(2131296280);
-		this.headerText.setVisibility(4);
-		this.headerView.setVisibility(4);
+		this.headerText.setVisibility(View.INVISIBLE);
+		this.headerView.setVisibility(View.INVISIBLE);
 		this.headerView.clearAnimation();
 		this.refreshState = 0;
 		LOG.debug(getContext().getString(2131296360));
@@ -150,7 +150,7 @@ public class GridWallScrollView extends ScrollView {
 			this.footerView.clearAnimation();
 			this.arrowImage.clearAnimation();
 			this.arrowImage.setImageDrawable(null);
-			this.arrowImage.setImageResource(2130837672);
+			this.arrowImage.setImageResource(R.drawable.pull_up_arrow_image);
 			this.refreshState = 0;
 			this.contentView.setPadding(0, 0, 0, 0);
 		} catch (Exception e) {
@@ -219,17 +219,16 @@ public class GridWallScrollView extends ScrollView {
 		if (!customTouchEnabled) {
 			return super.onTouchEvent(ev);
 		}
-		// Raw action codes: 0 is down, 1 is up, 3 is cancel and 2 is move. Other actions go
-		// straight to super.
+		// Other actions go straight to super.
 		int action = ev.getAction();
 		float y = ev.getY();
 		switch (action) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.lastY = y;
 			this.downY = y;
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// Cleared only when a load starts, so the delayed message 0 is skipped then.
 			boolean callout = true;
 			savedScrollY = getScrollY();
@@ -281,7 +280,7 @@ public class GridWallScrollView extends ScrollView {
 			}
 			resetState();
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// Down may not reach this method if a child took it, so the first move re-seeds the
 			// start point.
 			if (!this.gestureStarted) {
