@@ -46,16 +46,16 @@ public abstract class RequestHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Messages with a null obj are ignored, as are arg1 values other than 1 and 2.
+		// Messages with a null obj are ignored, as are arg1 values other than ACTION_SUCCESS and
+		// ACTION_FAIL.
 		if (!mCanceled && msg.obj != null) {
-			// arg1: 1 = success, 2 = failure
-			if (msg.arg1 == 1) {
+			if (msg.arg1 == AbsBusinessRequest.ACTION_SUCCESS) {
 				AbsBusinessResponseHandler.ResponseEntity entity = (AbsBusinessResponseHandler.ResponseEntity)msg.obj;
 				// The path is delivered before onSuccess so that it is known when the success
 				// callback runs.
 				onReceivePath(msg.what, entity.path);
 				onSuccess(msg.what, entity.response);
-			} else if (msg.arg1 == 2){
+			} else if (msg.arg1 == AbsBusinessRequest.ACTION_FAIL){
 				onFail(msg.what, (ErrorInfo) msg.obj);
 			}
 		}

@@ -2,6 +2,7 @@ package com.elvevik.fenvolin.template.support.fragment;
 
 import android.os.Message;
 
+import com.elvevik.fenvolin.request.AbsBusinessRequest;
 import com.elvevik.fenvolin.request.AbsBusinessResponseHandler;
 import com.elvevik.fenvolin.request.BaseRequest;
 import com.fenvolin.net.error.ErrorInfo;
@@ -11,7 +12,8 @@ import com.jalnelix.vap.android.http.VapResponse;
 
 /**
  * A page of a TemplateFragment fetched through the gateway: sends the call and hands its answer to
- * the fragment's message as the REST requests do (arg1 1 with the parsed body, 2 with the error).
+ * the fragment's message as the REST requests do (arg1 ACTION_SUCCESS with the parsed body,
+ * ACTION_FAIL with the error).
  */
 public class VapPageRequest<T> implements BaseRequest {
 
@@ -37,14 +39,14 @@ public class VapPageRequest<T> implements BaseRequest {
             public void onSuccess(VapResponse response, T body) {
                 AbsBusinessResponseHandler.ResponseEntity entity = new AbsBusinessResponseHandler.ResponseEntity();
                 entity.response = body;
-                msg.arg1 = 1;
+                msg.arg1 = AbsBusinessRequest.ACTION_SUCCESS;
                 msg.obj = entity;
                 msg.sendToTarget();
             }
 
             @Override
             public void onError(VapResponse response, Status status) {
-                msg.arg1 = 2;
+                msg.arg1 = AbsBusinessRequest.ACTION_FAIL;
                 msg.obj = new ErrorInfo(status == null ? 0 : status.getCode(), status == null ? null : status.getMessage());
                 msg.sendToTarget();
             }
