@@ -1,6 +1,7 @@
 package com.elvevik.fenvolin.view.businessView;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -99,7 +100,7 @@ public class ProductDetailHeaderView extends LinearLayout {
 				&& !DiscountParser.isSamePrice(model.originalPrice, model.nowPrice)) {
 			originalPriceView.setText(DiscountParser.formatPrice(model.originalPrice));
 			// strikethrough
-			originalPriceView.getPaint().setFlags(17);
+			originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		} else {
 			originalPriceView.setVisibility(View.GONE);
 		}
