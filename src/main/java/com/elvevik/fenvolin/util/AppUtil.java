@@ -383,7 +383,7 @@ public final class AppUtil {
             List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(20);
             ActivityManager.RunningTaskInfo currentTaskInfo;
             for (Iterator<ActivityManager.RunningTaskInfo> i = taskList.iterator(); i.hasNext(); ) {
-                currentTaskInfo = (ActivityManager.RunningTaskInfo) i.next();
+                currentTaskInfo = i.next();
                 if (currentTaskInfo.topActivity.getPackageName().equals(mContext.getPackageName()) &&
                         currentTaskInfo.baseActivity.getPackageName().equals(mContext.getPackageName())) {
                     isActive = true;

@@ -108,7 +108,7 @@ public class ProdectDetailShopView extends LinearLayout implements
 			// which sets a 10 px right margin.
 			TextView couponText = (TextView) mInflater.inflate(
 					R.layout.coupon_item, null);
-			couponText.setText((String) shop.coupons.get(i));
+			couponText.setText(shop.coupons.get(i));
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -61,7 +61,7 @@ public class ProductDetailTemplateView extends LinearLayout{
 			for(int i=0;i<itemsList.size();i++){
 				final ProductItems item = itemsList.get(i);
 				// Inflated with no parent, so the GridLayout's addView supplies the layout params.
-				View view =(View)LayoutInflater.from(context).inflate(R.layout.product_geted_like, null);
+				View view =LayoutInflater.from(context).inflate(R.layout.product_geted_like, null);
 				MMImgeView imgView =(MMImgeView)view.findViewById(R.id.pic);
 				TextView pirce =(TextView)view.findViewById(R.id.price);
 				

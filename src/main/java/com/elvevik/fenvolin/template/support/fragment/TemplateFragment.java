@@ -370,14 +370,14 @@ public abstract class TemplateFragment<T extends TemplateItem, R> extends BaseKe
      */
     @Override
     public final void onTemplateItemClick(TemplateView view, View v, int position) {
-        // The position goes straight to the adapter, and the cast to T is unchecked.
-        T item = (T) adapter.getItem(position);
+        // The position goes straight to the adapter.
+        T item = adapter.getItem(position);
         onItemClick(item, v, position);
     }
 
     @Override
     public final boolean onTemplateItemLongClick(TemplateView view, View v, int position) {
-        T item = (T) adapter.getItem(position);
+        T item = adapter.getItem(position);
         return onItemLongClick(item, v, position);
     }
 
