@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.model.ShopDetailInfo;
 import com.elvevik.fenvolin.util.TagViewUtil;
 import com.fenvolin.image.config.DisplayOptions;
 import com.fenvolin.lib.util.ScreenUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ShopDetailView4WeiShop extends LinearLayout{
     
@@ -42,11 +42,11 @@ public class ShopDetailView4WeiShop extends LinearLayout{
         bannerImg.setLayoutParams(params);
         String bannerUrl = info.getShopDecoration().getBannerUrl();
         if(!TextUtils.isEmpty(bannerUrl)){
-            g_2.a().a(bannerUrl, bannerImg);
+            ImageLoader.getInstance().displayImage(bannerUrl, bannerImg);
         }
         
         ImageView avatarImg = (ImageView) findViewById(R.id.avatar_img);
-        g_2.a().a(info.avatarUrl, avatarImg);
+        ImageLoader.getInstance().displayImage(info.avatarUrl, avatarImg);
         
         audioPlayer = (AudioPlayerView) findViewById(R.id.ap);
         String audioUrl = info.getShopDecoration().getAudioUrl();
@@ -85,7 +85,7 @@ public class ShopDetailView4WeiShop extends LinearLayout{
         }
         
         ImageView coverImg = (ImageView) findViewById(R.id.cover_img);
-        g_2.a().a(info.coverUrl, coverImg, DisplayOptions.coverOptions);
+        ImageLoader.getInstance().displayImage(info.coverUrl, coverImg, DisplayOptions.coverOptions);
         
         ViewGroup tagContainer =(ViewGroup) this.findViewById(R.id.shop_tag_layout);
         TagViewUtil.addTagViews(14, info.tags, tagContainer);

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.entity.BabyItem;
 import com.elvevik.fenvolin.util.PriceFormatter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ShopDynProductView extends RelativeLayout {
 
@@ -43,7 +43,7 @@ public class ShopDynProductView extends RelativeLayout {
     }
 
     public void bind(BabyItem item, boolean showPromotionPrice) {
-        g_2.a().a(item.imageUrl, imageView);
+        ImageLoader.getInstance().displayImage(item.imageUrl, imageView);
         priceView.setText(PriceFormatter.format(item.price));
         // The second price shows only when a promotion exists and the flag is set.
         if (item.promotion != null && showPromotionPrice){

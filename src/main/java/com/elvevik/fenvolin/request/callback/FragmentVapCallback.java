@@ -32,15 +32,15 @@ public abstract class FragmentVapCallback<T> extends KDVapCallback<T> {
     }
 
     /**
-     * Delivers only if the Fragment is still referenced, k() gives a non-null Activity that is not
-     * finishing, and q() is false.
+     * Delivers only if the Fragment is still referenced, getActivity() gives a non-null Activity
+     * that is not finishing, and q() is false.
      */
     private boolean shouldPerform() {
         BaseFragment fragment = mFragmentWeakRef.get();
         if (fragment == null) {
             return false;
         }
-        Activity activity = fragment.k();
+        Activity activity = fragment.getActivity();
         boolean shouldPerform = true;
         if (activity != null && activity.isFinishing()) {
             shouldPerform = false;
@@ -70,10 +70,10 @@ public abstract class FragmentVapCallback<T> extends KDVapCallback<T> {
 
     @Override
     public boolean onLogin(VapRequest vapRequest, Status status) {
-        // Login is started with the Activity from k(), and only when both the Fragment and that
-        // Activity are present.
-        if (mFragmentWeakRef.get() != null && mFragmentWeakRef.get().k() != null) {
-            AccountManager.getInstance().login(mFragmentWeakRef.get().k());
+        // Login is started with the Activity from getActivity(), and only when both the Fragment
+        // and that Activity are present.
+        if (mFragmentWeakRef.get() != null && mFragmentWeakRef.get().getActivity() != null) {
+            AccountManager.getInstance().login(mFragmentWeakRef.get().getActivity());
         }
         // Always returns false.
         return false;
