@@ -31,9 +31,9 @@ public class SearchShopRequest extends AbsBusinessRequest {
         return ServerHosts.serviceHost+"search/getShopList";
     }
     @Override
-    protected Object parseResponse(Object obj) throws JSONException {
+    protected Object parseResponse(Object response) throws JSONException {
         SearchShopResult shopReslult = new SearchShopResult();
-        JSONObject json = new JSONObject(obj.toString());
+        JSONObject json = new JSONObject(response.toString());
         JSONArray jsonArray = json.optJSONArray("result");
         if (jsonArray == null) {
             jsonArray = new JSONArray();

@@ -29,9 +29,9 @@ public class SearchSuggestionRequest extends AbsBusinessRequest  {
     }
 
     @Override
-    protected Object parseResponse(Object obj) throws JSONException {
+    protected Object parseResponse(Object response) throws JSONException {
         SearchSuggestionResult searchSuggestionResult = new SearchSuggestionResult();
-        JSONObject json = new JSONObject(obj.toString());
+        JSONObject json = new JSONObject(response.toString());
         // The suggestion list is nested: the outer "result" object holds a second "result" array.
         json = json.optJSONObject("result");
         JSONArray jsonArray = json.optJSONArray("result");

@@ -28,9 +28,9 @@ public class ShopCouponsRequest extends AbsBusinessRequest {
     }
 
     @Override
-    protected Object parseResponse(Object obj) throws JSONException {
-        // obj must already be a JSONObject; any other type throws ClassCastException.
-        JSONArray jsonArray = ((JSONObject) obj).optJSONArray("result");
+    protected Object parseResponse(Object response) throws JSONException {
+        // response must already be a JSONObject; any other type throws ClassCastException.
+        JSONArray jsonArray = ((JSONObject) response).optJSONArray("result");
         
         ArrayList<CouponsInfo> couponsInfoList = new ArrayList<CouponsInfo>();
         

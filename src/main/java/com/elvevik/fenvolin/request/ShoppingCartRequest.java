@@ -25,8 +25,8 @@ public class ShoppingCartRequest extends AbsBusinessRequest {
     }
 
     @Override
-    public Object parseResponse(Object obj) throws JSONException {
-        JSONObject json = new JSONObject(obj.toString());
+    public Object parseResponse(Object response) throws JSONException {
+        JSONObject json = new JSONObject(response.toString());
         int count = 0;
         // A reply without "result" leaves count at 0, and that 0 is still stored below.
         if (json.has("result")) {

@@ -27,10 +27,10 @@ public class UpdateUserInfoRequest extends AbsBusinessRequest {
      * being thrown.
      */
     @Override
-    public Object parseResponse(Object obj) {
+    public Object parseResponse(Object response) {
         boolean success = false;
         try {
-            JSONObject json = (JSONObject) obj;
+            JSONObject json = (JSONObject) response;
 
             json = json.getJSONObject("result");
             success = json.getBoolean("success");

@@ -25,12 +25,12 @@ public class UserRegisterRequest extends AbsBusinessRequest {
     }
 
     @Override
-    public Object parseResponse(Object obj) {
+    public Object parseResponse(Object response) {
 
         try {
             // The response must be a JSONArray whose first element carries "guid"; any other shape
             // is caught and only printed.
-            JSONArray array = (JSONArray) obj;
+            JSONArray array = (JSONArray) response;
             JSONObject json = array.getJSONObject(0);
             String guid = json.getString("guid");
             // An empty guid leaves the stored guid and the session unchanged. Otherwise the guid
@@ -44,6 +44,6 @@ public class UserRegisterRequest extends AbsBusinessRequest {
         }
         
         // The raw response is returned whether or not a guid was stored.
-        return obj;
+        return response;
     }
 }
