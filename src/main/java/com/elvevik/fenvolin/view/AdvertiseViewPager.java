@@ -39,7 +39,7 @@ public class AdvertiseViewPager extends RelativeLayout {
         viewPager = (AutoPlayViewPager) findViewById(R.id.vp_ad);
         viewPager.requestDisallowInterceptTouchEvent(true);
         indicator = (AdvertiseViewPagerIndicator) findViewById(R.id.indicator);
-        indicator.setViewPager2(viewPager);
+        indicator.setLoopingPager(viewPager);
         viewPager.setIndicator(indicator);
         // The placeholder shows until data arrive. The pager is INVISIBLE rather than GONE, so it
         // keeps its size.

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
  */
 public class AdvertiseViewPagerIndicator extends CircleViewPagerIndicator {
 
-    private ViewPager viewPager2;
+    private ViewPager loopingPager;
 
     public AdvertiseViewPagerIndicator(Context context) {
         super(context);
@@ -20,8 +20,8 @@ public class AdvertiseViewPagerIndicator extends CircleViewPagerIndicator {
         super(context, attrs);
     }
 
-    public void setViewPager2(ViewPager viewPager){
-        this.viewPager2=viewPager;
+    public void setLoopingPager(ViewPager viewPager){
+        this.loopingPager=viewPager;
     }
 
     @Override
@@ -47,14 +47,14 @@ public class AdvertiseViewPagerIndicator extends CircleViewPagerIndicator {
         // pages (3 dots), page 4 jumps to 1 and shows dot 0, and page 0 jumps to 3 and shows dot
         // 2.
         if(position == super.getCount() - 1){
-            if(viewPager2!=null){
-                viewPager2.setCurrentItem(1,false);
+            if(loopingPager!=null){
+                loopingPager.setCurrentItem(1,false);
             }
             position = 0;
         }else if(position == 0){
             position = getCount() -1;
-            if(viewPager2!=null) {
-                viewPager2.setCurrentItem(getCount(), false);
+            if(loopingPager!=null) {
+                loopingPager.setCurrentItem(getCount(), false);
             }
         }else {
             position = position -1;

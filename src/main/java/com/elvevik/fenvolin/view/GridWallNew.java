@@ -370,12 +370,12 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
         
         recycleOutOfRange();
         
-        long s2 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         layoutVisibleItems(scrollY);
         saveEndIndices();
         saveStartIndices();
-        long e2 = System.currentTimeMillis();
-        logger.debug(" addTheVisibleView time  = " + (e2 - s2));
+        long end = System.currentTimeMillis();
+        logger.debug(" addTheVisibleView time  = " + (end - start));
     }
     
     private void saveStartIndices() {
@@ -676,13 +676,13 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
         // Guards against re-entry and skips layout while a long-click animation runs.
         if (layoutInProgress || !layoutEnabled) return;
         layoutInProgress = true;
-        long s = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         layoutChildren(); 
         // One full pass loads the pictures. Setting a picture asks for layout again; that pass
         // must not load them anew, or the wall lays itself out for ever.
         cancelFullLayout();
         long end = System.currentTimeMillis();
-        logger.debug("  view count == " + this.getChildCount() + "  layout time = " + (end - s ));
+        logger.debug("  view count == " + this.getChildCount() + "  layout time = " + (end - start ));
         layoutInProgress = false;
         viewPool.flush();
         

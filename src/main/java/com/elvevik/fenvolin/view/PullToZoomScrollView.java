@@ -256,16 +256,16 @@ public class PullToZoomScrollView extends LinearLayout {
         if (zoomAnimator != null && !zoomAnimator.isFinished()) {
             zoomAnimator.abortAnimation();
         }
-        ViewGroup.LayoutParams localObject = zoomView.getLayoutParams();
-        localObject.height = Math.abs(offset) + zoomViewHeight;
+        ViewGroup.LayoutParams params = zoomView.getLayoutParams();
+        params.height = Math.abs(offset) + zoomViewHeight;
 
-        zoomView.setLayoutParams(localObject);
+        zoomView.setLayoutParams(params);
         if (secondaryZoom) { //是否需要对第二个子View进行拉伸
             // secondaryView must be set once setZoomSize has run, because it gets the same height
             // as zoomView.
-            ViewGroup.LayoutParams secondaryViewLocalObject = secondaryView.getLayoutParams();
-            secondaryViewLocalObject.height = Math.abs(offset) + zoomViewHeight;
-            secondaryView.setLayoutParams(secondaryViewLocalObject);
+            ViewGroup.LayoutParams secondaryParams = secondaryView.getLayoutParams();
+            secondaryParams.height = Math.abs(offset) + zoomViewHeight;
+            secondaryView.setLayoutParams(secondaryParams);
         }
     }
 
@@ -298,13 +298,13 @@ public class PullToZoomScrollView extends LinearLayout {
      */
     public void setZoomSize(int width, int height) {
         if (zoomView != null) {
-            ViewGroup.LayoutParams localObject = zoomView.getLayoutParams();
-            if (localObject == null) {
-                localObject = new ViewGroup.LayoutParams(width, height);
+            ViewGroup.LayoutParams params = zoomView.getLayoutParams();
+            if (params == null) {
+                params = new ViewGroup.LayoutParams(width, height);
             }
-            localObject.width = width;
-            localObject.height = height;
-            zoomView.setLayoutParams(localObject);
+            params.width = width;
+            params.height = height;
+            zoomView.setLayoutParams(params);
             // The given height becomes the new base for later pulls. Layout params are created if
             // the view has none yet.
             zoomViewHeight = height;
