@@ -122,8 +122,6 @@ public class Account {
      * Uses wduss unless it is null or empty, then falls back to kduss.
      */
     public String getUSS () {
-        String uss;
-        uss = TextUtils.isEmpty(wduss) ? kduss : wduss;
-        return uss;
+        return TextUtils.isEmpty(wduss) ? kduss : wduss;
     }
 }

@@ -929,8 +929,7 @@ public final class AppUtil {
         // The month is unpadded and followed by 月, then a space and the weekday from getWeekStr.
         SimpleDateFormat format = new SimpleDateFormat("yyyy/M月");
         Date d = new Date(time);
-        String wkDate = format.format(d) + " " + getWeekStr(time);
-        return wkDate;
+        return format.format(d) + " " + getWeekStr(time);
     }
 
     /**

@@ -258,8 +258,7 @@ public class GridWallScrollView extends ScrollView {
 						arrowImage.clearAnimation();
 						arrowImage.setImageDrawable(null);
 						refreshState = 4;
-						Animation localAnimation = AnimationUtils.loadAnimation(getContext(), 2130968593);
-						footerView.startAnimation(localAnimation);
+						footerView.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130968593));
 						callout = false;
 					} else {
 						resetFooter();
