@@ -70,7 +70,7 @@ public final class ImageFetcher {
         } else {
             // An empty url skips the size check, so a view can be cleared without any size.
             if (width == 0 && height == 0 && !TextUtils.isEmpty(url)) {
-                throw new ImageFetcher$NoSizeException();
+                throw new NoSizeException();
             }
         }
         imageView.setAspectRatio(ratio);
@@ -104,5 +104,21 @@ public final class ImageFetcher {
      */
     public static long getDiskCacheSize() {
         return Fresco.getImagePipelineFactory().getMainFileCache().getSize();
+    }
+
+    /**
+     * Unchecked; thrown when neither arguments nor layout params size a non-empty url.
+     */
+    public static class NoSizeException extends RuntimeException {
+        static {
+            // never executed; only keeps a reference to Hack
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        public NoSizeException() {
+            super("no size found for imageview");
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.elvevik.fenvolin.model;
 
+import com.qualator.hack.Hack;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,5 +85,49 @@ public class AppConfig {
 
     public class WhiteProtocol {
         public String list;
+    }
+
+    public static class ImageConfig {
+        /**
+         * No default is set, so this is null until assigned.
+         */
+        public Android android;
+
+        static {
+            // 仅引用 Hack 类，条件恒为假
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        public static class Android {
+            /**
+             * Both are ints, 0 until assigned.
+             */
+            public int webp; // 是否使用webp
+            public int client; // 是否使用客户端转换图片服务
+
+            static {
+                // 仅引用 Hack 类，条件恒为假
+                if (Boolean.FALSE) {
+                    System.out.println(Hack.class);
+                }
+            }
+        }
+    }
+
+    public static class ShowThemeOrHaowu{
+        /**
+         * Stored as ints rather than booleans, 0 when never set.
+         */
+        public int theme;//修改主题信息提示是否显示
+        public int haowu;//修改好物信息提示是否显示
+
+        static {
+            // 仅引用 Hack 类，条件恒为假
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
     }
 }
