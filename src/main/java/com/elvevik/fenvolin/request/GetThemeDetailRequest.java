@@ -72,24 +72,24 @@ public class GetThemeDetailRequest extends AbsBusinessRequest {
                 obj = resourceArr.getJSONObject(k);
                 // 按模板类型解析资源
                 switch(templateType){
-                    case 23:
+                    case ThemeInfo.THEME_DAPEI:
                         //单品主题解析
                         item = ThemeParser.parseDapeiThemeItemInfo(obj);
                         break;
-                    case 7:
+                    case ThemeInfo.THEME_TEMAI:
                         //特卖主题
                         item = ThemeParser.parseTemaiThemeItemInfo(obj, currentTime);
                         break;
-                    case 22:
+                    case ThemeInfo.THEME_HAODIAN:
                         //好店
                         item = ThemeParser.parseHaodianThemeItemInfo(obj);
                         break;
-                    case 8:
-                    case 21:
+                    case ThemeInfo.THEME_10YUAN:
+                    case ThemeInfo.THEME_TWOCOLUMN:
                         //拾元主题
                         item = ThemeParser.parse10yuanThemeItemInfo(obj);
                         break;
-                    case 24:
+                    case ThemeInfo.THEME_DUOTU:
                         //多图
                         List<ThemeItemInfo> themeItems = ThemeParser.parseDuotuThemeItemInfo(obj, size_pos + statNo);
                         if (themeItems != null) {
@@ -102,7 +102,7 @@ public class GetThemeDetailRequest extends AbsBusinessRequest {
                         // shared block below would add it again.
                         item = null;
                         break;
-                    case 3:
+                    case ThemeInfo.THEME_DATU:
                         //大图
                         List<ThemeItemInfo> themeItemslist = ThemeParser.parseDatuThemeItemInfo(obj, size_pos + statNo);
                         if (themeItemslist != null) {
