@@ -33,11 +33,11 @@ public interface Template {
 
     void setDataSource(DataSource<?> dataSource);
 
-    void setEnabled(boolean b);
+    void setEnabled(boolean enabled);
 
     void setFooterView(View footerView);
 
-    void setLoading(boolean b);
+    void setLoading(boolean loading);
 
     boolean isLoading();
 
