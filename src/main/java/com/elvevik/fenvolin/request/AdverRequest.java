@@ -77,10 +77,10 @@ public class AdverRequest extends AbsBusinessRequest {
             }
             advers.add(adInfo);
         }
-        AdverResponse response1 = new AdverResponse();
-        response1.radio = ratio;
-        response1.advers = advers;
-        return response1;
+        AdverResponse adverResponse = new AdverResponse();
+        adverResponse.radio = ratio;
+        adverResponse.advers = advers;
+        return adverResponse;
     }
 
     /**
