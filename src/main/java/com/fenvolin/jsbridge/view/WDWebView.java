@@ -110,7 +110,7 @@ public class WDWebView extends WebView implements RequestHandler {
             version = version.replace("-SNAPSHOT", "");
         }
         String packageName = AppUtils.getApplication().getPackageName();
-        String appName = (String) JsBridgeConfig.getInstance().getAppNames().get(packageName);
+        String appName = JsBridgeConfig.getInstance().getAppNames().get(packageName);
         // Falls back to the package name when no app name is configured for it.
         if (TextUtils.isEmpty(appName)) {
             appName = packageName;
@@ -193,7 +193,7 @@ public class WDWebView extends WebView implements RequestHandler {
     }
 
     public String getAppIdForPackage(String packageName) {
-        String appName = (String) JsBridgeConfig.getInstance().getAppNames().get(packageName);
+        String appName = JsBridgeConfig.getInstance().getAppNames().get(packageName);
         if (TextUtils.isEmpty(appName)) {
             // Unlike initWebView, the fallback here is a fixed id rather than the package name.
             appName = "WDBuyer";

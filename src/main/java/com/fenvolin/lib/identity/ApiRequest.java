@@ -269,7 +269,7 @@ public class ApiRequest {
 
             String value = NetworkUtil.getConfigValue(ctx, "sessionid_interval", "interval");
             if (!TextUtils.isEmpty(value)) {
-                return (int) Integer.parseInt(value) * 1000;
+                return Integer.parseInt(value) * 1000;
             }
         } catch (Exception e) {
             AnalysisLogger.error("getSessionMillis error ", e);

@@ -36,7 +36,7 @@ public class ParamsJsonConverter { // 将参数转换成 json
 		}
 		Set<String> keys = values.keySet();
 		for (Iterator<String> iterator = keys.iterator(); iterator.hasNext();) {
-			String key = (String) iterator.next();
+			String key = iterator.next();
 			List<String> value = values.get(key);
 			try {
 				if (value.size() == 1) {
@@ -81,7 +81,7 @@ public class ParamsJsonConverter { // 将参数转换成 json
 		result = new HashMap<String, ArrayList<String>>();
 		Set<String> keys = values.keySet();
 		for (Iterator<String> iterator = keys.iterator(); iterator.hasNext();) {
-			String key = (String) iterator.next();
+			String key = iterator.next();
 			String value = values.get(key);
 			if (TextUtils.isEmpty(value)) {
 				value = "";
