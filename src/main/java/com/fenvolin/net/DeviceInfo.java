@@ -493,7 +493,7 @@ public class DeviceInfo {
     private static JSONObject getAppConfigObject(Context context, String name) {
         JSONObject obj = null;
         try {
-            SharedPreferences sp = context.getSharedPreferences("fenvolin", 0);
+            SharedPreferences sp = context.getSharedPreferences("fenvolin", Context.MODE_PRIVATE);
             String json = sp.getString("appconfig", "");
             if (!TextUtils.isEmpty(json)) {
                 JSONObject configsNJson = new JSONObject(json);

@@ -258,8 +258,8 @@ public class CommonUtils {
 
         try {
             PackageManager localPackageManager = paramContext.getPackageManager();
-            // 0 is PackageManager.PERMISSION_GRANTED. Any exception leaves the result false.
-            isHas = localPackageManager.checkPermission(permission, paramContext.getPackageName()) == 0;
+            // Any exception leaves the result false.
+            isHas = localPackageManager.checkPermission(permission, paramContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 
         } catch (Exception ex) {
             AnalysisLogger.error("check permission " + permission + " error " + ex);

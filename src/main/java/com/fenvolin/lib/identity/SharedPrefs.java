@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * All values live in one preferences file named after the package, opened with mode 0 (private).
+ * All values live in one preferences file named after the package, opened in private mode.
  */
 public class SharedPrefs {
 
     public static String infoSuffix = ".info";
 
     public static boolean putString(Context pContext, String pKey, String pValue){
-        SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), 0);
+        SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor Editor = pref.edit();
         Editor.putString(pKey, pValue);
         // commit writes synchronously and returns whether the write succeeded.
@@ -27,7 +27,7 @@ public class SharedPrefs {
         // which is null in the two-argument form.
         if(pContext == null)
             return "";
-        SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), 0);
+        SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), Context.MODE_PRIVATE);
         if (pref == null)
             return "";
         String pValue = pref.getString(pKey, defaultValue);
@@ -40,13 +40,13 @@ public class SharedPrefs {
     }
 
     public static int getInt(Context pContext, String pKey, int defaultValue) {
-        SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), 0);
+        SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), Context.MODE_PRIVATE);
         int pValue = pref.getInt(pKey, defaultValue);
         return pValue;
     }
 
     public static boolean putLong(Context pContext, String pKey, long pValue) {
-        SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), 0);
+        SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor Editor = pref.edit();
         Editor.putLong(pKey, pValue);
         return Editor.commit();
@@ -58,7 +58,7 @@ public class SharedPrefs {
     }
 
     public static long getLong(Context pContext, String pKey, long defaultValue) {
-        SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), 0);
+        SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), Context.MODE_PRIVATE);
         long pValue = pref.getLong(pKey, defaultValue);
         return pValue;
     }
