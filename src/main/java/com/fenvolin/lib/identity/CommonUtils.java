@@ -252,14 +252,14 @@ public class CommonUtils {
         return netState;  
     }
 
-    public static boolean hasPermission(Context paramContext,String permission)
+    public static boolean hasPermission(Context context,String permission)
     {
         boolean isHas = false;
 
         try {
-            PackageManager localPackageManager = paramContext.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             // Any exception leaves the result false.
-            isHas = localPackageManager.checkPermission(permission, paramContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+            isHas = packageManager.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 
         } catch (Exception ex) {
             AnalysisLogger.error("check permission " + permission + " error " + ex);
