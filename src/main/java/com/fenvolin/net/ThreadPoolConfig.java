@@ -87,9 +87,8 @@ class ThreadPoolConfig {
 		default:
 			break;
 		}
-		BlockingQueue<E> queue = new BoundPriorityQueue<E>(queueSize,
+		return new BoundPriorityQueue<E>(queueSize,
 				new TaskComparator<E>());
-		return queue;
 	}
 
 	public static class TaskComparator<T> implements Comparator<T> {

@@ -117,8 +117,7 @@ public class UrlParser {
             if (url.contains("?")) {
                 String[] fragmentWithQuerys = url.split("\\?");
                 if (fragmentWithQuerys != null && fragmentWithQuerys.length > 0) {
-                    String realFragment = fragmentWithQuerys[0];
-                    return realFragment;
+                    return fragmentWithQuerys[0];
                 }
                 return null;
             }

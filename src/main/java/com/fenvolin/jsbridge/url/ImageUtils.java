@@ -75,8 +75,7 @@ public class ImageUtils {
 
 	private static Bitmap rotateByExif(String path, Bitmap bitmap) {
 		int angle = readExifDegree(path);
-		Bitmap rotatedBitmap = rotateBitmap(angle, bitmap);
-		return rotatedBitmap;
+		return rotateBitmap(angle, bitmap);
 	}
 
 	public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
@@ -85,9 +84,8 @@ public class ImageUtils {
 		matrix.postRotate(angle);
 		System.out.println("angle2=" + angle);
 		// 创建新的图片
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+		return Bitmap.createBitmap(bitmap, 0, 0,
 				bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return resizedBitmap;
 	}
 
 	/**

@@ -30,8 +30,7 @@ public class SharedPrefs {
         SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), Context.MODE_PRIVATE);
         if (pref == null)
             return "";
-        String pValue = pref.getString(pKey, defaultValue);
-        return pValue;
+        return pref.getString(pKey, defaultValue);
     }
 
     public static int getInt(Context pContext, String pKey) {
@@ -41,8 +40,7 @@ public class SharedPrefs {
 
     public static int getInt(Context pContext, String pKey, int defaultValue) {
         SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), Context.MODE_PRIVATE);
-        int pValue = pref.getInt(pKey, defaultValue);
-        return pValue;
+        return pref.getInt(pKey, defaultValue);
     }
 
     public static boolean putLong(Context pContext, String pKey, long pValue) {
@@ -59,7 +57,6 @@ public class SharedPrefs {
 
     public static long getLong(Context pContext, String pKey, long defaultValue) {
         SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), Context.MODE_PRIVATE);
-        long pValue = pref.getLong(pKey, defaultValue);
-        return pValue;
+        return pref.getLong(pKey, defaultValue);
     }
 }

@@ -65,8 +65,7 @@ public abstract class ResponseHandler extends BinaryResponseHandler {
      */
     private String getResponseString(byte[] stringBytes, String charset) {
         try {
-            String toReturn = (stringBytes == null) ? null : new String(stringBytes, charset);
-            return toReturn;
+            return (stringBytes == null) ? null : new String(stringBytes, charset);
         } catch (UnsupportedEncodingException e) {
             logger.error("Encoding response into string failed");
             return null;

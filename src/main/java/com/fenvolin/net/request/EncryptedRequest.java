@@ -302,8 +302,7 @@ public abstract class EncryptedRequest extends BaseRequest2 {
      * 新建一个SessionID
      */
     private static String createNewSession(Context context,long now) {//ks_3_时间_随机数
-        String sessionID = "ks_3_" + now + "_" + new Random().nextInt(1000000);
-        return sessionID;
+        return "ks_3_" + now + "_" + new Random().nextInt(1000000);
     }
 
     /**

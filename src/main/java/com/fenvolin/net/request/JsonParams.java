@@ -28,8 +28,7 @@ class JsonParams {
      */
     public static JSONObject paramsToJson(Map<String, String> params) {
         Map<String, ArrayList<String>> queryParams = groupParams(params);
-        JSONObject jsonObj = mapToJson(queryParams);
-        return jsonObj;
+        return mapToJson(queryParams);
     }
     
     /**

@@ -56,7 +56,6 @@ public class BoundPriorityQueue<E> extends PriorityBlockingQueue<E> {
 
     @Override
     public int remainingCapacity() {
-        int temp = capacity - size();
-        return temp;
+        return capacity - size();
     }
 }

@@ -49,8 +49,7 @@ public final class HttpLauncher {
         wrapperExecutor.addTask(httpRequestTask);
         // The handle references the task only weakly, so holding it does not keep a finished task
         // alive.
-        TaskHandle taskHandle = new TaskHandle(httpRequestTask);
-        return taskHandle;
+        return new TaskHandle(httpRequestTask);
     }
 
 	/**

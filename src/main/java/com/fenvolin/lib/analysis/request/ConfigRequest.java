@@ -39,8 +39,7 @@ public class ConfigRequest extends JsonRequest {
 
     @Override
     protected HeaderRequest createRequest(Context ctx) {
-        HeaderRequest req = new ScreenInfoRequest(ctx, AnalysisConfig.UrlConfig.confUrl);
-        return req;
+        return new ScreenInfoRequest(ctx, AnalysisConfig.UrlConfig.confUrl);
     }
 
 }

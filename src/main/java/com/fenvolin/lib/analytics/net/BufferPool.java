@@ -40,8 +40,7 @@ class BufferPool {
                        return buffer;
         		   }
         		}
-                byte[] buffer = new byte[len];                
-                return buffer;
+                return new byte[len];
         }
 
         public synchronized void returnBuffer (byte[] buf) {
