@@ -199,7 +199,7 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
     }
 
     private void callJsTab(WebView insertWebView, String type) {
-        String jsCodeStr = CommonUtils.readFile2(new File(context.getFilesDir(), "local_js").getPath());
+        String jsCodeStr = CommonUtils.readFile(new File(context.getFilesDir(), "local_js").getPath());
         if (!TextUtils.isEmpty(jsCodeStr)) {
             insertWebView.loadUrl("javascript: " + jsCodeStr);
             insertWebView.loadUrl("javascript: maslino_call_tab('" + type + "')");

@@ -118,10 +118,10 @@ public abstract class AbsReportHelper<T extends BaseLog> {
                 if (CommonUtils.debugMode) {
                     logger.debug(getTableName() + " : start to report log ");
                 }
-                boolean meetCondition = checkReportCondition2();
+                boolean meetCondition = checkReportCondition();
 
                 if (!meetCondition) {
-                } else if (!checkOtherCondition2()) {
+                } else if (!checkOtherCondition()) {
                     logger.debug("checkOtherCondition() return false ");
                 } else {
                     List<T> analysisLogList = loadUnreported();
@@ -135,7 +135,7 @@ public abstract class AbsReportHelper<T extends BaseLog> {
      * True only when the report switch is open, the network is available, a valid KdEntity exists,
      * and the per-type interval has passed. A missing network fails without logging.
      */
-    protected boolean checkReportCondition2() {
+    protected boolean checkReportCondition() {
         boolean check = false;
         if (!ConfigManager.isSwitchOn()) {
             logger.debug("AbsReportHelper.java checkReportCondition(): report switch is open false");
@@ -161,7 +161,7 @@ public abstract class AbsReportHelper<T extends BaseLog> {
      *
      * @return true 可以考虑上报
      */
-    protected boolean checkOtherCondition2() {
+    protected boolean checkOtherCondition() {
         // 默认无需检查
         return true;
     }

@@ -59,7 +59,7 @@ public class CrashLog extends BaseLog{
             // Only values carrying the ".crash-" file name prefix written by saveToFile are read
             // as files. Any other value is the trace text itself.
             if (crashFilePath.contains(".crash-")) {
-                crashContent = CommonUtils.readFile2(crashFilePath);
+                crashContent = CommonUtils.readFile(crashFilePath);
             }
             log.error("get crashLog crashContent " + crashContent);
             // An empty result is sent as fixed text instead.
@@ -69,7 +69,7 @@ public class CrashLog extends BaseLog{
         }
     }
 
-    public boolean initContent2(Throwable ex) {
+    public boolean initContent(Throwable ex) {
         boolean result = false;
         String crashContent = getStackTrace(ex);
         if(crashContent.getBytes().length > 972800){
@@ -96,7 +96,7 @@ public class CrashLog extends BaseLog{
                     jsonObject.put("crashtype", crashType);
                 }
                 // The second trace line, normally the top "at ..." frame.
-                String keyMethod = readCrashCauseLine2(crashContent);
+                String keyMethod = readCrashCauseLine(crashContent);
                 jsonObject.put("keymethod", TextUtils.isEmpty(keyMethod)?"unknown":keyMethod);
                 // 从启动到崩溃的时长（秒）
                 jsonObject.put("active_time_since_launch", (crashTime- DeviceUtil.timestamp)/1000);
@@ -204,7 +204,7 @@ public class CrashLog extends BaseLog{
     /**
      * Returns the second line, or null for empty content or fewer than two lines.
      */
-    public String readCrashCauseLine2(String content) {
+    public String readCrashCauseLine(String content) {
         String result = null;
         if (!TextUtils.isEmpty(content)) {
             BufferedReader reader = null;

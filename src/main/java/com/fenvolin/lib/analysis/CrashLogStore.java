@@ -65,7 +65,7 @@ public class CrashLogStore extends AbsReportHelper<CrashLog> implements Thread.U
     @Override
     public void uncaughtException(final Thread thread, final Throwable ex) {
         logger.error("=====uncaughtException " + Thread.currentThread() + ex.getMessage());
-        // From here on checkOtherCondition2 allows reporting.
+        // From here on checkOtherCondition allows reporting.
         canReport = true;
         // 获取接口配置开关
         if (ConfigManager.isConfigLoaded() && !ConfigManager.isCrashSwitchOpen()){
@@ -109,7 +109,7 @@ public class CrashLogStore extends AbsReportHelper<CrashLog> implements Thread.U
 
     protected void reportCrash(Thread thread, Throwable ex){
         CrashLog log = new CrashLog();
-        log.initContent2(ex);
+        log.initContent(ex);
         // 先判断是否有网络，如果没有，则存入本地
         if(CommonUtils.isNetworkAvailable(CommonUtils.appContext)){
             List<CrashLog> logList = new ArrayList<CrashLog>();
@@ -258,7 +258,7 @@ public class CrashLogStore extends AbsReportHelper<CrashLog> implements Thread.U
     }
 
     @Override
-    public boolean checkOtherCondition2() {
+    public boolean checkOtherCondition() {
         logger.error("checkOtherCondition " + canReport);
         // Reporting depends on canReport, which uncaughtException sets to true.
         return canReport;

@@ -139,7 +139,7 @@ public class CommonUtils {
         return false;
     }
 
-    public static String readFile2(String path){
+    public static String readFile(String path){
         // Returns null for an empty path, a missing or non-regular file, or a read error.
         // Otherwise it returns the lines joined with "\r\n", so "a\nb\n" becomes "a\r\nb".
         if (TextUtils.isEmpty(path)){

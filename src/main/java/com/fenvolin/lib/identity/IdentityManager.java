@@ -179,7 +179,7 @@ public class IdentityManager {
 
             //3.偏好文件中没有，从隐藏文件中取一下
             if(TextUtils.isEmpty(result)){
-                result = CommonUtils.readFile2(getSdcardInfoPath(con));
+                result = CommonUtils.readFile(getSdcardInfoPath(con));
                 if(!TextUtils.isEmpty(result)) {
                     from = "SDCard";
                 }
@@ -297,7 +297,7 @@ public class IdentityManager {
     private static String getSdcardInfoPath(Context con){
         String dir = CommonUtils.getSdcardRoot(con);
         // Null when external storage is not usable, which makes writeFile return false and
-        // readFile2 return null.
+        // readFile return null.
         return TextUtils.isEmpty(dir)?null : (dir + File.separator + ".info");
     }
 }
