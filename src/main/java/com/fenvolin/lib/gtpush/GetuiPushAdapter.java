@@ -21,7 +21,7 @@ public class GetuiPushAdapter implements PushChannel{
 	}
 
 	@Override
-	public void initialize2(Context context) {
+	public void initialize(Context context) {
         // Passes the application context, so the caller's own Activity or Service context is not
         // the one handed on.
         PushManager.getInstance().initialize(context.getApplicationContext());

@@ -53,7 +53,7 @@ public class MiPushChannel implements PushChannel {
     private Logger2 logger = LoggerFactory.getLogger("mipush");
 
     @Override
-    public void initialize2(Context context) {
+    public void initialize(Context context) {
         // The result is stored in the dispatcher even when it is false, before the early return.
         boolean shouldUseMIPush = isMiPushEnabled(context);
         PushDispatcher.setChannelEnabled(context, PushConstants.PushType.XIAOMI,

@@ -7,7 +7,7 @@ import com.android.internal.util.Predicate;
 import java.util.List;
 
 /**
- * One push provider. PushManager2 calls initialize2 once per registration in the main process,
+ * One push provider. PushManager2 calls initialize once per registration in the main process,
  * then uses the tag and unregister methods.
  */
 public interface PushChannel {
@@ -22,7 +22,7 @@ public interface PushChannel {
 
     PushConstants.PushType getPushType();
 
-    void initialize2(Context context);
+    void initialize(Context context);
 
     void setTags(Context context, List<String> tags) ;
 

@@ -85,7 +85,7 @@ public class PushManager2 {
                     pushChannel=pushChannels.get(i);
                     // Null entries are skipped here but still stay in the stored channel list.
                     if(pushChannel!=null){
-                        pushChannel.initialize2(this.appContext);
+                        pushChannel.initialize(this.appContext);
                         log.debug("init push channel["+pushChannel.getPushType().getPushName()+"] ");
                     }
                 }
