@@ -40,7 +40,7 @@ class ApacheHttpRequestor implements HttpStack {
 	}
 
 	@Override
-	public HttpResponse execute3(Request request) throws Exception {
+	public HttpResponse execute(Request request) throws Exception {
 		HttpEntity httpBody = request.getBody();
 		if (httpBody != null) {
 			// Bodies over 500000 bytes also raise a request_tooLarge event carrying the url and

@@ -96,7 +96,7 @@ public final class HttpManager {
 		HttpResponse response = null;
 		try {
 			HttpStack requestor = createRequestor();
-			response = requestor.execute3(request);
+			response = requestor.execute(request);
 		} catch (Exception e) {
 			log.error("Error occurred when calling doRequest() in HttpExecManager: "
 					+ android.util.Log.getStackTraceString(e));

@@ -8,7 +8,7 @@ import org.apache.http.HttpResponse;
  * Sends one request and gives back the raw response; disconnect releases the connection.
  */
 interface HttpStack {
-	HttpResponse execute3(Request request) throws Exception;
+	HttpResponse execute(Request request) throws Exception;
 
 	void disconnect();
 }

@@ -340,7 +340,7 @@ class RequestTask<T> implements Comparable, Runnable
 	 */
 	private HttpResponse followRedirects(Request request, RedirectHandler redirectHandler) throws Exception
 	{
-		HttpResponse response = httpStack.execute3(request);
+		HttpResponse response = httpStack.execute(request);
 
 		if (response == null)
 		{

@@ -34,7 +34,7 @@ class UrlConnectionHttpStack implements HttpStack {
 	private HttpURLConnection connection;
 
 	@Override
-	public HttpResponse execute3(Request request) throws Exception {
+	public HttpResponse execute(Request request) throws Exception {
 		HttpEntity body = request.getBody();
 		if (body != null) {
 			// Same request_length monitor value and request_tooLarge event as the Apache stack.

@@ -6,7 +6,7 @@ import com.fenvolin.lib.analysis.net.request.Request;
 import org.apache.http.HttpResponse;
 
 /**
- * execute2 sends one request, and disconnect releases whatever it opened.
+ * execute sends one request, and disconnect releases whatever it opened.
  */
 interface HttpRequestor {
 	boolean begin$ = begin$();
@@ -18,6 +18,6 @@ interface HttpRequestor {
 		return true;
 	}
 
-	public HttpResponse execute2(Request request) throws Exception;
+	public HttpResponse execute(Request request) throws Exception;
 	public void disconnect();
 }

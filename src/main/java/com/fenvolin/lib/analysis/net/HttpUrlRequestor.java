@@ -52,7 +52,7 @@ class HttpUrlRequestor implements HttpRequestor{
 	 * Performs the request and wraps the result as an HttpResponse.
 	 */
 	@Override
-    public HttpResponse execute2(Request request) throws Exception {
+    public HttpResponse execute(Request request) throws Exception {
 		// A bad URL throws MalformedURLException, which RequestTask does not retry.
 		URL parsedUrl = new URL(request.getUrl());
 		HttpEntity body = request.getBody();

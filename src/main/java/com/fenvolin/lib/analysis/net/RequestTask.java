@@ -225,7 +225,7 @@ class RequestTask<T> implements Comparable, Runnable {
 	 * response is returned unchanged.
 	 */
 	private HttpResponse sendRequest(Request request, ResponseParser redirecter) throws Exception {
-		HttpResponse response = requestor.execute2(request);
+		HttpResponse response = requestor.execute(request);
 		if (response == null) {
 			return response;
 		}
