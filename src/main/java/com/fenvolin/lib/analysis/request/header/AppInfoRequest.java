@@ -24,10 +24,10 @@ public class AppInfoRequest extends HeaderRequest {
     @Override
     protected Map<String, String> getCustomHeaders() {
         Map<String, String> headerInfo = new HashMap<String, String>();
-        KdEntity kdEntity = IdentityManager.getKdEntity(context2);
+        KdEntity kdEntity = IdentityManager.getKdEntity(appContext);
         if (kdEntity != null) {
-            headerInfo.put("app_id", context2.getPackageName());
-            headerInfo.put("version", DeviceInfo.getAppVersion(context2));
+            headerInfo.put("app_id", appContext.getPackageName());
+            headerInfo.put("version", DeviceInfo.getAppVersion(appContext));
             headerInfo.put("mid", Build.MODEL.replaceAll(" ", "_"));
             headerInfo.put("brand", Build.BRAND.replaceAll(" ", "_"));
             headerInfo.put("os",  Build.VERSION.SDK_INT + "");

@@ -22,7 +22,7 @@ public class DeviceInfoRequest extends HeaderRequest {
     @Override
     protected Map<String, String> getCustomHeaders() {
         Map<String, String> headerInfo = new HashMap<String, String>();
-        KdEntity kdEntity = IdentityManager.getKdEntity(context2);
+        KdEntity kdEntity = IdentityManager.getKdEntity(appContext);
         // Headers are added only when a KdEntity exists; otherwise the map is empty.
         if (kdEntity != null) {
             headerInfo.put("suid", CommonUtils.debugMode ? kdEntity.suidDebug : kdEntity.suid);
@@ -32,10 +32,10 @@ public class DeviceInfoRequest extends HeaderRequest {
 
             headerInfo.put("sdk_version", "2.4.3");
             headerInfo.put("isJailBroken", "0");
-            headerInfo.put("version", DeviceInfo.getAppVersion(context2));
-            headerInfo.put("appid", context2.getPackageName());
+            headerInfo.put("version", DeviceInfo.getAppVersion(appContext));
+            headerInfo.put("appid", appContext.getPackageName());
             headerInfo.put("platform", "android");
-            headerInfo.put("channel", DeviceInfo.getChannel(context2));
+            headerInfo.put("channel", DeviceInfo.getChannel(appContext));
             headerInfo.put("mid", Build.MODEL.replaceAll(" ", "_"));
             // userid falls back to "unknown" when no primary key is set, so the header is never
             // null or empty.

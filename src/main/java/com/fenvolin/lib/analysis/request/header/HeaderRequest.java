@@ -11,14 +11,14 @@ import com.fenvolin.lib.analytics.net.HttpRequester;
  */
 public abstract class HeaderRequest extends SecureRequest{
 
-    protected Context context2;
+    protected Context appContext;
 
     public HeaderRequest(Context ctx, String url) {
         super(ctx, url);
         setGzipEnabled(true);
         if (ctx != null) {
-            // context2 stays null when ctx is null, and subclasses use it without checking.
-            context2 = ctx.getApplicationContext();
+            // appContext stays null when ctx is null, and subclasses use it without checking.
+            appContext = ctx.getApplicationContext();
         }
     }
 

@@ -22,20 +22,20 @@ public class ScreenInfoRequest extends HeaderRequest {
     @Override
     protected Map<String, String> getCustomHeaders() {
         Map<String, String> headerInfo = new HashMap<String, String>();
-        headerInfo.put("w", DeviceInfo.getScreenWidth(context2)+"");
-        headerInfo.put("h", DeviceInfo.getScreenHeight(context2)+"");
-        headerInfo.put("imei", DeviceInfo.getImei(context2));
-        headerInfo.put("imsi", DeviceInfo.getImsi(context2));
+        headerInfo.put("w", DeviceInfo.getScreenWidth(appContext)+"");
+        headerInfo.put("h", DeviceInfo.getScreenHeight(appContext)+"");
+        headerInfo.put("imei", DeviceInfo.getImei(appContext));
+        headerInfo.put("imsi", DeviceInfo.getImsi(appContext));
         headerInfo.put("brand", Build.BRAND.replaceAll(" ", "_"));
         headerInfo.put("mid", Build.MODEL.replaceAll(" ", "_"));
         headerInfo.put("os", Build.VERSION.SDK_INT+"");
-        headerInfo.put("mac", DeviceInfo.getMac(context2));
+        headerInfo.put("mac", DeviceInfo.getMac(appContext));
         headerInfo.put("platform", "android");
-        headerInfo.put("apiv", DeviceInfo.getApiVersion(context2));
-        headerInfo.put("version", DeviceInfo.getAppVersion(context2));
-        headerInfo.put("appid", context2.getPackageName());
-        headerInfo.put("build", DeviceInfo.getBuild(context2));
-        headerInfo.put("channel", DeviceInfo.getChannel(context2));
+        headerInfo.put("apiv", DeviceInfo.getApiVersion(appContext));
+        headerInfo.put("version", DeviceInfo.getAppVersion(appContext));
+        headerInfo.put("appid", appContext.getPackageName());
+        headerInfo.put("build", DeviceInfo.getBuild(appContext));
+        headerInfo.put("channel", DeviceInfo.getChannel(appContext));
         return headerInfo;
     }
 }

@@ -20,13 +20,13 @@ public class SimpleHeaderRequest extends HeaderRequest {
 	@Override
 	protected Map<String, String> getCustomHeaders() {
 		Map<String, String> headerInfo = new HashMap<String, String>();
-		KdEntity identity = IdentityManager.getKdEntity(context2);
+		KdEntity identity = IdentityManager.getKdEntity(appContext);
 		// The map stays empty when no KdEntity exists. In debug mode suidDebug is sent in place of
 		// suid.
 		if (identity != null) {
 			headerInfo.put("suid", CommonUtils.debugMode ? identity.suidDebug : identity.suid);
-			headerInfo.put("app_name", context2.getPackageName());
-			headerInfo.put("app_version", DeviceInfo.getAppVersion(context2));
+			headerInfo.put("app_name", appContext.getPackageName());
+			headerInfo.put("app_version", DeviceInfo.getAppVersion(appContext));
 			headerInfo.put("mid", Build.MODEL.replaceAll(" ", "_"));
 			headerInfo.put("os_version", Build.VERSION.SDK_INT + "");
 		}

@@ -27,7 +27,7 @@ public class StatsRequest extends HeaderRequest {
     @Override
     protected Map<String, String> getCustomHeaders() {
         Map<String, String> headerInfo = new HashMap<String, String>();
-        KdEntity entity = IdentityManager.getKdEntity(context2);
+        KdEntity entity = IdentityManager.getKdEntity(appContext);
         // The map is empty unless a KdEntity exists.
         if (entity != null) {
             headerInfo.put("suid", CommonUtils.debugMode ? entity.suidDebug : entity.suid);
@@ -41,26 +41,26 @@ public class StatsRequest extends HeaderRequest {
             headerInfo.put("sdk_version", "2.4.3");
             // The session id is read from shared preferences under "session_id" each time the
             // headers are built.
-            headerInfo.put("sessionId", SharedPrefs.getString(context2, "session_id"));
+            headerInfo.put("sessionId", SharedPrefs.getString(appContext, "session_id"));
 
-            headerInfo.put("network", DeviceInfo.getNetwork(context2));
-            headerInfo.put("netsubtype", DeviceInfo.getNetSubtype(context2));
-            headerInfo.put("appstatus", DeviceInfo.getAppStatus(context2));
+            headerInfo.put("network", DeviceInfo.getNetwork(appContext));
+            headerInfo.put("netsubtype", DeviceInfo.getNetSubtype(appContext));
+            headerInfo.put("appstatus", DeviceInfo.getAppStatus(appContext));
 
             // These entries are added after the entity fields. For the repeated keys "imei" and
             // "mac", the DeviceInfo values therefore overwrite entity.imei and entity.mac.
-            headerInfo.put("w", DeviceInfo.getScreenWidth(context2)+"");
-            headerInfo.put("h", DeviceInfo.getScreenHeight(context2)+"");
-            headerInfo.put("imei", DeviceInfo.getImei(context2));
-            headerInfo.put("imsi", DeviceInfo.getImsi(context2));
+            headerInfo.put("w", DeviceInfo.getScreenWidth(appContext)+"");
+            headerInfo.put("h", DeviceInfo.getScreenHeight(appContext)+"");
+            headerInfo.put("imei", DeviceInfo.getImei(appContext));
+            headerInfo.put("imsi", DeviceInfo.getImsi(appContext));
             headerInfo.put("brand", Build.BRAND.replaceAll(" ", "_"));
             headerInfo.put("mid", Build.MODEL.replaceAll(" ", "_"));
             headerInfo.put("os", Build.VERSION.SDK_INT+"");
-            headerInfo.put("mac", DeviceInfo.getMac(context2));
+            headerInfo.put("mac", DeviceInfo.getMac(appContext));
             headerInfo.put("platform", "android");
-            headerInfo.put("version", DeviceInfo.getAppVersion(context2));
-            headerInfo.put("appid", context2.getPackageName());
-            headerInfo.put("channel", DeviceInfo.getChannel(context2));
+            headerInfo.put("version", DeviceInfo.getAppVersion(appContext));
+            headerInfo.put("appid", appContext.getPackageName());
+            headerInfo.put("channel", DeviceInfo.getChannel(appContext));
         }
         return headerInfo;
     }
