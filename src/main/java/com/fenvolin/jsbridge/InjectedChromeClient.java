@@ -315,10 +315,10 @@ public class InjectedChromeClient extends WebChromeClient {
             String[] proj = {MediaStore.Images.Media.DATA};
             String path = null;
             Cursor cursor = null;
-            Uri uri1 = data.getData();
+            Uri dataUri = data.getData();
 
-            if (uri1 != null) {
-                String uriString = uri1.toString();
+            if (dataUri != null) {
+                String uriString = dataUri.toString();
                 if (!TextUtils.isEmpty(uriString) && uriString.startsWith("file")) {
                     path = Uri.decode(uriString).replace("file://", "");
                 }
@@ -331,8 +331,8 @@ public class InjectedChromeClient extends WebChromeClient {
                     cursor = activity.getContentResolver().query(data.getData(), proj,
                             null, null, null);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    if (DocumentsContract.isDocumentUri(activity, uri1)) {
-                        cursor = getCursor(proj, uri1);
+                    if (DocumentsContract.isDocumentUri(activity, dataUri)) {
+                        cursor = getCursor(proj, dataUri);
                     } else {
                         cursor = activity.getContentResolver().query(data.getData(), proj,
                                 null, null, null);

@@ -195,8 +195,8 @@ public class DeviceInfo {
                 byte[] start = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 2, 1, 67, 75, 0, 1};
                 byte[] end = new byte[]{4, 3, 67, 75};
                 int begin = result.indexOf(new String(start, "ISO-8859-1")) + new String(start, "ISO-8859-1").length();
-                int end0 = result.lastIndexOf(new String(end, "ISO-8859-1"));
-                byte[] channelData = result.substring(begin, end0).getBytes("ISO-8859-1");
+                int endIndex = result.lastIndexOf(new String(end, "ISO-8859-1"));
+                byte[] channelData = result.substring(begin, endIndex).getBytes("ISO-8859-1");
                 channel = new String(SafeUtil.decryptRequestData(context, channelData, "3.0.1"));
             }
         } catch (Exception e) {
@@ -463,9 +463,9 @@ public class DeviceInfo {
         if (md != null && md.length > 0) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < 16; i++) {
-                byte byte0 = md[i];
-                sb.append(HEX_CHARS[byte0 >>> 4 & 0xf]);
-                sb.append(HEX_CHARS[byte0 & 0xf]);
+                byte b = md[i];
+                sb.append(HEX_CHARS[b >>> 4 & 0xf]);
+                sb.append(HEX_CHARS[b & 0xf]);
             }
             str = sb.toString();
         }

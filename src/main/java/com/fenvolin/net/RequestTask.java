@@ -458,9 +458,9 @@ class RequestTask<T> implements Comparable, Runnable
 	 */
 	public int compareWith(RequestTask another)
 	{
-		Request another1 = getRequest();
+		Request request = getRequest();
 
-		if (another1 == null)
+		if (request == null)
 		{
 			return -1;
 		}
@@ -469,13 +469,13 @@ class RequestTask<T> implements Comparable, Runnable
 			// Higher prior runs first, and equal priors run in ascending sequence. For example,
 			// prior 2 against prior 1 returns 1 - 2 = -1, so this task sorts first. A task without
 			// a request always sorts first.
-			if (another1.getPrior() == another.getRequest().getPrior())
+			if (request.getPrior() == another.getRequest().getPrior())
 			{
-				return another1.getSequence() - another.getRequest().getSequence();
+				return request.getSequence() - another.getRequest().getSequence();
 			}
 			else
 			{
-				return another.getRequest().getPrior() - another1.getPrior();
+				return another.getRequest().getPrior() - request.getPrior();
 			}
 		}
 	}

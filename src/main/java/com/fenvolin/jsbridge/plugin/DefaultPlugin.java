@@ -477,10 +477,10 @@ public class DefaultPlugin implements BridgeMarker {
 
         ImagePicker.pick(webView.getContext(), params, new ImagePicker.ImagePickListener() {
             @Override
-            public void onPicked(int state, List<String> uriList2, boolean useOrignal) {
+            public void onPicked(int state, List<String> pathList, boolean useOrignal) {
                 try {
                     if (state == 102) {
-                        for (String uri : uriList2) {
+                        for (String uri : pathList) {
                             JSONObject json = new JSONObject();
                             json.put("uri", uri);
                             uriList.put(json);

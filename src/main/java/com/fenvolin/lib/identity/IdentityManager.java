@@ -281,12 +281,12 @@ public class IdentityManager {
         long rnd = Math.round(Math.random());
         SecureRandom sr = new SecureRandom();
         sr.setSeed(rnd);
-        int seed1 = sr.nextInt();
+        int randomInt = sr.nextInt();
 
         long nows = System.currentTimeMillis();
 
         String gId = UUID.randomUUID().toString()
-                + String.valueOf(seed1)
+                + String.valueOf(randomInt)
                 + String.valueOf(nows);
 
         // The new cuid is DigestUtil.md5 applied to a random UUID, a random int and the current

@@ -30,23 +30,23 @@ public class LoggerFactory {
      * CrashLogger that writes only to the crash appender.
      */
     public static Logger2 getLogger(String tag){
-    	Logger2 logger2 = null;
+    	Logger2 logger = null;
     	if(loggers.containsKey(tag)){
-    		logger2 =  loggers.get(tag);
+    		logger =  loggers.get(tag);
     	}
     	else{
     		synchronized (loggers) {
-    			logger2 = loggers.get(tag);
-    			if (logger2 == null) {
-    				logger2 = new Logger2(tag);
+    			logger = loggers.get(tag);
+    			if (logger == null) {
+    				logger = new Logger2(tag);
     				if("crashlog".equals(tag)){
-    					logger2 = new CrashLogger("crashlog");//crash log
+    					logger = new CrashLogger("crashlog");//crash log
     				}
-    				loggers.put(tag, logger2);
+    				loggers.put(tag, logger);
     			}
     		}
     	}
-    	return logger2;
+    	return logger;
     }
 
     /**

@@ -157,11 +157,11 @@ public class ApiResponseHandler extends JsonResponseHandler {
                 statusJsonObj.put("code", 0);
             }
             int errcode = statusJsonObj.optInt("code");
-            int statusCode2 = statusJsonObj.optInt("status_code");
+            int jsonStatusCode = statusJsonObj.optInt("status_code");
 
             // optInt gives 0 for an absent field, and the two codes are summed. For example, code
             // 0 and status_code 1001 give 1001, which counts as an error.
-            errcode += statusCode2;
+            errcode += jsonStatusCode;
 
             String errstr = statusJsonObj.optString("description");
             String statusReason = statusJsonObj.optString("status_reason");
