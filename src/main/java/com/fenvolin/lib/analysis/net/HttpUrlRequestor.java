@@ -154,12 +154,12 @@ class HttpUrlRequestor implements HttpRequestor{
 	 * Sets the request method and, for POST, writes the body.
 	 */
 	private static void applyMethod(HttpURLConnection connection, int method, HttpEntity body, String bodyContentType) throws Exception {
-		// 0 is GET and 1 is POST. Any other value throws.
+		// Any other value throws.
 		switch (method) {
-		case 0:
+		case Request.Method.GET:
 			connection.setRequestMethod("GET");
 			break;
-		case 1:
+		case Request.Method.POST:
 			connection.setRequestMethod("POST");
 			writeBody(connection, body, bodyContentType);
 			break;
