@@ -127,7 +127,7 @@ public final class HttpManager {
 	static HttpStack createRequestor() {
 		HttpStack httpRequestor = null;
 		// API 9 and above use the URLConnection stack. Older versions use the Apache client.
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 			httpRequestor = new UrlConnectionHttpStack();
 		} else {
 			httpRequestor = new ApacheHttpRequestor();

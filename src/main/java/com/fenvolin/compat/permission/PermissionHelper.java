@@ -13,7 +13,7 @@ class PermissionHelper {
 
     /** Runtime permissions exist from Android 6.0 (API 23). */
     static boolean isRuntimePermissionRequired() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     static Object checkNotNull(Object object) {

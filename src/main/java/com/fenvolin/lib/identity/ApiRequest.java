@@ -343,7 +343,7 @@ public class ApiRequest {
         deviceHeaders.put("android_id", Settings.Secure.getString(context.getContentResolver(), "android_id"));
         String serialNo = "unknown";
         // Build.SERIAL exists only from API 9, so older devices report "unknown".
-        if (Build.VERSION.SDK_INT >= 9)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
             serialNo = Build.SERIAL;
         deviceHeaders.put("serial_no", serialNo);
         deviceHeaders.put("appid", context.getPackageName());

@@ -148,7 +148,7 @@ public class CommonHeaders {
 				context.getContentResolver(), Settings.Secure.ANDROID_ID));
 		headerInfo.put(
 				"serial_no",
-				Build.VERSION.SDK_INT < 9 ? Build.UNKNOWN
+				Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD ? Build.UNKNOWN
 						: android.os.Build.SERIAL);
 		headerInfo.put("appid", context.getPackageName());
 		headerInfo.put("dpi", String.valueOf(context.getResources()
