@@ -34,16 +34,16 @@ class JsonUtils {
         return multiMapToJson(groupByKey(params));
     }
 
-    private static JSONObject multiMapToJson(Map<String, ArrayList<String>> o) {
+    private static JSONObject multiMapToJson(Map<String, ArrayList<String>> values) {
         JSONObject resultJsonObj = new JSONObject();
-        if (o == null || o.size() == 0)
+        if (values == null || values.size() == 0)
             return resultJsonObj;
 
-        Set<String> keys = o.keySet();
+        Set<String> keys = values.keySet();
         Iterator<String> ite = keys.iterator();
         while (ite.hasNext()) {
             String key = ite.next();
-            List<String> value = o.get(key);
+            List<String> value = values.get(key);
             try {
                 // One value becomes a scalar and several become a JSONArray. A key that fails is
                 // logged and left out of the result.
@@ -82,7 +82,7 @@ class JsonUtils {
     private static Map<String, ArrayList<String>> groupByKey(Map<String, String> params) {
         if (params == null || params.size() == 0)
             return null;
-        Map<String, ArrayList<String>> p = new HashMap<String, ArrayList<String>>();
+        Map<String, ArrayList<String>> result = new HashMap<String, ArrayList<String>>();
 
         Set<String> keys = params.keySet();
         Iterator<String> ite = keys.iterator();
@@ -91,15 +91,15 @@ class JsonUtils {
             String value = params.get(key);
             if (TextUtils.isEmpty(value))
                 value = "";
-            if (p.keySet().contains(key))
-                p.get(key).add(value);
+            if (result.keySet().contains(key))
+                result.get(key).add(value);
             else {
-                ArrayList<String> addl = new ArrayList<String>();
-                addl.add(value);
-                p.put(key, addl);
+                ArrayList<String> list = new ArrayList<String>();
+                list.add(value);
+                result.put(key, list);
             }
         }
-        return p;
+        return result;
     }
 
     public static Object parseJsonValue(String value) {
