@@ -286,25 +286,25 @@ class MtaReporter {
             String query = url.getQuery();
             Map<String, String> params = parseQuery(query);
             String path = url.getPath();
-            String ps = "";
+            String retainedQuery = "";
             Set<String> retainParams = MonitorConfig.getRetainParams();
             if ((retainParams != null) && (retainParams.size() > 0))
             {
                 Iterator<String> iterator = retainParams.iterator();
                 while (iterator.hasNext())
                 {
-                    String p = iterator.next();
-                    String value = params.get(p);
-                    if ((!TextUtils.isEmpty(p)) && (!TextUtils.isEmpty(value))){
-                        ps = ps + p + "=" + value + "&";
+                    String name = iterator.next();
+                    String value = params.get(name);
+                    if ((!TextUtils.isEmpty(name)) && (!TextUtils.isEmpty(value))){
+                        retainedQuery = retainedQuery + name + "=" + value + "&";
                     }
                 }
             }
-            if(!TextUtils.isEmpty(ps)){
+            if(!TextUtils.isEmpty(retainedQuery)){
                 // Drops the trailing '&'.
-                ps = ps.substring(0,ps.length() - 1);
+                retainedQuery = retainedQuery.substring(0,retainedQuery.length() - 1);
             }
-            requestUrl = path+(!TextUtils.isEmpty(ps)?"?":"")+ps;
+            requestUrl = path+(!TextUtils.isEmpty(retainedQuery)?"?":"")+retainedQuery;
         }
         catch (Exception e) {}
         return requestUrl;
@@ -319,11 +319,11 @@ class MtaReporter {
             // Removes every "amp;" so "&amp;" separators split like "&". Example: "a=1&amp;b=2"
             // gives {a=1, b=2}. Any "amp;" inside a value is removed too.
             query = query.replaceAll("amp;", "");
-            String[] p = query.split("&");
+            String[] pairs = query.split("&");
             params = new HashMap<String, String>();
-            for (int i = 0; i < p.length; i++)
+            for (int i = 0; i < pairs.length; i++)
             {
-                String[] kv = p[i].split("=");
+                String[] kv = pairs[i].split("=");
                 // Pairs with no '=' or an empty value are skipped. Only the text between the first
                 // and second '=' is kept as the value.
                 if (kv.length > 1) {
