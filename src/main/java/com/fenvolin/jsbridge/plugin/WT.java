@@ -9,6 +9,7 @@ import com.fenvolin.jsbridge.BridgeMarker;
 import com.fenvolin.jsbridge.JsCallback;
 import com.jalnelix.android.lib.ut.WDUT;
 import com.jalnelix.android.lib.ut.bean.PageEvent;
+import com.jalnelix.android.lib.ut.util.EventLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class WT implements BridgeMarker {
                 Log.i("WT", arg.toString());
                 // A missing or non-numeric event_id falls back to 2101, and missing strings become
                 // empty.
-                int eventId = arg.optInt("event_id",2101);
+                int eventId = arg.optInt("event_id",EventLogger.EVENT_CLICK);
                 String arg1 = arg.optString("arg1");
                 String page = arg.optString("page");
 
