@@ -236,8 +236,8 @@ public class CommonUtils {
         // Starts as true, so an exception during the check reports the network as available.
         boolean netState = true;  
         try{  
-            ConnectivityManager ConnMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);  
-            NetworkInfo info = ConnMgr.getActiveNetworkInfo();
+            ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);  
+            NetworkInfo info = connMgr.getActiveNetworkInfo();
             if (info == null) {
                 netState = false;
                 AnalysisLogger.error("can't find available network，maybe in plane mode");

@@ -12,10 +12,10 @@ public class SharedPrefs {
 
     public static boolean putString(Context pContext, String pKey, String pValue){
         SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor Editor = pref.edit();
-        Editor.putString(pKey, pValue);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(pKey, pValue);
         // commit writes synchronously and returns whether the write succeeded.
-        return Editor.commit();
+        return editor.commit();
     }
 
     public static String getString(Context pContext, String pKey){
@@ -45,9 +45,9 @@ public class SharedPrefs {
 
     public static boolean putLong(Context pContext, String pKey, long pValue) {
         SharedPreferences pref = pContext.getSharedPreferences(pContext.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor Editor = pref.edit();
-        Editor.putLong(pKey, pValue);
-        return Editor.commit();
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putLong(pKey, pValue);
+        return editor.commit();
     }
 
     public static long getLong(Context pContext, String pKey) {

@@ -61,8 +61,8 @@ public class NetworkUtil {
 	private static JSONObject getConfigObject(Context context, String key) {
 		JSONObject result = null;
     	try {
-			SharedPreferences editor = context.getSharedPreferences("fenvolin", Context.MODE_PRIVATE);
-			String config = editor.getString("appconfig", "");
+			SharedPreferences prefs = context.getSharedPreferences("fenvolin", Context.MODE_PRIVATE);
+			String config = prefs.getString("appconfig", "");
 			if (!TextUtils.isEmpty(config)) {
 				JSONObject jsonObj = new JSONObject(config);
 				if (!jsonObj.isNull(key)) {
