@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** T4: the address list, a picked address goes back to the order. T5: a new address with its regions. */
+/** The address list, a picked address goes back to the order; a new address with its regions. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     @Rule

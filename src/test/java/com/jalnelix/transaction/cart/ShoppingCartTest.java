@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** T1: the cart lists its shops and items and changes an amount. T2: a shop's coupon is taken. */
+/** The cart lists its shops and items and changes an amount; a shop's coupon is taken. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
     @Rule

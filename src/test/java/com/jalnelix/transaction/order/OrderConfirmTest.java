@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** T3: the order screen resolves the address, prices the items and creates the order. */
+/** The order screen resolves the address, prices the items and creates the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {
     @Rule
