@@ -134,7 +134,7 @@ public class PayTypeDialog extends BaseDialog2 {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (callback != null) {
-				PayTypeInfo payTypeInfo = (PayTypeInfo) payTypeAdapter.getItem(position);
+				PayTypeInfo payTypeInfo = payTypeAdapter.getItem(position);
 				// Rows with sortOrder 2, shown greyed in the payment views, cannot be selected.
 				// Tapping them does nothing.
 				if (payTypeInfo.sortOrder != 2){

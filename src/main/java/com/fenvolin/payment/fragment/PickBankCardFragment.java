@@ -98,7 +98,7 @@ public class PickBankCardFragment extends BaseFragment {
 				// Only the listed fields are copied into the CardBinInfoModel. The card-info
 				// screen gets the card ID and actionType 1003 as separate extras.
 				Intent intent = IntentUtils.newIntent(PickBankCardFragment.this.getActivity(), "com.fenvolin.payment.ACTION_INPUT_BANKCARD_INFO", InputBankcardInfoActivity.class);
-				BankCardTypeInfo typeInfo = (BankCardTypeInfo) bankCardAdapter
+				BankCardTypeInfo typeInfo = bankCardAdapter
 						.getItem(position);
 
 				CardBinInfoModel cardBinInfoModel = new CardBinInfoModel();

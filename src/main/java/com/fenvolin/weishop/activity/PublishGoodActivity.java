@@ -148,7 +148,7 @@ public class PublishGoodActivity extends BaseActivity implements
         imageGrid = (GridLayout) findViewById(R.id.weishop_images_grid);
 
         skuContainer = (ViewGroup) findViewById(R.id.sku_container);
-        skuEmptyView = (View) findViewById(R.id.multi_sku_empty);
+        skuEmptyView = findViewById(R.id.multi_sku_empty);
         titleInput = (EditText) findViewById(R.id.weishop_publish_good_name);
         descInput = (EditText) findViewById(R.id.weishop_publish_good_desc);
         priceInput = (EditText) findViewById(R.id.weishop_publish_good_price);
@@ -231,7 +231,7 @@ public class PublishGoodActivity extends BaseActivity implements
             descInput.setText(good.getDescription());
         }
         if (multiSku) {
-            for (SkuItem sku : (ArrayList<SkuItem>) good.getSkus()) {
+            for (SkuItem sku : good.getSkus()) {
                 addSkuRow(sku);
             }
         } else {
@@ -277,7 +277,7 @@ public class PublishGoodActivity extends BaseActivity implements
         // The category row is shown only when both a tag list and a tag index exist. Otherwise it
         // keeps its layout visibility.
         if (tags != null && tags.size() != 0 && !TextUtils.isEmpty(tagId)) {
-            View categoryLayout = (View) findViewById(R.id.good_category_layout);
+            View categoryLayout = findViewById(R.id.good_category_layout);
             categoryLayout.setVisibility(View.VISIBLE);
             categoryLayout.setOnClickListener(new VoiceClickListener(this));
 
@@ -919,7 +919,7 @@ public class PublishGoodActivity extends BaseActivity implements
         EditText skuPrice = (EditText) skuRow.findViewById(R.id.sku_price);
         EditText skuStock = (EditText) skuRow.findViewById(R.id.sku_stock);
 
-        View skuDelete = (View) skuRow.findViewById(R.id.sku_delete);
+        View skuDelete = skuRow.findViewById(R.id.sku_delete);
         skuDelete.setOnClickListener(new SkuDeleteListener(this, skuRow));
         if (sku != null) {
             if (!TextUtils.isEmpty(sku.getTitle())) {

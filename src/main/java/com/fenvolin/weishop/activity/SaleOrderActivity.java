@@ -144,7 +144,7 @@ public class SaleOrderActivity extends BaseActivity {
         int length = renderer.c();
 
         for (int i = 0; i < length; ++i) {
-            XYSeriesRenderer r = (XYSeriesRenderer) renderer.a(i);
+            XYSeriesRenderer r = renderer.a(i);
             if (SaleMainAcitivity.density < SaleMainAcitivity.densityThreshold) {
                 r.a(1.0f);
             } else {

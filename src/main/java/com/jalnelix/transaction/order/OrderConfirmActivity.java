@@ -38,7 +38,6 @@ import com.jalnelix.transaction.vap.buy.model.CreateOrderReqItemModel;
 import com.jalnelix.transaction.vap.buy.model.CreateOrderReqProxyDTO;
 import com.jalnelix.transaction.vap.buy.model.CreateOrderReqShopInfo;
 import com.jalnelix.transaction.vap.buy.model.CreateOrderRespProxyDTO;
-import com.jalnelix.transaction.vap.buy.model.Express;
 import com.jalnelix.transaction.vap.buy.model.InvalidItemInfo;
 import com.jalnelix.transaction.vap.buy.model.ItemDiscount;
 import com.jalnelix.transaction.vap.buy.model.ItemInfo;
@@ -599,10 +598,10 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
             reqShopInfo.setPrice(shopInfo.getTotalPayPrice());
             reqShopInfo.setOriPrice(shopInfo.getOriTotalPrice());
             // Only the first express entry's fee is sent.
-            reqShopInfo.setExpressFee(((Express) shopInfo.getExpressList().get(0)).getExpressFee());
+            reqShopInfo.setExpressFee(shopInfo.getExpressList().get(0).getExpressFee());
             reqShopInfo.setOrderType(orderType);
             // Notes are keyed by shop id. A shop with no note sends null.
-            String note = (String) orderAdapter.getNotes().get(shopInfo.getShopBase().getShopId());
+            String note = orderAdapter.getNotes().get(shopInfo.getShopBase().getShopId());
             reqShopInfo.setNote(note);
 
             List<CreateOrderReqItemModel> createOrderItems = new ArrayList<>();

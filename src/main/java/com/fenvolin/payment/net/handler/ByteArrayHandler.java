@@ -85,7 +85,7 @@ public class ByteArrayHandler extends ResponseHandler<byte[]> {
 						//服务器未返回contentLength则设置为进度为100 
 						progress = 100;
 					}else{
-						progress = (int)(total*100/contentLength);
+						progress = total*100/contentLength;
 					}
 					postProgress(progress);
 				}

@@ -189,12 +189,12 @@ public class SelectCountryActivity extends WdLoginBaseActivity implements View.O
     }
 
     private void initViews(){
-       countryList = (SuspendExpandableListView) findViewById(R.id.country_list);
-       toolBarTitleContainer = (RelativeLayout) findViewById(R.id.tool_bar_title_container);
-       selectCountryContainer = (FrameLayout) findViewById(R.id.select_country_container);
-       parentContainer = (LinearLayout) findViewById(R.id.parent_container);
-       toolBarTitle = (TextView) findViewById(R.id.tool_bar_title);
-       toolBarBack = (ImageView) findViewById(R.id.tool_bar_back);
+       countryList = findViewById(R.id.country_list);
+       toolBarTitleContainer = findViewById(R.id.tool_bar_title_container);
+       selectCountryContainer = findViewById(R.id.select_country_container);
+       parentContainer = findViewById(R.id.parent_container);
+       toolBarTitle = findViewById(R.id.tool_bar_title);
+       toolBarBack = findViewById(R.id.tool_bar_back);
        sideBar = (SideBar) findViewById(R.id.side_bar);
        toolBarTitle.setText("请选择国家和地区");
     }

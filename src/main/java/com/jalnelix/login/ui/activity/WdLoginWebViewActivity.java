@@ -87,10 +87,10 @@ public class WdLoginWebViewActivity extends WdLoginBaseActivity implements View.
     }
 
     private void initViews() {
-        webView = (WebView) findViewById(R.id.web_view);
-        toolBarTitleContainer = (RelativeLayout) findViewById(R.id.tool_bar_title_container);
-        toolBarTitle = (TextView) findViewById(R.id.tool_bar_title);
-        toolBarBack = (ImageView) findViewById(R.id.tool_bar_back);
+        webView = findViewById(R.id.web_view);
+        toolBarTitleContainer = findViewById(R.id.tool_bar_title_container);
+        toolBarTitle = findViewById(R.id.tool_bar_title);
+        toolBarBack = findViewById(R.id.tool_bar_back);
         // The title depends on the "isRisky" extra, which defaults to false.
         if(getIntent().getBooleanExtra("isRisky",false)){
             toolBarTitle.setText("风控中心");

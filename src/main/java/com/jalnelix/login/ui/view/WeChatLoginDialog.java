@@ -90,8 +90,8 @@ public class WeChatLoginDialog extends Activity {
 
 
     private void bindViews() {
-        wechatLoginButton = (ImageView) findViewById(R.id.wechat_login);
-        cancelButton = (ImageView) findViewById(R.id.wechat_login_cancel);
+        wechatLoginButton = findViewById(R.id.wechat_login);
+        cancelButton = findViewById(R.id.wechat_login_cancel);
 
         wechatLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override

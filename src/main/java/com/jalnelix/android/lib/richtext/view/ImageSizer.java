@@ -31,7 +31,7 @@ public class ImageSizer {
     public void applyWidthPadding(ImageSpec spec, int widthPadding) {
         // Subtracts the horizontal padding from the measured width, then notifies the listener on
         // every call.
-        ImageSizer.viewWidth = (int) (spec.width - widthPadding);
+        ImageSizer.viewWidth = spec.width - widthPadding;
         listener.onSizeChanged();
     }
 
