@@ -58,9 +58,9 @@ public abstract class BaseDialog2 extends Dialog {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// onBack2 runs first, then the default handling, which cancels the dialog if it is
+			// onBack runs first, then the default handling, which cancels the dialog if it is
 			// cancelable.
-			onBack2();
+			onBack();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -94,6 +94,6 @@ public abstract class BaseDialog2 extends Dialog {
 
 	protected abstract void initLayout();
 
-	protected abstract void onBack2();
+	protected abstract void onBack();
 
 }

@@ -28,7 +28,7 @@ public class LoadingDialog extends BaseDialog2 {
 	}
 
 	@Override
-	protected void onBack2() {
+	protected void onBack() {
 	}
 
 	/**

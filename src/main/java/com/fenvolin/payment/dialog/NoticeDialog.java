@@ -44,7 +44,7 @@ public class NoticeDialog extends BaseDialog2 {
 	}
 
 	@Override
-	protected void onBack2() {
+	protected void onBack() {
 
 	}
 

@@ -66,7 +66,7 @@ public class PasswordDialog extends AbstractPaymentDialog implements PasswordInp
 	}
 
 	@Override
-	protected void onBack2() {
+	protected void onBack() {
 		if (callback != null) {
 			callback.onClose();
 		}

@@ -86,7 +86,7 @@ public class PayTypeDialog extends BaseDialog2 {
 	}
 
 	@Override
-	protected void onBack2() {
+	protected void onBack() {
 		if (callback != null) {
             callback.onBack();
         }

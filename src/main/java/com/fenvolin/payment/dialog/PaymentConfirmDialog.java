@@ -76,7 +76,7 @@ public class PaymentConfirmDialog extends AbstractPaymentDialog {
 	}
 
 	@Override
-	protected void onBack2() {
+	protected void onBack() {
 		if (callback != null)
 			callback.onClose();
 	}

@@ -69,7 +69,7 @@ public class SmsCodeDialog extends BaseDialog2 {
     }
 
     @Override
-    protected void onBack2() {
+    protected void onBack() {
         if (this.listener != null) {
             this.listener.onCancel();
         }

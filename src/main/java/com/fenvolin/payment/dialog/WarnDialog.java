@@ -43,7 +43,7 @@ public class WarnDialog extends BaseDialog2 {
     }
 
     @Override
-    protected void onBack2() {
+    protected void onBack() {
     }
 
     @Override

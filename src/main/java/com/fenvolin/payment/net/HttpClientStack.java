@@ -30,7 +30,7 @@ import org.apache.http.protocol.HTTP;
  */
 class HttpClientStack implements HttpStack {
     /**
-     * Held so cancel() can abort the running request from another thread. cancel before execute4
+     * Held so cancel() can abort the running request from another thread. cancel before execute
      * does nothing.
      */
     private HttpUriRequest request;
@@ -44,7 +44,7 @@ class HttpClientStack implements HttpStack {
     }
     
     @Override
-    public HttpResponse execute4(HttpRequest request) throws Exception {
+    public HttpResponse execute(HttpRequest request) throws Exception {
         HttpEntity httpEntity = request.getBody();
         this.request = createHttpRequest(request, httpEntity);
         
@@ -59,7 +59,7 @@ class HttpClientStack implements HttpStack {
         HttpConnectionParams.setSoTimeout(httpParams,
                         request.getTimeoutMs());
           
-        // A new client is built for every execute4 call, so it picks up the current proxy
+        // A new client is built for every execute call, so it picks up the current proxy
         // settings.
         client = createHttpClient();
 

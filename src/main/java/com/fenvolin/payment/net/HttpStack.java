@@ -23,7 +23,7 @@ interface HttpStack {
 	 * execute http request
 	 * @param request
 	 */
-	HttpResponse execute4(HttpRequest request) throws Exception ;
+	HttpResponse execute(HttpRequest request) throws Exception ;
 	
 	/**
 	 * cancel

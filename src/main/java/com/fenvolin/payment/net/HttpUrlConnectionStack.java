@@ -46,7 +46,7 @@ class HttpUrlConnectionStack implements HttpStack {
 		}
 	}
 
-	public HttpResponse execute4(HttpRequest request) throws Exception {
+	public HttpResponse execute(HttpRequest request) throws Exception {
 		URL parsedUrl = new URL(request.getUrl());
 		HttpEntity entityBody = request.getBody();
 		connection = configureConnection(parsedUrl, request);

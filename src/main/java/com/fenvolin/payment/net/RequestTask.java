@@ -252,7 +252,7 @@ class RequestTask<T> implements Comparable, Runnable {
 		// Only 301 and 302 are followed. redirectCount is a field, so the limit spans all retries
 		// of this task. With getPriority() 3, three redirects are followed and a fourth 3xx is
 		// returned as is.
-		HttpResponse httpResponse = httpStack.execute4(request);
+		HttpResponse httpResponse = httpStack.execute(request);
 		//cannot redirect during null
 		if (httpResponse == null) {
 			return null;

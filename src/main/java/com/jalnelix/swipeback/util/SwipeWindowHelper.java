@@ -69,7 +69,7 @@ public class SwipeWindowHelper {
      * touch passes through. A null swipeBack is only rejected when both views exist.
      */
     public SwipeWindowHelper(Activity activity, ISwipeBack swipeBack) {
-        decorView = getDecorView2(activity.getWindow());
+        decorView = getDecorView(activity.getWindow());
         this.activity = activity;
 
         if (decorView != null) {
@@ -410,7 +410,7 @@ public class SwipeWindowHelper {
     /**
      * 获取DecorView
      */
-    private ViewGroup getDecorView2(Window window) {
+    private ViewGroup getDecorView(Window window) {
         if (window == null) return null;
         return (ViewGroup) window.getDecorView();
     }

@@ -301,7 +301,7 @@ public class ShoppingItemView extends RelativeLayout {
         return itemId;
     }
 
-    public String getSkuId2() {
+    public String getSkuId() {
         return skuId;
     }
 

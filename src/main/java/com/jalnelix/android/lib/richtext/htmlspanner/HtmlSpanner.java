@@ -58,7 +58,7 @@ public class HtmlSpanner {
             if (ratio > 0) {
                 spanBuilder.setRatio(ratio);
             }
-            builder.setSpan(spanBuilder.build2(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(spanBuilder.build(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         for (android.text.style.BulletSpan bullet : builder.getSpans(0, builder.length(), android.text.style.BulletSpan.class)) {

@@ -148,7 +148,7 @@ public class DraweeImageSpan extends DynamicDrawableSpan implements DeferredRele
         }
     }
 
-    public void reset2() {
+    public void reset() {
         setDrawable(placeHolder);
         holder.getHierarchy().reset();
     }
@@ -265,7 +265,7 @@ public class DraweeImageSpan extends DynamicDrawableSpan implements DeferredRele
             forwardingDrawable.setCallback(null);
             holder.onDetach();
             view = null;
-            reset2();
+            reset();
             // attached stays true until release runs, so a second detach schedules again.
             releaser.scheduleDeferredRelease(this);
         }
@@ -407,14 +407,14 @@ public class DraweeImageSpan extends DynamicDrawableSpan implements DeferredRele
         }
 
         /**
-         * All four sides are set, but build2 uses only left, top and right.
+         * All four sides are set, but build uses only left, top and right.
          */
         public Builder setMargin(int margin) {
             margins.set(margin, margin, margin, margin);
             return this;
         }
 
-        public DraweeImageSpan build2() {
+        public DraweeImageSpan build() {
             // With no drawable set, a transparent one sized width by height holds the space until
             // the image arrives.
             if (drawable == null) {
