@@ -1,5 +1,5 @@
 // Stand-in for AChartEngine's org.achartengine.ChartFactory (AChartEngine is not served by any
-// registry). a(...) keeps the name the app calls it by: it is getLineChartView.
+// registry).
 package org.achartengine;
 
 import android.content.Context;
@@ -10,8 +10,8 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class ChartFactory {
     /** A view drawing the dataset's series as a line chart. */
-    public static GraphicalView a(Context context, XYMultipleSeriesDataset dataset,
-                                  XYMultipleSeriesRenderer renderer) {
+    public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset,
+                                                 XYMultipleSeriesRenderer renderer) {
         return new GraphicalView(context, new LineChart(dataset, renderer));
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for AChartEngine's org.achartengine.renderer.XYMultipleSeriesRenderer (AChartEngine is
-// not served by any registry): how an XY chart is drawn. The one-letter members keep the names the
-// app calls them by; each says which setting it is. The settings are public fields, read by
-// chart.LineChart. Zoom and pan settings are not kept: the stand-in chart does not zoom or pan.
+// not served by any registry): how an XY chart is drawn, with AChartEngine's member names. The
+// settings are public fields, read by chart.LineChart. getSeriesRendererAt returns the
+// XYSeriesRenderer itself where AChartEngine's returns a SimpleSeriesRenderer. Zoom and pan
+// settings are not kept: the stand-in chart does not zoom or pan.
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -85,95 +86,95 @@ public class XYMultipleSeriesRenderer {
     }
 
     /** The number of series renderers. */
-    public int c() {
+    public int getSeriesRendererCount() {
         return renderers.size();
     }
 
     /** The series renderer at index. */
-    public XYSeriesRenderer a(int index) {
+    public XYSeriesRenderer getSeriesRendererAt(int index) {
         return renderers.get(index);
     }
 
     /** Sets how many numeric x labels are drawn (0: only the text labels). */
-    public void p(int count) {
+    public void setXLabels(int count) {
         xLabels = count;
     }
 
     /** Sets how many numeric y labels are drawn. */
-    public void r(int count) {
+    public void setYLabels(int count) {
         yLabels = count;
     }
 
     /** Adds a text label at x. */
-    public void a(double x, String text) {
+    public void addXTextLabel(double x, String text) {
         xTextLabels.put(x, text);
     }
 
     /** Sets whether grid lines are drawn. */
-    public void b(boolean show) {
+    public void setShowGrid(boolean show) {
         showGrid = show;
     }
 
     /** Sets zooming; the stand-in chart does not zoom. */
-    public void f(boolean enabled) {
+    public void setZoomEnabled(boolean enabled) {
     }
 
     /** Sets whether lines and text are antialiased. */
-    public void a(boolean enabled) {
+    public void setAntialiasing(boolean enabled) {
         antialiasing = enabled;
     }
 
     /** Sets the colour of the margins around the chart. */
-    public void b(int color) {
+    public void setMarginsColor(int color) {
         marginsColor = color;
     }
 
-    /** Sets the background colour, used when e(true). */
-    public void s(int color) {
+    /** Sets the background colour, used when setApplyBackgroundColor(true). */
+    public void setBackgroundColor(int color) {
         backgroundColor = color;
     }
 
     /** Sets whether the background colour is applied. */
-    public void e(boolean apply) {
+    public void setApplyBackgroundColor(boolean apply) {
         applyBackgroundColor = apply;
     }
 
     /** Sets whether the legend is drawn. */
-    public void h(boolean show) {
+    public void setShowLegend(boolean show) {
         showLegend = show;
     }
 
     /** Sets the zoom buttons; the stand-in chart has none. */
-    public void g(boolean visible) {
+    public void setZoomButtonsVisible(boolean visible) {
     }
 
     /** Sets the alignment of the x labels. */
-    public void a(Paint.Align align) {
+    public void setXLabelsAlign(Paint.Align align) {
         xLabelsAlign = align;
     }
 
     /** Sets the alignment of the y labels. */
-    public void b(Paint.Align align) {
+    public void setYLabelsAlign(Paint.Align align) {
         yLabelsAlign = align;
     }
 
     /** Sets the size of the point marks. */
-    public void g(float size) {
+    public void setPointSize(float size) {
         pointSize = size;
     }
 
     /** Sets the text size of the labels. */
-    public void b(float size) {
+    public void setLabelsTextSize(float size) {
         labelsTextSize = size;
     }
 
     /** Sets the colour of the x labels. */
-    public void w(int color) {
+    public void setXLabelsColor(int color) {
         xLabelsColor = color;
     }
 
     /** Sets the colour of the y labels of a scale. */
-    public void a(int scale, int color) {
+    public void setYLabelsColor(int scale, int color) {
         yLabelsColors[scale] = color;
     }
 }

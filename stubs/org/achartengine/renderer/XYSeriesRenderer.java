@@ -1,5 +1,5 @@
 // Stand-in for AChartEngine's org.achartengine.renderer.XYSeriesRenderer (AChartEngine is not
-// served by any registry): how one series is drawn. a(float) keeps the name the app calls it by.
+// served by any registry): how one series is drawn.
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -20,7 +20,7 @@ public class XYSeriesRenderer {
     }
 
     /** Sets the width of the series line. */
-    public void a(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 }

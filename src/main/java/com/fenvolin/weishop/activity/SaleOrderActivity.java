@@ -141,51 +141,51 @@ public class SaleOrderActivity extends BaseActivity {
         XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer(1);
         ChartHelper.setRendererStyles(renderer, colors, styles);
 
-        int length = renderer.c();
+        int length = renderer.getSeriesRendererCount();
 
         for (int i = 0; i < length; ++i) {
-            XYSeriesRenderer r = renderer.a(i);
+            XYSeriesRenderer r = (XYSeriesRenderer) renderer.getSeriesRendererAt(i);
             if (SaleMainAcitivity.density < SaleMainAcitivity.densityThreshold) {
-                r.a(1.0f);
+                r.setLineWidth(1.0f);
             } else {
-                r.a(2.0f);
+                r.setLineWidth(2.0f);
             }
         }
 
         ChartHelper.setChartSettings(renderer, "", "", "", 0.0,
-                31.0, -1.0, SaleMainAcitivity.roundAxisMax(max) + 1, -3355444,
-                -3355444);
-        renderer.p(0);
+                31.0, -1.0, SaleMainAcitivity.roundAxisMax(max) + 1, Color.LTGRAY,
+                Color.LTGRAY);
+        renderer.setXLabels(0);
         // Labels at x = 1, 11 and 21 name the records plotted there; a label is skipped when the
         // list has no record for it. The first five characters of each date are dropped.
         int size = dataList.size();
-        if (size > 0) renderer.a(1.0, ((SaleRecord) dataList.get(size - 1)).getDate().substring(5));
-        if (size > 10) renderer.a(11.0, ((SaleRecord) dataList.get(size - 11)).getDate().substring(5));
-        if (size > 20) renderer.a(21.0, ((SaleRecord) dataList.get(size - 21)).getDate().substring(5));
-        renderer.b(true);
-        renderer.f(false);
-        renderer.a(false);
-        renderer.b(-1);
-        renderer.s(-1);
-        renderer.h(false);
-        renderer.g(false);
-        renderer.r(8);
-        renderer.a(Paint.Align.CENTER);
-        renderer.b(Paint.Align.RIGHT);
-        renderer.g(10.0f);
-        renderer.e(true);
-        renderer.a(true);
+        if (size > 0) renderer.addXTextLabel(1.0, ((SaleRecord) dataList.get(size - 1)).getDate().substring(5));
+        if (size > 10) renderer.addXTextLabel(11.0, ((SaleRecord) dataList.get(size - 11)).getDate().substring(5));
+        if (size > 20) renderer.addXTextLabel(21.0, ((SaleRecord) dataList.get(size - 21)).getDate().substring(5));
+        renderer.setShowGrid(true);
+        renderer.setZoomEnabled(false);
+        renderer.setAntialiasing(false);
+        renderer.setMarginsColor(Color.WHITE);
+        renderer.setBackgroundColor(Color.WHITE);
+        renderer.setShowLegend(false);
+        renderer.setZoomButtonsVisible(false);
+        renderer.setYLabels(8);
+        renderer.setXLabelsAlign(Paint.Align.CENTER);
+        renderer.setYLabelsAlign(Paint.Align.RIGHT);
+        renderer.setPointSize(10.0f);
+        renderer.setApplyBackgroundColor(true);
+        renderer.setAntialiasing(true);
 
         int axisColor = Color.parseColor("#898989");
-        renderer.w(axisColor);
-        renderer.a(0, axisColor);
+        renderer.setXLabelsColor(axisColor);
+        renderer.setYLabelsColor(0, axisColor);
 
         // Uses the density that SaleMainAcitivity stored.
         if (SaleMainAcitivity.density < SaleMainAcitivity.densityThreshold) {
-            renderer.b(10.0f);
+            renderer.setLabelsTextSize(10.0f);
         }
 
-        GraphicalView chartView = ChartFactory.a(this,
+        GraphicalView chartView = ChartFactory.getLineChartView(this,
                 ChartHelper.buildDataset(titles, xValues, yValues),
                 renderer);
         chartFrame.addView(chartView);
