@@ -54,7 +54,7 @@ public class BankCardNumberEditText extends ClearableEditText {
             int spaceCount = 0;
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 if (needsReformat) {
                     // Captured before setText below, because setText resets the selection.
                     cursorPosition = getSelectionEnd();// 获得设置后的光标位置

@@ -192,8 +192,8 @@ public class RecommendToHomepageActivity extends BaseActivity implements TextWat
         }
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 		
 	}
 

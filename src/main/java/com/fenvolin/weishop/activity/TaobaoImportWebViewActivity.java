@@ -45,8 +45,8 @@ public class TaobaoImportWebViewActivity extends BaseActivity {
      * @see com.elvevik.fenvolin.activity.BaseActivity#onCreate(android.os.Bundle)
      */
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 		setContentView(R.layout.wd_fragment_taobao_import);
 		
 		View backView = findViewById(R.id.back_view);

@@ -262,7 +262,7 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View arg1, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		GoodsItem item = (GoodsItem)parent.getItemAtPosition(position);
 		showGoodMenu(item);
 		ToastUtil.show(2131296498);

@@ -50,10 +50,10 @@ public class CaptchaDialog extends Dialog implements View.OnClickListener {
    * Before the dialog is shown, the text is only stored and initViews applies it. After that, the
    * view is updated directly.
    */
-  public CaptchaDialog setMessage(String strEnsure) {
-    this.message = strEnsure;
+  public CaptchaDialog setMessage(String message) {
+    this.message = message;
     if(messageView != null) {
-      messageView.setText(strEnsure);
+      messageView.setText(message);
     }
     return this;
   }

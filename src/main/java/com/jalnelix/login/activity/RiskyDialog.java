@@ -36,18 +36,18 @@ public class RiskyDialog extends Dialog implements View.OnClickListener {
    * Before the dialog is shown, the text is only stored and initViews applies it. After that, the
    * view is updated directly.
    */
-  public RiskyDialog setMessage(String strEnsure) {
-    this.message = strEnsure;
+  public RiskyDialog setMessage(String message) {
+    this.message = message;
     if(messageView != null) {
-      messageView.setText(strEnsure);
+      messageView.setText(message);
     }
     return this;
   }
 
-  public RiskyDialog setResetText(String strEnsure) {
-    this.resetText = strEnsure;
+  public RiskyDialog setResetText(String resetText) {
+    this.resetText = resetText;
     if(resetView != null) {
-      resetView.setText(strEnsure);
+      resetView.setText(resetText);
     }
     return this;
   }

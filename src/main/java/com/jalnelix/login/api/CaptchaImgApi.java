@@ -8,6 +8,6 @@ import com.jalnelix.vap.android.ResultCallback;
 public interface CaptchaImgApi {
 
     @Api(name = "login.getCaptchaImg", version = "1.0", scope = "commonserver")
-    void getCaptchaImg(CaptchaImgParam paramObj, ResultCallback<CaptchaImgResponse> callback);
+    void getCaptchaImg(CaptchaImgParam param, ResultCallback<CaptchaImgResponse> callback);
 
 }
