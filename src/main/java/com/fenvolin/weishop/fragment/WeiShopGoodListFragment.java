@@ -347,10 +347,10 @@ public class WeiShopGoodListFragment extends BaseFragment implements View.OnClic
 		final ShareItem[] sharePlatforms = new ShareItem[]{ShareDialog.createItem(4),ShareDialog.createItem(5),
                 ShareDialog.createItem(1),ShareDialog.createItem(3),ShareDialog.createItem(2)};
 		final ShareItem[] items = new ShareItem[]{ 
-                new ShareItem(1000,2130837710,"编辑商品"),
-                new ShareItem(1001,2130837709,"删除商品"),
-                new ShareItem(1002,2130837711,"预览商品"),
-                new ShareItem(1003,2130837708,"复制链接")
+                new ShareItem(1000,R.drawable.weishop_7f0200ce,"编辑商品"),
+                new ShareItem(1001,R.drawable.weishop_7f0200cd,"删除商品"),
+                new ShareItem(1002,R.drawable.weishop_7f0200cf,"预览商品"),
+                new ShareItem(1003,R.drawable.weishop_7f0200cc,"复制链接")
                 };
 		ShareDialog dlg = new ShareDialog(context,"好东西当然要告诉朋友们，赶紧分享获取流量",sharePlatforms,items,new GoodMenuListener(this, item));
 		dlg.show();
