@@ -8,7 +8,7 @@ import com.jalnelix.vap.android.BaseRequest;
  */
 class PreNavProcessor$1 extends BaseRequest {
 
-    final PreNavProcessor this$0;
+    final PreNavProcessor processor;
 
     static {
         // 条件恒为false，不会执行
@@ -18,6 +18,6 @@ class PreNavProcessor$1 extends BaseRequest {
     }
 
     PreNavProcessor$1(PreNavProcessor processor) {
-        this.this$0 = processor;
+        this.processor = processor;
     }
 }
