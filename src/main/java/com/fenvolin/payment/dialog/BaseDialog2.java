@@ -82,9 +82,7 @@ public abstract class BaseDialog2 extends Dialog {
 		WindowManager wm = (WindowManager) dialogContext.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(dm);
 
-		int width = dm.widthPixels;
-
-		return width;
+		return dm.widthPixels;
 	}
 
 	public BaseDialog2 setEventPath(int eventPath) {

@@ -122,8 +122,7 @@ public class MyBankCardFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View contentView = createContentView(inflater, container);
-        return contentView;
+        return createContentView(inflater, container);
     }
 
     @Override

@@ -93,8 +93,7 @@ public class PaymentPasswordSetFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = createContentView(inflater, container);
-        return view;
+        return createContentView(inflater, container);
     }
 
     @Override

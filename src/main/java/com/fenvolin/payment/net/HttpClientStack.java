@@ -63,8 +63,7 @@ class HttpClientStack implements HttpStack {
         // settings.
         client = createHttpClient();
 
-        HttpResponse httpRes = client.execute(this.request);
-        return httpRes;
+        return client.execute(this.request);
     }
      
     @Override

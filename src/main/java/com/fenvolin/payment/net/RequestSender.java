@@ -67,8 +67,7 @@ public final class RequestSender {
         wrapperExecutor.addTask(requestTask);
 
         // The handle wraps the new task whether it was executed or attached as a subtask.
-        TaskHandle taskHandle = new TaskHandle(requestTask);
-        return taskHandle;
+        return new TaskHandle(requestTask);
     }
     
     private static Executor getExecutor(int taskType) {

@@ -43,8 +43,7 @@ public class KdidRequest extends BaseTextRequest {
      */
     protected String parseKdid(JSONObject pData) throws Exception {
         JSONObject resultObject = JsonUtils.getJSONObject(pData, "result");
-        String kdid = JsonUtils.optString(resultObject, "kdid");
-        return kdid;
+        return JsonUtils.optString(resultObject, "kdid");
     }
 
     @Override

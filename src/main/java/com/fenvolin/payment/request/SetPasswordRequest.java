@@ -31,8 +31,7 @@ public class SetPasswordRequest extends RequestCallbacks {
      */
     protected Boolean parsePassResult(JSONObject resp) throws Exception {
         JSONObject resultJson = JsonUtils.getJSONObject(new JSONObject(resp.toString()), "result");
-        Boolean pass = JsonUtils.optBoolean(resultJson, "pass");
-        return pass;
+        return JsonUtils.optBoolean(resultJson, "pass");
     }
 
 }

@@ -36,8 +36,7 @@ public class UnbindCardRequest extends RequestCallbacks {
     protected Boolean parseUnbindResult(JSONObject resp) throws Exception {
         // Unlike the sibling requests, this reads resp directly instead of re-parsing a copy.
         JSONObject resultJson = JsonUtils.getJSONObject(resp, "result");
-        Boolean result = JsonUtils.optBoolean(resultJson, "unBindStatus");
-        return result;
+        return JsonUtils.optBoolean(resultJson, "unBindStatus");
     }
 
 }

@@ -120,8 +120,7 @@ public class JsonUtils {
     {
         // A null or empty map gives an empty object. Empty values turn into null in parseValue,
         // and JSONObject.put with null drops the key, so {a:"", b:"x"} gives {"b":"x"}.
-        JSONObject jsonObj = buildJsonObject(toMultiValueMap(param));
-        return jsonObj;
+        return buildJsonObject(toMultiValueMap(param));
     }
    
     private static JSONObject buildJsonObject(Map<String, ArrayList<String>> values)

@@ -41,8 +41,7 @@ public class MyWeiShopFragment extends BaseFragment implements View.OnClickListe
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_mine, null);
-		return v;
+		return inflater.inflate(R.layout.fragment_mine, null);
 	}
 
 	@Override

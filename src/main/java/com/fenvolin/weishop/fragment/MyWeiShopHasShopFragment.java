@@ -109,8 +109,7 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.weishop_has_shop_fragment, null);
-        return v;
+        return inflater.inflate(R.layout.weishop_has_shop_fragment, null);
     }
 
     @Override

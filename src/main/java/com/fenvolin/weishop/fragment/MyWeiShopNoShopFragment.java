@@ -23,8 +23,7 @@ import com.fenvolin.weishop.activity.EditWeiShopActivity;
 public class MyWeiShopNoShopFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.weishop_no_shop_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.weishop_no_shop_fragment, null);
     }
 
     @Override

@@ -105,8 +105,7 @@ public class SetCPCGoodsFragment extends TemplateFragmentImpl implements View.On
         params.put("page", "" + (refresh ? 1 : (page + 1)));
         // Page size is fixed at 20 per request.
         params.put("limit", "20");
-        CPCGoodsRequest r = new CPCGoodsRequest(getActivity(), params, msg);
-        return r;
+        return new CPCGoodsRequest(getActivity(), params, msg);
     }
     
     @Override

@@ -93,16 +93,14 @@ public class DiskCache {
         if (context != null) {
             this.context = context;
         }
-        DiskLruCache cache = DiskLruCache.open(diskCacheDir, appVersion, 1, diskCacheSize, Integer.MAX_VALUE);
-        return cache;
+        return DiskLruCache.open(diskCacheDir, appVersion, 1, diskCacheSize, Integer.MAX_VALUE);
     }
 
     private DiskLruCache openCache(Context context, String cacheName, long diskCacheSize) throws IOException {
         if (context != null) {
             this.context = context;
         }
-        DiskLruCache cache = DiskLruCache.open(DiskCacheUtils.getCacheDir(context, cacheName), DiskCacheUtils.getAppVersion(context), 1, diskCacheSize, Integer.MAX_VALUE);
-        return cache;
+        return DiskLruCache.open(DiskCacheUtils.getCacheDir(context, cacheName), DiskCacheUtils.getAppVersion(context), 1, diskCacheSize, Integer.MAX_VALUE);
     }
 
     public void put(final String key, final Object object) {

@@ -330,8 +330,7 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
     @Override
     public Object getGroup(int groupPosition) {
       if (countryGroups != null && groupPosition >= 0 && groupPosition < countryGroups.size()) {
-        List<CountryInfo> list = countryGroups.get(groupPosition);
-        return list;
+        return countryGroups.get(groupPosition);
       }
       return null;
     }

@@ -94,8 +94,7 @@ public class ByteArrayHandler extends ResponseHandler<byte[]> {
 				return null;
 			} else {
 				byte[] rawData = outputStream.toByteArray();
-				byte[] processedData = processData(httpRequest, headers, rawData);
-				return processedData;
+				return processData(httpRequest, headers, rawData);
 			}
 		} catch (OutOfMemoryError e) {
 			System.gc();

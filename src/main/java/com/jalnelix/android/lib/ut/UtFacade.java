@@ -27,7 +27,6 @@ public final class UtFacade {
     }
 
     public static UserInfo2 getUserInfo(Context context) {
-        UserInfo2 entity = UserSession.getInstance(context).getUser();
-        return entity;
+        return UserSession.getInstance(context).getUser();
     }
 }

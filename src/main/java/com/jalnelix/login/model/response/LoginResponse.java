@@ -296,8 +296,7 @@ public class LoginResponse implements Parcelable, Serializable {
             DateFormat httpDate = new SimpleDateFormat(HTTP_DATE_FORMAT, Locale.US);
             // maxAge * 1000 is computed in int before being added to the long time.
             long time = System.currentTimeMillis() + maxAge * 1000;
-            String expires = httpDate.format(new Date(time));
-            return  expires;
+            return httpDate.format(new Date(time));
         }
 
         @Override

@@ -168,8 +168,7 @@ public class WeChatLoginDialog extends Activity {
         String originCode = Md5Util.md5(salt + current);
         String targetCode = originCode.substring(originCode.length() - 6);
 
-        String result = user + current + targetCode;
-        return result;
+        return user + current + targetCode;
     }
 
 

@@ -79,8 +79,7 @@ public class UtPrefs {
     }
 
     private static long readLong(Context mContext, String key) {
-        long r = getPrefs(mContext).getLong(key, 0);
-        return r;
+        return getPrefs(mContext).getLong(key, 0);
     }
 
     private static void writeLong(Context mContext, String key, long val) {
@@ -94,8 +93,7 @@ public class UtPrefs {
     }
 
     private static String readString(Context mContext, String key) {
-        String r = getPrefs(mContext).getString(key, "");
-        return r;
+        return getPrefs(mContext).getString(key, "");
     }
 
     /**
