@@ -441,11 +441,9 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
     private void updateStats(ApiResult result) {
         // The stats reply carries a SaleSummary in data.
         SaleSummary stats = (SaleSummary)result.data;
-        final ShopMenuItem smi = salesItem;
-        smi.setSummary("今天曝光:", stats.getExposureCount(), "次");
+        salesItem.setSummary("今天曝光:", stats.getExposureCount(), "次");
         //客户信息
-        final ShopMenuItem cmi = customerItem;
-        cmi.setSummary("今日访客:", stats.getVisitorCount(), "人");
+        customerItem.setSummary("今日访客:", stats.getVisitorCount(), "人");
     }
     
     private void updateShopInfo(ShopInfo2 shopinfo) {
@@ -483,17 +481,14 @@ public class MyWeiShopHasShopFragment extends BaseFragment implements View.OnCli
         }
         statsText.setText(sb.toString());
         //商品总数
-        final ShopMenuItem ugmi = goodsItem;
-        ugmi.setSummary("商品数:", shopinfo.getGoodsCount(), "件");
+        goodsItem.setSummary("商品数:", shopinfo.getGoodsCount(), "件");
         //待处理订单数量
-        final ShopMenuItem umi = orderItem;
-        umi.setSummary("未处理:", shopinfo.getUnprocessedOrderCount(), "笔");
+        orderItem.setSummary("未处理:", shopinfo.getUnprocessedOrderCount(), "笔");
         //余额
-        final String b = shopinfo.getBalance();
+        final String balance = shopinfo.getBalance();
         // An empty balance leaves the income summary showing its previous text.
-        if(!TextUtils.isEmpty(b)) {
-            final ShopMenuItem ii = incomeItem;
-            ii.setSummary("余额:", shopinfo.getBalance(), "元");
+        if(!TextUtils.isEmpty(balance)) {
+            incomeItem.setSummary("余额:", shopinfo.getBalance(), "元");
         }
     }
     
