@@ -194,15 +194,15 @@ public class WDRichTextLayout extends FrameLayout {
         String videoPosterImg = element.attr("poster");
         // level 为 element 的祖先层数，逐层向上拆分
         int level = element.parents().size();
-        Element anciact = element;
+        Element ancestor = element;
         Element elementFore = null;
         Element elementRear = null;
         // Example: body > [p1, div > [a, video, b], p2]. The first pass gives fore div[a], rear
         // div[b]. The next gives fore body[p1, div[a]], rear body[div[b], p2].
         while (level > 0) {
             // 拷贝父节点，按位置把子节点分到前后两部分
-            int pos = anciact.siblingIndex();
-            Element parent = anciact.parent();
+            int pos = ancestor.siblingIndex();
+            Element parent = ancestor.parent();
             Element fore = new Element(parent.tag(), parent.baseUri(), parent.attributes());
             Element rear = new Element(parent.tag(), parent.baseUri(), parent.attributes());
             // rear receives the inner rest before any sibling that follows, and fore receives the
@@ -226,7 +226,7 @@ public class WDRichTextLayout extends FrameLayout {
             }
             elementFore = fore;
             elementRear = rear;
-            anciact = parent;
+            ancestor = parent;
             level --;
         }
 
