@@ -71,9 +71,9 @@ public abstract class SwipeWrapper extends RecyclerWrapper {
 
             menuLayer = new RelativeLayout(getContext());
             LayoutParams menuLayerLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            // -1 is RelativeLayout.TRUE. The menu sits at the right, as tall as the content.
-            menuLayerLayoutParams.addRule(ALIGN_PARENT_TOP, -1);
-            menuLayerLayoutParams.addRule(ALIGN_PARENT_RIGHT, -1);
+            // The menu sits at the right, as tall as the content.
+            menuLayerLayoutParams.addRule(ALIGN_PARENT_TOP, TRUE);
+            menuLayerLayoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
             menuLayerLayoutParams.addRule(ALIGN_BOTTOM, contentLayer.getId());
             menuLayer.setLayoutParams(menuLayerLayoutParams);
 
