@@ -90,7 +90,7 @@ public class PaymentActivity extends BaseActivity {
                             1,
                             "")
             );
-            presenter.finishWithResult(new WDPayResult(this, 20004));
+            presenter.finishWithResult(new WDPayResult(this, WDPayResult.RESULT_ERROR_INVALID_PARAMS));
             return;
         }
 
@@ -474,7 +474,7 @@ public class PaymentActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                presenter.finishWithResult(new WDPayResult(PaymentActivity.this, 40001, String.valueOf(errorCode), msg, null));
+                presenter.finishWithResult(new WDPayResult(PaymentActivity.this, WDPayResult.RESULT_ERROR_OTHERS, String.valueOf(errorCode), msg, null));
             }
         }).show();
     }

@@ -140,7 +140,7 @@ public class BaseFragment extends Fragment {
 			intent.putExtra("exit", true);
             // exit=true lets handleExitResult, receiving this intent as result data, forward it
             // and finish too.
-            intent.putExtra("payResult", new WDPayResult(activity, 30001));
+            intent.putExtra("payResult", new WDPayResult(activity, WDPayResult.RESULT_ERROR_INVALID_TOKEN));
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
@@ -154,7 +154,7 @@ public class BaseFragment extends Fragment {
 		if (activity != null) {
 			Intent intent = new Intent();
 			intent.putExtra("exit", true);
-            intent.putExtra("payResult", new WDPayResult(activity, 30002));
+            intent.putExtra("payResult", new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_REPEAT));
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}

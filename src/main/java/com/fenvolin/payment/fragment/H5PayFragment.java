@@ -293,7 +293,7 @@ public class H5PayFragment extends BaseFragment {
                 if (activity != null) {
                     Intent intent = new Intent();
                     intent.putExtra("exit", true);
-                    WDPayResult payResultInfo = new WDPayResult(activity, 99999);
+                    WDPayResult payResultInfo = new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_STATUS_UNKNOWN);
                     intent.putExtra("payResult", payResultInfo);
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
@@ -330,7 +330,7 @@ public class H5PayFragment extends BaseFragment {
                     public void onFailure(RequestError requestError) {
                         hideLoading();
                         if (!handleErrorCode(requestError.status.getErrorCode())) {
-                            finishWithResult(new WDPayResult(getActivity(), 99999));
+                            finishWithResult(new WDPayResult(getActivity(), WDPayResult.RESULT_ERROR_PAY_STATUS_UNKNOWN));
                         }
                     }
                 });

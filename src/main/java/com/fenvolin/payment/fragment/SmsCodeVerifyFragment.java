@@ -697,7 +697,7 @@ public class SmsCodeVerifyFragment extends BaseFragment{
                 }else{
                     Intent extraData=new Intent();
                     extraData.putExtra("action_result", 3);
-                    extraData.putExtra("result",new WDPayResult(act,99999));
+                    extraData.putExtra("result",new WDPayResult(act,WDPayResult.RESULT_ERROR_PAY_STATUS_UNKNOWN));
                     act.setResult(Activity.RESULT_OK, extraData);
                     act.finish();
                 }

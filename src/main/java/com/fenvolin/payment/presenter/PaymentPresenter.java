@@ -209,7 +209,7 @@ public class PaymentPresenter {
 															error.status.getErrorCode(),
 															error.status.getErrorMessage()));
 						}
-						finishWithResult(new WDPayResult(activity, 20002));
+						finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_REQUEST_ERROR));
 					}
 
 					@Override
@@ -221,7 +221,7 @@ public class PaymentPresenter {
 		activity.showRequestLoading(userIdRequest, new BaseActivity.Callback() {
 			@Override
 			public void onCancelled() {
-				finishWithResult(new WDPayResult(activity, 20001));
+				finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_USER_CANCEL));
 			}
 		});
 	}
@@ -311,7 +311,7 @@ public class PaymentPresenter {
 			if (prePayInfo != null && !TextUtils.isEmpty(prePayInfo.notifyToken))
 				queryPaymentState(prePayInfo.notifyToken);
 			else
-				finishWithResult(new WDPayResult(activity, 40001));
+				finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_OTHERS));
 		}
 	}
 
@@ -351,7 +351,7 @@ public class PaymentPresenter {
 	}
 
 	public void cancelPayment() {
-		finishWithResult(new WDPayResult(activity, 20001));
+		finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_USER_CANCEL));
 	}
 
 	/**
@@ -400,7 +400,7 @@ public class PaymentPresenter {
 								if (!TextUtils.isEmpty(info.ticket))
 									openSetPassword(info.ticket);
 								finishWithResult(new WDPayResult(activity,
-										10000,
+										WDPayResult.RESULT_SUCCESS,
 										info.payResult.merchantNotifyUrl));
 								break;
 							case 10001:
@@ -461,7 +461,7 @@ public class PaymentPresenter {
 							default:
 								activity.hideLoading();
 								mainHandler.removeCallbacks(PollPaymentStateTask.this);
-								finishWithResult(new WDPayResult(activity, 99999));
+								finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_STATUS_UNKNOWN));
 								break;
 							}
 						}
@@ -965,7 +965,7 @@ public class PaymentPresenter {
 			activity.showPasswordDialog(currentPayType,
 					initPayInfo.paymentInfo, initPayInfo.sessionToken);
 		} else
-			finishWithResult(new WDPayResult(activity, 40001));
+			finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_OTHERS));
 	}
 
 	/**
@@ -986,17 +986,17 @@ public class PaymentPresenter {
 		}
 		switch (error.status.getErrorCode()) {
 		case 11:
-			finishWithResult(new WDPayResult(activity, 20002));
+			finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_REQUEST_ERROR));
 			break;
 		case 10001:
-			finishWithResult(new WDPayResult(activity, 30001));
+			finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_INVALID_TOKEN));
 			break;
 		case 10003:
-			finishWithResult(new WDPayResult(activity, 30002));
+			finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_REPEAT));
 			break;
 		default:
 			finishWithResult(new WDPayResult(activity,
-					40001, String.valueOf(error.status.getErrorCode()),
+					WDPayResult.RESULT_ERROR_OTHERS, String.valueOf(error.status.getErrorCode()),
 					error.status.getErrorMessage(), null));
 			break;
 		}
@@ -1132,7 +1132,7 @@ public class PaymentPresenter {
 						switch (info.payResult.status) {
 						case 10000:
 							finishWithResult(new WDPayResult(activity,
-									10000,
+									WDPayResult.RESULT_SUCCESS,
 									info.payResult.merchantNotifyUrl));
 							break;
 						default:
@@ -1251,7 +1251,7 @@ public class PaymentPresenter {
 							public void onClick(View v) {
 								finishWithResult(new WDPayResult(
 										activity,
-										30003));
+										WDPayResult.RESULT_ERROR_PAY_REJECT));
 							}
 						});
 				AnalysisAgent.recordUserLog(activity, 0, ErrorEventUtils
@@ -1306,7 +1306,7 @@ public class PaymentPresenter {
 				break;
 			default:
 				// An unknown type code finishes with 20003.
-				finishWithResult(new WDPayResult(activity, 20003));
+				finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_WAY_UNSUPPORTED));
 				break;
 			}
 		}
@@ -1393,7 +1393,7 @@ public class PaymentPresenter {
 							public void onClick(View v) {
 								finishWithResult(new WDPayResult(
 										activity,
-										30003));
+										WDPayResult.RESULT_ERROR_PAY_REJECT));
 							}
 						});
 				if (payType == 3) {
@@ -1512,11 +1512,11 @@ public class PaymentPresenter {
 	}
 
 	private void finishAsFailed() {
-		finishWithResult(new WDPayResult(activity, 30001));
+		finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_INVALID_TOKEN));
 	}
 
 	private void finishAsError() {
-		finishWithResult(new WDPayResult(activity, 30002));
+		finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_REPEAT));
 	}
 
 	public void handleResult(int result, String message, String data,
@@ -1537,14 +1537,14 @@ public class PaymentPresenter {
 			activity.showSmsConfirmDialog(phoneNumber, message, promotionCode);
 			break;
 		case 1005:
-			finishWithResult(new WDPayResult(activity, 30002, data));
+			finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_REPEAT, data));
 			break;
 		case 1999:
 			activity.showErrorDialog(result, message);
 			break;
 		default:
 			finishWithResult(new WDPayResult(activity,
-					40001, String.valueOf(result),
+					WDPayResult.RESULT_ERROR_OTHERS, String.valueOf(result),
 					message, data));
 			break;
 		}
@@ -1564,7 +1564,7 @@ public class PaymentPresenter {
 		// null finishes with 40001. 10002 starts polling with nextFlow, and other statuses do
 		// nothing.
 		if (result == null) {
-			finishWithResult(new WDPayResult(activity, 40001));
+			finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_OTHERS));
 			return;
 		}
 		switch (result.status) {
@@ -1573,7 +1573,7 @@ public class PaymentPresenter {
 			AnalysisAgent.recordEvent(activity, "2101",
 					1, "a68b3f.skn5y1xc.0.0");
 			finishWithResult(new WDPayResult(activity,
-					10000, result.merchantNotifyUrl));
+					WDPayResult.RESULT_SUCCESS, result.merchantNotifyUrl));
 			break;
 		case 10001:
 			handleResult(result.errorCode, result.errorDesc, result.merchantNotifyUrl, promotionCode);
@@ -1642,7 +1642,7 @@ public class PaymentPresenter {
 			if (prePayInfo != null)
 				schedulePoll(prePayInfo.notifyToken, null, false);
 			else
-				finishWithResult(new WDPayResult(activity, 10000));
+				finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_SUCCESS));
 			break;
 		default:
 			showErrorDialog(activity.getString(R.string.pay_wx_pay_error));
@@ -1659,7 +1659,7 @@ public class PaymentPresenter {
 		View.OnClickListener onUserCancelListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				finishWithResult(new WDPayResult(activity, 20001));
+				finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_USER_CANCEL));
 			}
 		};
 		View.OnClickListener onChangePayTypeListener = new View.OnClickListener() {
@@ -1678,7 +1678,7 @@ public class PaymentPresenter {
 		View.OnClickListener onCancelListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				finishWithResult(new WDPayResult(activity, 20001));
+				finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_USER_CANCEL));
 			}
 		};
 		View.OnClickListener onChangePayTypeListener = new View.OnClickListener() {
@@ -1719,7 +1719,7 @@ public class PaymentPresenter {
 
 	public void handleProcessingResult(PayResultInfo result) {
 		if (result == null) {
-			finishWithResult(new WDPayResult(activity, 40001));
+			finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_OTHERS));
 			return;
 		}
 		switch (result.status) {
@@ -1728,7 +1728,7 @@ public class PaymentPresenter {
 			AnalysisAgent.recordEvent(activity, "2101",
 					1, "a68b3f.skn5y1xc.0.0");
 			finishWithResult(new WDPayResult(activity,
-					10000, result.merchantNotifyUrl));
+					WDPayResult.RESULT_SUCCESS, result.merchantNotifyUrl));
 			break;
 		case 10001:
 			handleResult(result.errorCode, result.errorDesc, result.merchantNotifyUrl, null);
@@ -1744,7 +1744,7 @@ public class PaymentPresenter {
 											""));
 			break;
 		default:
-			finishWithResult(new WDPayResult(activity, 99999));
+			finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_STATUS_UNKNOWN));
 			break;
 		}
 	}
@@ -1770,11 +1770,11 @@ public class PaymentPresenter {
 						PayResultInfo payresult = (PayResultInfo) data
 								.getParcelableExtra("data");
 						finishWithResult(new WDPayResult(activity,
-								10000,
+								WDPayResult.RESULT_SUCCESS,
 								payresult != null ? payresult.merchantNotifyUrl : ""));
 						break;
 					case 3:
-						finishWithResult(new WDPayResult(activity, 99999));
+						finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_STATUS_UNKNOWN));
 						break;
 					default:
 						reopenPayment();
@@ -1793,7 +1793,7 @@ public class PaymentPresenter {
 				if (resultCode == Activity.RESULT_OK) {
 					openPayTypeDetail();
 				} else {
-					finishWithResult(new WDPayResult(activity, 20001));
+					finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_USER_CANCEL));
 				}
 				break;
 			case 1003:
@@ -1802,7 +1802,7 @@ public class PaymentPresenter {
 					// present, nothing happens.
 					if (data.hasExtra("isProcessing")
 							&& data.getBooleanExtra("isProcessing", false))
-						finishWithResult(new WDPayResult(activity, 99999));
+						finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_STATUS_UNKNOWN));
 					else if (data.hasExtra("payResult")) {
 						PayResultInfo result = data
 								.getParcelableExtra("payResult");
@@ -1811,7 +1811,7 @@ public class PaymentPresenter {
 						finishWithResult((WDPayResult) data
 								.getSerializableExtra("result"));
 				} else {
-					finishWithResult(new WDPayResult(activity, 20001));
+					finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_USER_CANCEL));
 				}
 				break;
 			case 1004:
@@ -1830,10 +1830,10 @@ public class PaymentPresenter {
 							return;
 						}
 					} else if (code == 2) {
-						finishWithResult(new WDPayResult(activity, 99999));
+						finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_STATUS_UNKNOWN));
 					}
 				}
-				finishWithResult(new WDPayResult(activity, 99999));
+				finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_STATUS_UNKNOWN));
 				break;
 			case 1006:
 				if (resultCode == Activity.RESULT_OK) {
@@ -1848,11 +1848,11 @@ public class PaymentPresenter {
 						PayResultInfo payresult = (PayResultInfo) data
 								.getParcelableExtra("data");
 						finishWithResult(new WDPayResult(activity,
-								10000,
+								WDPayResult.RESULT_SUCCESS,
 								payresult != null ? payresult.merchantNotifyUrl : ""));
 						break;
 					case 3:
-						finishWithResult(new WDPayResult(activity, 99999));
+						finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_PAY_STATUS_UNKNOWN));
 						break;
 					// Other actions, and non-OK results apart from 100002, leave the screen as it
 					// is.
@@ -1874,7 +1874,7 @@ public class PaymentPresenter {
 				break;
 			default:
 				// Unknown request codes finish with 20001.
-				finishWithResult(new WDPayResult(activity, 20001));
+				finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_USER_CANCEL));
 				break;
 			}
 		}
@@ -1931,7 +1931,7 @@ public class PaymentPresenter {
 				if (currentPayType == null)
 					currentPayType = payTypes.get(0);
 			} else
-				finishWithResult(new WDPayResult(activity, 20002));
+				finishWithResult(new WDPayResult(activity, WDPayResult.RESULT_ERROR_REQUEST_ERROR));
 			dispatchWhenReady();
 		}
 
