@@ -66,8 +66,8 @@ public class VapClient{
     /**
      * Null arguments are ignored, so httpClient, monitor, encryptor and decryptor are never null.
      */
-    public static void setHttpClient(HttpClient2 httpClient2){
-        if(null!=httpClient2)httpClient=httpClient2;
+    public static void setHttpClient(HttpClient2 client){
+        if(null!=client)httpClient=client;
     }
 
     public static HttpClient2 getHttpClient() {
