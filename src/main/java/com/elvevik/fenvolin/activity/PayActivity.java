@@ -107,8 +107,8 @@ public class PayActivity extends BaseActivity {
                     URL aURL = new URL(url);
                     // A malformed url is only printed and leaves both values as "". A missing
                     // query key leaves null, which skips starting the payment screen.
-                    this.token = (String) ItemConverter.getQueryParams(aURL).get("token");
-                    this.cashierType = (String) ItemConverter.getQueryParams(aURL).get("ct");
+                    this.token = ItemConverter.getQueryParams(aURL).get("token");
+                    this.cashierType = ItemConverter.getQueryParams(aURL).get("ct");
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -136,7 +136,7 @@ public class PayActivity extends BaseActivity {
                 // PayResultActivity then gets no orderId.
                 try {
                     URL aURL = new URL(redirectUrl);
-                    orderId = (String) ItemConverter.getQueryParams(aURL).get("out_trade_no");
+                    orderId = ItemConverter.getQueryParams(aURL).get("out_trade_no");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

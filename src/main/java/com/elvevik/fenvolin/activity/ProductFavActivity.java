@@ -82,9 +82,9 @@ public class ProductFavActivity extends BaseActivity
 		deleteBadge.updateLayoutParams().setText(getString(R.string.delete));
 		deleteBadge.updateLayoutParams().setTextColor(
 				getResources().getColor(R.color.common_text_color_3));
-		deleteBadge.updateLayoutParams().setTextSize(0, (int)getResources().getDimensionPixelSize(R.dimen.f4));
+		deleteBadge.updateLayoutParams().setTextSize(0, getResources().getDimensionPixelSize(R.dimen.f4));
 		deleteBadge.setOnClickListener(this);
-		editBar = (View) findViewById(R.id.delete_layout);
+		editBar = findViewById(R.id.delete_layout);
 		gridView = (StaggeredGridView) findViewById(R.id.grid_view);
 		((StaggeredGridAdapterView) gridView.getAdapterView())
 				.setHorizontalSpacing(DensityUtils.dipToPx(this, 3.0F));
@@ -160,7 +160,7 @@ public class ProductFavActivity extends BaseActivity
 					// Positions at or past the adapter count are skipped, so a list that shrank
 					// after the event can't throw here.
 					if (count > pos) {
-						items.add((ProductFav) adapter.getItem(pos));
+						items.add(adapter.getItem(pos));
 					}
 				}
 				if (favPresenter != null) {
@@ -468,7 +468,7 @@ public class ProductFavActivity extends BaseActivity
 	public void onTemplateItemClick(TemplateView view, View v, int position) {
 		// Clicks at positions beyond the adapter count are ignored.
 		if(position < adapter.getCount()){
-			ProductFav fav = (ProductFav)adapter.getItem(position);
+			ProductFav fav = adapter.getItem(position);
 			if (editMode) {
 				// Selection is toggled on the item view and mirrored into selectedIds; outside
 				// edit mode a click opens the product detail.

@@ -145,7 +145,7 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
 	protected void onItemClick(IndexCPCDO.CPCItem item, View view, int position){
 		// The item is read again from the data source by position instead of using the item
 		// parameter.
-		IndexCPCDO.CPCItem cpcItem = (IndexCPCDO.CPCItem) getAdapter().getItem(position);
+		IndexCPCDO.CPCItem cpcItem = getAdapter().getItem(position);
 		String itemId = cpcItem.getItemId();
 		String adsk = cpcItem.getAdsk();
 		String groupName = getPageName();

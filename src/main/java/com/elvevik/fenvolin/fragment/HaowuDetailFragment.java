@@ -62,7 +62,7 @@ public class HaowuDetailFragment extends ProductTemplateFragmentImp<SearchItemDO
     
     @Override
     protected void onItemClick(SearchItemDO item,View headerView,int position){
-    	SearchItemDO searchItemDO = (SearchItemDO) getAdapter().getItem(position);
+    	SearchItemDO searchItemDO = getAdapter().getItem(position);
       	String itemId = searchItemDO.getItemId();
       	String path;
       	if(!TextUtils.isEmpty(tagId)){

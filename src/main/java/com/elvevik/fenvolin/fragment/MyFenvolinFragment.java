@@ -124,7 +124,7 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 
 	// Taken again here as well as in onCreate, so it matches the activity the view is attached to.
 	mContext = getActivity();
-	View btnScan = (View) view.findViewById(R.id.button_scan);
+	View btnScan = view.findViewById(R.id.button_scan);
 	btnScan.setOnClickListener(this);
 
 	mMessageTv = (TextView) view.findViewById(R.id.message);

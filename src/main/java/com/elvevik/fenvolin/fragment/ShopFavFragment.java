@@ -249,7 +249,7 @@ public class ShopFavFragment extends BaseKeepAliveFragment implements View.OnCli
                 listView.stopLoadMore();
                 APIResponse<List<ShopFav>> response = (APIResponse<List<ShopFav>>) result;
                 if (response.isOK()) {
-                    List<ShopFav> list = ( List<ShopFav>) response.getResult();
+                    List<ShopFav> list = response.getResult();
                     onFavsLoaded(list);
                 } else {
                 	showLoadError(response.getStatus());

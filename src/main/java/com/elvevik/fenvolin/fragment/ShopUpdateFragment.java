@@ -113,7 +113,7 @@ public class ShopUpdateFragment extends BaseKeepAliveFragment implements Adapter
             case 100:
                 APIResponse<ShopUpdateResult> apiResp = (APIResponse<ShopUpdateResult>) result;
                 if(apiResp.isOK()){
-                	ShopUpdateResult list = (ShopUpdateResult) apiResp.getResult();
+                	ShopUpdateResult list = apiResp.getResult();
                 	onUpdatesLoaded(list);
                 } else {
                 	showLoadError(apiResp.getStatus());

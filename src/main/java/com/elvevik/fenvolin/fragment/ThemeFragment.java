@@ -397,7 +397,7 @@ public class ThemeFragment extends ProductReportTemplateFragment {
                     if(count<=adjustedPosition||adjustedPosition<0){
                         continue;
                     }
-                    ThemeItemInfo item=(ThemeItemInfo)adapter.getItem(adjustedPosition);
+                    ThemeItemInfo item=adapter.getItem(adjustedPosition);
                     // Templates with no case here, such as 5 and 22, report nothing.
                     switch(this.templateType){
                         case 3:

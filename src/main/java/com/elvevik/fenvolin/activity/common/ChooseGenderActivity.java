@@ -25,11 +25,11 @@ public class ChooseGenderActivity extends BaseActivity implements OnClickListene
 		maleButton = this.findViewById(R.id.layoutMaleButton);
 		maleButton.setOnClickListener(this);
 		
-		maleSelected = (View)this.findViewById(R.id.ivMaleSelected);
+		maleSelected = this.findViewById(R.id.ivMaleSelected);
 		femaleButton = this.findViewById(R.id.layoutFemaleButton);
 		femaleButton.setOnClickListener(this);
 		
-		femaleSelected = (View)this.findViewById(R.id.ivFemaleSelected);
+		femaleSelected = this.findViewById(R.id.ivFemaleSelected);
 		
 		Intent it = this.getIntent();
 		// A missing "male" extra counts as male, so exactly one check mark is visible on open.

@@ -366,7 +366,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 dismissProgress();
                 Intent intent = new Intent();
                 intent.setClassName(this, "com.elvevik.fenvolin.activity.BarcodeResultActivity");
-                intent.putExtra("data", (ProductResult)result);
+                intent.putExtra("data", result);
                 startActivity(intent);
             }
         } else if (what == 101) {
