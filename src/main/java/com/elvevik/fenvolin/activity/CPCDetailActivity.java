@@ -29,7 +29,7 @@ public class CPCDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968606);
+		setContentView(R.layout.activity_cpc_detail);
 
 		this.titleView = (TextView) findViewById(R.id.tv_title);
 		findViewById(R.id.btn_left).setOnClickListener(backClickListener);

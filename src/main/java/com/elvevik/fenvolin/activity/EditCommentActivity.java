@@ -46,7 +46,7 @@ public class EditCommentActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		// The layout must be set before initViews looks up its views.
-		setContentView(2130968609);
+		setContentView(R.layout.activity_edit_comment);
 		readIntentParams();
 		initViews();
 	}

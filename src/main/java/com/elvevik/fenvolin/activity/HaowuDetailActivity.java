@@ -30,7 +30,7 @@ public class HaowuDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130968611);
+		setContentView(R.layout.activity_haowu_detail);
 		titleView = (TextView) findViewById(R.id.tv_shop_title);
 		findViewById(R.id.btn_left).setOnClickListener(backClickListener);
 

@@ -23,7 +23,7 @@ public class HistoryThemeListActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968612);
+		setContentView(R.layout.activity_history_theme_list);
 
 		// readParams must run before the bundle is filled. themeCode stays null when the route
 		// lacks it, and that null reaches the fragment.

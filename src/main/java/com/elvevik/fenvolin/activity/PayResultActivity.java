@@ -37,7 +37,7 @@ public class PayResultActivity extends BaseActivity{
 		if (getIntent() != null) {
 			orderId = getIntent().getStringExtra("orderId");
 		}
-		setContentView(2130968619);
+		setContentView(R.layout.activity_pay_result_legacy);
 
 
 		// Field initializers run before onCreate, so orderThread already exists here. It starts

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 
@@ -82,7 +83,7 @@ public class ProductFavActivity extends BaseActivity
 		deleteBadge.updateLayoutParams().setText(getString(R.string.delete));
 		deleteBadge.updateLayoutParams().setTextColor(
 				getResources().getColor(R.color.common_text_color_3));
-		deleteBadge.updateLayoutParams().setTextSize(0, getResources().getDimensionPixelSize(R.dimen.f4));
+		deleteBadge.updateLayoutParams().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.f4));
 		deleteBadge.setOnClickListener(this);
 		editBar = findViewById(R.id.delete_layout);
 		gridView = (StaggeredGridView) findViewById(R.id.grid_view);

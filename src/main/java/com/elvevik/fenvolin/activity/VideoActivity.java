@@ -32,7 +32,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968644);
+        setContentView(R.layout.activity_video);
         FrameLayout videoLayout = (FrameLayout) findViewById(R.id.vframe_layout);
         videoLayout.setOnClickListener(this);
 

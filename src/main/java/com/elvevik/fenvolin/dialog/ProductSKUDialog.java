@@ -94,7 +94,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, 2131231124);
+        setStyle(DialogFragment.STYLE_NO_FRAME, 2131231124);
         Bundle bundle = getArguments();  // 获取传递的数据
         skuList = (ArrayList<SkuInfo>) bundle.getSerializable("product_skus");
         productName = bundle.getString("product_name");
@@ -172,7 +172,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
 
     private void setQuantityEnabled(boolean enabled) {
         quantityButton.setClickable(enabled);
-        quantityButton.setImageResource(enabled ? 2130837916 : 2130837917);
+        quantityButton.setImageResource(enabled ? R.drawable.quantity_minus_enabled : R.drawable.quantity_minus_disabled);
     }
 
 

@@ -54,7 +54,7 @@ public class ShopCategoryDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, 2131230893);
+        setStyle(DialogFragment.STYLE_NO_FRAME, 2131230893);
         Bundle bundle = getArguments();
         // A missing "shop_height" gives 0, which onStart() uses as the window height.
         shopHeight = bundle.getInt("shop_height", 0);
