@@ -119,8 +119,8 @@ public class InputMobileNumberActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 
 		if (id == R.id.btn_next_step) {
 			submitNumber();

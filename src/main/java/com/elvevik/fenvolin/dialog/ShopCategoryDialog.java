@@ -174,27 +174,27 @@ public class ShopCategoryDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAnimationStart(Animator arg0) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationEnd(Animator arg0) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void onAnimationCancel(Animator arg0) {
-
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator arg0) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator arg0) {
-        int value = ((Integer) arg0.getAnimatedValue()).intValue();
+    public void onAnimationRepeat(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int value = ((Integer) animation.getAnimatedValue()).intValue();
         // Example: itemHeight 640 and value 320 give an overlay factor of 0.5 and an offset of
         // 320. At value 0 the factor is 1 and the offset is 0.
         ViewHelper.setAlpha(overlayView, (1 - (float) value / itemHeight));
