@@ -17,12 +17,12 @@ public class FeedDetailActivity2 extends SingleFragmentActivity {
 
     @Override
     protected Fragment handleIntent(Intent intent) {
-        FeedDetailFragment2 fragment2 = new FeedDetailFragment2();
-        // The intent's extras bundle is passed to the fragment's g unchanged.
+        FeedDetailFragment2 fragment = new FeedDetailFragment2();
+        // The intent's extras bundle is passed to the fragment's arguments unchanged.
         Bundle args = intent.getExtras();
-        fragment2.setArguments(args);
+        fragment.setArguments(args);
 
-        return fragment2;
+        return fragment;
     }
 
 

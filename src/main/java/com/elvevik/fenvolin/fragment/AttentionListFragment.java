@@ -34,7 +34,7 @@ public class AttentionListFragment extends UserListFragment implements CategoryC
 
     @Override
 	public void onCreate(Bundle bundle) {
-		// getArguments() must be non-null. userId and cacheKey are set before super.a(bundle), so
+		// getArguments() must be non-null. userId and cacheKey are set before super.onCreate(bundle), so
 		// anything it triggers already sees them.
 		userId = getArguments().getString("user_id");
         // The key includes the current time, so each setup writes and reads its own entry and

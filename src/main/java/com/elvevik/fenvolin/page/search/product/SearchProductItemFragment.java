@@ -1,7 +1,7 @@
 package com.elvevik.fenvolin.page.search.product;
 
 import android.os.Bundle;
-import android.support.v7.widget.dr;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,10 +117,10 @@ public class SearchProductItemFragment extends ReportTemplateFragment<Object> im
     }
 
     @Override
-    public dr createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         SearchProductLayoutManager gridLayoutManager = new SearchProductLayoutManager(this, 2, 1);
         //设置分割线
-        getRecyclerView().a(new SearchProductItemDecoration(this, InstrumentUtil.dip2px(j(), 3.0F)));
+        getRecyclerView().addItemDecoration(new SearchProductItemDecoration(this, InstrumentUtil.dip2px(getContext(), 3.0F)));
         return gridLayoutManager;
     }
 
@@ -134,7 +134,7 @@ public class SearchProductItemFragment extends ReportTemplateFragment<Object> im
                 presenter.setSortType(sortType);
             }
             // Load more is re-enabled before refreshing so the new ordering can page again.
-            if (p()) {
+            if (isAdded()) {
                 setLoadMoreEnabled(true);
                 refreshData();
             }
