@@ -130,7 +130,7 @@ public class MyWeiShopActivityTest {
         assertEquals(com.fenvolin.weishop.activity.WeiShopGoodsManageActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Error path: a failed shop load shows the error; a tap on it loads again. */
+    /** A failed shop load shows the error; a tap on it loads again. */
     @Test
     public void failedShopLoadCanBeRetried() throws Exception {
         AccountManager.getInstance().saveAccount(MaiApplication.getAppContext(), Account.create("u7", "k7"));

@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * Pay: an H5 page pays through PayModule → PayActivity → the payment SDK's screen; a paid
+ * An H5 page pays through PayModule → PayActivity → the payment SDK's screen; a paid
  * result opens the result screen for the order and goes back to the page's JS; the result screen
  * shows the order the server answers.
  */

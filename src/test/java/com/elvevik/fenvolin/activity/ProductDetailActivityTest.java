@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The product detail from item/getItemDetail, and adding to the cart, then the cart count. */
+/** Product detail from item/getItemDetail, and add to cart, then the cart count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class)
 public class ProductDetailActivityTest {

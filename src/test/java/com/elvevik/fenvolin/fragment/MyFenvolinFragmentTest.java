@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The older "my pocket", host of the favourite clusters: its favourite tabs (items, shop updates, shops) with the server's data, and the signed-in user (nothing hosts it: a plain FragmentActivity does). */
+/** The older "my pocket": its favourite tabs (items, shop updates, shops) with the server's data, and the signed-in user (nothing hosts it: a plain FragmentActivity does). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MaiApplication.class, shadows = {RealTabHostShadow.class, RealTabHostShadow.Spec.class})
 public class MyFenvolinFragmentTest {
