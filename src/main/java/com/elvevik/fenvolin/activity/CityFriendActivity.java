@@ -10,8 +10,7 @@ public class CityFriendActivity extends SingleFragmentActivity {
     @Override
     protected Fragment handleIntent(Intent intent) {
         // The intent is not read; the fragment gets no arguments.
-        CityFriendFragment cityFriendFragment = new CityFriendFragment();
-        return cityFriendFragment;
+        return new CityFriendFragment();
     }
 
     @Override

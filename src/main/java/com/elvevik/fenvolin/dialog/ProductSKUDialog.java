@@ -118,8 +118,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903194, null);
-        return view;
+        return inflater.inflate(2130903194, null);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class ShopCategoryDialog extends DialogFragment implements View.OnClickLi
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         this.inflater = inflater;
-        View root = inflater.inflate(2130903204, container);
-        return root;
+        return inflater.inflate(2130903204, container);
     }
 
     @Override

@@ -106,8 +106,7 @@ public class FeedChooseFavitorBabysFragment extends ProductTemplateFragment {
 
     @Override
     protected TemplateView createTemplateView(TemplateConfig page) {
-        ContentTemplate bodyView = new ContentTemplate(getActivity());
-        return bodyView;
+        return new ContentTemplate(getActivity());
     }
 
     @Override

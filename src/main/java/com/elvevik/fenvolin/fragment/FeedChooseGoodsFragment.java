@@ -60,8 +60,7 @@ public class FeedChooseGoodsFragment extends TemplateFragmentImpl implements Vie
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_feedchoosegoods, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_feedchoosegoods, null);
     }
 
     private TextView emptyText;
@@ -131,8 +130,7 @@ public class FeedChooseGoodsFragment extends TemplateFragmentImpl implements Vie
         params.put("pageNum", page + "");
         params.put("pageSize", "20");
         params.put("orderby", orderBy + "");
-        GoodsListRequest request = new GoodsListRequest(getActivity(), params, msg);
-        return request;
+        return new GoodsListRequest(getActivity(), params, msg);
     }
 
     @Override

@@ -112,8 +112,7 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_feedhome, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_feedhome, null);
     }
 
 
@@ -318,8 +317,7 @@ public class FeedHomeFragment extends BaseFeedListFragment implements View.OnCli
         params.put("max_time", "" + time);
         params.put("min_time", "0");
         params.put("path", "FEED");
-        BaseRequest request = new FeedListRequest(getActivity(), params, msg);
-        return request;
+        return new FeedListRequest(getActivity(), params, msg);
     }
 
     @Override

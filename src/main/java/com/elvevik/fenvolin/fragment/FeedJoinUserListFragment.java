@@ -75,8 +75,7 @@ public class FeedJoinUserListFragment extends UserListFragment implements Catego
     }
 
     private BaseRequest buildRequest(Message msg, int page) {
-        BaseRequest request = new FeedJoinUserRequest(getActivity(), feedId, 50, page, msg, type);
-        return request;
+        return new FeedJoinUserRequest(getActivity(), feedId, 50, page, msg, type);
     }
 
     /**

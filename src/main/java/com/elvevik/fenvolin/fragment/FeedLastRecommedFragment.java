@@ -155,8 +155,7 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareD
 		params.put("min_time", String.valueOf(min_time));
 		params.put("max_time", String.valueOf(max_time));
 
-		BaseRequest request = new RecommendRequest(getActivity(), params, callback);
-		return request;
+		return new RecommendRequest(getActivity(), params, callback);
 	}
 
 	@Override

@@ -44,8 +44,7 @@ public class NearQualatorFragment2 extends TemplateFragmentImpl {
     @Override
     protected PageResult parseResponse(Object data, boolean cached) {
         CategoryListResponse response = (CategoryListResponse) data;
-        PageResult result = buildPage(response, cached);
-        return result;
+        return buildPage(response, cached);
     }
 
     @Override

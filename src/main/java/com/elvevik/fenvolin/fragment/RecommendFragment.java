@@ -97,8 +97,7 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
                                   Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy.
         registerReceivers();
-        View view = inflater.inflate(R.layout.recommend_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.recommend_fragment, null);
     }
 
     @Override

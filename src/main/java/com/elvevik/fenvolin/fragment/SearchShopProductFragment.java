@@ -116,8 +116,7 @@ public class SearchShopProductFragment extends TemplateFragmentImpl {
 
     @Override
     protected TemplateView createTemplateView(TemplateConfig config) {
-        TemplateView templateView = new ShopProductTemplateView(this, getSafeActivity(), 2);
-        return templateView;
+        return new ShopProductTemplateView(this, getSafeActivity(), 2);
     }
 
     @Override

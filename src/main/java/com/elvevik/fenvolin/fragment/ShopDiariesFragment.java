@@ -135,14 +135,12 @@ public class ShopDiariesFragment extends TemplateFragmentImpl {
 
     @Override
     protected TemplateView createTemplateView(TemplateConfig config) {
-        TemplateView template = new ContentTemplate(getActivity());
-        return template;
+        return new ContentTemplate(getActivity());
     }
 
     @Override
     protected ItemList<ItemShopDiary> createAdapter(TemplateConfig config) {
-        ItemList<ItemShopDiary> adapter = new ImageGridAdapter<ItemShopDiary>(getActivity(), new ShopDiaryItemFactory(this), 0, getPath());
-        return adapter;
+        return new ImageGridAdapter<ItemShopDiary>(getActivity(), new ShopDiaryItemFactory(this), 0, getPath());
     }
 
     @Override

@@ -72,8 +72,7 @@ public class ThemeAndHaowuFragment extends BaseKeepAliveFragment implements Refr
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.theme_and_haowu,null);
-        return rootView;
+        return inflater.inflate(R.layout.theme_and_haowu,null);
     }
 
     @Override

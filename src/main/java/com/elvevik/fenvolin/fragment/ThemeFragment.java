@@ -163,8 +163,7 @@ public class ThemeFragment extends ProductReportTemplateFragment {
     private AbsBusinessRequest buildRequest(Message responseMessage, int page) {
         // Page size 30 must match the >= 30 checks in toPageResult and handleThemeResponse, which
         // infer from it whether another page exists.
-        GetThemeDetailRequest request = new GetThemeDetailRequest(getSafeActivity(), responseMessage, themeId, page, 30);
-        return request;
+        return new GetThemeDetailRequest(getSafeActivity(), responseMessage, themeId, page, 30);
     }
 
     protected AbsBusinessRequest buildRefreshRequest(Message responseMessage) {

@@ -125,8 +125,7 @@ public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallb
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the two unregister calls in onDestroy().
         registerReceivers();
-        View view = inflater.inflate(R.layout.index_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.index_fragment, null);
     }
 
     @Override
