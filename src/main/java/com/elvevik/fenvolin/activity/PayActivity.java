@@ -140,9 +140,9 @@ public class PayActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                HashMap<String, String> data1 = new HashMap<String, String>();
-                data1.put("code", String.valueOf(payResult.resultCode));
-                StatUtils.onEvent("PayModule", data1);
+                HashMap<String, String> eventData = new HashMap<String, String>();
+                eventData.put("code", String.valueOf(payResult.resultCode));
+                StatUtils.onEvent("PayModule", eventData);
 
                 String redirectUrlForH5 = "";
                 AppConfig appConfig = AppConfigUtils.getConfig(this);

@@ -23,7 +23,7 @@ public class PayResultActivity extends BaseActivity{
 	private TextView firstButton;
 	private TextView secondButton;
 	LinearLayout container;
-	String orderLabel;
+	String orderIdText;
 
 	static {
 		if (Boolean.FALSE) {
@@ -79,7 +79,7 @@ public class PayResultActivity extends BaseActivity{
 		String amountLabel = getResources().getString(2131231095);
 		orderIdView.setText(amountLabel + amountText);
 		statusView.setText(statusText);
-		String amountLabel1 = getResources().getString(2131231269) + "：" ;
-		amountView.setText(amountLabel1 + orderLabel);
+		String orderIdLabel = getResources().getString(2131231269) + "：" ;
+		amountView.setText(orderIdLabel + orderIdText);
     }
 }

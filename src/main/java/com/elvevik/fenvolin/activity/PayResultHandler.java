@@ -31,7 +31,7 @@ class PayResultHandler extends Handler {
         JSONObject order = (JSONObject) response;
         activity.amountText = order.optString("amount");
         activity.statusText = order.optString("status");
-        activity.orderLabel = order.optString("orderId", activity.orderId);
+        activity.orderIdText = order.optString("orderId", activity.orderId);
         activity.refreshOrderInfo();
     }
 }

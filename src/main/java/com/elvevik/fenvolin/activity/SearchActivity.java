@@ -152,22 +152,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } else {
             shopSearch = true;
         }
-        String str = searchInput.getText().toString();
+        String keyword = searchInput.getText().toString();
         // While typing, non-empty text refreshes suggestions for the new type. Empty text shows
         // history with the matching hint. While results are shown, the same text is searched again
         // under the new type.
         if (suggestionMode) {
-            if (str.length() != 0) {
-                switchMode("replace_to_suggestion", str, "");
+            if (keyword.length() != 0) {
+                switchMode("replace_to_suggestion", keyword, "");
             } else {
                 searchInput.setHint(shopSearch? 2131099856:2131099855);
-                switchMode("replace_to_history", str, "");
+                switchMode("replace_to_history", keyword, "");
             }
         } else {
             if (pos == 0) {
-                switchMode("replace_to_product", str, "");
+                switchMode("replace_to_product", keyword, "");
             } else {
-                switchMode("replace_to_shop", str, "");
+                switchMode("replace_to_shop", keyword, "");
             }
         }
     }

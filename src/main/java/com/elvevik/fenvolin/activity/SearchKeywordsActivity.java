@@ -84,13 +84,13 @@ public class SearchKeywordsActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         // Only the Enter key-down is consumed. Key-up and all other keys pass through.
         if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
-            flag = true;
+            handled = true;
             finishActivity();
         }
-        return flag;
+        return handled;
     }
 
     @Override
@@ -105,8 +105,8 @@ public class SearchKeywordsActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public void afterTextChanged(Editable s) {
-        String str = s.toString();
-        boolean isEmpty = TextUtils.isEmpty(str);
+        String text = s.toString();
+        boolean isEmpty = TextUtils.isEmpty(text);
         // Empty text turns the button into a cancel action and hides the clear button.
         actionButton.setText(isEmpty ? "取消" : "搜索");
         clearButton.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);

@@ -194,20 +194,20 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
 		}
     }
     
-    protected void updateItemState(String key, boolean s) {
+    protected void updateItemState(String key, boolean state) {
         ItemList adapter = getAdapter();
         if(adapter != null){
             // The one-element array lets ItemUpdater report a change out of the traversal, so the
             // list is redrawn only when something changed.
             boolean[] flag = {false};
-            adapter.traverse(new ItemUpdater(this, key, s, flag));
+            adapter.traverse(new ItemUpdater(this, key, state, flag));
             if(flag[0]){
                 adapter.notifyDataSetChanged();
             }
         }
     }
 
-    private void updateItemFlag(String id, boolean s) {
+    private void updateItemFlag(String id, boolean followed) {
         ItemList adapter = getAdapter();
         if(adapter == null) {
             return;
@@ -224,8 +224,8 @@ public abstract class BaseFeedListFragment extends TemplateFragmentImpl {
         }
         boolean changed = false;
         // The list is redrawn only when the followed state actually flips.
-        if (item.followed != s) {
-            item.followed = s;
+        if (item.followed != followed) {
+            item.followed = followed;
             changed = true;
         }
         if (changed) {

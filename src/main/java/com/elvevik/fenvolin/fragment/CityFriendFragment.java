@@ -272,10 +272,10 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
     }
 
     @Override
-    public void refresh(boolean flag) {
-        // Every refresh goes through a location request. The flag only decides whether the empty
+    public void refresh(boolean showEmpty) {
+        // Every refresh goes through a location request. showEmpty only decides whether the empty
         // state shows while locating.
-        requestLocation(flag);
+        requestLocation(showEmpty);
     }
 
     @Override

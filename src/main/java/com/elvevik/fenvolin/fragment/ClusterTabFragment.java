@@ -299,16 +299,16 @@ public class ClusterTabFragment extends AbsFavFragment
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
         // Back only closes edit mode and is consumed. Otherwise it goes to the superclass.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && isPopupShowing()) {
             setEditMode(false);
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return b;
+        return handled;
     }
 
     @Override

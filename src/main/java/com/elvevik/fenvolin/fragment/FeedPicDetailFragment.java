@@ -213,8 +213,8 @@ public class FeedPicDetailFragment extends BaseFragment implements View.OnClickL
         ShareChannelFactory factory = new ShareChannelFactory();
         ShareChannel shareChannel = factory.create(channelId);
         if (shareChannel != null) {
-            FeedItem i = detail.item;
-            ShareHelper.share(getActivity(), i, "feedpic", channelId);
+            FeedItem item = detail.item;
+            ShareHelper.share(getActivity(), item, "feedpic", channelId);
         }
     }
 

@@ -735,10 +735,10 @@ public class MyFenvolinFragment extends PagerTabFragment implements
 	openTaobaoWeb(url, title, "");
     }
 
-    private void openTaobaoWeb(String url, String t, String id) {
+    private void openTaobaoWeb(String url, String title, String id) {
     	Intent intent = new Intent(getActivity(), WebViewActivity.class);
     	intent.putExtra("url", url);
-    	intent.putExtra("title", t);
+    	intent.putExtra("title", title);
     	intent.putExtra("babyID", id);
     	startActivity(intent);
         }

@@ -80,8 +80,8 @@ public class MyOrderTabFragment extends BaseFragment implements View.OnClickList
         intentFilter.addCategory("android.intent.category.DEFAULT");
         getBroadcastManager().registerReceiver(receiver, intentFilter);
 
-        String str = AccountManager.getInstance().getAccount(getActivity()).kduss;
-        if (TextUtils.isEmpty(str)) {
+        String kduss = AccountManager.getInstance().getAccount(getActivity()).kduss;
+        if (TextUtils.isEmpty(kduss)) {
             showEmpty();
         } else {
             loadOrderPage();

@@ -44,7 +44,7 @@ public class SearchProductItemFragment
 	 */
 	private int sortOrder = 2;
 	private int page = 1;
-	private LoadingView loadingView2;
+	private LoadingView loadingView;
 	private String sortField;
 	
 	@Override
@@ -77,11 +77,11 @@ public class SearchProductItemFragment
 	public void initView(View convertView, Bundle savedInstanceState) {
 		super.initView(convertView, savedInstanceState);
 
-		loadingView2 = (LoadingView)convertView.findViewById(R.id.loading_view);
-		loadingView2.setVisibility(View.GONE);
+		loadingView = (LoadingView)convertView.findViewById(R.id.loading_view);
+		loadingView.setVisibility(View.GONE);
         // Without a keyword no request is sent, and the loading view offers a retry instead.
         if(!restoreArguments(savedInstanceState)) {//无参数，不请求数据
-            loadingView2.showErrorWithRetry();
+            loadingView.showErrorWithRetry();
         } else {
             refresh(true);
         }
@@ -134,7 +134,7 @@ public class SearchProductItemFragment
 	}
 
 	protected void showResult(SearchProductRequest.SearchProductResult result){
-		loadingView2.setVisibility(View.GONE);
+		loadingView.setVisibility(View.GONE);
         List<ProductInfo> list = result.productInfos;
         // An empty result page adds a footer view to the template view.
         if(list == null || list.isEmpty() || list.size() <= 0){
@@ -223,8 +223,8 @@ public class SearchProductItemFragment
 
 	protected void showNoResult(SearchProductRequest.SearchProductResult result){
 		super.onEmptyData(result);
-		loadingView2.setVisibility(View.VISIBLE);
-		loadingView2.showIconMessageNoRetry(R.drawable.loading_no_favorite,"暂时没有找到相关的商品，换个词试试吧");
+		loadingView.setVisibility(View.VISIBLE);
+		loadingView.showIconMessageNoRetry(R.drawable.loading_no_favorite,"暂时没有找到相关的商品，换个词试试吧");
 	}
 
 	protected void openProductDetail(ProductInfo info, View view, int position){
@@ -240,8 +240,8 @@ public class SearchProductItemFragment
 		// Code 10003 shows the loading_no_wifi icon with the server message and no retry. Every
 		// other code goes to the default handling.
 		if(errorInfo.getCode() == 10003){
-			loadingView2.setVisibility(View.VISIBLE);
-			loadingView2.showIconMessage(R.drawable.loading_no_wifi,false,errorInfo.getMessage());
+			loadingView.setVisibility(View.VISIBLE);
+			loadingView.showIconMessage(R.drawable.loading_no_wifi,false,errorInfo.getMessage());
 		}else{
 			super.showErrorInfo(errorInfo);
 		}

@@ -34,7 +34,7 @@ public class SearchShopFragment extends TemplateFragmentImpl{
 
     private String searchKey;
     private String searchFrom;
-    private LoadingView loadingView3;
+    private LoadingView loadingView;
     private int page = 1;
 
     @Override
@@ -81,7 +81,7 @@ public class SearchShopFragment extends TemplateFragmentImpl{
     public void initView(View convertView, Bundle savedInstanceState) {
         super.initView(convertView, savedInstanceState);
 
-        loadingView3 = (LoadingView)convertView.findViewById(R.id.loading_view);
+        loadingView = (LoadingView)convertView.findViewById(R.id.loading_view);
         loadArguments();
         refresh(true);
     }
@@ -109,7 +109,7 @@ public class SearchShopFragment extends TemplateFragmentImpl{
     }
 
     protected void showResult(SearchShopRequest.SearchShopResult result){
-        loadingView3.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
     }
 
     protected void checkEmpty(SearchShopRequest.SearchShopResult result){
@@ -180,8 +180,8 @@ public class SearchShopFragment extends TemplateFragmentImpl{
 
     protected void showNoResult(SearchShopRequest.SearchShopResult result){
         super.onEmptyData(result);
-        loadingView3.setVisibility(View.VISIBLE);
-        loadingView3.showIconMessageNoRetry(R.drawable.loading_no_favorite,"暂时没有找到相关的店铺，换个词试试吧");
+        loadingView.setVisibility(View.VISIBLE);
+        loadingView.showIconMessageNoRetry(R.drawable.loading_no_favorite,"暂时没有找到相关的店铺，换个词试试吧");
 
     }
 
@@ -200,8 +200,8 @@ public class SearchShopFragment extends TemplateFragmentImpl{
         // Code 10003 shows the loading_no_wifi icon with the server message. Other codes go to the
         // default handling.
         if(errorInfo.getCode() == 10003){
-            loadingView3.setVisibility(View.VISIBLE);
-            loadingView3.showIconMessage(R.drawable.loading_no_wifi,false,errorInfo.getMessage());
+            loadingView.setVisibility(View.VISIBLE);
+            loadingView.showIconMessage(R.drawable.loading_no_wifi,false,errorInfo.getMessage());
         }else {
             super.showErrorInfo(errorInfo);
         }

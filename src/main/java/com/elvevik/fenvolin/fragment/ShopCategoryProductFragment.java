@@ -33,8 +33,8 @@ public class ShopCategoryProductFragment extends ProductTemplateFragment {
 	private static int pageSize = 4;
 
 	@Override
-	protected PageResult parseResponse(Object o, boolean refresh) {
-		return buildResult((GetShopCategoryProductResponse) o, refresh);
+	protected PageResult parseResponse(Object response, boolean refresh) {
+		return buildResult((GetShopCategoryProductResponse) response, refresh);
 	}
 
 	@Override
@@ -43,15 +43,15 @@ public class ShopCategoryProductFragment extends ProductTemplateFragment {
 	}
 
 	@Override
-	protected void onRefreshed(Object o) {
-		onLoadPage((GetShopCategoryProductResponse) o);
+	protected void onRefreshed(Object response) {
+		onLoadPage((GetShopCategoryProductResponse) response);
 	}
 
 	@Override
-	protected void onLoadMoreFinished(Object o) {
+	protected void onLoadMoreFinished(Object response) {
 		// Both success paths only record the page number echoed by the server, and
 		// createNextPageRequest builds on that number.
-		onRefreshPage((GetShopCategoryProductResponse) o);
+		onRefreshPage((GetShopCategoryProductResponse) response);
 	}
 
 	@Override

@@ -39,18 +39,18 @@ public class ShopCouponsFragment extends
 
     @Override
     protected com.elvevik.fenvolin.template.support.fragment.PageResult parseResponse(
-            Object o, boolean refresh) {
-        return buildResult((CouponsInfonResult) o, refresh);
+            Object response, boolean refresh) {
+        return buildResult((CouponsInfonResult) response, refresh);
     }
 
     @Override
-    protected void onRefreshed(Object o) {
-        onLoadResult((CouponsInfonResult) o);
+    protected void onRefreshed(Object response) {
+        onLoadResult((CouponsInfonResult) response);
     }
 
     @Override
-    protected void onLoadMoreFinished(Object o) {
-        onRefreshResult((CouponsInfonResult) o);
+    protected void onLoadMoreFinished(Object response) {
+        onRefreshResult((CouponsInfonResult) response);
     }
 
     protected void onRefreshResult(CouponsInfonResult resp) {

@@ -35,8 +35,8 @@ public class ShopProductFragment extends ProductTemplateFragment implements
 	
 
 	@Override
-	protected PageResult parseResponse(Object o, boolean refresh) {
-		return buildResult((GetShopProductResponse) o, refresh);
+	protected PageResult parseResponse(Object response, boolean refresh) {
+		return buildResult((GetShopProductResponse) response, refresh);
 	}
 
 	@Override
@@ -45,13 +45,13 @@ public class ShopProductFragment extends ProductTemplateFragment implements
 	}
 
 	@Override
-	protected void onRefreshed(Object o) {
-		onLoadPage((GetShopProductResponse) o);
+	protected void onRefreshed(Object response) {
+		onLoadPage((GetShopProductResponse) response);
 	}
 
 	@Override
-	protected void onLoadMoreFinished(Object o) {
-		onRefreshPage((GetShopProductResponse) o);
+	protected void onLoadMoreFinished(Object response) {
+		onRefreshPage((GetShopProductResponse) response);
 	}
 
 	@Override
