@@ -76,7 +76,7 @@ import java.util.Map;
  */
 public class ProductDetailActivity extends BaseActivity implements View.OnClickListener, ResultListener, SkuSelectListener, ShareDialogListener, TimerCallback, MeasureListener, ScrollListener3, TouchCallback, RefreshListener {
 
-    private static final Logger LOG2 = LoggerFactory.getLogger("ProductDetailActivity");
+    private static final Logger logger = LoggerFactory.getLogger("ProductDetailActivity");
     private LoadingView loadingView;
     private PullToZoomScrollView pullZoomScrollView;
     private FixedScrollView scrollView;

@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class ProductFavActivity extends BaseActivity 
 		implements View.OnClickListener, ItemClickListener, RefreshListener, ItemsShownListener {
-	static final Logger LOG3 = LoggerFactory.getLogger("ProductDetailActivity");
+	static final Logger logger = LoggerFactory.getLogger("ProductDetailActivity");
 	private LoadingView loadingView;
 	private TextBadgerView deleteBadge;
 	private ProductFavReceiver favReceiver;

@@ -55,15 +55,15 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				// excluded
 				continue;
 			}
-			View augend = inflater.inflate(R.layout.item_share_dialog, null);
-			ImageView iconView = (ImageView) augend.findViewById(R.id.iconImage);
+			View itemView = inflater.inflate(R.layout.item_share_dialog, null);
+			ImageView iconView = (ImageView) itemView.findViewById(R.id.iconImage);
 			iconView.setImageResource(share.iconRes);
-			TextView labelView = (TextView) augend.findViewById(R.id.labelText);
+			TextView labelView = (TextView) itemView.findViewById(R.id.labelText);
 			labelView.setText(share.label);
 			// The tag carries the id that onClick reads back.
-			augend.setTag(share.id);
-			augend.setOnClickListener(this);
-			parentView.addView(augend);
+			itemView.setTag(share.id);
+			itemView.setOnClickListener(this);
+			parentView.addView(itemView);
 		}
 	}
 	
@@ -127,12 +127,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				if (share == null) {
 					continue;
 				}
-				View augend = inflater.inflate(R.layout.item_share_dialog, null);
-				((ImageView) augend.findViewById(R.id.iconImage)).setImageResource(share.iconRes);
-				((TextView) augend.findViewById(R.id.labelText)).setText(share.label);
-				augend.setTag(share.id);
-				augend.setOnClickListener(this);
-				parentView.addView(augend);
+				View itemView = inflater.inflate(R.layout.item_share_dialog, null);
+				((ImageView) itemView.findViewById(R.id.iconImage)).setImageResource(share.iconRes);
+				((TextView) itemView.findViewById(R.id.labelText)).setText(share.label);
+				itemView.setTag(share.id);
+				itemView.setOnClickListener(this);
+				parentView.addView(itemView);
 			}
 		}
 	}
