@@ -20,10 +20,10 @@ class ReportHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 101:
+            case ReportTaobaoDataService.MESSAGE_LOAD:
                 service.loadTaobaoData((String) msg.obj);
                 break;
-            case 100:
+            case ReportTaobaoDataService.MESSAGE_REPORT:
                 service.reportTaobaoData((String) msg.obj);
                 break;
         }

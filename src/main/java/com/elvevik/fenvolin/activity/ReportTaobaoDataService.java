@@ -29,8 +29,8 @@ import org.json.JSONObject;
 public class ReportTaobaoDataService extends Service {
     private static final Logger logger = LoggerFactory.getLogger(ReportTaobaoDataService.class);
 
-    private static final int MESSAGE_REPORT = 100;
-    private static final int MESSAGE_LOAD = 101;
+    static final int MESSAGE_REPORT = 100;
+    static final int MESSAGE_LOAD = 101;
     private static final String TAG = "report_taobao";
 
     public static final int DATA_TYPE_SHOP = 0;

@@ -126,12 +126,12 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener,
       String imageUrl = null;
       // Type 7 shares the product's title and image. Types 21 and 8 share the theme description
       // with the product image. Everything else uses the theme's own description and image.
-      if (themeType == 7
+      if (themeType == ThemeInfo.THEME_TEMAI
         && themeItem instanceof ProductThemeItemInfo) {
         ProductInfo product = ((ProductThemeItemInfo) themeItem).product;
         content = product.title;
         imageUrl = product.imgUrl;
-      } else if ((themeType == 21 || themeType == 8)
+      } else if ((themeType == ThemeInfo.THEME_TWOCOLUMN || themeType == ThemeInfo.THEME_10YUAN)
         && themeItem instanceof ProductThemeItemInfo) {
         ProductInfo product = ((ProductThemeItemInfo) themeItem).product;
         content = themeInfo.description;
@@ -151,24 +151,24 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener,
     // gives 2, 24 gives 5. Other types send plain "themeMode_".
     String item = "themeMode_";
     switch (themeType) {
-      case 3:
-      case 5:
+      case ThemeInfo.THEME_DATU:
+      case ThemeInfo.THEME_10JIAN:
         item += "3";
         break;
-      case 7:
+      case ThemeInfo.THEME_TEMAI:
         item += "7";
         break;
-      case 8:
-      case 21:
+      case ThemeInfo.THEME_10YUAN:
+      case ThemeInfo.THEME_TWOCOLUMN:
         item += "1";
         break;
-      case 22:
+      case ThemeInfo.THEME_HAODIAN:
         item += "4";
         break;
-      case 23:
+      case ThemeInfo.THEME_DAPEI:
         item += "2";
         break;
-      case 24:
+      case ThemeInfo.THEME_DUOTU:
         item += "5";
         break;
     }

@@ -210,11 +210,11 @@ public class ThemeFragment extends ProductReportTemplateFragment {
             TemplateView templateView = getTemplateView();
 
             // These templates get an optional cover header and a recommended-themes footer.
-            if (template == 3
-                    || template == 23
-                    || template == 22
-                    || template == 5
-                    || template == 24) {
+            if (template == ThemeInfo.THEME_DATU
+                    || template == ThemeInfo.THEME_DAPEI
+                    || template == ThemeInfo.THEME_HAODIAN
+                    || template == ThemeInfo.THEME_10JIAN
+                    || template == ThemeInfo.THEME_DUOTU) {
                 // Without a cover image no header is added, even if a description exists.
                 if (!TextUtils.isEmpty(theme.imageUrl)) {
                     View headerView = inflater.inflate(R.layout.item_theme_header, null);
@@ -246,7 +246,7 @@ public class ThemeFragment extends ProductReportTemplateFragment {
                     footerAdded = true;
                     templateView.addFooterView(headerView);
                 }
-            } else if(template == 21 || template == 8){
+            } else if(template == ThemeInfo.THEME_TWOCOLUMN || template == ThemeInfo.THEME_10YUAN){
 
                 // For templates 21 and 8 the description alone becomes the header.
                 if(!TextUtils.isEmpty(theme.description)){
@@ -324,7 +324,7 @@ public class ThemeFragment extends ProductReportTemplateFragment {
         int type = config.getTemplate();
         // The timer is built once, for template 7 only. It starts here only if isResumed() returns true;
         // otherwise onResume() starts it later.
-        if (refreshTimer == null && type == 7) {
+        if (refreshTimer == null && type == ThemeInfo.THEME_TEMAI) {
             refreshTimer = new RefreshTimer(500);
             if (isResumed()) {
                 refreshTimer.start();
@@ -337,8 +337,8 @@ public class ThemeFragment extends ProductReportTemplateFragment {
     protected TemplateView createTemplateView(TemplateConfig config) {
         TemplateView templateView;
         // Templates 21 and 8 use EditTextLayout; all others use MoreButton.
-        if (config.getTemplate() == 21
-                || config.getTemplate() == 8) {
+        if (config.getTemplate() == ThemeInfo.THEME_TWOCOLUMN
+                || config.getTemplate() == ThemeInfo.THEME_10YUAN) {
             templateView = new EditTextLayout(this, getSafeActivity(), 2);
         } else {
             templateView = new MoreButton(this, getSafeActivity());
@@ -399,20 +399,20 @@ public class ThemeFragment extends ProductReportTemplateFragment {
                     ThemeItemInfo item=adapter.getItem(adjustedPosition);
                     // Templates with no case here, such as 5 and 22, report nothing.
                     switch(this.templateType){
-                        case 3:
+                        case ThemeInfo.THEME_DATU:
                             onDatuItemClick(item);
                             break;
-                        case 7:
+                        case ThemeInfo.THEME_TEMAI:
                             onProductItemClick(item);
                             break;
-                        case 8:
-                        case 21:
+                        case ThemeInfo.THEME_10YUAN:
+                        case ThemeInfo.THEME_TWOCOLUMN:
                             onSingleProductClick(item);
                             break;
-                        case 23:
+                        case ThemeInfo.THEME_DAPEI:
                             onCollocationItemClick(item);
                             break;
-                        case 24:
+                        case ThemeInfo.THEME_DUOTU:
                             onDuotuItemClick(item);
                             break;
                     }
