@@ -11,9 +11,7 @@ import com.elvevik.fenvolin.daemon.DaemonManager;
 public class NewCoverFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_newcover,null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_newcover,null);
     }
 
     @Override
