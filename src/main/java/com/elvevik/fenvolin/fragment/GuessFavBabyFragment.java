@@ -337,7 +337,7 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
                 || responseResult.getCode() == 1001) {
             if (waterfallView.getProductCount() > 0) {
                 Toast.makeText(waterfallView.getContext(),
-                        "\u5185\u5bb9\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u518d\u8bd5", 0).show();
+                        "\u5185\u5bb9\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
             }
         }
         logger.error("load trend data error");

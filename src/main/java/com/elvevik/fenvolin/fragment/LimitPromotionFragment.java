@@ -122,7 +122,7 @@ public class LimitPromotionFragment extends CacheFragment implements AbsListView
         } else if (responseResult.getCode() == 1002
                 || responseResult.getCode() == 1001) {
             Toast.makeText(getActivity(),
-                    "\u5185\u5bb9\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u518d\u8bd5", 0).show();
+                    "\u5185\u5bb9\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
         }
     }
 

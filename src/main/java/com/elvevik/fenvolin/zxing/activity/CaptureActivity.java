@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -229,7 +230,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // A null result means processing failed. The preview restarts after one second so scanning
         // can continue.
         if (result == null) {
-            AppUtil.makeToast(this, "扫描失败，请保证网络通畅，再试一次！", 0).show();
+            AppUtil.makeToast(this, "扫描失败，请保证网络通畅，再试一次！", Toast.LENGTH_SHORT).show();
             Handler handler = new Handler();
             handler.postDelayed(new RestartPreviewRunnable(this), 1000);
         } else {
@@ -284,7 +285,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 }
 
                 if (!AppUtil.jumpToAppPage(this, scanContent, "")) {
-                    AppUtil.makeToast(this, "无法处理该链接，请重新扫描", 0).show();
+                    AppUtil.makeToast(this, "无法处理该链接，请重新扫描", Toast.LENGTH_SHORT).show();
                 }
 
                 // Scanning resumes after one second whether or not the page opened.
@@ -389,7 +390,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             // Error code 11 or missing error info only shows a toast. Other errors open the buy
             // page built from taobaoUrl.
             if (info == null || info.getCode() == 11) {
-                AppUtil.makeToast(this, "获取商品信息失败，请稍后重试", 1).show();
+                AppUtil.makeToast(this, "获取商品信息失败，请稍后重试", Toast.LENGTH_LONG).show();
                 return;
             }
             Intent intent = new Intent();

@@ -1,5 +1,7 @@
 package com.elvevik.fenvolin.zxing.activity;
 
+import android.widget.Toast;
+
 import com.elvevik.fenvolin.net.NetworkUtil;
 import com.elvevik.fenvolin.util.AppUtil;
 
@@ -22,7 +24,7 @@ class UrlCallback implements UrlResolver.Callback {
             if (NetworkUtil.isValidUrl(url)) {
                 AppUtil.openExternalBrowser(activity, url);
             } else if (needConfirm) {
-                AppUtil.makeToast(activity, "无法处理该链接，请重新扫描", 0).show();
+                AppUtil.makeToast(activity, "无法处理该链接，请重新扫描", Toast.LENGTH_SHORT).show();
             }
         }
         activity.restartPreview();
