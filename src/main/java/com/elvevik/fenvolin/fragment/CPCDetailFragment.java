@@ -147,7 +147,6 @@ public class CPCDetailFragment extends ProductTemplateFragmentImp<IndexCPCDO.CPC
 		// parameter.
 		IndexCPCDO.CPCItem cpcItem = getAdapter().getItem(position);
 		String itemId = cpcItem.getItemId();
-		String adsk = cpcItem.getAdsk();
 		String groupName = getPageName();
 		
 		Router.open(getActivity(), new ItemDetailParams().setItemId(itemId).setH5Source(groupName));

@@ -330,9 +330,7 @@ public class RecommendFragment extends BaseKeepAliveFragment implements RefreshC
             if (items.size() > 0) {
                 IndexItem lastItem = items.get(items.size() - 1);
                 if (lastItem instanceof IndexTwoItem) {
-                    IndexItem item = datas.get(position);
                     twoItem = (IndexTwoItem) lastItem;
-                    IndexItem lastItem2 = twoItem.getLeftItem();
                     if (twoItem.getRightItem() == null) {
                         ((IndexTwoItem) lastItem).setRightItem(datas.get(position));
                         position++;

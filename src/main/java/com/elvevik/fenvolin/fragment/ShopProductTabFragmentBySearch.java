@@ -32,7 +32,6 @@ public class ShopProductTabFragmentBySearch extends PagerTabFragment implements 
 
         Bundle args = getArguments();
         String refer = args.getString("refer");
-        int type = args.getInt("shop_type");
         String shopID = args.getString("shopID");
         String category = args.getString("category");
         String keywords = args.getString("keywords");

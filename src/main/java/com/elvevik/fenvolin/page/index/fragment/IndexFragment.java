@@ -440,8 +440,6 @@ public class IndexFragment extends BaseKeepAliveFragment implements RefreshCallb
             IndexItem indexItem = indexItems.get(indexItems.size() - 1);
             if (indexItem instanceof IndexTwoItem) {
                 IndexTwoItem twoItem = (IndexTwoItem) indexItem;
-                IndexItem item0 = items.get(0);
-                twoItem.getLeftItem();
                 // 上一行只填了左边时，先补齐右边
                 if (twoItem.getRightItem() == null) {
                     twoItem.setRightItem(items.get(0));
