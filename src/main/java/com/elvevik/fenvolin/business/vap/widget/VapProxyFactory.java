@@ -71,7 +71,7 @@ public class VapProxyFactory {
                     // The API comes from the method, the app id from the interface, and both are
                     // looked up on every call.
                     Api api = method.getAnnotation(Api.class);
-                    AppId appId = (AppId) cls.getAnnotation(AppId.class);
+                    AppId appId = cls.getAnnotation(AppId.class);
                     Object param = null;
 
                     // Only the first argument is sent as the request parameter; with no arguments

@@ -58,9 +58,9 @@ public class VotePanelView extends View {
         p.setColor(Color.argb(0xFF, 0xe8, 0xe8, 0xe8));
         Resources resource = getResources();
         // The track height is space_12 and starts at the top of the view.
-        canvas.drawRect((float) resource.getDimension(R.dimen.space_15), 0, (float) (screenWidth - getResources().getDimension(R.dimen.space_15)), (float) resource.getDimension(R.dimen.space_12), p);// grey background bar
+        canvas.drawRect(resource.getDimension(R.dimen.space_15), 0, screenWidth - getResources().getDimension(R.dimen.space_15), resource.getDimension(R.dimen.space_12), p);// grey background bar
         p.setColor(color);
-        canvas.drawRect((float) resource.getDimension(R.dimen.space_15), 0, (float) (resource.getDimension(R.dimen.space_15)
-                + value), (float) resource.getDimension(R.dimen.space_12), p);// filled part for the votes
+        canvas.drawRect(resource.getDimension(R.dimen.space_15), 0, resource.getDimension(R.dimen.space_15)
+                + value, resource.getDimension(R.dimen.space_12), p);// filled part for the votes
     }
 }

@@ -123,10 +123,9 @@ public class HuoDongAdapter extends ItemListAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The empty state is shown only while a view is attached, and that view must
-                    // be a HuoDongView.
+                    // The empty state is shown only while a view is attached.
                     if (presenter.isViewAttached())
-                        ((HuoDongView) presenter.getView()).showEmptyState();
+                        presenter.getView().showEmptyState();
                 }
             });
         }

@@ -87,7 +87,7 @@ public class SwipeLinearLayout extends LinearLayout {
                 // Speed is in pixels per millisecond and is positive only for upward travel. For
                 // example, 300 px up in 200 ms gives 1.5, which passes the 1.2 check and is
                 // reported as 1.8.
-                float speed = ((float) (downY - event.getY())) / ((float) (upTime - downTime));
+                float speed = (downY - event.getY()) / ((float) (upTime - downTime));
 
                 // Both the tracker velocity and the upward speed must pass. Otherwise onSwipeEnd
                 // is reported, so each ACTION_UP reports either onFling or onSwipeEnd.

@@ -41,9 +41,9 @@ public class VideoActivity extends IDLBaseActivity {
         } else {
             if(getRoute().getParams().get("VIDEO_URI")!=null){
                 // Route params must hold strings here. Any other type throws ClassCastException.
-                videoUri = Uri.parse((String)(getRoute().getParams().get("VIDEO_URI")));
+                videoUri = Uri.parse(getRoute().getParams().get("VIDEO_URI"));
             }
-            videoTitle =(String) getRoute().getParams().get("VIDEO_TITLE");
+            videoTitle = getRoute().getParams().get("VIDEO_TITLE");
         }
         // Without a source, only the dialog is shown, and confirming it closes the page. No player
         // listener or control view is attached.

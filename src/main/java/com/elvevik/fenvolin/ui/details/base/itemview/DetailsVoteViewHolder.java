@@ -108,7 +108,7 @@ public class DetailsVoteViewHolder extends ItemListAdapter.ItemHolder {
                 txtDesc.setText("单选投票");
                 group.setVisibility(View.VISIBLE);
                 for (int i = 0; i < data.getNodes().size(); i++) {
-                    final RespContentDetails.InvitesBean.NodesBean node = (RespContentDetails.InvitesBean.NodesBean) data.getNodes().get(i);
+                    final RespContentDetails.InvitesBean.NodesBean node = data.getNodes().get(i);
                     View view = LayoutInflater.from(context).inflate(R.layout.idl_item_vote_radio_option, null);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.space_75));
                     TextView txtVote = (TextView) view.findViewById(R.id.txt_vote_radio_option);
@@ -148,7 +148,7 @@ public class DetailsVoteViewHolder extends ItemListAdapter.ItemHolder {
                 txtDesc.setText("多选投票");
                 layout.removeAllViews();
                 for (int i = 0; i < data.getNodes().size(); i++) {
-                    final RespContentDetails.InvitesBean.NodesBean node = (RespContentDetails.InvitesBean.NodesBean) data.getNodes().get(i);
+                    final RespContentDetails.InvitesBean.NodesBean node = data.getNodes().get(i);
                     View view = LayoutInflater.from(context).inflate(R.layout.idl_item_vote_checkbox_option, null);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.space_75));
                     TextView txtChoose = (TextView) view.findViewById(R.id.txt_vote_checkbox_option);
@@ -215,7 +215,7 @@ public class DetailsVoteViewHolder extends ItemListAdapter.ItemHolder {
             List<String> voted = data.getVotedOptions();
             // Results go into layout, one VoteResultView per node, in node order.
             for (int i = 0; i < data.getNodes().size(); i++) {
-                final RespContentDetails.InvitesBean.NodesBean node = (RespContentDetails.InvitesBean.NodesBean) data.getNodes().get(i);
+                final RespContentDetails.InvitesBean.NodesBean node = data.getNodes().get(i);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.space_75));
                 VoteResultView view = new VoteResultView(context);
                 boolean isVoted = false;
