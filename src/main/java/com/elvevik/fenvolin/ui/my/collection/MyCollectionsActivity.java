@@ -228,7 +228,7 @@ public class MyCollectionsActivity
         // After the base call, this always shows the empty hint and finishes loading.
         super.startLoadMore();
         // img 的 src 是 drawable 资源 id
-        String hint = "若看到喜欢的内容，轻点<img src='2130837724'/>图标保存到这里。";
+        String hint = "若看到喜欢的内容，轻点<img src='" + R.drawable.ic_favorite + "'/>图标保存到这里。";
         Html.ImageGetter imageGetter = new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {

@@ -65,13 +65,13 @@ public class DetailsTopicPostNumViewHolder extends ItemListAdapter.ItemHolder<Ob
 
     @OnClick({R.id.topic_click_hot})
     public void clickHotPost() {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. The "HOT" event is built only when the tab
-        // actually changes, so a tap on the selected tab sends nothing.
-        if (this.hotUnderLine.getVisibility() != 0) {
+        // The "HOT" event is built only when the tab actually changes, so a tap on the selected
+        // tab sends nothing.
+        if (this.hotUnderLine.getVisibility() != View.VISIBLE) {
             tab1TV.setTextColor(Color.BLACK);
-            hotUnderLine.setVisibility(0);
+            hotUnderLine.setVisibility(View.VISIBLE);
             tab2TV.setTextColor(Color.parseColor("#979797"));
-            newUnderline.setVisibility(4);
+            newUnderline.setVisibility(View.INVISIBLE);
             PostTabChangeEvent event = new PostTabChangeEvent("HOT");
             EventBus.getDefault().post(event);
         }
