@@ -403,8 +403,8 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
     }
 
     /**
-     * a() copies tab.c() into selectedPosition and sends one stats event for positions 0 to 2.
-     * Other positions send nothing. b() and c() do nothing.
+     * onTabSelected copies the tab's position into selectedPosition and sends one stats event for
+     * positions 0 to 2. Other positions send nothing. onTabUnselected and onTabReselected do nothing.
      */
     class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 

@@ -52,14 +52,14 @@ public class ZoomGestureHandler {
     private SpringListener panSpringListener = new SpringEndListener() {
 
         @Override
-        public void onSpringUpdate(Spring spring, double v) {
+        public void onSpringUpdate(Spring spring, double delta) {
             if (!canTransform()) {
                 spring.setAtRest();
                 finishIfIdle();
             } else {
                 drawMatrix.getValues(matrixValues);
                 float currentValue = (float) spring.getCurrentValue();
-                float dv = (float) v;
+                float dv = (float) delta;
                 float curScale = matrixValues[Matrix.MSCALE_X];
                 float dstScale = Math.min(viewWidth * 1.0f / contentWidth,
                         viewHeight * 1.0f / contentHeight);
@@ -109,9 +109,9 @@ public class ZoomGestureHandler {
      */
     private SpringListener zoomSpringListener = new SpringEndListener() {
         @Override
-        public void onSpringUpdate(Spring spring, double v) {
+        public void onSpringUpdate(Spring spring, double delta) {
             float scaleFactor = (float) (spring.getCurrentValue()
-                    / (spring.getCurrentValue() - v));
+                    / (spring.getCurrentValue() - delta));
             drawMatrix.postScale(scaleFactor, scaleFactor, doubleTapX, doubleTapY);
             notifyChanged();
         }
@@ -146,12 +146,12 @@ public class ZoomGestureHandler {
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             if (!canTransform()) {
                 return false;
             }
 
-            translateBy(v, v1);
+            translateBy(distanceX, distanceY);
             return true;
         }
 
@@ -161,11 +161,11 @@ public class ZoomGestureHandler {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // Only recorded here. The fling starts on ACTION_UP in onTouchEvent, after the edge
             // checks.
-            flingVelocityX = (int) v;
-            flingVelocityY = (int) v1;
+            flingVelocityX = (int) velocityX;
+            flingVelocityY = (int) velocityY;
             return true;
         }
     };

@@ -207,10 +207,10 @@ public class ZoomableImageDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
         int oldAlpha = paint.getAlpha();
-        if (oldAlpha != i) {
-            paint.setAlpha(i);
+        if (oldAlpha != alpha) {
+            paint.setAlpha(alpha);
             invalidateSelf();
         }
     }

@@ -265,17 +265,17 @@ public class CreatePostActivity extends MvpActivity<CreatePostView, CreatePostPr
         }
 
         @Override
-        public Object getItem(int i) {
-            return imageItems.get(i);
+        public Object getItem(int position) {
+            return imageItems.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ImageViewHolder viewHolder;
             if (view == null) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.idl_createpost_imageitem, null);
@@ -287,10 +287,10 @@ public class CreatePostActivity extends MvpActivity<CreatePostView, CreatePostPr
             }
 
             // Any index past the last image is the upload cell.
-            if (i > imageItems.size() - 1) {//最后一个的位置
+            if (position > imageItems.size() - 1) {//最后一个的位置
                 viewHolder.image.loadImage(ResourceUris.getResourceUri(R.drawable.idl_createpost_upload).toString());
             } else {
-                ImageItem item = imageItems.get(i);
+                ImageItem item = imageItems.get(position);
                 String url = item.getLocalImage();
                 viewHolder.image.loadImage(url);
             }
