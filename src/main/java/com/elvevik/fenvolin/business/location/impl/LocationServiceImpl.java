@@ -187,7 +187,7 @@ public class LocationServiceImpl implements LocationService {
         }
 
         @Override
-        public void onLocationChanged(TencentLocation location, int error, String s) {
+        public void onLocationChanged(TencentLocation location, int error, String reason) {
             try {
                 // Updates are removed first, making each request a single fix; a removal failure
                 // is logged and handling goes on.
@@ -217,7 +217,7 @@ public class LocationServiceImpl implements LocationService {
                         // Passes the provider's reason only when nothing is saved and a city was
                         // selected.
                         if(lastLocation == null && !TextUtils.isEmpty(PreferenceUtil.loadString(application, "city_selected"))){
-                            callback.onLocationFailed(s);
+                            callback.onLocationFailed(reason);
                         } else {
                             callback.onLocationUnavailable();
                         }
@@ -227,7 +227,7 @@ public class LocationServiceImpl implements LocationService {
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s2) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
         }
     }

@@ -330,9 +330,9 @@ public class MyIndexActivity extends MvpActivity implements SwipeLinearLayout.On
             topView.setTranslationY(translationY);
             // Alpha is the visible fraction of topView. Example: height 1000 and translation -250
             // give 0.75.
-            float a = (topView.getMeasuredHeight() + translationY) * 1.0f / topView.getMeasuredHeight();
-            bottomView.setAlpha(a);
-            placeHolderView.setAlpha(a);
+            float alpha = (topView.getMeasuredHeight() + translationY) * 1.0f / topView.getMeasuredHeight();
+            bottomView.setAlpha(alpha);
+            placeHolderView.setAlpha(alpha);
         }
     }
 

@@ -156,8 +156,8 @@ public class InputActivity extends IDLBaseActivity {
      * OK-only dialog and returns false.
      */
     private boolean sendDialogCancelBroadcast() {
-        String s = editContent.getText().toString();
-        if (s.length() > maxCount) {
+        String content = editContent.getText().toString();
+        if (content.length() > maxCount) {
             BaseDialog dialog = new BaseDialog(this);
             dialog.show();
             dialog.setOkOnly(true);
@@ -167,8 +167,8 @@ public class InputActivity extends IDLBaseActivity {
             boolean isEmpty = true;
             // Only space, newline and tab count as blank; any other character, including other
             // whitespace, counts as content.
-            for (int i = s.length() - 1; i >= 0; i--) {
-                char c = s.charAt(i);
+            for (int i = content.length() - 1; i >= 0; i--) {
+                char c = content.charAt(i);
                 if (c == ' ' || c == '\n' || c == '\t') {
                     continue;
                 } else {
