@@ -24,7 +24,6 @@ public class VapHeaders {
      */
     @SuppressWarnings("unused")
     public static Map<String, String> createHeaders(Context context, boolean reCreateUserGuestToken) {
-        Map<String, String> headers = new IdentityHashMap<String, String>();
-        return headers;
+        return new IdentityHashMap<String, String>();
     }
 }

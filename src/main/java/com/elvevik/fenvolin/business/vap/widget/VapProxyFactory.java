@@ -96,9 +96,7 @@ public class VapProxyFactory {
                                     .build();
 
                             Observable<Object> observable = Observable.create(request);
-                            Observable<?> requestObservable = observable.subscribeOn(rx.schedulers.Schedulers.io());
-
-                            return requestObservable;
+                            return observable.subscribeOn(rx.schedulers.Schedulers.io());
                         } else {
                             // A raw Observable has no element type to parse into, so it is
                             // rejected.

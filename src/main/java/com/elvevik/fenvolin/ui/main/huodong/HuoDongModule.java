@@ -57,8 +57,7 @@ public class HuoDongModule {
     @Provides
     @PerFragment
     public CityPresenter provideCityPresenter() {
-        CityPresenter cityPresenter = new CityPresenter();
-        return cityPresenter;
+        return new CityPresenter();
     }
 
     @Provides

@@ -145,8 +145,7 @@ public class BounceGridLayoutManager extends GridLayoutManager
     public static int dpToPx(Context context, int dp) {
         final DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // Adding 0.5 rounds to nearest: 2 dp at density 2.75 is 5.5, giving 6.
-        final int px = (int)(dp * dm.density + 0.5);
-        return px;
+        return (int)(dp * dm.density + 0.5);
     }
 
     class TouchListener implements RecyclerView.OnItemTouchListener {
