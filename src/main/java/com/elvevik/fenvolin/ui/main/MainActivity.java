@@ -67,7 +67,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
     @Inject
     TitledFragmentPagerAdapter pagerAdapter;
     @Inject
-    MainPresenter presenter3;
+    MainPresenter mainPresenter;
 
     @BindView(R.id.lg_tbl_indicator)
     TabLayout tblIndicator;
@@ -117,7 +117,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Injection runs before super.onCreate and initViews, so presenter3 and pagerAdapter are
+        // Injection runs before super.onCreate and initViews, so mainPresenter and pagerAdapter are
         // set before anything in onCreate uses them.
         injectComponent();
         super.onCreate(savedInstanceState);
@@ -174,7 +174,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
 
     @NonNull
     public MainPresenter sendDialogCancelBroadcast() {
-        return presenter3;
+        return mainPresenter;
     }
 
     private void initViews() {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Fills MainActivity's fields. The three base-activity managers go through
- * IDLBaseActivity_MembersInjector, then pagerAdapter and presenter3 are set directly.
+ * IDLBaseActivity_MembersInjector, then pagerAdapter and mainPresenter are set directly.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
   private final Provider<RouterService> routeManagerProvider;
@@ -68,9 +68,9 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     IDLBaseActivity_MembersInjector.injectRouteManager(instance, routeManagerProvider);
     IDLBaseActivity_MembersInjector.injectUtManager(instance, utManagerProvider);
     IDLBaseActivity_MembersInjector.injectConfigManager(instance, configManagerProvider);
-    // Base-class fields are set first, then the activity's own fields. presenter3 is the value
+    // Base-class fields are set first, then the activity's own fields. mainPresenter is the value
     // getMvpPresenter returns.
     instance.pagerAdapter = pageAdapterProvider.get();
-    instance.presenter3 = presenterProvider.get();
+    instance.mainPresenter = presenterProvider.get();
   }
 }

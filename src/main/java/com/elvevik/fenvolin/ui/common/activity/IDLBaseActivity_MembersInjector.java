@@ -10,9 +10,9 @@ public final class IDLBaseActivity_MembersInjector implements MembersInjector {
     private final Provider<com.elvevik.fenvolin.business.config.ConfigManager> configManagerProvider;
 
     @Override
-    public void injectMembers(Object arg0) {
+    public void injectMembers(Object instance) {
         // An argument that is not an IDLBaseActivity throws ClassCastException.
-        injectFields((IDLBaseActivity) arg0);
+        injectFields((IDLBaseActivity) instance);
     }
 
 

@@ -25,7 +25,7 @@ public abstract class ActivityRequestCallback<T> extends VapCallback<T> {
     @Override
     public void onSuccess(T t) {
         if (isActivityAlive())
-            onSuccess3(t);
+            onResult(t);
     }
 
     @Override
@@ -37,6 +37,6 @@ public abstract class ActivityRequestCallback<T> extends VapCallback<T> {
     /**
      * Called only while the activity is still present and not finishing.
      */
-    protected abstract void onSuccess3(T t);
+    protected abstract void onResult(T t);
     protected abstract void onError(Status status);
 }

@@ -156,7 +156,7 @@ public class AudioPlayerView extends RelativeLayout {
         voiceLengthView.setVisibility(INVISIBLE);
     }
 
-    public void pause2() {
+    public void pause() {
         audioData.getMediaPlayer().pause();
         voiceAnimation.selectDrawable(0);
         voiceAnimation.stop();

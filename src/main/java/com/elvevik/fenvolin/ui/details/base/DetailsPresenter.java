@@ -156,7 +156,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
             // DetailsView must be BaseDetailsActivity instances.
             getVapManager().getKdserverService().Details_SubmitVote(reqSubmitVote, new ActivityRequestCallback<RespSubmitVoteResult>((IDLBaseActivity) getView()) {
                 @Override
-                protected void onSuccess3(RespSubmitVoteResult data) {
+                protected void onResult(RespSubmitVoteResult data) {
                     // A successful vote reloads the page so the vote results shown come from the
                     // server.
                     DetailsPresenter.this.refresh(false, false);

@@ -26,7 +26,7 @@ import javax.inject.Inject;
  */
 public class IndexFragment extends MainListFragment
         implements TitledFragmentPagerAdapter.TitleProvider, IndexView {
-    @Inject IndexPresenter presenter4;
+    @Inject IndexPresenter indexPresenter;
 
     @Inject IndexAdapter adapter;
 
@@ -41,14 +41,14 @@ public class IndexFragment extends MainListFragment
 
     @Override
     public IndexPresenter createPresenter() {
-        // Returns presenter4, which is set only by the injection in onCreate.
-        return getPresenter2();
+        // Returns indexPresenter, which is set only by the injection in onCreate.
+        return getIndexPresenter();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Injection must come before super.onCreate so that presenter4 and adapter are already set
-        // for anything the base class does during creation.
+        // Injection must come before super.onCreate so that indexPresenter and adapter are already
+        // set for anything the base class does during creation.
         IDLApplication.getInstance().getUiComponent().createIndexComponent(new IndexModule(getActivity())).injectFragment(this);
         super.onCreate(savedInstanceState);
         receiver = new LoginStateReceiver();
@@ -124,7 +124,7 @@ public class IndexFragment extends MainListFragment
         return adapter;
     }
 
-    public IndexPresenter getPresenter2() {
-        return presenter4;
+    public IndexPresenter getIndexPresenter() {
+        return indexPresenter;
     }
 }

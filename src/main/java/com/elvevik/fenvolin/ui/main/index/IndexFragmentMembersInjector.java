@@ -66,7 +66,7 @@ public final class IndexFragmentMembersInjector implements MembersInjector<Index
         FragmentInjector.injectConfigManager(instance, configManagerProvider);
         FragmentInjector.injectLbsManager(instance, lbsManagerProvider);
         FragmentInjector.injectVapManager(instance, vapManagerProvider);
-        instance.presenter4 = presenterProvider.get();
+        instance.indexPresenter = presenterProvider.get();
         instance.adapter = indexAdapterProvider.get();
     }
 }

@@ -40,7 +40,7 @@ public class PingCeAdapter extends ItemListAdapter implements ItemList {
 
     /**
      * Replaces the whole list with the response's index items rather than appending. A null result
-     * leaves the list null, which size2 treats as zero.
+     * leaves the list null, which getItemCount treats as zero.
      */
     @Override
     public void add(Object data) {

@@ -65,7 +65,7 @@ public class MyActivitiesActivity extends AuthRefreshLoadMoreActivity implements
 
     @Override
     public MvpPresenter getPresenter() {
-        return getPresenter4();
+        return getActivitiesPresenter();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MyActivitiesActivity extends AuthRefreshLoadMoreActivity implements
     }
 
     @NonNull
-    public MyActivitiesPresenter getPresenter4() {
+    public MyActivitiesPresenter getActivitiesPresenter() {
         return presenter;
     }
 

@@ -37,7 +37,7 @@ import javax.inject.Inject;
 public class MyMessagesActivity extends AuthRefreshLoadMoreActivity implements MyMessagesView {
 
     @Inject
-    MessageListPresenter<MyMessagesView> presenter8;
+    MessageListPresenter<MyMessagesView> messageListPresenter;
 
     @Inject
     ItemListAdapter adapter;
@@ -86,14 +86,14 @@ public class MyMessagesActivity extends AuthRefreshLoadMoreActivity implements M
 
     @NonNull
     public MessageListPresenter getInjectedPresenter() {
-        return presenter8;
+        return messageListPresenter;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        // Injection runs before super.onCreate, so presenter8 and adapter are already set when the
-        // base class's onCreate runs.
+        // Injection runs before super.onCreate, so messageListPresenter and adapter are already set
+        // when the base class's onCreate runs.
         IDLApplication.getInstance()
                 .getUiComponent()
                 .createMyMessagesComponent(new MyMessagesModule(this))

@@ -77,7 +77,7 @@ public final class MyMessagesActivityMembersInjector implements MembersInjector<
             IDLBaseActivity_MembersInjector.injectConfigManager(instance, this.configManager);
             // Each call resolves get() again, so whether instances are shared between activities
             // depends on the binding's scope.
-            instance.presenter8 = this.presenterProvider.get();
+            instance.messageListPresenter = this.presenterProvider.get();
             instance.adapter = this.refreshLoadMoreAdapter.get();
         }
     }

@@ -23,7 +23,7 @@ public interface MyMessagesComponent {
     // Fills the members of an already built presenter and returns it.
     // MyMessagesModule.providePresenter uses it.
     MessageListPresenter<MyMessagesView> injectPresenter(MessageListPresenter<MyMessagesView> presenter);
-    // Injects the activity's presenter8 and adapter fields.
+    // Injects the activity's messageListPresenter and adapter fields.
     MyMessagesActivity inject(MyMessagesActivity activity);
 
 }

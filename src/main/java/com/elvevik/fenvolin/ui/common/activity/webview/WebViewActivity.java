@@ -57,7 +57,7 @@ public class WebViewActivity extends MvpActivity implements WebViewView{
     WebViewChromeClient chromeClient;
     LoginWebViewClient webClient;
     @Inject
-    WebViewPresenter presenter2;
+    WebViewPresenter webViewPresenter;
 
     static {
         if (Boolean.FALSE) {
@@ -72,7 +72,7 @@ public class WebViewActivity extends MvpActivity implements WebViewView{
 
     @NonNull
     public WebViewPresenter getWebViewPresenter() {
-        return presenter2;
+        return webViewPresenter;
     }
 
     RedirectReceiver redirectReceiver = new RedirectReceiver();

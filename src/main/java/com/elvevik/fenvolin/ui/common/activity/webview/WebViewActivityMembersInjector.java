@@ -54,6 +54,6 @@ public final class WebViewActivityMembersInjector implements MembersInjector<Web
     IDLBaseActivity_MembersInjector.injectRouteManager(instance, routeManagerProvider);
     IDLBaseActivity_MembersInjector.injectUtManager(instance, utManagerProvider);
     IDLBaseActivity_MembersInjector.injectConfigManager(instance, configManagerProvider);
-    instance.presenter2 = presenterProvider.get();
+    instance.webViewPresenter = presenterProvider.get();
   }
 }

@@ -184,7 +184,7 @@ public class PayResultActivity extends IDLBaseActivity {
         vapService.getKdserverService().Huodong_PaySuccess(params, new ActivityRequestCallback<RespPayResult>(this) {
 
             @Override
-            protected void onSuccess3(RespPayResult respPayResult) {
+            protected void onResult(RespPayResult respPayResult) {
 
 
                 Map<String, String> utParams = new HashMap<>();

@@ -224,7 +224,7 @@ public class SignUpInfoActivity extends IDLBaseActivity implements ChooseTicketV
         params.setItems(infoArrayList);
         vapManager.getKdserverService().Huodong_ComformSignUp(params, new ActivityRequestCallback<RespSignUp>(this){
             @Override
-            protected void onSuccess3(RespSignUp response){
+            protected void onResult(RespSignUp response){
                 onSignUpSuccess(response);
             }
             protected void onSignUpSuccess(RespSignUp respSignUp){

@@ -36,7 +36,8 @@ import java.util.Set;
 public class SystemMessageAdapter extends ItemListAdapter {
 
     /**
-     * Holds only filtered messages, so size2, getItem and getItemViewType all index the same list.
+     * Holds only filtered messages, so getItemCount, getItem and getItemViewType all index the same
+     * list.
      */
     private List<RespSystemMessage> messages = new ArrayList<>();
     private AudioPlayerView currentPlayerView;
@@ -278,7 +279,7 @@ public class SystemMessageAdapter extends ItemListAdapter {
                     // Only a player that is actually playing is paused and forgotten; otherwise
                     // currentPlayerView stays set.
                     if (currentPlayerView.getAudioData().getMediaPlayer().isPlaying()) {
-                        currentPlayerView.pause2();
+                        currentPlayerView.pause();
                         currentPlayerView.getAudioData().setPlaying(false);
                         currentPlayerView = null;
                     }
