@@ -275,10 +275,10 @@ public class PayResultActivity extends IDLBaseActivity {
 
             File file = new File(dirPath, fileName);
             if (file.exists()) {
-                Uri localUri = Uri.fromFile(file);
+                Uri fileUri = Uri.fromFile(file);
                 // The media scanner broadcast makes the saved file show up in the gallery.
-                Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-                PayResultActivity.this.sendBroadcast(localIntent);
+                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri);
+                PayResultActivity.this.sendBroadcast(scanIntent);
             }
 
         } else {
