@@ -85,7 +85,7 @@ public class CustomRadioGroup extends LinearLayout {
         // is unchecked silently. This runs before super.addView, so findViewById still finds only
         // the old button.
         if (compoundButton != null && compoundButton.isChecked()) {
-            if (compoundButton.getId() == View.NO_ID && Build.VERSION.SDK_INT >= 17) {
+            if (compoundButton.getId() == View.NO_ID && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 compoundButton.setId(View.generateViewId());
             }
             suppressListener = true;
@@ -154,7 +154,7 @@ public class CustomRadioGroup extends LinearLayout {
                     // Selection is tracked by id, so a button without one gets a generated id on
                     // API 17 and above. Below 17 it keeps NO_ID.
                     if (button.getId() == View.NO_ID) {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             int id = View.generateViewId();
                             button.setId(id);
                         }

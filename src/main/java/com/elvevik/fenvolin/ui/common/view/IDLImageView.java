@@ -208,7 +208,7 @@ public class IDLImageView extends WdImageView {
 
                 // RenderScript is used above API 16. It falls back to fastBlur when RenderScript
                 // throws, and on older APIs. Both paths use radius 8.
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     try {
                         BlurUtils.renderScriptBlur(IDLApplication.getInstance(), blurredBitmap, 8.0F, true);
                     } catch (RSRuntimeException e) {

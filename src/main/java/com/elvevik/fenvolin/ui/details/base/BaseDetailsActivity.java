@@ -241,7 +241,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
         super.sendDialogCancelBroadcast();
         headImgHolder = new DetailsHeadImgViewHolder(createRecyclerView());
         // On API 19+ the status bar is translucent, so the toolbar is pushed below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             toolbar.setTranslationY(StatusBarHelper.getStatusBarHeight(this));
         }
         recyclerView.addItemDecoration(new SpacingDecoration(this));
@@ -256,7 +256,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
 
         ((ViewGroup)findViewById(android.R.id.content)).setClipChildren(false);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

@@ -296,7 +296,7 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
         webSettings.setDatabaseEnabled(true);
 
         // The mixed-content setting exists only from API 21.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setCustomWebViewClient(new JsBridgeWebViewClient(){
@@ -346,7 +346,7 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
         webView.setLayerType(View.LAYER_TYPE_NONE, null);
         // From API 19 on, cached pages are used whenever present, even when stale; the network is
         // used only on a cache miss.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         // Page text is drawn at 115% of its normal size.
