@@ -65,7 +65,7 @@ public class IDLRefreshView extends FrameLayout implements NestedScrollingChild,
         this.childHelper = new NestedScrollingChildHelper(this);
         this.parentHelper = new NestedScrollingParentHelper(this);
         // Added first; the addView override below keeps it last.
-        this.addView(pullView, new LayoutParams(-1, -1));
+        this.addView(pullView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override

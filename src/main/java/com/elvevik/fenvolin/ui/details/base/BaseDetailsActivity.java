@@ -356,7 +356,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
         // leaves it unbound.
         if (headImgHolder.dvTop.getParent() == null) {
             parallaxWrapper.addHeaderView(headImgHolder.dvTop,
-                    new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(-1, -1).setParallax(true).setParallaxMultiplier(0.7f));
+                    new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setParallax(true).setParallaxMultiplier(0.7f));
 
         }
         if (data != null) {

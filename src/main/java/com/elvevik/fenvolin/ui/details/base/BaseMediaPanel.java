@@ -25,7 +25,7 @@ public class BaseMediaPanel extends DefaultMediaPanel {
         super.initialize(context);
         coverView = new ResizeDraweeView(context);
         // Index 0 puts the cover under the panel's other children.
-        addView(coverView, 0, new FrameLayout.LayoutParams(-1, -1));
+        addView(coverView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -114,7 +115,7 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
         // The header is attached once; later calls only rebind it.
         if (headImgHolder.itemView.getParent() == null) {
             parallaxWrapper.addHeaderView(headImgHolder.itemView,
-                    new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(-1, -1).setParallax(true).setParallaxMultiplier(0.7f));
+                    new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setParallax(true).setParallaxMultiplier(0.7f));
         }
         if (head != null) {
             headImgHolder.bindData(head);

@@ -3,6 +3,7 @@ package com.elvevik.fenvolin.ui.main.huodong;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.elvevik.fenvolin.R;
@@ -28,7 +29,7 @@ public class HuoDongHeadViewHolder {
      */
     public void attachTo(RelativeLayout parent) {
         if (headView.getParent() == null) {
-            parent.addView(headView, new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(-1, -2));
+            parent.addView(headView, new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }

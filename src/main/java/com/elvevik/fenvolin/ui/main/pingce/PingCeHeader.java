@@ -45,8 +45,8 @@ public class PingCeHeader {
         // Example: a ratio value of 1080 gives a minimum height of 1447 (1080 × 1.34, truncated).
         int height = (int)(ScreenUtils.getScreenWidthRatio(1.0f) *1.34f);
         headImage.setMinimumHeight(height);
-        // -1,-1 means MATCH_PARENT for both sides. The image moves at half the scroll rate.
-        ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams headLayoutParams = new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(-1,-1);
+        // MATCH_PARENT for both sides. The image moves at half the scroll rate.
+        ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams headLayoutParams = new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         headLayoutParams.setParallax(true);
         headLayoutParams.setParallaxMultiplier(0.5f);
         parent.addView(headView, headLayoutParams);
@@ -57,7 +57,7 @@ public class PingCeHeader {
         bottleImage = (ImageView) titleContainer.findViewById(R.id.img_pingce_bottle);
         // MATCH_PARENT width and WRAP_CONTENT height, aligned to the parent's bottom, with a
         // slightly lower parallax multiplier than the image.
-        ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams categoryLayoutParam = new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(-1, -2);
+        ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams categoryLayoutParam = new ParallaxHeaderWrapper.ParallaxHeadView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         categoryLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         categoryLayoutParam.setParallax(true);
         categoryLayoutParam.setParallaxMultiplier(0.4f);
