@@ -112,7 +112,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
     @Override
     public MvpPresenter getMvpPresenter() {
         // Returns the injected presenter, so this stays null until injectComponent has run.
-        return sendDialogCancelBroadcast();
+        return getMainPresenter();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class MainActivity extends MvpActivity implements MainView, UtMarker {
     }
 
     @NonNull
-    public MainPresenter sendDialogCancelBroadcast() {
+    public MainPresenter getMainPresenter() {
         return mainPresenter;
     }
 

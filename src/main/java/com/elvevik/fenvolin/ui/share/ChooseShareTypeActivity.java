@@ -138,7 +138,7 @@ public class ChooseShareTypeActivity extends IDLBaseActivity {
         items = new ArrayList<>();
         // Fills items before the adapter is built. items must already be non-null or the loop
         // throws.
-        sendDialogCancelBroadcast();
+        addShareItems();
         String[] from = { "image"};
         int[] to = {R.id.share_type_image};
         adapter = new SimpleAdapter(this, items, R.layout.idl_item_share_type, from, to);
@@ -202,7 +202,7 @@ public class ChooseShareTypeActivity extends IDLBaseActivity {
      * Adds one entry per icon under the "image" key the adapter reads. Calling it again appends
      * duplicates.
      */
-    public List<ArrayMap<String, Object>> sendDialogCancelBroadcast() {
+    public List<ArrayMap<String, Object>> addShareItems() {
         for (int i = 0; i < shareIcons.length; i++) {
             ArrayMap<String, Object> item = new ArrayMap<>();
                 item.put("image", shareIcons[i]);

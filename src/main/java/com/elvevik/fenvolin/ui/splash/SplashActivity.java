@@ -43,13 +43,13 @@ public class SplashActivity extends WDLaunchActivity{
         setContentView(R.layout.lg_activity_splash);
 
 
-        sendDialogCancelBroadcast();
+        initViews();
     }
 
     /**
      * Views are bound before the listener is set, because mSplashImageView must be non-null here.
      */
-    private void sendDialogCancelBroadcast() {
+    private void initViews() {
         ButterKnife.bind(this);
         IDLApplication.getInstance()
                 .getUiComponent()

@@ -150,11 +150,11 @@ public class TopicListActivity extends RefreshLoadMoreActivity implements TopicL
     }
 
     @Override
-    protected void sendDialogCancelBroadcast() {
-        // Views are bound before super.sendDialogCancelBroadcast(), so createRecyclerView() and createLoadingView()
-        // return real views from then on.
+    protected void initRefreshHelper() {
+        // Views are bound before super.initRefreshHelper(), so createRecyclerView() and
+        // createLoadingView() return real views from then on.
         bindViews();
-        super.sendDialogCancelBroadcast();
+        super.initRefreshHelper();
     }
 
     @Override

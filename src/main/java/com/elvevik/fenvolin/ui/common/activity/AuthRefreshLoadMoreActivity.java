@@ -42,7 +42,7 @@ public abstract class AuthRefreshLoadMoreActivity<V extends RefreshLoadMoreView,
     }
 
     @Override
-    protected void sendDialogCancelBroadcast() {
+    protected void initRefreshHelper() {
         if (!WdLogin.getInstance().isLoggedIn()) {
             if (!loginRequested) {
                 // loginRequested is never reset, so login is launched at most once per activity
@@ -55,7 +55,7 @@ public abstract class AuthRefreshLoadMoreActivity<V extends RefreshLoadMoreView,
             if ( isInitialized() )
                 getPresenter().refresh(false, false);
             else
-                super.sendDialogCancelBroadcast();
+                super.initRefreshHelper();
         }
     }
 
@@ -64,10 +64,10 @@ public abstract class AuthRefreshLoadMoreActivity<V extends RefreshLoadMoreView,
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 15689:
-                // Success re-enters sendDialogCancelBroadcast, which now takes the logged-in
+                // Success re-enters initRefreshHelper, which now takes the logged-in
                 // branch. Any other outcome closes the screen.
                 if (resultCode == Activity.RESULT_OK && WdLogin.getInstance().isLoggedIn()) {
-                    sendDialogCancelBroadcast();
+                    initRefreshHelper();
                 } else {
                     finish();
                 }
@@ -87,7 +87,7 @@ public abstract class AuthRefreshLoadMoreActivity<V extends RefreshLoadMoreView,
             int code = intent.getExtras().getInt("code");
             // Only code 1 retries. Other codes are ignored.
             if (code == 1) {
-                sendDialogCancelBroadcast();
+                initRefreshHelper();
             }
         }
     }

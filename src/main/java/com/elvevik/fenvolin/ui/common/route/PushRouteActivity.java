@@ -35,10 +35,10 @@ public class PushRouteActivity extends IDLBaseActivity {
         super.onCreate(savedInstanceState);
         // This call does all of the routing. Every path in it, including missing extras, ends in
         // finish().
-        sendDialogCancelBroadcast();
+        handlePushRoute();
     }
 
-    private void sendDialogCancelBroadcast() {
+    private void handlePushRoute() {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         if (bundle == null) {

@@ -235,10 +235,10 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
     }
 
     @Override
-    protected void sendDialogCancelBroadcast() {
+    protected void initRefreshHelper() {
         // Binds the views first, because every field used below is null until then.
         ButterKnife.bind(this);
-        super.sendDialogCancelBroadcast();
+        super.initRefreshHelper();
         headImgHolder = new DetailsHeadImgViewHolder(createRecyclerView());
         // On API 19+ the status bar is translucent, so the toolbar is pushed below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -484,7 +484,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Undoes each registration made in onCreate and sendDialogCancelBroadcast.
+        // Undoes each registration made in onCreate and initRefreshHelper.
         EventBus.getDefault().unregister(this);
         createPageView().getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
         if (loginReceiver != null) {

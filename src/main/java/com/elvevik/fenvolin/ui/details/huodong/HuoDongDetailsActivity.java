@@ -71,8 +71,8 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
 
 
     @Override
-    protected void sendDialogCancelBroadcast() {
-        super.sendDialogCancelBroadcast();
+    protected void initRefreshHelper() {
+        super.initRefreshHelper();
         DetailsHelper.setDetailType(4);
     }
 

@@ -149,13 +149,13 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     }
 
     /**
-     * Views are bound before super.sendDialogCancelBroadcast, so createRecyclerView, createRefreshLayout and
+     * Views are bound before super.initRefreshHelper, so createRecyclerView, createRefreshLayout and
      * createLoadingView already return non-null views when the base class uses them.
      */
     @Override
-    protected void sendDialogCancelBroadcast() {
+    protected void initRefreshHelper() {
         ButterKnife.bind(this);
-        super.sendDialogCancelBroadcast();
+        super.initRefreshHelper();
         recyclerView.addOnScrollListener(new DetailsScrollListener(this));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

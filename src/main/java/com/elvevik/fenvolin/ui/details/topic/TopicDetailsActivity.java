@@ -78,8 +78,8 @@ public class TopicDetailsActivity extends BaseDetailsActivity implements TopicDe
     }
 
     @Override
-    protected void sendDialogCancelBroadcast() {
-        super.sendDialogCancelBroadcast();
+    protected void initRefreshHelper() {
+        super.initRefreshHelper();
         view2.setVisibility(View.GONE);
         favoriteTV.setVisibility(View.GONE);
         // Both holders use the recycler only as the inflation parent; the head view is attached

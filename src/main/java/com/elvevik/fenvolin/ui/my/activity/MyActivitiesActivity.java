@@ -82,11 +82,11 @@ public class MyActivitiesActivity extends AuthRefreshLoadMoreActivity implements
     }
 
     @Override
-    protected void sendDialogCancelBroadcast() {
+    protected void initRefreshHelper() {
         // Views are bound before the super call, so recyclerView and loadingView are non-null by
         // the time the create*View methods return them.
         initViews();
-        super.sendDialogCancelBroadcast();
+        super.initRefreshHelper();
     }
 
     @Override

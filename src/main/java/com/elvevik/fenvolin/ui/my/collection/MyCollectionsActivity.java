@@ -100,10 +100,10 @@ public class MyCollectionsActivity
     }
 
     @Override
-    protected void sendDialogCancelBroadcast() {
+    protected void initRefreshHelper() {
         // The @BindView fields stay null until this binding runs.
         bindViews();
-        super.sendDialogCancelBroadcast();
+        super.initRefreshHelper();
     }
 
     /**

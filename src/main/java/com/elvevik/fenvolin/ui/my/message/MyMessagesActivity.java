@@ -174,7 +174,7 @@ public class MyMessagesActivity extends AuthRefreshLoadMoreActivity implements M
     }
 
     @Override
-    protected void sendDialogCancelBroadcast() {
+    protected void initRefreshHelper() {
         // The ButterKnife fields are null until this bind. setupRecyclerView needs recyclerView
         // bound, so it must follow.
         ButterKnife.bind(this);
@@ -183,7 +183,7 @@ public class MyMessagesActivity extends AuthRefreshLoadMoreActivity implements M
         subtitleTxt.setText(R.string.message_tips);
 
         setupRecyclerView();
-        super.sendDialogCancelBroadcast();
+        super.initRefreshHelper();
     }
 
     private void setupRecyclerView(){

@@ -131,7 +131,7 @@ public class InputActivity extends IDLBaseActivity {
 
     @OnClick(R.id.idl_txt_submit)
     void onSubmitClick() {
-        if (!sendDialogCancelBroadcast()) {
+        if (!checkContent()) {
             return;
         }
         String content = editContent.getText().toString();
@@ -155,7 +155,7 @@ public class InputActivity extends IDLBaseActivity {
      * Returns true only when the text is within the limit and not blank; otherwise shows an
      * OK-only dialog and returns false.
      */
-    private boolean sendDialogCancelBroadcast() {
+    private boolean checkContent() {
         String content = editContent.getText().toString();
         if (content.length() > maxCount) {
             BaseDialog dialog = new BaseDialog(this);

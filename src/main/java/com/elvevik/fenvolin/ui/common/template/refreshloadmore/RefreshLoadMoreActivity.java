@@ -29,12 +29,12 @@ public abstract class RefreshLoadMoreActivity<V extends RefreshLoadMoreView, P e
         super.onCreate(savedInstanceState);
         // The layout is set before the helper is built from the create* hooks.
         setupContentView();
-        sendDialogCancelBroadcast();
+        initRefreshHelper();
     }
 
     public boolean isInitialized() {
         // True once refreshHelper is assigned, which happens as the first step of
-        // sendDialogCancelBroadcast.
+        // initRefreshHelper.
         return refreshHelper != null;
     }
 
@@ -44,7 +44,7 @@ public abstract class RefreshLoadMoreActivity<V extends RefreshLoadMoreView, P e
         // When onCreate did not finish setup, this logs an event and builds the helper here.
         if (!isInitialized()) {
             getUtManager().createEvent("detail page onStart without onCreate").commit();
-            sendDialogCancelBroadcast();
+            initRefreshHelper();
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class RefreshLoadMoreActivity<V extends RefreshLoadMoreView, P e
         setContentView(R.layout.idl_base_refresh_load_more);
     }
 
-    protected void sendDialogCancelBroadcast() {
+    protected void initRefreshHelper() {
 
         // Builds the helper, wires it, and then starts the first refresh with the loading page
         // shown.

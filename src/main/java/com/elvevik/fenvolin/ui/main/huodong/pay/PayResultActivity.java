@@ -126,7 +126,7 @@ public class PayResultActivity extends IDLBaseActivity {
 
             loadPayResult();
             // initToolbar also switches the screen to the loading state through
-            // sendDialogCancelBroadcast.
+            // showLoading.
             initToolbar();
         }
 
@@ -136,7 +136,7 @@ public class PayResultActivity extends IDLBaseActivity {
         setSupportActionBar(toolbar);
         collapsingToolbarLayout.setTitle(getString(R.string.pay_success));
 
-        sendDialogCancelBroadcast();
+        showLoading();
     }
 
     private void showResult() {
@@ -304,9 +304,9 @@ public class PayResultActivity extends IDLBaseActivity {
     }
 
     /**
-     * Despite its name, this only shows the loading state and hides the content and button.
+     * Shows the loading state and hides the content and button.
      */
-    void sendDialogCancelBroadcast() {
+    void showLoading() {
         contentView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         loadingView.showLoading();

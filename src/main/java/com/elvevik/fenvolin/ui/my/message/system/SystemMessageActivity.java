@@ -133,7 +133,7 @@ public class SystemMessageActivity extends AuthRefreshLoadMoreActivity implement
     }
 
     @Override
-    protected void sendDialogCancelBroadcast() {
+    protected void initRefreshHelper() {
         // Views are bound here, so toolbar, subtitleTxt and the other bound fields stay null until
         // this method runs.
         ButterKnife.bind(this);
@@ -144,7 +144,7 @@ public class SystemMessageActivity extends AuthRefreshLoadMoreActivity implement
         setupRecyclerView();
 
         // The super call comes only after binding and RecyclerView setup have finished.
-        super.sendDialogCancelBroadcast();
+        super.initRefreshHelper();
     }
 
     private void setupRecyclerView() {
