@@ -90,7 +90,7 @@ public class WrapContentDraweeView extends ResizeDraweeView {
         }
     }
 
-    public void parseUri(final String url) {
+    public void loadImageWithRatio(final String url) {
         // Drops any earlier deferred load so a later layout pass cannot load a stale URL.
         pendingUrl = null;
         if (ScreenUtils.isGifUrl(url)) {

@@ -322,7 +322,7 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
             // code.
             case requestComment:
                 if (resultCode == RESULT_OK) {
-                    String apendComment = InputActivity.handleRoute(data);
+                    String apendComment = InputActivity.getResultContent(data);
                     // A null parent comment makes this a top-level comment.
                     getPresenter().addComment(apendComment, pendingCommentEvent == null ? null : pendingCommentEvent.getComment());
                 }

@@ -44,7 +44,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
     /**
      * Returns canJoin, so this is true only after getStatusText last saw status 1.
      */
-    public boolean markCollected() {
+    public boolean canJoin() {
         return canJoin;
     }
 
@@ -155,7 +155,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
 
     /**
      * A negative position logs apply_activity and any other position logs ticket. The picker opens
-     * only when markCollected() is true and a view is attached. The cached data must be a
+     * only when canJoin() is true and a view is attached. The cached data must be a
      * RespActivityGetActivityDetail.
      */
     void onTicketClicked(int position) {
@@ -173,7 +173,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
                     .commit();
         }
 
-        if (markCollected()) {
+        if (canJoin()) {
             if (isViewAttached()) {
                 getView().showTicketPicker(position);
             }
@@ -201,7 +201,7 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
     /**
      * Returns the cached activity id, or 0 when no detail data is cached.
      */
-    public long cancelCollect() {
+    public long getActivityId() {
         RespActivityGetActivityDetail datas = (RespActivityGetActivityDetail) getDetailsModel().getDetailData();
         return datas != null ? datas.activityId() : 0;
     }

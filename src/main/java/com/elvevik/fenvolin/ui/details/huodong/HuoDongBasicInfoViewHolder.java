@@ -255,9 +255,9 @@ public class HuoDongBasicInfoViewHolder extends ItemListAdapter.ItemHolder{
         View ticketLayout = View.inflate(context, R.layout.idl_item_rec_detail_huodong_tickets, null);
         TextView name = (TextView)ticketLayout.findViewById(R.id.tv_ticket_name);
         TextView ticketPrice = (TextView)ticketLayout.findViewById(R.id.tv_ticket_price);
-        // The price turns gold and becomes clickable only when markCollected() is true and stock
+        // The price turns gold and becomes clickable only when canJoin() is true and stock
         // is above 0. Otherwise it keeps the layout's colour and ignores taps.
-        if (presenter.markCollected() && data.stock() > 0) {//报名开始了
+        if (presenter.canJoin() && data.stock() > 0) {//报名开始了
             ticketPrice.setTextColor(presenter.getAppResources().getColor(R.color.gold));
             ticketPrice.setOnClickListener(new View.OnClickListener() {
                 @Override

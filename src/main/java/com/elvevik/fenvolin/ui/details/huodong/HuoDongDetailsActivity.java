@@ -130,16 +130,16 @@ public class HuoDongDetailsActivity extends BaseDetailsActivity implements Activ
         }else{
             Bundle data = new Bundle();
             data.putBundle("activity", presenter.buildTicketBundle(position));
-            Router.openActivityApply(this, presenter.cancelCollect(), data);
+            Router.openActivityApply(this, presenter.getActivityId(), data);
         }
 
     }
 
     @Override
     public void showJoinEnabled() {
-        // Gold background and black text only while markCollected() is true. Otherwise the
+        // Gold background and black text only while canJoin() is true. Otherwise the
         // layout's colours stay.
-        if (presenter.markCollected()) {
+        if (presenter.canJoin()) {
             applyHuodongLayout.setBackgroundColor(getResources().getColor(R.color.gold));
             applyHuodong.setTextColor(getResources().getColor(R.color.black));
         }

@@ -347,7 +347,7 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
         switch (requestCode) {
             case REQUEST_CODE_COMMENT:
                 if (resultCode == Activity.RESULT_OK) {
-                    String content = InputActivity.handleRoute(data);
+                    String content = InputActivity.getResultContent(data);
                     ((PostsDetailsPresenter) getMvpPresenter()).addComment(content,
                             addCommentEvent == null ? null : addCommentEvent.getComment());
                 }

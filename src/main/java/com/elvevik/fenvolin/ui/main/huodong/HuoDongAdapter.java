@@ -185,7 +185,7 @@ public class HuoDongAdapter extends ItemListAdapter {
                 time.setText(resp.activityTime());
                 desc.setText(resp.title());
 
-                iv.parseUri(resp.imgUrl());
+                iv.loadImageWithRatio(resp.imgUrl());
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -239,7 +239,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
          */
         public void bindActivity(RespIndexGetIndexDatas.ActivityItem activityItem) {
             this.activityItem = activityItem;
-            rimgHdContent.parseUri(activityItem.getImgUrl());
+            rimgHdContent.loadImageWithRatio(activityItem.getImgUrl());
             // INVISIBLE rather than GONE keeps the price's space in the layout.
             if (null == activityItem.getPrice()) {
                 dtxtHdPrice.setVisibility(View.INVISIBLE);
@@ -312,7 +312,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
 
         public void bindPingCe(RespIndexGetIndexDatas.PingCeItem pingCeItem) {
             this.pingCeItem = pingCeItem;
-            rimgPcContent.parseUri(pingCeItem.getImgUrl());
+            rimgPcContent.loadImageWithRatio(pingCeItem.getImgUrl());
             if (!TextUtils.isEmpty(pingCeItem.getTitle())) {
                 ptvDesc.setDescription(pingCeItem.getDesc());
                 ptvDesc.setText(pingCeItem.getTitle());
@@ -395,7 +395,7 @@ public class IndexAdapter extends ItemListAdapter implements ItemList {
 
         public void bindIdea(RespIndexGetIndexDatas.IdeaItem ideaItem) {
             this.ideaItem = ideaItem;
-            rimgContent.parseUri(ideaItem.getImgUrl());
+            rimgContent.loadImageWithRatio(ideaItem.getImgUrl());
             stxtTitle.setText(ideaItem.getTitle());
             txtDesc.setText(ideaItem.getDesc());
             // Only the first label is shown. A null or empty label list hides the label view

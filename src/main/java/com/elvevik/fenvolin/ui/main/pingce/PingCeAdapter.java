@@ -153,7 +153,7 @@ public class PingCeAdapter extends ItemListAdapter implements ItemList {
          */
         public void bindItem(RespPingCeGetPingCeDatas.PingCeItem data) {
             item = data;
-            rimgPcContent.parseUri(data.getImgUrl());
+            rimgPcContent.loadImageWithRatio(data.getImgUrl());
             if(!TextUtils.isEmpty(data.getTitle())) {
                 ptvDesc.setDescription(data.getDesc());
                 ptvDesc.setText(data.getTitle());

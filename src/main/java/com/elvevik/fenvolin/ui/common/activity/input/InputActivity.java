@@ -51,7 +51,7 @@ public class InputActivity extends IDLBaseActivity {
     /**
      * Reads the text from the result intent this activity sets on submit.
      */
-    public static String handleRoute(Intent data) {
+    public static String getResultContent(Intent data) {
         return data.getStringExtra("RES_CONTENT");
     }
 

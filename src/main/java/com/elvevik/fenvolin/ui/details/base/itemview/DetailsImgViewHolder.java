@@ -32,7 +32,7 @@ public class DetailsImgViewHolder extends ItemListAdapter.ItemHolder {
     }
 
     public void bindImg(final DetailsImgData data) {
-        imageView.parseUri(data.getImgUrl());
+        imageView.loadImageWithRatio(data.getImgUrl());
         // Each tap is tracked with the item's infoId. It then opens the image's link in a web view
         // when one is set, and otherwise opens the image URL itself.
         imageView.setOnClickListener(new View.OnClickListener() {

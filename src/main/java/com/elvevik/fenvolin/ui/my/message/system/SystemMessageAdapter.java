@@ -179,7 +179,7 @@ public class SystemMessageAdapter extends ItemListAdapter {
         @Override
         public void bindItem(RespSystemMessage data) {
             imageUrl = data.getImage();
-            contentImage.parseUri(imageUrl);
+            contentImage.loadImageWithRatio(imageUrl);
             sendTimeTv.setText(StringUtil.formatSendTime(data.getReceiveTime()));
         }
 

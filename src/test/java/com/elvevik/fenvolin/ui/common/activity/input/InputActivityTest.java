@@ -55,6 +55,6 @@ public class InputActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Nice tea", InputActivity.handleRoute(shadowOf(activity).getResultIntent()));
+        assertEquals("Nice tea", InputActivity.getResultContent(shadowOf(activity).getResultIntent()));
     }
 }
