@@ -18,11 +18,11 @@ import javax.inject.Inject;
 
 /**
  * context must be injected before onCreate. If it is missing or not an Activity, no intent is
- * parsed and getIntentBusiness returns null.
+ * parsed and getRouteInfo returns null.
  */
 public abstract class BasePresenter<V extends MvpView> extends WeakViewPresenter<V> {
 
-    private RouteInfo intentBusiness;
+    private RouteInfo routeInfo;
 
     @Inject
     @ForActivity
@@ -37,24 +37,24 @@ public abstract class BasePresenter<V extends MvpView> extends WeakViewPresenter
     }
 
     private void bindIntent(Intent intent) {
-        intentBusiness = getIntentBusinessFactory().parseIntent(intent);
+        routeInfo = getRouterService().parseIntent(intent);
     }
 
-    public RouteInfo getIntentBusiness() {
+    public RouteInfo getRouteInfo() {
         // Null until onCreate has parsed an Activity intent.
-        return intentBusiness;
+        return routeInfo;
     }
 
     /**
      * get the router service for the purpose of creating intent to jump.
      */
-    public RouterService getIntentBusinessFactory() {
+    public RouterService getRouterService() {
         // Each getter looks up its service from the application singleton on every call; nothing
         // is cached.
         return IDLApplication.getInstance().getBusinessComponent().getRouterService();
     }
 
-    public StatsManager getNetworkBusiness() {
+    public StatsManager getStatsManager() {
         return IDLApplication.getInstance().getBusinessComponent().getStatsManager();
     }
 
@@ -62,7 +62,7 @@ public abstract class BasePresenter<V extends MvpView> extends WeakViewPresenter
         return IDLApplication.getInstance().getBusinessComponent().getConfigManager();
     }
 
-    public LocationService getFeedManager() {
+    public LocationService getLocationService() {
         return IDLApplication.getInstance().getBusinessComponent().getLocationService();
     }
 

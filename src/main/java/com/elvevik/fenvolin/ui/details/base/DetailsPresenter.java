@@ -108,7 +108,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
     public void loadFromRoute(){
         // With no route info, hasRouteInfo stays false, no invalid-id message is shown, and
         // refresh does nothing.
-        RouteInfo info = getIntentBusiness();
+        RouteInfo info = getRouteInfo();
         if (info != null) {
             Map<String, String> params = info.getParams();
             // A missing or empty id shows the invalid-id view and leaves hasRouteInfo false.
@@ -139,7 +139,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
         // and ignores events meant for other detail pages.
         if (event.getInfoId() == detailHelper.getInfoId()) {
             //采集投票关键字
-            getNetworkBusiness().createEvent("vote").addParam("infoId", String.valueOf(detailHelper.getInfoId())).commit();
+            getStatsManager().createEvent("vote").addParam("infoId", String.valueOf(detailHelper.getInfoId())).commit();
             ReqSubmitVote reqSubmitVote = new ReqSubmitVote();
             reqSubmitVote.setInviteId("" + event.getInviteId());
             reqSubmitVote.setVoteKey(event.getVoteKey());
@@ -316,7 +316,7 @@ public abstract class DetailsPresenter<V extends DetailsView> extends SupportCac
             return;
         }
         //采集收藏关键字
-        getNetworkBusiness().createEvent("collect").addParam("infoId", String.valueOf(detailHelper.getInfoId())).commit();
+        getStatsManager().createEvent("collect").addParam("infoId", String.valueOf(detailHelper.getInfoId())).commit();
         // When the user is not logged in, the toggle is deferred. handleActivityResult then adds
         // the collect once login has succeeded, whatever it was before.
         if (!WdLogin.getInstance().isLoggedIn()) {

@@ -163,12 +163,12 @@ public class ActivityDetailsPresenter extends DetailsPresenter<ActivityDetailsVi
 
         if (position < 0){
             // 立即报名
-            getNetworkBusiness().createEvent("apply_activity")
+            getStatsManager().createEvent("apply_activity")
                     .addParam("actv_id", String.valueOf(datas.activityId()))
                     .commit();
         }else{
             // 选票
-            getNetworkBusiness().createEvent("ticket")
+            getStatsManager().createEvent("ticket")
                     .addParam("actv_id", String.valueOf(datas.activityId()))
                     .commit();
         }

@@ -55,7 +55,7 @@ public class HuoDongLaunchAndShareViewHolder extends ItemListAdapter.ItemHolder<
     }
 
     /**
-     * Needs a loaded config and cached detail data. A null loadCachedData() throws while building
+     * Needs a loaded config and cached detail data. A null getDetailsModel() throws while building
      * the stats event, after the web view was already opened.
      */
     @OnClick(R.id.tv_how_to_launch_activities)

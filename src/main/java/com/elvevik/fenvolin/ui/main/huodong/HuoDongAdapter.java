@@ -137,8 +137,8 @@ public class HuoDongAdapter extends ItemListAdapter {
             if (!cityNow.isEmpty()) {
                 cityNowTv.setText(cityNow);
             } else {
-                if (presenter.getFeedManager().getLastLocation() != null) {
-                    cityNowTv.setText(presenter.getFeedManager().getLastLocation().getCity());
+                if (presenter.getLocationService().getLastLocation() != null) {
+                    cityNowTv.setText(presenter.getLocationService().getLastLocation().getCity());
                 } else
                 cityNowTv.setText("全国");
             }

@@ -32,12 +32,12 @@ public class HuoDongPresenter extends SupportCachePresenter<HuoDongView> {
 
     /**
      * Seeds the city and coordinates from the last known location. With no location, cityName
-     * stays null until updateCity, changeCity or loadCachedData sets it.
+     * stays null until updateCity, changeCity or switchToNationwide sets it.
      */
     public HuoDongPresenter() {
-        LocationService.LocationInfo locationInfo = getFeedManager().getLastLocation();
+        LocationService.LocationInfo locationInfo = getLocationService().getLastLocation();
         if (locationInfo != null) {
-            cityName = getFeedManager().resolveCity(locationInfo.getCity());
+            cityName = getLocationService().resolveCity(locationInfo.getCity());
             lat = locationInfo.getLatitude();
             lng = locationInfo.getLongitude();
         }
@@ -90,7 +90,7 @@ public class HuoDongPresenter extends SupportCachePresenter<HuoDongView> {
     /**
      * Switches to the fixed city name "全国" with empty coordinates.
      */
-    public void loadCachedData() {
+    public void switchToNationwide() {
         cityName = "全国";
         lat = "";
         lng = "";

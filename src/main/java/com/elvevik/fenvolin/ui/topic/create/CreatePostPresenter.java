@@ -40,7 +40,7 @@ public class CreatePostPresenter extends BasePresenter<CreatePostView> {
      * Reads topicId and topicTitle from the route; false when the route carries no topic id.
      */
     public boolean parseIntent(Intent intent) {
-        RouteInfo info = getIntentBusinessFactory().parseIntent(intent);
+        RouteInfo info = getRouterService().parseIntent(intent);
         if (info == null || info.getParams() == null || TextUtils.isEmpty(info.getParams().get("topicId"))) {
             return false;
         }
