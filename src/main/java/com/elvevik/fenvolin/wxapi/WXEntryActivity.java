@@ -80,10 +80,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	 * 打开微信消息中附带的链接
 	 */
 	private void handleShowMessage(ShowMessageFromWX.Req showMessageReq) {
-		WXAppExtendObject obj = (WXAppExtendObject) showMessageReq.message.mediaObject;
+		WXAppExtendObject extendObject = (WXAppExtendObject) showMessageReq.message.mediaObject;
 		String arg="";
 		String data="";
-		String url=obj.extInfo;
+		String url=extendObject.extInfo;
 		JumpTracker.openUrl(this,url,data,arg);
 		finish();
 	}
