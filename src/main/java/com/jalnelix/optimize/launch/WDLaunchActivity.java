@@ -79,7 +79,7 @@ public class WDLaunchActivity extends WDPermissionActivity {
 		}
 	}
 
-	private boolean sendDialogCancelBroadcast() {
+	private boolean forwardInitializeIntent() {
 		boolean result = false;
 		Intent intent = getIntent();
 		// Only intents tagged INITIALIZE are forwarded. They are re-targeted at their component's
@@ -149,7 +149,7 @@ public class WDLaunchActivity extends WDPermissionActivity {
 			waitForInitialization(new Runnable() {
 				@Override
 				public void run() {
-					boolean isSuccess = sendDialogCancelBroadcast();
+					boolean isSuccess = forwardInitializeIntent();
 					if (!isSuccess) {
 						LaunchTask.this.onReady();
 					}
