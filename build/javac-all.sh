@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Developer aid: compiles every Java file of the tree (src, stubs, generated R) against the build's
-# class path, to list each part's own errors: build/javac-all.sh > /tmp/errors.txt 2>&1
+# class path, to list each package's own errors: build/javac-all.sh > /tmp/errors.txt 2>&1
 set -uo pipefail
 # BUILD_DIR: the build folder to take the class path from (default target; run mvn in it first).
 cd "$(dirname "$0")/.."
