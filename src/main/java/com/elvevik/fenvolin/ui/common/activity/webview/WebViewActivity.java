@@ -96,7 +96,7 @@ public class WebViewActivity extends MvpActivity implements WebViewView{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(redirectReceiver, loginFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(redirectReceiver,loginFilter);
+            registerReceiver(redirectReceiver,loginFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
