@@ -82,12 +82,12 @@ public class QrScanner {
 		context = context.getApplicationContext();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("finished");
-		// From API 33 the receiver is registered as not exported, so other apps can't deliver
-		// finished to it.
+		// From API 33 the receiver is registered as not exported, and below it takes only senders
+		// holding the app's own signature permission, so other apps can't deliver finished to it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(resultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context.registerReceiver(resultReceiver, filter);
+			context.registerReceiver(resultReceiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 		return;
 	}
