@@ -363,7 +363,7 @@ class RequestTask<T> implements Comparable, Runnable
 
 			if (redirectCount <= redirectHandler.getMaxRedirects())
 			{
-				redirectRequest = redirectHandler.createRedirectRequest(response);
+				redirectRequest = redirectHandler.createRedirectRequest(request, response);
 
 				if (redirectRequest != null)
 				{

@@ -89,4 +89,28 @@ public class HttpManagerTest {
         await(error);
         assertTrue(error.get() instanceof org.json.JSONException);
     }
+
+    @Test
+    public void cookieOfARedirectStaysWithItsHost() throws Exception {
+        final AtomicReference<String> cookie = new AtomicReference<>();
+        server.createContext("/moved", ex -> {
+            ex.getResponseHeaders().add("Location", "http://localhost:" + server.getAddress().getPort() + "/landed");
+            ex.getResponseHeaders().add("Set-Cookie", "sid=42");
+            reply(ex, 302, "");
+        });
+        server.createContext("/landed", ex -> {
+            cookie.set(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+            reply(ex, 200, "{}");
+        });
+        // The connection follows a redirect of the same scheme itself; the app's handler follows the others.
+        java.net.HttpURLConnection.setFollowRedirects(false);
+        try {
+            HttpManager.executeRequest(new BaseRequest2(RuntimeEnvironment.getApplication(), base + "/moved"),
+                    new JsonResponseHandler());
+            await(cookie);
+        } finally {
+            java.net.HttpURLConnection.setFollowRedirects(true);
+        }
+        assertEquals("null", cookie.get());
+    }
 }

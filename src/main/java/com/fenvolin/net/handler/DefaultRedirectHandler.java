@@ -1,5 +1,6 @@
 package com.fenvolin.net.handler;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.fenvolin.net.request.BaseRequest2;
@@ -10,7 +11,7 @@ import org.apache.http.HttpResponse;
 public class DefaultRedirectHandler implements RedirectHandler {
 
 	@Override
-	public Request createRedirectRequest(HttpResponse response) {
+	public Request createRedirectRequest(Request request, HttpResponse response) {
 		BaseRequest2 redirectRequest = null;
 		// Returns null when there is no Location header or its value is empty.
 		if (response.containsHeader("Location")) {
@@ -21,8 +22,9 @@ public class DefaultRedirectHandler implements RedirectHandler {
 			}
 			redirectRequest = new BaseRequest2(null, redirectUrl);
 			// Only the first Set-Cookie value is carried over, sent as a Cookie header on the new
-			// request.
-			if(response.containsHeader("Set-Cookie")){
+			// request, and only when the redirect stays on the host that set it.
+			String host = Uri.parse(request.getUrl()).getHost();
+			if(response.containsHeader("Set-Cookie") && host != null && host.equalsIgnoreCase(Uri.parse(redirectUrl).getHost())){
 				String host_cookie = response.getFirstHeader("Set-Cookie")
 						.getValue();
 				redirectRequest.addHeader("Cookie", host_cookie);

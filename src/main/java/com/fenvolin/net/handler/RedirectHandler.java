@@ -14,11 +14,13 @@ public interface RedirectHandler {
 	/**
 	 * 获取一个重定向请求对象
 	 * 
+	 * @param request
+	 *            本次请求对象
 	 * @param response
 	 *            本次请求的Http响应对象
 	 * @return 返回重定向请求对象
 	 */
-	public Request createRedirectRequest(HttpResponse response);
+	public Request createRedirectRequest(Request request, HttpResponse response);
 
 	
 	/**

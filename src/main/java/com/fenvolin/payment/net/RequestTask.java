@@ -269,7 +269,7 @@ class RequestTask<T> implements Comparable, Runnable {
 				//reach the limit of redirect
 				return httpResponse;
 			}
-			HttpRequest redirectReq = handler.parse(httpResponse);
+			HttpRequest redirectReq = handler.parse(request, httpResponse);
 			if (redirectReq == null) {
 				//unknown location, false redirect
 				return httpResponse;

@@ -237,7 +237,7 @@ class RequestTask<T> implements Comparable, Runnable {
 			}
 			redirectCount += 1;
 			if (redirectCount <= redirecter.getMaxRedirects()) {
-				Request redirectRequest = redirecter.parseResponse(response);
+				Request redirectRequest = redirecter.parseResponse(request, response);
 				if (redirectRequest != null) {
 					return sendRequest(redirectRequest, redirecter);
 				}

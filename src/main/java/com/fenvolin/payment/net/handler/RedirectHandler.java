@@ -11,5 +11,5 @@ import org.apache.http.HttpResponse;
 public interface RedirectHandler {
 	int getPriority();
 
-	HttpRequest parse(HttpResponse response);
+	HttpRequest parse(HttpRequest request, HttpResponse response);
 }

@@ -1,5 +1,6 @@
 package com.fenvolin.payment.net.handler;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.fenvolin.payment.net.request.HttpRequest;
@@ -10,7 +11,7 @@ import org.apache.http.HttpResponse;
 
 /**
  * <pre>
- * 重定向处理器，根据响应中的Location头生成重定向请求,并携带响应返回的Cookie
+ * 重定向处理器，根据响应中的Location头生成重定向请求,同一主机时携带响应返回的Cookie
  * </pre>
  *
  */
@@ -22,14 +23,15 @@ public class RedirectParser implements RedirectHandler {
 	}
 
 	@Override
-	public HttpRequest parse(HttpResponse response) {
+	public HttpRequest parse(HttpRequest request, HttpResponse response) {
 		RedirectRequest redirectRequest = null;
 		if (response.containsHeader("Location")) {
 			Header header = response.getFirstHeader("Location");
 			String redirectUrl = header.getValue();
 			if (!TextUtils.isEmpty(redirectUrl)) {
 				redirectRequest = new RedirectRequest(null, redirectUrl);
-				if (response.containsHeader("Set-Cookie")) {
+				String host = Uri.parse(request.getUrl()).getHost();
+				if (response.containsHeader("Set-Cookie") && host != null && host.equalsIgnoreCase(Uri.parse(redirectUrl).getHost())) {
 					String cookieValue = response.getFirstHeader("Set-Cookie").getValue();
 					redirectRequest.addHeader("Cookie", cookieValue);
 				}

@@ -1,5 +1,6 @@
 package com.fenvolin.lib.analysis.net.callback;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import org.apache.http.HttpResponse;
@@ -11,7 +12,7 @@ import org.apache.http.HttpResponse;
 public class RedirectParser implements ResponseParser {
 
     @Override
-    public com.fenvolin.lib.analysis.net.request.Request parseResponse(HttpResponse response) {
+    public com.fenvolin.lib.analysis.net.request.Request parseResponse(com.fenvolin.lib.analysis.net.request.Request origin, HttpResponse response) {
         com.fenvolin.lib.analysis.net.request.BaseRequest2 request = null;
         if (!response.containsHeader("Location")) {
             return request;
@@ -25,8 +26,10 @@ public class RedirectParser implements ResponseParser {
         request = new com.fenvolin.lib.analysis.net.request.BaseRequest2(null, location);
 
         //update cookie for redirect request
-        if (response.containsHeader("Set-Cookie")) {
-            // Only the first Set-Cookie value is copied into the Cookie header of the new request.
+        String host = Uri.parse(origin.getUrl()).getHost();
+        if (response.containsHeader("Set-Cookie") && host != null && host.equalsIgnoreCase(Uri.parse(location).getHost())) {
+            // Only the first Set-Cookie value is copied into the Cookie header of the new request,
+            // and only when the redirect stays on the host that set it.
             String cookie = response.getFirstHeader("Set-Cookie").getValue();
             request.addHeader("Cookie", cookie);
         }

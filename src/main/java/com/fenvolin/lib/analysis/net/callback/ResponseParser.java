@@ -10,7 +10,7 @@ import org.apache.http.HttpResponse;
  */
 public interface ResponseParser {
 
-    public Request parseResponse(HttpResponse response);
+    public Request parseResponse(Request request, HttpResponse response);
 
     public int getMaxRedirects();
 }
