@@ -214,10 +214,10 @@ public class LocationServiceImpl implements LocationService {
                 } else {
                     log.debug("location failed!");
                     if (callback != null) {
-                        // Passes the provider's reason only when nothing is saved and a city was
+                        // Falls back to the selected city only when nothing is saved and a city was
                         // selected.
                         if(lastLocation == null && !TextUtils.isEmpty(PreferenceUtil.loadString(application, "city_selected"))){
-                            callback.onLocationFailed(reason);
+                            callback.onUseSelectedCity();
                         } else {
                             callback.onLocationUnavailable();
                         }

@@ -1,5 +1,6 @@
 package com.elvevik.fenvolin.business.location.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -7,6 +8,8 @@ import android.net.Uri;
 
 import com.elvevik.fenvolin.ProgramServer;
 import com.elvevik.fenvolin.application.IDLApplication;
+import com.elvevik.fenvolin.business.location.LocationCallback;
+import com.elvevik.fenvolin.business.location.LocationService;
 import com.elvevik.fenvolin.data.preference.PreferenceUtil;
 import com.elvevik.fenvolin.ui.main.MainActivity;
 import com.tencent.map.geolocation.TencentLocation;
@@ -22,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The event tab asks for the user's location; a fix is saved and the tab shows the events near it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +70,24 @@ public class LocationServiceImplTest {
         assertTrue(ProgramServer.idleUntil(() -> program.server.stored("kdserver/activity.getActivities").contains("\"lat\":\"31.23\"")));
         String city = PreferenceUtil.loadString(RuntimeEnvironment.getApplication(), "city_loc_info").split(",")[2];
         assertTrue(program.server.stored("kdserver/activity.getActivities").contains("\"cityName\":\"" + city + "\""));
+    }
+
+    @Test
+    public void aFailedFixWithNoSavedOneUsesTheSelectedCity() {
+        PreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "city_selected", "杭州");
+        LocationService service = IDLApplication.getInstance().getBusinessComponent().getLocationService();
+        List<String> calls = new ArrayList<>();
+        service.setCallback(new LocationCallback() {
+            public void onLocationResolved(LocationService.LocationInfo result) { calls.add("resolved"); }
+            public void onLocationUnavailable() { calls.add("unavailable"); }
+            public void onLocationFailed(String reason) { calls.add("failed"); }
+            public void onUseSelectedCity() { calls.add("selected city"); }
+        });
+        service.startLocating();
+        calls.clear();
+
+        TencentLocationListener listener = ReflectionHelpers.getField(service, "locationListener");
+        listener.onLocationChanged(null, 1, "network error");
+        assertEquals("[selected city]", calls.toString());
     }
 }
