@@ -15,7 +15,7 @@ public interface ShareService {
      */
     void onResult(int resultCode, int shareType);
 
-    void share(Context context, String title, String content, String link, String imgUrl, int shareType);
+    void share(Context context, String title, String content, String imgUrl, String link, int shareType);
 
     void shareTo(ShareManagerImpl.ShareCallBackListener listener);
 
