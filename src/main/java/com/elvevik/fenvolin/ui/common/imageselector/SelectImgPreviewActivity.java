@@ -88,6 +88,9 @@ public class SelectImgPreviewActivity extends IDLBaseActivity {
     private void initViews() {
         ButterKnife.bind(this);
         readIntentExtras();
+        if (isFinishing()) {
+            return;
+        }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -143,4 +143,13 @@ public class SelectImgActivityTest {
         finish.performClick();
         assertEquals(Arrays.asList(hill, beach), SelectImgActivity.getSelectedImages(shadowOf(activity).getResultIntent()));
     }
+
+    /** A preview opened without its list of pictures closes at once, handing back no selection. */
+    @Test
+    public void previewWithoutPicturesCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectImgPreviewActivity.class);
+        SelectImgPreviewActivity preview = Robolectric.buildActivity(SelectImgPreviewActivity.class, intent).setup().get();
+        assertTrue(preview.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(preview).getResultCode());
+    }
 }
