@@ -463,6 +463,10 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
 
         private BaseDetailsActivity activity;
 
+        public ShareSuccessCastReceiver(BaseDetailsActivity activity) {
+            this.activity = activity;
+        }
+
         @Override
         public void onReceive(Context context, Intent intent) {
 

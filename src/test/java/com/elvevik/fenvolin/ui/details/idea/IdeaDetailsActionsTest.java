@@ -66,4 +66,13 @@ public class IdeaDetailsActionsTest {
         android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.idl_rec);
         assertTrue(OnScreen.scrollUntilShown(list, "Nice idea"));
     }
+
+    /** A share-success broadcast for the shown idea adds one to its share count. */
+    @Test
+    public void shareSuccessRaisesTheShareCount() throws Exception {
+        IdeaDetailsActivity activity = openIdea();
+        new com.elvevik.fenvolin.ui.details.base.BaseDetailsActivity.ShareSuccessCastReceiver(activity).onReceive(activity,
+                new Intent().putExtra("infoId", 11L).putExtra("type", 1));
+        assertTrue("1".contentEquals(((TextView) activity.findViewById(R.id.idl_txt_share)).getText()));
+    }
 }
