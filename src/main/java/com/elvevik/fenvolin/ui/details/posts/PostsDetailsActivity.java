@@ -38,7 +38,6 @@ import com.elvevik.fenvolin.ui.common.template.refreshloadmore.RefreshLayout;
 import com.elvevik.fenvolin.ui.common.view.IDLRefreshView;
 import com.elvevik.fenvolin.ui.common.view.loading.LoadingView2;
 import com.elvevik.fenvolin.ui.common.view.loading.LoadingView;
-import com.elvevik.fenvolin.ui.details.base.BaseDetailsActivity;
 import com.elvevik.fenvolin.ui.details.base.DetailsPresenter;
 import com.elvevik.fenvolin.ui.details.base.DetailsScrollListener;
 import com.elvevik.fenvolin.ui.details.base.event.AddPostsCommentEvent;
@@ -467,10 +466,14 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
     }
 
     /**
-     * The activity field is read without a null check and is never set in this class.
+     * Adds one to the share count of the given page when the broadcast's infoId and type match it.
      */
     public static class ShareSuccessCastReceiver extends BroadcastReceiver {
-        private BaseDetailsActivity activity;
+        private PostsDetailsActivity activity;
+
+        public ShareSuccessCastReceiver(PostsDetailsActivity activity) {
+            this.activity = activity;
+        }
 
         static {
             if (Boolean.FALSE) {

@@ -148,6 +148,18 @@ public class PostsDetailsActivityTest {
         assertTrue(OnScreen.visible(dots));
     }
 
+    /** A share-success broadcast for the shown post adds one to its share count. */
+    @Test
+    public void shareSuccessRaisesTheShareCount() throws Exception {
+        program.server.answerVap("kdserver/post.getPostDetail", post(44));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/post?infoId=44"));
+        PostsDetailsActivity activity = Robolectric.buildActivity(PostsDetailsActivity.class, intent).setup().get();
+        assertTrue(OnScreen.scrollUntilShown((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.idl_rec), "A shelf over the door"));
+        new PostsDetailsActivity.ShareSuccessCastReceiver(activity).onReceive(activity,
+                new Intent().putExtra("infoId", 44L).putExtra("type", 5));
+        org.junit.Assert.assertEquals("1", ((android.widget.TextView) activity.findViewById(R.id.idl_txt_share)).getText().toString());
+    }
+
     /** The page is the task's top screen, as the login start checks. */
     private static void onTop(android.app.Activity page) {
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
