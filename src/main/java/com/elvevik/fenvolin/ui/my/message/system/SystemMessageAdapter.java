@@ -15,7 +15,6 @@ import com.elvevik.fenvolin.application.IDLApplication;
 import com.elvevik.fenvolin.business.util.StringUtil;
 import com.elvevik.fenvolin.business.util.ToastUtil;
 import com.elvevik.fenvolin.data.model.common.details.DetailsAudioData;
-import com.elvevik.fenvolin.data.model.response.RespMessage;
 import com.elvevik.fenvolin.data.model.response.RespSystemMessage;
 import com.elvevik.fenvolin.ui.common.route.Router;
 import com.elvevik.fenvolin.ui.common.route.builders.UrlParamBuilder;
@@ -76,9 +75,9 @@ public class SystemMessageAdapter extends ItemListAdapter {
 
     @Override
     public void insert(Object data, int position) {
-        // Only a RespMessage is inserted. Any other data leaves the list unchanged but still
+        // Only a list of messages is inserted. Any other data leaves the list unchanged but still
         // refreshes the view.
-        if (data instanceof RespMessage) {
+        if (data instanceof List) {
             messages.addAll(position, filterMessages((List<RespSystemMessage>) data));
         }
         notifyDataSetChanged();

@@ -63,4 +63,22 @@ public class SystemMessageActivityTest {
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.space_35),
                 list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
     }
+
+    /** A list of notices inserted at the top shows above the loaded ones. */
+    @Test
+    public void insertsNoticesAtTheTop() throws Exception {
+        program.server.answerVap("kdserver/message.getSysMessageList",
+                "[{\"referenceType\":1,\"content\":\"Loaded notice\",\"receiveTime\":1700000000000}]");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
+        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.waitShown(list, "Loaded notice"));
+        com.elvevik.fenvolin.data.model.response.RespSystemMessage notice = new com.elvevik.fenvolin.data.model.response.RespSystemMessage();
+        notice.setReferenceType(MessageType.TEXT_MESSAGE);
+        notice.setContent("Inserted notice");
+        activity.adapter.insert(java.util.Collections.singletonList(notice), 0);
+        assertTrue(OnScreen.waitShown(list, "Inserted notice"));
+        assertEquals(2, activity.adapter.getItemCount());
+    }
 }
