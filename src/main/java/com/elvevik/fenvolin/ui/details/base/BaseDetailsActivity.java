@@ -190,7 +190,11 @@ public abstract class BaseDetailsActivity<V extends DetailsView>
         // Reloads the details after a login or register broadcast. Unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter("login_or_register_finish");
         loginReceiver = new LoginReceiver();
-        registerReceiver(loginReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(loginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(loginReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         // Receives ReplyEvent and CommentSelectEvent on the main thread until onDestroy.
         EventBus.getDefault().register(this);
 

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -115,8 +116,11 @@ public class PostsDetailsActivity extends RefreshLoadMoreActivity implements Det
         // sides paired.
         IntentFilter filter = new IntentFilter("login_or_register_finish");
         loginReceiver = new LoginReceiver();
-        registerReceiver(loginReceiver,
-                filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(loginReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
 
         EventBus.getDefault().register(this);
     }
