@@ -71,7 +71,7 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
         
     /**
      * Per column, the first and last item index laid out in this pass and in the previous one.
-     * They are sized to the column count in init.
+     * They are sized to the column count in init and again when the count is set.
      */
     private int[] startIndices = null; 
     private int[] prevStartIndices = null; 
@@ -626,6 +626,10 @@ public class GridWallNew extends ViewGroup implements View.OnClickListener, View
     
     public void setColumnCount(int columnCount) {
         this.columnCount = columnCount;
+        startIndices = new int[columnCount];
+        endIndices = new int[columnCount];
+        prevEndIndices = new int[columnCount];
+        prevStartIndices = new int[columnCount];
     }
 
     
