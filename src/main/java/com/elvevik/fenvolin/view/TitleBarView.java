@@ -55,9 +55,9 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 		    actionsWidth = firstMenuItem.getMeasuredWidth()
 		            * 4 + DensityUtils.dipToPx(context, 10.0f);
 		} else {
-			// With no tabs, a fixed dp value is reserved twice.
+			// With no tabs, the left icon's 48dp is reserved on both sides of the centred title.
 			actionsWidth = DensityUtils.dipToPx(context,
-					2.1314273E09F) * 2;
+					48.0f) * 2;
 		}
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleView
 		        .getLayoutParams();
