@@ -42,6 +42,10 @@ public class CustomRadioGroup extends LinearLayout {
         super.setOnHierarchyChangeListener(hierarchyListener);
     }
 
+    public void setOnCheckedIdChangeListener(OnCheckedIdChangeListener listener) {
+        checkedIdListener = listener;
+    }
+
     @Override
     public void setOnHierarchyChangeListener(OnHierarchyChangeListener hierarchyChangeListener) {
         hierarchyListener.delegate = hierarchyChangeListener;
