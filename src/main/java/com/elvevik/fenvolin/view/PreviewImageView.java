@@ -21,6 +21,10 @@ public class PreviewImageView extends ImageView {
 		setScaleType(ScaleType.MATRIX);
 	}
 
+	public void setOrientation(int orientation) {
+		this.orientation = orientation;
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		boolean drawDone = false;
