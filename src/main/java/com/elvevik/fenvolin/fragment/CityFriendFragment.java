@@ -50,12 +50,12 @@ public class CityFriendFragment extends UserListFragment implements View.OnClick
 
     @Override
     protected void onRefreshed(Object result) {
-        applyMore((CityFriendResult) result);
+        applyRefresh((CityFriendResult) result);
     }
 
     @Override
     protected void onLoadMoreFinished(Object result) {
-        applyRefresh((CityFriendResult) result);
+        applyMore((CityFriendResult) result);
     }
 
     @Override
