@@ -55,13 +55,13 @@ public class FeedLastRecommedFragment extends UserListFragment implements ShareD
 	@Override
 	protected void onRefreshed(Object data) {
 		RecommendResult result = (RecommendResult)data;
-		loadMore(result);
+		refresh(result);
 	}
 
 	@Override
 	protected void onLoadMoreFinished(Object data) {
 		RecommendResult result = (RecommendResult)data;
-		refresh(result);
+		loadMore(result);
 	}
 
 	@Override
