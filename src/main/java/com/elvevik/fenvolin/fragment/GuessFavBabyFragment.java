@@ -232,7 +232,8 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
 
     /**
      * Direction 101 asks for items newer than newestTimeStamp, up to Long.MAX_VALUE. Direction 100
-     * asks for items older than oldestTimeStamp, with a lower bound of 0. Any other value sends 0
+     * asks for items older than oldestTimeStamp (below Long.MAX_VALUE while it is still 0), with a
+     * lower bound of 0. Any other value sends 0
      * for both. The direction is also the message tag, so handleBabyList and onRequestError get
      * it back. Needs getArguments() to be non-null.
      */
@@ -250,7 +251,9 @@ public class GuessFavBabyFragment extends CacheFragment implements WaterfallScro
             minTimeStamp = newestTimeStamp;
             maxTimeStamp = Long.MAX_VALUE;
         } else if (direction == 100) {
-            maxTimeStamp = oldestTimeStamp;
+            // Zero means no page came from the network yet (the items shown came from the cache),
+            // so older items are asked for from the top of the range.
+            maxTimeStamp = oldestTimeStamp == 0 ? Long.MAX_VALUE : oldestTimeStamp;
         }
 
         Map params = new HashMap();

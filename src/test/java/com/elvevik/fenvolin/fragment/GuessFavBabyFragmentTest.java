@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
+import com.alibaba.fastjson.JSON;
 import com.elvevik.fenvolin.OnScreen;
 import com.elvevik.fenvolin.R;
 import com.elvevik.fenvolin.activity.OlderRestServer;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** "guess you like" shows its category's products on the item wall; a tap opens one, a long press likes one. */
@@ -116,6 +118,32 @@ public class GuessFavBabyFragmentTest {
         pullDownAtTheTop(guess);
         assertTrue(OlderRestServer.await(() -> rest.server.stored("api/item/getStreetProducts")
                 .contains("\"minTimeStamp\":\"3000\"")));
+    }
+
+    /** Shown from the cache a former page kept, a pull up at the end still asks for older items and gets them. */
+    @Test
+    public void pullUpOverCachedItemsLoadsOlderItems() throws Exception {
+        rest.server.answerRest("api/item/getStreetProducts", page(0, 20, 2210));
+        // A category of its own, so the list it keeps is no other case's.
+        Bundle args = new Bundle();
+        args.putString("categoryID", "c9");
+        ActivityController<FragmentActivity> formerHost = Robolectric.buildActivity(FragmentActivity.class).setup();
+        final GuessFavBabyFragment former = new GuessFavBabyFragment();
+        former.setArguments(args);
+        formerHost.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, former).commitNow();
+        assertTrue(OlderRestServer.await(() -> former.waterfallView.getProductCount() == 20));
+        formerHost.pause().stop().destroy();
+
+        final GuessFavBabyFragment guess = shown(args);
+        assertTrue(OlderRestServer.await(() -> guess.waterfallView.getProductCount() == 20
+                && guess.waterfallView.getGridWall().getChildCount() > 0));
+        assertEquals(1, JSON.parseArray(rest.server.stored("api/item/getStreetProducts")).size());
+
+        rest.server.answerRest("api/item/getStreetProducts", page(20, 24, 2100));
+        pullUpAtTheEnd(guess);
+        assertTrue(OlderRestServer.await(() -> guess.waterfallView.getProductCount() == 24));
+        assertEquals(String.valueOf(Long.MAX_VALUE), JSON.parseArray(rest.server.stored("api/item/getStreetProducts"))
+                .getJSONObject(1).getString("maxTimeStamp"));
     }
 
     /** An answer with the products p{from} to p{to - 1}, the oldest at oldest. */
