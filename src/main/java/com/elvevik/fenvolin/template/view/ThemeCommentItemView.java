@@ -60,6 +60,7 @@ public class ThemeCommentItemView extends BaseItemView<ThemeCommentItem> {
 
     @Override
     protected View createView(Context context) {
+        commentView = new CommentItemView(context, null, position);
         return commentView;
     }
 
