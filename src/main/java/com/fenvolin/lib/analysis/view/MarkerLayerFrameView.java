@@ -58,19 +58,19 @@ public class MarkerLayerFrameView extends View {
 	    // Every marker must have non-null bounds and spmId, or drawing throws.
 	    for (MarkerInfo viewInfo : markers) {
 	        Rect bounds = viewInfo.bounds;
-	        // The label baseline sits on the box's bottom-left corner.
-	        canvas.drawText(viewInfo.spmId, bounds.left, bounds.bottom, textPaint);
-
 	        // textBounds receives the label's measured size, which sizes the strip drawn below.
 	        textPaint.getTextBounds(viewInfo.spmId, 0, viewInfo.spmId.length(),
 	                                textBounds);
 	        canvas.drawRoundRect(new RectF(bounds.left, bounds.top, bounds.right,
 	                            bounds.bottom), 2.0f, 2.0f, borderPaint);
 
-	        // The strip is drawn after the label at the same corner and with the label's size, so
-	        // it paints over the label.
+	        // The strip is drawn before the label at the same corner and with the label's size, so
+	        // the label shows on it.
 	        canvas.drawRect(bounds.left, bounds.bottom - textBounds.height(),
 	            bounds.left + textBounds.width(), bounds.bottom, backgroundPaint);
+
+	        // The label baseline sits on the box's bottom-left corner.
+	        canvas.drawText(viewInfo.spmId, bounds.left, bounds.bottom, textPaint);
 	    }
 	}
 	
