@@ -113,4 +113,27 @@ public class HttpManagerTest {
         }
         assertEquals("null", cookie.get());
     }
+
+    @Test
+    public void redirectSendsTheCookieWithoutItsAttributes() throws Exception {
+        final AtomicReference<String> cookie = new AtomicReference<>();
+        server.createContext("/moved", ex -> {
+            ex.getResponseHeaders().add("Location", base + "/landed");
+            ex.getResponseHeaders().add("Set-Cookie", "sid=42; Path=/; Max-Age=3600");
+            reply(ex, 302, "");
+        });
+        server.createContext("/landed", ex -> {
+            cookie.set(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+            reply(ex, 200, "{}");
+        });
+        java.net.HttpURLConnection.setFollowRedirects(false);
+        try {
+            HttpManager.executeRequest(new BaseRequest2(RuntimeEnvironment.getApplication(), base + "/moved"),
+                    new JsonResponseHandler());
+            await(cookie);
+        } finally {
+            java.net.HttpURLConnection.setFollowRedirects(true);
+        }
+        assertEquals("sid=42", cookie.get());
+    }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.fenvolin.net.request.BaseRequest2;
 import com.fenvolin.net.request.Request;
 
+import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 
 public class DefaultRedirectHandler implements RedirectHandler {
@@ -21,12 +22,15 @@ public class DefaultRedirectHandler implements RedirectHandler {
 				return null;
 			}
 			redirectRequest = new BaseRequest2(null, redirectUrl);
-			// Only the first Set-Cookie value is carried over, sent as a Cookie header on the new
-			// request, and only when the redirect stays on the host that set it.
+			// Each Set-Cookie's name=value, without its attributes such as path or expiry, is carried
+			// over in one Cookie header on the new request, only when the redirect stays on the host
+			// that set it.
 			String host = Uri.parse(request.getUrl()).getHost();
 			if(response.containsHeader("Set-Cookie") && host != null && host.equalsIgnoreCase(Uri.parse(redirectUrl).getHost())){
-				String host_cookie = response.getFirstHeader("Set-Cookie")
-						.getValue();
+				String host_cookie = "";
+				for (Header cookie : response.getHeaders("Set-Cookie")) {
+					host_cookie += (host_cookie.length() > 0 ? "; " : "") + cookie.getValue().split(";")[0].trim();
+				}
 				redirectRequest.addHeader("Cookie", host_cookie);
 			}
 		}

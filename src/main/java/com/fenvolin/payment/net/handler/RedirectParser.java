@@ -32,7 +32,11 @@ public class RedirectParser implements RedirectHandler {
 				redirectRequest = new RedirectRequest(null, redirectUrl);
 				String host = Uri.parse(request.getUrl()).getHost();
 				if (response.containsHeader("Set-Cookie") && host != null && host.equalsIgnoreCase(Uri.parse(redirectUrl).getHost())) {
-					String cookieValue = response.getFirstHeader("Set-Cookie").getValue();
+					// Every Set-Cookie goes back as its name=value; attributes such as path or expiry do not.
+					String cookieValue = "";
+					for (Header cookie : response.getHeaders("Set-Cookie")) {
+						cookieValue += (cookieValue.length() > 0 ? "; " : "") + cookie.getValue().split(";")[0].trim();
+					}
 					redirectRequest.addHeader("Cookie", cookieValue);
 				}
 			}

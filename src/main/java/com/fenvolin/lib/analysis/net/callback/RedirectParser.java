@@ -3,6 +3,7 @@ package com.fenvolin.lib.analysis.net.callback;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 
 /**
@@ -28,9 +29,13 @@ public class RedirectParser implements ResponseParser {
         //update cookie for redirect request
         String host = Uri.parse(origin.getUrl()).getHost();
         if (response.containsHeader("Set-Cookie") && host != null && host.equalsIgnoreCase(Uri.parse(location).getHost())) {
-            // Only the first Set-Cookie value is copied into the Cookie header of the new request,
-            // and only when the redirect stays on the host that set it.
-            String cookie = response.getFirstHeader("Set-Cookie").getValue();
+            // Each Set-Cookie's name=value, without its attributes such as path or expiry, is copied
+            // into the Cookie header of the new request, only when the redirect stays on the host
+            // that set it.
+            String cookie = "";
+            for (Header setCookie : response.getHeaders("Set-Cookie")) {
+                cookie += (cookie.length() > 0 ? "; " : "") + setCookie.getValue().split(";")[0].trim();
+            }
             request.addHeader("Cookie", cookie);
         }
 
