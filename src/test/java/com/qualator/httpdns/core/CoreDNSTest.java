@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.qualator.httpdns.R;
 import com.qualator.httpdns.debug.DevActivity;
+import com.qualator.httpdns.model.HttpDnsResponse;
+import com.qualator.httpdns.provider.impl.HttpDnsProvider;
 
 import com.qualator.httpdns.net.http.UrlConnectionClient;
 import com.qualator.httpdns.util.SignUtil;
@@ -116,6 +118,24 @@ public class CoreDNSTest {
         ((EditText) screen.findViewById(R.id.url)).setText("https://shop.example.test/a");
         screen.onConvert(null);
         assertEquals("success:\nhttps://10.1.2.3/a", ((TextView) screen.findViewById(R.id.convert_result)).getText().toString());
+    }
+
+    @Test
+    public void serverClockFromA4004KeepsRunning() throws Exception {
+        final List<String> stamps = new ArrayList<String>();
+        HttpDnsProvider provider = new HttpDnsProvider((url, head, body) -> {
+            stamps.add(head.get("X-H-Timestamp"));
+            String reply = "{\"code\":4004,\"result\":{\"timestamp\":1000000}}";
+            HttpDnsResponse response = new HttpDnsResponse();
+            response.setResponseStr(reply);
+            response.addResponseHeader("X-H-Timestamp", "1000000");
+            response.addResponseHeader("X-H-Sign", SignUtil.sign("HttpDns1000000" + reply));
+            return response;
+        });
+        provider.resolve("shop.example.test");
+        Thread.sleep(2100);
+        provider.resolve("shop.example.test");
+        assertTrue(stamps.get(1), Long.parseLong(stamps.get(1)) >= 1000002);
     }
 
     @Test

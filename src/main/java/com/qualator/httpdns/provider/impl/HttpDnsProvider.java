@@ -44,9 +44,11 @@ public class HttpDnsProvider implements DnsProvider {
 	private static Random random = new Random();
 	/**
 	 * Server clock in seconds, learned from a 4004 reply; -1 means the local clock is used. Once
-	 * set, it is reused for every later request and never advanced.
+	 * set, later requests advance it by the local seconds passed since serverTimestampAt.
 	 */
 	private long serverTimestamp = -1;
+	/** Local clock in seconds when serverTimestamp was learned. */
+	private long serverTimestampAt;
 
 	public HttpDnsProvider(HttpClient httpClient) {
 		this.platform = "android";
@@ -65,7 +67,7 @@ public class HttpDnsProvider implements DnsProvider {
 		Logger2.log("[WDDnsProvider]=>requestDns()=>" + domain);
 		String serverTimestamp;
 		if (this.serverTimestamp > 0) {
-			serverTimestamp = String.valueOf(this.serverTimestamp);
+			serverTimestamp = String.valueOf(this.serverTimestamp + System.currentTimeMillis() / 1000 - this.serverTimestampAt);
 		} else {
 			serverTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
 		}
@@ -218,6 +220,7 @@ public class HttpDnsProvider implements DnsProvider {
 						long serverTimestamps = result.getLongValue("timestamp");
 						if (serverTimestamps > 0) {
 							this.serverTimestamp = serverTimestamps;
+							this.serverTimestampAt = System.currentTimeMillis() / 1000;
 							if (monitor != null) {
 								monitor.reportDnsResult(false,
 										"dns result true but serverTimestamps check fail",
