@@ -121,8 +121,8 @@ public class LoggingJsonHandler extends JsonHandler {
 	public final void handleJsonArray(HttpRequest httpRequest, int responseCode, Header[] headers,
 			JSONArray jsonResponse) {
 		try {
-			JSONObject body = jsonResponse.getJSONObject(0);
-			if (body.has("code")) {
+			JSONObject body = jsonResponse.optJSONObject(0);
+			if (body != null && body.has("code")) {
 				int errorCode = body.optInt("code");
 				String message = body.optString("message");
 				ResponseError error = new ResponseError(httpRequest, errorCode, message);

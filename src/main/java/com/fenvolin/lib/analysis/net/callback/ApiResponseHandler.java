@@ -119,11 +119,11 @@ public class ApiResponseHandler extends JsonResponseHandler {
         boolean dispatched = false;
         try {
 
-            // Only the first element is checked for an error code. An empty array throws here and
-            // is reported through the catch below.
-            JSONObject contentJsonObj = response.getJSONObject(0);
+            // Only the first element is checked for an error code, and only when it is an object;
+            // an empty array or one of other values is dispatched as it is.
+            JSONObject contentJsonObj = response.optJSONObject(0);
 
-            if (contentJsonObj.has("code")) {
+            if (contentJsonObj != null && contentJsonObj.has("code")) {
                 int errcode = contentJsonObj.optInt("code");
                 String errstr = contentJsonObj.optString("message");
                 ResponseError responseError = new ResponseError(request, errcode, errstr);
