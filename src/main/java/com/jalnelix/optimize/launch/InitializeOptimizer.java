@@ -68,12 +68,9 @@ public class InitializeOptimizer {
         this.application = application;
         created = true;
 
-        boolean hookSuccess;
-        // Retries the hook with no limit, so init never returns until injection succeeds.
-        do {
-            hookSuccess = ActivityThreadHook.injectInstrumentation(InstrumentationProvider.create());
-            LaunchUtils.log("WDInitializeOptimizer:hookInstrumentation:" + hookSuccess);
-        } while (!hookSuccess);
+        // One try: a hook that fails here fails the same way again, so launch goes on without it.
+        boolean hookSuccess = ActivityThreadHook.injectInstrumentation(InstrumentationProvider.create());
+        LaunchUtils.log("WDInitializeOptimizer:hookInstrumentation:" + hookSuccess);
 
         return this;
     }

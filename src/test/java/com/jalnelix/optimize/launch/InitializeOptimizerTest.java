@@ -1,6 +1,7 @@
 package com.jalnelix.optimize.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -80,6 +81,18 @@ public class InitializeOptimizerTest {
         }.run();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launch.ready);
+    }
+
+    /** Where the hook cannot be put in place, init still returns. */
+    @Test
+    public void initReturnsWhenHookFails() throws Exception {
+        original = ActivityThreadHook.getInstrumentation();
+        ReflectionHelpers.setField(ActivityThreadHook.getActivityThread(), "mInstrumentation", null);
+        Thread init = new Thread(() -> InitializeOptimizer.getInstance().init(RuntimeEnvironment.getApplication()));
+        init.setDaemon(true);
+        init.start();
+        init.join(5000);
+        assertFalse(init.isAlive());
     }
 
     /** A launch activity that does not extend WDLaunchActivity directly is refused. */
