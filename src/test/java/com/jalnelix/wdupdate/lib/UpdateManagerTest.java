@@ -1,5 +1,6 @@
 package com.jalnelix.wdupdate.lib;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +156,19 @@ public class UpdateManagerTest {
         await(() -> events.toString().contains("finished"));
         assertTrue(events.toString(), events.contains("start"));
         assertTrue(events.toString(), events.contains("finished 200"));
+    }
+
+    /** A downloaded package goes to the installer as a content uri it may read. */
+    @Test
+    public void downloadedApkGoesToInstallerAsReadableContentUri() throws Exception {
+        File file = UpdateUtil.getApkFile(app);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), apk);
+        UpdateUtil.installApk(app, file.getAbsolutePath());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals(apk, app.getContentResolver().openInputStream(install.getData()).readAllBytes());
     }
 
     /** A config without a version name still offers the update. */
