@@ -93,6 +93,10 @@ public enum MediaManager {
                     break;
                 case CLOSE_THREAD_MESSAGE:
                     synchronized (MediaManager.INSTANCE) {
+                        // A release queued while this waited for the lock runs first and restarts the timer.
+                        if (this.hasMessages(RELEASE_MESSAGE)) {
+                            break;
+                        }
                         if (releaseThread != null) {
                             releaseThread.quit();
                         } else {
