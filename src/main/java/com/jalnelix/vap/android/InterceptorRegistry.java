@@ -132,6 +132,27 @@ public class InterceptorRegistry {
         return interceptors;
     }
 
+    public static final void addResponseInterceptor(String group, String service, String version, HeaderInterceptorV2 interceptor) {
+        if (interceptor != null && group != null) {
+            if (service == null && version == null) {
+                List<HeaderInterceptorV2> interceptors = responseInterceptors.get(group);
+                if (interceptors == null) {
+                    interceptors = new ArrayList<HeaderInterceptorV2>();
+                }
+                interceptors.add(interceptor);
+                responseInterceptors.put(group, interceptors);
+            } else {
+                String key = VapUtils.join("/", group, service, version).toString();
+                List<HeaderInterceptorV2> interceptors = responseInterceptors.get(key);
+                if (interceptors == null) {
+                    interceptors = new ArrayList<HeaderInterceptorV2>();
+                }
+                interceptors.add(interceptor);
+                responseInterceptors.put(key, interceptors);
+            }
+        }
+    }
+
     /**
      * Uses the same lookup order as getUrlInterceptors.
      */

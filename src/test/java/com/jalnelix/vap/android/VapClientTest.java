@@ -42,6 +42,7 @@ public class VapClientTest {
             seen.put("gzip", exchange.getRequestHeaders().getFirst("x-gzip"));
             seen.put("checksum", exchange.getRequestHeaders().getFirst("x-checksum"));
             seen.put("crc", VapUtils.crc32Tag(body));
+            seen.put("tag", exchange.getRequestHeaders().getFirst("x-tag"));
             if ("1".equals(seen.get("gzip"))) {
                 body = VapUtils.gunzip(body);
             }
@@ -95,6 +96,14 @@ public class VapClientTest {
         assertEquals(seen.get("crc").toLowerCase(), seen.get("checksum").toLowerCase());
         assertEquals(request.get("text"), JSON.parseObject(seen.get("body")).getJSONObject("request").getString("text"));
         assertEquals(42, ((JSONObject) result[0]).getIntValue("answer"));
+    }
+
+    @Test
+    public void registeredHeaderInterceptorEditsTheCallsHeaders() throws Exception {
+        reply = "{\"status\":{\"code\":0},\"result\":{}}";
+        InterceptorRegistry.addResponseInterceptor("demo", "echo", "1.0", headers -> headers.put("x-tag", "t1"));
+        call(new HashMap<>());
+        assertEquals("t1", seen.get("tag"));
     }
 
     @Test
