@@ -168,6 +168,27 @@ public class InterceptorRegistry {
         return interceptors;
     }
 
+    public static final void addContextInterceptor(String namespace, String resourceId, String version, ContextInterceptor interceptor) {
+        if (interceptor != null && namespace != null) {
+            if (resourceId == null && version == null) {
+                List<ContextInterceptor> interceptors = contextInterceptors.get(namespace);
+                if (interceptors == null) {
+                    interceptors = new ArrayList<ContextInterceptor>();
+                }
+                interceptors.add(interceptor);
+                contextInterceptors.put(namespace, interceptors);
+            } else {
+                String key = VapUtils.join("/", namespace, resourceId, version).toString();
+                List<ContextInterceptor> interceptors = contextInterceptors.get(key);
+                if (interceptors == null) {
+                    interceptors = new ArrayList<ContextInterceptor>();
+                }
+                interceptors.add(interceptor);
+                contextInterceptors.put(key, interceptors);
+            }
+        }
+    }
+
     /**
      * Uses the same lookup order, keyed by namespace, then namespace/resourceId/version.
      */

@@ -107,6 +107,14 @@ public class VapClientTest {
     }
 
     @Test
+    public void registeredContextInterceptorEditsTheCallsContext() throws Exception {
+        reply = "{\"status\":{\"code\":0},\"result\":{}}";
+        InterceptorRegistry.addContextInterceptor("demo", "echo", "1.0", context -> context.put("tag", "c1"));
+        call(new HashMap<>());
+        assertEquals("c1", JSON.parseObject(seen.get("body")).getJSONObject("context").getString("tag"));
+    }
+
+    @Test
     public void gatewayErrorStatusGoesToOnError() throws Exception {
         reply = "{\"status\":{\"code\":2,\"subCode\":31,\"message\":\"need login\"}}";
         Object[] result = call(new HashMap<>());
