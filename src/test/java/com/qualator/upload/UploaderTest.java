@@ -15,6 +15,9 @@ import android.telephony.TelephonyManager;
 import com.alibaba.fastjson.JSON;
 import com.qualator.upload.model.Status;
 import com.qualator.upload.model.UploadResult;
+import com.qualator.upload.progress.Progress;
+import com.qualator.upload.progress.ProgressListener;
+import com.qualator.upload.progress.ProgressRequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
 
+import okhttp3.RequestBody;
+import okio.Buffer;
 import stubserver.StubServer;
 
 /** On a 2G network a picture goes up in 128 KB parts, then the finish call gives its URL; progress ends at the full size. */
@@ -109,6 +114,23 @@ public class UploaderTest {
         Status status = uploadEndStatus("other.jpg", "{\"status\":{\"code\":302,\"message\":\"moved\"}}");
         assertNotNull(status);
         assertEquals(Status.PART_UPLOAD_ERROR_STATUS.getCode(), status.getCode());
+    }
+
+    /** A part body written a second time (as OkHttp does on a retry) goes to the new sink, and its progress counts afresh. */
+    @Test
+    public void partBodyWrittenAgainGoesToTheNewSink() throws Exception {
+        final Progress[] last = new Progress[1];
+        ProgressRequestBody body = new ProgressRequestBody(RequestBody.create(null, "part-1"), new ProgressListener() {
+            @Override
+            public void onProgress(Progress progress) {
+                last[0] = progress;
+            }
+        });
+        body.writeTo(new Buffer());
+        Buffer retry = new Buffer();
+        body.writeTo(retry);
+        assertEquals("part-1", retry.readUtf8());
+        assertEquals(6, last[0].getCurrentBytes());
     }
 
     /** Uploads a 1 KB file whose part gets the given reply; returns the error status, or null if none came. */

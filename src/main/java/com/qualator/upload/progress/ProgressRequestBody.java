@@ -48,10 +48,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is built on the first writeTo and reused on later calls.
-        if (this.sink == null) {
-            this.sink = Okio.buffer(wrapSink(sink));
-        }
+        // The counting sink is built on each writeTo, around the sink given, so a second write
+        // (a retry, or an interceptor's copy) reaches the current sink and counts from zero.
+        this.sink = Okio.buffer(wrapSink(sink));
         requestBody.writeTo(this.sink);
         // Flushing is needed so buffered bytes reach the wrapped sink and get counted.
         this.sink.flush();
