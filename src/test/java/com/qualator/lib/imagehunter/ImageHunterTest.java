@@ -3,16 +3,21 @@ package com.qualator.lib.imagehunter;
 import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.qualator.lib.imagehunter.glidehunter.GlideHunterFactory;
+import com.qualator.lib.imagehunter.glidehunter.wrapper.TransformationWrapper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,5 +65,26 @@ public class ImageHunterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(view.getDrawable());
+    }
+
+    /** A transformation wrapper runs its transformation on the loaded bitmap, and the view shows what it returns. */
+    @Test
+    public void transformationWrapperRunsItsTransformation() throws Exception {
+        File png = tmp.newFile("t.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final Bitmap small = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view);
+        Glide.with(activity).asBitmap().load(png)
+                .apply(RequestOptions.bitmapTransform(new TransformationWrapper((source, width, height) -> small) {}))
+                .into(view);
+        for (int i = 0; i < 1500 && view.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(small, ((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 }

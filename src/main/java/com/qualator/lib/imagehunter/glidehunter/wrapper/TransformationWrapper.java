@@ -58,7 +58,8 @@ public class TransformationWrapper extends BitmapTransformation {
     /**
      * Glide 4.8's BitmapTransformation takes no Context.
      */
-    protected TransformationWrapper() {
+    protected TransformationWrapper(ITransformation transformation) {
         super();
+        this.transformation = transformation;
     }
 }
