@@ -12,12 +12,15 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.qualator.lib.imagehunter.glidehunter.GlideHunterFactory;
+import com.qualator.lib.imagehunter.glidehunter.wrapper.BitmapTargetWrapper;
 import com.qualator.lib.imagehunter.glidehunter.wrapper.TransformationWrapper;
+import com.qualator.lib.imagehunter.impl.BitmapTarget;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,5 +89,32 @@ public class ImageHunterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertSame(small, ((BitmapDrawable) view.getDrawable()).getBitmap());
+    }
+
+    /** A bitmap target wrapper given a view and a target loads at the view's size and hands the bitmap to the target. */
+    @Test
+    public void targetWrapperLoadsAtItsViewsSize() throws Exception {
+        File png = tmp.newFile("w.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view, new ViewGroup.LayoutParams(40, 30));
+        final Bitmap[] loaded = new Bitmap[1];
+        BitmapTargetWrapper wrapper = new BitmapTargetWrapper();
+        wrapper.setView(view);
+        wrapper.setTarget(new BitmapTarget() {
+            @Override
+            public void onResourceReady(Object source, Bitmap bitmap) {
+                loaded[0] = bitmap;
+            }
+        });
+        Glide.with(activity).asBitmap().load(png).into(wrapper);
+        for (int i = 0; i < 1500 && loaded[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(40, loaded[0].getWidth());
     }
 }

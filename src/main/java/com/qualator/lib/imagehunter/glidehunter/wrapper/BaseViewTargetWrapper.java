@@ -22,6 +22,7 @@ import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.qualator.lib.imagehunter.impl.BaseViewTarget;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -145,6 +146,20 @@ public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends Base
         this.model = model;
     }
 
+    public void setTarget(BaseViewTarget<T,Z> target) {
+        this.target = target;
+    }
+
+    public void setView(T view) {
+        this.view = view;
+        this.sizeDeterminer = new SizeDeterminer(view);
+    }
+
+    public void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
     @Override
     public String toString() {
         return "Target for: " + (view != null ? view : super.toString());
@@ -197,11 +212,15 @@ public  abstract class BaseViewTargetWrapper<T extends ImageView,Z> extends Base
         }
 
         private View view;
-        private List<SizeReadyCallback> callbacks;
+        private List<SizeReadyCallback> callbacks = new ArrayList<SizeReadyCallback>();
         @Nullable
         private SizeDeterminerLayoutListener layoutListener;
         @Nullable
         private Point displaySize;
+
+        SizeDeterminer(View view) {
+            this.view = view;
+        }
 
         private void notifyCallbacks(int width, int height) {
             for (SizeReadyCallback cb : callbacks) {
