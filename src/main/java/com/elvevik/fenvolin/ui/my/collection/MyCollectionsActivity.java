@@ -192,8 +192,9 @@ public class MyCollectionsActivity
      */
     public void deleteItem(int adapterPosition) {
         adapter.removeItemAt(adapterPosition);
-        if (getLoadMoreState() == LoadMoreWrapper.LoadMoreViewHolder.State.LOADING){
-            // With a load in flight, 9 items left after removal gives loadItemAt(10).
+        if (getLoadMoreState() != LoadMoreWrapper.LoadMoreViewHolder.State.COMPLETE && !presenter.isLoading()){
+            // The server's next page now starts one item later, so with more to load and no load
+            // in flight, 9 items left after removal gives loadItemAt(10), the item that moved up.
             presenter.loadItemAt(adapter.getItemCount() + 1);
         }
         adapter.notifyItemRemoved(adapterPosition);

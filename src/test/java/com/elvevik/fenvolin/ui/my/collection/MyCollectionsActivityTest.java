@@ -129,6 +129,31 @@ public class MyCollectionsActivityTest {
         assertTrue(OnScreen.scrollUntilShown(list, "Kept 11"));
     }
 
+    /** A delete while page 2 has failed fetches the row that moved up into page 1, so the retry skips none. */
+    @Test
+    public void deleteAfterAFailedPageFetchesTheRowThatMovedUp() throws Exception {
+        java.io.File pages = new java.io.File(program.server.dataDir(), "store/pages.json");
+        pages.getParentFile().mkdirs();
+        java.nio.file.Files.write(pages.toPath(), ("[{\"page\":1,\"pageSize\":10,\"rows\":" + collections(1, 10, "Kept") + "},"
+                + "{\"page\":10,\"pageSize\":1,\"rows\":" + collections(11, 11, "Kept") + "}]").getBytes("UTF-8"));
+        program.server.rules("{\"kdserver/collect.getCollectInfoList\":[{\"match\":\"pages\",\"fields\":[\"page\",\"pageSize\"],"
+                + "\"refuse\":{\"code\":500,\"message\":\"down\"}}]}");
+        program.server.answerVap("kdserver/collect.getCollectInfoList", "\"$match.rows\"");
+        program.server.answerVap("kdserver/collect.cancelInfoCollect", "{\"check\":true}");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/collectlist"));
+        MyCollectionsActivity activity = Robolectric.buildActivity(MyCollectionsActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.waitShown(list, "Kept 1"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(list.getWidth(), list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(OnScreen.waitShown(list, activity.getString(R.string.idl_load_more_error)));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DeleteEvent(0));
+        assertTrue(ProgramServer.idleUntil(() -> activity.adapter.getItemCount() == 10
+                && ((com.elvevik.fenvolin.data.model.response.CollectionItem) activity.adapter.getItem(9)).infoId() == 11));
+    }
+
     private static String collections(int from, int to, String title) {
         StringBuilder rows = new StringBuilder("[");
         for (int i = from; i <= to; i++) {
