@@ -201,8 +201,7 @@ public class SystemMessageAdapter extends ItemListAdapter {
 
         private Context context;
         /**
-         * Overwritten only by a non-empty url, so this holder keeps the last non-empty url it
-         * bound.
+         * The url of the message this holder bound last, empty or null when it has none.
          */
         private String linkUrl;
 
@@ -217,15 +216,13 @@ public class SystemMessageAdapter extends ItemListAdapter {
             if (!TextUtils.isEmpty(data.getContent())) {
                 contentTv.setText(data.getContent());
             }
-            if (!TextUtils.isEmpty(data.getReferenceUrl())) {
-                linkUrl = data.getReferenceUrl();
-            }
+            linkUrl = data.getReferenceUrl();
             sendTimeTv.setText(StringUtil.formatSendTime(data.getReceiveTime()));
         }
 
         @OnClick(R.id.message_sys_link_click)
         void jump() {
-            // linkUrl is null if this holder has never bound a non-empty url.
+            // linkUrl is empty or null if the bound message has no url.
             Router.openWebView(context, new UrlParamBuilder().setUrl(linkUrl));
         }
     }

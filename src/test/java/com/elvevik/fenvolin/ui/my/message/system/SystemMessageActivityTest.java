@@ -81,4 +81,35 @@ public class SystemMessageActivityTest {
         assertTrue(OnScreen.waitShown(list, "Inserted notice"));
         assertEquals(2, activity.adapter.getItemCount());
     }
+
+    /** A link row reused for a notice without a link no longer opens the link of the notice it showed before. */
+    @Test
+    public void reusedLinkRowOpensNoEarlierLink() throws Exception {
+        program.server.answerVap("kdserver/message.getSysMessageList",
+                "[{\"referenceType\":1,\"content\":\"Loaded notice\",\"receiveTime\":1700000000000}]");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
+        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.idl_rec);
+        assertTrue(OnScreen.waitShown(list, "Loaded notice"));
+        SystemMessageAdapter.TextWithLinkViewHolder row = (SystemMessageAdapter.TextWithLinkViewHolder)
+                activity.adapter.onCreateViewHolder(list, MessageType.TEXT_WITH_LINK_MESSAGE);
+        com.elvevik.fenvolin.data.model.response.RespSystemMessage linked = new com.elvevik.fenvolin.data.model.response.RespSystemMessage();
+        linked.setReferenceType(MessageType.TEXT_WITH_LINK_MESSAGE);
+        linked.setContent("Linked notice");
+        linked.setReferenceUrl("http://a.example/one");
+        row.bindItem(linked);
+        row.clickTv.performClick();
+        Intent first = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(first), first != null && first.toUri(0).contains("a.example"));
+        com.elvevik.fenvolin.data.model.response.RespSystemMessage plain = new com.elvevik.fenvolin.data.model.response.RespSystemMessage();
+        plain.setReferenceType(MessageType.TEXT_WITH_LINK_MESSAGE);
+        plain.setContent("Plain notice");
+        plain.setReferenceUrl("");
+        row.bindItem(plain);
+        // The tap's handler, as a row off the window takes no second tap through its debounce.
+        row.jump();
+        Intent second = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(second), second == null || !second.toUri(0).contains("a.example"));
+    }
 }
