@@ -179,6 +179,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wd_webview);
         ActivityStack.register(this);
+        appPackage = getPackageName();
 
         readIntentExtras();
         initViews();
