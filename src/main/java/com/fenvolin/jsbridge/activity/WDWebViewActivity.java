@@ -436,7 +436,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
                         @Override
                         public void onActionSelected(String actionName) {
                             if (actionName.equals("识别二维码")) {
-                                onRecognizeQrCode(currentImageUrl);
+                                onRecognizeQrCode(scannedUrl);
                             } else if (actionName.equals("保存到手机")) {
                                 onSaveImage(currentImageUrl);
                             } else {
@@ -826,7 +826,7 @@ public abstract class WDWebViewActivity extends AppCompatActivity implements Vie
     public void onActionSelected(String actionName) {
     }
 
-    public void onRecognizeQrCode(String currentLongClickImageUrl) {
+    public void onRecognizeQrCode(String scannedUrl) {
     }
 
     public void onSaveImage(String currentLongClickImageUrl) {

@@ -44,7 +44,7 @@ public abstract class LongClickDialog extends Dialog {
     private List<String> actionNames = new ArrayList<>();
     private Context context;
     private ArrayAdapter<String> adapter;
-    private String scannedUrl = "";
+    protected String scannedUrl = "";
 
     static {
         if (Boolean.FALSE) {
