@@ -38,6 +38,7 @@ public class AddressSelDialogActivity extends AppCompatActivity {
     }
 
     private void loadAddressData() {
+        String[] provinces = {"USA", "Canada", "Ukraine", "France"};
         String[][] cities = {
                 {"New York", "Washington", "Chicago", "Atlanta", "Orlando"},
                 {"Ottawa", "Vancouver", "Toronto", "Windsor", "Montreal"},
@@ -47,6 +48,7 @@ public class AddressSelDialogActivity extends AppCompatActivity {
         provinceView.setVisibleItems(3);
         cityView.setVisibleItems(3);
         districtView.setVisibleItems(3);
+        provinceView.setViewAdapter(new ArrayWheelAdapter<String>(this, provinces));
         // Each wheel gets its own listener instance, all bound to this activity.
         provinceView.addChangingListener(new WheelChangingListener(this, this));
         cityView.addChangingListener(new WheelChangingListener(this, this));

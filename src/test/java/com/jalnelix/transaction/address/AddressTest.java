@@ -18,6 +18,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jalnelix.login.GatewaySupport;
 import com.jalnelix.transaction.R;
 import com.jalnelix.transaction.cart.ShoppingCartTest;
+import com.jalnelix.transaction.util.wheel.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,5 +156,14 @@ public class AddressTest {
         shadowOf(list).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         controller.resume();
         assertTrue(com.elvevik.fenvolin.OnScreen.waitShown(list.findViewById(android.R.id.content), "Ann Lee"));
+    }
+
+    @Test
+    public void regionDialogShowsTheCitiesOfItsProvince() {
+        AddressSelDialogActivity dialog = Robolectric.buildActivity(AddressSelDialogActivity.class).setup().get();
+        WheelView city = (WheelView) dialog.findViewById(R.id.city);
+        // the second province is chosen, and its middle city
+        assertEquals(2, city.getCurrentItem());
+        assertEquals("Toronto", ((TextView) city.g().getChildAt(city.getCurrentItem() - city.h())).getText().toString());
     }
 }
