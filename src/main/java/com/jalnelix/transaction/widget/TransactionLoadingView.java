@@ -43,6 +43,7 @@ public class TransactionLoadingView extends LinearLayout implements View.OnClick
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.lib_transantion_loading_view, this);
         loadingImage = (WdImageView) layout.findViewById(R.id.loading_image);
         loadingImage.loadResource(R.mipmap.lib_transaction_loading);
+        layout.findViewById(R.id.errorParent).setOnClickListener(this);
     }
 
     public void showLoading() {
@@ -54,6 +55,7 @@ public class TransactionLoadingView extends LinearLayout implements View.OnClick
     }
 
     public void showError() {
+        retryEnabled = true;
         this.setVisibility(View.VISIBLE);
         this.findViewById(R.id.loadingparent).setVisibility(View.GONE);
         this.findViewById(R.id.errorParent).setVisibility(View.VISIBLE);
@@ -105,12 +107,16 @@ public class TransactionLoadingView extends LinearLayout implements View.OnClick
     }
 
     public void notifyRetry() {
-        // This does nothing without a listener, or while retryEnabled is false, its starting
-        // value.
+        // This does nothing without a listener, or before showError has set retryEnabled.
         if (retryListener != null && retryEnabled) {
             retryListener.onRetry();
         }
     }
+
+    public void setRetryListener(RetryListener listener) {
+        this.retryListener = listener;
+    }
+
     /** Told when the user taps the error view to try again. */
     public interface RetryListener {
         void onRetry();
