@@ -22,7 +22,7 @@ public class WDCheckBox extends AppCompatCheckBox {
     }
 
     public WDCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.support.v7.appcompat.R.attr.checkboxStyle);
     }
 
     public WDCheckBox(Context context, AttributeSet attrs, int defStyle) {
