@@ -27,17 +27,23 @@ public class WDCheckBox extends AppCompatCheckBox {
 
     public WDCheckBox(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Rect parentRect = new Rect();
-        getHitRect(parentRect);
-        // Both edges move up by 200 px, so the rect keeps its height and is shifted rather than
-        // enlarged. Example: top 0, bottom 40 becomes top -200, bottom -160.
-        parentRect.top = parentRect.top - 200;
-        parentRect.bottom = parentRect.bottom - 200;
-        TouchDelegate touchDelegate = new TouchDelegate(parentRect, this);
-        // isInstance is false for a null parent, so no delegate is attached when no parent is set
-        // yet.
-        if (View.class.isInstance(getParent())) {
-            ((View) getParent()).setTouchDelegate(touchDelegate);
-        }
+        // Runs once the box is in its parent and laid out; here it has neither parent nor size.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                Rect parentRect = new Rect();
+                getHitRect(parentRect);
+                // The top edge moves up and the bottom edge down by 200 px, so the rect is enlarged
+                // around the box. Example: top 0, bottom 40 becomes top -200, bottom 240.
+                parentRect.top = parentRect.top - 200;
+                parentRect.bottom = parentRect.bottom + 200;
+                TouchDelegate touchDelegate = new TouchDelegate(parentRect, WDCheckBox.this);
+                // isInstance is false for a null parent, so no delegate is attached when the box
+                // has been taken out of its parent again.
+                if (View.class.isInstance(getParent())) {
+                    ((View) getParent()).setTouchDelegate(touchDelegate);
+                }
+            }
+        });
     }
 }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The check box as a layout makes it: a tap checks it. */
+/** The check box as a layout makes it: a tap on it, or up to 200 px above or below it, checks it. */
 @RunWith(RobolectricTestRunner.class)
 public class WDCheckBoxTest {
     private Activity activity;
@@ -44,6 +44,14 @@ public class WDCheckBoxTest {
     public void tapOnTheBoxChecksIt() {
         WDCheckBox box = layOutBox();
         tap(50, 125);
+        assertTrue(box.isChecked());
+    }
+
+    @Test
+    public void tapBelowTheBoxChecksIt() {
+        WDCheckBox box = layOutBox();
+        // on the parent, 100 px below the box
+        tap(50, 250);
         assertTrue(box.isChecked());
     }
 }
