@@ -22,7 +22,11 @@ public class RefreshView extends NestedParent implements SmoothValue.ValueUpdate
     protected interface RefreshableChild {
         void onOffsetChanged(float offset);
         void onContentHeightChanged(int height);
-        void onStateChanged(boolean topRefreshing, boolean bottomRefreshing, boolean atBottom, boolean canTopRefresh, boolean canBottomRefresh);
+        /**
+         * Gets the view's own flags: no bottom load starts while topLocked or bottomIdle is true,
+         * and none starts by itself while pending is true.
+         */
+        void onStateChanged(boolean topRefreshing, boolean bottomRefreshing, boolean topLocked, boolean bottomIdle, boolean pending);
     }
 
     public interface TopListener {
