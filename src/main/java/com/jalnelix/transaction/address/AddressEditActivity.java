@@ -87,6 +87,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         readAddressIdFromNav();
         setContentView(R.layout.lib_transaction_activity_address_edit);
         loadingView = (TransactionLoadingView) findViewById(R.id.loadingView);
+        loadingView.setRetryListener(new LoadRetryListener(this));
 
         nameEdit = (EditText) findViewById(R.id.address_name_edit);
         phoneEdit = (EditText) findViewById(R.id.address_num_edit);
@@ -469,6 +470,20 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onFailure(Status error) {
             activity.dismissLoading();
+        }
+    }
+
+    /** A tap on the error panel: the address loads again. */
+    static class LoadRetryListener implements TransactionLoadingView.RetryListener {
+        private final AddressEditActivity activity;
+
+        LoadRetryListener(AddressEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRetry() {
+            activity.requestAddressDetail();
         }
     }
 

@@ -59,6 +59,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         addAddressButton.setOnClickListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.address_recycler_view);
         loadingView = (TransactionLoadingView) findViewById(R.id.loadingView);
+        loadingView.setRetryListener(new LoadRetryListener(this));
 
         setPageTitle("收货地址");
 
@@ -217,6 +218,20 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent(activity, AddressEditActivity.class);
             intent.putExtra("id", address.getId());
             activity.startActivityForResult(intent, 100);
+        }
+    }
+
+    /** A tap on the error panel: the list loads again. */
+    static class LoadRetryListener implements TransactionLoadingView.RetryListener {
+        private final AddressListActivity activity;
+
+        LoadRetryListener(AddressListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRetry() {
+            activity.refreshAddresses();
         }
     }
 

@@ -75,6 +75,7 @@ public class ShoppingCartActivity extends BaseActivity {
         initRefresh();
         initRecycler();
         backTopButton.setOnClickListener(new BackTopClickListener(this));
+        loadingView.setRetryListener(new LoadRetryListener(this));
     }
 
     private void initRecycler() {
@@ -211,6 +212,20 @@ public class ShoppingCartActivity extends BaseActivity {
 
         @Override
         public void onRefreshBegin(PtrFrameLayout frame) {
+            activity.loadCart();
+        }
+    }
+
+    /** A tap on the error panel: the cart loads again. */
+    static class LoadRetryListener implements TransactionLoadingView.RetryListener {
+        private final ShoppingCartActivity activity;
+
+        LoadRetryListener(ShoppingCartActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRetry() {
             activity.loadCart();
         }
     }

@@ -144,6 +144,7 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         payButton = (TextView) findViewById(R.id.pay);
 
         loadingView = (TransactionLoadingView) findViewById(R.id.loadingView);
+        loadingView.setRetryListener(new LoadRetryListener(this));
         orderScrollView = (ScrollView) findViewById(R.id.order_to_confirm);
         payArea = findViewById(R.id.pay_area);
 
@@ -885,6 +886,20 @@ public class OrderConfirmActivity extends BaseActivity implements DialogCallback
         @Override
         public void onFailure(Status error) {
             activity.showLoadError(error.getMessage());
+        }
+    }
+
+    /** A tap on the error panel: the address and then the order load again. */
+    static class LoadRetryListener implements TransactionLoadingView.RetryListener {
+        private final OrderConfirmActivity activity;
+
+        LoadRetryListener(OrderConfirmActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRetry() {
+            activity.requestValidAddress(1001);
         }
     }
 

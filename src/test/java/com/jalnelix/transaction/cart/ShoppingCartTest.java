@@ -148,6 +148,20 @@ public class ShoppingCartTest {
     }
 
     @Test
+    public void tapOnErrorPanelLoadsCartAgain() throws Exception {
+        server.rules("{\"commonserver/cart.queryCart\":[{\"match\":\"none\",\"fields\":[\"channel\"],"
+                + "\"refuse\":{\"code\":500,\"message\":\"busy\"}}]}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        View error = activity.findViewById(R.id.errorParent);
+        await(error::isShown);
+        assertShown(error);
+        server.rules("{}");
+        server.answerVap("commonserver/cart.queryCart", "{\"list\":[{\"shop_id\":\"s1\",\"shop_name\":\"Shop One\",\"items\":[]}]}");
+        error.performClick();
+        assertTrue(com.elvevik.fenvolin.OnScreen.waitShown(activity.findViewById(android.R.id.content), "Shop One"));
+    }
+
+    @Test
     public void countAboveStockIsLeftAsTheServerSays() throws Exception {
         server.answerVap("commonserver/cart.queryCart", "{\"list\":[{\"shop_id\":\"s1\",\"shop_name\":\"Shop One\","
                 + "\"items\":[{\"id\":\"c1\",\"item_id\":\"i1\",\"can_order\":0,\"count\":\"7\",\"item_name\":\"Shoe\","
