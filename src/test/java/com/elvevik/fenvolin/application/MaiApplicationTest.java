@@ -147,6 +147,9 @@ public class MaiApplicationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(heard.contains("com.elvevik.fenvolin.action.logout"));
         assertEquals(0, ImManager.getInstance().getUid());
+        // the server log-out ends within this test, so its answer reaches no later test's start
+        assertTrue(await(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(intent -> "logout_finish".equals(intent.getAction()))));
     }
 
     @Test
