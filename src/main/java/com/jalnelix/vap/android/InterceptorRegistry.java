@@ -133,24 +133,7 @@ public class InterceptorRegistry {
     }
 
     public static final void addResponseInterceptor(String group, String service, String version, HeaderInterceptorV2 interceptor) {
-        if (interceptor != null && group != null) {
-            if (service == null && version == null) {
-                List<HeaderInterceptorV2> interceptors = responseInterceptors.get(group);
-                if (interceptors == null) {
-                    interceptors = new ArrayList<HeaderInterceptorV2>();
-                }
-                interceptors.add(interceptor);
-                responseInterceptors.put(group, interceptors);
-            } else {
-                String key = VapUtils.join("/", group, service, version).toString();
-                List<HeaderInterceptorV2> interceptors = responseInterceptors.get(key);
-                if (interceptors == null) {
-                    interceptors = new ArrayList<HeaderInterceptorV2>();
-                }
-                interceptors.add(interceptor);
-                responseInterceptors.put(key, interceptors);
-            }
-        }
+        addInterceptor(responseInterceptors, group, service, version, interceptor);
     }
 
     /**
@@ -169,23 +152,22 @@ public class InterceptorRegistry {
     }
 
     public static final void addContextInterceptor(String namespace, String resourceId, String version, ContextInterceptor interceptor) {
-        if (interceptor != null && namespace != null) {
-            if (resourceId == null && version == null) {
-                List<ContextInterceptor> interceptors = contextInterceptors.get(namespace);
-                if (interceptors == null) {
-                    interceptors = new ArrayList<ContextInterceptor>();
-                }
-                interceptors.add(interceptor);
-                contextInterceptors.put(namespace, interceptors);
-            } else {
-                String key = VapUtils.join("/", namespace, resourceId, version).toString();
-                List<ContextInterceptor> interceptors = contextInterceptors.get(key);
-                if (interceptors == null) {
-                    interceptors = new ArrayList<ContextInterceptor>();
-                }
-                interceptors.add(interceptor);
-                contextInterceptors.put(key, interceptors);
+        addInterceptor(contextInterceptors, namespace, resourceId, version, interceptor);
+    }
+
+    /**
+     * Files the interceptor under the bare group when service and version are both null, else
+     * under group/service/version, the keys the getters look up.
+     */
+    private static <T> void addInterceptor(Map<String, List<T>> interceptors, String group, String service, String version, T interceptor) {
+        if (interceptor != null && group != null) {
+            String key = service == null && version == null ? group : VapUtils.join("/", group, service, version).toString();
+            List<T> list = interceptors.get(key);
+            if (list == null) {
+                list = new ArrayList<T>();
+                interceptors.put(key, list);
             }
+            list.add(interceptor);
         }
     }
 
