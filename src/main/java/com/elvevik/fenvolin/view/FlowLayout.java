@@ -62,8 +62,10 @@ public class FlowLayout extends ViewGroup {
             }
 
             int height = y + lineHeight + getPaddingTop() + getPaddingBottom();
-            // The reported width is always the full spec size, not the widest line.
-            setMeasuredDimension(maxWidth + getPaddingLeft() + getPaddingRight(), height);
+            // The reported width is always the full spec size, not the widest line. An exact height
+            // spec is kept; otherwise the lines' height is reported.
+            setMeasuredDimension(maxWidth + getPaddingLeft() + getPaddingRight(),
+                    MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
