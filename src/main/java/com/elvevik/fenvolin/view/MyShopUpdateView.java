@@ -184,7 +184,7 @@ public class MyShopUpdateView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         loadData();
     }
 
