@@ -17,7 +17,6 @@ import com.elvevik.fenvolin.utils.DensityUtils;
 import com.elvevik.fenvolin.utils.QrCodeUtils;
 import com.elvevik.fenvolin.utils.ToastUtil;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.util.DensityUtils;
 import com.jalnelix.vap.api.kdserver.model.Item;
 import com.jalnelix.vap.api.kdserver.model.ShopDetail;
 

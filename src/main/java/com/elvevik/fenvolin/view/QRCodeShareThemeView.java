@@ -16,7 +16,6 @@ import com.elvevik.fenvolin.utils.DensityUtils;
 import com.elvevik.fenvolin.utils.QrCodeUtils;
 import com.elvevik.fenvolin.utils.ToastUtil;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.lib.util.DensityUtils;
 
 /**
  * 分享相关的view
