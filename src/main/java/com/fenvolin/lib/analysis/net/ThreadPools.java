@@ -14,7 +14,7 @@ class ThreadPools {
     static {
         BlockingQueue<Runnable> pendingTasks = ThreadPoolConfig.createQueue(ThreadPoolConfig.ThreadPoolType.IO_BUSY);
         // Sizes and queue come from ThreadPoolConfig. If that queue is bounded and full, the
-        // oldest waiting task is dropped without any callback.
+        // waiting task at its head (the one that would run next) is dropped without any callback.
         ioExecutor = new ThreadPoolExecutor(ThreadPoolConfig.getCorePoolSize(ThreadPoolConfig.ThreadPoolType.IO_BUSY),
                 ThreadPoolConfig.getMaxPoolSize(ThreadPoolConfig.ThreadPoolType.IO_BUSY), 10, TimeUnit.SECONDS, 
                 pendingTasks, 
