@@ -181,6 +181,10 @@ public class ControllerView extends View {
 		}
 	}
 
+	public void setTapListener(TapListener listener) {
+		this.listener = listener;
+	}
+
 	public interface TapListener {
 		void onTap(View view);
 	}
