@@ -49,6 +49,9 @@ public class ImageUtils {
 		if (file != null && file.exists()) {
 			String path = file.getAbsolutePath();
 			Bitmap bm = decodeSampledBitmap(path);
+			if (bm == null) {
+				return null;
+			}
 			Bitmap rotatedBm = rotateByExif(path, bm);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			rotatedBm.compress(Bitmap.CompressFormat.JPEG, 80, baos);
@@ -178,8 +181,11 @@ public class ImageUtils {
 		opts.inSampleSize = scal; // 表示对图片进行缩小处理
 
 		bm = BitmapFactory.decodeFile(fPath, opts);
-		// Copying to RGB_565 halves the memory per pixel compared with ARGB_8888 and drops alpha.
-		bm = bm.copy(Bitmap.Config.RGB_565, false);
+		// Copying to RGB_565 halves the memory per pixel compared with ARGB_8888 and drops alpha. A
+		// file that doesn't decode gives null.
+		if (bm != null) {
+			bm = bm.copy(Bitmap.Config.RGB_565, false);
+		}
 		return bm;
 	}
 
