@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -317,11 +318,15 @@ public class ImageUtils {
 								toastMsg = saveFailMsg;
 							}
 
-							// A Toast needs a Looper on the thread that shows it, so this worker
-							// prepares one first.
-							Looper.prepare();
-							Toast.makeText(com.fenvolin.AppUtils.getApplication(), toastMsg, Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							// The toast is shown on the main thread, so this worker ends once the image is
+							// saved.
+							final String msg = toastMsg;
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(com.fenvolin.AppUtils.getApplication(), msg, Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}.start();
 				}
