@@ -144,8 +144,8 @@ public class PushDispatcher {
 	}
 
 	/**
-	 * Runs on the single PushExecutor thread. saveReceived queues its insert behind this task on
-	 * the same thread.
+	 * Runs on the single PushExecutor thread. saveReceived inserts within this task, so the same
+	 * message queued behind it is seen as a repeat.
 	 */
 	private static void dispatchPushData(final Context context, final PushType pushType, final String pushData, final boolean hasNotified) {
 		PushExecutor.execute(new Runnable() {

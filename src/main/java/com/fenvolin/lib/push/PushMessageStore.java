@@ -104,11 +104,11 @@ class PushMessageStore {
     }
 
     /**
-     * The insert runs later on PushExecutor. A task already running there sees the row only after
-     * it finishes.
+     * The insert runs at once on the caller's thread (PushExecutor), so the next message's
+     * hasReceived check already sees the row.
      */
     void saveReceived(Context context, final JSONObject jsonObject) {
-        PushExecutor.execute(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 try {
@@ -144,7 +144,7 @@ class PushMessageStore {
                     logger.errorWithThrowable("insert push message error", e);
                 }
             }
-        });
+        }.run();
 
     }
 

@@ -24,6 +24,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -35,6 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class PushDispatcherTest {
     private final AtomicReference<List<PushTokenInfo>> reported = new AtomicReference<>();
     private final AtomicReference<String> received = new AtomicReference<>();
+    private final List<String> shown = new ArrayList<>();
 
     private void register(Context context) throws Exception {
         resetManager();
@@ -51,6 +54,7 @@ public class PushDispatcherTest {
             @Override
             public void onPushTokenStatus(PushConstants.PushType pushType, String data, boolean notified) {
                 received.set(pushType.getPushName() + ":" + data);
+                shown.add(data);
             }
         });
     }
@@ -99,5 +103,30 @@ public class PushDispatcherTest {
                 getui(10001).putExtra("payload", "{\"msgid\":\"m1\",\"title\":\"hi\"}".getBytes("UTF-8")));
         await(received);
         assertTrue(received.get(), received.get().startsWith("GETUI:{\"msgid\":\"m1\""));
+    }
+
+    /** A message that comes twice, the second before the first is handled, is shown once. */
+    @Test
+    public void sameMessageDeliveredTwiceReachesPushHandlerOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        register(context);
+        // The push thread is still busy when the message arrives twice in quick succession.
+        CountDownLatch busy = new CountDownLatch(1);
+        PushExecutor.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        byte[] payload = "{\"msgid\":\"m2\",\"title\":\"sale\"}".getBytes("UTF-8");
+        new GetuiPushReceiver().onReceive(context, getui(10001).putExtra("payload", payload));
+        new GetuiPushReceiver().onReceive(context, getui(10001).putExtra("payload", payload));
+        busy.countDown();
+        CountDownLatch done = new CountDownLatch(1);
+        PushExecutor.execute(done::countDown);
+        assertTrue(done.await(40, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown.size());
     }
 }
