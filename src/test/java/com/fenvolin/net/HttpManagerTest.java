@@ -8,11 +8,15 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.fenvolin.net.handler.JsonResponseHandler;
+import com.fenvolin.net.multipart.InputStreamPart;
+import com.fenvolin.net.multipart.MultipartBody;
 import com.fenvolin.net.request.BaseRequest2;
+import com.fenvolin.net.request.MultipartRequest;
 import com.fenvolin.net.request.Request;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.http.Header;
+import org.apache.http.HttpEntity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.SequenceInputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -88,6 +96,18 @@ public class HttpManagerTest {
                 });
         await(error);
         assertTrue(error.get() instanceof org.json.JSONException);
+    }
+
+    /** A multipart body with a part read from a stream declares no length it doesn't send. */
+    @Test
+    public void streamPartDeclaresNoWrongLength() throws Exception {
+        InputStream voice = new SequenceInputStream(new ByteArrayInputStream(new byte[100]), new ByteArrayInputStream(new byte[200]));
+        MultipartBody body = new MultipartBody().addPart(new InputStreamPart("voice", voice, "voice.amr", null));
+        HttpEntity entity = new MultipartRequest(RuntimeEnvironment.getApplication(), base + "/upload", body).getBody();
+        long declared = entity.getContentLength();
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        entity.writeTo(sent);
+        assertTrue(declared + " declared, " + sent.size() + " sent", declared < 0 || declared == sent.size());
     }
 
     @Test

@@ -14,11 +14,11 @@ public class InputStreamPart extends Part2 {
 	}
 	
 	/**
-	 * available() counts the bytes readable without blocking, and it falls as the stream is
-	 * consumed.
+	 * A stream's size isn't known ahead (available() counts only the bytes readable without
+	 * blocking), so the length is -1, unknown.
 	 */
 	public long getLength() throws IOException {
-        return this.getHeaderLength() + inputStream.available() + CRLF.length;
+        return -1;
     }
 	
 	public byte[] getTransferEncodingHeader(){

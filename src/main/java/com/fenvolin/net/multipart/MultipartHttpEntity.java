@@ -73,8 +73,7 @@ public class MultipartHttpEntity implements HttpEntity {
 	@Override
 	public void writeTo(OutputStream outstream) throws IOException {
 		List<Part2> httpBodyParts = body.getParts();
-		// Taken before any part is written, because stream-backed parts report less as they are
-		// consumed.
+		// Taken once, before any part is written.
 		final long totalLength = getContentLength();
 		if ((httpBodyParts != null) && (!httpBodyParts.isEmpty()) ) {
 			long previousLength = 0;
