@@ -116,12 +116,12 @@ public class SplashConfigManager {
         if (splashConfigData != null) {
             SplashPreferences.putString(context, "splash_img_url", splashConfigData.getScreenImg());
             SplashPreferences.putString(context, "splash_jump_url", splashConfigData.getScreenUrl());
-            // The parse calls throw on non-numeric or null strings, and keys written before the
-            // throw stay written.
-            SplashPreferences.putInt(context, "splash_stand_time", Integer.parseInt(splashConfigData.getScreenSecond()));
-            SplashPreferences.putLong(context, "splash_start_time", Long.parseLong(splashConfigData.getStartTime()));
-            SplashPreferences.putLong(context, "splash_end_time", Long.parseLong(splashConfigData.getEndTime()));
-            SplashPreferences.putLong(context, "currentTime", Long.parseLong(splashConfigData.getCurrentTime()));
+            // The numbers are kept as the server's text, which the getters parse; an empty, missing
+            // ("null") or non-numeric field reads as -1, the cleared value.
+            SplashPreferences.putString(context, "splash_stand_time", String.valueOf(splashConfigData.getScreenSecond()));
+            SplashPreferences.putString(context, "splash_start_time", String.valueOf(splashConfigData.getStartTime()));
+            SplashPreferences.putString(context, "splash_end_time", String.valueOf(splashConfigData.getEndTime()));
+            SplashPreferences.putString(context, "currentTime", String.valueOf(splashConfigData.getCurrentTime()));
             // Device time at the moment the server time was saved, so later reads can estimate
             // server time.
             SplashPreferences.putLong(context, "localTime", System.currentTimeMillis());

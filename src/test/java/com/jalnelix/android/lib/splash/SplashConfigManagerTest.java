@@ -121,4 +121,40 @@ public class SplashConfigManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertEquals("[vdidealife://idl/event?id=7]", events.toString());
     }
+
+    /** A later config for the same image with an empty stand time and no time window shows no splash. */
+    @Test
+    public void configWithoutStandTimeShowsNoSplash() throws Exception {
+        long now = System.currentTimeMillis();
+        String image = "\"screenImg\":\"http://127.0.0.1:" + images.getAddress().getPort() + "/splash.png\"";
+        server.answerVap("vgate/getSimpleThemeData", "{\"data\":[{" + image
+                + ",\"screenUrl\":\"vdidealife://idl/event?id=7\",\"screenSecond\":\"3\",\"startTime\":\""
+                + (now - 60000) + "\",\"endTime\":\"" + (now + 3600000) + "\",\"currentTime\":\"" + now + "\"}]}");
+        SplashConfigManager.requestConfig(app, "idealife_screen");
+        await(() -> SplashConfigManager.getStandTime(app) == 3);
+        assertEquals(3, SplashConfigManager.getStandTime(app));
+
+        server.answerVap("vgate/getSimpleThemeData", "{\"data\":[{" + image
+                + ",\"screenUrl\":\"vdidealife://idl/event?id=8\",\"screenSecond\":\"\"}]}");
+        SplashConfigManager.requestConfig(app, "idealife_screen");
+        await(() -> "vdidealife://idl/event?id=8".equals(SplashConfigManager.getJumpUrl(app)));
+        assertEquals(-1, SplashConfigManager.getStandTime(app));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SplashImageView splash = new SplashImageView(activity);
+        final List<String> events = new ArrayList<>();
+        splash.setSplashListener(new SplashImageView.OnSplashListener() {
+            @Override
+            public void onTimeout() {
+                events.add("timeout");
+            }
+
+            @Override
+            public void onClick(View v, String url) {
+                events.add(url);
+            }
+        });
+        splash.showSplash();
+        assertEquals("[timeout]", events.toString());
+    }
 }
