@@ -179,7 +179,9 @@ public class ZipUtils {
             }
             zfile.delete();
             // 删除指定的文件夹下所有文件
-            FileUtils.deleteRecursively(fileFloderPath, null);
+            if (fileFloderPath != null) {
+                FileUtils.deleteRecursively(fileFloderPath, null);
+            }
 
             Log.w("ZipFileUtil", "zip fail delete file");
             e.printStackTrace();

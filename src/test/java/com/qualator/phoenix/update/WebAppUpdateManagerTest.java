@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -165,5 +166,14 @@ public class WebAppUpdateManagerTest {
         await(() -> ManifestRegistry.getInstance().findManifests("http://m.shop.test/index.html").size() == 2);
         assertEquals("1.10", ManifestRegistry.getInstance().findManifest("http://m.shop.test/index.html",
                 new LatestManifestSelector()).getVersion());
+    }
+
+    /** A web-app zip cut short (a broken download) is reported as not unpacked and is removed. */
+    @Test
+    public void brokenZipIsNotUnpacked() throws Exception {
+        File broken = tmp.newFile("shop_1.2.0.zip");
+        Files.write(broken.toPath(), Arrays.copyOf(zip, zip.length / 2));
+        assertFalse(ZipUtils.unzip(broken, WebAppCache.getInstance(app).getRootDir()));
+        assertFalse(broken.exists());
     }
 }
