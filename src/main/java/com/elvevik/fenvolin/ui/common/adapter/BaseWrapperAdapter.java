@@ -72,7 +72,7 @@ public abstract class BaseWrapperAdapter<VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public long getItemId(int position) {
-        return isHeaderPosition(position) ? super.getItemId(position) : adapter.getItemId(position);
+        return isHeaderPosition(position) ? super.getItemId(position) : adapter.getItemId(toInnerPosition(position));
     }
 
     /**
