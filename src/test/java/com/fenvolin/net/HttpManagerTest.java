@@ -112,10 +112,20 @@ public class HttpManagerTest {
 
     @Test
     public void cookieOfARedirectStaysWithItsHost() throws Exception {
+        assertEquals("null", cookieSentAfterRedirect("http://localhost:" + server.getAddress().getPort() + "/landed", "sid=42"));
+    }
+
+    @Test
+    public void redirectSendsTheCookieWithoutItsAttributes() throws Exception {
+        assertEquals("sid=42", cookieSentAfterRedirect(base + "/landed", "sid=42; Path=/; Max-Age=3600"));
+    }
+
+    /** The Cookie header (or "null") that the landing page gets after a 302 to {@code location} setting {@code setCookie}. */
+    private String cookieSentAfterRedirect(String location, String setCookie) throws Exception {
         final AtomicReference<String> cookie = new AtomicReference<>();
         server.createContext("/moved", ex -> {
-            ex.getResponseHeaders().add("Location", "http://localhost:" + server.getAddress().getPort() + "/landed");
-            ex.getResponseHeaders().add("Set-Cookie", "sid=42");
+            ex.getResponseHeaders().add("Location", location);
+            ex.getResponseHeaders().add("Set-Cookie", setCookie);
             reply(ex, 302, "");
         });
         server.createContext("/landed", ex -> {
@@ -131,29 +141,6 @@ public class HttpManagerTest {
         } finally {
             java.net.HttpURLConnection.setFollowRedirects(true);
         }
-        assertEquals("null", cookie.get());
-    }
-
-    @Test
-    public void redirectSendsTheCookieWithoutItsAttributes() throws Exception {
-        final AtomicReference<String> cookie = new AtomicReference<>();
-        server.createContext("/moved", ex -> {
-            ex.getResponseHeaders().add("Location", base + "/landed");
-            ex.getResponseHeaders().add("Set-Cookie", "sid=42; Path=/; Max-Age=3600");
-            reply(ex, 302, "");
-        });
-        server.createContext("/landed", ex -> {
-            cookie.set(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
-            reply(ex, 200, "{}");
-        });
-        java.net.HttpURLConnection.setFollowRedirects(false);
-        try {
-            HttpManager.executeRequest(new BaseRequest2(RuntimeEnvironment.getApplication(), base + "/moved"),
-                    new JsonResponseHandler());
-            await(cookie);
-        } finally {
-            java.net.HttpURLConnection.setFollowRedirects(true);
-        }
-        assertEquals("sid=42", cookie.get());
+        return cookie.get();
     }
 }

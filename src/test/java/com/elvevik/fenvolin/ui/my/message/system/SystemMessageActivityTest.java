@@ -67,13 +67,8 @@ public class SystemMessageActivityTest {
     /** A list of notices inserted at the top shows above the loaded ones. */
     @Test
     public void insertsNoticesAtTheTop() throws Exception {
-        program.server.answerVap("kdserver/message.getSysMessageList",
-                "[{\"referenceType\":1,\"content\":\"Loaded notice\",\"receiveTime\":1700000000000}]");
-        ProgramServer.signIn();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
-        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
+        SystemMessageActivity activity = openWithLoadedNotice();
         android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.idl_rec);
-        assertTrue(OnScreen.waitShown(list, "Loaded notice"));
         com.elvevik.fenvolin.data.model.response.RespSystemMessage notice = new com.elvevik.fenvolin.data.model.response.RespSystemMessage();
         notice.setReferenceType(MessageType.TEXT_MESSAGE);
         notice.setContent("Inserted notice");
@@ -85,13 +80,8 @@ public class SystemMessageActivityTest {
     /** A link row reused for a notice without a link no longer opens the link of the notice it showed before. */
     @Test
     public void reusedLinkRowOpensNoEarlierLink() throws Exception {
-        program.server.answerVap("kdserver/message.getSysMessageList",
-                "[{\"referenceType\":1,\"content\":\"Loaded notice\",\"receiveTime\":1700000000000}]");
-        ProgramServer.signIn();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
-        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
+        SystemMessageActivity activity = openWithLoadedNotice();
         android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.idl_rec);
-        assertTrue(OnScreen.waitShown(list, "Loaded notice"));
         SystemMessageAdapter.TextWithLinkViewHolder row = (SystemMessageAdapter.TextWithLinkViewHolder)
                 activity.adapter.onCreateViewHolder(list, MessageType.TEXT_WITH_LINK_MESSAGE);
         com.elvevik.fenvolin.data.model.response.RespSystemMessage linked = new com.elvevik.fenvolin.data.model.response.RespSystemMessage();
@@ -111,5 +101,16 @@ public class SystemMessageActivityTest {
         row.jump();
         Intent second = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(second), second == null || !second.toUri(0).contains("a.example"));
+    }
+
+    /** Opens the notice list, signed in, with the server's one "Loaded notice" shown. */
+    private SystemMessageActivity openWithLoadedNotice() throws Exception {
+        program.server.answerVap("kdserver/message.getSysMessageList",
+                "[{\"referenceType\":1,\"content\":\"Loaded notice\",\"receiveTime\":1700000000000}]");
+        ProgramServer.signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vdidealife://idl/my/sysmessagelist"));
+        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
+        assertTrue(OnScreen.waitShown(activity.findViewById(R.id.idl_rec), "Loaded notice"));
+        return activity;
     }
 }
